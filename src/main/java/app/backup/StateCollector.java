@@ -1,0 +1,33 @@
+package app.backup;
+
+import app.certificates.ApiResult;
+
+import uk.b0_2;
+
+public final class StateCollector implements qo.i_2 {
+    public final int kind;
+    public final MigrationViewModel viewModel;
+    public StateCollector(MigrationViewModel migrationViewmodel, int i) {
+        kind = i;
+        viewModel = migrationViewmodel;
+    }
+    
+    @Override
+    public final Object g(Object obj, yk.c_2 continuation) {
+        // Kind 0 forwards each ApiResult to importState, any other kind to migrationResultState.
+        // It never suspends and always returns b0_2.a.
+        switch (kind) {
+            case 0 -> {
+                // An emitted value that is not an ApiResult throws ClassCastException here.
+                ApiResult apiResult = (ApiResult)obj;
+                MigrationViewModel migrationViewModel = this.viewModel;
+                migrationViewModel.importState.j(apiResult);
+            }
+            default -> {
+                ApiResult apiResult = (ApiResult)obj;
+                MigrationViewModel migrationViewModel = this.viewModel;
+                migrationViewModel.migrationResultState.j(apiResult);
+            }
+        }
+        return b0_2.a;
+    }}

@@ -1,0 +1,33 @@
+package app.balance;
+
+import continuations.ContinuationImpl;
+
+import intrinsics.CoroutineSingletons;
+
+import stdlib.Result;
+
+/**
+ * Resume state for CustomerBalanceService.recordDeposit. No locals are saved here.
+ */
+public final class SaveStateContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final CustomerBalanceService this$0;
+
+    public SaveStateContinuation(CustomerBalanceService service, ContinuationImpl cont) {
+        super(cont);
+        this.this$0 = service;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= 0x80000000;
+        Object result = this.this$0.recordDeposit(null, null, null, null, this);
+        // A finished value is boxed in Result. The suspension marker is returned unchanged.
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return new Result(result);
+    }
+}

@@ -1,0 +1,36 @@
+package app.bridge3;
+
+import net.lorsavia.zw.wiiva.domain.model.IntegrationSetup;
+import items.Entry;
+
+/**
+ * Builds an empty array sized one slot per source flow; index selects the element type.
+ */
+public final class ArrayFactory implements jl.a_2 {
+   public final int index;
+   public final qo.h_2[] sources;
+
+   public ArrayFactory(qo.h_2[] sources, int index) {
+      this.sources = sources;
+      this.index = index;
+   }
+
+   @Override
+   public final Object invoke() {
+      // Cases 0 and 1 both give String arrays, and any index above 3 gives IntegrationSetup.
+      switch (this.index) {
+         case 0:
+            return new String[this.sources.length];
+         case 1:
+            return new String[this.sources.length];
+         case 2:
+            return new Entry[this.sources.length];
+         case 3:
+            return new Object[this.sources.length];
+         default:
+         {
+            return new IntegrationSetup[this.sources.length];
+         }
+      }
+   }
+}

@@ -1,0 +1,55 @@
+package app.bridge3
+
+import kotlinx.coroutines.flow.FlowCollector
+import net.lorsavia.zw.wiiva.domain.model.IntegrationSetup
+import v8.NoStatus
+import v8.Status
+
+/**
+ * Transforms used when combining flows: each case turns the array of latest values
+ * into a single item that is emitted to the collector.
+ */
+class SettingsLoadLambda(
+    private val caseIndex: Int
+) {
+    /**
+     * caseIndex selects the transform. Parameters are read by position, so a changed order or type
+     * throws ClassCastException.
+     */
+    suspend operator fun invoke(receiver: FlowCollector<Any?>, vararg parameters: Any?) {
+        when (caseIndex) {
+            // Same defaults as loadSettings: a missing enabled flag is false, blank printer fields
+            // become null, and an unparsable port falls back to 9100.
+            0 -> {
+                receiver.emit(
+                    BridgeConfig(
+                        enabled = (parameters[0] as String?)?.toBoolean() ?: false,
+                        printerMac = (parameters[1] as String?)?.takeUnless { it.isBlank() },
+                        printerName = (parameters[2] as String?)?.takeUnless { it.isBlank() },
+                        stationLabel = parameters[3] as String? ?: "",
+                        port = (parameters[4] as String?)?.toIntOrNull() ?: 9100
+                    )
+                )
+            }
+            // Missing or unparsable values stay null instead of taking a default.
+            1 -> {
+                receiver.emit(
+                    SyncResult(
+                        lastAttemptAt = (parameters[0] as String?)?.toLongOrNull(),
+                        success = (parameters[1] as String?)?.toBoolean(),
+                        message = (parameters[2] as String?)?.takeUnless { it.isBlank() }
+                    )
+                )
+            }
+            2 -> {
+                val statuses = parameters.map { it as Status? }
+                // First status that differs from the neutral one, otherwise the neutral one
+                receiver.emit(statuses.firstOrNull { it != NoStatus } ?: NoStatus)
+            }
+            else -> {
+                // Keeps parameter order. Any element that is not an IntegrationSetup throws.
+                receiver.emit(parameters.map { it as IntegrationSetup })
+            }
+        }
+    }
+}

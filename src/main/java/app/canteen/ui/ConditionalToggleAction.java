@@ -1,0 +1,41 @@
+package app.canteen.ui;
+
+import app.bridge2.ComposeState;
+import app.bridge2.MutableState;
+
+import basics.Unit;
+
+public final class ConditionalToggleAction implements functions.Function0 {
+    public final float threshold;
+    public final functions.Function0 action;
+    public final ComposeState animatable;
+    public final MutableState visibleState;
+
+    public ConditionalToggleAction(float threshold, functions.Function0 action, ComposeState animatable, MutableState visibleState) {
+        this.threshold = threshold;
+        this.action = action;
+        this.animatable = animatable;
+        this.visibleState = visibleState;
+    }
+
+    @Override
+    public final Object invoke() {
+        ComposeState animatable2 = this.animatable;
+        // The action fires only when the value is below the threshold and the visible state is
+        // currently false.
+        if (animatable2.getFloatValue() < this.threshold) {
+            MutableState visible2 = this.visibleState;
+            if (!(Boolean) visible2.getValue()) {
+                // The state is set to true before the action runs, so the action sees it as
+                // visible.
+                visible2.setValue(true);
+                this.action.invoke();
+            }
+        }
+        // The value and the visible state are always reset afterwards, even when the action ran,
+        // so a true visible state lasts only during the action.
+        animatable2.setFloatValue(0.0f);
+        this.visibleState.setValue(false);
+        return Unit.INSTANCE;
+    }
+}

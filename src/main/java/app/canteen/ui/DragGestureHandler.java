@@ -1,0 +1,51 @@
+package app.canteen.ui;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+import app.background.MappingLambda;
+import app.coroutine.MultiActionLambda;
+import app.pos.ui.DeferredAction;
+
+import app.bridge2.c1_2;
+import app.bridge2.y0_2;
+
+import app.util.v0_2;
+
+import uk.b0_2;
+
+/**
+ * Rebuilds all its gesture callbacks on every invocation from the threshold, the start callback
+ * and the two state holders given at construction.
+ */
+public final class DragGestureHandler implements PointerInputEventHandler {
+    public final float dragThreshold;
+    public final jl.a_2 onDragStart;
+    public final c1_2 state;
+    public final y0_2 scope;
+
+    public DragGestureHandler(float dragThreshold, jl.a_2 onDragStart, c1_2 state, y0_2 mutableState) {
+        this.dragThreshold = dragThreshold;
+        this.onDragStart = onDragStart;
+        this.state = state;
+        this.scope = mutableState;
+    }
+
+    @Override
+    public final Object invoke(u3.v_2 pointerInputScope, yk.c_2 continuation) {
+        ConditionalToggleAction conditionalToggleAction = new ConditionalToggleAction(this.dragThreshold, this.onDragStart, this.state, this.scope);
+        DeferredAction deferredAction = new DeferredAction(this.state, 4, this.scope);
+        MultiActionLambda pausableState = new MultiActionLambda(14, this.state);
+        float f = l1.y_2.a;
+        MappingLambda mappingLambda = new MappingLambda(21);
+        Object UniqueIdSource = v0_2.c(pointerInputScope, new l1.v_2(mappingLambda, pausableState, conditionalToggleAction, deferredAction, null), continuation);
+        zk.a_2 coroutineSingletons = zk.a_2.COROUTINE_SUSPENDED;
+        b0_2 unit = b0_2.a;
+        // Anything but the suspension marker means the gesture handling has finished
+        if (UniqueIdSource != coroutineSingletons) {
+            UniqueIdSource = unit;
+        }
+        // Callers only ever get the suspension marker or unit, so whatever the gesture loop itself
+        // returns is discarded.
+        return UniqueIdSource == coroutineSingletons ? UniqueIdSource : unit;
+    }
+}

@@ -1,0 +1,49 @@
+package app.canteen.ui;
+
+import java.math.BigDecimal;
+
+import jl.a_2;
+import jl.n_2;
+
+import uk.b0_2;
+
+/**
+ * Restart lambda for SalesScreens.ItemRow. It keeps every argument so the row can be composed
+ * again with the same values.
+ */
+public final class FormFieldCallback implements n_2 {
+    public final String title;
+    public final String hint;
+    public final BigDecimal amount;
+    public final boolean enabled;
+    public final boolean visible;
+    public final boolean readOnly;
+    public final a_2 onChange;
+    public final a_2 onEvent1;
+    public final a_2 onEvent2;
+    public final a_2 onEvent3;
+    public final b3.t_2 modifier;
+
+    public FormFieldCallback(String str, String str2, BigDecimal bigDecimal, boolean z, boolean z2, boolean z3, a_2 function0, a_2 function02, a_2 function03, a_2 function04, b3.t_2 modifier2, int i) {
+        this.title = str;
+        this.hint = str2;
+        this.amount = bigDecimal;
+        this.enabled = z;
+        this.visible = z2;
+        this.readOnly = z3;
+        this.onChange = function0;
+        this.onEvent1 = function02;
+        this.onEvent2 = function03;
+        this.onEvent3 = function04;
+        this.modifier = modifier2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p2.r_2 composer = (p2.r_2) obj;
+        ((Integer) obj2).intValue();
+        int i = p2.b_2.A(1);
+        SalesScreens.ItemRow(this.title, this.hint, this.amount, this.enabled, this.visible, this.readOnly, this.onChange, this.onEvent1, this.onEvent2, this.onEvent3, this.modifier, composer, i);
+        return b0_2.a;
+    }
+}

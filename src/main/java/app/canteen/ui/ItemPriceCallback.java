@@ -1,0 +1,51 @@
+package app.canteen.ui;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import jl.a_2;
+import jl.k;
+import jl.n_2;
+
+import uk.b0_2;
+
+/**
+ * Restart lambda for SalesScreens.ReceiptTotals. It holds every argument so the totals can be
+ * composed again with identical values.
+ */
+public final class ItemPriceCallback implements n_2 {
+    public final List items;
+    public final BigDecimal minPrice;
+    public final BigDecimal maxPrice;
+    public final String label;
+    public final String secondaryLabel;
+    public final a_2 onReset;
+    public final a_2 onApply;
+    public final boolean showDetails;
+    public final n_2 itemContent;
+    public final k onValueChange;
+    public final b3.t_2 modifier;
+
+    public ItemPriceCallback(List list, BigDecimal bigDecimal, BigDecimal bigDecimal2, String str, String str2, a_2 function0, a_2 function02, boolean z, n_2 function2, k function1, b3.t_2 modifier2, int i) {
+        this.items = list;
+        this.minPrice = bigDecimal;
+        this.maxPrice = bigDecimal2;
+        this.label = str;
+        this.secondaryLabel = str2;
+        this.onReset = function0;
+        this.onApply = function02;
+        this.showDetails = z;
+        this.itemContent = function2;
+        this.onValueChange = function1;
+        this.modifier = modifier2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p2.r_2 composer = (p2.r_2) obj;
+        ((Integer) obj2).intValue();
+        int i = p2.b_2.A(1);
+        SalesScreens.ReceiptTotals(this.items, this.minPrice, this.maxPrice, this.label, this.secondaryLabel, this.onReset, this.onApply, this.showDetails, this.itemContent, this.onValueChange, this.modifier, composer, i);
+        return b0_2.a;
+    }
+}

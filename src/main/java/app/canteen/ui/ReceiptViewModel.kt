@@ -1,0 +1,289 @@
+package app.canteen.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.fiscal3.CurrencyConverter
+import app.repository.CategoryRepositoryImpl
+import app.repository.ItemRepositoryImpl
+import app.util.DecimalUtils
+import app.prinezo.api.PrinezoApi2
+import app.prinezo.api.PrinezoDayApi
+import com.google.android.gms.internal.measurement.i4_2
+import java.math.BigDecimal
+import java.util.Date
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import net.lorsavia.zw.wiiva.domain.model.Category
+import net.lorsavia.zw.wiiva.domain.model.Item
+import net.lorsavia.zw.wiiva.domain.model.anyPrice
+import net.lorsavia.zw.wiiva.domain.model.priceFor
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax
+import net.lorsavia.zw.wiiva.domain.model.prinezo.TaxCode
+
+// Kotlin-specific state holder for UI with StateFlow properties
+class ReceiptViewModel(
+    private val itemRepository: ItemRepositoryImpl,
+    private val categoryRepository: CategoryRepositoryImpl,
+    private val preferencesRepository: PrinezoApi2,
+    private val deviceRepository: PrinezoDayApi,
+    private val currencyConverter: CurrencyConverter,
+    private val analytics: i4_2?,
+) : ViewModel() {
+
+
+    /**
+     * The currency starts as USD until the preference flow emits.
+     */
+    private val _receiptState = MutableStateFlow(
+        CanteenPosUiState(
+            lineItems = emptyList(),
+            currency = "USD",
+            totalAmount = BigDecimal.ZERO,
+            totalQuantity = BigDecimal.ZERO,
+            favouriteItems = emptyList(),
+            categoryItems = emptyList(),
+            selectedCategory = null,
+            categories = emptyList(),
+            visitedCategoryIds = emptySet(),
+            enabledCategoryIds = emptyList(),
+            favouriteItemIds = emptySet(),
+            defaultFavouriteItems = emptyList(),
+            currentDevice = null,
+            isPosConfigured = false,
+            isDeviceActivated = false,
+            isFiscalizationEnabled = false,
+            isOnline = false,
+            companyName = "",
+            metadata = null,
+            showReportingFields = true,
+            error = null
+        )
+    )
+
+    val receiptState: StateFlow<CanteenPosUiState> = _receiptState.asStateFlow()
+
+    // Global list of all items
+    private val itemsFlow = MutableStateFlow<List<Item>>(emptyList())
+
+    // Global list of all categories
+    private val categoriesFlow = MutableStateFlow<List<Category>>(emptyList())
+
+    private val taxesFlow = MutableStateFlow<List<Tax>>(emptyList())
+
+    private val exchangeRatesFlow = MutableStateFlow<List<Any>>(emptyList())
+
+    // Track categories that the user has chosen
+    private val selectedCategoryIds = mutableListOf<String>()
+
+    init {
+        // Load initial data
+        viewModelScope.launch {
+            // These collectors run for the life of viewModelScope. Each emission refreshes the
+            // state derived from it.
+            itemRepository.getAllItems().collect { items ->
+                itemsFlow.value = items
+                filterVisibleItems()
+            }
+        }
+        viewModelScope.launch {
+            categoryRepository.getAllCategories().collect { categories ->
+                categoriesFlow.value = categories
+                updateCategories()
+            }
+        }
+        viewModelScope.launch {
+            taxesFlow.value = createDefaultTaxes()
+        }
+        viewModelScope.launch {
+            exchangeRatesFlow.value = currencyConverter.getRates()
+        }
+        viewModelScope.launch {
+            preferencesRepository.currency.collect { currency ->
+                _receiptState.value = _receiptState.value.copy(currency = currency)
+            }
+        }
+        viewModelScope.launch {
+            deviceRepository.currentDevice.collect { device ->
+                _receiptState.value = _receiptState.value.copy(currentDevice = device)
+            }
+        }
+    }
+
+
+    /**
+     * Lines are merged by receiptLineName, so two items with the same name share one line. A
+     * merged line keeps the price it was first added at, even if the currency has changed since.
+     */
+    suspend fun addItemLine(item: Item) {
+        var state = _receiptState.value
+        val index = state.lineItems.indexOfFirst { it.receiptLineName == item.receiptLineName }
+        val newLines = if (index >= 0) {
+            val line = state.lineItems[index]
+            val newQty = line.receiptLineQuantity.add(BigDecimal.ONE)
+            // A line with no price totals zero. Example: price 2.50 and quantity going from 2 to 3
+            // gives a total of 7.50.
+            val lineTotal = newQty.multiply(line.receiptLinePrice ?: BigDecimal.ZERO)
+            state.lineItems.toMutableList().also {
+                it[index] = line.copy(receiptLineQuantity = newQty, receiptLineTotal = lineTotal)
+            }
+        } else {
+            val price: BigDecimal = resolvePrice(item, state.currency)
+            // Resolve tax: use item.taxId if set, otherwise prefer a 15% tax, then any positive rate, then the first tax
+            val taxIdValue = item.taxId ?:
+                taxesFlow.value.firstOrNull { it.taxPercent == 15.0 }?.taxID ?:
+                taxesFlow.value.firstOrNull { (it.taxPercent ?: 0.0) > 0.0 }?.taxID ?:
+                taxesFlow.value.firstOrNull()?.taxID ?: 0
+            val tax = taxesFlow.value.find { it.taxID == taxIdValue }
+            // An exempt tax has a null percent and is recorded as a 0.0 rate.
+            val taxRate = tax?.taxPercent ?: 0.0
+            val newLine = ReceiptLine(
+                receiptLineType = item.receiptLineType ?: "GOODS",
+                receiptLineNo = state.lineItems.size + 1,
+                receiptLineHSCode = item.receiptLineHSCode,
+                receiptLineName = item.receiptLineName,
+                receiptLinePrice = price,
+                receiptLineQuantity = BigDecimal.ONE,
+                receiptLineTotal = price,
+                taxCode = item.taxCode?.let { TaxCode.valueOf(it) },
+                taxPercent = DecimalUtils.fromDoubleObject(taxRate),
+                taxid = taxIdValue
+            )
+            state.lineItems + newLine
+        }
+        _receiptState.value = state.copy(lineItems = newLines)
+        recalculateTotals()
+    }
+
+    fun createDefaultTaxes(): List<Tax> {
+        val date = Date()
+        return listOf(
+            Tax(taxID = 1, taxPercent = 15.0, taxName = "VAT 15%", validFrom = date, validTill = null),
+            Tax(taxID = 2, taxPercent = 0.0, taxName = "Zero Rate", validFrom = date, validTill = null),
+            Tax(taxID = 3, taxPercent = null, taxName = "Exempt", validFrom = date, validTill = null)
+        )
+    }
+
+    // Favourite items filter
+    private fun filterVisibleItems() {
+        val favIds = _receiptState.value.favouriteItemIds
+        // favouriteItemIds starts empty, so this list stays empty until favourites are set. It is
+        // rebuilt on every item emission.
+        val visible = itemsFlow.value.filter { item -> favIds.contains(item.uuid) }
+
+        _receiptState.value = _receiptState.value.copy(favouriteItems = visible)
+    }
+
+    // Category refresh
+    fun refreshCategoryFilter() {
+        // Mark the selected category as visited and remember it
+        val currentSelected = _receiptState.value.selectedCategory
+        if (currentSelected != null) {
+            val newVisited = _receiptState.value.visitedCategoryIds + currentSelected
+
+            // Prevents the same id from being added to the chosen list twice.
+            if (!selectedCategoryIds.contains(currentSelected)) {
+                selectedCategoryIds.add(currentSelected)
+            }
+
+            // Leaving a category also clears the device and the configuration flags. It moves the
+            // category into the visited set and the chosen list before the categories are
+            // re-sorted.
+            _receiptState.value = _receiptState.value.copy(
+                selectedCategory = null,
+                categoryItems = emptyList(),
+                visitedCategoryIds = newVisited,
+                currentDevice = null,
+                isPosConfigured = false,
+                isDeviceActivated = false,
+                isFiscalizationEnabled = false
+            )
+            updateCategories()
+        } else {
+            // With nothing selected, the visited and chosen sets stay as they are and the category
+            // order is not rebuilt.
+            _receiptState.value = _receiptState.value.copy(
+                selectedCategory = null,
+                categoryItems = emptyList(),
+                currentDevice = null,
+                isPosConfigured = false,
+                isDeviceActivated = false,
+                isFiscalizationEnabled = false
+            )
+        }
+    }
+
+    private suspend fun resolvePrice(item: Item, currency: String): BigDecimal {
+        // 1. Try exact match in requested currency
+        item.priceFor(currency)?.let { return it }
+
+        // 2. No exact match — take any available price and try converting it
+        val any = item.anyPrice
+        if (any == null) {
+            // No prices at all — fall back to defaultPrice or receiptLinePrice
+            return item.defaultPrice ?: item.receiptLinePrice ?: BigDecimal.ZERO
+        }
+        val (anyCurrency, anyPrice) = any
+
+        // Currency codes are compared case-insensitively, so no conversion is needed when only the
+        // case differs.
+        if (anyCurrency.equals(currency, ignoreCase = true)) return anyPrice
+
+        // 3. Convert using the currency converter
+        return currencyConverter.convert(
+            amount = anyPrice,
+            fromCurrency = anyCurrency,
+            toCurrency = currency,
+            timestamp = System.currentTimeMillis(),
+        ) ?: anyPrice // fall back to raw price in wrong currency rather than 0
+    }
+
+    fun filterItemsByCategory(categoryId: String) {
+        // An unknown categoryId gives an empty list.
+        val items = itemsFlow.value.filter { it.categoryId == categoryId }
+
+        _receiptState.value = _receiptState.value.copy(categoryItems = items)
+    }
+
+    private fun updateCategories() {
+        val allCategories = categoriesFlow.value
+        val current = _receiptState.value
+        val visited = current.visitedCategoryIds
+        val chosen = selectedCategoryIds.toSet()
+
+        // Non-visited categories
+        val categories = allCategories
+            .filter { !visited.contains(it.uuid) && !chosen.contains(it.uuid) }
+            .sortedWith(compareBy<Category> { it.categoryName })
+
+        // Visited categories
+        val visitedCategories = allCategories
+            .filter { chosen.contains(it.uuid) || visited.contains(it.uuid) }
+            .sortedWith(compareBy<Category> { it.categoryName })
+
+        _receiptState.value = current.copy(categories = categories + visitedCategories)
+    }
+
+    private fun recalculateTotals() {
+        // Both totals are recomputed from scratch. An empty receipt gives zero for each.
+        val total = _receiptState.value.lineItems.fold(
+            BigDecimal.ZERO
+        ) { acc: BigDecimal, line: ReceiptLine ->
+            acc.add(line.receiptLineTotal)
+        }
+
+        val qty = _receiptState.value.lineItems.fold(
+            BigDecimal.ZERO
+        ) { acc: BigDecimal, line: ReceiptLine ->
+            acc.add(line.receiptLineQuantity)
+        }
+
+        _receiptState.value = _receiptState.value.copy(
+            totalAmount = total,
+            totalQuantity = qty
+        )
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.certificates
+
+data class ErrorStatus(
+    val code: Int,
+    val message: String
+) : ApiResult() {
+    override fun toString(): String = "Error(code=$code, message=$message)"
+}

@@ -1,0 +1,5 @@
+package app.certificates
+
+data class LoadingStatus(val message: String = "") : ApiResult() {
+    override fun toString(): String = "Loading(message=$message)"
+}

@@ -1,0 +1,56 @@
+package app.checkout2;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Sends the entered code, amount and rate through $nodata.i, together with the serial and the
+ * selected device value.
+ */
+public final class AmountSubmitter implements Function0 {
+    public final jl.q_2 $nodata;
+    public final boolean $selected;
+    public final MutableState $amountState;
+    public final MutableState $rateState;
+    public final MutableState $codeState;
+    public final MutableState $serialState;
+    public final p2.d1_2 $selectedSerialDevice$delegate;
+
+    public AmountSubmitter(jl.q_2 session, boolean selected, MutableState $amountState, MutableState $rateState, MutableState $codeState, MutableState $serialState, p2.d1_2 $selectedSerialDevice$delegate) {
+        this.$nodata = session;
+        this.$selected = selected;
+        this.$amountState = $amountState;
+        this.$rateState = $rateState;
+        this.$codeState = $codeState;
+        this.$serialState = $serialState;
+        this.$selectedSerialDevice$delegate = $selectedSerialDevice$delegate;
+    }
+
+    /**
+     * The try also covers $nodata.i itself, so an exception thrown by that call is swallowed as
+     * well.
+     */
+    @Override
+    public final Object invoke() {
+        try {
+            Double it = fo.v_2.h((String) this.$amountState.getValue());
+            // When fo.v_2.h returns null, the amount falls back to 0.0 and the rate below falls
+            // back to 1.0.
+            double amount = it != null ? it.doubleValue() : 0.0d;
+            Double it2 = fo.v_2.h((String) this.$rateState.getValue());
+            double rate = it2 != null ? it2.doubleValue() : 1.0d;
+            // Nothing is sent when fo.p_2.I returns true for the code. The serial is sent only
+            // when $selected is set; otherwise "" is sent.
+            if (!fo.p_2.I((String) this.$codeState.getValue())) {
+                String code = (String) this.$codeState.getValue();
+                this.$nodata.i(code, this.$selected ? (String) this.$serialState.getValue() : "", amount, rate,
+                        this.$selectedSerialDevice$delegate.g());
+            }
+        } catch (Exception error) {
+            // Invalid input is ignored
+        }
+        return Unit.INSTANCE;
+    }
+}

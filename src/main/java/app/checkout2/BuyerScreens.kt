@@ -1,0 +1,491 @@
+package app.checkout2
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import app.prinezo.api.PrinezoApi2
+import coroutines.ContextProvider
+import filter.CreateFilterViewModel
+import functions.BuyerCallback
+import functions.LineCallback
+import app.home.compose.HomeScreenContent
+import app.integrations.ActionContentLambda
+import app.payment.ui.ScaffoldHelper
+import net.lorsavia.zw.wiiva.domain.model.Item
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax
+import app.db.queries.ContentLambda
+import app.receipt.ui2.AsyncActionCoroutine
+import app.receipt.ui2.TaxSelectionHandler
+import receipt.isValidHsCode
+import receipt.showCloseDialog
+import receipt.showTaxSearch
+import app.repository.CustomerRepositoryImpl
+import app.bridge2.ComposeHelpers
+import app.bridge2.ComposeStaticState
+import app.bridge2.Composer
+import app.bridge2.LineItemIndexHolder
+import app.bridge2.MutableState
+import util.rememberValue
+
+object BuyerScreens {
+        @JvmStatic
+        fun addBuyerScreen(
+            onAddBuyer: BuyerCallback,
+            onNavigateBack: Function0<Unit>,
+            customerRepositoryImpl: CustomerRepositoryImpl?,
+            prinezoApiImpl: PrinezoApi2?,
+            existingBuyer: Buyer?,
+            composer: Composer,
+            changed: Int,
+            defaultsChanged: Int
+        ) {
+            composer.startRestartGroup(429967246)
+            // Each parameter gets a changed flag (4, 32) or an unchanged flag (2, 16) in its own
+            // slot.
+            var changed2: Int = changed or (if (composer.changedInstance(onAddBuyer)) 4 else 2) or (if (composer.changedInstance(onNavigateBack)) 32 else 16)
+            var changed3: Int
+            // Bit 4 of defaultsChanged marks customerRepositoryImpl as defaulted. Its slot then
+            // gets 384 instead of a change check.
+            if ((defaultsChanged and 4) != 0) {
+                changed3 = changed2 or 384
+            } else if (composer.changed(customerRepositoryImpl)) {
+                changed3 = changed2 or 256
+            } else {
+                changed3 = changed2 or 128
+            }
+            var changed4: Int
+            // Bit 8 marks prinezoApiImpl as defaulted, in the same way as the repository above.
+            if ((defaultsChanged and 8) != 0) {
+                changed4 = changed3 or 3072
+            } else if (composer.changed(prinezoApiImpl)) {
+                changed4 = changed3 or 2048
+            } else {
+                changed4 = changed3 or 1024
+            }
+            var changed5: Int
+            if (composer.changed(existingBuyer)) {
+                changed5 = changed4 or 16384
+            } else {
+                changed5 = changed4 or 8192
+            }
+            // Values handed to the restart scope; defaulted parameters become null when executed
+            var scopeCustomerRepo = customerRepositoryImpl
+            var scopePrinezoApi = prinezoApiImpl
+            // The body is skipped only when every parameter is reported unchanged and bit 0 is
+            // clear. 9363 masks bit 0 plus the low bit of each slot (1+2+16+128+1024+8192), and
+            // 9362 is that mask without bit 0. A defaulted slot (384) also carries the 128 bit, so
+            // it counts as unchanged.
+            if (composer.shouldExecute(changed5 and 1, (changed5 and 9363) != 9362)) {
+                var currentCustomerRepo = customerRepositoryImpl
+                var customerRepositoryImpl2: CustomerRepositoryImpl?
+                if ((defaultsChanged and 4) != 0) {
+                    customerRepositoryImpl2 = null
+                } else {
+                    customerRepositoryImpl2 = currentCustomerRepo
+                }
+                var currentPrinezoApi = prinezoApiImpl
+                var prinezoApiImpl2: PrinezoApi2?
+                if ((defaultsChanged and 8) != 0) {
+                    prinezoApiImpl2 = null
+                } else {
+                    prinezoApiImpl2 = currentPrinezoApi
+                }
+                var str = ""
+                var rememberValue = composer.rememberedValue()
+                var z = false
+                var z2 = false
+                // The form fields are re-created whenever the buyer argument changes
+                if (((changed5 and 57344) == 16384) || rememberValue == ComposeStaticState.Empty) {
+                    if (existingBuyer != null) {
+                        str = existingBuyer.buyerRegisterName ?: ""
+                    }
+                    rememberValue = ComposeHelpers.mutableStateOf(str)
+                    composer.updateRememberedValue(rememberValue)
+                }
+                var state = rememberValue as MutableState<Any?>
+                rememberValue = composer.rememberedValue()
+                if (((changed5 and 57344) == 16384) || rememberValue == ComposeStaticState.Empty) {
+                    rememberValue = ComposeHelpers.mutableStateOf(existingBuyer?.buyerTIN ?: "")
+                    composer.updateRememberedValue(rememberValue)
+                }
+                var state2 = rememberValue as MutableState<Any?>
+                rememberValue = composer.rememberedValue()
+                if (((changed5 and 57344) == 16384) || rememberValue == ComposeStaticState.Empty) {
+                    rememberValue = ComposeHelpers.mutableStateOf(existingBuyer?.vatNumber ?: "")
+                    composer.updateRememberedValue(rememberValue)
+                }
+                var state3 = rememberValue as MutableState<Any?>
+                rememberValue = composer.rememberedValue()
+                if (((changed5 and 57344) == 16384) || rememberValue == ComposeStaticState.Empty) {
+                    rememberValue = ComposeHelpers.mutableStateOf(existingBuyer?.buyerContacts?.phoneNo ?: "")
+                    composer.updateRememberedValue(rememberValue)
+                }
+                var state4 = rememberValue as MutableState<Any?>
+                rememberValue = composer.rememberedValue()
+                if (((changed5 and 57344) == 16384) || rememberValue == ComposeStaticState.Empty) {
+                    rememberValue = ComposeHelpers.mutableStateOf(existingBuyer?.buyerContacts?.email ?: "")
+                    composer.updateRememberedValue(rememberValue)
+                }
+                var state5 = rememberValue as MutableState<Any?>
+                rememberValue = composer.rememberedValue()
+                if (((changed5 and 57344) == 16384) || rememberValue == ComposeStaticState.Empty) {
+                    rememberValue = ComposeHelpers.mutableStateOf(existingBuyer?.buyerAddress?.province ?: "")
+                    composer.updateRememberedValue(rememberValue)
+                }
+                var state6 = rememberValue as MutableState<Any?>
+                rememberValue = composer.rememberedValue()
+                if (((changed5 and 57344) == 16384) || rememberValue == ComposeStaticState.Empty) {
+                    rememberValue = ComposeHelpers.mutableStateOf(existingBuyer?.buyerAddress?.city ?: "")
+                    composer.updateRememberedValue(rememberValue)
+                }
+                var state7 = rememberValue as MutableState<Any?>
+                rememberValue = composer.rememberedValue()
+                if (((changed5 and 57344) == 16384) || rememberValue == ComposeStaticState.Empty) {
+                    rememberValue = ComposeHelpers.mutableStateOf(existingBuyer?.buyerAddress?.street ?: "")
+                    composer.updateRememberedValue(rememberValue)
+                }
+                var state8 = rememberValue as MutableState<Any?>
+                rememberValue = composer.rememberedValue()
+                if (((changed5 and 57344) == 16384) || rememberValue == ComposeStaticState.Empty) {
+                    rememberValue = ComposeHelpers.mutableStateOf(existingBuyer?.buyerAddress?.houseNo ?: "")
+                    composer.updateRememberedValue(rememberValue)
+                }
+                var state9 = rememberValue as MutableState<Any?>
+                rememberValue = composer.rememberedValue()
+                if (((changed5 and 57344) == 16384) || rememberValue == ComposeStaticState.Empty) {
+                    rememberValue = ComposeHelpers.mutableStateOf(existingBuyer?.buyerAddress?.district ?: "")
+                    composer.updateRememberedValue(rememberValue)
+                }
+                var state10 = rememberValue as MutableState<Any?>
+                // z is true when an existing buyer is being edited.
+                if (existingBuyer != null) {
+                    z = true
+                }
+                // The states from here on are created once and never reset when existingBuyer
+                // changes.
+                rememberValue = composer.rememberedValue()
+                if (rememberValue == ComposeStaticState.Empty) {
+                    rememberValue = ComposeHelpers.mutableStateOf("")
+                    composer.updateRememberedValue(rememberValue)
+                }
+                var state11 = rememberValue as MutableState<Any?>
+                rememberValue = composer.rememberedValue()
+                if (rememberValue == ComposeStaticState.Empty) {
+                    rememberValue = ComposeHelpers.mutableStateOf(false)
+                    composer.updateRememberedValue(rememberValue)
+                }
+                var state12 = rememberValue as MutableState<Any?>
+                rememberValue = composer.rememberedValue()
+                if (rememberValue == ComposeStaticState.Empty) {
+                    rememberValue = ComposeHelpers.mutableStateOf(emptyList<Any?>())
+                    composer.updateRememberedValue(rememberValue)
+                }
+                var state13 = rememberValue as MutableState<Any?>
+                rememberValue = composer.rememberedValue()
+                if (rememberValue == ComposeStaticState.Empty) {
+                    rememberValue = ComposeHelpers.mutableStateOf(false)
+                    composer.updateRememberedValue(rememberValue)
+                }
+                var state14 = rememberValue as MutableState<Any?>
+                rememberValue = composer.rememberedValue()
+                if (rememberValue == ComposeStaticState.Empty) {
+                    rememberValue = ComposeHelpers.mutableStateOf(null)
+                    composer.updateRememberedValue(rememberValue)
+                }
+                var state15 = rememberValue as MutableState<Any?>
+                rememberValue = composer.rememberedValue()
+                if (rememberValue == ComposeStaticState.Empty) {
+                    rememberValue = ComposeHelpers.rememberCoroutineScope(composer)
+                    composer.updateRememberedValue(rememberValue)
+                }
+                var continuationVar = rememberValue as ContextProvider
+                // The two branches open replace groups with different keys, so adding or dropping
+                // the repository swaps the slot contents instead of misreading them. The single
+                // end(false) closes whichever group was opened.
+                if (customerRepositoryImpl2 != null) {
+                    composer.startReplaceGroup(1563934385)
+                    var str2 = state11.value as String
+                    var rememberValueVar2 = composer.rememberedValue()
+                    // The effect body is rebuilt only when the repository argument changes (896
+                    // mask equals 256). Otherwise the remembered one is reused.
+                    if (((changed5 and 896) == 256) || rememberValueVar2 == ComposeStaticState.Empty) {
+                        rememberValueVar2 = AsyncActionCoroutine(customerRepositoryImpl2, state11, state13, state12, null)
+                        composer.updateRememberedValue(rememberValueVar2)
+                    }
+                    // The effect is keyed on the current state11 text, so every change to that
+                    // text relaunches it.
+                    ComposeHelpers.launchedEffect(str2, rememberValueVar2 as Function2<*, *, *>, composer)
+                } else {
+                    composer.startReplaceGroup(1558964372)
+                }
+                composer.end(false)
+                // z2 is true only once the name field holds non-blank text.
+                if (!(state.value as String).isBlank()) {
+                    z2 = true
+                }
+                ScaffoldHelper.scaffold(
+                    Modifier.testTag("addBuyerScreen"),
+                    rememberValue(1465947978, ActionContentLambda(z, onNavigateBack), composer),
+                    rememberValue(714398825, BuyerButtonsContent(onNavigateBack, state, state8, state7, state6, state9,
+                        state10, customerRepositoryImpl2, prinezoApiImpl2, continuationVar, state3, state2, state4, state5, onAddBuyer, z2, state14, state15, z), composer),
+                    null, null, 0, 0L,
+                    0L, null,
+                    rememberValue(-1887411489, HomeScreenContent(customerRepositoryImpl2, state12, state13, state11, state15, state,
+                        state2, state3, state4, state5, state6, state7, state8, state9, state10, prinezoApiImpl2, state14), composer),
+                    composer, 805306806, 504)
+                // The restart scope receives the values actually used here, so a later restart
+                // sees the same nulls for defaulted parameters.
+                scopeCustomerRepo = customerRepositoryImpl2
+                scopePrinezoApi = prinezoApiImpl2
+            } else {
+                composer.skipToGroupEnd()
+            }
+            var sVar = composer.endRestartGroup()
+            if (sVar != null) {
+                // The restart lambda repeats the call with the original changed and
+                // defaultsChanged values. It is attached only when endRestartGroup returns a
+                // scope.
+                var contentLambdaVar = ContentLambda(
+                    onAddBuyer,
+                    onNavigateBack,
+                    scopeCustomerRepo,
+                    scopePrinezoApi,
+                    existingBuyer,
+                    changed,
+                    defaultsChanged
+                )
+                sVar.block = contentLambdaVar
+            }
+        }
+
+        @JvmStatic
+        fun setStateValue(state: MutableState<Boolean>, value: Boolean) {
+            state.value = value
+        }
+
+    @JvmStatic
+    fun addLineItemScreen(
+        onAddLine: LineCallback,
+        onNavigateBack: Function0<Unit>,
+        availableTaxes: List<Tax>,
+        nextIndex: Int,
+        hsCodeRequired: Boolean,
+        availableItems: List<Item>,
+        activeReceipt: Boolean,
+        taxSearchResult: Function2<*, *, *>?,
+        composer: Composer,
+        changed: Int
+    ) {
+        composer.startRestartGroup(1463216368)
+        // Change flags for every parameter, two bits (three for the composer slot layout) each
+        val i = (changed or
+                (if (composer.changedInstance(onAddLine)) 4 else 2) or
+                (if (composer.changedInstance(onNavigateBack)) 32 else 16) or
+                (if (composer.changedInstance(availableTaxes)) 256 else 128) or
+                (if (composer.changed(nextIndex)) 2048 else 1024) or
+                (if (composer.changed(hsCodeRequired)) 16384 else 8192) or
+                (if (composer.changedInstance(availableItems)) 131072 else 65536) or
+                (if (composer.changed(activeReceipt)) 1048576 else 524288) or
+                (if (composer.changedInstance(taxSearchResult)) 8388608 else 4194304))
+        // The same skip test as in addBuyerScreen, over nine slots. 4793491 is bit 0 plus the low
+        // bit of each slot (1+2+16+…+4194304), and 4793490 is that value without bit 0.
+        if (composer.shouldExecute(i and 1, (i and 4793491) != 4793490)) {
+            composer.startDefaults()
+            if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                composer.skipToGroupEnd()
+            }
+            composer.endDefaults()
+            var lItemName = composer.rememberedValue()
+            // lHSCode holds the empty-slot sentinel. Every comparison with it below means the slot
+            // has not been filled yet.
+            val lHSCode = ComposeStaticState.Empty
+            if (lItemName == lHSCode) {
+                lItemName = ComposeHelpers.mutableStateOf("")
+                composer.updateRememberedValue(lItemName)
+            }
+            val lItemName2 = lItemName as MutableState<Any?>
+            var lHSCode2 = composer.rememberedValue()
+            if (lHSCode2 == lHSCode) {
+                lHSCode2 = ComposeHelpers.mutableStateOf("")
+                composer.updateRememberedValue(lHSCode2)
+            }
+            val lHSCode3 = lHSCode2 as MutableState<Any?>
+            var lSelectedItem = composer.rememberedValue()
+            if (lSelectedItem == lHSCode) {
+                lSelectedItem = ComposeHelpers.mutableStateOf("")
+                composer.updateRememberedValue(lSelectedItem)
+            }
+            val lSelectedItem2 = lSelectedItem as MutableState<Any?>
+            var lItemQuantity = composer.rememberedValue()
+            if (lItemQuantity == lHSCode) {
+                // Quantity is held as text and starts at "1.0".
+                lItemQuantity = ComposeHelpers.mutableStateOf("1.0")
+                composer.updateRememberedValue(lItemQuantity)
+            }
+            val lItemQuantity2 = lItemQuantity as MutableState<Any?>
+            var lQty = composer.rememberedValue()
+            if (lQty == lHSCode) {
+                lQty = ComposeHelpers.mutableStateOf(false)
+                composer.updateRememberedValue(lQty)
+            }
+            val lQty2 = lQty as MutableState<Boolean>
+            var lTaxRate = composer.rememberedValue()
+            if (lTaxRate == lHSCode) {
+                lTaxRate = ComposeHelpers.mutableStateOf(false)
+                composer.updateRememberedValue(lTaxRate)
+            }
+            val lTaxRate2 = lTaxRate as MutableState<Boolean>
+            var lTaxRatePtr = composer.rememberedValue()
+            if (lTaxRatePtr == lHSCode) {
+                // The holder takes nextIndex only on first composition. A later nextIndex does not
+                // replace it.
+                lTaxRatePtr = LineItemIndexHolder(nextIndex)
+                composer.updateRememberedValue(lTaxRatePtr)
+            }
+            val lTaxRatePtr2 = lTaxRatePtr as LineItemIndexHolder
+            var lTaxRatePtr3 = composer.rememberedValue()
+            if (lTaxRatePtr3 == lHSCode) {
+                lTaxRatePtr3 = ComposeHelpers.mutableStateOf("")
+                composer.updateRememberedValue(lTaxRatePtr3)
+            }
+            val lTaxRatePtr4 = lTaxRatePtr3 as MutableState<Any?>
+            var lSelectedTaxRate = composer.rememberedValue()
+            if (lSelectedTaxRate == lHSCode) {
+                lSelectedTaxRate = ComposeHelpers.mutableStateOf(null)
+                composer.updateRememberedValue(lSelectedTaxRate)
+            }
+            val lSelectedTaxRate2 = lSelectedTaxRate as MutableState<Any?>
+            // The tax whose taxID equals the holder's intValue is selected. If none matches, it is
+            // null and isValidHsCode receives a null percent.
+            val selectedTaxPercent = availableTaxes.firstOrNull { itx -> itx.taxID == lTaxRatePtr2.intValue }
+            val hsCodeValid = if (!hsCodeRequired) {
+                true
+            } else {
+                isValidHsCode(lHSCode3.value as String, selectedTaxPercent?.taxPercent)
+            }
+            // The add action needs a non-blank name and a non-blank selected item. The HS code is
+            // checked only when hsCodeRequired is set.
+            val validHSCode = !(lItemName2.value as String).isBlank() &&
+                    !(lSelectedItem2.value as String).isBlank() &&
+                    (hsCodeValid || !hsCodeRequired)
+
+            // The non-short-circuiting or makes both changed calls run on every pass. Each call
+            // uses its own slot, so skipping the second one would shift every slot read after it.
+            val selectValue = composer.changed(lTaxRatePtr4.value as String) or composer.changed(availableItems)
+            var remember = composer.rememberedValue()
+            if (selectValue || remember == ComposeStaticState.Empty) {
+                // Items matching the search text by name, SKU or barcode
+                remember = if ((lTaxRatePtr4.value as String).isBlank()) availableItems else availableItems.filter { itemEntity ->
+                        itemEntity.receiptLineName.contains(lTaxRatePtr4.value as String, true) ||
+                                itemEntity.sku?.contains(lTaxRatePtr4.value as String, true) == true ||
+                                itemEntity.barcode?.contains(lTaxRatePtr4.value as String, true) == true
+                    }
+                composer.updateRememberedValue(remember)
+            }
+            val filteredItems = remember as List<Item>
+            ScaffoldHelper.scaffold(
+                Modifier.testTag("addLineItemScreen"), null,
+                rememberValue(515943819,
+                    LineItemButtons(
+                        onNavigateBack,
+                        onAddLine,
+                        hsCodeRequired,
+                        validHSCode,
+                        lSelectedItem2,
+                        lItemQuantity2,
+                        lItemName2,
+                        lHSCode3,
+                        lTaxRatePtr2
+                    ), composer), null, null, 0, 0L,
+                0L, null,
+                rememberValue(-863042687,
+                    ReceiptScreen(
+                        activeReceipt,
+                        hsCodeRequired,
+                        filteredItems,
+                        availableItems,
+                        lTaxRatePtr4,
+                        lSelectedTaxRate2,
+                        lItemName2,
+                        lHSCode3,
+                        lSelectedItem2,
+                        lTaxRatePtr2,
+                        lItemQuantity2,
+                        availableTaxes,
+                        lTaxRate2
+                    ), composer),
+                composer, 805306758, 506
+            )
+            // The close dialog is composed only while lQty2 is true. Its callback is remembered
+            // once and reused.
+            if (lQty2.value) {
+                composer.startReplaceGroup(1072322132)
+                var lShowDialog = composer.rememberedValue()
+                if (lShowDialog == lHSCode) {
+                    lShowDialog = CreateFilterViewModel(lQty2, 17)
+                    composer.updateRememberedValue(lShowDialog)
+                }
+                showCloseDialog(lShowDialog as Function0<Unit>, composer, 6)
+            } else {
+                // This shares key 1053020850 with the empty branch of the tax search group below.
+                composer.startReplaceGroup(1053020850)
+            }
+            composer.end(false)
+            // The tax search appears only when lTaxRate2 is true and a taxSearchResult was
+            // supplied.
+            if (!lTaxRate2.value || taxSearchResult == null) {
+                composer.startReplaceGroup(1053020850)
+            } else {
+                composer.startReplaceGroup(1072514053)
+                var lShowTaxSearch = composer.rememberedValue()
+                if (lShowTaxSearch == lHSCode) {
+                    lShowTaxSearch = CreateFilterViewModel(lTaxRate2, 18)
+                    composer.updateRememberedValue(lShowTaxSearch)
+                }
+                val inlineDetection = lShowTaxSearch as Function0<Unit>
+                // The selection handler is rebuilt when a different availableTaxes list is passed,
+                // so it never keeps an older list.
+                val inlineDetection2 = composer.changedInstance(availableTaxes)
+                var lSlot5 = composer.rememberedValue()
+                if (inlineDetection2 || lSlot5 == lHSCode) {
+                    lSlot5 = TaxSelectionHandler(availableTaxes, lHSCode3, lTaxRatePtr2, lTaxRate2, 1)
+                    composer.updateRememberedValue(lSlot5)
+                }
+                showTaxSearch(
+                    inlineDetection,
+                    lSlot5 as Function1<Any?, Unit>,
+                    taxSearchResult,
+                    lItemName2.value as String,
+                    composer,
+                    i shr 15 and 896 or 6, 0
+                )
+            }
+            composer.end(false)
+        } else {
+            composer.skipToGroupEnd()
+        }
+        val lOnAddLine = composer.endRestartGroup()
+        if (lOnAddLine != null) {
+            val onAddLine2 = onAddLine
+            val onNavigateBack2 = onNavigateBack
+            val availableTaxes2 = availableTaxes
+            val nextIndex2 = nextIndex
+            val hsCodeRequired2 = hsCodeRequired
+            val availableItems2 = availableItems
+            val activeReceipt2 = activeReceipt
+            val taxSearchResult2 = taxSearchResult
+            // The restart lambda reuses the same arguments and the original changed flags.
+            lOnAddLine.block = ListSectionLambda(
+                onAddLine2,
+                onNavigateBack2,
+                availableTaxes2,
+                nextIndex2,
+                hsCodeRequired2,
+                availableItems2,
+                activeReceipt2,
+                taxSearchResult2,
+                changed
+            )
+        }
+    }
+}

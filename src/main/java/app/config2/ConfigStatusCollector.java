@@ -1,0 +1,148 @@
+package app.config2;
+
+import android.util.Log;
+
+import java.util.Date;
+import java.util.List;
+
+import app.auth.AuthState;
+import app.auth.AuthenticatedState;
+import app.certificates.ApiEmpty;
+import app.certificates.ApiResult;
+import app.certificates.ErrorStatus;
+import app.certificates.LoadingStatus;
+import app.certificates.Success;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import net.lorsavia.zw.wiiva.domain.model.DeviceStatus;
+import net.lorsavia.zw.wiiva.domain.model.FiscalDayProcessingError;
+import net.lorsavia.zw.wiiva.domain.model.FiscalDayReconciliationMode;
+
+import qo.z0_2;
+
+/**
+ * kind picks how each emitted value is handled: 0 is auth state, 1 a plan list, 2 a config
+ * response, 3 device status, and any other kind settings. Each cast throws a ClassCastException if
+ * a flow of another type is wired to that kind.
+ */
+public final class ConfigStatusCollector implements qo.i_2 {
+    public final int kind;
+    public final ConfigViewModel viewModel;
+
+    public ConfigStatusCollector(ConfigViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object g(Object value, Continuation completion) {
+        switch (kind) {
+            case 0: {
+                AuthState authState = (AuthState)value;
+                z0_2 stateFlow = this.viewModel.hasSubscriptionState;
+                // Any AuthState other than AuthenticatedState gives false.
+                Boolean isAuthenticated = authState instanceof AuthenticatedState;
+                stateFlow.getClass();
+                stateFlow.k(null, isAuthenticated);
+                return Unit.INSTANCE;
+            }
+            
+            case 1: {
+                List planList = (List)value;
+                this.viewModel.planState.j(planList);
+                return Unit.INSTANCE;
+            }
+
+            case 2: {
+                ApiResult result = (ApiResult)value;
+                Log.d("ConfigViewModel", "Received config response: " + result);
+
+                this.viewModel.syncStatusState.j(result);
+
+                // syncStatusState takes every result, but pendingAction changes only on Success.
+                // An error or loading result leaves the last pending value in place.
+                if (result instanceof Success) {
+                    this.viewModel.pendingAction.j(((Success)result).data);
+                }
+                return Unit.INSTANCE;
+            }
+
+            case 3: {
+                ApiResult result = (ApiResult)value;
+                // deviceStatusState is set before the message, for every result type, including
+                // the one that throws below.
+                this.viewModel.deviceStatusState.j(result);
+                z0_2 messageState = this.viewModel.deviceStatusMessageState;
+                
+                if (result instanceof Success) {
+                    DeviceStatus status = (DeviceStatus)((Success)result).data;
+                    // Writes one line per known field, each ending in a newline except the final
+                    // Error line. Null fields are left out. For example, day number 12 and receipt
+                    // 340 with nothing else set give "Fiscal Day Status: <status>\nLast Fiscal
+                    // Day: 12\nLast Receipt Number: 340\n".
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("Fiscal Day Status: " + status.getFiscalDayStatus() + "\n");
+                    
+                    // intValue() narrows, so a value outside the int range wraps.
+                    Number lastNo = status.getLastFiscalDayNo();
+                    if (lastNo != null) {
+                        sb.append("Last Fiscal Day: " + lastNo.intValue() + "\n");
+                    }
+                    
+                    Number receiptNo = status.getLastReceiptGlobalNo();
+                    if (receiptNo != null) {
+                        sb.append("Last Receipt Number: " + receiptNo.intValue() + "\n");
+                    }
+                    
+                    Date closedDate = status.getFiscalDayClosed();
+                    if (closedDate != null) {
+                        sb.append("Last Closed: " + closedDate + "\n");
+                    }
+                    
+                    FiscalDayReconciliationMode recMode = status.getFiscalDayReconciliationMode();
+                    if (recMode != null) {
+                        sb.append("Reconciliation Mode: " + recMode + "\n");
+                    }
+                    
+                    FiscalDayProcessingError errCode = status.getFiscalDayClosingErrorCode();
+                    if (errCode != null) {
+                        sb.append("Error: " + errCode);
+                    }
+                    
+                    messageState.j(sb.toString());
+                    return Unit.INSTANCE;
+                }
+                
+                if (result instanceof ErrorStatus) {
+                    String errorMsg = ((ErrorStatus)result).message;
+                    s8.s_2.w("Error: ", errorMsg, messageState);
+                    return Unit.INSTANCE;
+                }
+                
+                if (result instanceof ApiEmpty) {
+                    messageState.getClass();
+                    messageState.k(null, "Initializing device status...");
+                    return Unit.INSTANCE;
+                }
+                
+                if (result instanceof LoadingStatus) {
+                    messageState.getClass();
+                    messageState.k(null, "Loading device status...");
+                    return Unit.INSTANCE;
+                }
+                
+                // Reached by any ApiResult not matched above. A new result type needs its own
+                // branch before this point.
+                throw new cn.h0_2();
+            }
+
+            default: {
+                ApiResult result = (ApiResult)value;
+                this.viewModel.settingsState.j(result);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

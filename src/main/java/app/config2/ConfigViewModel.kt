@@ -1,0 +1,242 @@
+package app.config2
+
+import android.content.Context
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.dispatch3.MultiModeHolder
+import app.fiscal.FiscalDayScheduler
+import app.fiscal3.CloudSyncService
+import app.fiscal4.HandleAuthenticationUseCase
+import app.fiscal4.OpenFiscalDayUseCase
+import app.certificates.ApiEmpty
+import app.certificates.ConnectivityChecker
+import app.repository.FeatureAccess
+import app.repository.ItemRepositoryImpl
+import app.sync.SyncMarker
+import app.sync.SyncMarkerImpl
+import app.sync.SyncMarkerQuery
+import app.printsync.createFlow
+import app.wrapper.MultiTypeWrapper
+import app.prinezo.api.CashierRepository
+import app.prinezo.api.FeatureEntitlementRepository
+import app.prinezo.api.PrinezoApi2
+import continuation.AutoCloseFiscalDayUseCase
+import app.repository.FeatureAccessCheck
+import app.fiscal4.RetryFlow
+import com.google.android.gms.internal.ads.gl0
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import net.lorsavia.zw.wiiva.domain.model.Feature
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * ViewModel for configuration and device management screens.
+ */
+class ConfigViewModel(
+    private val context: Context,
+    private val localStore: MultiModeHolder,
+    private val getDeviceStatusUseCase: OpenFiscalDayUseCase,
+    autoCloseFiscalDayUseCase: AutoCloseFiscalDayUseCase,
+    private val preferencesRepository: PrinezoApi2,
+    private val fiscalDayScheduler: FiscalDayScheduler,
+    private val deviceInfo: MultiTypeWrapper,
+    private val settingsStore: HandleAuthenticationUseCase,
+    private val supabase: mi.d_2,
+    private val featureEntitlementRepository: FeatureEntitlementRepository,
+    private val connectivityManager: ConnectivityChecker,
+    private val itemRepository: ItemRepositoryImpl,
+    private val adsSession: gl0,
+    private val cloudSyncService: CloudSyncService,
+    private val cashierRepository: CashierRepository,
+    deadLetterDao: SyncMarker
+) : ViewModel() {
+
+    // Config-owned state
+    private val _connectivityState = connectivityManager.status
+    private val _connectivityEvents = connectivityManager.error
+    private val _autoCloseEnabled = MutableStateFlow(false)
+    private val _pendingAction = MutableStateFlow<String?>(null)
+    private val _autoCloseScheduled = MutableStateFlow(false)
+    private val _deviceStatus = MutableStateFlow(ApiEmpty)
+    private val _syncStatus = MutableStateFlow(ApiEmpty)
+    private val _nextScheduledTime = MutableStateFlow(AutoCloseSettings())
+    private val _statusMessage = MutableStateFlow("")
+    private val _lastAttemptInfo = MutableStateFlow("")
+    /**
+     * The repository must also be a FeatureAccess; otherwise these casts throw while the view
+     * model is constructed.
+     */
+    private val _isValsaliaEnabled = (featureEntitlementRepository as FeatureAccess).bundleActive
+    /**
+     * Combines the subscription, bundle and owned-product flows with a check for
+     * Feature.VALSALIA_INTEGRATION.
+     */
+    private val _hasTaxProFeatures = RetryFlow(
+        arrayOf(
+            (featureEntitlementRepository as FeatureAccess).subscriptionActive,
+            _isValsaliaEnabled,
+            (featureEntitlementRepository as FeatureAccess).ownedProductIds
+        ),
+        3,
+        FeatureAccessCheck(Feature.VALSALIA_INTEGRATION, null)
+    )
+    private val _activationInProgress = MutableStateFlow(false)
+    private val _redeemSuccess = MutableStateFlow(false)
+    private val _certificateStatus = MutableStateFlow(ApiEmpty)
+    private val _cachedRegisteredDevice = MutableStateFlow(1)
+    private val _showCertificateDialog = MutableStateFlow(false)
+    private val _deviceField = MutableStateFlow("PROMPT")
+    private val _groupId = MutableStateFlow(ApiEmpty)
+    private val _codeExpiresAt = MutableStateFlow(false)
+    private val _currentSelection = MutableStateFlow<Any?>(null)
+    private val _grantTypeLabel = MutableStateFlow("RESTAURANT")
+    private val _platform = MutableStateFlow("auto")
+    private val _pageScale = MutableStateFlow(emptyList<String>())
+    private val _isLoading = MutableStateFlow(emptyList<String>())
+    private val _receiptTemplate = MutableStateFlow(false)
+    private val _countryCode = MutableStateFlow(null)
+    private val _timezone = MutableStateFlow<String?>(null)
+    private val _prinezoStatusMessage = MutableStateFlow(false)
+    private val _offlineSyncEnabled = MutableStateFlow(false)
+    private val _cashierPin = MutableStateFlow(null)
+    private val _onWipeComplete = MutableStateFlow<String?>(null)
+    private val _availablePauses = MutableStateFlow(false)
+    /**
+     * Watches the "sync_dead_letter" table. WhileSubscribed(5000) keeps the query alive 5 s after
+     * the last collector leaves, so a quick resubscribe (e.g. rotation) reuses it. Holds 0 until
+     * the first result.
+     */
+    private val _deadLetterItems = createFlow(
+        (deadLetterDao as SyncMarkerImpl).client,
+        arrayOf("sync_dead_letter"),
+        SyncMarkerQuery(1)
+    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
+    private val _authStatus = MutableStateFlow("Loading device status...")
+
+    // Public StateFlows for UI observation
+    val connectivityState = _connectivityState
+    val connectivityEvents = _connectivityEvents
+    val autoCloseEnabled: StateFlow<Boolean> = _autoCloseEnabled.asStateFlow()
+    val autoCloseScheduled: StateFlow<Boolean> = _autoCloseScheduled.asStateFlow()
+    val deviceStatus = _deviceStatus.asStateFlow()
+    val syncStatus = _syncStatus.asStateFlow()
+    val nextScheduledTime: StateFlow<AutoCloseSettings?> = _nextScheduledTime.asStateFlow()
+    val statusMessage: StateFlow<String> = _statusMessage.asStateFlow()
+    val lastAttemptInfo: StateFlow<String> = _lastAttemptInfo.asStateFlow()
+    val isValsaliaEnabled = _isValsaliaEnabled
+    val hasTaxProFeatures = _hasTaxProFeatures
+    val activationInProgress: StateFlow<Boolean> = _activationInProgress.asStateFlow()
+    val redeemSuccess: StateFlow<Boolean> = _redeemSuccess.asStateFlow()
+    val certificateStatus = _certificateStatus.asStateFlow()
+    val cachedRegisteredDevice: StateFlow<Int?> = _cachedRegisteredDevice.asStateFlow()
+    val showCertificateDialog: StateFlow<Boolean> = _showCertificateDialog.asStateFlow()
+    val deviceField: StateFlow<String?> = _deviceField.asStateFlow()
+    val groupId = _groupId.asStateFlow()
+    val codeExpiresAt: StateFlow<Boolean> = _codeExpiresAt.asStateFlow()
+    val currentSelection: StateFlow<Any?> = _currentSelection.asStateFlow()
+    val grantTypeLabel: StateFlow<String> = _grantTypeLabel.asStateFlow()
+    val platform: StateFlow<String> = _platform.asStateFlow()
+    val pageScale: StateFlow<List<String>> = _pageScale.asStateFlow()
+    val isLoading: StateFlow<List<String>> = _isLoading.asStateFlow()
+    val receiptTemplate: StateFlow<Boolean> = _receiptTemplate.asStateFlow()
+    val countryCode: StateFlow<String?> = _countryCode.asStateFlow()
+    val timezone: StateFlow<String?> = _timezone.asStateFlow()
+    val prinezoStatusMessage: StateFlow<Boolean> = _prinezoStatusMessage.asStateFlow()
+    val offlineSyncEnabled: StateFlow<Boolean> = _offlineSyncEnabled.asStateFlow()
+    val cashierPin: StateFlow<String?> = _cashierPin.asStateFlow()
+    val onWipeComplete: StateFlow<String?> = _onWipeComplete.asStateFlow()
+    val deadLetterItems = _deadLetterItems
+    val deviceActivationStatus: StateFlow<String> = _authStatus.asStateFlow()
+
+    /**
+     * Each load runs in its own coroutine, so a slow or failing one does not hold back the others.
+     */
+    init {
+        _authStatus.value = "Loading device status..."
+        viewModelScope.launch { updateAutoCloseStatus() }
+        refreshDeviceStatus()
+        viewModelScope.launch { updateLastAttemptInfo() }
+    }
+
+    /**
+     * The first case-insensitive substring match wins; a null message or no match yields the
+     * generic retry text.
+     */
+    private fun redeemErrorMessage(e: Throwable): String {
+        val message = e.message ?: return "Failed to redeem code. Please try again."
+        return when {
+            message.contains("Invalid activation code", ignoreCase = true) -> "Invalid activation code"
+            message.contains("already been used", ignoreCase = true) -> "This code has already been used"
+            message.contains("Only organisation owners", ignoreCase = true) -> "Only organisation owners can redeem activation codes"
+            message.contains("No organisation selected", ignoreCase = true) -> "No organisation selected"
+            else -> "Failed to redeem code. Please try again."
+        }
+    }
+
+    /**
+     * A scheduled run takes priority; the stored flag is only consulted when nothing is scheduled.
+     */
+    private suspend fun updateAutoCloseStatus() {
+        try {
+            val nextRun = fiscalDayScheduler.nextRunTime()
+            if (nextRun != null) {
+                // A new formatter per call keeps SimpleDateFormat, which is not thread-safe,
+                // unshared. Month names follow the device locale, and "h" drops the leading zero,
+                // so 18:05 shows as "6:05 PM".
+                val fmt = SimpleDateFormat("MMM dd, yyyy 'at' h:mm a", Locale.getDefault())
+                _statusMessage.value = "Next closure: ${fmt.format(nextRun)}"
+            } else {
+                // True shows the "enabled but not scheduled" notice; false clears the message.
+                val s = preferencesRepository.flushQueue()
+                _statusMessage.value = if (s) "Auto-close enabled but not scheduled" else ""
+            }
+        } catch (e: Exception) {
+            Log.e("ConfigViewModel", "Error updating auto-close status", e)
+            _statusMessage.value = ""
+        }
+    }
+
+    private suspend fun updateLastAttemptInfo() {
+        try {
+            val lastAttempt = preferencesRepository.loadSyncState()
+            val lastSuccess = preferencesRepository.loadFiscalState()
+            // A failure shows only when the attempt is strictly later than the last success; equal
+            // times count as success. With no success yet, any attempt shows as failed.
+            if (lastAttempt != null && (lastSuccess == null || lastAttempt.after(lastSuccess))) {
+                val fmt = SimpleDateFormat("MMM dd 'at' h:mm a", Locale.getDefault())
+                _lastAttemptInfo.value = "Last failed: ${fmt.format(lastAttempt)}"
+            } else if (lastSuccess != null) {
+                val fmt = SimpleDateFormat("MMM dd 'at' h:mm a", Locale.getDefault())
+                _lastAttemptInfo.value = "Last success: ${fmt.format(lastSuccess)}"
+            } else {
+                _lastAttemptInfo.value = ""
+            }
+        } catch (e: Exception) {
+            Log.e("ConfigViewModel", "Error updating last attempt info", e)
+            _lastAttemptInfo.value = ""
+        }
+    }
+
+    /**
+     * Returns at once; callers cannot wait for the refresh to finish.
+     */
+    fun refreshDeviceStatus() {
+        viewModelScope.launch { refreshConfig() }
+    }
+
+    /**
+     * Reloads only the last attempt/success line, not the next-closure message.
+     */
+    fun refreshAutoCloseInfo() {
+        viewModelScope.launch { updateLastAttemptInfo() }
+    }
+
+    private suspend fun refreshConfig() {
+    }
+}

@@ -1,0 +1,403 @@
+package app.coroutine
+
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import app.callbacks.CallbackCollector
+import app.callbacks.FrameAction
+import app.categories.EditCategoriesViewModel
+import app.channels.SourceReader
+import app.clients.ClientPool
+import app.collectors.StateCollector
+import app.connections.ClientEntry
+import app.events.EventHub
+import app.filters.PredicateLambda
+import app.fiscal.FiscalLambda
+import app.fiscal.ReportFlowBlock
+import app.indication.IndicationNode
+import app.integrations.LoadingLambda
+import app.interaction.ActionNode
+import app.interaction.FrameNode
+import app.interaction.InteractionCollector
+import app.interaction.InteractionNode
+import app.interaction.LongPressNode
+import app.interaction.UpdateTarget
+import app.lambdas.ValueReader
+import app.lazygrid.GridState
+import app.lazylist.ListState
+import app.mapping.MapperLambda
+import app.nodes.NodeLocals
+import app.platform.PlatformLocals
+import app.platform.ViewSettings
+import app.printer.ReceiptPrinter
+import purchase.PurchaseReceiptListViewModel
+import app.receipt.ReceiptViewModel
+import app.results.FailedResult
+import app.results.LoadedResult
+import app.runtime.FrameCallback
+import app.runtime.RuntimeLambda
+import app.runtime.RuntimeSupport
+import app.runtime.StateHolder
+import app.screens.EventScreen
+import app.startup.AppStartup
+import app.storage.StorageAccess
+import app.support.BufferSizes
+import app.support.NodeActions
+import app.support.Providers
+import app.sync.ChangeWatcher
+import app.tasks.PendingTask
+import app.text.TextStates
+import app.transforms.LatestTransform
+import app.watch.FlowAdapter
+import app.watch.SnapshotWatcher
+import app.watch.WatcherCollector
+import com.google.android.gms.internal.ads.rd0
+import java.io.EOFException
+import java.util.concurrent.ThreadPoolExecutor
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.job
+import kotlinx.coroutines.launch
+import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.domain.model.DeviceStatus
+import net.lorsavia.zw.wiiva.domain.model.FiscalDayStatusType
+import net.lorsavia.zw.wiiva.ui.integrations.IntegrationFragment
+import net.lorsavia.zw.wiiva.ui.orders.OrdersListFragment
+import net.lorsavia.zw.wiiva.ui.purchase.PurchaseReceiptListFragment
+import net.lorsavia.zw.wiiva.ui.receipt.detail.CreditItemsFragment
+import net.lorsavia.zw.wiiva.ui.receipt.detail.DebitItemsFragment
+
+// Suspend blocks merged into one class; kind selects the block, capture is its owner
+class SuspendLambdaTask(private val kind: Int, private val label: Int, private val capture: Any?) {
+	/**
+	 * Each kind runs one block against its capture. Most blocks return Unit; kinds 11, 15, 20 and
+	 * 26 return their block's own result.
+	 */
+	suspend operator fun invoke(receiver: Any?): Any? {
+		val a1: Any? = kotlin.Unit
+		when (kind) {
+			0 -> {
+				val z = capture as FormBinder
+				val d2 = z.uiState
+				// Loading is set and the previous error is cleared before collection starts.
+				d2.value = d2.value.copy(isLoading = true, errorMessage = null)
+				val m = z.repository
+				val f = z.startDate
+				val g = z.endDate
+				val h = z.filterText
+				flow(ReportFlowBlock(f, g, h, m, null)).collect(StateCollector(2, z))
+				return a1
+			}
+
+			1 -> {
+				// The flag turns true only if the coroutine is not cancelled within 2000 ms.
+				delay(2000L)
+				(capture as StateHolder<Boolean>).value = true
+				return a1
+			}
+			2 -> {
+				val fragment = capture as IntegrationFragment
+				fragment.viewModel.events.collect(StateCollector(4, fragment))
+				return a1
+			}
+			3 -> {
+				val m = capture as SnapshotWatcher
+				val source = RuntimeSupport.toFlow(ValueReader(14, m))
+				val transform = TransformLambda(m, null, 9)
+				qo.o0_2.n(source, LatestTransform(transform, null)).collect(WatcherCollector(m))
+				return a1
+			}
+			4 -> {
+				(capture as suspend () -> Any?).invoke()
+				return a1
+			}
+			5 -> {
+				val viewModel = capture as EditCategoriesViewModel
+				val errorMessage = viewModel.errorMessage
+				val isLoading = viewModel.isLoading
+				try {
+					isLoading.value = true
+					val organisationId = viewModel.preferencesRepository.getOrganisationId()
+					// Returning from inside try bypasses the catch, so loading is cleared here
+					// explicitly.
+					if (organisationId == null) {
+						errorMessage.value = "Organisation ID is not set"
+						isLoading.value = false
+						return a1
+					}
+					val categories = viewModel.categoryRepository.getCategories(organisationId)
+					qo.p_2(categories, LoadingLambda(viewModel, null, 1)).collect(StateCollector(8, viewModel))
+				} catch (e: Exception) {
+					Log.e("EditCategoriesVM", "Error loading categories", e)
+					TextStates.setJoined("Error loading categories: ", e.message, errorMessage)
+					isLoading.value = false
+				}
+				return a1
+			}
+			6 -> {
+				val y = capture as LongPressNode
+				// The delay matches the platform press timeout. If the coroutine is cancelled
+				// during the delay, onLongClick never runs.
+				val timeout = (NodeLocals.readLocal(y, PlatformLocals.viewSettings) as ViewSettings).pressTimeoutMillis
+				delay(timeout)
+				y.onLongClick?.invoke()
+				return a1
+			}
+			7 -> {
+				val firstRef = kotlin.jvm.internal.t_2()
+				val secondRef = kotlin.jvm.internal.t_2()
+				val thirdRef = kotlin.jvm.internal.t_2()
+				val node = capture as InteractionNode
+				node.interactionSource.interactions.collect(InteractionCollector(firstRef, secondRef, thirdRef, node, 0))
+				return a1
+			}
+			8 -> {
+				NodeActions.perform(capture as ActionNode, null)
+				return a1
+			}
+			9 -> {
+				val node = capture as FrameNode
+				// This waits for the first signal before looping. After that, the loop never exits
+				// normally and ends only when receive or the frame wait throws, for example on
+				// cancellation.
+				node.signals?.receive()
+				// Apply the pending update once per frame after each signal
+				while (true) {
+					if (node.pendingUpdate != null) {
+						RuntimeSupport.frameClock(coroutineContext).awaitFrame(FrameCallback(0, FrameAction(12)))
+						// pendingUpdate is read again after the frame because it may have been
+						// cleared while waiting. A null value skips the update.
+						val pending = node.pendingUpdate
+						if (pending != null) {
+							(pending as UpdateTarget).update()
+						}
+					}
+					node.signals?.receive()
+				}
+			}
+			10 -> {
+				val application = capture as WiivaApplication
+				// The steps run in order. An exception skips the remaining steps, including
+				// finish, and is only logged, so it does not propagate.
+				try {
+					Log.d("FiscalPosApplication", "Starting app initialization...")
+					application.appInitializer.initialize()
+					application.prepareData()
+					application.startServices()
+					AppStartup.finish(application)
+					Log.d("FiscalPosApplication", "App initialization completed")
+				} catch (e: Exception) {
+					Log.e("FiscalPosApplication", "App initialization failed", e)
+				}
+				return a1
+			}
+			11 -> {
+				val channel = (capture as rd0).I1 as Channel<*>
+				// The scope returns only after the block and all of its children finish.
+				return coroutineScope(FiscalLambda(channel, null, 4))
+			}
+			12 -> {
+				val watcher = capture as ChangeWatcher
+				watcher.initialize()
+				val source = qo.o0_2.f(watcher.source.changes())
+				val mapped = qo.n_2(MapperLambda(19), FlowAdapter(source, 2), null)
+				ro.c_2.b(RuntimeLambda(mapped, StateCollector(11, watcher), null, 8))
+				return a1
+			}
+			13 -> {
+				val fragment = capture as OrdersListFragment
+				val organisationId = fragment.preferencesRepository.getOrganisationId()
+				val viewModel = fragment.viewModel
+				// Loading runs in viewModelScope, so it is tied to the ViewModel's lifetime rather
+				// than this coroutine's.
+				viewModel.viewModelScope.launch(block = FiscalLambda(viewModel, organisationId, null, 11))
+				return a1
+			}
+			14 -> {
+				val ref = kotlin.jvm.internal.t_2()
+				val node = capture as IndicationNode
+				node.interactionSource.interactions.collect(CallbackCollector(ref, 4, node))
+				return a1
+			}
+			15 -> {
+				return (capture as StorageAccess).reader.load()
+			}
+			16 -> {
+				(capture as PendingTask).run()
+				return a1
+			}
+			17 -> {
+				val fragment = capture as PurchaseReceiptListFragment
+				try {
+					// A non-Number value or any read error falls back to period 1.
+					val period = (fragment.preferencesRepository.getVatReturnPeriod() as Number).toInt()
+					Log.d("PurchaseReceiptListFragment", "Loaded VAT return period: $period")
+					fragment.viewModel.setVatReturnPeriod(period)
+				} catch (e: Exception) {
+					Log.e("PurchaseReceiptListFragment", "Error loading VAT return period", e)
+					fragment.viewModel.setVatReturnPeriod(1)
+				}
+				return a1
+			}
+			18 -> {
+				val viewModel = capture as PurchaseReceiptListViewModel
+				val currencyFilter = viewModel.currencyFilter
+				val statusFilter = viewModel.statusFilter
+				val (from, to) = viewModel.dateRange()
+				val status = statusFilter.value
+				val currency = currencyFilter.value
+				Log.d(
+					"PurchaseReceiptListVM",
+					"Loading receipts from " + from + " to " + to + " with status " + status +
+						" and currency " + currency
+				)
+				viewModel.isLoading.value = true
+				viewModel.errorMessage.value = ""
+				// The filters are read again here, so the request can differ from the values
+				// logged above if they changed in between.
+				val receipts = viewModel.repository.getReceipts(from, to, statusFilter.value, currencyFilter.value)
+				qo.p_2(receipts, LoadingLambda(viewModel, null, 8)).collect(StateCollector(14, viewModel))
+				return a1
+			}
+			19 -> {
+				val pool = capture as ClientPool
+				val clients = pool.clients
+				try {
+					// join returns once the pool's job completes. The finally block clears every
+					// client and shuts down its executor even if this coroutine is cancelled while
+					// waiting.
+					pool.context.job.join()
+				} finally {
+					for (entry in clients.entries) {
+						val value = entry.value as ClientEntry
+						value.pool.clear()
+						(value.requests.executor as ThreadPoolExecutor).shutdown()
+					}
+				}
+				return a1
+			}
+			20 -> {
+				return (capture as io.ktor.utils.io.t_2).e(1)
+			}
+			21 -> {
+				val reader = capture as SourceReader
+				val source = reader.source
+				val buffer = reader.buffer
+				// Read until the buffer holds label bytes or the source is exhausted
+				var read = 0L
+				while (BufferSizes.sizeOf(buffer) < label && read >= 0L) {
+					read = -1L
+					try {
+						read = source.readInto(buffer, Long.MAX_VALUE)
+					} catch (e: EOFException) {
+					}
+				}
+				if (read == -1L) {
+					source.close()
+					reader.channel.signalEnd()
+					reader.closed = io.ktor.utils.io.i0_2(null)
+				}
+				return a1
+			}
+			22 -> {
+				(capture as Flow<*>).collect()
+				return a1
+			}
+			23 -> {
+				val state = capture as ListState
+				val position = state.position
+				// Prefetch is dropped only when the target differs from the current position.
+				// Already sitting at index label with offset 0 keeps the prefetch.
+				if (position.index.current() != label || position.offset.current() != 0) {
+					val prefetch = state.prefetch
+					prefetch.d()
+					prefetch.b = null
+				}
+				position.request(label, 0)
+				position.lastKey = null
+				state.remeasurer?.requestRemeasure()
+				return a1
+			}
+			24 -> {
+				val screen = capture as EventScreen
+				(Providers.resolve(screen.source) as EventHub).events.collect(StateCollector(17, screen))
+			}
+			25 -> {
+				val state = capture as GridState
+				val position = state.position
+				// Prefetch is dropped only when the target differs from the current position.
+				// Already sitting at index label with offset 0 keeps the prefetch.
+				if (position.index.current() != label || position.offset.current() != 0) {
+					val prefetch = state.prefetch
+					prefetch.d()
+					prefetch.b = null
+				}
+				position.request(label, 0)
+				position.lastKey = null
+				state.remeasurer?.requestRemeasure()
+				return a1
+			}
+			26 -> {
+				val printer = capture as ReceiptPrinter
+				// Any exception, including one thrown from the delay, becomes a failed Result
+				// instead of propagating.
+				val outcome = try {
+					ReceiptPrinter.connect(printer)
+					try {
+						// ESC @: printer reset command
+						printer.write(byteArrayOf(27, 64))
+						printer.initialize()
+						printer.printText("Test Print - GOOJPRT PT-210\n")
+						// Six line feeds are sent after the text.
+						printer.write(ByteArray(6) { 10 })
+						printer.outputStream?.flush()
+						delay(2000L)
+					} finally {
+						// Disconnect runs even when a write or flush fails.
+						ReceiptPrinter.disconnect(printer)
+					}
+					Result.success(kotlin.Unit)
+				} catch (e: Exception) {
+					Result.failure<kotlin.Unit>(e)
+				}
+				return outcome
+			}
+			27 -> {
+				val fragment = capture as CreditItemsFragment
+				fragment.viewModel.events.collect(StateCollector(18, fragment))
+			}
+			28 -> {
+				val fragment = capture as DebitItemsFragment
+				fragment.viewModel.events.collect(StateCollector(19, fragment))
+			}
+			else -> {
+				val k = capture as ReceiptViewModel
+				val uiState = k.uiState
+				try {
+					val statusFlow = k.deviceStatusProvider.observeStatus()
+					// OPENED and CLOSE_FAILED both count as open. A failed result or an exception
+					// marks the day closed, and any other result leaves the state unchanged.
+					val result = qo.o0_2.h(statusFlow, PredicateLambda(2, 26, null))
+					if (result is LoadedResult) {
+						val status = result.data as DeviceStatus
+						val isOpen = status.fiscalDayStatus == FiscalDayStatusType.OPENED ||
+							status.fiscalDayStatus == FiscalDayStatusType.CLOSE_FAILED
+						uiState.value = uiState.value.copy(isFiscalDayOpen = isOpen)
+						return a1
+					}
+					if (result is FailedResult) {
+						uiState.value = uiState.value.copy(isFiscalDayOpen = false)
+					}
+					return a1
+				} catch (e: Exception) {
+					uiState.value = uiState.value.copy(isFiscalDayOpen = false)
+				}
+				return a1
+			}
+		}
+	}
+}

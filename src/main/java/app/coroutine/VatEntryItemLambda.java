@@ -1,0 +1,309 @@
+package app.coroutine;
+
+import java.util.List;
+
+import net.lorsavia.zw.wiiva.domain.model.BalanceTransactionWithDetails;
+import net.lorsavia.zw.wiiva.domain.model.OrganizationMembership;
+import net.lorsavia.zw.wiiva.domain.model.VATReturnEntry;
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment;
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine;
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax;
+
+import app.bridge3.PrintEvent;
+
+import app.cashier.BalanceTransactionComposables;
+
+import app.print.ReceiptComposables;
+
+import app.printer3.OrganizationScreens;
+
+import app.receipt.ui2.ReceiptScreens;
+
+import app.receipt4.ReceiptScreensKt;
+
+import jl.o_2;
+import jl.p_2;
+
+import app.bridge2.r_2;
+
+import r1.c_2;
+
+import uk.b0_2;
+
+/**
+ * Item renderer for lists. f$0 is a List whose element type depends on $r8$classId: 0
+ * VATReturnEntry, 1 Payment, 2 ReceiptTax, 3 ReceiptLine, 4 OrganizationMembership, 5 PrintEvent,
+ * 6 BalanceTransactionWithDetails. Any other id expects f$0 to be an o_2. A mismatch throws
+ * ClassCastException when the item is drawn.
+ */
+public final class VatEntryItemLambda implements p_2 {
+   public final int $r8$classId;
+   public final Object f$0;
+
+   public VatEntryItemLambda(int classId, Object captured) {
+      this.$r8$classId = classId;
+      this.f$0 = captured;
+   }
+
+   @Override
+   public final Object a(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
+      c_2 scope;
+      int index;
+      r_2 composer;
+      int flags;
+      switch (this.$r8$classId) {
+         case 0:
+            scope = (c_2)scopeArg;
+            index = ((Number)indexArg).intValue();
+            composer = (r_2)composerArg;
+            flags = ((Number)changedArg).intValue();
+            // Bits 2 and 4 (mask 6) are filled in only when the caller left both clear: 4 if
+            // g(scope) is true, otherwise 2. Bits the caller already set are kept.
+            if ((flags & 6) == 0) {
+               if (composer.g(scope)) {
+                  flags |= 4;
+               } else {
+                  flags |= 2;
+               }
+            }
+
+            // Bits 16 and 32 (mask 48) follow the same rule, using e(index).
+            if ((flags & 48) == 0) {
+               if (composer.e(index)) {
+                  flags |= 32;
+               } else {
+                  flags |= 16;
+               }
+            }
+
+            // The second argument is false only when bits 1, 2, 16 and 128 read as 2, 16 and 128
+            // set with bit 1 clear. Example: changed 128 with g and e both false gives 128|2|16 =
+            // 146, so 146 & 147 == 146 and the result is false. If g is true instead, flags is
+            // 148, 148 & 147 = 144, and the result is true.
+            if (composer.O(flags & 1, (flags & 147) != 146)) {
+               // get runs only on this path, so an out-of-range index throws only when this branch
+               // is taken.
+               VATReturnEntry entry = (VATReturnEntry)((List)this.f$0).get(index);
+               // The W constant differs in every branch. A copied branch that keeps it unchanged
+               // gives two branches the same value.
+               composer.W(-912500362);
+               VATReturnRenderer.showReturnEntry(entry, composer, 0);
+               composer.q(false);
+            } else {
+               composer.R();
+            }
+
+            return b0_2.a;
+         case 1:
+            scope = (c_2)scopeArg;
+            index = ((Number)indexArg).intValue();
+            composer = (r_2)composerArg;
+            flags = ((Number)changedArg).intValue();
+            if ((flags & 6) == 0) {
+               if (composer.g(scope)) {
+                  flags |= 4;
+               } else {
+                  flags |= 2;
+               }
+            }
+
+            if ((flags & 48) == 0) {
+               if (composer.e(index)) {
+                  flags |= 32;
+               } else {
+                  flags |= 16;
+               }
+            }
+
+            if (composer.O(flags & 1, (flags & 147) != 146)) {
+               Payment payment = (Payment)((List)this.f$0).get(index);
+               composer.W(1978424623);
+               ReceiptScreens.showPaymentItem(payment, null, false, composer, 0, 6);
+               composer.q(false);
+            } else {
+               composer.R();
+            }
+
+            return b0_2.a;
+         case 2:
+            scope = (c_2)scopeArg;
+            index = ((Number)indexArg).intValue();
+            composer = (r_2)composerArg;
+            flags = ((Number)changedArg).intValue();
+            if ((flags & 6) == 0) {
+               if (composer.g(scope)) {
+                  flags |= 4;
+               } else {
+                  flags |= 2;
+               }
+            }
+
+            if ((flags & 48) == 0) {
+               if (composer.e(index)) {
+                  flags |= 32;
+               } else {
+                  flags |= 16;
+               }
+            }
+
+            if (composer.O(flags & 1, (flags & 147) != 146)) {
+               ReceiptTax tax = (ReceiptTax)((List)this.f$0).get(index);
+               composer.W(106824694);
+               ReceiptScreens.showTaxRow(tax, composer, 0);
+               composer.q(false);
+            } else {
+               composer.R();
+            }
+
+            return b0_2.a;
+         case 3:
+            scope = (c_2)scopeArg;
+            index = ((Number)indexArg).intValue();
+            composer = (r_2)composerArg;
+            flags = ((Number)changedArg).intValue();
+            if ((flags & 6) == 0) {
+               if (composer.g(scope)) {
+                  flags |= 4;
+               } else {
+                  flags |= 2;
+               }
+            }
+
+            if ((flags & 48) == 0) {
+               if (composer.e(index)) {
+                  flags |= 32;
+               } else {
+                  flags |= 16;
+               }
+            }
+
+            if (composer.O(flags & 1, (flags & 147) != 146)) {
+               ReceiptLine line = (ReceiptLine)((List)this.f$0).get(index);
+               composer.W(-469979414);
+               ReceiptScreensKt.showReceiptLine(line, composer, 0);
+               composer.q(false);
+            } else {
+               composer.R();
+            }
+
+            return b0_2.a;
+         case 4:
+            scope = (c_2)scopeArg;
+            index = ((Number)indexArg).intValue();
+            composer = (r_2)composerArg;
+            flags = ((Number)changedArg).intValue();
+            if ((flags & 6) == 0) {
+               if (composer.g(scope)) {
+                  flags |= 4;
+               } else {
+                  flags |= 2;
+               }
+            }
+
+            if ((flags & 48) == 0) {
+               if (composer.e(index)) {
+                  flags |= 32;
+               } else {
+                  flags |= 16;
+               }
+            }
+
+            if (composer.O(flags & 1, (flags & 147) != 146)) {
+               OrganizationMembership membership = (OrganizationMembership)((List)this.f$0).get(index);
+               composer.W(1914492604);
+               OrganizationScreens.MembershipItem(membership, null, composer, 0);
+               composer.q(false);
+            } else {
+               composer.R();
+            }
+
+            return b0_2.a;
+         case 5:
+            scope = (c_2)scopeArg;
+            index = ((Number)indexArg).intValue();
+            composer = (r_2)composerArg;
+            flags = ((Number)changedArg).intValue();
+            if ((flags & 6) == 0) {
+               if (composer.g(scope)) {
+                  flags |= 4;
+               } else {
+                  flags |= 2;
+               }
+            }
+
+            if ((flags & 48) == 0) {
+               if (composer.e(index)) {
+                  flags |= 32;
+               } else {
+                  flags |= 16;
+               }
+            }
+
+            if (composer.O(flags & 1, (flags & 147) != 146)) {
+               PrintEvent event = (PrintEvent)((List)this.f$0).get(index);
+               composer.W(137975872);
+               ReceiptComposables.ReceiptLine(event, composer, 0);
+               composer.q(false);
+            } else {
+               composer.R();
+            }
+
+            return b0_2.a;
+         case 6:
+            scope = (c_2)scopeArg;
+            index = ((Number)indexArg).intValue();
+            composer = (r_2)composerArg;
+            flags = ((Number)changedArg).intValue();
+            if ((flags & 6) == 0) {
+               if (composer.g(scope)) {
+                  flags |= 4;
+               } else {
+                  flags |= 2;
+               }
+            }
+
+            if ((flags & 48) == 0) {
+               if (composer.e(index)) {
+                  flags |= 32;
+               } else {
+                  flags |= 16;
+               }
+            }
+
+            if (composer.O(flags & 1, (flags & 147) != 146)) {
+               BalanceTransactionWithDetails details = (BalanceTransactionWithDetails)((List)this.f$0).get(index);
+               composer.W(1481411834);
+               BalanceTransactionComposables.TransactionItem(details, composer, 0);
+               composer.q(false);
+            } else {
+               composer.R();
+            }
+
+            return b0_2.a;
+         default:
+            // The index is read and dropped here. Only the scope bits (mask 6) are filled in, so
+            // bits 16 and 32 keep whatever the caller passed.
+            scope = (c_2)scopeArg;
+            ((Number)indexArg).intValue();
+            composer = (r_2)composerArg;
+            flags = ((Number)changedArg).intValue();
+            if ((flags & 6) == 0) {
+               if (composer.g(scope)) {
+                  flags |= 4;
+               } else {
+                  flags |= 2;
+               }
+            }
+
+            // Mask 131 checks bits 1, 2 and 128: changed 128 with g false gives 130 and a false
+            // second argument. flags & 14 passes on only bits 2, 4 and 8, so 134 becomes 6.
+            if (composer.O(flags & 1, (flags & 131) != 130)) {
+               ((o_2)this.f$0).invoke(scope, composer, flags & 14);
+            } else {
+               composer.R();
+            }
+
+            return b0_2.a;
+      }
+   }
+}

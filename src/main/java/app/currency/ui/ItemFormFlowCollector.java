@@ -1,0 +1,64 @@
+package app.currency.ui;
+
+import android.util.Log;
+
+import java.util.List;
+
+import net.lorsavia.zw.wiiva.domain.model.Category;
+
+import qo.FlowCollector;
+import yk.Continuation;
+
+/**
+ * Kind 0 reacts to load states. Every other kind treats the emitted value as a category list.
+ */
+public final class ItemFormFlowCollector implements FlowCollector {
+
+    public final int kind;
+
+    public final ItemFormViewModel viewModel;
+
+    public ItemFormFlowCollector(ItemFormViewModel itemFormViewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = itemFormViewModel;
+    }
+
+    @Override // qo.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
+        int which = this.kind;
+        uk.Unit unit = uk.Unit.INSTANCE;
+        ItemFormViewModel itemFormViewModel = this.viewModel;
+        switch (which) {
+            case 0:
+                app.certificates.LoadState status = (app.certificates.LoadState) obj;
+                boolean z = status instanceof app.certificates.LoadingState;
+                if (z) {
+                    // Loading only raises the flag and posts nothing.
+                    itemFormViewModel.loading.updateState(null, Boolean.TRUE);
+                } else if (status instanceof app.certificates.LoadedState) {
+                    itemFormViewModel.loading.updateState(null, Boolean.FALSE);
+                    // The loading flag is cleared before the data is posted. A failure posts its
+                    // message to description instead.
+                    itemFormViewModel.selectedCode.post(((app.certificates.LoadedState) status).data);
+                } else if (status instanceof app.certificates.FailedState) {
+                    itemFormViewModel.loading.updateState(null, Boolean.FALSE);
+                    itemFormViewModel.description.post(((app.certificates.FailedState) status).message);
+                } else if (!(status instanceof app.certificates.IdleState)) {
+                    throw new cn.NoWhenBranchMatchedException();
+                }
+                return unit;
+            default:
+                List<? extends Category> list = (List) obj;
+                // An empty list logs zero and skips the loop. A null emission fails here on size.
+                Log.d("ItemFormViewModel", "Categories Flow emitted: " + list.size() + " categories");
+                for (Category category : list) {
+                    Log.d("ItemFormViewModel", "  - Category: " + category.getName() + " (" + category.getUuid() + ")");
+                }
+                // The stored list is replaced whole, not merged. The next log line reads it back
+                // from _categories to report the stored size.
+                itemFormViewModel._categories.updateState(null, list);
+                Log.d("ItemFormViewModel", "_categories.value updated to " + ((List) itemFormViewModel._categories.getValue()).size() + " categories");
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.currency.ui;
+
+import net.lorsavia.zw.wiiva.staging.R;
+import net.lorsavia.zw.wiiva.ui.items.ItemsListFragment;
+
+/**
+ * caseIndex 0 calls c() on tc.v_2.b(fragment), and 1 opens resultLauncher for any file type. Any
+ * other value passes R.id.nav_edit_categories to b.
+ */
+public final class ItemsListActions implements jl.a_2 {
+    public final int caseIndex;
+    public final ItemsListFragment fragment;
+
+    public ItemsListActions(ItemsListFragment fragment, int index) {
+        this.caseIndex = index;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.caseIndex) {
+            case 0:
+                tc.v_2.b(this.fragment).c();
+                break;
+            case 1:
+                this.fragment.resultLauncher.a("*/*");
+                break;
+            default:
+                tc.v_2.b(this.fragment).b(R.id.nav_edit_categories, null, null);
+                break;
+        }
+        return uk.b0_2.a;
+    }
+}

@@ -1,0 +1,54 @@
+package app.currency.ui
+
+import android.util.Log
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+
+/** Coroutine bodies of [ItemsListViewModel]: 0 loads the item list (launched in init), any other index resets all item data. */
+class ItemsReloadJob(
+    private val viewModel: ItemsListViewModel,
+    private val switchIndex: Int,
+) {
+    suspend fun run() {
+       when (switchIndex) {
+           0 -> {
+               viewModel.isLoadingFlow.value = true
+               try {
+                   viewModel.errorMessageFlow.value = ""
+                   // The filter runs again whenever the item list or the query emits. A blank
+                   // query keeps every item, and otherwise names are matched by case-insensitive
+                   // substring. collect returns only when the combined flows complete.
+                   combine(viewModel.itemRepository.getAllItems(), viewModel.searchQueryFlow) { items, query ->
+                       if (query.isBlank()) items
+                       else items.filter { it.name.contains(query, ignoreCase = true) }
+                   }
+                       .catch { e -> viewModel.errorMessageFlow.value = e.message ?: "" }
+                       .collect { items ->
+                           viewModel.itemsFlow.value = items
+                           // Loading ends at the first emission and stays false for later ones.
+                           viewModel.isLoadingFlow.value = false
+                       }
+               } catch (e: Exception) {
+                   Log.e("ItemsListViewModel", "Error loading items", e)
+                   viewModel.errorMessageFlow.value = "Error loading items: ${e.message}"
+                   viewModel.isLoadingFlow.value = false
+               }
+           }
+           else -> {
+               viewModel.isLoadingFlow.value = true
+               try {
+                   // getOrThrow turns a failed Result into an exception, so the catch below
+                   // reports it.
+                   viewModel.itemImporter.resetAll().getOrThrow()
+                   viewModel.successMessageFlow.value = "All items, categories, combos, and favourites have been deleted."
+               } catch (e: Exception) {
+                   Log.e("ItemsListViewModel", "Reset failed", e)
+                   viewModel.errorMessageFlow.value = "Reset failed: ${e.message}"
+               } finally {
+                   // Runs on both success and failure, so loading never stays on after a reset.
+                   viewModel.isLoadingFlow.value = false
+               }
+           }
+       }
+    }
+}

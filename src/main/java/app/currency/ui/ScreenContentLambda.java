@@ -1,0 +1,344 @@
+package app.currency.ui;
+
+import app.payment.ui.LabelComposable;
+import app.payment.ui.LocalThemeColors;
+import app.payment.ui.NavButtonKt;
+import app.payment.ui.ThemeColors;
+
+import app.printsync.AddItemLabelKt;
+import app.printsync.ArrowBackIcons;
+import app.printsync.BackLabelKt;
+import app.printsync.DeleteForeverIcons;
+import app.printsync.ListFactory;
+import app.printsync.SearchIcons;
+
+/**
+ * Serves many unrelated lambdas from one class, selected by kind. Kinds 0 to 25, except 8, are
+ * composable bodies taking a composer and an int of change bits. Kind 8 and kinds 26 and up take
+ * other argument types. A kind beyond 28 reaches default, which casts to UnitPair, so mismatched
+ * arguments fail with a ClassCastException.
+ */
+public final class ScreenContentLambda implements jl.Function2 {
+
+    public final int kind;
+
+    public ScreenContentLambda(int kind) {
+        this.kind = kind;
+    }
+
+    @Override // jl.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int changed;
+        switch (this.kind) {
+            case 0:
+                app.bridge2.ComposerContext composer = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                // The second argument is false only when the low two bits of changed are exactly
+                // 2. For example, changed = 6 gives 6 & 3 = 2. When execution is declined, the
+                // group is skipped instead of emitting the button.
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    NavButtonKt.NavButton(AddItemLabelKt.addIcon(), "Add Item", null, 0L, composer, 48, 12);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 1:
+                app.bridge2.ComposerContext composer2 = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                if (composer2.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    LabelComposable.Label("Search items", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 6, 0, 262142);
+                } else {
+                    composer2.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 2:
+                app.bridge2.ComposerContext composer3 = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                if (composer3.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    LabelComposable.Label("Reset All Items", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer3, 6, 0, 262142);
+                } else {
+                    composer3.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 3:
+                app.bridge2.ComposerContext composer4 = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                if (composer4.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    LabelComposable.Label("This will permanently delete all items, categories, combos, and favourites. This action cannot be undone.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 6, 0, 262142);
+                } else {
+                    composer4.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 4:
+                app.bridge2.ComposerContext composer5 = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                if (composer5.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    LabelComposable.Label("Items", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer5, 6, 0, 262142);
+                } else {
+                    composer5.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 5:
+                app.bridge2.ComposerContext composer6 = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                if (composer6.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    NavButtonKt.NavButton(BackLabelKt.backIcon(), "Back", null, 0L, composer6, 48, 12);
+                } else {
+                    composer6.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 6:
+                app.bridge2.ComposerContext composer7 = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                // Unlike the Back button in case 5, this passes the theme's contentColor read from
+                // the composer instead of 0L, and a different trailing argument.
+                if (composer7.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    NavButtonKt.NavButton(SearchIcons.search(), "Search", null, ((ThemeColors) composer7.consume(LocalThemeColors.current)).contentColor, composer7, 48, 4);
+                } else {
+                    composer7.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 7:
+                app.bridge2.ComposerContext composer8 = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                if (composer8.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    // The icon is built once and cached.
+                    o3.VectorIcon icon = DeleteForeverIcons.cache;
+                    if (icon == null) {
+                        // Path coordinates live in the 24 by 24 viewport given here.
+                        o3.VectorIconBuilder builder = new o3.VectorIconBuilder("Filled.DeleteForever", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int fillType = o3.VectorDefaults.fillType;
+                        i3.SolidFill fill = new i3.SolidFill(i3.ColorConstants.iconFill);
+                        // The bin body is traced first and spans x 6 to 18 and y 7 to 21: it
+                        // starts at (6,19), curves to (8,21), runs to (16,21), curves to (18,19)
+                        // and goes up to y 7.
+                        o3.VectorPathBuilder pathBuilder = app.init.PathHelpers.startPath(6.0f, 19.0f);
+                        pathBuilder.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
+                        pathBuilder.horizontalLineToRelative(8.0f);
+                        pathBuilder.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
+                        pathBuilder.lineTo(18.0f, 7.0f);
+                        pathBuilder.lineTo(6.0f, 7.0f);
+                        pathBuilder.verticalLineToRelative(12.0f);
+                        pathBuilder.close();
+                        // The second subpath is the cross drawn inside the body, centred near
+                        // (12,14).
+                        pathBuilder.moveTo(8.46f, 11.88f);
+                        pathBuilder.lineToRelative(1.41f, -1.41f);
+                        pathBuilder.lineTo(12.0f, 12.59f);
+                        pathBuilder.lineToRelative(2.12f, -2.12f);
+                        pathBuilder.lineToRelative(1.41f, 1.41f);
+                        pathBuilder.lineTo(13.41f, 14.0f);
+                        pathBuilder.lineToRelative(2.12f, 2.12f);
+                        pathBuilder.lineToRelative(-1.41f, 1.41f);
+                        pathBuilder.lineTo(12.0f, 15.41f);
+                        pathBuilder.lineToRelative(-2.12f, 2.12f);
+                        pathBuilder.lineToRelative(-1.41f, -1.41f);
+                        pathBuilder.lineTo(10.59f, 14.0f);
+                        pathBuilder.lineToRelative(-2.13f, -2.12f);
+                        pathBuilder.close();
+                        // The last subpath is the lid: a 14-wide bar from x 5 to 19, y 4 to 6,
+                        // with a handle notch rising to y 3 between x 9.5 and 14.5.
+                        pathBuilder.moveTo(15.5f, 4.0f);
+                        pathBuilder.lineToRelative(-1.0f, -1.0f);
+                        pathBuilder.horizontalLineToRelative(-5.0f);
+                        pathBuilder.lineToRelative(-1.0f, 1.0f);
+                        pathBuilder.lineTo(5.0f, 4.0f);
+                        pathBuilder.verticalLineToRelative(2.0f);
+                        pathBuilder.horizontalLineToRelative(14.0f);
+                        pathBuilder.lineTo(19.0f, 4.0f);
+                        pathBuilder.close();
+                        o3.VectorIconBuilder.addPath(builder, pathBuilder.nodes, fill);
+                        icon = builder.build();
+                        DeleteForeverIcons.cache = icon;
+                    }
+                    // Reuses the same themed content colour as case 6, so both toolbar icons
+                    // follow the theme.
+                    NavButtonKt.NavButton(icon, "Reset Items", null, ((ThemeColors) composer8.consume(LocalThemeColors.current)).contentColor, composer8, 48, 4);
+                } else {
+                    composer8.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 8:
+                // The first argument is ignored. Only the state held in obj2 is read, and its
+                // snapshot is returned as is.
+                return ((app.overscroll.StateBox) obj2).state.snapshot();
+            case 9:
+                app.bridge2.ComposerContext composer9 = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                if (composer9.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    LabelComposable.Label("Backup & Restore", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer9, 6, 0, 262142);
+                } else {
+                    composer9.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 10:
+                app.bridge2.ComposerContext composer10 = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                if (composer10.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    NavButtonKt.NavButton(ArrowBackIcons.back(), "Back", null, 0L, composer10, 48, 12);
+                } else {
+                    composer10.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 11:
+                app.bridge2.ComposerContext composer11 = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                if (composer11.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    LabelComposable.Label("Backup PIN", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer11, 6, 0, 262142);
+                } else {
+                    composer11.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 12:
+                app.bridge2.ComposerContext composer12 = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                if (composer12.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    LabelComposable.Label("Migration PIN", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer12, 6, 0, 262142);
+                } else {
+                    composer12.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 13:
+                app.bridge2.ComposerContext composer13 = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                if (composer13.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    LabelComposable.Label("Device Configuration", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer13, 6, 0, 262142);
+                } else {
+                    composer13.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 14:
+                app.bridge2.ComposerContext composer14 = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                if (composer14.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    LabelComposable.Label("Number or Name (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer14, 6, 0, 262142);
+                } else {
+                    composer14.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 15:
+                app.bridge2.ComposerContext composer15 = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                if (composer15.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    LabelComposable.Label("Street (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer15, 6, 0, 262142);
+                } else {
+                    composer15.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 16:
+                app.bridge2.ComposerContext composer16 = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                if (composer16.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    LabelComposable.Label("Province (Optional)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer16, 6, 0, 262142);
+                } else {
+                    composer16.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 17:
+                app.bridge2.ComposerContext composer17 = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                if (composer17.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    LabelComposable.Label("City or Town (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer17, 6, 0, 262142);
+                } else {
+                    composer17.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 18:
+                app.bridge2.ComposerContext composer18 = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                if (composer18.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    LabelComposable.Label("Phone", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer18, 6, 0, 262142);
+                } else {
+                    composer18.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 19:
+                app.bridge2.ComposerContext composer19 = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                if (composer19.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    LabelComposable.Label("Email", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer19, 6, 0, 262142);
+                } else {
+                    composer19.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 20:
+                app.bridge2.ComposerContext composer20 = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                if (composer20.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    NavButtonKt.NavButton(ArrowBackIcons.back(), "Back", null, 0L, composer20, 48, 12);
+                } else {
+                    composer20.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 21:
+                app.bridge2.ComposerContext composer21 = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                if (composer21.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    LabelComposable.Label("Proforma invoice prefix (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer21, 6, 0, 262142);
+                } else {
+                    composer21.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 22:
+                app.bridge2.ComposerContext composer22 = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                if (composer22.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    LabelComposable.Label("Invoice prefix (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer22, 6, 0, 262142);
+                } else {
+                    composer22.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 23:
+                app.bridge2.ComposerContext composer23 = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                if (composer23.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    LabelComposable.Label("Invoice prefix (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer23, 6, 0, 262142);
+                } else {
+                    composer23.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 24:
+                app.bridge2.ComposerContext composer24 = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                if (composer24.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    LabelComposable.Label("Business Name (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer24, 6, 0, 262142);
+                } else {
+                    composer24.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 25:
+                app.bridge2.ComposerContext composer25 = (app.bridge2.ComposerContext) obj;
+                changed = ((Number) obj2).intValue();
+                if (composer25.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    LabelComposable.Label("TIN (Optional)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer25, 6, 0, 262142);
+                } else {
+                    composer25.skipToGroupEnd();
+                }
+                return uk.Unit.INSTANCE;
+            case 26:
+                y2.SaveScope $this$withStyle = (y2.SaveScope) obj;
+                l4.TextEntry it = (l4.TextEntry) obj2;
+                // Saves an entry as a two-element list: the key first, then the content saved
+                // through contentSaver. Changing this order changes the saved layout.
+                return ListFactory.of(new Object[]{it.key, l4.TextSavers.save(it.content, l4.TextSavers.contentSaver, $this$withStyle)});
+            case 27:
+                y2.SaveScope $this$fold = (y2.SaveScope) obj;
+                x4.ValueBox it2 = (x4.ValueBox) obj2;
+                // The saved form is the bare value with no list wrapper, unlike the neighbouring
+                // cases.
+                return it2.value;
+            case 28:
+                y2.SaveScope $this$fold2 = (y2.SaveScope) obj;
+                x4.FloatPair it3 = (x4.FloatPair) obj2;
+                // The two floats are boxed into a Float array so the list holds exactly two
+                // elements in first, second order.
+                return ListFactory.of(new Float[]{it3.first, it3.second});
+            default:
+                y2.SaveScope $this$fold3 = (y2.SaveScope) obj;
+                x4.UnitPair it4 = (x4.UnitPair) obj2;
+                // Each half is wrapped in a PackedUnit before going through unitSaver, producing a
+                // two-element list of saved units.
+                return ListFactory.of(new Object[]{l4.TextSavers.save(new ui.unit.PackedUnit(it4.first), l4.TextSavers.unitSaver, $this$fold3), l4.TextSavers.save(new ui.unit.PackedUnit(it4.second), l4.TextSavers.unitSaver, $this$fold3)});
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.db.entity
+
+import app.sync.Versioned
+import java.math.BigDecimal
+
+/**
+ * Catalogue item with its variant, tax, pricing and stock fields plus the sync
+ * identity. `version` / `lastModified` come from [Versioned].
+ */
+data class ItemEntity(
+    val uuid: String,
+    val organisationId: String?,
+    val deviceUuid: String? = null,
+    val variantId: String?,
+    val itemId: String?,
+    val receiptLineType: String?,
+    val receiptLineHSCode: String?,
+    val receiptLineName: String,
+    val receiptLinePrice: BigDecimal?,
+    val taxCode: String?,
+    val taxPercent: BigDecimal,
+    val taxId: Int?,
+    val handle: String?,
+    val description: String?,
+    val referenceId: String?,
+    val categoryId: String?,
+    val trackStock: Boolean,
+    val soldByWeight: Boolean,
+    val isComposite: Boolean,
+    val useProduction: Boolean,
+    val componentsJson: String?,
+    val primarySupplierId: String?,
+    val taxIdsJson: String?,
+    val modifiersIdsJson: String?,
+    val form: String?,
+    val color: String?,
+    val imageUrl: String?,
+    val option1Name: String?,
+    val option2Name: String?,
+    val option3Name: String?,
+    val option1Value: String?,
+    val option2Value: String?,
+    val option3Value: String?,
+    val sku: String?,
+    val referenceVariantId: String?,
+    val barcode: String?,
+    val cost: BigDecimal?,
+    val purchaseCost: BigDecimal?,
+    val defaultPricingType: String?,
+    val defaultPrice: BigDecimal?,
+    val prices: List<Any?>,
+    val pricingMode: String = "INHERIT",
+    val storesJson: String?,
+    val createdAt: Long? = null,
+    val updatedAt: Long? = null,
+    val deletedAt: Long?,
+    val cursor: Long?,
+    override val version: Int,
+    override val lastModified: Long,
+    val updatedBy: String? = null,
+) : Versioned

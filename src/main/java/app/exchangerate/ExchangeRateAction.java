@@ -1,0 +1,64 @@
+package app.exchangerate;
+
+import app.printsync.ScreenContainerKt;
+import app.text.MultiTaskFunction;
+
+import functions.Function0;
+import functions.Function2;
+
+import net.lorsavia.zw.wiiva.ui.exchangerate.ExchangeRateListFragment;
+
+import app.bridge2.m_2;
+import app.bridge2.r_2;
+
+import stdlib.Unit;
+
+/**
+ * Composable bodies for ExchangeRateListFragment. $r8$classId 0 is the outer container, and any
+ * other value is the list screen.
+ */
+public final class ExchangeRateAction implements Function2 {
+    public final int $r8$classId;
+    public final ExchangeRateListFragment f$0;
+
+    public ExchangeRateAction(ExchangeRateListFragment this$0, int $r8$classId) {
+        this.$r8$classId = $r8$classId;
+        this.f$0 = this$0;
+    }
+
+    @Override
+    public final Object invoke(Object $composer, Object num) {
+        int classId = this.$r8$classId;
+        r_2 composer = (r_2) $composer;
+        int changed = (Integer) num;
+        switch (classId) {
+            case 0:
+                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                    // The content is a new ExchangeRateAction with id 1, so the same fragment
+                    // drives the inner screen.
+                    ScreenContainerKt.ScreenContainer(x2.g_2.d(-1240982, new ExchangeRateAction(this.f$0, 1), composer), composer, 6);
+                } else {
+                    composer.R();
+                }
+                return Unit.INSTANCE;
+            default:
+                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                    ExchangeRateListFragment this$0 = this.f$0;
+                    // The view model is read from the fragment's delegate on every invocation.
+                    ExchangeRateListViewModel viewModel = (ExchangeRateListViewModel) this$0.viewModel$delegate.getValue();
+                    boolean invalid$iv = composer.i(this$0);
+                    Object value$iv = composer.L();
+                    // A new MultiTaskFunction is built only when composer.i returns true or the
+                    // stored value is m_2.a. Otherwise the stored one is reused.
+                    if (invalid$iv || value$iv == m_2.a) {
+                        value$iv = new MultiTaskFunction(28, this$0);
+                        composer.h0(value$iv);
+                    }
+                    ExchangeRateScreens.ExchangeRateListScreen(viewModel, (Function0) value$iv, composer, 0);
+                } else {
+                    composer.R();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

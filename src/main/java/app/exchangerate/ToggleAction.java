@@ -1,0 +1,41 @@
+package app.exchangerate;
+
+import functions.Function0;
+
+import qo.z0_2;
+
+import stdlib.Unit;
+
+/**
+ * Sets mutableIsSaving on the view model. Id 0 stores TRUE, and any other id stores FALSE.
+ */
+public final class ToggleAction implements Function0 {
+    public final int $r8$classId;
+    public final ExchangeRateListViewModel f$0;
+
+    public ToggleAction(ExchangeRateListViewModel exchangeRateListViewModel, int $r8$classId) {
+        this.$r8$classId = $r8$classId;
+        this.f$0 = exchangeRateListViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        ExchangeRateListViewModel exchangeRateListViewModel = this.f$0;
+        switch (this.$r8$classId) {
+            case 0: {
+                z0_2 stateFlow = exchangeRateListViewModel.mutableIsSaving;
+                Boolean value = Boolean.TRUE;
+                stateFlow.k(null, value);
+                break;
+            }
+            default: {
+                z0_2 stateFlow2 = exchangeRateListViewModel.mutableIsSaving;
+                Boolean value = Boolean.FALSE;
+                stateFlow2.k(null, value);
+                break;
+            }
+        }
+        // Both branches only write the flag, then return Unit.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package app.fiscal2;
+
+import android.app.Activity;
+
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
+import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig;
+
+import yk.c_2;
+
+/**
+ * Each method takes a continuation last, so its result comes back as Object.
+ */
+public interface FiscalReceiptSubmitter {
+
+    String getLabel();
+
+    Object prepare(c_2 continuation);
+
+    Object submitReceipt(Receipt receipt, PrinezoDeviceConfig prinezoDeviceConfig, Activity activity, al.c_2 continuation);
+}

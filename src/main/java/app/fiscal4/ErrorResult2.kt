@@ -1,0 +1,6 @@
+package app.fiscal4
+
+/**
+ * General error.
+ */
+data class Error(val message: String) : InvoiceFailure()

@@ -1,0 +1,75 @@
+package app.fiscal4
+
+import android.util.Log
+import app.certificates.ErrorStatus
+import java.io.IOException
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * variant 0 to 3 fixes the message and status code; any other value maps by exception type.
+ */
+class ErrorResultMapper(val variant: Int) {
+
+    suspend fun emitError(collector: FlowCollector<ErrorStatus>, e: Throwable) {
+        when (variant) {
+            0 -> collector.emit(
+                ErrorStatus(
+                    statusCode = 0,
+                    message = "Server certificate error: ${e.message}"
+                )
+            )
+
+            1 -> collector.emit(
+                ErrorStatus(
+                    statusCode = 0,
+                    message = "Certificate renewal failed: ${e.message}"
+                )
+            )
+
+            2 -> {
+                // Only this variant logs the throwable; the others emit without logging.
+                Log.e("PrintReceiptUseCase", "Flow exception", e)
+                collector.emit(
+                    ErrorStatus(
+                        statusCode = 500,
+                        message = e.message ?: "Unknown error occurred"
+                    )
+                )
+            }
+
+            3 -> collector.emit(
+                ErrorStatus(
+                    statusCode = 500,
+                    message = "Exception retrieving certificate: ${e.message}"
+                )
+            )
+
+            else -> {
+                // k10.o_2 supplies its own status code from i; IOException and all other
+                // exceptions report status 0.
+                when (e) {
+                    is k10.o_2 -> collector.emit(
+                        ErrorStatus(
+                            statusCode = e.i,
+                            message = e.message ?: "HTTP Error"
+                        )
+                    )
+
+                    is IOException -> collector.emit(
+                        ErrorStatus(
+                            statusCode = 0,
+                            message = "Network Error: ${e.message}"
+                        )
+                    )
+
+                    else -> collector.emit(
+                        ErrorStatus(
+                            statusCode = 0,
+                            message = "Unknown Error: ${e.message}"
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

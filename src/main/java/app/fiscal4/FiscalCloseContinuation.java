@@ -1,0 +1,25 @@
+package app.fiscal4;
+
+import app.core.ServiceHolder;
+
+/**
+ * Suspension state for ServiceHolder.checkForUpdate; index persists between resumptions.
+ */
+public final class FiscalCloseContinuation extends al.c_2 {
+    public Object result;
+    public int label;
+    public int index;
+    public final ServiceHolder serviceHolder;
+
+    public FiscalCloseContinuation(ServiceHolder serviceHolder, al.c_2 completion) {
+        super(completion);
+        this.serviceHolder = serviceHolder;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.serviceHolder.checkForUpdate(this);
+    }
+}

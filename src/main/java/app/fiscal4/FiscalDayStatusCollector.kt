@@ -1,0 +1,29 @@
+package app.fiscal4
+
+import app.certificates.ApiResult
+import app.certificates.ErrorStatus
+import app.certificates.Success
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+import net.lorsavia.zw.wiiva.domain.model.DeviceStatus
+import net.lorsavia.zw.wiiva.domain.model.FiscalDayStatusType
+
+/**
+ * Each emitted value overwrites holder.element, so after collection the holder keeps only the last
+ * status received.
+ */
+internal class FiscalDayStatusCollector(val holder: Ref.ObjectRef<FiscalDayState?>) : FlowCollector<ApiResult<DeviceStatus>> {
+    override suspend fun emit(value: ApiResult<DeviceStatus>) {
+        holder.element = when (value) {
+            is Success -> when (value.data.fiscalDayStatus) {
+                FiscalDayStatusType.CLOSED -> FailedState
+                // Only a failed close carries the device's closing error code forward; every other
+                // open-day status maps to SuccessState.
+                FiscalDayStatusType.CLOSE_FAILED -> Request(value.data.fiscalDayClosingErrorCode)
+                else -> SuccessState
+            }
+            is ErrorStatus -> ServiceState(value.message)
+            else -> ServiceState("Unexpected response")
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.fiscal4
+
+/**
+ * A MigrationState variant that carries only a message string.
+ */
+data class Loading(val message: String) : MigrationState()

@@ -1,0 +1,24 @@
+package app.fiscal4;
+
+/**
+ * Suspension state for DebitNoteSubmitter.lookupText; both texts are saved across the suspension.
+ */
+public final class LookupTextContinuation extends al.c_2 {
+    public Object result;
+    public int label;
+    public String firstText;
+    public String secondText;
+    public final DebitNoteSubmitter debitNoteSubmitter;
+
+    public LookupTextContinuation(DebitNoteSubmitter debitNoteSubmitter, al.c_2 completion) {
+        super(completion);
+        this.debitNoteSubmitter = debitNoteSubmitter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.debitNoteSubmitter.lookupText(null, null, this);
+    }
+}

@@ -1,0 +1,6 @@
+package app.fiscal4;
+
+/**
+ * Base for PendingState, CompletedState and PollingAttemptState.
+ */
+public abstract class PollingResult {}

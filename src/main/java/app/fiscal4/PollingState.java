@@ -1,0 +1,6 @@
+package app.fiscal4;
+
+/**
+ * Empty base; IdleState is a singleton subtype of it.
+ */
+public abstract class PollingState {}

@@ -1,0 +1,27 @@
+package app.fiscal4;
+
+import al.ContinuationImpl;
+
+import com.google.android.gms.internal.ads.tg_2;
+
+/**
+ * Resume state for submitter.b, which keeps only the label and result.
+ */
+public final class ReceiptSubmitContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final tg_2 submitter;
+
+    public ReceiptSubmitContinuation(tg_2 submitter, ContinuationImpl continuation) {
+        super(continuation);
+        this.submitter = submitter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resume of b.
+        this.label |= Integer.MIN_VALUE;
+        return this.submitter.b(this);
+    }
+}

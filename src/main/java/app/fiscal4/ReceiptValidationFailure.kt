@@ -1,0 +1,15 @@
+package app.fiscal4
+
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+
+/**
+ * Validation failure result; the receipt and both error lists may each be null.
+ */
+data class ReceiptValidationFailure(
+    val receipt: Receipt?,
+    val errors: List<String>?,
+    val validationErrors: List<ValidationError>?
+) : FiscalTaskBase() {
+    override fun toString(): String =
+        "Failed(receipt=$receipt, errors=$errors, validationErrors=$validationErrors)"
+}

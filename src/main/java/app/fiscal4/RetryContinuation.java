@@ -1,0 +1,26 @@
+package app.fiscal4;
+
+import al.ContinuationImpl;
+
+/**
+ * Resume state for isFiscalDayOpen. number holds a local across suspension.
+ */
+public final class RetryContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public int number;
+    public final LoadTaxRatesUseCase service;
+
+    public RetryContinuation(LoadTaxRatesUseCase loadTaxRatesUseCase, ContinuationImpl continuation) {
+        super(continuation);
+        this.service = loadTaxRatesUseCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so the zero argument does not restart the check.
+        this.label |= Integer.MIN_VALUE;
+        return this.service.isFiscalDayOpen(0, this);
+    }
+}

@@ -1,0 +1,58 @@
+package app.fiscal4
+
+import qo.e0_2
+import qo.f0_2
+import qo.h_2
+import qo.i_2
+import qo.o0_2
+import s8.k
+import g1.e_2
+
+/**
+ * Source and argument are cast differently for each kind, so passing them with the wrong kind
+ * throws ClassCastException.
+ */
+class RetryFlow(@JvmField val source: Any, @JvmField val kind: Int, @JvmField val argument: Any) : h_2 {
+    override suspend fun a(collector: i_2) {
+        when (this.kind) {
+            0 -> {
+                (source as h_2).a(i2.l0_2(collector, 1, argument as g2.k))
+                return Unit
+            }
+            1 -> {
+                // Collects the upstream again for as long as the predicate accepts the caught cause
+                var e = o0_2.e(source as e0_2, collector)
+                // The first failure is reported to the predicate as attempt 0.
+                var attempt = 0L
+                // The loop ends once a collection finishes without a cause.
+                while (e != null) {
+                    val shouldRetry = (argument as k).a(collector, e, attempt)
+                    if (!shouldRetry) {
+                        // When the predicate declines, the latest cause is rethrown.
+                        throw e!!
+                    }
+                    attempt += 1
+                    e = o0_2.e(source, collector)
+                }
+                return Unit
+            }
+            2 -> {
+                val job = kotlin.jvm.internal.r_2()
+                val step = e_2(job, collector, argument as gk.h_2, 3)
+                (source as ro.j_2).a(step)
+                return Unit
+            }
+            3 -> {
+                val flows = source as Array<h_2>
+                ro.c_2.a(f0_2.i, mj.b_2(null, argument as xp.k0_2, 2), collector, flows)
+                return Unit
+            }
+            else -> {
+                val flows = source as Array<h_2>
+                val useFirstValues = tp.h_2(flows, 3)
+                ro.c_2.a(useFirstValues, mj.b_2(null, argument as vr.a0_2, 9), collector, flows)
+                return Unit
+            }
+        }
+    }
+}

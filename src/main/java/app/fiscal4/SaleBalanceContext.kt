@@ -1,0 +1,14 @@
+package app.fiscal4
+
+import java.math.BigDecimal
+import net.lorsavia.zw.wiiva.domain.model.Customer
+
+/**
+ * Inputs for settling a sale's balance. The customer may be null.
+ */
+internal data class SaleBalanceContext(
+    val payments: List<Payment>,
+    val customer: Customer?,
+    val creditChangeToCustomer: Boolean,
+    val amountToCredit: BigDecimal,
+)

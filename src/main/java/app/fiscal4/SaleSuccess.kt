@@ -1,0 +1,13 @@
+package app.fiscal4
+
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+
+/**
+ * The successful validation outcome. submissionResult may be null.
+ */
+internal data class Success(
+    val receipt: Receipt,
+    val submissionResult: SubmissionResponse?,
+    val autoPrintAction: PrintMode,
+    val requiresVatPrompt: Boolean,
+) : ValidationResultBase()

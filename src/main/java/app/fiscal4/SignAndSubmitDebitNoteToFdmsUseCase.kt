@@ -1,0 +1,334 @@
+package app.fiscal4
+
+import android.util.Log
+import app.certificates.ErrorStatus
+import app.certificates.Success
+import app.network.NetworkHelper
+import app.orders.store.SyncStatusDao
+import app.receipt.debitnote.DebitNoteValidator
+import app.repository.FiscalCounterRepository
+import app.repository.ReceiptRepositoryImpl
+import app.prinezo.api.DeviceRepository
+import app.prinezo.api.ReceiptRepository
+import app.prinezo.api.PrinezoDayApi
+import java.io.IOException
+import kotlinx.coroutines.flow.first
+import net.lorsavia.zw.wiiva.data.remote.prinezo.ReceiptSigner
+import net.lorsavia.zw.wiiva.data.remote.prinezo.PrinezoApi
+import net.lorsavia.zw.wiiva.domain.model.DeviceStatus
+import net.lorsavia.zw.wiiva.domain.model.FiscalDayStatusType
+import net.lorsavia.zw.wiiva.domain.model.ValidationError
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
+import net.lorsavia.zw.wiiva.domain.model.prinezo.SubmitReceiptResponse
+
+/**
+ * Use case for fiscalizing debit notes (adjustment notes).
+ *
+ * Validates the debit note, signs it, submits it to PRINEZO and handles the
+ * response (fiscalised, failed or unknown).
+ */
+class SignAndSubmitDebitNoteToFdmsUseCase(
+    private val prinezoApi: PrinezoApi,
+    private val receiptSigner: ReceiptSigner,
+    private val receiptDao: SyncStatusDao,
+    private val debitNoteValidator: DebitNoteValidator,
+    private val networkHelper: NetworkHelper,
+    private val preferencesRepository: DeviceRepository,
+    private val receiptRepository: ReceiptRepository,
+    private val deviceRepository: PrinezoDayApi,
+    private val fiscalDayRepository: FiscalCounterRepository
+) {
+
+    suspend operator fun invoke(
+        receipt: Receipt,
+        deviceId: Int,
+        report: Boolean = true
+    ): ReceiptProcessingOutcome {
+        Log.d("SignSubmitDebitNote", "Fiscalizing debit note: receiptId=${receipt.invoiceNo}, deviceId=$deviceId, report=$report")
+
+        try {
+            // 1. Validate receipt structure
+            val fiscalDayNo = preferencesRepository.getDob()
+            // These values are read once and passed to both the validator and the signer, so the
+            // signed receipt uses exactly the validated fiscal day and counter.
+            val counter = preferencesRepository.getSubmitCounter()
+            val certHash = preferencesRepository.getCertificateThumbprint()
+                ?: throw IllegalStateException("Certificate hash not found")
+
+            val validationErrors = debitNoteValidator.validateFullDebitNote(
+                receipt = receipt,
+                groupedLines = null,
+                fiscalDayNo = fiscalDayNo,
+                submitCounter = counter,
+                flashDisplay = true,
+                certificateHash = certHash
+            )
+
+            if (validationErrors.isNotEmpty()) {
+                Log.e("SignSubmitDebitNote", "Validation failed: $validationErrors")
+                return ReceiptValidationFailure(errors = validationErrors)
+            }
+
+            // 2. Validate debit amount limits
+            val limitErrors = debitNoteValidator
+                .validateDebitAmountLimits(receipt)
+
+            if (limitErrors.isNotEmpty()) {
+                Log.e("SignSubmitDebitNote", "Limit validation failed: $limitErrors")
+                return ReceiptValidationFailure(errors = limitErrors)
+            }
+
+            // 3. Check internet connectivity
+            if (!networkHelper.isNetworkAvailable()) {
+                // Returns before the fiscal day check and signing, so nothing is signed, submitted
+                // or written to storage.
+                Log.w("SignSubmitDebitNote", "No internet connectivity")
+                return ReceiptValidationFailure(errors = listOf(ValidationError("No internet connectivity", "YELLOW")))
+            }
+
+            // 4. Check fiscal day is open
+            val fiscalDayCheckError = checkFiscalDayOpen(deviceId)
+            if (fiscalDayCheckError != null) {
+                return fiscalDayCheckError
+            }
+
+            // The key is taken from the unsigned receipt. The failure paths use it to find and
+            // reread the stored row.
+            val uuid = receipt.key.toString()
+            // 5. Sign receipt
+            val signedReceipt = receiptSigner.signReceipt(receipt, deviceId, fiscalDayNo, counter)
+            // 6. Submit to PRINEZO
+            return submitToPrinezo(signedReceipt, deviceId, uuid, receipt.invoiceNo, fiscalDayNo, counter)
+        }
+        catch (e: Exception) {
+            // Exceptions from the steps before submission end up here, including a missing
+            // certificate thumbprint. They come back as a single RED error instead of propagating
+            // to the caller.
+            Log.e(
+                "SignSubmitDebitNote",
+                "Failed to fiscalize debit note: ${e.message}",
+                e
+            )
+            return ReceiptValidationFailure(errors = listOf(
+                ValidationError(
+                    "Failed to fiscalize debit note: ${e.message}",
+                    "RED"
+                )
+            ))
+        }
+    }
+
+    /**
+     * Fetch remote device status and verify fiscal day is OPENED or CLOSE_FAILED
+     * Also checks global number synchronization between local and remote
+     */
+    private suspend fun checkFiscalDayOpen(deviceId: Int): FiscalTaskBase? {
+        return try {
+            val statusResult = deviceRepository.fetchDayStatus(deviceId)
+                .first { it is Success || it is ErrorStatus }
+            val deviceStatus = when (statusResult) {
+                is Success -> statusResult.data
+                is ErrorStatus -> {
+                    Log.e("SignSubmitDebitNote", "Failed to get device status: ${statusResult.message}")
+                    return ReceiptValidationFailure(
+                        null,
+                        null,
+                        errors = listOf(ValidationError("Failed to verify fiscal day status: ${statusResult.message}", "Red"))
+                    )
+                }
+               else -> return ReceiptValidationFailure(
+                    null,
+                    null,
+                    errors = listOf(ValidationError("Unexpected response while checking fiscal day", "Red"))
+                )
+            }
+
+            // Sync runs before the status check, so it applies even when the day turns out not to
+            // be open. An exception here is caught below and reported as a failed check.
+            syncGlobalNo(deviceStatus)
+
+            // Check fiscal day status
+            if (deviceStatus.fiscalDayStatus != FiscalDayStatusType.OPENED &&
+                deviceStatus.fiscalDayStatus != FiscalDayStatusType.CLOSE_FAILED) {
+                Log.w("SignSubmitDebitNote", "Fiscal day not open: ${deviceStatus.fiscalDayStatus}")
+                return ReceiptValidationFailure(
+                    null,
+                    null,
+                    errors = listOf(ValidationError("Cannot submit receipt - fiscal day is ${deviceStatus.fiscalDayStatus}.", "Red"))
+                )
+            }
+            Log.d("SignSubmitDebitNote", "Fiscal day is open: ${deviceStatus.fiscalDayStatus}")
+
+            // Result null means check passed
+            null
+        } catch (e: Exception) {
+            Log.e("SignSubmitDebitNote", "Error checking fiscal day status", e)
+            ReceiptValidationFailure(
+                null,
+                null,
+                errors = listOf(ValidationError("Failed to check fiscal day status: ${e.message}", "Red"))
+            )
+        }
+    }
+
+
+    /**
+     * Submit signed debit note receipt to PRINEZO
+     */
+    private suspend fun submitToPrinezo(
+        receipt: Receipt,
+        deviceId: Int,
+        uuid: String,
+        reference: String,
+        fiscalDayNo :Int,
+        counter :Int
+    ): FiscalTaskBase {
+        return try {
+            Log.d("SignSubmitDebitNote", "Submitting debit note to PRINEZO API...")
+            val result = prinezoApi.submitReceipt_0E7RQCE(receipt, deviceId)
+
+            if (result.isSuccess) {
+                Log.d("SignSubmitDebitNote", "PRINEZO API call successful")
+                handleSubmitSuccess(receipt, result.getOrThrow(), fiscalDayNo, counter)
+            } else {
+                val error = result.exceptionOrNull()
+                when (error) {
+                    is IOException -> {
+                        Log.e("SignSubmitDebitNote", "Network/timeout error during submission", error)
+                        saveUnknownReceipt(reference, uuid)
+                    }
+                    else -> {
+                        Log.e("SignSubmitDebitNote", "PRINEZO error: ${error?.message}")
+                        saveFailedReceipt(error?.message ?: "Unknown error", uuid)
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            // This also catches exceptions from handleSubmitSuccess after a successful call, so a
+            // throw while saving a fiscalised response marks the receipt UNKNOWN.
+            Log.e("SignSubmitDebitNote", "Unexpected error during PRINEZO submission", e)
+            saveUnknownReceipt(reference, uuid)
+        }
+    }
+
+    private suspend fun saveFailedReceipt(
+        message: String,
+        uuid: String
+    ): ReceiptNetworkFailure {
+        Log.e("SignSubmitDebitNote", "PRINEZO API error: $message")
+        // The row is reread only after both writes, so the returned receipt reflects the FAILED
+        // status.
+        receiptDao.resetCursor(uuid, message)
+
+        // Update receipt status to FAILED
+        receiptDao.clearRecords(uuid, "FAILED")
+        val fiscalEntity = receiptDao.findByTable(uuid)
+        // The repository must be a ReceiptRepositoryImpl; any other implementation throws
+        // ClassCastException here.
+        val failedReceipt = (receiptRepository as ReceiptRepositoryImpl).toReceipt(fiscalEntity)
+
+        return ReceiptNetworkFailure(
+            failedReceipt =failedReceipt,
+            errorMessage = listOf(message)
+        )
+    }
+
+    private suspend fun saveUnknownReceipt(
+        reference: String,
+        uuid: String
+    ): UnknownReceipt {
+        Log.w("SignSubmitDebitNote", "Network failure during PRINEZO submission - marking as UNKNOWN")
+        receiptDao.markPending(uuid, reference)
+
+        // Written before the reread below, so the returned receipt carries the UNKNOWN status.
+        receiptDao.clearRecords(uuid, "UNKNOWN")
+        val fiscalEntity = receiptDao.findByTable(uuid)
+        val unknownReceipt = (receiptRepository as ReceiptRepositoryImpl).toReceipt(fiscalEntity)
+
+        return UnknownReceipt(
+            unknownReceipt = unknownReceipt,
+
+            invoiceNo = reference
+        )
+    }
+
+    /**
+     * Handle successful PRINEZO submission
+     */
+    private suspend fun handleSubmitSuccess(
+        receipt: Receipt,
+        submitResponse: SubmitReceiptResponse,
+        fiscalDayNo: Int,
+        counter: Int
+    ): FiscalTaskBase  {
+        Log.d("SignSubmitDebitNote", "PRINEZO submission successful: receiptId=${submitResponse.receiptId}")
+
+        // Check for red or gray validation errors
+        val hasRedErrors = submitResponse.validationErrors?.any {
+            // Only red or gray errors fail the receipt. Other colours still give FISCALISED, and a
+            // null error list counts as none.
+            it.validationErrorColor.equals("red", ignoreCase = true) ||
+                    it.validationErrorColor.equals("gray", ignoreCase = true)
+        } ?: false
+
+        val status =  if(hasRedErrors)
+            ReceiptStatus.FAILED
+        else
+            ReceiptStatus.FISCALISED
+
+
+        // copy response details
+        val fiscalisedReceipt = receipt.copy(
+                status = status,
+                receiptId = submitResponse.receiptId,
+                serverDate = submitResponse.serverDate,
+                receiptServerSignature = submitResponse.receiptServerSignature,
+                validationErrors = submitResponse.validationErrors ?: emptyList(),
+                operationId = submitResponse.operationId
+            )
+        (receiptRepository as ReceiptRepositoryImpl).updateReceipt(fiscalisedReceipt)
+
+        // The receipt is already persisted with the server's details at this point. Returning here
+        // skips updateReceiptCounters, so counters only advance for fiscalised debit notes.
+        if (hasRedErrors) {
+            Log.w("SignSubmitDebitNote", "Debit note has red/gray validation errors - marking as failed")
+            return ReceiptValidationFailure(
+                fiscalisedReceipt,
+                null,
+                errors = fiscalisedReceipt.validationErrors
+            )
+        }
+
+
+        // Update counters and metadata
+        fiscalDayRepository.updateReceiptCounters(fiscalisedReceipt)
+        preferencesRepository.deleteInvoice(fiscalDayNo)
+        preferencesRepository.deleteCustomer(counter)
+        // Auto-print if enabled
+        val shouldPrint = preferencesRepository.loadTemplates()
+        // Auto-print depends only on loadTemplates.
+        val print = if (shouldPrint) {
+            Log.d("SignSubmitDebitNote", "Auto-print enabled for fiscalized debit note")
+            PrintMode.PRINT
+        } else
+            PrintMode.NONE
+
+        return ReceiptSuccess(fiscalisedReceipt, print)
+    }
+    /**
+     * Verify local global number is not behind the remote one and sync if needed
+     */
+    private suspend fun syncGlobalNo(deviceStatus: DeviceStatus) {
+        // A null remote number skips the sync. The local value is only ever raised, never lowered:
+        // with local 40 and server 42, deleteCustomer(42) is called; with local 45 and server 42,
+        // nothing happens.
+        val serverGlobalNo = deviceStatus.lastReceiptGlobalNo?.toInt() ?: return
+        val counter = preferencesRepository.disconnect().toInt()
+
+        if (counter < serverGlobalNo) {
+            Log.w("SignSubmitDebitNote", "GlobalNo desync: local=${counter}, server=$serverGlobalNo - syncing")
+            preferencesRepository.deleteCustomer(serverGlobalNo)
+        }
+    }
+}

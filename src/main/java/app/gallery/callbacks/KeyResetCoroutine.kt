@@ -1,0 +1,41 @@
+package app.gallery.callbacks
+
+import app.certificates.CertificateManager
+import app.fiscal4.CertTestUseCase
+import app.fiscal4.ErrorState
+import app.fiscal4.Loading
+import app.fiscal4.SuccessResult
+import kotlinx.coroutines.flow.flow
+
+class KeyResetCoroutine(private val viewModel: KeyResetViewModel) {
+
+    /**
+     * Failures become an ErrorState event instead of propagating to the caller.
+     */
+    suspend fun reset() {
+        try {
+            viewModel.mutableBusy.j(true)
+            viewModel.mutableResetEvents.emit(Loading("Resetting certificates and keys..."))
+
+            val certManager = CertificateManager(viewModel.application)
+            certManager.clearCertificates()
+
+            viewModel.mutableResetEvents.emit(
+                SuccessResult("Reset complete - all certificates and keys have been removed")
+            )
+        } catch ( e: Exception) {
+            viewModel.mutableResetEvents.emit(
+                ErrorState("Error during reset: ${e.message}")
+            )
+        } finally {
+            // Runs on success and failure, so busy never stays true after reset.
+            viewModel.mutableBusy.j(false)
+        }
+    }
+
+    suspend fun runCertTest() {
+        viewModel.mutableResetting.j(true)
+        // Collect suspends until the cert test flow completes.
+        flow(CertTestUseCase(viewModel.service, null)).collect(CoroutineActionHandler(1, viewModel))
+    }
+}

@@ -1,0 +1,23 @@
+package app.handler;
+
+import coroutines.l0_2;
+
+public final class DisposableRunnable implements l0_2 {
+    public final HandlerHost host;
+    public final Runnable task;
+
+    public DisposableRunnable(HandlerHost host, Runnable task) {
+        this.host = host;
+        this.task = task;
+    }
+
+    /**
+     * Drops pending posts of this runnable from the host's handler; a run already in progress is
+     * not stopped.
+     */
+    @Override
+    public final void cancel() {
+        Runnable runnable = this.task;
+        this.host.handler.removeCallbacks(runnable);
+    }
+}

@@ -1,0 +1,121 @@
+package app.home.compose
+
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import app.canteen.ui.CanteenPosViewModel
+import app.canteen.ui.ListCollector
+import app.certificates.ErrorStatus
+import app.pos.ui.CategoryState
+import app.pos.ui.PosViewModel
+import app.coroutine2.h_2
+import app.background.b1_2
+import kotlinx.coroutines.CoroutineScope
+import l4.d0_2
+import l4.l0_2
+import o1.c_2
+import app.util.de_2
+import app.screen.a0_2
+
+class ActivationAndTaxLoader private constructor(
+    private val caseId: Int,
+    private val owner: Any,
+    private val flag: Boolean
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * A ViewModel owner chooses the case, and flag is always false for it.
+     */
+    constructor(owner: ViewModel, caseId: Int) : this(caseId, owner, false)
+
+    /**
+     * A b1_2 owner always runs case 1. Only this constructor can set flag.
+     */
+    constructor(owner: b1_2, flag: Boolean) : this(1, owner, flag)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (caseId) {
+            0 -> {
+                // Each case casts owner to one fixed type. A mismatched caseId and owner throws
+                // ClassCastException.
+                val viewModel = owner as HomeViewModel
+                    val isActivated = viewModel.api.loadReceipts()
+                    viewModel.activated.value = isActivated
+                    // The open-day flow runs only on an activated device. Otherwise an error
+                    // status is set and no day is opened.
+                    if (isActivated) {
+                        val flow = viewModel.openDayUseCase.execute()
+                        flow.collect(HomeEventCollector(viewModel, 2))
+                    } else {
+                        viewModel.activationError.value =
+                            ErrorStatus(999, "Device not activated")
+                    }
+                }
+            1 -> {
+                val target = owner as b1_2
+                // Nothing to do while the range is collapsed
+                if (l0_2.c(target.m().b)) return
+                val handler = target.h
+                if (handler != null) {
+                    (handler as h_2).a(c_2.a(de_2.a(target.m())))
+                }
+                if (flag) {
+                    val offset = l0_2.e(target.m().b)
+                    val position =
+                        b1_2.e(target.m().a , d0_2.b(offset, offset))
+                    target.c.invoke(position)
+                    target.w = l0_2(position.b)
+                    target.p(a0_2.None)
+                }
+            }
+            2 -> {
+                val h = owner as PosViewModel
+                // If the device is not VAT-registered, has no device id, or anything throws,
+                // customers falls back to default taxes. Only the device-id path collects remote
+                // rates.
+                try {
+                    val vatRegistered = h.preferencesRepository.loadReceipts()
+
+                    if (vatRegistered) {
+                        val deviceId = h.preferencesRepository.getDeviceId()
+                        if (deviceId != null) {
+                            val a2 = h.deviceRepository.getTaxRates(deviceId)
+                            a2.collect(CategoryState(h, 3))
+                        } else {
+                            h.customers.value = PosViewModel.defaultTaxes(h)
+                        }
+                    } else {
+                        h.customers.value = PosViewModel.defaultTaxes(h)
+                    }
+                } catch (e: Exception) {
+                    Log.e("POSViewModel", "Error loading tax rates", e)
+                    h.customers.value = PosViewModel.defaultTaxes(h)
+                }
+            }
+            else -> {
+                val h = owner as CanteenPosViewModel
+                // Same fallback rules as case 2, but the result goes to taxes, and preferences
+                // come from api.
+                try {
+                    if (h.api.loadReceipts()) {
+                        val deviceId = h.api.getDeviceId()
+                        if (deviceId != null) {
+                            val a2 = h.deviceRepository.getTaxRates(deviceId)
+                            a2.collect(ListCollector(h, 3))
+                        } else {
+                            h.taxes.value = CanteenPosViewModel.createDefaultTaxes(h)
+
+                        }
+                    } else {
+                        h.taxes.value = CanteenPosViewModel.createDefaultTaxes(h)
+
+                    }
+                } catch (e: Exception) {
+                    Log.e("CanteenPOSVM", "Error loading tax rates", e)
+                    h.taxes.value = CanteenPosViewModel.createDefaultTaxes(h)
+
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,95 @@
+package app.home.compose;
+
+import g7.x_2;
+import jl.Function0;
+import jl.Function2;
+import app.bridge2.r_2;
+import u6.v_2;
+import uk.Unit;
+
+/**
+ * Composable lambda with the parameters {@code (composer, changedFlags)} that composes
+ * {@link ReceiptScreens#ReceiptsRoute} again with the captured arguments.
+ */
+public final class HomeRecomposeLambda implements Function2 {
+
+    public final int classId;
+
+    public final HomeViewModel viewModel;
+
+    public final v_2 owner;
+
+    public final Function0 onNewInvoice;
+
+    public final Function0 onNavigateToHistory;
+
+    public final Function0 onNavigateToConfig;
+
+    public final Function0 onScanClick;
+
+    public final Function0 onNavigateToCashierLogin;
+
+    public final x_2 navController;
+
+    /**
+     * flags is accepted but never stored. The composer flags are recomputed with A(1) on every
+     * invoke.
+     */
+    public HomeRecomposeLambda(HomeViewModel viewModel, v_2 owner, Function0 onNewInvoice, Function0 onNavigateToHistory, Function0 onNavigateToConfig, Function0 onScanClick, Function0 onNavigateToCashierLogin, x_2 navController, int flags, int classId) {
+        this.classId = classId;
+        this.viewModel = viewModel;
+        this.owner = owner;
+        this.onNewInvoice = onNewInvoice;
+        this.onNavigateToHistory = onNavigateToHistory;
+        this.onNavigateToConfig = onNavigateToConfig;
+        this.onScanClick = onScanClick;
+        this.onNavigateToCashierLogin = onNavigateToCashierLogin;
+        this.navController = navController;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object changedObject) {
+        // Both branches make the identical call, so classId does not change the result, and the
+        // changed argument is never read.
+        switch (this.classId) {
+            case 0: {
+                r_2 composer = (r_2) composerObject;
+                int defaultFlags = p2.b_2.A(1);
+                // Arguments are replayed exactly as captured. A recomposition therefore receives
+                // the same view model, owner and callback instances as the call that created this
+                // lambda.
+                ReceiptScreens.ReceiptsRoute(
+                    this.viewModel,
+                    this.owner,
+                    this.onNewInvoice,
+                    this.onNavigateToHistory,
+                    this.onNavigateToConfig,
+                    this.onScanClick,
+                    this.onNavigateToCashierLogin,
+                    this.navController,
+                    composer,
+                    defaultFlags
+                );
+                break;
+            }
+            default: {
+                r_2 composer = (r_2) composerObject;
+                int defaultFlags = p2.b_2.A(1);
+                ReceiptScreens.ReceiptsRoute(
+                    this.viewModel,
+                    this.owner,
+                    this.onNewInvoice,
+                    this.onNavigateToHistory,
+                    this.onNavigateToConfig,
+                    this.onScanClick,
+                    this.onNavigateToCashierLogin,
+                    this.navController,
+                    composer,
+                    defaultFlags
+                );
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

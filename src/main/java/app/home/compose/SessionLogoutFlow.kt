@@ -1,0 +1,37 @@
+package app.home.compose
+
+import app.certificates.LoadingStatus
+import app.fiscal4.CloseFiscalDayContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.flow
+
+class SessionLogoutFlow(
+    private val viewModel: HomeViewModel,
+    private val caseId: Int
+): suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (caseId) {
+            0 -> {
+                // The old message is cleared before the close flow starts emitting.
+                viewModel.pendingMessage.value = null
+                val producerFlow =
+                    flow(CloseFiscalDayContinuation(viewModel.request, null))
+                producerFlow.collect(HomeEventCollector(viewModel, 0))
+
+            }
+            1 -> {
+                val h =viewModel
+                // A fresh loading status is set before execute, so it covers the whole collection.
+                h.loadingState.value = LoadingStatus()
+
+                val resultFlow = h.fiscalDayUseCase.execute()
+                resultFlow.collect(HomeEventCollector(h, 1))
+            }
+            else -> {
+                // Any caseId other than 0 and 1 logs out.
+                viewModel.sessionManager.logout()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.init
+
+import androidx.lifecycle.x0_2
+import net.lorsavia.zw.wiiva.MainActivity
+import net.lorsavia.zw.wiiva.staging.R
+
+class NavigationListener(
+    @JvmField val activity: MainActivity,
+    @JvmField val navController: g7.x_2
+) {
+
+    fun onDestinationChanged(controller: g7.x_2, destination: g7.u_2) {
+        val destinationId = destination.X.i_3
+        // The drawer lock is updated before the early return so it also applies on onboarding and
+        // sign-in screens.
+        activity.updateDrawerLock(destinationId)
+
+        // Onboarding and sign-in destinations get no follow-up work
+        if (destinationId in arrayOf(
+                R.id.nav_onboarding, R.id.nav_auth,
+                R.id.nav_manual_config, R.id.nav_activate, R.id.nav_cashier_login
+            )
+        ) return
+
+        // Every other destination starts work tied to the activity's lifecycle scope, passing
+        // along the destination id.
+        no.z_2.z(x0_2.g(activity), null, null, CategoriesViewModel(activity, navController, destinationId, null), 3)
+    }
+}

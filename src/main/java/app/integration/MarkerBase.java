@@ -1,0 +1,7 @@
+package app.integration;
+
+/**
+ * A base type with no members. Subclasses serve only as markers.
+ */
+public abstract class MarkerBase {
+}

@@ -1,0 +1,44 @@
+package app.integrations;
+
+import app.bridge2.b_2;
+import app.bridge2.r_2;
+
+import purchase.ReceiptScreens;
+
+public final class DialogLambda implements jl.n_2 {
+
+    public final boolean showing; public final String text; public final jl.a_2 onConfirm; public final jl.a_2 onDismiss; public final int kind;
+
+    public DialogLambda(boolean showing, String text, jl.a_2 onConfirm, jl.a_2 onDismiss, int kind) {
+        // kind is always 0 here; the trailing int argument is not stored.
+        this.kind = 0; this.showing = showing; this.text = text; this.onConfirm = onConfirm; this.onDismiss = onDismiss;
+    }
+
+    /**
+     * The different parameter order selects this overload; kind is always 1 and the trailing int
+     * is not stored.
+     */
+    public DialogLambda(String text, jl.a_2 onConfirm, jl.a_2 onDismiss, boolean showing, int kind) {
+        this.kind = 1; this.text = text; this.onConfirm = onConfirm; this.onDismiss = onDismiss; this.showing = showing;
+    }
+
+    @Override
+    public final java.lang.Object invoke(java.lang.Object p1, java.lang.Object p2) {
+        // Both kinds pass b_2.A(1) and the same fields; kind 0 shows OAuthLoginDialog, any other
+        // kind shows ReceiptScreens.MonthHeader.
+        switch (kind) {
+            case 0:
+                final r_2 composer = (r_2) p1;
+                final int n = ((Integer) p2).intValue();
+                final int a = b_2.A(1);
+                IntegrationComposablesKt.OAuthLoginDialog(a, text, onConfirm, onDismiss, composer, showing);
+                return uk.b0_2.a;
+            default:
+                final r_2 composer2 = (r_2) p1;
+                final int n2 = ((Integer) p2).intValue();
+                final int a2 = b_2.A(1);
+                ReceiptScreens.MonthHeader(a2, text, onConfirm, onDismiss, composer2, showing);
+                return uk.b0_2.a;
+            }
+    }
+}

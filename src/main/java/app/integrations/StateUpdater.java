@@ -1,0 +1,49 @@
+package app.integrations;
+
+import androidx.lifecycle.x0_2;
+
+import qo.z0_2;
+
+public final class StateUpdater implements jl.a_2 {
+    public final IntegrationSetupViewModel viewModel;
+    public final int kind;
+
+    
+    public StateUpdater(IntegrationSetupViewModel viewModel, int ord) {
+    
+        this.kind = ord;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final java.lang.Object invoke() {
+        // Each branch retries until its state update is applied atomically.
+        switch (kind) {
+            case 0:
+                final z0_2 stateFlow = viewModel.uiStateFlow;
+                java.lang.Object value;
+                do {
+                    value = stateFlow.getValue();
+                } while (!stateFlow.i(value, IntegrationUiState2.copy((IntegrationUiState2)value, null, null, null, null, false, null, false, false, null, 927)));
+                return uk.b0_2.a;
+            case 1:
+                final IntegrationSetupViewModel integrationSetupViewModel = viewModel;
+                final z0_2 stateFlow2 = integrationSetupViewModel.uiStateFlow;
+                java.lang.Object value2;
+                do {
+                    value2 = stateFlow2.getValue();
+                } while (!stateFlow2.i(value2, IntegrationUiState2.copy((IntegrationUiState2)value2, null, null, null, null, false, null, false, true, null, 639)));
+                // The state is written first, so FiscalCounterRepository is handed to no.z_2.z
+                // only after the change is applied.
+                no.z_2.z(x0_2.i(integrationSetupViewModel), null, null, new FiscalCounterRepository(integrationSetupViewModel, null, 1), 3);
+                return uk.b0_2.a;
+            default:
+                final z0_2 stateFlow3 = viewModel.uiStateFlow;
+                java.lang.Object value3;
+                do {
+                    value3 = stateFlow3.getValue();
+                } while (!stateFlow3.i(value3, IntegrationUiState2.copy((IntegrationUiState2)value3, null, null, null, null, false, null, false, false, null, 303)));
+                return uk.b0_2.a;
+            }
+    }
+}

@@ -1,0 +1,63 @@
+package app.integrations;
+
+import l4.m0_2;
+
+import app.payment.ui.f7_2;
+import app.payment.ui.g7_2;
+import app.payment.ui.y6_2;
+
+import app.bridge2.b_2;
+import app.bridge2.r_2;
+
+public final class TextLambda implements jl.n_2 {
+    public final Object content;
+
+    public final long size;
+
+    public final int kind;
+    
+    /**
+     * i is not stored; this overload always sets kind 1, so content holds a jl.n_2.
+     */
+    public TextLambda(long mod, jl.n_2 contentLambda, int i) {
+        this.kind = 1;this.size = mod;
+      this.content = contentLambda;
+    }
+
+    /**
+     * The parameter named enabled is stored as size and becomes the third argument to y6_2.b.
+     */
+    public TextLambda(String fallback, long enabled) {
+        this.kind = 0;             this.content = fallback;
+        this.size = enabled;
+    }
+    
+    @Override
+    public final java.lang.Object invoke(java.lang.Object p1, java.lang.Object p2) {
+        switch (kind) {
+            case 0:
+                final r_2 composer = (r_2) p1;
+                final int n = ((Integer) p2).intValue();
+                if (composer.O(n & 1, (n & 0x3) != 2)) {
+                    final b3.t_2 k = androidx.compose.foundation.layout.a_2.l(b3.q_2.i, 8, 4);
+                    final m0_2 o = ((f7_2)composer.k(g7_2.a)).o;
+r_2 current = composer;
+                    // Kind 0 casts content to String without a check; a kind mismatch throws
+                    // ClassCastException.
+                    y6_2.b((String) this.content, k, this.size, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, o, current, 48, 0, 131064);
+                } else {
+                    composer.R();
+                }
+                return uk.b0_2.a;
+            default:
+                final r_2 composer2 = (r_2) p1;
+                final int changed2 = ((Integer) p2).intValue();
+                final int a = b_2.A(1);
+                final long size = this.size;
+                final jl.n_2 function2 = (jl.n_2) this.content;
+                // Kind 1 passes b_2.A(1) rather than the incoming p2.
+                n2.b0_2.c(size, function2, composer2, a);
+                return uk.b0_2.a;
+            }
+    }
+}

@@ -1,0 +1,22 @@
+package app.orders.store
+
+import app.db.entity.CredentialEntity
+
+class EntityDeleteAction(
+    val dao: CredentialDao,
+    val entity: CredentialEntity,
+    val kind: Int,
+) : Function1<Any?, Any?> {
+
+    /**
+     * Kind 0 returns what insertAdapter.d produces. Any other kind updates the credential and
+     * yields Unit.
+     */
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> dao.insertAdapter.d(p1 as e8.a_2, entity)
+        else -> {
+            dao.updateAdapter.c(p1 as e8.a_2, entity)
+            Unit
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.orders.store
+
+import app.db.entity.CurrencyEntity
+
+class EntityUpsertAction(
+    val dao: ApprovalStatusRepository,
+    val entity: CurrencyEntity,
+    val kind: Int,
+) : Function1<Any?, Any?> {
+
+    /**
+     * Kind 0 updates and any other kind inserts, the reverse of most actions here. Both paths
+     * return Unit.
+     */
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> dao.updateAdapter.c(p1 as e8.a_2, entity)
+            else -> dao.insertAdapter.c(p1 as e8.a_2, entity)
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,8 @@
+package app.pos.ui;
+
+/**
+ * @noinspection ALL
+ */
+public interface PosMarker {
+
+}

@@ -1,0 +1,49 @@
+package app.pos.ui;
+
+import jl.Function0;
+
+import net.lorsavia.zw.wiiva.ui.pos.POSFragment;
+
+import app.bridge2.y0_2;
+
+import uk.Unit;
+
+/** @noinspection ALL*/
+public final class PosRefreshLambda implements Function0 {
+
+    public final int variant;
+
+    public final POSFragment fragment;
+
+    public final y0_2 stateOne;
+
+    public final y0_2 stateTwo;
+
+    public PosRefreshLambda(final POSFragment fragment, final y0_2 stateOne, final y0_2 stateTwo, final int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
+        this.stateOne = stateOne;
+        this.stateTwo = stateTwo;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Variant 0 passes mode 1 to CombineOrderCoroutine, and every other variant passes mode 0.
+        // The numbers are swapped relative to the variant, so keep callers in step.
+        switch (this.variant) {
+            case 0: {
+                POSFragment target = this.fragment;
+                no.z_2.z(androidx.lifecycle.x0_2.g(target), null, null, new CombineOrderCoroutine(target,
+                        this.stateOne, this.stateTwo, null, 1), 3);
+                break;
+            }
+            default: {
+                POSFragment target = this.fragment;
+                no.z_2.z(androidx.lifecycle.x0_2.g(target), null, null, new CombineOrderCoroutine(target,
+                        this.stateOne, this.stateTwo, null, 0), 3);
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,57 @@
+package app.pos.ui;
+
+import app.account.ui.LoginComposables;
+
+import jl.Function0;
+
+import net.lorsavia.zw.wiiva.ui.pos.POSFragment;
+
+import app.bridge2.y0_2;
+
+import uk.Unit;
+
+/** @noinspection ALL*/
+public final class PosResetLambda implements Function0 {
+
+    public final int variant;
+
+    public final y0_2 flagState;
+
+    public final y0_2 resultState;
+
+    public PosResetLambda(final y0_2 flagState, final y0_2 resultState, final int variant) {
+        this.variant = variant;
+        this.flagState = flagState;
+        this.resultState = resultState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Variants 0 to 3 always leave resultState null. The default case instead sets flagState
+        // to null and resultState to TRUE.
+        switch (this.variant) {
+            case 0:
+                POSFragment.setBoolState(this.flagState, false);
+                this.resultState.setValue(null);
+                break;
+            case 1:
+                POSFragment.setBoolStateCopy(this.flagState, false);
+                this.resultState.setValue(null);
+                break;
+            case 2:
+                // Variant 2 flips flagState using the current value read through LoginComposables.
+                this.flagState.setValue(!LoginComposables.getBooleanState(this.flagState));
+                this.resultState.setValue(null);
+                break;
+            case 3:
+                this.flagState.setValue(Boolean.FALSE);
+                this.resultState.setValue(null);
+                break;
+            default:
+                this.flagState.setValue(null);
+                this.resultState.setValue(Boolean.TRUE);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

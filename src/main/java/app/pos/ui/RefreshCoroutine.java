@@ -1,0 +1,62 @@
+package app.pos.ui;
+
+import g3.p_2;
+import app.printsync.c6;
+
+/**
+ * Both modes run the same body: one call to p_2.b on service.
+ */
+public final class RefreshCoroutine extends al.i_2 implements jl.n_2 {
+    public final int mode;
+    public final p_2 service;
+
+    public RefreshCoroutine(p_2 service, yk.c_2 completion, int mode) {
+        super(2, completion);
+        this.mode = mode;
+        this.service = service;
+    }
+
+    /**
+     * The new instance keeps this mode so it runs the same branch.
+     */
+    public final yk.c_2 create(Object value, yk.c_2 completion) {
+        switch (mode) {
+            case 0:
+                return new RefreshCoroutine(service, completion, 0);
+            default:
+                return new RefreshCoroutine(service, completion, 1);
+        }
+    }
+
+
+    public final Object invokeSuspend(Object result) {
+        switch (mode) {
+            case 0:
+                // c6.i receives the resume result before the service call is made.
+                c6.i(result);
+                p_2.b(service);
+                return uk.b0_2.a;
+            default:
+                c6.i(result);
+                p_2.b(service);
+                return uk.b0_2.a;
+        }
+    }
+
+    public final Object invoke(Object scope, Object completion) {
+        switch (mode) {
+            case 0: {
+                // Each invoke builds a fresh instance through create and runs its body straight
+                // away.
+                RefreshCoroutine coroutine = (RefreshCoroutine) this.create(scope, (yk.c_2) completion);
+                coroutine.invokeSuspend(uk.b0_2.a);
+                return uk.b0_2.a;
+            }
+            default: {
+                RefreshCoroutine coroutine = (RefreshCoroutine) this.create(scope, (yk.c_2) completion);
+                coroutine.invokeSuspend(uk.b0_2.a);
+                return uk.b0_2.a;
+            }
+        }
+    }
+}

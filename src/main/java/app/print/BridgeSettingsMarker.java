@@ -1,0 +1,7 @@
+package app.print;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface BridgeSettingsMarker {
+}

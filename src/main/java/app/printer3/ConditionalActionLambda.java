@@ -1,0 +1,42 @@
+package app.printer3;
+
+import jl.a_2;
+
+import uk.b0_2;
+
+/**
+ * Invokes an action only when the guard flag is false.
+ */
+public final class ConditionalActionLambda implements a_2 {
+
+    public final int index;
+    public final boolean skip;
+    public final a_2 action;
+
+    /**
+     * index comes first here, whereas the sibling lambdas take it last.
+     */
+    public ConditionalActionLambda(int index, a_2 action, boolean skip) {
+        this.index = index;
+        this.skip = skip;
+        this.action = action;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (index) {
+            case 0:
+                // Every branch is the same: action runs only when skip is false, and b0_2.a is
+                // returned either way.
+                if (!skip) action.invoke();
+                break;
+            case 1:
+                if (!skip) action.invoke();
+                break;
+            default:
+                if (!skip) action.invoke();
+                break;
+        }
+        return b0_2.a;
+    }
+}

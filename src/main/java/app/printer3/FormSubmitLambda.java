@@ -1,0 +1,58 @@
+package app.printer3;
+
+import net.lorsavia.zw.wiiva.domain.model.BusinessType;
+
+import fo.p_2;
+
+import jl.a_2;
+import jl.n_2;
+
+import app.bridge2.o2_2;
+import app.bridge2.y0_2;
+
+import uk.b0_2;
+
+/**
+ * Submit action. Index 0 passes the trimmed, non-blank name and the selected business type;
+ * any other index passes the second state's text and the first state's text parsed as a double.
+ */
+public final class FormSubmitLambda implements a_2 {
+
+    public final int index;
+    public final n_2 onSubmit;
+    public final y0_2 textState;
+    public final y0_2 typeState;
+
+    public FormSubmitLambda(n_2 onSubmit, y0_2 textState, y0_2 typeState, int index) {
+        this.index = index;
+        this.onSubmit = onSubmit;
+        this.textState = textState;
+        this.typeState = typeState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (index) {
+            case 0:
+                o2_2 text = textState;
+                // onSubmit runs only when p_2.I returns false for the current text; otherwise this
+                // action does nothing.
+                if (!p_2.I((String) text.getValue())) {
+                    String name = p_2.e0((String) text.getValue()).toString();
+                    BusinessType type = (BusinessType) typeState.getValue();
+                    onSubmit.invoke(name, type);
+                }
+                return b0_2.a;
+            default:
+                // parseDouble throws on empty or non-numeric text and on null; nothing catches it,
+                // so onSubmit is then skipped. Surrounding whitespace is accepted, so " 12.5 "
+                // gives 12.5.
+                double value = Double.parseDouble((String) textState.getValue());
+                String note = (String) typeState.getValue();
+                // The string goes first and the double second, the reverse of the order they were
+                // read.
+                onSubmit.invoke(note, value);
+                return b0_2.a;
+        }
+    }
+}

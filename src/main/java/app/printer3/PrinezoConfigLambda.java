@@ -1,0 +1,51 @@
+package app.printer3;
+
+import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig;
+
+import jl.n_2;
+
+import app.bridge2.b_2;
+import app.bridge2.r_2;
+
+import uk.b0_2;
+
+/**
+ * Composable lambda of shape (Composer, Integer) -> Unit that renders one section of a
+ * PRINEZO device configuration, selected by index.
+ */
+public final class PrinezoConfigLambda implements n_2 {
+
+    public final int index;
+    public final PrinezoDeviceConfig config;
+    public final int changed;
+
+    public PrinezoConfigLambda(PrinezoDeviceConfig config, int changed, int index) {
+        this.index = index;
+        this.config = config;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object flags) {
+        r_2 comp = (r_2) composer;
+        // Computed once, before the switch, from changed with bit 0 forced on. For example,
+        // changed 6 gives b_2.A(7), and changed 7 also gives b_2.A(7).
+        int f = b_2.A(changed | 1);
+        switch (index) {
+            case 0:
+                Screens.SystemInformationSection(config, comp, f);
+                break;
+            case 1:
+                Screens.TaxpayerInformationSection(config, comp, f);
+                break;
+            case 2:
+                Screens.BranchInformationSection(config, comp, f);
+                break;
+            // Index 3 and every out-of-range index render DeviceInformationSection.
+            default:
+                Screens.DeviceInformationSection(config, comp, f);
+                break;
+        }
+        return b0_2.a;
+    }
+}

@@ -1,0 +1,75 @@
+package app.product;
+
+import jl.Function0;
+import jl.Function2;
+
+import net.lorsavia.zw.wiiva.ui.integrations.hscode.HsCodeMappingFragment;
+
+import app.bridge2.m_2;
+import app.bridge2.r_2;
+
+import app.printsync.ScreenContainerKt;
+
+import app.util2.g_2;
+
+import uk.Unit;
+
+import app.actions.ClickHandler;
+
+/**
+ * Index 0 wraps the index 1 lambda inside ScreenContainer; any other index draws the mapping list
+ * directly.
+ */
+public final class HsCodeMappingScreenLambda implements Function2 {
+    public final HsCodeMappingFragment fragment;
+
+    public final int index;
+
+    public HsCodeMappingScreenLambda(HsCodeMappingFragment fragment, int i) {
+        this.index = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.index;
+        r_2 composer = (r_2) obj;
+        int intValue = ((Number) obj2).intValue();
+
+        switch (i) {
+            case 0:
+                if (!composer.O(intValue & 1, (intValue & 3) != 2)) {
+                    composer.R();
+                } else {
+                    ScreenContainerKt.ScreenContainer(g_2.d(1079127254, new HsCodeMappingScreenLambda(this.fragment, 1), composer), composer, 6);
+                }
+
+                return Unit.INSTANCE;
+
+            default:
+                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                    HsCodeMappingFragment fragment = this.fragment;
+
+                    // The view model is read from the fragment on every pass rather than kept in
+                    // this lambda.
+                    HsCodeMappingViewModel value = (HsCodeMappingViewModel) fragment.viewModel.getValue();
+
+                    boolean changedFragment = composer.i(fragment);
+
+                    Object remembered = composer.L();
+                    // The back handler is rebuilt when the fragment changes, so it always refers
+                    // to the current fragment.
+                    if (changedFragment || remembered == m_2.a) {
+                        remembered = new ClickHandler(16, fragment);
+                        composer.h0(remembered);
+                    }
+
+                    HsCodeComposables.HsCodeMappingList(value, (Function0) remembered, composer, 0);
+                } else {
+                    composer.R();
+                }
+
+                return Unit.INSTANCE;
+        }
+    }
+}

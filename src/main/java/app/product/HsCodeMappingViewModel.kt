@@ -1,0 +1,45 @@
+package app.product
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.db.entity.ProductHsCodeMappingEntity
+import app.orders.store.SqlQueries
+import app.printsync.createFlow
+import app.repository.HsCodeRepository
+import app.repository.PurchaseSync
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+
+@HiltViewModel
+class HsCodeMappingViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val productHsCodeMappingRepository: PurchaseSync,
+    private val hsCodeRepository: HsCodeRepository,
+) : ViewModel() {
+
+    /**
+     * A missing argument becomes an empty source instead of throwing.
+     */
+    private val integrationSource: String =
+        savedStateHandle.get<String>("integrationSource") ?: ""
+
+    // Re-queried whenever the mappings table changes
+    val mappings: StateFlow<List<ProductHsCodeMappingEntity>> =
+        createFlow(
+            productHsCodeMappingRepository.dao.db,
+            arrayOf("product_hs_code_mappings"),
+            SqlQueries(integrationSource, 8))
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
+
+    val searchQuery = MutableStateFlow("")
+    /**
+     * Read-only view of [searchQuery], which stays the only place to write.
+     */
+    val searchQueryFlow = searchQuery.asStateFlow()
+}

@@ -1,0 +1,134 @@
+package app.product
+
+import android.util.Rational
+import app.db.entity.ProductHsCodeMappingEntity
+import app.fiscal.FiscalDayState
+import app.node.TypeSafeDoubleArraySequence
+import app.types.KotlinType
+import net.lorsavia.zw.wiiva.domain.model.prinezo.FiscalDayCounter
+import java.util.Locale
+
+/**
+ * Comparator whose ordering rule is chosen by [issue]; [keyComparator] holds the
+ * comparator, selector or reference value that rule builds on.
+ */
+class SortKeyComparator : Comparator<Any?> {
+    private val keyComparator: Any?
+    private val issue: Int
+
+    /**
+     * A bare comparator selects mode 1, the sequence tie-break.
+     */
+    constructor(comparator: Comparator<*>) : this(1, comparator) {
+    }
+
+    constructor(mode: Int, keyComparator: Any?) {
+        issue = mode
+        this.keyComparator = keyComparator
+    }
+
+    /**
+     * Modes 0, 1 and 3 take a plain comparator as [keyComparator], while modes 2, 4 and 5 take
+     * another SortKeyComparator, so rules chain. The next key is read only when the earlier result
+     * is a tie.
+     */
+    override fun compare(p1: Any?, p2: Any?): Int {
+        when (issue) {
+            0 -> {  // then by lower-cased product name
+                var mType = (keyComparator as Comparator<Any?>).compare(p1, p2)
+                if (mType == 0) {
+                    var compareValues = (p1 as ProductHsCodeMappingEntity).productName
+                    // Locale.ROOT keeps the order the same on every device locale; a locale-aware
+                    // lowercase can map letters differently.
+                    val ROOT = Locale.ROOT
+                    compareValues = compareValues.lowercase(ROOT)
+                    val kotlinType = (p2 as ProductHsCodeMappingEntity).productName
+                    val lowercaseKtStyle = kotlinType.lowercase(ROOT)
+                    mType = kotlin.comparisons.compareValues(compareValues, lowercaseKtStyle)
+                }
+                return mType
+            }
+            1 -> {  // then by the shared sequence order
+                var selector2 = (keyComparator as Comparator<Any?>).compare(p1, p2)
+                if (selector2 == 0) {
+                    val compareValues = (p1 as FiscalDayState).sequence
+                    val periodFlag = (p2 as FiscalDayState).sequence
+                    selector2 = TypeSafeDoubleArraySequence.COMPARATOR.compare(compareValues, periodFlag)
+                }
+                return selector2
+            }
+            2 -> {  // then by day number
+                val obj = (keyComparator as SortKeyComparator).compare(p1, p2)
+                return if (obj == 0) {
+                    compareValues(
+                        (p1 as FiscalDayState).dayNo,
+                        (p2 as FiscalDayState).dayNo)
+                } else {
+                    obj
+                }
+            }
+            3 -> {  // then by counter currency
+                var selector = (keyComparator as Comparator<Any?>).compare(p1, p2)
+                if (selector == 0) {
+                    val obj1 = (p1 as FiscalDayCounter).fiscalCounterCurrency
+                    val obj2 = (p2 as FiscalDayCounter).fiscalCounterCurrency
+                    selector = compareValues(obj1, obj2)
+                }
+                return selector
+            }
+            4 -> {  // then by tax id, missing ids counting as 0
+                val getFiscalCounterCurrency = (keyComparator as SortKeyComparator).compare(p1, p2)
+                return if (getFiscalCounterCurrency == 0) {
+                    val fiscalCounterTaxID = (p1 as FiscalDayCounter).fiscalCounterTaxID
+                    // A null tax id ranks as 0 and ties with a real id of 0.
+                    var intValue = if (fiscalCounterTaxID != null) fiscalCounterTaxID.toInt() else 0
+                    val fiscalCounterTaxID2 = (p2 as FiscalDayCounter).fiscalCounterTaxID
+                    intValue = compareValues(
+                        intValue,
+                        if (fiscalCounterTaxID2 != null) fiscalCounterTaxID2.toInt() else 0)
+                    intValue
+                } else {
+                    getFiscalCounterCurrency
+                }
+            }
+            5 -> {  // then by money type, a missing type counting as 0
+                val logicCode = (keyComparator as SortKeyComparator).compare(p1, p2)
+                return if (logicCode == 0) {
+                    val fiscalCounterMoneyType = (p1 as FiscalDayCounter).fiscalCounterMoneyType
+                    // A null money type takes ordinal 0 and ties with the first constant.
+                    var intValue = if (fiscalCounterMoneyType != null) fiscalCounterMoneyType.ordinal else 0
+                    val fiscalCounterMoneyType2 = (p2 as FiscalDayCounter).fiscalCounterMoneyType
+                    intValue = compareValues(
+                        intValue,
+                        if (fiscalCounterMoneyType2 != null) fiscalCounterMoneyType2.ordinal else 0)
+                    intValue
+                } else {
+                    logicCode
+                }
+            }
+            6 -> {  // by the text of the selected value
+                val selector = keyComparator as (KotlinType) -> Any
+                // Compares the selected values as strings, so 10 sorts before 9. A null item
+                // throws here.
+                val first = selector((p1 as KotlinType?)!!).toString()
+                return compareValues(first, selector((p2 as KotlinType?)!!).toString())
+            }
+            else -> {  // closeness of each ratio to the reference ratio, closest first
+                val rational = p1 as android.util.Rational
+                val rational2 = p2 as android.util.Rational
+                val other = keyComparator as android.util.Rational
+                val floatValue = rational.floatValue()
+                val floatValue2 = other.floatValue()
+                // The score is the smaller value over the larger, always in (0, 1] for positive
+                // ratios, 1 meaning equal. With reference 4/3, 16/9 scores 0.75 and 3/2 scores
+                // about 0.89. Comparing the second score against the first sorts higher scores
+                // first, so 3/2 comes before 16/9.
+                val intent = if (floatValue > floatValue2) floatValue2 / floatValue else floatValue / floatValue2
+                val floatValue3 = rational2.floatValue()
+                val floatValue4 = other.floatValue()
+                val intrinsic = if (floatValue3 > floatValue4) floatValue4 / floatValue3 else floatValue3 / floatValue4
+                return intrinsic.compareTo(intent)
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.receipt.ui;
+
+import app.core.UnitValue;
+import app.functions.Invokable0;
+import app.functions.Invokable1;
+import app.functions.Invokable2;
+import app.pos.ui.PosDialogsKt;
+import app.purchase.PurchaseScreenKt;
+import app.bridge2.ComposeHelpers;
+import app.runtime.UiComposer;
+
+/**
+ * Wraps one of three screens, chosen by kind, with a zero-argument action and a one-argument
+ * callback.
+ */
+public final class ActionComposable implements Invokable2 {
+    public final int kind;
+    public final Invokable0 navigateUp;
+    public final Invokable1 onScan;
+
+    /**
+     * The changed argument is not stored; each branch uses its own fixed flags instead.
+     */
+    public ActionComposable(Invokable0 invokable0, Invokable1 invokable1, int changed, int kind) {
+        this.kind = kind;
+        this.navigateUp = invokable0;
+        this.onScan = invokable1;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        UiComposer composer = (UiComposer) obj;
+        ((Integer) obj2).getClass();
+        switch (this.kind) {
+            case 0:
+                // The fixed flag values differ per screen: 7, 55 and 1.
+                int flags = ComposeHelpers.changedFlags(7);
+                ReceiptScreens.HsCodeInput(this.navigateUp, this.onScan, composer, flags);
+                break;
+            case 1:
+                int flags2 = ComposeHelpers.changedFlags(55);
+                PosDialogsKt.showScaleAlphaDialog(this.navigateUp, this.onScan, composer, flags2);
+                break;
+            default:
+                int flags3 = ComposeHelpers.changedFlags(1);
+                PurchaseScreenKt.PurchaseScreen(this.navigateUp, this.onScan, composer, flags3);
+                break;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

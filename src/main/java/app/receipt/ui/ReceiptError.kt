@@ -1,0 +1,8 @@
+package app.receipt.ui
+
+data class ReceiptError(val message: String):ReceiptScreens() {
+	/**
+	 * Prints as "Error(...)" instead of the default class-name form.
+	 */
+	override fun toString(): String = "Error(message=$message)"
+}

@@ -1,0 +1,51 @@
+package app.receipt.ui2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import net.lorsavia.zw.wiiva.domain.model.Item;
+import qo.z0_2;
+import uk.Unit;
+import yk.Continuation;
+
+/**
+ * Variant 0 pushes each emitted tax-rate list into taxRateOptions. Any other variant filters the
+ * items and passes them to hsCodes.
+ */
+public final class ReceiptItemsCollector implements qo.i_2 {
+    public final int variant;
+    public final ReceiptViewModel viewModel;
+
+    public ReceiptItemsCollector(ReceiptViewModel viewModel, int variant) {
+        this.variant = variant;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object g(Object value, Continuation continuation) {
+        Object next;
+        switch (this.variant) {
+            case 0:
+                List taxRates = (List) value;
+                this.viewModel.taxRateOptions.j(taxRates);
+                return Unit.INSTANCE;
+            default:
+                List items = (List) value;
+                z0_2 hsCodes = this.viewModel.hsCodes;
+                Iterable iterable = (Iterable) items;
+                ArrayList<Object> activeItems = new ArrayList<>();
+                Iterator iterator = iterable.iterator();
+                while (iterator.hasNext()) {
+                    next = iterator.next();
+                    // Items with a non-null deletedAt are dropped. An empty input gives an empty
+                    // list.
+                    if (((Item) next).getDeletedAt() == null) {
+                        activeItems.add(next);
+                    }
+                }
+                hsCodes.k(null, activeItems);
+                return Unit.INSTANCE;
+        }
+    }
+}

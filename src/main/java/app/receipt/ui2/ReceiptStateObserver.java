@@ -1,0 +1,49 @@
+package app.receipt.ui2;
+
+import al.SuspendLambda;
+import jl.Function2;
+import app.bridge2.y0_2;
+import uk.Unit;
+import yk.Continuation;
+import zk.CoroutineSingletons;
+
+/**
+ * Coroutine body that refreshes the fiscal day only when enabled and the current state is
+ * ReceiptLoadedState. It never suspends.
+ */
+public final class ReceiptStateObserver extends SuspendLambda implements Function2 {
+    public final boolean enabled;
+    public final ReceiptViewModel viewModel;
+    public final y0_2 state;
+
+    public ReceiptStateObserver(boolean enabled, ReceiptViewModel viewModel, y0_2 state, Continuation continuation) {
+        super(2, continuation);
+        this.enabled = enabled;
+        this.viewModel = viewModel;
+        this.state = state;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ReceiptStateObserver(this.enabled, this.viewModel, this.state, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        ReceiptStateObserver observer = (ReceiptStateObserver) create((no.x_2) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        observer.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        tc.c6.i(result);
+        // A null state fails instanceof, so it counts as not loaded.
+        if (this.enabled && ((ReceiptState) this.state.getValue()) instanceof ReceiptLoadedState) {
+            this.viewModel.refreshFiscalDay();
+        }
+        return Unit.INSTANCE;
+    }
+}

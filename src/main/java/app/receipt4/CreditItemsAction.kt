@@ -1,0 +1,112 @@
+package app.receipt4
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import net.lorsavia.zw.wiiva.ui.receipt.detail.CreditItemsFragment
+import app.printsync.v_2
+
+/**
+ * Click handler for the credit items screen. kind picks the action: 0 leaves, 1 selects all, 2
+ * clears, 3 submits, and any other value dismisses the error.
+ */
+class CreditItemsAction(
+    private val fragment: CreditItemsFragment,
+    private val kind: Int
+) : () -> Unit {
+
+    override fun invoke() {
+
+        when (kind) {
+            0 -> {
+                // Leave the credit items screen
+                v_2.b(fragment).c()
+
+            }
+            1 -> {
+                // Select every item for its full quantity
+                val uiState =
+                    fragment.viewModel.uiState
+                val value =
+                    uiState.value
+                val items =
+                    value.items.map { item ->
+                        val quantity =
+                            item.quantity
+                        item.copy(
+                            creditQuantity = quantity,
+                            creditAmount = item.unitPrice * quantity,
+                            selected = true
+                        )
+                    }
+                // With an empty item list, hasSelection stays false, so a later submit still shows
+                // the selection error.
+                uiState.value =
+                    value.copy(
+                        items = items,
+                        totalCreditAmount = items.sumOf { it.creditAmount },
+                        hasSelection = items.isNotEmpty()
+                    )
+
+            }
+            2 -> {
+                // Clear the selection of every item
+                val uiState =
+                    fragment.viewModel.uiState
+                val value =
+                    uiState.value
+                val items =
+                    value.items.map { item ->
+                        item.copy(
+                            creditQuantity = 0.0,
+                            creditAmount = 0.0,
+                            selected = false,
+                            hasQuantityError = false,
+                            quantityError = null
+                        )
+                    }
+                uiState.value =
+                    value.copy(
+                        items = items,
+                        totalCreditAmount = 0.0,
+                        hasSelection = false
+                    )
+            }
+            3 -> {
+                // Submit the credit note for the selected items
+                val viewModel =
+                    fragment.viewModel
+                val uiState =
+                    viewModel.uiState
+                val value =
+                    uiState.value
+                val receipt =
+                    value.receipt
+                // Without a loaded receipt, submit does nothing and shows no message.
+                if (receipt != null) {
+                    if (!value.hasSelection) {
+                        uiState.value =
+                            value.copy(
+                                error = "Please select at least one item to credit"
+                            )
+                    } else {
+                        // Runs in the view model's scope, not the fragment's. It submits the state
+                        // snapshot read above.
+                        viewModel.viewModelScope.launch {
+                            viewModel.submitCreditNote(value, receipt)
+                        }
+                    }
+                }
+
+            }
+            else -> {
+                // Dismiss the error
+                val uiState =
+                    fragment.viewModel.uiState
+                uiState.value =
+                    uiState.value.copy(
+                        error = null
+                    )
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.receipt4
+
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
+
+data class CreditLineItem(
+    val originalLine: ReceiptLine,
+    val creditQuantity: Double,
+    val maxCreditQuantity: Double,
+    val creditAmount: Double,
+    val isSelected: Boolean,
+    val hasError: Boolean,
+    val errorMessage: String?
+) {
+    /**
+     * A line with no price reads as 0.0, so crediting it adds nothing per unit.
+     */
+    val linePrice: Double
+        get() = originalLine.receiptLinePrice?.toDouble() ?: 0.0
+
+    /**
+     * True only when there is no error and creditQuantity lies in (0, maxCreditQuantity]. For
+     * example, with a maximum of 3, both 0 and 3.5 block the credit.
+     */
+    val canCredit: Boolean
+        get() = !hasError && creditQuantity > 0 && creditQuantity <= maxCreditQuantity
+}

@@ -1,0 +1,134 @@
+package app.receipt4
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
+import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
+import app.prinezo.api.ReceiptRepository
+import app.fiscal4.HandleCreditNoteUseCase
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.Date
+
+// Credit note viewmodel with integrated state
+class CreditNoteViewModel(
+    val receiptRepository: ReceiptRepository,
+    val handleCreditNoteUseCase: HandleCreditNoteUseCase
+) : ViewModel() {
+    
+    // UI State
+    val mutableUiState = MutableStateFlow(CreditItemsUiState())
+    /**
+     * Read-only view for the UI. The mutable flow stays public because ReceiptWorkLambda writes
+     * it.
+     */
+    val uiState: StateFlow<CreditItemsUiState> = mutableUiState.asStateFlow()
+    
+    // Message state
+    private val mutableMessage = MutableStateFlow<String?>(null)
+    val message: StateFlow<String?> = mutableMessage.asStateFlow()
+    
+
+    
+    /**
+     * Builds the credit note only. Nothing here saves or submits it.
+     */
+    fun buildCreditNote(originalReceipt: Receipt, creditLines: List<CreditLineItem>): Receipt {
+        // Only lines that are both selected and creditable are kept. With none, the note has no
+        // lines or taxes and a zero cash payment.
+        val selectedCreditLines = creditLines.filter { it.isSelected && it.canCredit }
+        
+        // Build credit note lines (negative price and total)
+        val creditNoteLines = selectedCreditLines.mapIndexed { index, creditLine ->
+            ReceiptLine(
+                receiptLineType = creditLine.originalLine.receiptLineType,
+                receiptLineNo = index + 1,
+                receiptLineHSCode = creditLine.originalLine.receiptLineHSCode,
+                receiptLineName = creditLine.originalLine.receiptLineName,
+                receiptLinePrice = BigDecimal(creditLine.linePrice.toString()).abs().negate(),
+                receiptLineQuantity = BigDecimal(creditLine.creditQuantity.toString()),
+                receiptLineTotal = BigDecimal(creditLine.creditAmount.toString()).abs().negate(),
+                taxCode = creditLine.originalLine.taxCode,
+                taxPercent = creditLine.originalLine.taxPercent,
+                taxId = creditLine.originalLine.taxId
+            )
+        }
+        
+        // Build credit note taxes (all negative) from the credited line totals
+        val creditNoteTaxes = originalReceipt.receiptTaxes.mapNotNull { originalTax ->
+            creditNoteLines.filter { line ->
+                line.taxId == originalTax.taxId
+            }.takeIf { it.isNotEmpty() }?.let { taxLines ->
+                // Tax on the credited line totals at the tax percent; zero without a positive percent
+                val taxPercent = originalTax.taxPercent
+                // Tax is computed per line and then summed, so rounding happens per line at the
+                // product's scale. With 10.00 at 15, 150.00 / 100 gives 1.50. A null or
+                // non-positive percent adds nothing, but the tax entry is still emitted.
+                val taxAmount = taxLines.fold(BigDecimal.ZERO) { acc, line ->
+                    if (taxPercent != null && taxPercent > BigDecimal.ZERO) {
+                        val lineTotal = line.receiptLineTotal.abs()
+                        val calculatedTax = lineTotal.multiply(taxPercent).divide(BigDecimal("100"), RoundingMode.HALF_EVEN)
+                        acc.add(calculatedTax)
+                    } else {
+                        acc
+                    }
+                }
+                
+                // Lines of -10.00 and -5.00 sum to 15.00 and are stored as -15.00.
+                val creditNoteSalesAmount = taxLines.fold(BigDecimal.ZERO) { acc, line -> 
+                    acc.add(line.receiptLineTotal.abs()) 
+                }
+                
+                // An original tax with no credited line sharing its taxId is dropped by
+                // mapNotNull. abs().negate() keeps every amount non-positive whatever sign the
+                // input had.
+                ReceiptTax(
+                    taxCode = originalTax.taxCode,
+                    taxPercent = originalTax.taxPercent,
+                    taxId = originalTax.taxId,
+                    taxAmount = taxAmount.abs().negate(),
+                    salesAmountWithTax = creditNoteSalesAmount.abs().negate()
+                )
+            }
+        }
+        
+        // Build payments list - a single cash payment for the credited total
+        val totalCreditAmount = selectedCreditLines.fold(0.0) { acc, line -> acc + line.creditAmount }
+        // The total is summed as a Double and converted through its string, so it carries whatever
+        // digits that Double sum has.
+        val payments = listOf(
+            Payment(
+                moneyTypeCode = "Cash",
+                paymentAmount = BigDecimal(totalCreditAmount.toString()).abs().negate()
+            )
+        )
+        
+        // Counter and global number are 0, and the signature and certificate are empty. The
+        // invoice number takes the last six digits of the current millis, so INV1 at …1234567
+        // becomes "CN-INV1-234567".
+        return Receipt(
+            receiptLines = creditNoteLines,
+            receiptType = ReceiptType.CreditNote,
+            receiptCurrency = originalReceipt.receiptCurrency,
+            receiptCounter = 0,
+            receiptGlobalNo = 0,
+            invoiceNo = "CN-${originalReceipt.invoiceNo}-${System.currentTimeMillis().toString().takeLast(6)}",
+            receiptDate = Date(),
+            receiptLinesTaxInclusive = originalReceipt.receiptLinesTaxInclusive,
+            receiptTaxes = creditNoteTaxes,
+            payments = payments,
+            receiptTotal = BigDecimal(totalCreditAmount.toString()).abs().negate(),
+            receiptNotes = "Credit note for invoice ${originalReceipt.invoiceNo}",
+            signatureData = SignatureData(
+                signature = ByteArray(0),
+                certificate = ByteArray(0)
+            )
+        )
+    }
+}

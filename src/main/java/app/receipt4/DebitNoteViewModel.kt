@@ -1,0 +1,136 @@
+package app.receipt4
+
+import androidx.lifecycle.ViewModel
+import app.fiscal4.HandleDebitNoteUseCase
+import app.prinezo.api.ReceiptRepository
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.Date
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptPayment
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
+import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
+
+class DebitNoteViewModel(
+    private val receiptRepository: ReceiptRepository,
+    private val handleDebitNoteUseCase: HandleDebitNoteUseCase
+) : ViewModel() {
+
+    private val _debitLineState = MutableStateFlow(DebitItemsUiState())
+    val debitLineFlow: StateFlow<DebitItemsUiState> = _debitLineState.asStateFlow()
+
+    private val _receiptState = MutableStateFlow<Receipt?>(null)
+    val receiptFlow: StateFlow<Receipt?> = _receiptState.asStateFlow()
+
+
+    fun buildDebitNote(
+        originalInvoice: Receipt,
+        debitLines: List<DebitLineItem>,
+        payments: List<ReceiptPayment>
+    ): Receipt {
+
+        // Only lines both selected and allowed a debit become correction lines. An empty result
+        // yields a note with no lines, no taxes and a zero total.
+        val selectedLines = debitLines.filter { it.isSelected && it.canApplyDebit }
+
+        val receiptLines = mutableListOf<ReceiptLine>()
+        // Correction lines are renumbered from 1 in selection order, not by their original
+        // numbers.
+        selectedLines.forEachIndexed { index, item ->
+            val orig = item.receiptLine
+            // Only the price difference is billed. Building from the Double's string form keeps
+            // its printed digits rather than its full binary expansion.
+            val diff = BigDecimal(item.newUnitPrice.minus(item.originalPrice).toString())
+            // For example, a price raised from 10.0 to 12.5 on quantity 4 gives diff 2.5 and line
+            // total 10.00.
+            val lineTotal = diff.multiply(BigDecimal(orig.receiptLineQuantity.toDouble().toString()))
+            receiptLines.add(
+                ReceiptLine(
+                    receiptLineType = orig.receiptLineType,
+                    receiptLineNo = index + 1,
+                    receiptLineHSCode = orig.receiptLineHSCode,
+                    // ✅ Append marker that flags the line as a price correction
+                    receiptLineName = "${orig.receiptLineName} (Price Correction)",
+                    receiptLinePrice = diff,
+                    receiptLineQuantity = BigDecimal(orig.receiptLineQuantity.toDouble().toString()),
+                    receiptLineTotal = lineTotal,
+                    taxCode = orig.taxCode,
+                    taxPercent = orig.taxPercent,
+                    taxId = orig.taxId
+                )
+            )
+        }
+
+        // ✅ Recalculate tax for the correction lines
+        val receiptTaxes = originalInvoice.receiptTaxes
+        val receiptLinesTaxInclusive = originalInvoice.receiptLinesTaxInclusive
+        val HUNDRED_PERCENT = BigDecimal("100")
+        // This yields one entry per tax of the original invoice whose taxId matches at least one
+        // correction line. Taxes without matching lines are dropped.
+        val taxCalculations = receiptTaxes.mapNotNull { taxDetail ->
+            val correspondingLines = receiptLines.filter { line -> line.taxId == taxDetail.taxId }
+            if (correspondingLines.isNotEmpty()) {
+                var lineAmount = BigDecimal("0")
+                for (line in correspondingLines) {
+                    lineAmount = lineAmount.add(line.receiptLineTotal)
+                }
+
+                val taxAmount = if (taxDetail.taxPercent != null && taxDetail.taxPercent > BigDecimal.ZERO) {
+                    // Inclusive amounts already contain the tax, so 115 at 15% gives 115×15/115 =
+                    // 15. Exclusive amounts do not, so 100 at 15% gives 15. Division keeps the
+                    // product's scale, rounding half-even.
+                    if (receiptLinesTaxInclusive) {
+                        lineAmount
+                            .multiply(taxDetail.taxPercent)
+                            .divide(HUNDRED_PERCENT.add(taxDetail.taxPercent), RoundingMode.HALF_EVEN)
+                    } else {
+                        lineAmount.multiply(taxDetail.taxPercent)
+                            .divide(HUNDRED_PERCENT, RoundingMode.HALF_EVEN)
+                    }
+                } else {
+                    // A null, zero or negative rate adds no tax.
+                    BigDecimal.ZERO
+                }
+
+                ReceiptTax(
+                    taxCode = taxDetail.taxCode,
+                    taxPercent = taxDetail.taxPercent,
+                    taxId = taxDetail.taxId,
+                    taxAmount = taxAmount,
+                    salesAmountWithTax = if (receiptLinesTaxInclusive) lineAmount else lineAmount.add(taxAmount)
+                )
+            } else {
+                null
+            }
+        }
+
+        val totalReceiptTotal = receiptLines.map { it.receiptLineTotal }.fold(BigDecimal.valueOf(0)) { acc, item -> acc.add(item) }
+            .add(taxCalculations.map { it.taxAmount }.fold(BigDecimal.valueOf(0)) { acc, item -> acc.add(item) })
+
+        // The suffix is the last six digits of the current time in milliseconds, e.g.
+        // "DN-<invoiceNo>-123456".
+        val correctionInvoiceNo = "DN-${originalInvoice.invoiceNo}-${System.currentTimeMillis().toString().takeLast(6)}"
+
+        return Receipt(
+            receiptType = ReceiptType.DebitNote,
+            receiptCurrency = originalInvoice.receiptCurrency,
+            receiptCounter = 0,
+            receiptGlobalNo = 0,
+            invoiceNo = correctionInvoiceNo,
+            buyerData = originalInvoice.buyerData,
+            receiptNotes = "Price correction debit note for invoice ${originalInvoice.invoiceNo}",
+            receiptDate = Date(),
+            receiptLinesTaxInclusive = originalInvoice.receiptLinesTaxInclusive,
+            receiptLines = receiptLines,
+            receiptTotal = totalReceiptTotal,
+            receiptTaxes = taxCalculations,
+            receiptPayments = payments,
+            receiptSignature = SignatureData("".encodeToByteArray(), "".encodeToByteArray()),
+        )
+    }
+}

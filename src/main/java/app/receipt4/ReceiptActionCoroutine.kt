@@ -1,0 +1,100 @@
+package app.receipt4
+
+import app.fiscal4.ReceiptNetworkFailure
+import app.fiscal4.ReceiptSuccess
+import app.fiscal4.ReceiptValidationFailure
+import app.fiscal4.UnknownReceipt
+import net.lorsavia.zw.wiiva.domain.model.VatInclusionMethod
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+
+/**
+ * Saves a copy of the receipt as a new draft. On success, the screen opens it by its uuid.
+ */
+suspend fun CreditDebitNoteViewModel.duplicateReceipt(receipt: Receipt) {
+
+    try {
+        printStatus.value =
+            printStatus.value.copy(
+                isLoading = true
+            )
+        val duplicate = createDraftInvoice(receipt)
+        val saved = receiptRepository.insertReceipt(duplicate)
+        // A null from insertReceipt means the save failed. Every branch, including the exception
+        // one, clears isLoading.
+        if (saved == null) {
+            printStatus.value =
+                printStatus.value.copy(
+                    isLoading = false,
+                    error = "Failed to save duplicated receipt"
+                )
+        } else {
+            printStatus.value =
+                printStatus.value.copy(
+                    isLoading = false,
+                    navigateToDuplicateReceipt = saved.uuid
+                )
+        }
+    } catch (e: java.lang.Exception) {
+        printStatus.value =
+            printStatus.value.copy(
+                isLoading = false,
+                error = "Failed to duplicate receipt: " + e.message
+            )
+    }
+}
+
+suspend fun CreditDebitNoteViewModel.submitReceipt(receipt: Receipt) {
+
+    try {
+        // Receipts with no VAT method are submitted as VAT-inclusive.
+        val vatInclusionMethod = receipt.vatInclusionMethod ?: VatInclusionMethod.INCLUSIVE
+        val result = signAndSubmitUseCase.signAndSubmit(receipt, vatInclusionMethod)
+        when (result) {
+            is ReceiptSuccess -> {
+                printStatus.value =
+                    printStatus.value.copy(
+                        message = "Receipt submitted to tax authority"
+                    )
+                // Every outcome that carries a receipt id, failures included, calls planToSchedule
+                // with that id.
+                result.receipt.id?.let { id ->
+                    planToSchedule(id.toLong())
+                }
+            }
+            is ReceiptValidationFailure -> {
+                printStatus.value =
+                    printStatus.value.copy(
+                        error = "Failed to submit to tax authority: " + result.errors?.joinToString(", ")
+                    )
+                result.receipt?.id?.let { id ->
+                    planToSchedule(id.toLong())
+                }
+            }
+            is UnknownReceipt -> {
+                printStatus.value =
+                    printStatus.value.copy(
+                        error = "Something went wrong, resolve the invoice with Prinezo: " + result.message
+                    )
+                result.receipt?.id?.let { id ->
+                    planToSchedule(id.toLong())
+                }
+            }
+            is ReceiptNetworkFailure -> {
+                printStatus.value =
+                    printStatus.value.copy(
+                        error = "Network failure: " + result.message
+                    )
+                result.receipt?.id?.let { id ->
+                    planToSchedule(id.toLong())
+                }
+            }
+        }
+
+    } catch (e: java.lang.Exception) {
+        // An exception leaves no receipt id, so planToSchedule is not called here.
+        printStatus.value =
+            printStatus.value.copy(
+                error = "Failed to submit to tax authority: " + e.message
+            )
+    }
+}

@@ -1,0 +1,68 @@
+package app.receipt4
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import net.lorsavia.zw.wiiva.ui.receipt.detail.ReceiptDetailFragment
+
+/**
+ * Observer to handle Credit and Debit types selection from UI results.
+ */
+class ReceiptDetailCreditHandler(
+    private val fragment: ReceiptDetailFragment
+) : (Any?) -> Unit {
+    override fun invoke(result: Any?) {
+        // Results of any other type are ignored.
+        when (result) {
+            is CreditTypeOption -> {
+                val reason = result.reason
+                val viewModel = fragment.viewModel
+                val uiState = viewModel.uiState
+                val receipt = uiState.value.receipt
+                // Without a loaded receipt nothing changes and no credit note is requested.
+                if (receipt != null) {
+                    // Any credit option is recorded as CREDIT_ALL, and the dialog closes before
+                    // the note is created.
+                    uiState.value = uiState.value.copy(
+                        showCreditTypeDialog = false,
+                        creditNoteCreation = uiState.value.creditNoteCreation.copy(
+                            isCreating = true,
+                            creditType = CreditScope.CREDIT_ALL,
+                            reason = reason
+                        )
+                    )
+                    viewModel.viewModelScope.launch {
+                        viewModel.createCreditNote(receipt, reason)
+                    }
+                }
+            }
+            is DebitTypeSelectionResult -> {
+                // Handle debit type selection
+                val debitType = result.debitType
+                val reason = result.reason
+                val uiState = fragment.viewModel.uiState
+                val receipt = uiState.value.receipt
+                // Without a loaded receipt the dialog stays open and no navigation is requested.
+                if (receipt != null) {
+                    val debitNoteCreation = uiState.value.debitNoteCreation
+                    // The assignment below replaces this value straight away; the creation state
+                    // ends reset, and navigation carries the receipt's global number.
+                    uiState.value = uiState.value.copy(
+                        showDebitTypeDialog = false,
+                        debitNoteCreation = DebitNoteCreationState(
+                            true,
+                            debitType,
+                            debitNoteCreation.originalReceipt,
+                            debitNoteCreation.error,
+                            reason
+                        )
+                    )
+                    // Reset the creation state and request navigation to the debit note
+                    uiState.value = uiState.value.copy(
+                        debitNoteCreation = DebitNoteCreationState(),
+                        navigateToDebitNote = receipt.receiptGlobalNo
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.receipt4;
+
+import jl.n_2;
+
+import app.bridge2.r_2;
+
+import uk.b0_2;
+
+public final class ReceiptScreenLambda implements n_2 {
+    public final DebitItemsUiState f$0;
+    public final jl.a_2 f$1;
+    public final jl.k f$2;
+    public final n_2 f$3;
+    public final n_2 f$4;
+    public final jl.k f$5;
+    public final jl.a_2 f$6;
+    public final jl.a_2 f$7;
+    public final jl.a_2 f$8;
+    public final jl.a_2 f$9;
+    public final b3.t_2 f$10;
+    public final int f$11;
+
+    /**
+     * Captures every argument of renderPaymentScreen so the call can be repeated with identical
+     * inputs.
+     */
+    public ReceiptScreenLambda(DebitItemsUiState debitItemsUiState, jl.a_2 f$1, jl.k f$2, n_2 f$3, n_2 f$4, jl.k f$5, jl.a_2 f$6, jl.a_2 f$7, jl.a_2 f$8, jl.a_2 f$9, b3.t_2 modifier, int changed) {
+        this.f$0 = debitItemsUiState;
+        this.f$1 = f$1;
+        this.f$2 = f$2;
+        this.f$3 = f$3;
+        this.f$4 = f$4;
+        this.f$5 = f$5;
+        this.f$6 = f$6;
+        this.f$7 = f$7;
+        this.f$8 = f$8;
+        this.f$9 = f$9;
+        this.f$10 = modifier;
+        this.f$11 = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        r_2 composer = (r_2) composerArg;
+        ((Integer) changedArg).intValue();
+        // ORing 1 sets bit 0 of the stored changed flags for the repeated call; for example, 6
+        // becomes 7.
+        ReceiptScreensKt.renderPaymentScreen(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, composer, p2.b_2.A(this.f$11 | 1));
+        return b0_2.a;
+    }
+}

@@ -1,0 +1,91 @@
+package app.receipt4
+
+import android.util.Log
+import app.print.BridgeSettingsViewModel
+import camera.CameraViewModel
+import app.config2.ConfigViewModel
+import kotlinx.coroutines.CoroutineScope
+import net.lorsavia.zw.wiiva.data.local.entity.PreferencesEntity
+
+/**
+ * Coroutine bodies shared by several view models. [arity] selects the action and [arg] is its
+ * integer argument; [source] is the view model the action runs on.
+ */
+class ReceiptWorkLambda(
+    val source: Any,
+    val arg: Int,
+    val arity: Int,
+) : suspend CoroutineScope.() -> Unit {
+    /**
+     * Each branch casts source to the type it expects, so an arity paired with the wrong view
+     * model throws ClassCastException. Any arity other than 0 to 3 takes the bridge-port branch.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (arity) {
+            0 -> {
+                val vm = source as CreditNoteViewModel
+                // Load the original receipt and turn its lines into credit line items
+                vm.mutableUiState.value = vm.mutableUiState.value.copy(isLoading = true, error = null)
+                try {
+                    val receipt = vm.receiptRepository.findByIndex(arg)
+                    if (receipt == null) {
+                        vm.mutableUiState.value = vm.mutableUiState.value.copy(isLoading = false, error = "Original receipt not found")
+                        // Returning here leaves any earlier originalReceipt and creditLines in the
+                        // state unchanged.
+                        return
+                    }
+                    // One credit item per original line, in the same order, with the original
+                    // quantity as a Double.
+                    val creditLines = receipt.receiptLines.map { line ->
+                        CreditLineItem(line, 0.0, line.receiptLineQuantity.toDouble(), 0.0, false, false, null)
+                    }
+                    vm.mutableUiState.value = vm.mutableUiState.value.copy(originalReceipt = receipt, creditLines = creditLines, isLoading = false, error = null)
+                } catch (e: Exception) {
+                    // Any exception, including one from the lookup, clears the loading flag. A
+                    // null message shows as "null" in the text.
+                    vm.mutableUiState.value = vm.mutableUiState.value.copy(isLoading = false, error = "Failed to load original receipt: ${e.message}")
+                }
+            }
+            1 -> {
+                val vm = source as DebitNoteViewModel
+                vm.debitLineState.value = vm.debitLineState.value.copy(isLoading = true, error = null)
+                try {
+                    val receipt = vm.receiptRepository.findByIndex(arg)
+                    if (receipt == null) {
+                        vm.debitLineState.value = vm.debitLineState.value.copy(isLoading = false, error = "Original receipt not found")
+                        return
+                    }
+                    val debitLines = receipt.receiptLines.map { line ->
+                        DebitLineItem(line, 0.0, false, false, null)
+                    }
+                    vm.debitLineState.value = vm.debitLineState.value.copy(originalReceipt = receipt, debitLines = debitLines, isLoading = false, error = null)
+                } catch (e: Exception) {
+                    vm.debitLineState.value = vm.debitLineState.value.copy(isLoading = false, error = "Failed to load original receipt: ${e.message}")
+                }
+            }
+            2 -> {
+                val store = (source as CameraViewModel).settingsStore
+                // There is no try here, so a failure in saveValue propagates out of the coroutine.
+                store.saveValue(arg)
+            }
+            3 -> {
+                val vm = source as ConfigViewModel
+                try {
+                    vm.preferencesRepository.loadTransaction(arg)
+                    // The step is updated only after loadTransaction returns without throwing.
+                    vm.stepState.value = arg
+                } catch (e: Exception) {
+                    Log.e("ConfigViewModel", "Error setting VAT return period", e)
+                }
+            }
+            else -> {
+                val vm = source as BridgeSettingsViewModel
+                // Keeps the port in the unprivileged range, so 80 becomes 1024 and 70000 becomes
+                // 65535.
+                val clampedPort = arg.coerceIn(1024, 65535)
+                // The port is stored as text under the "bridge_port" key.
+                vm.preferences.dao.upsert(PreferencesEntity("bridge_port", clampedPort.toString()))
+            }
+        }
+    }
+}

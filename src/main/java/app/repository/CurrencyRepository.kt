@@ -1,0 +1,52 @@
+package app.repository
+
+import app.prinezo.api.PrinezoApi2
+import app.balance.SequenceIncrementer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import net.lorsavia.zw.wiiva.domain.model.Currency
+import app.orders.store.InvoiceSyncWorker
+
+class CurrencyRepository (
+    private val currencyDao: InvoiceSyncWorker,
+    private val preferencesRepository: PrinezoApi2,
+    private val cursorSequenceService: SequenceIncrementer
+) {
+    /**
+     * Calls wrapped in runCatching return a Result instead of throwing, and this also catches
+     * coroutine cancellation.
+     */
+    suspend fun saveCurrency(currency: Currency) = withContext(Dispatchers.IO) {
+        runCatching { currencyDao.upsertCurrency(currency.toEntity()) }
+    }
+    
+    suspend fun getCurrencyByCode(code: String) = withContext(Dispatchers.IO) {
+        runCatching { currencyDao.getCurrencyByCode(code) }
+    }
+
+    suspend fun refreshCurrencies() = withContext(Dispatchers.IO) {
+        runCatching { cursorSequenceService.refreshCurrencyFromApi() }
+    }
+    
+    /**
+     * This is not wrapped in runCatching, so DAO exceptions reach the caller.
+     */
+    suspend fun getAllCurrencies() = withContext(Dispatchers.IO) {
+        currencyDao.getAllCurrencies()
+    }
+
+    /**
+     * Each emission from the DAO is converted to domain models on the collector's dispatcher, not
+     * on IO.
+     */
+    fun observeCurrencies() = currencyDao.observeCurrencies().map { entities -> entities.map { it.toDomain() } }
+
+    suspend fun getCurrentCurrency() = withContext(Dispatchers.IO) {
+        currencyDao.getCurrentCurrency()
+    }
+    
+    suspend fun removeCurrency(code: String) = withContext(Dispatchers.IO) {
+        runCatching { currencyDao.deleteCurrency(code) }
+    }
+}

@@ -1,0 +1,48 @@
+package app.repository
+
+import app.prinezo.api.PrinezoApi2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import app.dispatch4.ActionDispatcher
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.domain.model.ExchangeRate
+import net.lorsavia.zw.wiiva.domain.model.toDomainModel
+import net.lorsavia.zw.wiiva.domain.model.toEntity
+import app.orders.store.SessionSyncWorker
+import app.balance.SequenceIncrementer
+
+class ExchangeRateRepository(
+    private val exchangeRateDao: SessionSyncWorker,
+    private val preferencesRepository: PrinezoApi2,
+    private val cursorSequenceService: SequenceIncrementer,
+    database: AppDatabase,
+    private val supabaseClient: mi.d_2
+) {
+    
+    
+    
+    suspend fun fetchRemoteRates(localCurrency: String): Result<List<ExchangeRate>> {
+        return withContext(Dispatchers.IO) {
+            Result.failure(Exception("Remote source disabled"))
+        }
+    }
+    
+    fun observeExchangeRates(): Flow<List<ExchangeRate>> {
+        val disp = ActionDispatcher(28)
+        return tc.a8_2.a(exchangeRateDao.db, arrayOf("exchange_rates"), disp).map { entities ->
+            entities.map { it.toDomainModel() }
+        }
+    }
+    
+    
+    suspend fun saveExchangeRate(exchangeRate: ExchangeRate): Result<ExchangeRate> {
+        return withContext(Dispatchers.IO) {
+            runCatching {
+                exchangeRateDao.upsert(exchangeRate.toEntity())
+                exchangeRate
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.repository
+
+import app.orders.store.ProfileRemoteSource
+import app.db.entity.HsCodeEntity
+
+class HsCodeRepository(private val hsCodeDao: ProfileRemoteSource) {
+    suspend fun isHsCodeExempt(hsCode: String): Boolean {
+        // This code is exempt without a table lookup.
+        if (hsCode == "99003000") {
+            return true
+        }
+        val entity = hsCodeDao.findByHsCode(hsCode)
+        // A missing row or description means not exempt; the prefix match is case-sensitive.
+        return entity?.description?.startsWith("EXEMPT:") == true
+    }
+    suspend fun findHsCode(code: String): HsCodeEntity? = hsCodeDao.getByCode(code)
+}

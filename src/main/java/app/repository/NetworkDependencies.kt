@@ -1,0 +1,11 @@
+package app.repository
+
+import app.certificates.CertificateManager
+
+/**
+ * apiFactory is a function, so an API object is built on demand.
+ */
+class NetworkDependencies(
+    val apiFactory: () -> Any,
+    val certificateManager: CertificateManager
+)

@@ -1,0 +1,31 @@
+package app.repository;
+
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspended state for IntegrationRepository.connectSalesIntellect, whose finished value is boxed
+ * in Result.
+ */
+public final class ProcessFiveArgContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+
+    public final IntegrationRepository owner;
+
+    public ProcessFiveArgContinuation(IntegrationRepository owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        Object res =  owner.connectSalesIntellect(null, null, 0, null, this);
+        // The suspension marker passes through unwrapped. Only a finished value is boxed.
+        if(res == CoroutineSingletons.COROUTINE_SUSPENDED) return res;
+        return new Result(res);
+    }
+}

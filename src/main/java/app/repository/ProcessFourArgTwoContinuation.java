@@ -1,0 +1,31 @@
+package app.repository;
+
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspended state for IntegrationRepository.exchangeValsaliaAuthCode, whose finished value is
+ * boxed in Result.
+ */
+public final class ProcessFourArgTwoContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+
+    public final IntegrationRepository owner;
+
+    public ProcessFourArgTwoContinuation(IntegrationRepository owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        Object res =  owner.exchangeValsaliaAuthCode(null, null, null, null, this);
+        // The suspension marker passes through unwrapped. Only a finished value is boxed.
+        if(res == CoroutineSingletons.COROUTINE_SUSPENDED) return res;
+        return new Result(res);
+    }
+}

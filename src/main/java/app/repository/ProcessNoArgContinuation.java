@@ -1,0 +1,30 @@
+package app.repository;
+
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspended state for OrderRepositoryImpl.saveOrder, whose finished value is boxed in Result.
+ */
+public final class ProcessNoArgContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+
+    public final OrderRepositoryImpl owner;
+
+    public ProcessNoArgContinuation(OrderRepositoryImpl owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        Object res =  owner.saveOrder(null, this);
+        // The suspension marker passes through unwrapped. Only a finished value is boxed.
+        if(res == CoroutineSingletons.COROUTINE_SUSPENDED) return res;
+        return new Result(res);
+    }
+}

@@ -1,0 +1,26 @@
+package app.repository;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspended state for CustomerRepositoryImpl.findCustomerByKey.
+ */
+public final class RepositoryStepContinuationW extends ContinuationImpl {
+    public int label;
+    public Object result;
+
+    public final CustomerRepositoryImpl owner;
+
+    public RepositoryStepContinuationW(CustomerRepositoryImpl owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit flags a resumption so the owner reuses this frame.
+        this.label |= Integer.MIN_VALUE;
+        return owner.findCustomerByKey(null, this);
+    }
+}

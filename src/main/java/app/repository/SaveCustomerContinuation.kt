@@ -1,0 +1,39 @@
+package app.repository
+
+import android.util.Log
+
+import net.lorsavia.zw.wiiva.domain.model.Customer
+import net.lorsavia.zw.wiiva.domain.model.toEntity
+
+suspend fun saveCustomerContinuation(customer: Customer, repo: CustomerRepositoryImpl): Result<Unit> = try {
+        // Every save stamps lastModified with the current time, whether it creates or updates.
+        val entity = customer.toEntity().copy(lastModified = System.currentTimeMillis())
+        val existing = repo.customerDao.findUser(customer.uuid)
+
+        // A stored row with this uuid means update: version becomes the stored version plus one.
+        if (existing != null) {
+            // UPDATE: increment version and assign a new cursor
+            val newVersion = repo.cursorSequenceService.incrementSequence("customers")
+            val updated = entity.copy(
+                version = existing.version + 1,
+                cursor = newVersion
+            )
+            repo.customerDao.syncUser(updated)
+            repo.addToOutbox(updated)
+        } else {
+            // CREATE: insert with version = 1, then assign a cursor
+            val newCustomer = entity.copy(version = 1)
+            // The row is inserted before a cursor is drawn, then written again through syncUser
+            // carrying that cursor.
+            repo.customerDao.insert(newCustomer)
+            val cursor = repo.cursorSequenceService.incrementSequence("customers")
+            val stored = newCustomer.copy(cursor = cursor)
+            repo.customerDao.syncUser(stored)
+            repo.addToOutbox(stored)
+        }
+
+        Result.success(Unit)
+    } catch (e: Exception) {
+        Log.e("CustomerRepositoryImpl", "Error saving customer", e)
+        Result.failure(e)
+    }

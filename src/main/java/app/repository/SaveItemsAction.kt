@@ -1,0 +1,119 @@
+package app.repository
+
+import android.util.Log
+import app.db.entity.ItemEntity
+import java.math.BigDecimal
+import net.lorsavia.zw.wiiva.domain.model.Item
+import net.lorsavia.zw.wiiva.domain.model.toEntity
+
+class SaveItemsAction(
+	private val repository: ItemRepositoryImpl,
+	private val items: List<Item>
+) {
+
+	/**
+	 * Saves a list of items.
+	 * Items found by UUID, or else by SKU, are merged into the stored row with a new
+	 * receipt number and a bumped version.
+	 * All other items are inserted as new rows (version 1) and then given a receipt number.
+	 */
+	suspend operator fun invoke(): Result<Unit> = try {
+		val dao = repository.itemDao
+		val logs = repository.preferencesRepository.loadLogs()
+		val storeId = repository.preferencesRepository.logout()
+
+		val locallyAddedItems = mutableListOf<ItemEntity>()
+		val receiptUpdateFromUuidLinkedItems = mutableListOf<ItemEntity>()
+
+		items.forEach { domainItem: Item ->
+			val incomingEntityRaw = domainItem.toEntity()
+			val incomingEntity = incomingEntityRaw.copy(storeId = logs, deviceGroupId = storeId, localLastModified = System.currentTimeMillis())
+
+			// Look up by UUID first, then by SKU.
+			val existing = dao.findReceipt(domainItem.uuid)
+				?: domainItem.sku?.let {
+					// When several rows share the SKU, only the first returned row is merged.
+					dao.findBySku(it).firstOrNull()
+				}
+
+			if (existing != null) {
+				// The receipt number is drawn per matched item inside the loop, so numbers follow
+				// the input order.
+				val newReceiptNo = repository.cursorSequenceService.incrementSequence("items")
+
+				val mergedDefaultPrice = incomingEntity.defaultPrice ?: existing.defaultPrice
+				val mergedSku = incomingEntity.sku ?: existing.sku
+				val mergedBarcode = incomingEntity.barcode ?: existing.barcode
+				val mergedDescription = incomingEntity.description ?: existing.description
+				val mergedCategoryId = incomingEntity.categoryId ?: existing.categoryId
+				val mergedTaxIdsJson = incomingEntity.taxIdsJson ?: existing.taxIdsJson
+				val mergedModifiersIdsJson = incomingEntity.modifiersIdsJson ?: existing.modifiersIdsJson
+				val mergedStoresJson = incomingEntity.storesJson ?: existing.storesJson
+				val mergedComponentsJson = incomingEntity.componentsJson ?: existing.componentsJson
+				val mergedImageUrl = incomingEntity.imageUrl ?: existing.imageUrl
+				// Keep the stored tax percent when the incoming one is zero.
+				val mergedTaxPercent = if (incomingEntity.taxPercent.compareTo(BigDecimal.ZERO) != 0) {
+					incomingEntity.taxPercent
+				} else {
+					existing.taxPercent
+				}
+				// Take incoming prices only when present; otherwise keep the stored ones.
+				val mergedPrices = if (incomingEntity.prices.isNotEmpty()) incomingEntity.prices else existing.prices
+
+				// The name always comes from the incoming item. Other nullable fields fall back to
+				// the stored value, and version 3 becomes 4.
+				receiptUpdateFromUuidLinkedItems += existing.copy(
+					name = incomingEntity.name,
+					taxPercent = mergedTaxPercent,
+					defaultPrice = mergedDefaultPrice,
+					sku = mergedSku,
+					barcode = mergedBarcode,
+					description = mergedDescription,
+					categoryId = mergedCategoryId,
+					taxIdsJson = mergedTaxIdsJson,
+					modifiersIdsJson = mergedModifiersIdsJson,
+					storesJson = mergedStoresJson,
+					componentsJson = mergedComponentsJson,
+					imageUrl = mergedImageUrl,
+					receipt = newReceiptNo,
+					prices = mergedPrices,
+					version = existing.version + 1,
+					localLastModified = System.currentTimeMillis()
+				)
+			} else {
+				val now = System.currentTimeMillis()
+				locallyAddedItems += incomingEntity.copy(
+					version = 1,
+					isUploaded = now
+				)
+			}
+		}
+
+		// Skips the batch call when nothing new was found.
+		if (locallyAddedItems.isNotEmpty()) {
+			dao.insertAll(locallyAddedItems)
+		}
+		// New rows get their receipt number only after the insert. Each row draws its own number
+		// and is enqueued with that number.
+		for (locallyAddedItem in locallyAddedItems) {
+			val nextReceiptNo = repository.cursorSequenceService.incrementSequence("items")
+			val finalUpdated = locallyAddedItem.copy(
+				receipt = nextReceiptNo
+			)
+			dao.syncReceipt(finalUpdated)
+			repository.enqueueItem(finalUpdated)
+		}
+		if (receiptUpdateFromUuidLinkedItems.isNotEmpty()) {
+			dao.updateAll(receiptUpdateFromUuidLinkedItems)
+		}
+		// Updated rows are enqueued only after the batch update has been written.
+		for (updated in receiptUpdateFromUuidLinkedItems) {
+			repository.enqueueItem(updated)
+		}
+
+		Result.success(Unit)
+	} catch (e: Exception) {
+		Log.e("ItemRepositoryImpl", "Error saving items", e)
+		Result.failure(e)
+	}
+}

@@ -1,0 +1,26 @@
+package app.repository;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspended state for PreferencesStore.loadOpenDay.
+ */
+public final class ServiceStepContinuationV2 extends ContinuationImpl {
+    public int label;
+    public Object result;
+
+    public final PreferencesStore owner;
+
+    public ServiceStepContinuationV2(PreferencesStore owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit flags a resumption so the owner reuses this frame.
+        this.label |= Integer.MIN_VALUE;
+        return owner.loadOpenDay(this);
+    }
+}

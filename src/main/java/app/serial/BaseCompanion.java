@@ -1,0 +1,13 @@
+package app.serial;
+
+import bp.KSerializer;
+
+public final class BaseCompanion {
+
+    /**
+     * Matches the serializer in JsonElement's annotation, so both lookups agree.
+     */
+    public final KSerializer serializer() {
+        return JsonElementSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.serial;
+
+import bp.KSerializer;
+
+public final class PrimitiveCompanion {
+
+    /**
+     * Always returns the shared JsonObjectKind serializer instance.
+     */
+    public final KSerializer serializer() {
+        return JsonObjectKind.INSTANCE;
+    }
+}

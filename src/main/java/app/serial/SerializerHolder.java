@@ -1,0 +1,13 @@
+package app.serial;
+
+import bp.KSerializer;
+
+public final class SerializerHolder {
+
+    /**
+     * Always returns the same shared JsonArrayKind serializer instance.
+     */
+    public final KSerializer serializer() {
+        return JsonArrayKind.INSTANCE;
+    }
+}

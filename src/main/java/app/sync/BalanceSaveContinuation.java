@@ -1,0 +1,30 @@
+package app.sync;
+
+import al.c_2;
+import uk.o_2;
+import zk.a_2;
+
+/**
+ * State for resuming CustomerRepository.deletePage; the boxed id stays null until set.
+ */
+public final class BalanceSaveContinuation extends c_2 {
+   public Object result;
+   public int label;
+   public Long id;
+   public final CustomerRepository gateway;
+
+   public BalanceSaveContinuation(CustomerRepository gateway, c_2 completion) {
+      super(completion);
+      this.gateway = gateway;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sign bit marks a resumed call
+      this.label |= Integer.MIN_VALUE;
+      Object outcome = this.gateway.deletePage(null, this);
+      // Only a finished outcome is wrapped in o_2.
+      return outcome == a_2.COROUTINE_SUSPENDED ? outcome : new o_2(outcome);
+   }
+}

@@ -1,0 +1,31 @@
+package app.sync;
+
+import al.c_2;
+import net.lorsavia.zw.wiiva.data.remote.supabase.dto.CredentialDto;
+import uk.o_2;
+import zk.a_2;
+
+/**
+ * State for resuming CredentialRepository.saveRemote, holding the credential DTO between steps.
+ */
+public final class CredentialSaveContinuation extends c_2 {
+   public Object result;
+   public int label;
+   public CredentialDto credential;
+   public final CredentialRepository gateway;
+
+   public CredentialSaveContinuation(CredentialRepository gateway, c_2 completion) {
+      super(completion);
+      this.gateway = gateway;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sign bit marks a resumed call
+      this.label |= Integer.MIN_VALUE;
+      Object outcome = this.gateway.saveRemote(null, this);
+      // A suspension marker passes through; a finished outcome is wrapped in a new o_2.
+      return outcome == a_2.COROUTINE_SUSPENDED ? outcome : new o_2(outcome);
+   }
+}

@@ -1,0 +1,5 @@
+package app.sync;
+
+// Marker interface
+public interface SyncMarker {
+}

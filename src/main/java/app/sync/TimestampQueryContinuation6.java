@@ -1,0 +1,31 @@
+package app.sync;
+
+import al.ContinuationImpl;
+import uk.Result;
+import zk.CoroutineSingletons;
+
+// Continuation of BalanceTransactionSyncRepository.deletePage
+public final class TimestampQueryContinuation6 extends ContinuationImpl {
+    public final BalanceTransactionSyncRepository repository;
+    public Object result;
+    /**
+     * A boxed Long that is null until set, where a primitive would default to 0.
+     */
+    public Long timestamp;
+    public int stateBits;
+
+    public TimestampQueryContinuation6(BalanceTransactionSyncRepository repository, ContinuationImpl completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.stateBits |= Integer.MIN_VALUE;
+        Object res = repository.deletePage(null, this);
+        // The suspension marker must pass through unwrapped; any finished deletePage value is
+        // boxed in Result.
+        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : new Result(res);
+    }
+}

@@ -1,0 +1,193 @@
+package app.tasks
+
+import android.net.Uri
+import android.util.Log
+
+import androidx.core.content.FileProvider
+import androidx.lifecycle.viewModelScope
+
+import app.background.FetchRequest
+import app.coroutine.SuspendLambdaTask
+import app.init.AppInitializer
+import app.onboarding.LoadSettingsCoroutine
+import app.onboarding.ManualConfigViewModel
+import app.print.BridgeSettingsViewModel
+import purchase.PurchaseReceiptViewModel
+import app.ui.compose.FetchExecutor
+import auth.ScreenModel
+import auth.action.InitialAction
+import app.tasks.y_2
+import h9.d_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import net.lorsavia.zw.wiiva.domain.model.Category
+import net.lorsavia.zw.wiiva.ui.items.ItemFormFragment
+import app.bridge2.y0_2
+
+import java.io.File
+import java.io.IOException
+
+/** Coroutine body shared by several launch sites; [kind] selects which body runs against [target]. */
+class SuspendAction(
+    val target: Any,
+    val kind: Int
+) : suspend (CoroutineScope) -> Any? {
+    /**
+     * The cast for each kind must match the target type; a mismatched pair throws
+     * ClassCastException.
+     */
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        return when (kind) {
+            0 -> {
+                (target as y_2).show()
+                Unit
+            }
+
+            1 -> {
+                val diskJournal = target as d_2
+                // Holding the journal's lock makes the flag checks and both calls one step against
+                // other code that locks the same object.
+                synchronized(diskJournal) {
+                    // Nothing happens unless O1 is set and P1 is clear.
+                    if (diskJournal.O1 && !diskJournal.P1) {
+                        try {
+                            diskJournal.z()
+                        } catch (e: IOException) {
+                            // A failing z() only sets Q1; the L1 check below still runs.
+                            diskJournal.Q1 = true
+                        }
+                        try {
+                            // D() runs only once L1 reaches 2000; at 1999 it is skipped.
+                            if (diskJournal.L1 >= 2000) {
+                                diskJournal.D()
+                            }
+                        } catch (e: IOException) {
+                            // If D() fails, R1 is set and M1 is replaced, and the exception goes
+                            // no further.
+                            diskJournal.R1 = true
+                            diskJournal.M1 = us.b_2.b(us.d_2())
+                        }
+                    }
+                    Unit
+                }
+            }
+
+            2 -> {
+                val fetchRequest = target as FetchRequest
+                // The result is stored on the request and also returned to the caller.
+                fetchRequest.result = FetchExecutor.execute(fetchRequest.input, fetchRequest.options)
+                fetchRequest.result
+            }
+
+            3 -> {
+                val itemFormFragment = target as ItemFormFragment
+                try {
+                    // The millisecond timestamp gives each photo a new name, as
+                    // item_photo_<millis>.jpg.
+                    val file =
+                        File(
+                            itemFormFragment.Q().getExternalFilesDir(null),
+                            "item_photo_" + System.currentTimeMillis() + ".jpg"
+                        )
+                    // photoFile is set before the URI is built, so it still names this file if a
+                    // later step throws.
+                    itemFormFragment.photoFile = file
+                    // The authority is always the package name plus ".fileprovider".
+                    val uriForFile: Uri =
+                        FileProvider.d(
+                            itemFormFragment.Q(),
+                            file,
+                            itemFormFragment.Q().getPackageName() + ".fileprovider"
+                        )
+                    itemFormFragment.imageLauncher.a(uriForFile)
+                } catch (e: Exception) {
+                    // Any failure is logged and swallowed; the caller gets Unit either way.
+                    Log.e("ItemFormFragment", "Error taking photo", e)
+                }
+                Unit
+            }
+
+            // Only logs the list size and each category; no state changes.
+            4 -> {
+                val categoriesState = target as y0_2
+                Log.d(
+                    "ItemFormScreen",
+                    "Categories changed: " + (categoriesState.value as List<*>).size + " categories"
+                )
+                for (next in categoriesState.value as List<Category>) {
+                    Log.d(
+                        "ItemFormScreen",
+                        "  - Category: " + next.name + " (" + next.uuid + ")"
+                    )
+                }
+                Unit
+            }
+
+            5 -> {
+                try {
+                    Log.d("AppInitializer", "Starting integration background service")
+                    val `appInitializer2` = target as AppInitializer
+                    val `integrationBgService` = `appInitializer2`.integrationBackgroundService
+                    val `coroutineScope` = `appInitializer2`.scope
+                    Log.d("IntegrationBgService", "Starting integration monitoring")
+                    // The job runs on the initializer's scope, and this try does not catch
+                    // exceptions thrown inside it.
+                    `coroutineScope`.launch(
+                        block = SuspendLambdaTask(
+                            `integrationBgService`,
+                            null,
+                            12
+                        )
+                    )
+                } catch (e: Exception) {
+                    Log.e(
+                        "AppInitializer",
+                        "Error during app initialization of integration background service",
+                        e
+                    )
+                }
+                Unit
+            }
+
+            6 -> {
+                val `manualConfigViewModel` = target as ManualConfigViewModel
+                `manualConfigViewModel`.viewModelScope.launch(
+                    block = LoadSettingsCoroutine(`manualConfigViewModel`, null, 1)
+                )
+                // The value must be a non-null Boolean. When it is false, no second load runs and
+                // the prefix is set straight to "INV".
+                if (`manualConfigViewModel`.invoicePrefixEnabled.value as Boolean) {
+                    `manualConfigViewModel`.viewModelScope.launch(
+                        block = LoadSettingsCoroutine(`manualConfigViewModel`, null, 2)
+                    )
+                } else {
+                    val `mutableLiveData` = `manualConfigViewModel`.proformaPrefix
+                    `mutableLiveData`.value = "INV"
+                }
+                Unit
+            }
+
+            7 -> {
+                val `screenModel` = target as ScreenModel
+                // Reset comes first so InitialAction is dispatched against cleared state.
+                `screenModel`.reset()
+                `screenModel`.dispatch(InitialAction)
+                Unit
+            }
+
+            8 -> {
+                val `mutableLiveData2` =
+                    (target as PurchaseReceiptViewModel).mutableLoading
+                val valueOf: Boolean = true
+                `mutableLiveData2`.value = valueOf
+                Unit
+            }
+
+            else -> {
+                (target as BridgeSettingsViewModel).refreshSync()
+                // Reached for every kind outside 0 to 8.
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.customer;
+
+import net.lorsavia.zw.wiiva.ui.customer.CustomerListFragment;
+
+import printsync.ReceiptStatus2;
+
+import uk.b0_2;
+
+/**
+ * Variant 0 calls c() on the fragment's navigator. Any other value launches the fragment's picker.
+ */
+public final class CustomerFragmentLambda implements jl.a_2 {
+    public final int variant;
+    public final CustomerListFragment fragment;
+
+    public CustomerFragmentLambda(CustomerListFragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (variant) {
+            case 0:
+                {
+                    // The navigator is looked up at invocation time, not when the lambda is built.
+                    ReceiptStatus2.navigatorOf(fragment).c();
+                    break;
+                }
+            default:
+                // any file type may be picked
+                fragment.pickerLauncher.a("*/*");
+                break;
+        }
+        return b0_2.a;
+    }
+}

@@ -1,0 +1,107 @@
+package app.ui.customer;
+
+import net.lorsavia.zw.wiiva.ui.customer.CustomerListFragment;
+
+import app.bridge2.r_2;
+import app.bridge2.t0_2;
+
+import app.printsync.ScreenContainerKt;
+
+import uk.b0_2;
+
+/**
+ * Content for the customer list. Variant 0 wraps a variant-1 copy, with the same fragment and
+ * selectable flag, in ScreenContainer.
+ */
+public final class CustomerListContentLambda implements jl.n_2 {
+    // 0 wraps the screen in the container, any other value renders the list itself
+    public final int variant;
+    public final CustomerListFragment fragment;
+    /**
+     * Passed through unchanged to CustomerListScreen.
+     */
+    public final boolean selectable;
+
+    public CustomerListContentLambda(CustomerListFragment fragment, boolean selectable, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
+        this.selectable = selectable;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                {
+                    r_2 composer = (r_2) obj;
+                    int intValue = (Integer) obj2;
+                    // Same skip rule as the form: bits 0 and 1 of the second argument decide,
+                    // through O, whether the body runs or R() is called.
+                    if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                        ScreenContainerKt.ScreenContainer(x2.g_2.d(-42509745, new CustomerListContentLambda(fragment, selectable, 1), composer), composer, 6);
+                    } else {
+                        composer.R();
+                    }
+                    return b0_2.a;
+                }
+            default:
+                {
+                    r_2 composer = (r_2) obj;
+                    int intValue = (Integer) obj2;
+                    if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                        CustomerListFragment fragment = this.fragment;
+                        CustomerSearchViewModel customerSearchViewModel = (CustomerSearchViewModel) fragment.vm.getValue();
+                        // Each of the five callbacks is keyed only on the fragment. It is rebuilt
+                        // when i(fragment) reports a change or the slot holds p2.m_2.a, and reused
+                        // otherwise. Stored values are read back in call order, so reordering
+                        // these blocks would hand one callback another's slot.
+                        boolean changed = composer.i(fragment);
+                        Object rememberedBack = composer.L();
+                        t0_2 empty = p2.m_2.a;
+                        if (changed || rememberedBack == empty) {
+                            // Variant 0 calls c() on the fragment's navigator.
+                            rememberedBack = new CustomerFragmentLambda(fragment, 0);
+                            composer.h0(rememberedBack);
+                        }
+                        jl.a_2 onBack = (jl.a_2) rememberedBack;
+                        boolean changed1 = composer.i(fragment);
+                        Object rememberedSelect = composer.L();
+                        if (changed1 || rememberedSelect == empty) {
+                            // Variants 0, 1 and 2 of CustomerListNavigator back the select, open
+                            // and menu handlers. Each variant value must match the parameter it is
+                            // passed as.
+                            rememberedSelect = new CustomerListNavigator(fragment, 0);
+                            composer.h0(rememberedSelect);
+                        }
+                        jl.k onSelectCustomer = (jl.k) rememberedSelect;
+                        boolean changed2 = composer.i(fragment);
+                        Object rememberedOpen = composer.L();
+                        if (changed2 || rememberedOpen == empty) {
+                            rememberedOpen = new CustomerListNavigator(fragment, 1);
+                            composer.h0(rememberedOpen);
+                        }
+                        jl.k onOpenCustomer = (jl.k) rememberedOpen;
+                        boolean changed3 = composer.i(fragment);
+                        Object rememberedMenu = composer.L();
+                        if (changed3 || rememberedMenu == empty) {
+                            rememberedMenu = new CustomerListNavigator(fragment, 2);
+                            composer.h0(rememberedMenu);
+                        }
+                        jl.k onCustomerMenu = (jl.k) rememberedMenu;
+                        boolean changed4 = composer.i(fragment);
+                        Object rememberedPick = composer.L();
+                        if (changed4 || rememberedPick == empty) {
+                            // Variant 1 launches the file picker.
+                            rememberedPick = new CustomerFragmentLambda(fragment, 1);
+                            composer.h0(rememberedPick);
+                        }
+                        jl.a_2 onPickFile = (jl.a_2) rememberedPick;
+                        CustomerScreens.CustomerListScreen(customerSearchViewModel, selectable, onBack, onSelectCustomer, onOpenCustomer, onCustomerMenu, onPickFile, composer, 0);
+                    } else {
+                        composer.R();
+                    }
+                    return b0_2.a;
+                }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.screens
+
+import android.app.DatePickerDialog
+import android.widget.DatePicker
+import java.util.Calendar
+import java.util.Date
+
+class DatePickerListener(
+    private val isFromDate: Boolean,
+    private val calendar: Calendar,
+    private val viewModel: HistoryViewModel
+) : DatePickerDialog.OnDateSetListener {
+
+    override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
+        // Month is zero-based in both APIs. The calendar keeps its earlier time of day, so the
+        // stored time is not midnight.
+        calendar.set(year, month, dayOfMonth)
+        val date = calendar.timeInMillis
+
+        if (isFromDate) {
+            viewModel.startTime = date
+            // The label updates before the reload.
+            viewModel.uiStateFlow.value =
+                viewModel.uiStateFlow.value
+                    .copy(fromDate = viewModel.dateFormat.format(Date(date)))
+            viewModel.loadReceipts()
+        } else {
+            viewModel.endTime = date
+            viewModel.uiStateFlow.value =
+                viewModel.uiStateFlow.value.copy(toDate = viewModel.dateFormat.format(Date(date)))
+
+            viewModel.loadReceipts()
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui.screens;
+
+import app.payment.ui.x4_2;
+
+import app.bridge2.r_2;
+
+import uk.b0_2;
+
+/**
+ * Two button bodies share this class. Id 0 remembers ReceiptActions code 7, and any other id
+ * remembers code 6. The two codes set different flags in the history state.
+ */
+public final class ReceiptSubmitContent implements jl.n_2 {
+    // Selects which composable body runs.
+    public final int id;
+    public final HistoryViewModel historyViewModel;
+
+    public ReceiptSubmitContent(HistoryViewModel historyViewModel, int i) {
+        this.id = i;
+        this.historyViewModel = historyViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.id) {
+            case 0:
+                r_2 composer = (r_2) obj;
+                int intValue = ((Integer) obj2).intValue();
+                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                    HistoryViewModel historyViewModel = this.historyViewModel;
+                    boolean changed = composer.i(historyViewModel);
+                    Object remembered = composer.L();
+                    // The ReceiptActions is rebuilt only when composer.i(historyViewModel) is true
+                    // or the stored value is p2.m_2.a. Otherwise one instance is kept for the same
+                    // view model.
+                    if (changed || remembered == p2.m_2.a) {
+                        remembered = new ReceiptActions(historyViewModel, 7);
+                        composer.h0(remembered);
+                    }
+                    x4_2.h((jl.a_2) remembered, null, false, null, null, HistoryComponents.singletonLambda7, composer, 1572864, 62);
+                } else {
+                    composer.R();
+                }
+                return b0_2.a;
+            default:
+                r_2 composer2 = (r_2) obj;
+                int intValue2 = ((Integer) obj2).intValue();
+                if (composer2.O(intValue2 & 1, (intValue2 & 3) != 2)) {
+                    HistoryViewModel historyViewModel2 = this.historyViewModel;
+                    boolean changed2 = composer2.i(historyViewModel2);
+                    Object remembered2 = composer2.L();
+                    if (changed2 || remembered2 == p2.m_2.a) {
+                        remembered2 = new ReceiptActions(historyViewModel2, 6);
+                        composer2.h0(remembered2);
+                    }
+                    x4_2.h((jl.a_2) remembered2, null, false, null, null, HistoryComponents.singletonLambda9, composer2, 1572864, 62);
+                } else {
+                    composer2.R();
+                }
+                return b0_2.a;
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package archive;
+
+import ov.Entry;
+import rv.Descriptor;
+
+/**
+ * Adds nothing to Entry; parent and descriptor go straight to the base.
+ */
+public final class ReferenceEntry extends Entry {
+	public ReferenceEntry(Entry parent, Descriptor descriptor) {
+		super(parent, descriptor);
+	}
+}

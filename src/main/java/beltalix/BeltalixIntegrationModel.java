@@ -1,0 +1,36 @@
+package beltalix;
+
+import android.content.Context;
+
+import net.lorsavia.zw.wiiva.domain.model.IntegrationRequirement;
+import net.lorsavia.zw.wiiva.domain.model.IntegrationUiState;
+import net.lorsavia.zw.wiiva.domain.model.PaymentMethod;
+
+import config.Settings;
+
+import flows.MutableStateFlow;
+import flows.ReadOnlyStateFlow;
+import flows.StateFlows;
+
+public final class BeltalixIntegrationModel implements integrations.PaymentIntegration {
+    /**
+     * Not set by the constructor; stays null until assigned from outside.
+     */
+    public Settings settings;
+    public final Context context;
+    public final PaymentMethod paymentMethod;
+    public final MutableStateFlow uiState;
+    public final ReadOnlyStateFlow stateFlow;
+    public final IntegrationRequirement requirement;
+
+    public BeltalixIntegrationModel(Context context) {
+        this.context = context;
+        paymentMethod = PaymentMethod.BELTALIX;
+        uiState = StateFlows.create(IntegrationUiState.Idle.INSTANCE);
+        // Read-only view over uiState, so observers can collect state but cannot set it.
+        stateFlow = new ReadOnlyStateFlow(uiState);
+        // The package name is the app this integration requires; the message is shown when it is
+        // absent.
+        requirement = new IntegrationRequirement("com.beltalix.stellar_wallet", null, "Beltalix app not installed", 2, null);
+    }
+}

@@ -1,0 +1,10 @@
+package coroutines;
+
+/**
+ * Reports readiness and exposes the associated task.
+ */
+public interface StateHolder {
+    public boolean isReady();
+
+    public Task getTask();
+}

@@ -1,0 +1,13 @@
+package fiscal.coroutines;
+
+import serialization.KSerializer;
+
+public final class ClientConfigCompanionB {
+
+    /**
+     * Always returns the shared Holder.INSTANCE serializer, never a new one.
+     */
+    public final KSerializer serializer() {
+        return Holder.INSTANCE;
+    }
+}

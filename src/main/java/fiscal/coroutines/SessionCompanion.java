@@ -1,0 +1,13 @@
+package fiscal.coroutines;
+
+import serialization.KSerializer;
+
+public final class SessionCompanion {
+
+    /**
+     * Always returns the shared JsonExceptions instance as this type's serializer.
+     */
+    public final KSerializer serializer() {
+        return JsonExceptions.INSTANCE;
+    }
+}

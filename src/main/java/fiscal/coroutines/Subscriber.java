@@ -1,0 +1,7 @@
+package fiscal.coroutines;
+
+/**
+ * Marker interface with no members; implementers add nothing through it.
+ */
+public interface Subscriber {
+}

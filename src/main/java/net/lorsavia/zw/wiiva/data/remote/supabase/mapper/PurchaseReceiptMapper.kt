@@ -1,0 +1,98 @@
+package net.lorsavia.zw.wiiva.data.remote.supabase.mapper
+
+import app.db.entity.PurchaseReceiptEntity
+import entity.PurchaseReceiptStatus
+import net.lorsavia.zw.wiiva.data.remote.supabase.dto.PurchaseReceiptDto
+import util.toDecimal
+
+// ─── PurchaseReceiptDto → PurchaseReceiptEntity ───────────────────────────────
+
+fun PurchaseReceiptDto.toEntity(): PurchaseReceiptEntity = PurchaseReceiptEntity(
+    id                     = id ?: 0L,
+    uuid                   = uuid,
+    businessName           = businessName,
+    tin                    = tin,
+    vatNumber              = vatNumber,
+    businessDescription    = businessDescription,
+    address                = address,
+    email                  = email,
+    phone                  = phone,
+    invoiceNumber          = invoiceNumber,
+    fiscalDayNumber        = fiscalDayNumber,
+    customerReference      = customerReference,
+    deviceSerialNumber     = deviceSerialNumber,
+    deviceId               = deviceId,
+    date                   = date,
+    itemsJson              = itemsJson,
+    totalUsd               = totalUsd.toDecimal(),
+    currency               = currency,
+    paymentMethod          = paymentMethod,
+    paymentAmount          = paymentAmount.toDecimal(),
+    numberOfItems          = numberOfItems,
+    netAmount              = netAmount.toDecimal(),
+    vatAmount              = vatAmount.toDecimal(),
+    vatPercentage          = vatPercentage.toDecimal(),
+    grossAmount            = grossAmount.toDecimal(),
+    qrCodeUrl              = qrCodeUrl,
+    verificationCode       = verificationCode,
+    verificationUrl        = verificationUrl,
+    validationId           = validationId,
+    validationSecurityCode = validationSecurityCode,
+    status                 = PurchaseReceiptStatus.valueOf(status),
+    scannedAt              = scannedAt,
+    approvedAt             = approvedAt,
+    originalUrl            = originalUrl,
+    category               = category,
+    organisationId         = organisationId,
+    deviceUuid             = deviceUUID,
+    cursor                 = cursor,
+    version                = version,
+    lastModified           = lastModified,
+    updatedBy              = updatedBy
+)
+
+// ─── PurchaseReceiptEntity → PurchaseReceiptDto ───────────────────────────────
+
+fun PurchaseReceiptEntity.toSupabaseDto(): PurchaseReceiptDto = PurchaseReceiptDto(
+    id                     = id,
+    uuid                   = uuid,
+    businessName           = businessName,
+    tin                    = tin,
+    vatNumber              = vatNumber,
+    businessDescription    = businessDescription,
+    address                = address,
+    email                  = email,
+    phone                  = phone,
+    invoiceNumber          = invoiceNumber,
+    fiscalDayNumber        = fiscalDayNumber,
+    customerReference      = customerReference,
+    deviceSerialNumber     = deviceSerialNumber,
+    deviceId               = deviceId,
+    date                   = date,
+    itemsJson              = itemsJson,
+    totalUsd               = totalUsd.toDouble(),
+    currency               = currency,
+    paymentMethod          = paymentMethod,
+    paymentAmount          = paymentAmount.toDouble(),
+    numberOfItems          = numberOfItems,
+    netAmount              = netAmount.toDouble(),
+    vatAmount              = vatAmount.toDouble(),
+    vatPercentage          = vatPercentage.toDouble(),
+    grossAmount            = grossAmount.toDouble(),
+    qrCodeUrl              = qrCodeUrl,
+    verificationCode       = verificationCode,
+    verificationUrl        = verificationUrl,
+    validationId           = validationId,
+    validationSecurityCode = validationSecurityCode,
+    status                 = status.name,
+    scannedAt              = scannedAt,
+    approvedAt             = approvedAt,
+    originalUrl            = originalUrl,
+    category               = category,
+    organisationId         = organisationId,
+    deviceUUID             = deviceUuid,
+    cursor                 = cursor,
+    version                = version,
+    lastModified           = lastModified,
+    updatedBy              = updatedBy
+)

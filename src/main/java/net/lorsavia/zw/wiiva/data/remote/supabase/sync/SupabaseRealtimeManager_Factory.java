@@ -1,0 +1,41 @@
+package net.lorsavia.zw.wiiva.data.remote.supabase.sync;
+
+import app.prinezo.api.PrinezoApi2;
+
+import app.fiscal3.CloudSyncService;
+
+import di.ValueFactory;
+
+import app.dispatch4.d_2;
+
+public final class SupabaseRealtimeManager_Factory implements ValueFactory {
+    private final ValueFactory cloudSyncServiceProvider;
+    private final ValueFactory preferencesRepositoryProvider;
+    private final ValueFactory supabaseClientProvider;
+
+    /**
+     * Providers are untyped, so argument order is the only link to their roles: supabase client,
+     * cloud sync service, then preferences repository. Keep create and newInstance in the same
+     * order.
+     */
+    private SupabaseRealtimeManager_Factory(ValueFactory supabaseClientProvider, ValueFactory cloudSyncServiceProvider, ValueFactory preferencesRepositoryProvider) {
+        this.supabaseClientProvider = supabaseClientProvider;
+        this.cloudSyncServiceProvider = cloudSyncServiceProvider;
+        this.preferencesRepositoryProvider = preferencesRepositoryProvider;
+    }
+
+    public static SupabaseRealtimeManager_Factory create(ValueFactory supabaseClientProvider, ValueFactory cloudSyncServiceProvider, ValueFactory preferencesRepositoryProvider) {
+        return new SupabaseRealtimeManager_Factory(supabaseClientProvider, cloudSyncServiceProvider, preferencesRepositoryProvider);
+    }
+
+    public static SupabaseRealtimeManager newInstance(d_2 supabaseClient, CloudSyncService cloudSyncService, PrinezoApi2 preferencesRepository) {
+        return new SupabaseRealtimeManager(supabaseClient, cloudSyncService, preferencesRepository);
+    }
+
+    @Override // di.ValueFactory
+    public SupabaseRealtimeManager get() {
+        // The third provider must yield a PrinezoApi2 and the first a d_2; any other type fails at
+        // the cast. Nothing is cached, so each get() builds a new manager.
+        return newInstance((d_2) this.supabaseClientProvider.get(), (CloudSyncService) this.cloudSyncServiceProvider.get(), (PrinezoApi2) this.preferencesRepositoryProvider.get());
+    }
+}

@@ -1,0 +1,13 @@
+package net.lorsavia.zw.wiiva.domain.model
+
+import java.math.BigDecimal
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+
+/**
+ * Transaction with optional receipt metadata
+ */
+data class BalanceTransactionWithDetails(
+    val transaction: BalanceTransaction,
+    val receipt: Receipt? = null,
+    val runningBalance: BigDecimal
+)

@@ -1,0 +1,71 @@
+package net.lorsavia.zw.wiiva.ui.config
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.findNavController
+import app.auth.ui.AuthViewModel
+import config.ConfigViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import net.lorsavia.zw.wiiva.R
+
+/**
+ * Both view models come from ViewModelProvider(this), so they are scoped to this fragment and are
+ * cleared when it is destroyed.
+ */
+@AndroidEntryPoint
+class ConfigFragment : Fragment() {
+
+    lateinit var viewModel: ConfigViewModel
+
+    lateinit var authViewModel: AuthViewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Set in onCreateView, so reading either lateinit property before the view is created
+        // throws. TaxConfigFragment gets its own ConfigViewModel, so state held here is not shared
+        // with it.
+        viewModel = ViewModelProvider(this)[ConfigViewModel::class.java]
+        authViewModel = ViewModelProvider(this)[AuthViewModel::class.java]
+        return ComposeView(requireContext()).apply {
+            // The composition is disposed when the fragment's view lifecycle is destroyed, not
+            // when the view detaches from the window.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                WiivaTheme {
+
+                    val state by viewModel.uiState.collectAsStateWithLifecycle()
+
+                    // The screen receives isAdmin as a separate flag alongside the config state.
+                    val isAdmin by authViewModel.isAdmin.collectAsStateWithLifecycle()
+
+                    ConfigScreen(
+                        state = state,
+                        onBusinessNameChange = viewModel::onBusinessNameChange,
+                        onTagNameChange = viewModel::onTagNameChange,
+                        onAddTag = viewModel::addTag,
+                        onRemoveTag = viewModel::removeTag,
+                        onTextColorChange = viewModel::onTextColorChange,
+                        onBackgroundColorChange = viewModel::onBackgroundColorChange,
+                        onLogoColorChange = viewModel::onLogoColorChange,
+                        onPlanColorChange = viewModel::onPlanColorChange,
+                        onPrinterWidthChange = viewModel::onPrinterWidthChange,
+                        onShowProductIdChange = viewModel::onShowProductIdChange,
+                        onSave = viewModel::save,
+                        onDismiss = { findNavController().navigateUp() },
+                        onNavigateToTaxConfig = { findNavController().navigate(R.id.action_config_to_taxConfig) },
+                        onNavigateToUsers = { findNavController().navigate(R.id.action_config_to_userList) },
+                        onAddNewDepartmentClick = { findNavController().navigate(R.id.action_configFragment_to_departmentFormFragment) },
+                        isAdmin = isAdmin
+                    )
+                }
+            }
+        }
+    }
+}

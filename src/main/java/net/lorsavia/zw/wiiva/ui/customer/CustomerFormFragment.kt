@@ -1,0 +1,60 @@
+package net.lorsavia.zw.wiiva.ui.customer
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.ui.customer.CustomerFormFragmentArgs
+import app.ui.customer.CustomerFormViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import net.lorsavia.zw.wiiva.R
+
+@AndroidEntryPoint
+class CustomerFormFragment : Fragment() {
+    /**
+     * Scoped to the customerFormFragment back stack entry, so it lives while that destination is
+     * on the stack. getBackStackEntry throws if the destination is absent.
+     */
+    private val viewModel: CustomerFormViewModel by viewModels(
+        ownerProducer = { findNavController().getBackStackEntry(R.id.customerFormFragment) }
+    )
+    private val navArgs: CustomerFormFragmentArgs by navArgs()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ComposeView(requireContext()).apply {
+        setContent {
+            WiivaTheme {
+                val state by viewModel.uiState.collectAsStateWithLifecycle()
+
+                CustomerFormContent(
+                    state = state,
+                    onEvent = viewModel::onEvent,
+                    showBackButton = navArgs.isFromOrder.not().or(!state.isBeingCreated),
+                    onBack = {
+                        when {
+
+                            // Creating from an order goes through the view model instead of
+                            // popping the screen directly.
+                            state.isBeingCreated && navArgs.isFromOrder -> viewModel.onEvent(CustomerFormEvent.BackPressed)
+
+                            else -> findNavController().navigateUp()
+                        }
+                    }
+                )
+
+                // While creating, system back is handled by the view model whatever isFromOrder
+                // is.
+                BackHandler(enabled = state.isBeingCreated) {
+                    viewModel.onEvent(CustomerFormEvent.BackPressed)
+                }
+            }
+        }
+    }
+}

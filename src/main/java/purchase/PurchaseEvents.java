@@ -1,0 +1,7 @@
+package purchase;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface PurchaseEvents {
+}

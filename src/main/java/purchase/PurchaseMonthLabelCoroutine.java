@@ -1,0 +1,150 @@
+package purchase;
+
+import android.util.Log;
+
+import app.actions.ActionController;
+import app.bridge2.BridgeCoroutineTask;
+import app.ui.actions.FragmentActionDispatcher;
+import app.ui.actions.ParentFragment;
+import logging.LogHelper;
+import ui.ScreenModel;
+
+import java.util.Calendar;
+
+/**
+ * Runs one of two jobs chosen by mode: 0 rebuilds the purchase list's period label, 1 starts two
+ * tasks. Fields are shared and hold different types per mode.
+ */
+public final class PurchaseMonthLabelCoroutine extends al.i_2 implements jl.n_2 {
+    public final Object monthSelector;
+    public final Object labelState;
+    public final int mode;
+    public Object scope;
+    public final Object viewModel;
+    public final Object yearSelector;
+
+    /**
+     * Mode 0 stores skipState in viewModel, periodState in monthSelector, labelTarget in
+     * yearSelector and pastPeriodState in labelState.
+     */
+    public PurchaseMonthLabelCoroutine(PurchaseReceiptListViewModel listViewModel, p2.y0_2 skipState, p2.y0_2 periodState, p2.y0_2 labelTarget, p2.y0_2 pastPeriodState, yk.c_2 continuation) {
+        super(2, continuation);
+        this.mode = 0;
+        this.scope = listViewModel;
+        this.viewModel = skipState;
+        this.monthSelector = periodState;
+        this.yearSelector = labelTarget;
+        this.labelState = pastPeriodState;
+    }
+
+    /**
+     * Mode 1 leaves scope unset; create fills it with the receiver.
+     */
+    public PurchaseMonthLabelCoroutine(ScreenModel screenModel, ParentFragment parentFragment, FragmentActionDispatcher fragmentActionDispatcher, ActionController actionController, yk.c_2 continuation) {
+        super(2, continuation);
+        this.mode = 1;
+        this.viewModel = screenModel;
+        this.monthSelector = parentFragment;
+        this.yearSelector = fragmentActionDispatcher;
+        this.labelState = actionController;
+    }
+
+    @Override
+    public final yk.c_2 create(Object obj, yk.c_2 continuation) {
+        // The casts must follow each constructor's field mapping, or the copy fails with
+        // ClassCastException.
+        switch (mode) {
+            case 0:
+                return new PurchaseMonthLabelCoroutine(
+                        ((PurchaseReceiptListViewModel) this.scope),
+                        (p2.y0_2) this.viewModel,
+                        (p2.y0_2) this.monthSelector,
+                        (p2.y0_2) this.yearSelector,
+                        (p2.y0_2) this.labelState,
+                        continuation);
+            default:
+                PurchaseMonthLabelCoroutine coroutine = new PurchaseMonthLabelCoroutine((ScreenModel) this.viewModel, (ParentFragment) this.monthSelector, (FragmentActionDispatcher) this.yearSelector, (ActionController) this.labelState, continuation);
+                coroutine.scope = obj;
+                return coroutine;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Mode 0 discards invokeSuspend's result and always returns the same value; mode 1 passes
+        // its result through.
+        switch (mode) {
+            case 0: {
+                PurchaseMonthLabelCoroutine coroutine = (PurchaseMonthLabelCoroutine) create((no.x_2) obj, (yk.c_2) obj2);
+                uk.b0_2 unit = uk.b0_2.a;
+                coroutine.invokeSuspend(unit);
+                return unit;
+            }
+            default:
+                return ((PurchaseMonthLabelCoroutine) create((no.x_2) obj, (yk.c_2) obj2)).invokeSuspend(uk.b0_2.a);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (mode) {
+            case 0: {
+                PurchaseReceiptListViewModel listViewModel = (PurchaseReceiptListViewModel) this.scope;
+                zk.a_2 suspended = zk.a_2.COROUTINE_SUSPENDED;
+                tc.c6.i(obj);
+                // A true skip state leaves both the label and the past-period flag untouched.
+                if (!((Boolean) ((p2.y0_2) this.viewModel).getValue()).booleanValue()) {
+                    p2.y0_2 monthLabel = (p2.y0_2) this.yearSelector;
+                    int intValue = ((Number) ((p2.y0_2) this.monthSelector).getValue()).intValue();
+                    qo.z0_2 yearState = listViewModel.yearState;
+                    qo.z0_2 monthState = listViewModel.monthState;
+                    String[] months = {"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
+                    Log.d("PurchaseReceiptListVM", "Getting month year string for period: " + intValue + " months");
+                    String monthYear;
+                    // Only exactly 1 gets the single-month form; any other period, such as 3,
+                    // shows a two-month range ending at the selected month.
+                    if (intValue == 1) {
+                        // monthState is 1-based (1 to 12); 0 or 13 throws
+                        // ArrayIndexOutOfBoundsException.
+                        monthYear = months[((Number) monthState.getValue()).intValue() - 1] + " " + yearState.getValue();
+                        LogHelper.logWithPrefix("Single month format: ", monthYear, "PurchaseReceiptListVM");
+                    } else {
+                        int endMonth = ((Number) monthState.getValue()).intValue();
+                        int endYear = ((Number) yearState.getValue()).intValue();
+                        Calendar calendar = Calendar.getInstance();
+                        // Calendar months are 0-based; day 1 keeps the date valid in every month
+                        // before stepping back one.
+                        int endMonthIndex = endMonth - 1;
+                        calendar.set(endYear, endMonthIndex, 1);
+                        calendar.add(Calendar.MONTH, -1);
+                        int startMonth = calendar.get(Calendar.MONTH);
+                        int startYear = calendar.get(Calendar.YEAR);
+                        String startLabel = months[startMonth];
+                        String endLabel = months[endMonthIndex];
+                        // Example: month 5 gives "April - May Y"; month 1 rolls into the prior
+                        // year, giving "December Y-1 - January Y".
+                        if (startYear == endYear) {
+                            monthYear = startLabel + " - " + endLabel + " " + endYear;
+                        } else {
+                            monthYear = startLabel + " " + startYear + " - " + endLabel + " " + endYear;
+                        }
+                        LogHelper.logWithPrefix("Two month format: ", monthYear, "PurchaseReceiptListVM");
+                    }
+                    monthLabel.setValue(monthYear);
+                    ((p2.y0_2) this.labelState).setValue(listViewModel.isPastPeriod());
+                }
+                return uk.b0_2.a;
+            }
+            default: {
+                zk.a_2 suspended = zk.a_2.COROUTINE_SUSPENDED;
+                tc.c6.i(obj);
+                no.x_2 provider = (no.x_2) this.scope;
+                ScreenModel viewModelRef;
+                // The first task's return value is dropped; only the second call's result is
+                // returned.
+                no.z_2.z(provider, null, null, new BridgeCoroutineTask(viewModelRef = (ScreenModel) this.viewModel, (ParentFragment) this.monthSelector, (FragmentActionDispatcher) this.yearSelector, null, 23), 3);
+                return no.z_2.z(provider, null, null, new MultiTaskCoroutine(viewModelRef, (ActionController) this.labelState, null, 16), 3);
+            }
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package purchase
+
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import java.util.Calendar
+import java.util.Date
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import app.db.entity.ReceiptStatus2
+import app.repository.PurchaseReceiptRepositoryImpl
+
+class PurchaseReceiptListViewModel(
+    val purchaseReceiptRepository: PurchaseReceiptRepositoryImpl,
+) : ViewModel() {
+    
+    private val _receipts = MutableStateFlow<List<PurchaseReceipt2>>(emptyList())
+    val receipts: StateFlow<List<PurchaseReceipt2>> = _receipts.asStateFlow()
+    
+    private val _year = MutableStateFlow(Calendar.getInstance().get(Calendar.YEAR))
+    val year: StateFlow<Int> = _year.asStateFlow()
+    
+    /**
+     * Stored 1-based (1 to 12) while Calendar.MONTH is 0-based, so dates are built with month - 1.
+     */
+    private val _month = MutableStateFlow(Calendar.getInstance().get(Calendar.MONTH) + 1)
+    val month: StateFlow<Int> = _month.asStateFlow()
+    
+    private val _status = MutableStateFlow<ReceiptStatus2?>(null)
+    val status: StateFlow<ReceiptStatus2?> = _status.asStateFlow()
+    
+    private val _currency = MutableStateFlow("USD")
+    val currency: StateFlow<String> = _currency.asStateFlow()
+    
+    private val _loading = MutableStateFlow(false)
+    val loading: StateFlow<Boolean> = _loading.asStateFlow()
+    
+    val _searchQuery = MutableStateFlow("")
+    val searchQuery: StateFlow<String> = _searchQuery.asStateFlow()
+    
+    private val _period = MutableStateFlow(1) // 1 for single month, 2 for 2 months
+    val period: StateFlow<Int> = _period.asStateFlow()
+    
+    private val _initialized = MutableStateFlow(true)
+    val initialized: StateFlow<Boolean> = _initialized.asStateFlow()
+    
+    /**
+     * Holds only the latest load. Each new load cancels it so an older query cannot overwrite
+     * newer results.
+     */
+    private var reloadJob: Job? = null
+    
+    init {
+        // Set current month as default
+        _month.value = Calendar.getInstance().get(Calendar.MONTH) + 1
+        _year.value = Calendar.getInstance().get(Calendar.YEAR)
+        // Set default status to APPROVED
+        _status.value = ReceiptStatus2.APPROVED
+    }
+    
+    override fun onCleared() {
+        reloadJob?.cancel(null)
+    }
+    
+    /**
+     * Compares year, then month, against now, e.g. month 12 of last year is past when the current
+     * month is 1.
+     */
+    fun isPastPeriod(): Boolean {
+        val calendar = Calendar.getInstance()
+        val currentYear = calendar.get(Calendar.YEAR)
+        val currentMonth = calendar.get(Calendar.MONTH) + 1
+        return _year.value < currentYear || (_year.value == currentYear && _month.value < currentMonth)
+    }
+    
+    /**
+     * Only year, month and day are set, so both ends keep the current time of day. Any period
+     * other than 1 yields the two-month range.
+     */
+    private fun getDateRange(): Pair<Date, Date> {
+        val calendar = Calendar.getInstance()
+        val periodMonths = _period.value
+        
+        Log.d("PurchaseReceiptListVM", "Getting date range for period: ${periodMonths} months")
+        
+        if (periodMonths == 1) {
+            // Single month
+            calendar.set(_year.value, _month.value - 1, 1)
+            val startDate = calendar.time
+            // First of the next month minus one day gives the last day, e.g. month 2 of a leap
+            // year ends on day 29.
+            calendar.add(Calendar.MONTH, 1)
+            calendar.add(Calendar.DAY_OF_MONTH, -1)
+            val endDate = calendar.time
+            Log.d("PurchaseReceiptListVM", "Single month range: $startDate to $endDate")
+            return Pair(startDate, endDate)
+        } else {
+            // Two months ending with the selected month
+            calendar.set(_year.value, _month.value - 1, 1)
+            // Stepping back rolls the year, e.g. selected month 1 starts at month 12 of the
+            // previous year.
+            calendar.add(Calendar.MONTH, -1)
+            val startMonth = calendar.get(Calendar.MONTH)
+            val startYear = calendar.get(Calendar.YEAR)
+            calendar.set(startYear, startMonth, 1)
+            val startDate = calendar.time
+            
+            // Reset calendar to the selected month for the end date
+            calendar.set(_year.value, _month.value - 1, 1)
+            calendar.add(Calendar.MONTH, 1)
+            calendar.add(Calendar.DAY_OF_MONTH, -1)
+            val endDate = calendar.time
+            Log.d("PurchaseReceiptListVM", "Two month range: $startDate to $endDate")
+            return Pair(startDate, endDate)
+        }
+    }
+    
+    fun setPeriod(periodMonths: Int) {
+        _period.value = periodMonths
+        _initialized.value = false
+        Log.d("PurchaseReceiptListVM", "Initialized with VAT return period: $periodMonths")
+        loadReceipts()
+    }
+
+    fun loadReceipts() {
+        reloadJob?.cancel(null)
+        reloadJob = viewModelScope.launch {
+            _loading.value = true
+            try {
+                // Read once so the query and its log use the same status. Null is passed through
+                // unchanged.
+                val statusToUse = _status.value
+                
+                Log.d("PurchaseReceiptListVM", "loadReceipts called with period: ${_period.value}, searchQuery: '${_searchQuery.value}', status: '$statusToUse'")
+                val dateRange = getDateRange()
+                Log.d("PurchaseReceiptListVM", "Date range: ${dateRange.first} to ${dateRange.second}")
+                
+                val receipts = purchaseReceiptRepository.getReceiptsByDateRangeAndStatus(
+                    dateRange.first,
+                    dateRange.second,
+                    statusToUse
+                )
+                Log.d("PurchaseReceiptListVM", "Loaded ${receipts.size} receipts for period ${_period.value} months, month=${_month.value}, year=${_year.value}, status=${statusToUse}")
+                receipts.forEach { receipt ->
+                    Log.d("PurchaseReceiptListVM", "  - Receipt: ${receipt.receiptNumber}, date=${receipt.receiptDate}, status=${receipt.status}")
+                }
+                _receipts.value = receipts
+            } catch (e: Exception) {
+                Log.e("PurchaseReceiptListVM", "Error loading receipts: ${e.message}", e)
+                // A failed load clears the list instead of leaving results from other filters.
+                _receipts.value = emptyList()
+            } finally {
+                // Runs on success, failure and cancellation alike.
+                _loading.value = false
+            }
+        }
+    }
+
+}

@@ -1,0 +1,266 @@
+package purchase
+
+import android.util.Log
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.google.android.gms.internal.measurement.i4_2
+
+import app.certificates.ApiEmpty
+import app.certificates.ApiResult
+import app.certificates.ErrorStatus
+import app.certificates.Success
+
+import app.actions.CoroutineTask
+import app.db.entity.ReceiptStatus2
+import app.fiscal3.PdfQrCodeExtractor
+import app.gallery.callbacks.CoroutineActionHandler
+import app.repository.PurchaseReceiptRepositoryImpl
+import app.prinezo.api.FeatureEntitlementRepository
+import app.prinezo.api.PrinezoApi2
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+
+import net.lorsavia.zw.wiiva.domain.model.PurchaseReceiptData
+
+/**
+ * Holds the state of one purchase receipt screen. The UI reads the read-only flows, and the
+ * mutable ones are written here and by the coroutine helpers.
+ */
+class PurchaseReceiptViewModel(
+    val purchaseReceiptRepository: PurchaseReceiptRepositoryImpl,
+    private val analytics: i4_2,
+    preferencesRepository: PrinezoApi2,
+    private val pdfQrCodeExtractor: PdfQrCodeExtractor,
+    featureEntitlementRepository: FeatureEntitlementRepository,
+) : ViewModel() {
+
+    val mutableReceiptData = MutableStateFlow<PurchaseReceiptData?>(null)
+    val receiptData: StateFlow<PurchaseReceiptData?> = mutableReceiptData.asStateFlow()
+
+    val mutableLoading = MutableStateFlow(true)
+    val loading: StateFlow<Boolean> = mutableLoading.asStateFlow()
+
+    val mutableError = MutableStateFlow("")
+    val error: StateFlow<String> = mutableError.asStateFlow()
+
+    private val mutableSaveState = MutableStateFlow<ApiResult>(ApiEmpty)
+    val saveState: StateFlow<ApiResult> = mutableSaveState.asStateFlow()
+
+    private val mutableScanState = MutableStateFlow<ApiResult>(ApiEmpty)
+    val scanState: StateFlow<ApiResult> = mutableScanState.asStateFlow()
+
+
+    // Entitlement state provided by the feature entitlement repository.
+    val entitlement: StateFlow<Boolean> = featureEntitlementRepository.bundleActive
+
+    // Duplicate detection
+    private val mutableIsDuplicate = MutableStateFlow(false)
+    val isDuplicate: StateFlow<Boolean> = mutableIsDuplicate.asStateFlow()
+
+    private val mutableIsSubmitting = MutableStateFlow(false)
+    val isSubmitting: StateFlow<Boolean> = mutableIsSubmitting.asStateFlow()
+
+
+    // Current receipt ID
+    var currentReceiptId: Long? = null
+
+    init {
+        viewModelScope.launch {
+
+        }
+    }
+
+    /**
+     * Process manual purchase data (JSON string format)
+     */
+    suspend fun saveManualReceipt(receiptJson: String) {
+        try {
+            val fields = parseFields(receiptJson)
+            val receiptData = buildReceiptData(fields)
+            val result = purchaseReceiptRepository.saveReceipt(receiptData)
+            Log.d("PurchaseReceiptViewModel", "Saved manual purchase receipt with ID: ${result.receiptId}, isDuplicate: ${result.isDuplicate}")
+
+            mutableIsDuplicate.value = result.isDuplicate
+            currentReceiptId = result.receiptId
+
+            // The load is started in viewModelScope, so this function returns before the receipt
+            // is loaded.
+            viewModelScope.launch { ReceiptLoadCoroutine(this@PurchaseReceiptViewModel, result.receiptId)() }
+        } catch (e: Exception) {
+            Log.e("PurchaseReceiptViewModel", "Failed to process manual purchase data", e)
+            // Rethrown so that processQrCode turns the failure into a 500 scan state.
+            throw e
+        }
+    }
+
+    /**
+     * Load receipt from URL
+     */
+    fun loadReceiptFromUrl(receiptUrl: String) {
+        // A blank URL is ignored and no state changes.
+        if (receiptUrl.isBlank()) return
+        viewModelScope.launch { loadReceiptCoroutine(receiptUrl) }
+    }
+
+    /**
+     * Process QR code and handle duplicate detection
+     */
+    fun processQrCode(qrCodeUrl: String) {
+        viewModelScope.launch {
+            try {
+                // Branch order matters. JSON input is recognised by its leading brace before the
+                // blank and host checks, so manual entries never reach URL validation.
+                when {
+                    // Handle manual JSON data
+                    qrCodeUrl.startsWith("{") -> {
+                        saveManualReceipt(qrCodeUrl)
+                    }
+                    // Handle empty or invalid code
+                    qrCodeUrl.isBlank() -> {
+                        mutableScanState.value = ErrorStatus(400, "Please scan a valid QR code or enter purchase details manually.")
+                        return@launch
+                    }
+                    // Validate PRINEZO domain
+                    !isPrinezoReceiptUrl(qrCodeUrl) -> {
+                        mutableScanState.value = ErrorStatus(400, "Invalid receipt. Please scan a valid fiscal receipt QR code.")
+                        return@launch
+                    }
+                    // Load receipt from URL
+                    else -> {
+                        loadReceiptFromUrl(qrCodeUrl)
+                    }
+                }
+                // This only means the input was accepted. For URLs, the load runs in its own
+                // coroutine, and its failures show up in error, not here.
+                mutableScanState.value = Success(Unit)
+            } catch (e: Exception) {
+                mutableScanState.value = ErrorStatus(500, "Failed to process: ${e.message}")
+            }
+        }
+    }
+
+
+
+
+    // Private helper functions
+
+    private fun isPrinezoReceiptUrl(url: String): Boolean {
+        // If the URI is malformed, the parse throws. A string with no authority gives a null host.
+        // Both cases return false.
+        val host = try {
+            java.net.URI(url.trim()).host
+        } catch (e: Exception) {
+            null
+        } ?: return false
+        val normalized = host.lowercase()
+        // Matches the exact host or any subdomain. The leading dot keeps hosts such as
+        // xfdms.prinezo.co.zw from matching.
+        return normalized == "fdms.prinezo.co.zw" || normalized.endsWith(".fdms.prinezo.co.zw")
+    }
+
+    private suspend fun loadReceiptCoroutine(receiptInput: String) {
+        mutableLoading.value = true
+        mutableError.value = ""
+        // Clears any duplicate flag left by an earlier manual save before a new load.
+        mutableIsDuplicate.value = false
+
+        try {
+            val receiptFlow = flow(CoroutineTask(receiptInput, analytics))
+            receiptFlow.collect(CoroutineActionHandler(15, this@PurchaseReceiptViewModel))
+        } catch (e: Exception) {
+            // Loading is cleared here only on failure.
+            mutableError.value = "Failed to process purchase receipt: ${e.message}"
+            mutableLoading.value = false
+        }
+    }
+
+    companion object {
+        /**
+         * Reads flat "key":"value" text by stripping braces, quotes and every space, including
+         * spaces inside values. It then splits on commas and colons. A pair with no colon or with
+         * more than one, such as a value holding a URL, is dropped. A repeated key keeps its first
+         * position but takes the last value. For example, {"netAmount": "100.00"} gives
+         * netAmount=100.00.
+         */
+        fun parseFields(receiptJson: String): LinkedHashMap<String, String> {
+            val fields = LinkedHashMap<String, String>()
+            val sanitized = receiptJson
+                .replace("{", "")
+                .replace("}", "")
+                .replace("\"", "")
+                .replace(" ", "")
+            val pairs = sanitized.split(",")
+
+            for (pair in pairs) {
+                val kv = pair.split(":")
+                if (kv.size == 2) {
+                    fields[kv[0]] = kv[1]
+                }
+            }
+            return fields
+        }
+
+        fun buildReceiptData(fields: Map<String, String>): PurchaseReceiptData {
+            val dateFormat = java.text.SimpleDateFormat("yyyy-MM-dd")
+            // A missing date parses as an empty string, which makes SimpleDateFormat throw. The
+            // date is effectively required.
+            val date = dateFormat.parse(fields["date"].orEmpty())
+            // Missing or non-numeric amounts become zero instead of failing.
+            val netAmount = fields["netAmount"]?.let { it.toBigDecimalOrNull() } ?: java.math.BigDecimal.ZERO
+            val vatAmount = fields["vatAmount"]?.let { it.toBigDecimalOrNull() } ?: java.math.BigDecimal.ZERO
+            val grossAmount = fields["grossAmount"]?.let { it.toBigDecimalOrNull() } ?: java.math.BigDecimal.ZERO
+
+            return net.lorsavia.zw.wiiva.domain.model.PurchaseReceiptData(
+                businessInfo = net.lorsavia.zw.wiiva.domain.model.BusinessInfo(
+                    businessName = fields["businessName"].orEmpty(),
+                    businessTIN = fields["tin"].orEmpty(),
+                    businessVATNumber = fields["vatNumber"].orEmpty(),
+                    "",
+                    "",
+                    "",
+                    ""
+                ),
+                invoiceInfo = net.lorsavia.zw.wiiva.domain.model.InvoiceInfo(
+                    invoiceNumber = fields["invoiceNumber"].orEmpty(),
+                    "",
+                    "",
+                    "",
+                    "",
+                    date = date ?: java.util.Date()
+                ),
+                items = listOf(net.lorsavia.zw.wiiva.domain.model.PurchaseItem("Manual Entry", netAmount)),
+                totals = net.lorsavia.zw.wiiva.domain.model.ReceiptTotals(
+                    grossAmount,
+                    currency = "USD",
+                    paymentMethod = "Manual Entry",
+                    totalInclusive = grossAmount,
+                    itemCount = 1,
+                    totalExclusive = netAmount,
+                    totalTax = vatAmount,
+                    taxRate = if (netAmount > java.math.BigDecimal.ZERO) {
+                        // The rate is a percentage with four decimals. For example, VAT 15 on net
+                        // 100 gives 0.1500 × 100 = 15.0000. Zero or negative net gives 0 and
+                        // avoids dividing by zero.
+                        vatAmount.divide(netAmount, 4, java.math.RoundingMode.HALF_UP).multiply(java.math.BigDecimal("100"))
+                    } else java.math.BigDecimal.ZERO,
+                    totalAmount = grossAmount
+                ),
+                verification = net.lorsavia.zw.wiiva.domain.model.VerificationInfo(
+                    "",
+                    verificationCode = fields["verificationCode"].orEmpty(),
+                    "",
+                    null,
+                    null
+                ),
+                status = ReceiptStatus2.PENDING,
+                category = fields["category"].orEmpty()
+            )
+        }
+    }
+}

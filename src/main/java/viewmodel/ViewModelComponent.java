@@ -1,0 +1,7 @@
+package viewmodel;
+
+/**
+ * Marker interface that adds nothing beyond the members of ViewModelEntryPoint.
+ */
+public interface ViewModelComponent extends ViewModelEntryPoint {
+}
