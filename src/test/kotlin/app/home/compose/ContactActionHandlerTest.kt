@@ -1,9 +1,11 @@
 package app.home.compose
 
+import android.app.Activity
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,10 +17,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ContactActionHandlerTest {
     private val app: Application = RuntimeEnvironment.getApplication()
+    // The handler gets the activity's context from the composition; the manifest's target SDK
+    // lets only an activity start another without FLAG_ACTIVITY_NEW_TASK.
+    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     @Test
     fun registrationRequestOpensPrefilledEmailToTheAuthority() {
-        ContactActionHandler(app, 2).invoke()
+        ContactActionHandler(activity, 2).invoke()
 
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
