@@ -1,0 +1,4 @@
+// Bridge: calls.NetworkCall is okhttp3.Call (OkHttp 4.12, re-homed name).
+package calls
+
+typealias NetworkCall = okhttp3.Call

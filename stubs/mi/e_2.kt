@@ -1,0 +1,32 @@
+// Bridge: mi.e_2 is io.github.jan.supabase.SupabaseClientBuilder (supabase-kt 3.2.3) as the
+// inlined createSupabaseClient {} fills it: c = defaultSerializer, b = useHTTPS, f = httpEngine,
+// a = httpConfigOverrides, d = coroutineDispatcher, g = accessToken, e = the installed plugins;
+// a(provider, config) = install(provider, config).
+package mi
+
+import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.SupabaseSerializer
+import io.github.jan.supabase.plugins.SupabasePlugin
+import io.github.jan.supabase.plugins.SupabasePluginProvider
+import io.github.jan.supabase.serializer.KotlinXSerializer
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.engine.HttpClientEngine
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+class e_2 {
+    @JvmField var c: SupabaseSerializer = KotlinXSerializer()
+    @JvmField var b: Boolean = true
+    @JvmField var f: HttpClientEngine? = null
+    @JvmField val a: MutableList<HttpClientConfig<*>.() -> Unit> = mutableListOf()
+    @JvmField var d: CoroutineDispatcher = Dispatchers.Default
+    @JvmField var g: (suspend () -> String?)? = null
+    @JvmField val e: MutableMap<String, (SupabaseClient) -> SupabasePlugin<*>> = linkedMapOf()
+
+    fun <C, P : SupabasePlugin<C>> a(provider: SupabasePluginProvider<C, P>, init: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val configure = (init as? (C) -> Unit) ?: {}
+        val config = provider.createConfig { configure(this) }
+        e[provider.key] = { client -> provider.create(client, config) }
+    }
+}
