@@ -4,6 +4,10 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.bearerAuth
 import app.util.ja_2
 import app.printsync.j8_2
+import mi.b
+import mi.g
+import nj.e
+import nj.i
 
 internal class AuthRequestSender(
     val accessTokenProvider: (String) -> String,

@@ -4,6 +4,7 @@ import android.util.Log
 import app.certificates.ErrorStatus
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import k10.i
 
 /**
  * variant 0 to 3 fixes the message and status code; any other value maps by exception type.

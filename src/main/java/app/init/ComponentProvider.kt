@@ -129,6 +129,13 @@ import app.receipt.debitnote.ReceiptValidator
 import app.fiscal.FiscalDayScheduler
 import app.fiscal.FiscalWorkerFactory
 import java.util.concurrent.TimeUnit
+import k10.b
+import cs.a
+import cs.b
+import cs.c
+import cs.e
+import ts.d
+import bf.a
 
 /** Builds the dependency selected by [providerId] from the bindings held by [component]. */
 class ComponentProvider(

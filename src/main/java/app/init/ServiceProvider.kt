@@ -6,6 +6,8 @@ import io.ktor.util.date.WeekDay
 import net.lorsavia.zw.wiiva.data.local.AppDatabase_Impl
 import net.lorsavia.zw.wiiva.domain.model.Permission
 import net.lorsavia.zw.wiiva.staging.R
+import mi.F
+import mi.X
 
 /**
  * Returns a value chosen by kind. Kinds 0 to 28 have fixed results, and any other kind gives Unit.

@@ -6,6 +6,10 @@ import ds.a_2
 import java.security.KeyManagementException
 import java.security.NoSuchAlgorithmException
 import javax.net.ssl.SSLContext
+import http.body.J1
+import http.body.d
+import http.body.g
+import http.body.a
 
 object HttpUtils {
   fun createTlsContext(): SSLContext {

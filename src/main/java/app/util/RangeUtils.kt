@@ -3,6 +3,8 @@ package app.util
 import http.body.c_2
 import http.body.p_2
 import ds.HeaderParser
+import http.body.f
+import http.body.j
 
 /**
  * Ensures that this value lying in the specified range [minimumValue]..[maximumValue].

@@ -2,7 +2,7 @@ package net.lorsavia.zw.wiiva.data.remote
 
 import android.util.Log
 import app.certificates.ConnectivityChecker
-import http.body.Interceptor
+import okhttp3.Interceptor
 import http.body.Response
 import java.io.IOException
 import java.net.ConnectException

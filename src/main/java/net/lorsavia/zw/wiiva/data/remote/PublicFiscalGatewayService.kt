@@ -4,7 +4,7 @@ import net.lorsavia.zw.wiiva.data.dto.request.RegisterDeviceRequestDto
 import net.lorsavia.zw.wiiva.data.dto.response.GetServerCertificateResponseDto
 import net.lorsavia.zw.wiiva.data.dto.response.RegisterDeviceResponseDto
 import net.lorsavia.zw.wiiva.data.dto.response.VerifyTaxpayerInformationResponseDto
-import http.body.Response
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header

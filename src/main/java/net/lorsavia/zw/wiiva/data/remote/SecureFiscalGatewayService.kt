@@ -14,7 +14,7 @@ import net.lorsavia.zw.wiiva.data.dto.response.SubmitFileResponseDto
 import net.lorsavia.zw.wiiva.data.dto.response.SubmitReceiptResponseDto
 import net.lorsavia.zw.wiiva.data.dto.response.SubmittedFileHeaderDtoListResponse
 import http.body.RequestBody
-import http.body.Response
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header

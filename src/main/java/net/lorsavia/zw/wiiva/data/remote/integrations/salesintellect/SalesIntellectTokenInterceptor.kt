@@ -1,6 +1,7 @@
 package net.lorsavia.zw.wiiva.data.remote.integrations.salesintellect
 
 import httpchain.RealInterceptorChain
+import httpchain.request
 import http.body.Chain
 import http.body.HttpRequestWrapper
 import http.body.Interceptor
