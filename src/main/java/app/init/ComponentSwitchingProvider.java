@@ -32,7 +32,7 @@ import app.currency.ui.ItemFormViewModel;
 import app.currency.ui.ItemsListViewModel;
 import app.currency.ui.VatSettingsViewModel;
 import app.dispatch3.MultiModeHolder;
-import app.dispatch4.SupabaseClient;
+import io.github.jan.supabase.SupabaseClient;
 import app.exchangerate.ExchangeRateListViewModel;
 import app.fiscal.FiscalDayScheduler;
 import app.fiscal3.CloudSyncService;

@@ -6,7 +6,7 @@ import app.balance.ReceiptAnalytics;
 import app.core.Logger;
 import app.core.SettingsManager;
 import app.dispatch3.MultiModeHolder;
-import app.dispatch4.SupabaseClient;
+import io.github.jan.supabase.SupabaseClient;
 import app.fiscal4.HandleAuthenticationUseCase;
 import app.fiscal4.ReceiptSubmitter;
 import app.repository.CurrencyRepository;

@@ -7,7 +7,7 @@ import alps.printer.AlpsPrintService;
 import app.json.JsonConverterFactory;
 import app.sync.receipts.ScreenController;
 
-import http.body.HttpClient;
+import okhttp3.OkHttpClient;
 
 import kotlin.jvm.functions.Function0;
 
@@ -21,7 +21,7 @@ public final class RemoteClientFactory implements Function0 {
             case 0: {
                 // The client is fetched from source on every call, so each invoke sees its current
                 // value.
-                HttpClient httpClient = (HttpClient) source.invoke();
+                OkHttpClient httpClient = (OkHttpClient) source.invoke();
                 ScreenController controller = null;
                 // Without an HTTP client no controller is built, and the method returns null.
                 if (httpClient != null) {
@@ -38,7 +38,7 @@ public final class RemoteClientFactory implements Function0 {
             }
             default: {
                 // Same steps as index 0, including the null return when no client is supplied.
-                HttpClient httpClient = (HttpClient) source.invoke();
+                OkHttpClient httpClient = (OkHttpClient) source.invoke();
                 ScreenController controller = null;
                 if (httpClient != null) {
                     AlpsPrintService apiBuilder = new AlpsPrintService(10);

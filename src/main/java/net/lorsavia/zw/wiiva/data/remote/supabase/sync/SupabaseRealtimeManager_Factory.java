@@ -6,7 +6,7 @@ import app.fiscal3.CloudSyncService;
 
 import di.ValueFactory;
 
-import app.dispatch4.d_2;
+import io.github.jan.supabase.SupabaseClient;
 
 public final class SupabaseRealtimeManager_Factory implements ValueFactory {
     private final ValueFactory cloudSyncServiceProvider;
@@ -28,14 +28,14 @@ public final class SupabaseRealtimeManager_Factory implements ValueFactory {
         return new SupabaseRealtimeManager_Factory(supabaseClientProvider, cloudSyncServiceProvider, preferencesRepositoryProvider);
     }
 
-    public static SupabaseRealtimeManager newInstance(d_2 supabaseClient, CloudSyncService cloudSyncService, PrinezoApi2 preferencesRepository) {
+    public static SupabaseRealtimeManager newInstance(SupabaseClient supabaseClient, CloudSyncService cloudSyncService, PrinezoApi2 preferencesRepository) {
         return new SupabaseRealtimeManager(supabaseClient, cloudSyncService, preferencesRepository);
     }
 
     @Override // di.ValueFactory
     public SupabaseRealtimeManager get() {
-        // The third provider must yield a PrinezoApi2 and the first a d_2; any other type fails at
+        // The third provider must yield a PrinezoApi2 and the first a SupabaseClient; any other type fails at
         // the cast. Nothing is cached, so each get() builds a new manager.
-        return newInstance((d_2) this.supabaseClientProvider.get(), (CloudSyncService) this.cloudSyncServiceProvider.get(), (PrinezoApi2) this.preferencesRepositoryProvider.get());
+        return newInstance((SupabaseClient) this.supabaseClientProvider.get(), (CloudSyncService) this.cloudSyncServiceProvider.get(), (PrinezoApi2) this.preferencesRepositoryProvider.get());
     }
 }
