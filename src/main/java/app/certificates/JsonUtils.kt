@@ -30,7 +30,7 @@ object JsonUtils {
         return adapter.fromJson(json)
     }
 
-    fun parseMap(raw: String?): Map<String, Any?>? = if (raw != null) {
+    fun parseMap(raw: String?): Map<String, Any>? = if (raw != null) {
         try {
             mapAdapter.value.fromJson(raw)
         } catch (_: Exception) {

@@ -48,7 +48,7 @@ data class ItemEntity(
     val purchaseCost: BigDecimal?,
     val defaultPricingType: String?,
     val defaultPrice: BigDecimal?,
-    val prices: List<Any?>,
+    val prices: List<PriceEntry>,
     val pricingMode: String = "INHERIT",
     val storesJson: String?,
     val createdAt: Long? = null,

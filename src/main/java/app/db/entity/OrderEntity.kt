@@ -6,6 +6,7 @@ import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import app.sync.Versioned
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 
 /**
  * Order snapshot entity representing a complete order.
@@ -50,7 +51,7 @@ data class OrderEntity(
     @ColumnInfo(name = "table_name")
     val tableName: String,
     @ColumnInfo(name = "line_items")
-    val lineItems: List<AggregatedLineItem>,
+    val lineItems: List<ReceiptLine>,
     val currency: String,
     @ColumnInfo(name = "total_amount")
     val totalAmount: java.math.BigDecimal,

@@ -2,7 +2,7 @@ package app.orders.store
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
-import converter.BigDecimalConverter
+import app.util.BigDecimalConverter
 import app.db.entity.OrderEntity
 import java.lang.reflect.ParameterizedType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine

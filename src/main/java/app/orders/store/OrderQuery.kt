@@ -1,6 +1,6 @@
 package app.orders.store
 
-import converter.BigDecimalConverter
+import app.util.BigDecimalConverter
 import app.db.entity.OrderEntity
 import app.printsync.ea_2
 

@@ -1,5 +1,7 @@
 package net.lorsavia.zw.wiiva.domain.model
 
+import app.db.entity.CurrencyEntity
+
 /**
  * lastModified defaults to construction time; a currency starts active and not default.
  */
@@ -15,3 +17,41 @@ data class Currency(
     val version: Int = 1,
     val lastModified: Long = System.currentTimeMillis()
 )
+
+/**
+ * The entity's updatedBy is not carried over, so mapping back through toEntity() stores null
+ * unless the writer is passed again.
+ */
+fun CurrencyEntity.toDomainModel(): Currency {
+    return Currency(
+        uuid = uuid,
+        organisationId = organisationId,
+        currencyCode = currencyCode,
+        currencyName = currencyName,
+        symbol = symbol,
+        isDefault = isDefault,
+        isActive = isActive,
+        cursor = cursor,
+        version = version,
+        lastModified = lastModified,
+    )
+}
+
+/**
+ * Maps the domain model to its stored form, recording [updatedBy] as the writer.
+ */
+fun Currency.toEntity(updatedBy: String? = null): CurrencyEntity {
+    return CurrencyEntity(
+        uuid = uuid,
+        organisationId = organisationId,
+        currencyCode = currencyCode,
+        currencyName = currencyName,
+        symbol = symbol,
+        isDefault = isDefault,
+        isActive = isActive,
+        cursor = cursor,
+        version = version,
+        lastModified = lastModified,
+        updatedBy = updatedBy,
+    )
+}

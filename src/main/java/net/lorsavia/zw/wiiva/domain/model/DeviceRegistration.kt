@@ -38,7 +38,7 @@ fun DeviceRegistration.toDto(): DeviceRegistrationDTO {
     // Attributes are sent as a JSON string; a serialization failure yields null.
     val attrsJson: String? = attributes?.let { a ->
         try {
-            JsonUtils.mapAdapter.toJson(a)
+            JsonUtils.mapAdapter.value.toJson(a)
         } catch (e: Exception) {
             // A null here cannot be told apart from a registration with no attributes, since both
             // reach the DTO as null attributes.

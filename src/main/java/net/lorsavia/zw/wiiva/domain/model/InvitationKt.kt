@@ -20,7 +20,7 @@ fun Invitation.toDto(): InvitationSelectDto {
     // Serialized attributes; null when absent or when serialization fails
     val attributesJson: String? = if (attributes != null) {
         try {
-            JsonUtils.mapAdapter.toJson(attributes)
+            JsonUtils.mapAdapter.value.toJson(attributes)
         } catch (e: Exception) {
             null
         }

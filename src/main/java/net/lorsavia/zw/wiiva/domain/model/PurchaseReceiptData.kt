@@ -1,6 +1,6 @@
 package net.lorsavia.zw.wiiva.domain.model
 
-import entity.ReceiptStatus2
+import app.db.entity.ReceiptStatus2
 import java.util.Date
 
 /**

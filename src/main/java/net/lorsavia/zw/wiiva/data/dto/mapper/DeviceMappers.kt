@@ -60,7 +60,7 @@ fun FiscalDayCounter.toDto(): FiscalDayCounterRequestDto {
         fiscalCounterType = this.fiscalCounterType.name,
         fiscalCounterCurrency = this.fiscalCounterCurrency,
         fiscalCounterTaxPercent = this.fiscalCounterTaxPercent?.toDouble(),
-        fiscalCounterTaxID = this.fiscalCounterTaxID,
+        fiscalCounterTaxId = this.fiscalCounterTaxID,
         fiscalCounterMoneyType = this.fiscalCounterMoneyType?.name,
         fiscalCounterValue = this.fiscalCounterValue.toDouble()
     )
@@ -76,7 +76,7 @@ fun GetConfigResponseDto.toDomain(): PrinezoDeviceConfig {
     // ONLINE rather than failing.
     return PrinezoDeviceConfig(
         taxPayerName = this.taxPayerName,
-        taxPayerTin = this.taxPayerTin,
+        taxPayerTIN = this.taxPayerTin,
         vatNumber = this.vatNumber,
         deviceSerialNo = this.deviceSerialNo,
         deviceBranchName = this.deviceBranchName,
@@ -116,7 +116,7 @@ fun TaxDto.toDomain(): Tax {
     // validFrom is required and parse throws if it is malformed. A null validTill stays null.
     val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
     return Tax(
-        taxId = this.taxId,
+        taxID = this.taxId,
         taxPercent = this.taxPercent,
         taxName = this.taxName,
         validFrom = dateFormat.parse(this.validFrom),
@@ -162,14 +162,14 @@ fun GetStatusResponseDto.toDomain(): DeviceStatus {
 
 fun OpenDayResponseDto.toDomain(): OpenDayResponse {
     return OpenDayResponse(
-        operationId = this.operationId,
+        operationID = this.operationId,
         fiscalDayNo = this.fiscalDayNo
     )
 }
 
 fun PingResponseDto.toDomain(): PingResponse {
     return PingResponse(
-        operationId = this.operationId,
+        operationID = this.operationId,
         reportingFrequency = this.reportingFrequency
     )
 }

@@ -100,7 +100,7 @@ fun Buyer.toDto(): BuyerDto {
         buyerRegisterName = buyerRegisterName,
         buyerTradeName = buyerTradeName,
         vatNumber = vatNumber,
-        buyerTIN = buyerTIN,
+        buyerTin = buyerTIN,
         buyerContacts = buyerContacts?.toDto(),
         buyerAddress = buyerAddress?.toDto()
     )
@@ -126,15 +126,15 @@ fun BuyerAddress.toDto(): BuyerAddressDto {
 fun CreditDebitNote.toDto(): CreditDebitNoteDto {
     // Domain receiptId/deviceId map to the DTO's upper-case receiptID/deviceID fields.
     return CreditDebitNoteDto(
-        receiptID = receiptId,
-        deviceID = deviceId,
+        receiptId = receiptId,
+        deviceId = deviceId,
         receiptGlobalNo = receiptGlobalNo,
         fiscalDayNo = fiscalDayNo
     )
 }
 
 fun ReceiptLine.toDto(): ReceiptLineDto {
-    // receiptLineTax is always sent as null. Only taxPercent and taxID carry the line's tax.
+    // taxCode is always sent as null. Only taxPercent and taxID carry the line's tax.
     return ReceiptLineDto(
         receiptLineType = receiptLineType,
         receiptLineNo = receiptLineNo,
@@ -143,16 +143,16 @@ fun ReceiptLine.toDto(): ReceiptLineDto {
         receiptLinePrice = receiptLinePrice?.toDouble(),
         receiptLineQuantity = receiptLineQuantity.toDouble(),
         receiptLineTotal = receiptLineTotal.toDouble(),
-        receiptLineTax = null,
+        taxCode = null,
         taxPercent = taxPercent?.toDouble(),
-        taxID = taxId
+        taxId = taxId
     )
 }
 
 fun ReceiptTax.toDto(): ReceiptTaxDto {
     // taxCode is always null here; the tax is identified by taxID alone.
     return ReceiptTaxDto(
-        taxID = taxId,
+        taxId = taxId,
         taxCode = null,
         taxPercent = taxPercent?.toDouble(),
         taxAmount = taxAmount.toDouble(),

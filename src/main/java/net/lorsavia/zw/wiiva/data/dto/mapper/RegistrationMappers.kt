@@ -28,8 +28,8 @@ fun RegisterDeviceResponseDto.toDomain(): DeviceCertificate {
     return DeviceCertificate(
         certificate = cert,
         privateKey = null,
-        certificateBase64 = certificate,
-        expiresAt = cert.notAfter
+        certificateData = certificate,
+        validTill = cert.notAfter
     )
 }
 
@@ -55,15 +55,15 @@ fun GetServerCertificateResponseDto.toDomain(): ServerCertificate {
     // One converter is shared across every certificate in the list.
     val converter = JcaX509CertificateConverter()
     return ServerCertificate(
-        certificate = certificate.map { certPem ->
+        certificateChain = certificate.map { certPem ->
             val pemParser = PEMParser(StringReader(certPem))
             // Each entry must hold one PEM certificate. The parsed list keeps the order of
-            // certificateBase64.
+            // certificateData.
             val pemObject = pemParser.readObject() as X509CertificateHolder
             converter.getCertificate(pemObject)
         },
-        certificateBase64 = certificate,
-        certificateValidTill = try {
+        certificateData = certificate,
+        validTill = try {
             Date(certificateValidTill)
         } catch (e: Exception) {
             // Any failure gives an expiry one year from now: 365 × 24 × 60 × 60 × 1000 =

@@ -19,12 +19,12 @@ fun IssueCertificateResponseDto.toDomain(): DeviceCertificate {
     // The cast throws if the string is empty or its first object is not an X.509 certificate.
     val obj = pemParser.readObject() as X509CertificateHolder
     val cert = JcaX509CertificateConverter().getCertificate(obj)
-    // The response has no private key, so it is null here. expiresAt comes from the certificate's
+    // The response has no private key, so it is null here. validTill comes from the certificate's
     // own notAfter.
     return DeviceCertificate(
         certificate = cert,
         privateKey = null,
-        certificateBase64 = certificate,
-        expiresAt = cert.notAfter
+        certificateData = certificate,
+        validTill = cert.notAfter
     )
 }

@@ -22,7 +22,7 @@ class InvoiceWithValidationErrorDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Invoi
      */
     private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "receiptCounter")
     private val nullableListOfValidationErrorDtoAdapter =
-        moshi.adapter<MutableList<ValidationErrorDto>?>(
+        moshi.adapter<List<ValidationErrorDto>?>(
             Types.newParameterizedType(
                 MutableList::class.java, ValidationErrorDto::class.java
             ), emptySet(), "validationErrors"
@@ -36,7 +36,7 @@ class InvoiceWithValidationErrorDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Invoi
     public override fun fromJson(reader: JsonReader): InvoiceWithValidationErrorDto {
         var receiptCounter: Int? = null
         var receiptGlobalNo: Int? = null
-        var validationErrors: MutableList<ValidationErrorDto>? = null
+        var validationErrors: List<ValidationErrorDto>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

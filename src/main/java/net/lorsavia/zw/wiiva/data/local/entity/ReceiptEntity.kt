@@ -5,7 +5,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
-import sync.ReceiptRecord
+import app.sync.Versioned
 import java.math.BigDecimal
 
 /**
@@ -109,4 +109,4 @@ data class ReceiptEntity(
 
     val prinezoValidationErrors: String? = null,
     val vatInclusionMethod: String? = null
-) : ReceiptRecord
+) : Versioned

@@ -13,7 +13,7 @@ data class Payment(
      * Write order must match createFromParcel: code first, then amount via BigDecimalParceler.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(moneyTypeCode); BigDecimalParceler.write(paymentAmount, dest, flags)
+        dest.writeString(moneyTypeCode); with(BigDecimalParceler) { paymentAmount.write(dest, flags) }
     }
 
     companion object CREATOR : Parcelable.Creator<Payment> {

@@ -77,6 +77,6 @@ fun Tax.toDto(): TaxDto {
         taxName = taxName,
         validFrom = formattedValidFrom,
         validTill = formattedValidTill,
-        taxID = taxID
+        taxId = taxID
     )
 }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * role falls back to "CASHIER" when it is not passed, and when "role" is absent from parsed JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class CashierInsertDto(
+data class CashierInsertDto(
   @Json(name = "uuid") val uuid: String,
   @Json(name = "organisation_id") val organisationId: String?,
   @Json(name = "name") val name: String,

@@ -21,8 +21,8 @@ fun DeviceRegistrationDTO.toDomain(): DeviceRegistration {
         vatNumber = vatNumber,
         deviceSerialNo = deviceSerialNo,
         deviceBranchName = deviceBranchName,
-        deviceBranchAddressDTO = deviceBranchAddress.toDomain(),
-        deviceBranchContactDTO = deviceBranchContacts?.toDomain(),
+        deviceBranchAddress = deviceBranchAddress.toDomain(),
+        deviceBranchContacts = deviceBranchContacts?.toDomain(),
         deviceOperatingMode = deviceOperatingMode,
         taxPayerDayMaxHrs = taxPayerDayMaxHrs,
         applicableTaxes = applicableTaxes.map { it.toDomain() },
@@ -31,6 +31,6 @@ fun DeviceRegistrationDTO.toDomain(): DeviceRegistration {
         taxpayerDayEndNotificationHrs = taxpayerDayEndNotificationHrs,
         attributes = JsonUtils.parseMap(attributes),
         registeredAt = registeredAt,
-        updatedAtOffset = updatedAt
+        updatedAt = updatedAt
     )
 }

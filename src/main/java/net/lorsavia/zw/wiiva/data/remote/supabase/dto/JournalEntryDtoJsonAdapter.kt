@@ -43,15 +43,15 @@ class JournalEntryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<JournalEntryDto>() 
     "created_at"
   )
 
-  private val stringAdapter = moshi.adapter(String::class.java, AnnotationSets.EMPTY, "uuid")
-  private val doubleAdapter = moshi.adapter(Double::class.java, AnnotationSets.EMPTY, "debitAmount")
-  private val nullableStringAdapter = moshi.adapter(String::class.java, AnnotationSets.EMPTY, "organisationId")
+  private val stringAdapter = moshi.adapter<String>(String::class.java, AnnotationSets.EMPTY, "uuid")
+  private val doubleAdapter = moshi.adapter<Double>(Double::class.java, AnnotationSets.EMPTY, "debitAmount")
+  private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, AnnotationSets.EMPTY, "organisationId")
   /**
    * Uses the boxed Long type so a JSON null can be read as a null cursor.
    */
-  private val nullableLongAdapter = moshi.adapter(Long::class.javaObjectType, AnnotationSets.EMPTY, "cursor")
-  private val intAdapter = moshi.adapter(Int::class.java, AnnotationSets.EMPTY, "version")
-  private val longAdapter = moshi.adapter(Long::class.java, AnnotationSets.EMPTY, "lastModified")
+  private val nullableLongAdapter = moshi.adapter<Long?>(Long::class.javaObjectType, AnnotationSets.EMPTY, "cursor")
+  private val intAdapter = moshi.adapter<Int>(Int::class.java, AnnotationSets.EMPTY, "version")
+  private val longAdapter = moshi.adapter<Long>(Long::class.java, AnnotationSets.EMPTY, "lastModified")
 
   override fun toString(): String = CommonUtils.concatWithCapacity(37, "GeneratedJsonAdapter(JournalEntryDto)")
 

@@ -17,9 +17,9 @@ class PriceEntryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PriceEntryDto>() {
         "sale_amount", "cost_amount",
         "effective_from", "effective_to"
     )
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "currency")
-    private val nullableDoubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "saleAmount")
-    private val nullableLongAdapter   = moshi.adapter(Long::class.javaObjectType,   emptySet(), "effectiveFrom")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "currency")
+    private val nullableDoubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "saleAmount")
+    private val nullableLongAdapter   = moshi.adapter<Long?>(Long::class.javaObjectType,   emptySet(), "effectiveFrom")
 
     @Volatile private var constructorRef: Constructor<PriceEntryDto>? = null
 

@@ -5,8 +5,8 @@ import net.lorsavia.zw.wiiva.data.remote.supabase.dto.ExchangeRateDto
 import util.toDecimal
 
 /**
- * The DTO carries no source, reference, active flag, notes or sync status. Every server row
- * therefore gets source "CUSTOM", isActive true, syncStatus 0 and null notes and sourceReference.
+ * The DTO carries no rate type, label, active flag, notes or priority. Every server row
+ * therefore gets rateType "CUSTOM", isActive true, priority 0 and null notes and label.
  */
 fun ExchangeRateDto.toEntity(): ExchangeRateEntity = ExchangeRateEntity(
     uuid              = uuid,
@@ -17,11 +17,11 @@ fun ExchangeRateDto.toEntity(): ExchangeRateEntity = ExchangeRateEntity(
     rate              = rate.toDecimal(),
     effectiveFrom     = effectiveFrom,
     effectiveTo       = effectiveTo,
-    source            = "CUSTOM",
-    sourceReference   = null,
+    rateType          = "CUSTOM",
+    label             = null,
     isActive          = true,
     notes             = null,
-    syncStatus        = 0,
+    priority          = 0,
     createdAt         = createdAt,
     updatedAt         = updatedAt,
     deletedAt         = deletedAt,
@@ -32,7 +32,7 @@ fun ExchangeRateDto.toEntity(): ExchangeRateEntity = ExchangeRateEntity(
 )
 
 /**
- * source, sourceReference, isActive, notes and syncStatus are not sent. The rate leaves as a
+ * rateType, label, isActive, notes and priority are not sent. The rate leaves as a
  * Double, so decimal precision beyond what a Double holds is not kept.
  */
 fun ExchangeRateEntity.toSupabaseDto(): ExchangeRateDto = ExchangeRateDto(

@@ -1,7 +1,7 @@
 package net.lorsavia.zw.wiiva.data.remote.supabase.mapper
 
 import app.db.entity.PurchaseReceiptEntity
-import entity.PurchaseReceiptStatus
+import app.db.entity.ReceiptStatus2
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.PurchaseReceiptDto
 import util.toDecimal
 
@@ -38,13 +38,13 @@ fun PurchaseReceiptDto.toEntity(): PurchaseReceiptEntity = PurchaseReceiptEntity
     verificationUrl        = verificationUrl,
     validationId           = validationId,
     validationSecurityCode = validationSecurityCode,
-    status                 = PurchaseReceiptStatus.valueOf(status),
+    status                 = ReceiptStatus2.valueOf(status),
     scannedAt              = scannedAt,
     approvedAt             = approvedAt,
     originalUrl            = originalUrl,
     category               = category,
     organisationId         = organisationId,
-    deviceUuid             = deviceUUID,
+    deviceUUID             = deviceUUID,
     cursor                 = cursor,
     version                = version,
     lastModified           = lastModified,
@@ -90,7 +90,7 @@ fun PurchaseReceiptEntity.toSupabaseDto(): PurchaseReceiptDto = PurchaseReceiptD
     originalUrl            = originalUrl,
     category               = category,
     organisationId         = organisationId,
-    deviceUUID             = deviceUuid,
+    deviceUUID             = deviceUUID,
     cursor                 = cursor,
     version                = version,
     lastModified           = lastModified,

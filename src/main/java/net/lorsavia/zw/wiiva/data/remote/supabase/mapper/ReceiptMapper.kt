@@ -10,7 +10,7 @@ import net.lorsavia.zw.wiiva.data.remote.supabase.dto.ReceiptUpdateDto
 
 // Supabase returns the total as Double — convert it before storage
 fun ReceiptResponseDto.toEntity() = ReceiptEntity(
-    localId                    = 0,
+    id                         = 0,
     uuid                       = uuid,
     integrationUniqueKey       = integrationUniqueKey,
     integrationSource          = integrationSource,

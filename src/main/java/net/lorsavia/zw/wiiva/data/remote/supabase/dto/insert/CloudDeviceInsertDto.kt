@@ -12,5 +12,5 @@ data class CloudDeviceInsertDto(
     @Json(name = "branch_id") val branchId: String?,
     @Json(name = "assigned_by") val assignedBy: String?,
     @Json(name = "assigned_at") val assignedAt: String?,
-    @Json(name = "additional_data") val additionalData: Map<String, Any>? = null
+    @Json(name = "additional_data") val additionalData: Map<String, Any?>? = null
 )

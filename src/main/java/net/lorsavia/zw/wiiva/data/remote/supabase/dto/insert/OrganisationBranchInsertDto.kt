@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 data class OrganisationBranchInsertDto(
     @Json(name = "org_id") val orgId: String,
     @Json(name = "name") val name: String,
-    @Json(name = "address") val address: Map<String, String>,
-    @Json(name = "contacts") val contacts: Map<String, String>?,
+    @Json(name = "address") val address: Map<String, String?>,
+    @Json(name = "contacts") val contacts: Map<String, String?>?,
     @Json(name = "attributes") val attributes: Map<String, Any>? = null
 )

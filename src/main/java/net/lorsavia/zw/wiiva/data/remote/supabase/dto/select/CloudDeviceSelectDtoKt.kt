@@ -1,7 +1,7 @@
 package net.lorsavia.zw.wiiva.data.remote.supabase.dto.select
 
 import net.lorsavia.zw.wiiva.domain.model.CloudDevice
-import util.parseMap
+import app.certificates.JsonUtils.parseMap
 
 /**
  * A String is parsed. A Map is cast without checking key types. Any other type gives null.

@@ -38,7 +38,7 @@ fun MembershipSelectDto.toDomain(): OrganizationMembership? {
             countryCode = org.countryCode
         ),
         role = mapRole(this.role),
-        isAccessDenied = org.isSuspended == true ||
+        accessDenied = org.isSuspended == true ||
                 (org.attributes?.get("accessDenied") as? Boolean == true)
     )
 }

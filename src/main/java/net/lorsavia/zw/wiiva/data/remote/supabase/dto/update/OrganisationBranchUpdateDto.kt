@@ -13,10 +13,10 @@ data class OrganisationBranchUpdateDto(
     @Json(name = "name") val name: String? = null,
 
     /** Replacement address map, or null to leave unchanged. */
-    @Json(name = "address") val address: Map<String, String>? = null,
+    @Json(name = "address") val address: Map<String, String?>? = null,
 
     /** Replacement contacts map, or null to leave unchanged. */
-    @Json(name = "contacts") val contacts: Map<String, String>? = null,
+    @Json(name = "contacts") val contacts: Map<String, String?>? = null,
 
     /** Replacement attributes blob, or null to leave unchanged. */
     @Json(name = "attributes") val attributes: Map<String, Any?>? = null,

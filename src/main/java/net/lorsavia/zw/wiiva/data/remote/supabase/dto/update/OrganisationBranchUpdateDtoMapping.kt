@@ -14,10 +14,10 @@ fun OrganisationBranchUpdateDto.toUpdateMap(): Map<String, Any?> = buildMap {
 }
 
 /**
- * Builds the Map<String, String> shape the address field takes, always with exactly these four
+ * Builds the Map<String, String?> shape the address field takes, always with exactly these four
  * camelCase keys.
  */
-internal fun Address.toMap(): Map<String, String> = mapOf(
+internal fun Address.toMap(): Map<String, String?> = mapOf(
     "province" to province,
     "city"     to city,
     "street"   to street,
@@ -27,7 +27,7 @@ internal fun Address.toMap(): Map<String, String> = mapOf(
 /**
  * The same shape for the contacts field.
  */
-internal fun Contacts.toMap(): Map<String, String> = mapOf(
+internal fun Contacts.toMap(): Map<String, String?> = mapOf(
     "phoneNo" to phoneNo,
     "email"   to email,
 )
