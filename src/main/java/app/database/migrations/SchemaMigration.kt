@@ -356,8 +356,8 @@ class SchemaMigration(
                 // Cursor sequence table
                 database.execSQL("""
                     CREATE TABLE cursor_sequence (
-                        table_name TEXT PRIMARY KEY NOT NULL,
-                        next_cursor INTEGER NOT NULL DEFAULT 1
+                        tableName TEXT PRIMARY KEY NOT NULL,
+                        nextCursor INTEGER NOT NULL DEFAULT 1
                     )
                 """)
 

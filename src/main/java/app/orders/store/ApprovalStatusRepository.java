@@ -66,7 +66,7 @@ public final class ApprovalStatusRepository {
 
     public final Object updateStatus(PurchaseReceiptEntity statusReceiptEntity, final c_2 continuation) {
         Object result;
-        TransactionViewModel fn = new TransactionViewModel(this, statusReceiptEntity, 1);
+        TransactionDaoAction fn = new TransactionDaoAction(this, statusReceiptEntity, 1);
         result = ba_2.f(this.client, false, true, fn, continuation);
         return result == a_2.COROUTINE_SUSPENDED ? result : b0_2.a;
     }
@@ -75,7 +75,7 @@ public final class ApprovalStatusRepository {
      * Lookup path with flags true, false; the block's value is returned directly.
      */
     public final Object findStatus(final String receiptId, final c_2 continuation) {
-        StaffPinPadViewModel fn = new StaffPinPadViewModel(receiptId, this);
+        SqlQueries fn = new SqlQueries(receiptId, this);
         return ba_2.f(this.client, true, false, fn, continuation);
     }
 }

@@ -25,7 +25,7 @@ public final class BudgetSyncWorker {
      * Returns whatever ba_2.f returns, without reducing a finished call to b0_2.a.
      */
     public final Object syncBudget(BalanceTransactionEntity budgetEntity, final c_2 continuation) {
-        OrderingViewModel fn = new OrderingViewModel(this, budgetEntity, 1);
+        TransactionWriteOrQuery fn = new TransactionWriteOrQuery(this, budgetEntity, 1);
         return ba_2.f(this.lock, false, true, fn, continuation);
     }
 }

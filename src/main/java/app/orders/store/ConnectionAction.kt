@@ -8,7 +8,7 @@ import app.db.entity.CustomerEntity
  * runs the delete-or-update adapter.
  */
 class ConnectionAction(
-    val dao: CustomerDaoImpl,
+    val dao: UserRemoteSource,
     val entity: CustomerEntity,
     val kind: Int,
 ) : (SQLiteConnection) -> Any? {
@@ -17,9 +17,9 @@ class ConnectionAction(
         return when (kind) {
             // Kind 0 returns the insertion adapter's result. Every other kind returns Unit after
             // the delete-or-update call.
-            0 -> dao.insertionAdapter.d(d, entity)
+            0 -> dao.client.d(d, entity)
             else -> {
-                dao.deleteOrUpdateAdapter.c(d, entity)
+                dao.limiter.c(d, entity)
                 Unit
             }
         }

@@ -11,8 +11,8 @@ internal class ConnectionWriteAction(
     override fun invoke(conn: SQLiteConnection) {
         // Kind 0 updates; any other kind inserts. This is the reverse of ItemBatchWriter.
         when (kind) {
-            0 -> owner.updateAdapter.handle(conn, value)
-            else -> owner.insertAdapter.insert(conn, value)
+            0 -> owner.limiter.handle(conn, value)
+            else -> owner.client.insert(conn, value)
         }
     }
 }

@@ -11,8 +11,8 @@ internal class ConnectionWriteOrQuery(
     override fun invoke(conn: SQLiteConnection): Any? {
         // Kind 0 updates and yields Unit. Other kinds insert and return the adapter's new row id.
         when (kind) {
-            0 -> owner.updateAdapter.handle(conn, value)
-            else -> return owner.insertAdapter.insertAndReturnId(conn, value)
+            0 -> owner.limiter.handle(conn, value)
+            else -> return owner.client.insertAndReturnId(conn, value)
         }
         return Unit
     }

@@ -3,7 +3,7 @@ package app.orders.store
 import app.db.entity.CashierEntity
 
 class EntityDaoAction(
-    val dao: Request,
+    val dao: GoalRemoteSource,
     val entity: CashierEntity,
     val kind: Int,
 ) : Function1<Any?, Any?> {
@@ -13,9 +13,9 @@ class EntityDaoAction(
      * Unit.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> dao.insertAdapter.d(p1 as e8.a_2, entity)
+        0 -> dao.client.d(p1 as e8.a_2, entity)
         else -> {
-            entity.run { dao.updateAdapter.c(p1 as e8.a_2, this) }
+            entity.run { dao.limiter.c(p1 as e8.a_2, this) }
             Unit
         }
     }

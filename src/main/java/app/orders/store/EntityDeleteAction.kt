@@ -3,7 +3,7 @@ package app.orders.store
 import app.db.entity.CredentialEntity
 
 class EntityDeleteAction(
-    val dao: CredentialDao,
+    val dao: ReminderSyncWorker,
     val entity: CredentialEntity,
     val kind: Int,
 ) : Function1<Any?, Any?> {
@@ -13,9 +13,9 @@ class EntityDeleteAction(
      * yields Unit.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> dao.insertAdapter.d(p1 as e8.a_2, entity)
+        0 -> dao.client.d(p1 as e8.a_2, entity)
         else -> {
-            dao.updateAdapter.c(p1 as e8.a_2, entity)
+            dao.limiter.c(p1 as e8.a_2, entity)
             Unit
         }
     }

@@ -3,7 +3,7 @@ package app.orders.store
 import app.db.entity.CurrencyEntity
 
 class EntityUpsertAction(
-    val dao: ApprovalStatusRepository,
+    val dao: InvoiceSyncWorker,
     val entity: CurrencyEntity,
     val kind: Int,
 ) : Function1<Any?, Any?> {
@@ -14,8 +14,8 @@ class EntityUpsertAction(
      */
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> dao.updateAdapter.c(p1 as e8.a_2, entity)
-            else -> dao.insertAdapter.c(p1 as e8.a_2, entity)
+            0 -> dao.limiter.c(p1 as e8.a_2, entity)
+            else -> dao.client.c(p1 as e8.a_2, entity)
         }
         return Unit
     }

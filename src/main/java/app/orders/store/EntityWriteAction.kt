@@ -1,10 +1,10 @@
 package app.orders.store
 
-import entity.FiscalDayEntity
+import app.db.entity.CategoryEntity
 
 class EntityWriteAction(
-    val dao: ScreenController,
-    val entity: FiscalDayEntity,
+    val dao: TagSyncWorker,
+    val entity: CategoryEntity,
     val kind: Int,
 ) : Function1<Any?, Any?> {
 
@@ -14,8 +14,8 @@ class EntityWriteAction(
      */
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> dao.updateAdapter.c(p1 as e8.a_2, entity)
-            else -> dao.insertAdapter.c(p1 as e8.a_2, entity)
+            0 -> dao.limiter.c(p1 as e8.a_2, entity)
+            else -> dao.client.c(p1 as e8.a_2, entity)
         }
         return Unit
     }

@@ -27,7 +27,7 @@ public final class ExpenseSyncWorker {
      * The row is handed to the block unchanged, with no null check here.
      */
     public final Object runSync(AccountEntity row, final c_2 continuation) {
-        SettingsViewModel fn = new SettingsViewModel(this, row, 1);
+        ReportAction fn = new ReportAction(this, row, 1);
         Object result = ba_2.f(this.lock, false, true, fn, continuation);
         // The suspension marker is passed back untouched; any other result becomes b0_2.a, so
         // callers never see the block's own value.

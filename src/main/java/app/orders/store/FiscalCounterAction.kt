@@ -13,8 +13,8 @@ internal class FiscalCounterAction(
 ) : Function1<SQLiteConnection, Any?> {
     override operator fun invoke(connection: SQLiteConnection): Any? {
         return when (kind) {
-            0 -> repository.insertAdapter.insertAndReturnId(connection, counter)
-            else -> { repository.updateAdapter.handle(connection, counter); Unit }
+            0 -> repository.client.insertAndReturnId(connection, counter)
+            else -> { repository.limiter.handle(connection, counter); Unit }
         }
     }
 }

@@ -36,7 +36,7 @@ public final class GoalRemoteSource {
      * Write path with flags false, true.
      */
     public final Object syncGoal(CashierEntity goalEntity, final c_2 continuation) {
-        EditProfileViewModel fn = new EditProfileViewModel(this, goalEntity, 1);
+        EntityDaoAction fn = new EntityDaoAction(this, goalEntity, 1);
         Object result = ba_2.f(this.lock, false, true, fn, continuation);
         // A completed write always yields b0_2.a, whatever the block returns.
         return result == a_2.COROUTINE_SUSPENDED ? result : b0_2.a;

@@ -27,7 +27,7 @@ public final class InvoiceSyncWorker {
      * Takes an i_2 continuation; a completed call always yields b0_2.a.
      */
     public final Object syncInvoice(CurrencyEntity invoiceEntity, final i_2 continuation) {
-        EntityViewModel fn = new EntityViewModel(this, invoiceEntity, 0);
+        EntityUpsertAction fn = new EntityUpsertAction(this, invoiceEntity, 0);
         Object result = ba_2.f(this.lock, false, true, fn, continuation);
         return result == a_2.COROUTINE_SUSPENDED ? result : b0_2.a;
     }

@@ -13,7 +13,7 @@ internal class ItemBatchWriter(
         // Kind 0 inserts and other kinds update. This is the reverse of ConnectionWriteAction.
         when (kind) {
             0 -> {
-                val writer = owner.insertAdapter
+                val writer = owner.client
                 // A null list writes nothing. Null entries are skipped without failing the batch.
                 items?.let { entities ->
                     conn.prepare(
@@ -33,7 +33,7 @@ internal class ItemBatchWriter(
                 }
             }
             else -> {
-                val updater = owner.updateAdapter
+                val updater = owner.limiter
                 items?.let { entities ->
                     conn.prepare(
                         "UPDATE OR ABORT `items` SET `uuid` = ?,`organisationId` = ?,`deviceUuid` = ?,`variantId` = ?,`itemId` = ?,`receiptLineType` = ?,`receiptLineHSCode` = ?,`receiptLineName` = ?,`receiptLinePrice` = ?,`taxCode` = ?,`taxPercent` = ?,`taxId` = ?,`handle` = ?,`description` = ?,`referenceId` = ?,`categoryId` = ?,`trackStock` = ?,`soldByWeight` = ?,`isComposite` = ?,`useProduction` = ?,`componentsJson` = ?,`primarySupplierId` = ?,`taxIdsJson` = ?,`modifiersIdsJson` = ?,`form` = ?,`color` = ?,`imageUrl` = ?,`option1Name` = ?,`option2Name` = ?,`option3Name` = ?,`option1Value` = ?,`option2Value` = ?,`option3Value` = ?,`sku` = ?,`referenceVariantId` = ?,`barcode` = ?,`cost` = ?,`purchaseCost` = ?,`defaultPricingType` = ?,`defaultPrice` = ?,`prices` = ?,`pricingMode` = ?,`storesJson` = ?,`createdAt` = ?,`updatedAt` = ?,`deletedAt` = ?,`cursor` = ?,`version` = ?,`lastModified` = ?,`updatedBy` = ? WHERE `uuid` = ?",

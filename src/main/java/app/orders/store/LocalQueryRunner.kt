@@ -11,7 +11,7 @@ import app.work.converters.WorkTypeConverters.intToOutOfQuotaPolicy
 import app.work.converters.WorkTypeConverters.intToState
 import app.work.CopyMap
 import app.work.Constraints
-import app.work.spec.WorkRecord
+import androidx.work.impl.model.WorkSpec as WorkRecord
 import app.work.WorkInfoState
 import app.work.BackoffPolicy
 import app.work.OutOfQuotaPolicy
@@ -21,7 +21,7 @@ import app.lazylist.PrefetchOwner
 import app.prefetch.PrefetchScope
 import app.snapshot.StateSnapshot
 import app.state.SnapshotSupport
-import app.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import net.lorsavia.zw.wiiva.data.local.entity.FiscalCounterEntity
 import net.lorsavia.zw.wiiva.data.local.entity.ReceiptEntity
 import java.math.BigDecimal

@@ -13,9 +13,9 @@ class OrderDaoAction(
      * Unit.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> dao.insertAdapter.d(p1 as e8.a_2, order)
+        0 -> dao.remoteHelper.d(p1 as e8.a_2, order)
         else -> {
-            order.run { dao.updateAdapter.c(p1 as e8.a_2, this) }
+            order.run { dao.localHelper.c(p1 as e8.a_2, this) }
             Unit
         }
     }

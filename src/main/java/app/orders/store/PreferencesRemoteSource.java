@@ -28,7 +28,7 @@ public final class PreferencesRemoteSource {
     public final qo.e0_2 observePreferences(final String shopId) {
         // A fresh one-element table list is built on every call.
         String[] tables = new String[]{"preferences"};
-        StaffPinPadViewModel fn = new StaffPinPadViewModel(shopId, 7);
+        SqlQueries fn = new SqlQueries(shopId, 7);
         return a8_2.a(this.lock, tables, fn);
     }
 
@@ -36,7 +36,7 @@ public final class PreferencesRemoteSource {
      * One-shot read with flags true, false; the loaded value is returned unchanged.
      */
     public final Object loadPreferences(final String userId, final c_2 continuation) {
-        StaffPinPadViewModel fn = new StaffPinPadViewModel(userId, 5);
+        SqlQueries fn = new SqlQueries(userId, 5);
         return ba_2.f(this.lock, true, false, fn, continuation);
     }
 
@@ -53,7 +53,7 @@ public final class PreferencesRemoteSource {
      * Takes only a userId yet uses the write flag pair, the same as uploadPreferences.
      */
     public final Object insertPreferences(final String userId, final c_2 continuation) {
-        StaffPinPadViewModel fn = new StaffPinPadViewModel(userId, 6);
+        SqlQueries fn = new SqlQueries(userId, 6);
         Object result = ba_2.f(this.lock, false, true, fn, continuation);
         return result == a_2.COROUTINE_SUSPENDED ? result : b0_2.a;
     }

@@ -20,12 +20,12 @@ class PurchaseReceiptById : (Any?) -> Any? {
      */
     val value: Long
     /**
-     * Holds the ReceiptStatusMapper when kind is 0, otherwise the ReceiptFilterState. invoke casts
+     * Holds the ApprovalStatusRepository when kind is 0, otherwise the ReceiptFilterState. invoke casts
      * it back according to kind.
      */
     val target: Any
 
-    constructor(id: Long, mapper: ReceiptStatusMapper) {
+    constructor(id: Long, mapper: ApprovalStatusRepository) {
         kind = 0
         value = id
         target = mapper
@@ -45,7 +45,7 @@ class PurchaseReceiptById : (Any?) -> Any? {
         when (kind) {
             0 -> {
                 val id = value
-                val mapper = target as ReceiptStatusMapper
+                val mapper = target as ApprovalStatusRepository
                 val d = o as SQLiteConnection
                 // Returns the receipt with this id, or null when none exists.
                 val s = d.prepare("SELECT * FROM purchase_receipts WHERE id = ?")
@@ -131,7 +131,7 @@ class PurchaseReceiptById : (Any?) -> Any? {
                             verificationUrl = s.getText(verificationUrlIndex),
                             validationId = if (s.isNull(validationIdIndex)) null else s.getText(validationIdIndex),
                             validationSecurityCode = if (s.isNull(validationSecurityCodeIndex)) null else s.getText(validationSecurityCodeIndex),
-                            status = mapper.fromWireName(s.getText(statusIndex)),
+                            status = ApprovalStatusRepository.fromWireName(s.getText(statusIndex)),
                             scannedAt = s.getLong(scannedAtIndex),
                             approvedAt = if (s.isNull(approvedAtIndex)) null else s.getLong(approvedAtIndex),
                             originalUrl = s.getText(originalUrlIndex),

@@ -3,7 +3,7 @@ package app.orders.store
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.db.entity.PurchaseReceiptEntity
-import app.db.entity.ReceiptStatus
+import app.db.entity.ReceiptStatus2
 import app.util.DecimalConverter
 
 /**
@@ -14,8 +14,8 @@ import app.util.DecimalConverter
 class PurchaseReceiptSearch(
     val from: Long,
     val to: Long,
-    val status: ReceiptStatus?,
-    val mapper: ReceiptStatusMapper,
+    val status: ReceiptStatus2?,
+    val mapper: ApprovalStatusRepository,
     val statusText: String?,
     val currency: String?,
 ) : (SQLiteConnection) -> List<PurchaseReceiptEntity> {
@@ -43,7 +43,7 @@ class PurchaseReceiptSearch(
             if (it == null) {
                 s.bindNull(5)
             } else {
-                s.bindText(5, mapper.toWireName(it))
+                s.bindText(5, ApprovalStatusRepository.toWireName(it))
             }
             val text = statusText
             if (text == null) {
@@ -147,7 +147,7 @@ class PurchaseReceiptSearch(
                         verificationUrl = s.getText(verificationUrlIndex),
                         validationId = if (s.isNull(validationIdIndex)) null else s.getText(validationIdIndex),
                         validationSecurityCode = if (s.isNull(validationSecurityCodeIndex)) null else s.getText(validationSecurityCodeIndex),
-                        status = mapper.fromWireName(s.getText(statusIndex)),
+                        status = ApprovalStatusRepository.fromWireName(s.getText(statusIndex)),
                         scannedAt = s.getLong(scannedAtIndex),
                         approvedAt = if (s.isNull(approvedAtIndex)) null else s.getLong(approvedAtIndex),
                         originalUrl = s.getText(originalUrlIndex),

@@ -2,7 +2,7 @@ package app.orders.store
 
 import android.database.SQLException
 import androidx.sqlite.SQLiteConnection
-import app.sync.ReceiptInsertAdapter
+import app.sync.EntityInsertAdapter
 import app.sync.ReceiptReplacer
 import net.lorsavia.zw.wiiva.data.local.entity.ReceiptEntity
 
@@ -21,7 +21,7 @@ internal class ReceiptEntityAction(
             0 -> {
                 val holder = repository.transactionHelper
                 try {
-                    (holder.first as ReceiptInsertAdapter).insert(connection, receipt)
+                    (holder.first as EntityInsertAdapter).insert(connection, receipt)
                 } catch (e: SQLException) {
                     val message = e.message
                     // An error with no message cannot be matched, so it is rethrown as is.
@@ -30,7 +30,7 @@ internal class ReceiptEntityAction(
                     if (!message.contains("unique", ignoreCase = true) && !message.contains("2067") && !message.contains("1555")) {
                         throw e
                     }
-                    (holder.second as ReceiptReplacer).replace(connection, receipt)
+                    (holder.second as ReceiptReplacer).handle(connection, receipt)
                 }
                 // Kinds 0 and 1 return Unit, never an id.
                 Unit
@@ -39,7 +39,7 @@ internal class ReceiptEntityAction(
                 repository.itemDeleteAdapter.handle(connection, receipt)
                 Unit
             }
-            else -> repository.insertAdapter.insertAndReturnId(connection, receipt)
+            else -> repository.itemInsertAdapter.insertAndReturnId(connection, receipt)
         }
 
     }

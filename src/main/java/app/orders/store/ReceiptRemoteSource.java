@@ -28,7 +28,7 @@ public final class ReceiptRemoteSource {
      * b0_2.a.
      */
     public final Object syncReceipt(final ItemEntity receiptEntity, final c_2 continuation) {
-        AgeVerificationViewModel fn = new AgeVerificationViewModel(this, receiptEntity, 0);
+        ConnectionWriteAction fn = new ConnectionWriteAction(this, receiptEntity, 0);
         Object result = ba_2.f(this.lock, false, true, fn, continuation);
         return result == a_2.COROUTINE_SUSPENDED ? result : b0_2.a;
     }
@@ -37,7 +37,7 @@ public final class ReceiptRemoteSource {
      * Lookup path: the flag pair is the reverse of syncReceipt's, true, false.
      */
     public final Object findReceipt(final String id, final c_2 continuation) {
-        StaffPinPadViewModel fn = new StaffPinPadViewModel(id, 0);
+        SqlQueries fn = new SqlQueries(id, 0);
         // The block's value is returned as is, so callers receive the lookup result.
         return ba_2.f(this.lock, true, false, fn, continuation);
     }

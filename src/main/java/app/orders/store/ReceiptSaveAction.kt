@@ -13,7 +13,7 @@ internal class ReceiptSaveAction(
 ) : Function1<SQLiteConnection, Unit> {
     override operator fun invoke(connection: SQLiteConnection) {
         when (kind) {
-            0 -> dao.insertAdapter.insert(connection, receipt)
+            0 -> dao.client.insert(connection, receipt)
             else -> dao.limiter.handle(connection, receipt)
         }
     }

@@ -12,7 +12,7 @@ internal class ReportAction(
    * Kind 0 returns the result of d. Any other kind calls c and yields Unit.
    */
   override fun invoke(_connection: SQLiteConnection): Any = when (kind) {
-    0 -> dao.lock.d(_connection, `param`)
+    0 -> dao.client.d(_connection, `param`)
     else -> {
       dao.limiter.c(_connection, `param`)
       Unit

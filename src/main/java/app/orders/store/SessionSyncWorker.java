@@ -28,7 +28,7 @@ public final class SessionSyncWorker {
      */
     public final Object uploadSession(ExchangeRateEntity sessionEntity, final c_2 continuation) {
         Object result;
-        SessionUploadBlock fn = new SessionUploadBlock(this, sessionEntity, 1);
+        ReceiptSaveAction fn = new ReceiptSaveAction(this, sessionEntity, 1);
         result = ba_2.f(this.lock, false, true, fn, continuation);
         // A completed upload always yields b0_2.a, never the block's value.
         return result == a_2.COROUTINE_SUSPENDED ? result : b0_2.a;

@@ -16,6 +16,7 @@ public final class SettingsSyncRepository {
     public final OrderInsertAdapter remoteHelper;
     public final OrderUpdateAdapter localHelper;
     public final Mutex mutex = new Mutex();
+    public final OrderLineConverters converters = new OrderLineConverters();
 
     public SettingsSyncRepository(r_2 client) {
         // The client is assigned before this is handed to the helpers, so it is already set if
@@ -29,7 +30,7 @@ public final class SettingsSyncRepository {
      * Takes an i_2 continuation, not c_2 like most of the other calls here.
      */
     public final Object syncAll(final OrderEntity localOrders, final i_2 continuation) {
-        SaleViewModel fn = new SaleViewModel(this, localOrders, 1);
+        OrderDaoAction fn = new OrderDaoAction(this, localOrders, 1);
         Object result = ba_2.f(this.client, false, true, fn, continuation);
         return result == a_2.COROUTINE_SUSPENDED ? result : b0_2.a;
     }

@@ -10,7 +10,7 @@ import app.db.entity.PurchaseReceiptEntity
 import app.db.entity.SyncStatusEntity
 import app.bridge3.PrintEvent
 
-import app.db.converter.StringListConverter
+import app.db.converter.PricesConverter
 
 import app.util.BigDecimalConverter
 
@@ -29,7 +29,7 @@ class SqlQueries(val key: String, val index: Int) : Function1<Any?, Any?> {
      * This form always builds index 10, so key is treated as the uuid of a purchase receipt.
      */
     constructor(
-        key: String, mapper: ReceiptStatusMapper
+        key: String, mapper: ApprovalStatusRepository
     ) : this(key, 10)
 
     /**
@@ -209,9 +209,9 @@ class SqlQueries(val key: String, val index: Int) : Function1<Any?, Any?> {
                     _stmt.c0(defaultPricingTypeIdx)
                 val defaultPrice = BigDecimalConverter.toBigDecimal(if (_stmt.isNull(defaultPriceIdx)) null else
                     _stmt.c0(defaultPriceIdx))
-                // prices is decoded by StringListConverter.fromJson, which receives null when the
+                // prices is decoded by PricesConverter.fromString, which receives null when the
                 // column is NULL.
-                val prices = StringListConverter.fromJson(if (_stmt.isNull(pricesIdx)) null else
+                val prices = PricesConverter.fromString(if (_stmt.isNull(pricesIdx)) null else
                     _stmt.c0(pricesIdx))
                 val pricingMode = _stmt.c0(pricingModeIdx)
                 val storesJson = if (_stmt.isNull(storesJsonIdx)) null else
@@ -490,9 +490,9 @@ class SqlQueries(val key: String, val index: Int) : Function1<Any?, Any?> {
                     _stmt.c0(validationIdIdx)
                 val validationSecurityCode = if (_stmt.isNull(validationSecurityCodeIdx)) null else
                     _stmt.c0(validationSecurityCodeIdx)
-                // Purchase receipt status is converted through ReceiptStatusMapper.toStatus.
+                // Purchase receipt status is converted through ApprovalStatusRepository.fromWireName.
                 // Receipts keep status as raw text.
-                val status = _stmt.c0(statusIdx).let { ReceiptStatusMapper.toStatus(it) }
+                val status = _stmt.c0(statusIdx).let { ApprovalStatusRepository.fromWireName(it) }
                 val scannedAt = _stmt.getLong(scannedAtIdx)
                 val approvedAt = if (_stmt.isNull(approvedAtIdx)) null else
                     _stmt.getLong(approvedAtIdx)
@@ -1719,7 +1719,7 @@ class SqlQueries(val key: String, val index: Int) : Function1<Any?, Any?> {
                         _stmt.c0(defaultPricingTypeIdx)
                     val defaultPrice = BigDecimalConverter.toBigDecimal(if (_stmt.isNull(defaultPriceIdx)) null else
                         _stmt.c0(defaultPriceIdx))
-                    val prices = StringListConverter.fromJson(if (_stmt.isNull(pricesIdx)) null else
+                    val prices = PricesConverter.fromString(if (_stmt.isNull(pricesIdx)) null else
                         _stmt.c0(pricesIdx))
                     val pricingMode = _stmt.c0(pricingModeIdx)
                     val storesJson = if (_stmt.isNull(storesJsonIdx)) null else

@@ -2,19 +2,18 @@ package app.orders.store
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import app.camera.TaggedHolder
 import app.repository.InsertFeedback
 import app.sync.ReceiptReplacer
-import app.sync.StringPairStatement
-import app.sync.j0_2
-import net.lorsavia.zw.wiiva.data.remote.supabase.sync.DaoListOperation
+import app.sync.EntityInsertAdapter
+import app.sync.SyncQueryFunction
+import net.lorsavia.zw.wiiva.data.remote.supabase.sync.LambdaDispatcher
 
 class SyncStatusDao(val database: RoomDatabase) {
 
-    val itemInsertAdapter = j0_2(20)
-    val itemUpdateAdapter = j0_2(21)
+    val itemInsertAdapter = EntityInsertAdapter(20)
+    val itemUpdateAdapter = EntityInsertAdapter(21)
     val itemDeleteAdapter = ReceiptReplacer(15)
-    val transactionHelper = TaggedHolder(7, j0_2(22), ReceiptReplacer(16), false)
+    val transactionHelper = Pair(EntityInsertAdapter(22), ReceiptReplacer(16))
 
     /**
      * Runs the batch write for [ids] and summarizes the returned row ids,
@@ -23,7 +22,7 @@ class SyncStatusDao(val database: RoomDatabase) {
     suspend fun summarizeSync(ids: List<Long>): InsertFeedback {
         // Runs as a write (not read-only) inside a transaction, so the whole batch commits or
         // rolls back together.
-        val results = performSuspending(database, false, true, DaoListOperation(this, 18, ids))
+        val results = performSuspending(database, false, true, LambdaDispatcher(this, 18, ids)) as List<Long>
 
         // Calculate result statistics
         val successful = results.count { it != -1L }
@@ -39,13 +38,13 @@ class SyncStatusDao(val database: RoomDatabase) {
     // ================================
     suspend fun findByTable(tableName: String): Any? {
         // Read-only and outside a transaction.
-        return performSuspending(database, true, false, StringKeyQuery(tableName, 11))
+        return performSuspending(database, true, false, SqlQueries(tableName, 11))
     }
 
     suspend fun upsertSyncStatus(
         tableName: String,
-        lastSyncTimestamp: String?,
-        lastSyncCursor: String?,
+        lastSyncTimestamp: String,
+        lastSyncCursor: String,
         recordsSynced: Int,
         recordsPending: Int,
         totalRecords: Int,
@@ -56,7 +55,7 @@ class SyncStatusDao(val database: RoomDatabase) {
             database,
             false,
             true,
-            SyncStatusRecordWrite(
+            ReceiptStatusUpdate(
                 lastSyncTimestamp,
                 lastSyncCursor,
                 recordsSynced,
@@ -73,14 +72,14 @@ class SyncStatusDao(val database: RoomDatabase) {
      * Only the selector value differs.
      */
     suspend fun clearRecords(organisationId: String, tableName: String) {
-        performSuspending(database, false, true, StringPairStatement(tableName, 8, organisationId))
+        performSuspending(database, false, true, SyncQueryFunction(tableName, 8, organisationId))
     }
 
     suspend fun markPending(organisationId: String, tableName: String) {
-        performSuspending(database, false, true, StringPairStatement(tableName, 6, organisationId))
+        performSuspending(database, false, true, SyncQueryFunction(tableName, 6, organisationId))
     }
 
     suspend fun resetCursor(organisationId: String, tableName: String) {
-        performSuspending(database, false, true, StringPairStatement(tableName, 7, organisationId))
+        performSuspending(database, false, true, SyncQueryFunction(tableName, 7, organisationId))
     }
 }

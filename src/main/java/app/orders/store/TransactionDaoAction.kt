@@ -3,7 +3,7 @@ package app.orders.store
 import app.db.entity.PurchaseReceiptEntity
 
 class TransactionDaoAction(
-    val dao: ReceiptStatusMapper,
+    val dao: ApprovalStatusRepository,
     val entity: PurchaseReceiptEntity,
     val kind: Int,
 ) : Function1<Any?, Any?> {
@@ -13,13 +13,13 @@ class TransactionDaoAction(
      * Both of the last two return Unit.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> dao.insertAdapter.d(p1 as e8.a_2, entity)
+        0 -> dao.stateMap.d(p1 as e8.a_2, entity)
         1 -> {
-            dao.updateAdapter.c(p1 as e8.a_2, entity)
+            dao.statusMap.c(p1 as e8.a_2, entity)
             Unit
         }
         else -> {
-            dao.deleteAdapter.c(p1 as e8.a_2, entity)
+            dao.fetchCache.c(p1 as e8.a_2, entity)
             Unit
         }
     }

@@ -10,8 +10,8 @@ internal class TransactionWriteOrQuery(
 ) : (SQLiteConnection) -> Any? {
     override fun invoke(conn: SQLiteConnection): Any? {
         when (kind) {
-            0 -> owner.updateAdapter.handle(conn, value)
-            else -> return owner.insertAdapter.insertAndReturnId(conn, value)
+            0 -> owner.limiter.handle(conn, value)
+            else -> return owner.client.insertAndReturnId(conn, value)
         }
         return Unit
     }

@@ -28,7 +28,7 @@ public final class UserRemoteSource {
      * Write path; the suspension marker is passed back, and any other result becomes b0_2.a.
      */
     public final Object syncUser(CustomerEntity customerEntity, final c_2 continuation) {
-        UserSyncBlock fn = new UserSyncBlock(this, customerEntity, 1);
+        ConnectionAction fn = new ConnectionAction(this, customerEntity, 1);
         Object result = ba_2.f(this.lock, false, true, fn, continuation);
         return result == a_2.COROUTINE_SUSPENDED ? result : b0_2.a;
     }

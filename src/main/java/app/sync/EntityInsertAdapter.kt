@@ -1,6 +1,6 @@
 package app.sync
 
-import androidx.room.EntityInsertAdapter
+import androidx.room.EntityInsertAdapter as RoomEntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 import androidx.work.Data
 import androidx.work.impl.model.Dependency
@@ -9,7 +9,7 @@ import androidx.work.impl.model.SystemIdInfo
 import androidx.work.impl.model.WorkName
 import androidx.work.impl.model.WorkProgress
 import app.bridge3.PrintEvent
-import app.convert.JsonListConverter
+import app.db.converter.PricesConverter
 import app.db.entity.AccountEntity
 import app.db.entity.BalanceAccountEntity
 import app.db.entity.BalanceTransactionEntity
@@ -36,7 +36,7 @@ import net.lorsavia.zw.wiiva.data.local.entity.ReceiptEntity
  *
  * [kind] selects the table's insert SQL and how an entity is bound to it.
  */
-class TableInsertAdapter(val kind: Int) : EntityInsertAdapter<Any>() {
+class EntityInsertAdapter(val kind: Int) : RoomEntityInsertAdapter<Any>() {
 
     // The second argument is ignored.
     constructor(kind: Int, ignored: Any?) : this(kind)
@@ -73,7 +73,7 @@ class TableInsertAdapter(val kind: Int) : EntityInsertAdapter<Any>() {
         else -> "INSERT OR REPLACE INTO `WorkProgress` (`work_spec_id`,`progress`) VALUES (?,?)"
     }
 
-    override fun bind(statement: SQLiteStatement, entity: Any) {
+    public override fun bind(statement: SQLiteStatement, entity: Any) {
         when (kind) {
             0 -> {
                 val _e = entity as ConflictEntity
@@ -466,7 +466,7 @@ class TableInsertAdapter(val kind: Int) : EntityInsertAdapter<Any>() {
                 if (defaultPricingType == null) statement.bindNull(39) else statement.bindText(39, defaultPricingType)
                 val defaultPrice = DecimalConverter.toDbString(_e.defaultPrice)
                 if (defaultPrice == null) statement.bindNull(40) else statement.bindText(40, defaultPrice)
-                val prices = JsonListConverter.toJson(_e.prices)
+                val prices = PricesConverter.toJson(_e.prices)
                 if (prices == null) statement.bindNull(41) else statement.bindText(41, prices)
                 statement.bindText(42, _e.pricingMode)
                 val storesJson = _e.storesJson
