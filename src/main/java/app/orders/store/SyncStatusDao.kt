@@ -1,11 +1,14 @@
 package app.orders.store
 
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import app.repository.InsertFeedback
 import app.sync.ReceiptReplacer
 import app.sync.EntityInsertAdapter
 import app.sync.SyncQueryFunction
+import kotlinx.coroutines.flow.Flow
+import net.lorsavia.zw.wiiva.data.local.entity.ReceiptEntity
 import net.lorsavia.zw.wiiva.data.remote.supabase.sync.LambdaDispatcher
 
 class SyncStatusDao(val database: RoomDatabase) {
@@ -81,5 +84,51 @@ class SyncStatusDao(val database: RoomDatabase) {
 
     suspend fun resetCursor(organisationId: String, tableName: String) {
         performSuspending(database, false, true, SyncQueryFunction(tableName, 7, organisationId))
+    }
+
+    // ================================
+    // Receipt reads and writes
+    // ================================
+
+    /** The receipt with this global number, or null. */
+    suspend fun findByGlobalNo(globalNo: Int): ReceiptEntity? =
+        performSuspending(database, true, false, LocalQueryRunner(globalNo, 2)) as ReceiptEntity?
+
+    /** The fiscalised receipt with the highest global number in the fiscal day, or null. */
+    suspend fun findLastInFiscalDay(fiscalDayNo: Int): ReceiptEntity? =
+        performSuspending(database, true, false, LocalQueryRunner(fiscalDayNo, 1)) as ReceiptEntity?
+
+    /** The credit and debit notes issued against the receipt with this global number. */
+    suspend fun findNotesForReceipt(originalReceiptGlobalNo: Int): List<ReceiptEntity> =
+        performSuspending(database, true, false, LocalQueryRunner(originalReceiptGlobalNo, 3)) as List<ReceiptEntity>
+
+    /** Receipts with this status, emitted again whenever the receipts table changes. */
+    fun observeByStatus(status: String): Flow<List<ReceiptEntity>> =
+        createFlow(database, false, arrayOf("receipts"), SqlQueries(status, 12)) as Flow<List<ReceiptEntity>>
+
+    /** Receipts dated within [from, to] (both inclusive) with this status, newest first. */
+    fun observeInDateRange(from: Long, to: Long, status: String): Flow<List<ReceiptEntity>> =
+        createFlow(database, false, arrayOf("receipts"), ReceiptPrintQuery(0, from, to, status)) as Flow<List<ReceiptEntity>>
+
+    /** Receipts dated within [from, to] (both inclusive), newest first. */
+    fun observeInDateRange(from: Long, to: Long): Flow<List<ReceiptEntity>> =
+        createFlow(database, false, arrayOf("receipts"), ReportQuery(0, from, to)) as Flow<List<ReceiptEntity>>
+
+    /** Counts and totals of fiscalised and validated receipts by type. */
+    suspend fun getSummary(): ReceiptsSummaryEntity =
+        performSuspending(database, true, false, DatabaseQueryLambda(4)) as ReceiptsSummaryEntity
+
+    /** Inserts the receipt and returns its new row id. */
+    suspend fun insert(receipt: ReceiptEntity): Long =
+        performSuspending(database, false, true, ReceiptEntityAction(this, receipt, 2)) as Long
+
+    /** Rewrites the stored row with the receipt's id. */
+    suspend fun update(receipt: ReceiptEntity) {
+        performSuspending(database, false, true, ReceiptEntityAction(this, receipt, 1))
+    }
+
+    /** Inserts the receipt, or updates the stored one when it already exists. */
+    suspend fun upsertReceipt(receipt: ReceiptEntity) {
+        performSuspending(database, false, true, ReceiptEntityAction(this, receipt, 0))
     }
 }
