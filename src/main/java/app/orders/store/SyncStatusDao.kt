@@ -1,20 +1,22 @@
 package app.orders.store
 
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
-import app.camera.TaggedHolder
 import app.repository.InsertFeedback
 import app.sync.ReceiptReplacer
-import app.sync.StringPairStatement
-import app.sync.j0_2
-import net.lorsavia.zw.wiiva.data.remote.supabase.sync.DaoListOperation
+import app.sync.EntityInsertAdapter
+import app.sync.SyncQueryFunction
+import kotlinx.coroutines.flow.Flow
+import net.lorsavia.zw.wiiva.data.local.entity.ReceiptEntity
+import net.lorsavia.zw.wiiva.data.remote.supabase.sync.LambdaDispatcher
 
 class SyncStatusDao(val database: RoomDatabase) {
 
-    val itemInsertAdapter = j0_2(20)
-    val itemUpdateAdapter = j0_2(21)
+    val itemInsertAdapter = EntityInsertAdapter(20)
+    val itemUpdateAdapter = EntityInsertAdapter(21)
     val itemDeleteAdapter = ReceiptReplacer(15)
-    val transactionHelper = TaggedHolder(7, j0_2(22), ReceiptReplacer(16), false)
+    val transactionHelper = Pair(EntityInsertAdapter(22), ReceiptReplacer(16))
 
     /**
      * Runs the batch write for [ids] and summarizes the returned row ids,
@@ -23,7 +25,7 @@ class SyncStatusDao(val database: RoomDatabase) {
     suspend fun summarizeSync(ids: List<Long>): InsertFeedback {
         // Runs as a write (not read-only) inside a transaction, so the whole batch commits or
         // rolls back together.
-        val results = performSuspending(database, false, true, DaoListOperation(this, 18, ids))
+        val results = performSuspending(database, false, true, LambdaDispatcher(this, 18, ids)) as List<Long>
 
         // Calculate result statistics
         val successful = results.count { it != -1L }
@@ -39,13 +41,13 @@ class SyncStatusDao(val database: RoomDatabase) {
     // ================================
     suspend fun findByTable(tableName: String): Any? {
         // Read-only and outside a transaction.
-        return performSuspending(database, true, false, StringKeyQuery(tableName, 11))
+        return performSuspending(database, true, false, SqlQueries(tableName, 11))
     }
 
     suspend fun upsertSyncStatus(
         tableName: String,
-        lastSyncTimestamp: String?,
-        lastSyncCursor: String?,
+        lastSyncTimestamp: String,
+        lastSyncCursor: String,
         recordsSynced: Int,
         recordsPending: Int,
         totalRecords: Int,
@@ -56,7 +58,7 @@ class SyncStatusDao(val database: RoomDatabase) {
             database,
             false,
             true,
-            SyncStatusRecordWrite(
+            ReceiptStatusUpdate(
                 lastSyncTimestamp,
                 lastSyncCursor,
                 recordsSynced,
@@ -73,14 +75,60 @@ class SyncStatusDao(val database: RoomDatabase) {
      * Only the selector value differs.
      */
     suspend fun clearRecords(organisationId: String, tableName: String) {
-        performSuspending(database, false, true, StringPairStatement(tableName, 8, organisationId))
+        performSuspending(database, false, true, SyncQueryFunction(tableName, 8, organisationId))
     }
 
     suspend fun markPending(organisationId: String, tableName: String) {
-        performSuspending(database, false, true, StringPairStatement(tableName, 6, organisationId))
+        performSuspending(database, false, true, SyncQueryFunction(tableName, 6, organisationId))
     }
 
     suspend fun resetCursor(organisationId: String, tableName: String) {
-        performSuspending(database, false, true, StringPairStatement(tableName, 7, organisationId))
+        performSuspending(database, false, true, SyncQueryFunction(tableName, 7, organisationId))
+    }
+
+    // ================================
+    // Receipt reads and writes
+    // ================================
+
+    /** The receipt with this global number, or null. */
+    suspend fun findByGlobalNo(globalNo: Int): ReceiptEntity? =
+        performSuspending(database, true, false, LocalQueryRunner(globalNo, 2)) as ReceiptEntity?
+
+    /** The fiscalised receipt with the highest global number in the fiscal day, or null. */
+    suspend fun findLastInFiscalDay(fiscalDayNo: Int): ReceiptEntity? =
+        performSuspending(database, true, false, LocalQueryRunner(fiscalDayNo, 1)) as ReceiptEntity?
+
+    /** The credit and debit notes issued against the receipt with this global number. */
+    suspend fun findNotesForReceipt(originalReceiptGlobalNo: Int): List<ReceiptEntity> =
+        performSuspending(database, true, false, LocalQueryRunner(originalReceiptGlobalNo, 3)) as List<ReceiptEntity>
+
+    /** Receipts with this status, emitted again whenever the receipts table changes. */
+    fun observeByStatus(status: String): Flow<List<ReceiptEntity>> =
+        createFlow(database, false, arrayOf("receipts"), SqlQueries(status, 12)) as Flow<List<ReceiptEntity>>
+
+    /** Receipts dated within [from, to] (both inclusive) with this status, newest first. */
+    fun observeInDateRange(from: Long, to: Long, status: String): Flow<List<ReceiptEntity>> =
+        createFlow(database, false, arrayOf("receipts"), ReceiptPrintQuery(0, from, to, status)) as Flow<List<ReceiptEntity>>
+
+    /** Receipts dated within [from, to] (both inclusive), newest first. */
+    fun observeInDateRange(from: Long, to: Long): Flow<List<ReceiptEntity>> =
+        createFlow(database, false, arrayOf("receipts"), ReportQuery(0, from, to)) as Flow<List<ReceiptEntity>>
+
+    /** Counts and totals of fiscalised and validated receipts by type. */
+    suspend fun getSummary(): ReceiptsSummaryEntity =
+        performSuspending(database, true, false, DatabaseQueryLambda(4)) as ReceiptsSummaryEntity
+
+    /** Inserts the receipt and returns its new row id. */
+    suspend fun insert(receipt: ReceiptEntity): Long =
+        performSuspending(database, false, true, ReceiptEntityAction(this, receipt, 2)) as Long
+
+    /** Rewrites the stored row with the receipt's id. */
+    suspend fun update(receipt: ReceiptEntity) {
+        performSuspending(database, false, true, ReceiptEntityAction(this, receipt, 1))
+    }
+
+    /** Inserts the receipt, or updates the stored one when it already exists. */
+    suspend fun upsertReceipt(receipt: ReceiptEntity) {
+        performSuspending(database, false, true, ReceiptEntityAction(this, receipt, 0))
     }
 }
