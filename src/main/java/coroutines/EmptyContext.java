@@ -1,6 +1,7 @@
 package coroutines;
 
 import support.ContextElements;
+import kotlin.jvm.functions.Function2;
 
 // Context element without data; it is its own key.
 public final class EmptyContext implements coroutinecontext.ContextElement, coroutinecontext.ContextKey {
@@ -26,7 +27,7 @@ public final class EmptyContext implements coroutinecontext.ContextElement, coro
     }
 
     @Override
-    public final Object fold(Object initial, functions.Function2 operation) {
+    public final Object fold(Object initial, Function2 operation) {
         // The operation runs exactly once with this element, as the element alone is the whole
         // context.
         return operation.invoke(initial, this);

@@ -1,5 +1,7 @@
 package coroutines;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * An undispatched coroutine
  */
@@ -7,7 +9,7 @@ public final class UndispatchedCoroutine extends scopes.ScopeCoroutine {
     private volatile boolean threadLocalIsSet;
     public final ThreadLocal contextHolder = new ThreadLocal();
 
-    public UndispatchedCoroutine(coroutinecontext.Continuation uCont, coroutinecontext.CoroutineContext context) {
+    public UndispatchedCoroutine(Continuation uCont, coroutinecontext.CoroutineContext context) {
         // The context always carries EmptyContext.INSTANCE; it is added here only when absent, so
         // an existing one is kept as is.
         super(uCont, context.get(EmptyContext.INSTANCE) == null ? context.plus(EmptyContext.INSTANCE) : context);
@@ -36,7 +38,7 @@ public final class UndispatchedCoroutine extends scopes.ScopeCoroutine {
     public final void afterResume(Object result) {
         this.restoreThreadContext();
         Object value = CoroutineSupport.unwrapResult(result);
-        coroutinecontext.Continuation completion = delegate;
+        Continuation completion = delegate;
         coroutinecontext.CoroutineContext context = completion.getContext();
         Object countOrElement = scopes.ThreadContexts.update(context, null);
         // An undispatched coroutine is looked up only when update returned real state; with

@@ -2,13 +2,13 @@ package http2;
 
 import java.io.IOException;
 
-import jl.a_2;
+import kotlin.jvm.functions.Function0;
 
 import uk.b0_2;
 
 import us.f_2;
 
-public final class CancelStreamTask implements a_2 {
+public final class CancelStreamTask implements Function0 {
     public final Http2Connection connection;
     public final int streamId;
     public final f_2 source;

@@ -2,11 +2,11 @@ package http2;
 
 import java.io.IOException;
 
-import jl.a_2;
+import kotlin.jvm.functions.Function0;
 
 import uk.b0_2;
 
-public final class PingTask implements a_2 {
+public final class PingTask implements Function0 {
     public final Http2Connection connection;
     public final int payload1;
     public final int payload2;

@@ -4,11 +4,11 @@ import java.io.IOException;
 
 import java.util.List;
 
-import jl.a_2;
+import kotlin.jvm.functions.Function0;
 
 import uk.b0_2;
 
-public final class StreamTask implements a_2 {
+public final class StreamTask implements Function0 {
     public final int kind;
     public final Http2Connection connection;
     public final int streamId;

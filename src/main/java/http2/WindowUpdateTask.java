@@ -2,11 +2,11 @@ package http2;
 
 import java.io.IOException;
 
-import jl.a_2;
+import kotlin.jvm.functions.Function0;
 
 import uk.b0_2;
 
-public final class WindowUpdateTask implements a_2 {
+public final class WindowUpdateTask implements Function0 {
     public final Http2Connection connection;
     public final int streamId;
     public final long increment;

@@ -11,7 +11,7 @@ public final class ContinuationE extends Continuation {
     public Object result;
     public final ChunkReader owner;
 
-    public ContinuationE(ChunkReader channelBuffer, coroutines.Continuation continuation) {
+    public ContinuationE(ChunkReader channelBuffer, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = channelBuffer;
     }

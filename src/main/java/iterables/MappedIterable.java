@@ -1,17 +1,18 @@
 package iterables;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
 
 public final class MappedIterable implements ObjIterable {
     public final ObjIterable source;
     public final boolean inverted;
-    public final jl.k transform;
+    public final Function1 transform;
 
     
     /**
      * The fields are public and final; iterator() passes this whole object to eo.f_2 each call.
      */
-    public MappedIterable(ObjIterable source, boolean inverted, jl.k transform) {
+    public MappedIterable(ObjIterable source, boolean inverted, Function1 transform) {
         this.source = source;
         this.inverted = inverted;
         this.transform = transform;

@@ -1,7 +1,7 @@
 package purchase;
 
-import jl.k;
-import jl.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.bridge2.b_2;
 import app.bridge2.r_2;
 import uk.b0_2;
@@ -10,14 +10,14 @@ import uk.b0_2;
  * Id 0 renders CurrencySelector and any other id CategorySection, both with the same text and
  * callback.
  */
-public final class KeyedTextContent implements n_2 {
+public final class KeyedTextContent implements Function2 {
     public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ k $onClick;
+    public final /* synthetic */ Function1 $onClick;
     public final /* synthetic */ String $text;
     /**
      * The third argument is ignored; the fourth picks the rendering.
      */
-    public KeyedTextContent(String str, k function1, int i, int i2) {
+    public KeyedTextContent(String str, Function1 function1, int i, int i2) {
         this.$r8$classId = i2;
         this.$text = str;
         this.$onClick = function1;
@@ -27,7 +27,7 @@ public final class KeyedTextContent implements n_2 {
     public final Object invoke(Object obj, Object obj2) {
         int i = this.$r8$classId;
         String str = this.$text;
-        k function1 = this.$onClick;
+        Function1 function1 = this.$onClick;
         r_2 composer = (r_2) obj;
         ((Number) obj2).intValue();
         switch (i) {

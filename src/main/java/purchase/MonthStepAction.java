@@ -2,7 +2,7 @@ package purchase;
 
 import java.util.Calendar;
 
-import jl.a_2;
+import kotlin.jvm.functions.Function0;
 import qo.z0_2;
 import uk.b0_2;
 
@@ -10,7 +10,7 @@ import uk.b0_2;
  * Id 0 steps one month back and any other id one month forward, then reloads receipts for the new
  * month.
  */
-public final class MonthStepAction implements a_2 {
+public final class MonthStepAction implements Function0 {
     public final /* synthetic */ PurchaseReceiptListViewModel viewModel;
     public final /* synthetic */ int $r8$classId;
     public MonthStepAction(PurchaseReceiptListViewModel purchaseReceiptListViewModel, int i) {

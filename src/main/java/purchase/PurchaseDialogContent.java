@@ -1,8 +1,8 @@
 package purchase;
 
 import app.daldara.SettingsScreensKt;
-import jl.a_2;
-import jl.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.bridge2.b_2;
 import app.bridge2.r_2;
 import uk.b0_2;
@@ -11,15 +11,15 @@ import uk.b0_2;
  * Id 0 renders ApproveRejectButtons and any other id renders SaveButtonCard, both with the same
  * two callbacks and flag.
  */
-public final class PurchaseDialogContent implements n_2 {
-    public final /* synthetic */ a_2 $onCancel;
-    public final /* synthetic */ a_2 $onConfirm;
+public final class PurchaseDialogContent implements Function2 {
+    public final /* synthetic */ Function0 $onCancel;
+    public final /* synthetic */ Function0 $onConfirm;
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ boolean $showDismiss;
     /**
      * The fourth argument is ignored and only the last picks the rendering; onConfirm comes first.
      */
-    public PurchaseDialogContent(a_2 function0, a_2 function02, boolean z, int i, int i2) {
+    public PurchaseDialogContent(Function0 function0, Function0 function02, boolean z, int i, int i2) {
         this.$onConfirm = function0;
         this.$onCancel = function02;
         this.$showDismiss = z;
@@ -29,8 +29,8 @@ public final class PurchaseDialogContent implements n_2 {
     @Override // jl.n_2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.$r8$classId;
-        a_2 function0 = this.$onConfirm;
-        a_2 function02 = this.$onCancel;
+        Function0 function0 = this.$onConfirm;
+        Function0 function02 = this.$onCancel;
         boolean z = this.$showDismiss;
         r_2 composer = (r_2) obj;
         ((Number) obj2).intValue();

@@ -1,7 +1,7 @@
 package purchase;
 
-import jl.k;
-import jl.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.bridge2.b_2;
 import app.bridge2.r_2;
 import uk.b0_2;
@@ -10,17 +10,17 @@ import uk.b0_2;
  * Holds eight text values, each paired with its callback, and passes all sixteen unchanged and in
  * the same order to PaymentForm when invoked.
  */
-public final class PurchaseFormContent implements n_2 {
+public final class PurchaseFormContent implements Function2 {
     public final /* synthetic */ String $error;
-    public final /* synthetic */ k $onError;
-    public final /* synthetic */ k $onHint;
-    public final /* synthetic */ k $onLabel;
-    public final /* synthetic */ k $onSubtitle;
-    public final /* synthetic */ k $onSupport;
-    public final /* synthetic */ k $onTrailing;
-    public final /* synthetic */ k $onValue;
+    public final /* synthetic */ Function1 $onError;
+    public final /* synthetic */ Function1 $onHint;
+    public final /* synthetic */ Function1 $onLabel;
+    public final /* synthetic */ Function1 $onSubtitle;
+    public final /* synthetic */ Function1 $onSupport;
+    public final /* synthetic */ Function1 $onTrailing;
+    public final /* synthetic */ Function1 $onValue;
     public final /* synthetic */ String $screenTitle;
-    public final /* synthetic */ k $onBack;
+    public final /* synthetic */ Function1 $onBack;
     public final /* synthetic */ String $subtitle;
     public final /* synthetic */ String $label;
     public final /* synthetic */ String $hint;
@@ -31,7 +31,7 @@ public final class PurchaseFormContent implements n_2 {
      * The final int is ignored. Arguments alternate text then callback, and each callback lands in
      * the field next to its text, so reordering parameters swaps fields without a compile error.
      */
-    public PurchaseFormContent(String str, k function1, String str2, k function12, String str3, k function13, String str4, k function14, String str5, k function15, String str6, k function16, String str7, k function17, String str8, k function18, int i) {
+    public PurchaseFormContent(String str, Function1 function1, String str2, Function1 function12, String str3, Function1 function13, String str4, Function1 function14, String str5, Function1 function15, String str6, Function1 function16, String str7, Function1 function17, String str8, Function1 function18, int i) {
         this.$screenTitle = str;
         this.$onBack = function1;
         this.$subtitle = str2;

@@ -10,12 +10,14 @@ import logging.LogHelper;
 import ui.ScreenModel;
 
 import java.util.Calendar;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Runs one of two jobs chosen by mode: 0 rebuilds the purchase list's period label, 1 starts two
  * tasks. Fields are shared and hold different types per mode.
  */
-public final class PurchaseMonthLabelCoroutine extends al.i_2 implements jl.n_2 {
+public final class PurchaseMonthLabelCoroutine extends al.i_2 implements Function2 {
     public final Object monthSelector;
     public final Object labelState;
     public final int mode;
@@ -27,7 +29,7 @@ public final class PurchaseMonthLabelCoroutine extends al.i_2 implements jl.n_2 
      * Mode 0 stores skipState in viewModel, periodState in monthSelector, labelTarget in
      * yearSelector and pastPeriodState in labelState.
      */
-    public PurchaseMonthLabelCoroutine(PurchaseReceiptListViewModel listViewModel, p2.y0_2 skipState, p2.y0_2 periodState, p2.y0_2 labelTarget, p2.y0_2 pastPeriodState, yk.c_2 continuation) {
+    public PurchaseMonthLabelCoroutine(PurchaseReceiptListViewModel listViewModel, p2.y0_2 skipState, p2.y0_2 periodState, p2.y0_2 labelTarget, p2.y0_2 pastPeriodState, Continuation continuation) {
         super(2, continuation);
         this.mode = 0;
         this.scope = listViewModel;
@@ -40,7 +42,7 @@ public final class PurchaseMonthLabelCoroutine extends al.i_2 implements jl.n_2 
     /**
      * Mode 1 leaves scope unset; create fills it with the receiver.
      */
-    public PurchaseMonthLabelCoroutine(ScreenModel screenModel, ParentFragment parentFragment, FragmentActionDispatcher fragmentActionDispatcher, ActionController actionController, yk.c_2 continuation) {
+    public PurchaseMonthLabelCoroutine(ScreenModel screenModel, ParentFragment parentFragment, FragmentActionDispatcher fragmentActionDispatcher, ActionController actionController, Continuation continuation) {
         super(2, continuation);
         this.mode = 1;
         this.viewModel = screenModel;
@@ -50,7 +52,7 @@ public final class PurchaseMonthLabelCoroutine extends al.i_2 implements jl.n_2 
     }
 
     @Override
-    public final yk.c_2 create(Object obj, yk.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The casts must follow each constructor's field mapping, or the copy fails with
         // ClassCastException.
         switch (mode) {
@@ -75,13 +77,13 @@ public final class PurchaseMonthLabelCoroutine extends al.i_2 implements jl.n_2 
         // its result through.
         switch (mode) {
             case 0: {
-                PurchaseMonthLabelCoroutine coroutine = (PurchaseMonthLabelCoroutine) create((no.x_2) obj, (yk.c_2) obj2);
+                PurchaseMonthLabelCoroutine coroutine = (PurchaseMonthLabelCoroutine) create((no.x_2) obj, (Continuation) obj2);
                 uk.b0_2 unit = uk.b0_2.a;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
             default:
-                return ((PurchaseMonthLabelCoroutine) create((no.x_2) obj, (yk.c_2) obj2)).invokeSuspend(uk.b0_2.a);
+                return ((PurchaseMonthLabelCoroutine) create((no.x_2) obj, (Continuation) obj2)).invokeSuspend(uk.b0_2.a);
         }
     }
 

@@ -2,7 +2,7 @@ package purchase;
 
 import android.content.Intent;
 
-import jl.a_2;
+import kotlin.jvm.functions.Function0;
 import net.lorsavia.zw.wiiva.staging.R;
 import net.lorsavia.zw.wiiva.ui.purchase.PurchaseReceiptFragment;
 import net.lorsavia.zw.wiiva.ui.purchase.QRScannerActivity;
@@ -13,7 +13,7 @@ import uk.b0_2;
  * One action per $r8$classId: 0 goes back, 1 starts QRScannerActivity, 2 asks for a PDF document,
  * and any other value opens manual purchase input.
  */
-public final class PurchaseReceiptClickAction implements a_2 {
+public final class PurchaseReceiptClickAction implements Function0 {
     public final /* synthetic */ PurchaseReceiptFragment fragment;
     public final /* synthetic */ int $r8$classId;
     public PurchaseReceiptClickAction(PurchaseReceiptFragment purchaseReceiptFragment, int i) {

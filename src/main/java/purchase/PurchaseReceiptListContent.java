@@ -1,9 +1,9 @@
 package purchase;
 
 import app.callbacks3.DispatchLambda;
-import jl.a_2;
-import jl.k;
-import jl.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import net.lorsavia.zw.wiiva.ui.purchase.PurchaseReceiptListFragment;
 import app.bridge2.m_2;
 import app.bridge2.r_2;
@@ -16,7 +16,7 @@ import app.util2.g_2;
  * Id 0 is the outer entry: it wraps a new id 1 instance for the same fragment and hands it to
  * r8_2.a. Id 1 builds ReceiptDetailScreen.
  */
-public final class PurchaseReceiptListContent implements n_2 {
+public final class PurchaseReceiptListContent implements Function2 {
     public final /* synthetic */ PurchaseReceiptListFragment $tmp0_rcvr;
     public final /* synthetic */ int $r8$classId;
     public PurchaseReceiptListContent(PurchaseReceiptListFragment purchaseReceiptListFragment, int i) {
@@ -55,14 +55,14 @@ public final class PurchaseReceiptListContent implements n_2 {
                         objL = new PurchaseReceiptListNavigation(purchaseReceiptListFragment, 0);
                         composer2.h0(objL);
                     }
-                    a_2 function0 = (a_2) objL;
+                    Function0 function0 = (Function0) objL;
                     boolean iE2 = composer2.i(purchaseReceiptListFragment);
                     Object objL2 = composer2.L();
                     if (iE2 || objL2 == composeCompositionLocal) {
                         objL2 = new DispatchLambda(20, purchaseReceiptListFragment);
                         composer2.h0(objL2);
                     }
-                    k function1 = (k) objL2;
+                    Function1 function1 = (Function1) objL2;
                     boolean iE3 = composer2.i(purchaseReceiptListFragment);
                     Object objL3 = composer2.L();
                     if (iE3 || objL3 == composeCompositionLocal) {
@@ -72,7 +72,7 @@ public final class PurchaseReceiptListContent implements n_2 {
                     // function0 goes back (navigation id 0), function1 is DispatchLambda 20 on the
                     // fragment, and the last opens the VAT return for the current range
                     // (navigation id 1).
-                    PurchaseReceiptListFragment2.ReceiptDetailScreen(viewModel, function0, function1, (a_2) objL3, composer2, 0);
+                    PurchaseReceiptListFragment2.ReceiptDetailScreen(viewModel, function0, function1, (Function0) objL3, composer2, 0);
                 } else {
                     composer2.R();
                 }

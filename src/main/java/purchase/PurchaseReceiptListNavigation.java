@@ -3,7 +3,7 @@ package purchase;
 import android.os.Bundle;
 
 import java.util.Date;
-import jl.a_2;
+import kotlin.jvm.functions.Function0;
 import net.lorsavia.zw.wiiva.staging.R;
 import net.lorsavia.zw.wiiva.ui.purchase.PurchaseReceiptListFragment;
 import app.printsync.v_2;
@@ -13,7 +13,7 @@ import uk.l;
 /**
  * Id 0 goes back; any other id opens the VAT return screen.
  */
-public final class PurchaseReceiptListNavigation implements a_2 {
+public final class PurchaseReceiptListNavigation implements Function0 {
     public final /* synthetic */ PurchaseReceiptListFragment fragment;
     public final /* synthetic */ int $r8$classId;
     public PurchaseReceiptListNavigation(PurchaseReceiptListFragment purchaseReceiptListFragment, int i) {

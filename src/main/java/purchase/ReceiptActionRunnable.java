@@ -1,13 +1,15 @@
 package purchase;
 
 import net.lorsavia.zw.wiiva.domain.model.PurchaseReceiptData;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class ReceiptActionRunnable implements jl.a_2 {
-    public final jl.k callback;
+public final class ReceiptActionRunnable implements Function0 {
+    public final Function1 callback;
     public final PurchaseReceiptData data;
     public final int kind;
 
-    public ReceiptActionRunnable(jl.k callback, PurchaseReceiptData data, int kind) {
+    public ReceiptActionRunnable(Function1 callback, PurchaseReceiptData data, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.data = data;

@@ -2,7 +2,7 @@ package purchase;
 
 import app.db.entity.ReceiptStatus2;
 import cn.h0_2;
-import jl.n_2;
+import kotlin.jvm.functions.Function2;
 import app.payment.ui.y6_2;
 import app.bridge2.b_2;
 import app.bridge2.r_2;
@@ -12,7 +12,7 @@ import uk.b0_2;
  * Four renderings by id: 0 StatusLabel, 1 plain text, 2 StatusBadge, and any other
  * StatusIndicator. The one-argument constructor selects 1.
  */
-public final class ReceiptStatusContent implements n_2 {
+public final class ReceiptStatusContent implements Function2 {
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ ReceiptStatus2 $status;
     public ReceiptStatusContent(ReceiptStatus2 receiptStatus2) {

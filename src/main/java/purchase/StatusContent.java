@@ -1,8 +1,8 @@
 package purchase;
 
 import app.db.entity.ReceiptStatus2;
-import jl.k;
-import jl.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.bridge2.b_2;
 import app.bridge2.r_2;
 import uk.b0_2;
@@ -11,14 +11,14 @@ import uk.b0_2;
  * Id 0 renders StatusChipRow and any other id StatusFilter, both receiving the same status and
  * callback.
  */
-public final class StatusContent implements n_2 {
+public final class StatusContent implements Function2 {
     public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ k $onClick;
+    public final /* synthetic */ Function1 $onClick;
     public final /* synthetic */ ReceiptStatus2 $status;
     /**
      * The third int is ignored; only the fourth chooses which rendering invoke uses.
      */
-    public StatusContent(ReceiptStatus2 receiptStatus2, k function1, int i, int i2) {
+    public StatusContent(ReceiptStatus2 receiptStatus2, Function1 function1, int i, int i2) {
         this.$r8$classId = i2;
         this.$status = receiptStatus2;
         this.$onClick = function1;
@@ -28,7 +28,7 @@ public final class StatusContent implements n_2 {
     public final Object invoke(Object obj, Object obj2) {
         int i = this.$r8$classId;
         ReceiptStatus2 receiptStatus2 = this.$status;
-        k function1 = this.$onClick;
+        Function1 function1 = this.$onClick;
         r_2 composer = (r_2) obj;
         ((Number) obj2).intValue();
         switch (i) {

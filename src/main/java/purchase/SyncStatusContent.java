@@ -2,8 +2,8 @@ package purchase;
 
 import java.util.List;
 
-import jl.k;
-import jl.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import net.lorsavia.zw.wiiva.data.remote.supabase.sync.LambdaDispatcher;
 import app.bridge2.b_2;
 import app.bridge2.m_2;
@@ -15,12 +15,12 @@ import uk.b0_2;
  * Two renderings chosen by $r8$classId: 0 draws ItemsSection, and 1 hands a LambdaDispatcher built
  * from the list and callback to xd_2.a.
  */
-public final class SyncStatusContent implements n_2 {
-    public final /* synthetic */ k $onSync;
+public final class SyncStatusContent implements Function2 {
+    public final /* synthetic */ Function1 $onSync;
     public final /* synthetic */ List $items;
     public final /* synthetic */ int $r8$classId;
     // The int argument is not used; this constructor always selects the items section.
-    public SyncStatusContent(int i, List list, k function1) {
+    public SyncStatusContent(int i, List list, Function1 function1) {
         this.$r8$classId = 0;
         this.$items = list;
         this.$onSync = function1;
@@ -30,7 +30,7 @@ public final class SyncStatusContent implements n_2 {
     public final Object invoke(Object obj, Object obj2) {
         int i = this.$r8$classId;
         List list = this.$items;
-        k function1 = this.$onSync;
+        Function1 function1 = this.$onSync;
         switch (i) {
             case 0:
                 r_2 composer = (r_2) obj;
@@ -52,7 +52,7 @@ public final class SyncStatusContent implements n_2 {
                         objL = new LambdaDispatcher(list, 29, function1);
                         composer2.h0(objL);
                     }
-                    xd_2.a(null, null, null, null, null, null, false, null, (k) objL, composer2, 0, 511);
+                    xd_2.a(null, null, null, null, null, null, false, null, (Function1) objL, composer2, 0, 511);
                 } else {
                     composer2.R();
                 }
@@ -63,7 +63,7 @@ public final class SyncStatusContent implements n_2 {
     /**
      * This two-argument form selects the xd_2.a rendering (id 1).
      */
-    public SyncStatusContent(List list, k function1) {
+    public SyncStatusContent(List list, Function1 function1) {
         this.$r8$classId = 1;
         this.$items = list;
         this.$onSync = function1;

@@ -1,6 +1,7 @@
 package app.animation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function0;
 
 /**
  * State kept across suspension. The null arguments are passed because the resumed call reads what
@@ -16,7 +17,7 @@ public final class InvokeContinuation extends ContinuationImpl {
 
     public int stateBits;
     public Object result;
-    public jl.a_2 block;
+    public Function0 block;
     public float startValue;
     public uk.e_2 state;
 

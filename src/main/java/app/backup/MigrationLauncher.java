@@ -5,8 +5,9 @@ import net.lorsavia.zw.wiiva.ui.migration.MigrationFragment;
 import app.printsync.v_2;
 
 import uk.b0_2;
+import kotlin.jvm.functions.Function0;
 
-public final class MigrationLauncher implements jl.a_2 {
+public final class MigrationLauncher implements Function0 {
     public final int kind; public final MigrationFragment fragment;
     public MigrationLauncher(MigrationFragment migrationFragment,int j){
         kind = j;

@@ -8,8 +8,10 @@ import app.bridge2.t0_2;
 import app.printsync.r8_2;
 
 import uk.b0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class MigrationScreenContent implements jl.n_2 {
+public final class MigrationScreenContent implements Function2 {
     public final int kind; public final MigrationFragment fragment;
     public MigrationScreenContent(MigrationFragment migrationFragment,int i) {
         kind = i;
@@ -46,7 +48,7 @@ public final class MigrationScreenContent implements jl.n_2 {
                         v = new MigrationLauncher(migrationFragment, 0);
                         composer.h0(v);; 
                     };
-                    jl.a_2 f0 = (jl.a_2)v;
+                    Function0 f0 = (Function0)v;
                     // Slots are read one after another, so the three launchers must keep this
                     // order on every pass.
                     b1 = composer.i(migrationFragment);
@@ -55,14 +57,14 @@ public final class MigrationScreenContent implements jl.n_2 {
                         v = new MigrationLauncher(migrationFragment, 1);
                         composer.h0(v); 
                     };
-                    jl.a_2 f1 = (jl.a_2)v;
+                    Function0 f1 = (Function0)v;
                     b1 = composer.i(migrationFragment);
                     v = composer.L();
                     if (b1||(v==vv)) {
                             v = new MigrationLauncher(migrationFragment, 2);
                             composer.h0(v);
                         }
-                    jl.a_2 f2 = (jl.a_2)v;
+                    Function0 f2 = (Function0)v;
                     // Launchers are passed in kind order 0, 1, 2.
                     BackupRestoreKt.BackupRestoreScreen(vm, f0, f1, f2, composer, 0);
                 } else {

@@ -3,6 +3,7 @@ package app.backup;
 import app.certificates.ApiResult;
 
 import uk.b0_2;
+import kotlin.coroutines.Continuation;
 
 public final class StateCollector implements qo.i_2 {
     public final int kind;
@@ -13,7 +14,7 @@ public final class StateCollector implements qo.i_2 {
     }
     
     @Override
-    public final Object g(Object obj, yk.c_2 continuation) {
+    public final Object g(Object obj, Continuation continuation) {
         // Kind 0 forwards each ApiResult to importState, any other kind to migrationResultState.
         // It never suspends and always returns b0_2.a.
         switch (kind) {

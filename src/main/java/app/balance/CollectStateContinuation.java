@@ -42,6 +42,6 @@ public final class CollectStateContinuation extends ContinuationImpl {
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return new Result(result);
+        return Result.box(result);
     }
 }

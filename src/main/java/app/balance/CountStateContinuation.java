@@ -28,6 +28,6 @@ public final class CountStateContinuation extends ContinuationImpl {
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return new Result(result);
+        return Result.box(result);
     }
 }

@@ -2,7 +2,7 @@ package app.balance;
 
 import continuations.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for SequenceIncrementer.incrementSequence, keeping a String and a long across

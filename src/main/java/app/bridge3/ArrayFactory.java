@@ -2,11 +2,12 @@ package app.bridge3;
 
 import net.lorsavia.zw.wiiva.domain.model.IntegrationSetup;
 import items.Entry;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds an empty array sized one slot per source flow; index selects the element type.
  */
-public final class ArrayFactory implements jl.a_2 {
+public final class ArrayFactory implements Function0 {
    public final int index;
    public final qo.h_2[] sources;
 

@@ -1,5 +1,7 @@
 package app.bridge3;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * kind picks the matching ArrayFactory and SettingsLoadLambda index, so those three numbers must
  * stay aligned.
@@ -14,7 +16,7 @@ public final class SourceResolver implements qo.h_2 {
    }
 
    @Override
-   public final Object a(qo.i_2 collector, yk.c_2 $completion) {
+   public final Object a(qo.i_2 collector, Continuation $completion) {
       // Any kind other than 0 or 1 is handled as 2.
       switch (this.kind) {
          case 0:

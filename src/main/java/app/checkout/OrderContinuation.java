@@ -25,6 +25,6 @@ public final class OrderContinuation extends ContinuationImpl {
         Object outcome = viewModel.cancelOrder(null, this);
         // Only a finished value is wrapped in Result. The suspension marker must pass through
         // unwrapped so the caller still sees it.
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : uk.o_2.box(outcome);
     }
 }

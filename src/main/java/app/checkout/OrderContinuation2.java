@@ -28,6 +28,6 @@ public final class OrderContinuation2 extends ContinuationImpl {
         this.resultMask |= Integer.MIN_VALUE;
         Object res = this.viewModel.printOrder(null, null, this);
         // A finished value is boxed in Result, while the suspension marker is returned unchanged.
-        return (res == CoroutineSingletons.COROUTINE_SUSPENDED) ? res : new Result(res);
+        return (res == CoroutineSingletons.COROUTINE_SUSPENDED) ? res : uk.o_2.box(res);
     }
 }

@@ -26,6 +26,6 @@ public final class OrderContinuation3 extends ContinuationImpl {
         resultMask |= Integer.MIN_VALUE;
         Object res = viewModel.retrieveOrder(null, null, this);
         // A finished value is boxed in Result, while the suspension marker is returned unchanged.
-        return (res == CoroutineSingletons.COROUTINE_SUSPENDED) ? res : new Result(res);
+        return (res == CoroutineSingletons.COROUTINE_SUSPENDED) ? res : uk.o_2.box(res);
     }
 }

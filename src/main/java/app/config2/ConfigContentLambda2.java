@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function2;
 import app.bridge2.o2_2;
 import app.bridge2.t0_2;
 import app.bridge2.y0_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 shows the submit dialog and any other kind shows the redeem dialog. Both read configState
@@ -83,7 +84,7 @@ public final class ConfigContentLambda2 implements Function2 {
                         cached1 = new ViewModelCallback(viewModel, 1);
                         composer.h0(cached1);
                     }
-                    jl.k callback = (jl.k) cached1;
+                    Function1 callback = (Function1) cached1;
                     o2_2 stateHolder = configState;
                     boolean isLoading = stateHolder.getValue() instanceof LoadingStatus;
                     // configState is read twice, so the loading flag and the error message come

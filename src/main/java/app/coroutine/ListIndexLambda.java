@@ -1,12 +1,13 @@
 package app.coroutine;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reads the list element at the given index and always returns null. The element itself is dropped
  * in every branch.
  */
-public final class ListIndexLambda implements jl.k {
+public final class ListIndexLambda implements Function1 {
    public final int $r8$classId;
    public final List f$0;
 

@@ -6,12 +6,13 @@ import app.payment.ui.IconButtonComposable;
 import app.bridge2.r_2;
 
 import uk.b0_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders the captured icon through IconButtonComposable. Every $r8$classId value, listed or not,
  * takes the same path, so the id never changes what is drawn.
  */
-public final class ScreenBodyLambda implements jl.n_2 {
+public final class ScreenBodyLambda implements Function2 {
    /**
     * Selects the branch in invoke. Any int is accepted, because values outside 0..24 fall to the
     * default branch.

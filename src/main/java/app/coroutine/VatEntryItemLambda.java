@@ -21,8 +21,8 @@ import app.receipt.ui2.ReceiptScreens;
 
 import app.receipt4.ReceiptScreensKt;
 
-import jl.o_2;
-import jl.p_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 import app.bridge2.r_2;
 
@@ -36,7 +36,7 @@ import uk.b0_2;
  * 6 BalanceTransactionWithDetails. Any other id expects f$0 to be an o_2. A mismatch throws
  * ClassCastException when the item is drawn.
  */
-public final class VatEntryItemLambda implements p_2 {
+public final class VatEntryItemLambda implements Function4 {
    public final int $r8$classId;
    public final Object f$0;
 
@@ -298,7 +298,7 @@ public final class VatEntryItemLambda implements p_2 {
             // Mask 131 checks bits 1, 2 and 128: changed 128 with g false gives 130 and a false
             // second argument. flags & 14 passes on only bits 2, 4 and 8, so 134 becomes 6.
             if (composer.O(flags & 1, (flags & 131) != 130)) {
-               ((o_2)this.f$0).invoke(scope, composer, flags & 14);
+               ((Function3)this.f$0).invoke(scope, composer, flags & 14);
             } else {
                composer.R();
             }

@@ -5,12 +5,13 @@ import androidx.lifecycle.x0_2;
 import net.lorsavia.zw.wiiva.domain.model.VATReturnData;
 
 import uk.b0_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Id 0 always launches SuspendLambdaTask. Any other id launches CoroutineStep only when the
  * current UI state holds VAT return data.
  */
-public final class VatReturnEffectLambda implements jl.a_2 {
+public final class VatReturnEffectLambda implements Function0 {
    public final int $r8$classId;
    public final VatReturnViewModel f$0;
 

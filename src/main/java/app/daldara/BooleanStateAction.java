@@ -1,7 +1,7 @@
 package app.daldara;
 
 import app.bridge2.MutableState;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import lang.Unit;
 
 public final class BooleanStateAction implements Function0 {

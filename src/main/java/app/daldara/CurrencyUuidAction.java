@@ -1,7 +1,7 @@
 package app.daldara;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import lang.Unit;
 import net.lorsavia.zw.wiiva.domain.model.Currency;
 

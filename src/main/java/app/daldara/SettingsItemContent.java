@@ -10,7 +10,7 @@ import app.printsync.DeleteIconKt;
 import app.printsync.EditIcon;
 import app.printsync.MenuIconKt;
 import app.query.ModifierCompanion;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import lang.Unit;
 import vector.ImageVector;
 

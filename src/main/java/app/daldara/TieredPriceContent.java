@@ -2,8 +2,8 @@ package app.daldara;
 
 import app.bridge2.ComposeHelpers;
 import app.bridge2.Composer;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import lang.Unit;
 import net.lorsavia.zw.wiiva.domain.model.TieredPriceStructure;
 

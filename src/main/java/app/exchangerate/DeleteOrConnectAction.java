@@ -2,7 +2,7 @@ package app.exchangerate;
 
 import app.printsync.AppIcons;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.payment.ui.i3_2;
 import app.payment.ui.y6_2;

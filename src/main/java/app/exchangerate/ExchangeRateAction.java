@@ -3,8 +3,8 @@ package app.exchangerate;
 import app.printsync.ScreenContainerKt;
 import app.text.MultiTaskFunction;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import net.lorsavia.zw.wiiva.ui.exchangerate.ExchangeRateListFragment;
 

@@ -1,6 +1,6 @@
 package app.exchangerate;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import qo.z0_2;
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
 import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig;
 
-import yk.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each method takes a continuation last, so its result comes back as Object.
@@ -14,7 +14,7 @@ public interface FiscalReceiptSubmitter {
 
     String getLabel();
 
-    Object prepare(c_2 continuation);
+    Object prepare(Continuation continuation);
 
     Object submitReceipt(Receipt receipt, PrinezoDeviceConfig prinezoDeviceConfig, Activity activity, al.c_2 continuation);
 }

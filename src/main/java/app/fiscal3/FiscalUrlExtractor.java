@@ -6,7 +6,7 @@ import core.Unit;
 
 import coroutines.CancellableContinuation;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

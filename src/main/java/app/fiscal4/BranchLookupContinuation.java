@@ -27,6 +27,6 @@ public final class BranchLookupContinuation extends al.c_2 {
         Object outcome = this.handleAuthenticationUseCase.lookupBranch(null, this);
         // The COROUTINE_SUSPENDED marker is returned unwrapped so callers still see it; any other
         // outcome is wrapped once in uk.o_2.
-        return outcome == zk.a_2.COROUTINE_SUSPENDED ? outcome : new uk.o_2(outcome);
+        return outcome == zk.a_2.COROUTINE_SUSPENDED ? outcome : uk.o_2.box(outcome);
     }
 }

@@ -31,6 +31,6 @@ public final class CashierLookupContinuation extends ContinuationImpl {
         Object objLogin = this.service.login(null, null, this);
         // COROUTINE_SUSPENDED is returned as is, so the caller suspends too. Any other value is
         // wrapped in Result.
-        return objLogin == CoroutineSingletons.COROUTINE_SUSPENDED ? objLogin : new Result(objLogin);
+        return objLogin == CoroutineSingletons.COROUTINE_SUSPENDED ? objLogin : Result.box(objLogin);
     }
 }

@@ -23,6 +23,6 @@ public final class CashierLookupContinuation2 extends al.c_2 {
         this.label |= Integer.MIN_VALUE;
         // All four inputs are null here, so the re-entered call cannot rely on them.
         Object outcome = this.cashierService.lookupCashier(null, null, null, null, this);
-        return outcome == zk.a_2.COROUTINE_SUSPENDED ? outcome : new uk.o_2(outcome);
+        return outcome == zk.a_2.COROUTINE_SUSPENDED ? outcome : uk.o_2.box(outcome);
     }
 }

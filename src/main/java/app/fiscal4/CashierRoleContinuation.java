@@ -29,6 +29,6 @@ public final class CashierRoleContinuation extends al.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.cashierService.updateCashierRole(null, null, null, null, this);
         // The marker is returned unwrapped, and a finished outcome is wrapped in uk.o_2.
-        return outcome == zk.a_2.COROUTINE_SUSPENDED ? outcome : new uk.o_2(outcome);
+        return outcome == zk.a_2.COROUTINE_SUSPENDED ? outcome : uk.o_2.box(outcome);
     }
 }

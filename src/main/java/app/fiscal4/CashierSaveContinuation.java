@@ -23,6 +23,6 @@ public final class CashierSaveContinuation extends al.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.cashierService.saveCashier(null, this);
         // The suspension marker is returned as is; other outcomes are wrapped in uk.o_2.
-        return outcome == zk.a_2.COROUTINE_SUSPENDED ? outcome : new uk.o_2(outcome);
+        return outcome == zk.a_2.COROUTINE_SUSPENDED ? outcome : uk.o_2.box(outcome);
     }
 }

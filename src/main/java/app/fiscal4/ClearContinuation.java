@@ -20,6 +20,6 @@ public final class ClearContinuation extends al.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.cashierService.clear(null, this);
         // Only a non-suspended outcome is wrapped in uk.o_2; the marker is returned as is.
-        return outcome == zk.a_2.COROUTINE_SUSPENDED ? outcome : new uk.o_2(outcome);
+        return outcome == zk.a_2.COROUTINE_SUSPENDED ? outcome : uk.o_2.box(outcome);
     }
 }

@@ -31,6 +31,6 @@ public final class CustomerCurrencyContinuation extends al.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.handler.t(null, this);
         // Only a non-suspended outcome is wrapped in uk.o_2.
-        return outcome == zk.a_2.COROUTINE_SUSPENDED ? outcome : new uk.o_2(outcome);
+        return outcome == zk.a_2.COROUTINE_SUSPENDED ? outcome : uk.o_2.box(outcome);
     }
 }

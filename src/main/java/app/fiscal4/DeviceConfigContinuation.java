@@ -27,6 +27,6 @@ public final class DeviceConfigContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object objLoadState = this.deviceService.loadState(null, this);
         // COROUTINE_SUSPENDED passes through unchanged. Any finished value is wrapped in Result.
-        return objLoadState == CoroutineSingletons.COROUTINE_SUSPENDED ? objLoadState : new Result(objLoadState);
+        return objLoadState == CoroutineSingletons.COROUTINE_SUSPENDED ? objLoadState : Result.box(objLoadState);
     }
 }

@@ -1,6 +1,7 @@
 package app.fiscal4;
 
 import app.certificates.ApiResult;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension state for ReceiptFlowCollector.collectCommand; apiResult is kept across the
@@ -12,7 +13,7 @@ public final class EntityContinuation extends al.c_2 {
     public int label;
     public final ReceiptFlowCollector receiptFlowCollector;
 
-    public EntityContinuation(ReceiptFlowCollector receiptFlowCollector, yk.c_2 completion) {
+    public EntityContinuation(ReceiptFlowCollector receiptFlowCollector, Continuation completion) {
         super(completion);
         this.receiptFlowCollector = receiptFlowCollector;
     }

@@ -33,6 +33,6 @@ public final class InvoiceCreateContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object objEnsureDeviceRegistered = this.service.ensureDeviceRegistered(null, this);
         // A suspended marker is returned as is; anything else is wrapped in Result.
-        return objEnsureDeviceRegistered == CoroutineSingletons.COROUTINE_SUSPENDED ? objEnsureDeviceRegistered : new Result(objEnsureDeviceRegistered);
+        return objEnsureDeviceRegistered == CoroutineSingletons.COROUTINE_SUSPENDED ? objEnsureDeviceRegistered : Result.box(objEnsureDeviceRegistered);
     }
 }

@@ -42,6 +42,6 @@ public final class ManualConfigContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object objPushDeviceInfoToOrganization = this.service.pushDeviceInfoToOrganization(null, this);
         // A suspended marker passes through unchanged; any finished value is wrapped in Result.
-        return objPushDeviceInfoToOrganization == CoroutineSingletons.COROUTINE_SUSPENDED ? objPushDeviceInfoToOrganization : new Result(objPushDeviceInfoToOrganization);
+        return objPushDeviceInfoToOrganization == CoroutineSingletons.COROUTINE_SUSPENDED ? objPushDeviceInfoToOrganization : Result.box(objPushDeviceInfoToOrganization);
     }
 }

@@ -31,6 +31,6 @@ public final class MembershipContinuation extends ContinuationImpl {
         Object objValidateManagerMembership = this.service.validateManagerMembership(null, this);
         // COROUTINE_SUSPENDED is returned unchanged so the caller also suspends. A finished value
         // is wrapped in Result.
-        return objValidateManagerMembership == CoroutineSingletons.COROUTINE_SUSPENDED ? objValidateManagerMembership : new Result(objValidateManagerMembership);
+        return objValidateManagerMembership == CoroutineSingletons.COROUTINE_SUSPENDED ? objValidateManagerMembership : Result.box(objValidateManagerMembership);
     }
 }

@@ -34,6 +34,6 @@ public final class OrganizationContinuation extends ContinuationImpl {
         Object objCreateOrganization = this.service.createOrganization(null, null, this);
         // COROUTINE_SUSPENDED passes through so the caller suspends. Any other value is wrapped in
         // Result.
-        return objCreateOrganization == CoroutineSingletons.COROUTINE_SUSPENDED ? objCreateOrganization : new Result(objCreateOrganization);
+        return objCreateOrganization == CoroutineSingletons.COROUTINE_SUSPENDED ? objCreateOrganization : Result.box(objCreateOrganization);
     }
 }

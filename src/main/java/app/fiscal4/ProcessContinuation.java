@@ -29,6 +29,6 @@ public final class ProcessContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object objGetCustomerBalance = this.syncCoordinator.getCustomerBalance(null, null, this);
         // COROUTINE_SUSPENDED is returned as is; any other value is wrapped in Result.
-        return objGetCustomerBalance == CoroutineSingletons.COROUTINE_SUSPENDED ? objGetCustomerBalance : new Result(objGetCustomerBalance);
+        return objGetCustomerBalance == CoroutineSingletons.COROUTINE_SUSPENDED ? objGetCustomerBalance : Result.box(objGetCustomerBalance);
     }
 }

@@ -25,6 +25,6 @@ public final class RedeemCodeContinuation extends al.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.handler.s(null, this);
         // The marker passes through as is; other outcomes are wrapped in uk.o_2.
-        return outcome == zk.a_2.COROUTINE_SUSPENDED ? outcome : new uk.o_2(outcome);
+        return outcome == zk.a_2.COROUTINE_SUSPENDED ? outcome : uk.o_2.box(outcome);
     }
 }

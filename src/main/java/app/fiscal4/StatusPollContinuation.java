@@ -5,7 +5,7 @@ import al.ContinuationImpl;
 import app.background.StepLambda;
 import app.certificates.Success;
 
-import yk.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for StepLambda.processResult. success holds a local across suspension.

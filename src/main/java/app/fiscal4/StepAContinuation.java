@@ -1,5 +1,7 @@
 package app.fiscal4;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspension state for MigrationExportCollector.emit; result holds the value this step was resumed
  * with.
@@ -9,7 +11,7 @@ public final class StepAContinuation extends al.c_2 {
     public int label;
     public final MigrationExportCollector migrationExportCollector;
 
-    public StepAContinuation(MigrationExportCollector migrationExportCollector, yk.c_2 completion) {
+    public StepAContinuation(MigrationExportCollector migrationExportCollector, Continuation completion) {
         super(completion);
         this.migrationExportCollector = migrationExportCollector;
     }

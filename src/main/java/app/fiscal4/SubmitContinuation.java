@@ -21,6 +21,6 @@ public final class SubmitContinuation extends al.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.taggedDelegate.submit(null, null, null, null, this);
         // The marker is returned unwrapped; a finished outcome is wrapped in uk.o_2.
-        return outcome == zk.a_2.COROUTINE_SUSPENDED ? outcome : new uk.o_2(outcome);
+        return outcome == zk.a_2.COROUTINE_SUSPENDED ? outcome : uk.o_2.box(outcome);
     }
 }

@@ -27,6 +27,6 @@ public final class TaxJobContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object objRun = this.taxJobRunner.run(this);
         // A suspended marker is passed back unchanged. A finished value is wrapped in Result.
-        return objRun == CoroutineSingletons.COROUTINE_SUSPENDED ? objRun : new Result(objRun);
+        return objRun == CoroutineSingletons.COROUTINE_SUSPENDED ? objRun : Result.box(objRun);
     }
 }

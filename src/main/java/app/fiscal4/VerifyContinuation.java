@@ -25,6 +25,6 @@ public final class VerifyContinuation extends al.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.universalHandler.verify(this);
         // The marker passes through unwrapped; only a finished outcome is wrapped in uk.o_2.
-        return outcome == zk.a_2.COROUTINE_SUSPENDED ? outcome : new uk.o_2(outcome);
+        return outcome == zk.a_2.COROUTINE_SUSPENDED ? outcome : uk.o_2.box(outcome);
     }
 }

@@ -15,23 +15,25 @@ import app.bridge2.p2_2;
 import app.bridge2.r_2;
 
 import purchase.ComposeScreenLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kinds 0, 1, 3 and 4 draw through x4_2.o with different content; kind 2 draws through m2.y_2.e
  * with two remembered lambdas.
  */
-public final class ActionContentLambda implements jl.n_2 {
-    public final int kind; public final jl.a_2 action; public final boolean enabled;
+public final class ActionContentLambda implements Function2 {
+    public final int kind; public final Function0 action; public final boolean enabled;
 
     
-    public ActionContentLambda(int kind, jl.a_2 action, boolean enabled) {
+    public ActionContentLambda(int kind, Function0 action, boolean enabled) {
         this.kind = kind; this.action = action; this.enabled = enabled;
     }
 
     /**
      * This overload always sets kind 2.
      */
-    public ActionContentLambda(boolean enabled, jl.a_2 action) {
+    public ActionContentLambda(boolean enabled, Function0 action) {
         this.kind = 2; this.enabled = enabled; this.action = action;
     }
 

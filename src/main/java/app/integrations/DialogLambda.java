@@ -4,12 +4,14 @@ import app.bridge2.b_2;
 import app.bridge2.r_2;
 
 import purchase.ReceiptScreens;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class DialogLambda implements jl.n_2 {
+public final class DialogLambda implements Function2 {
 
-    public final boolean showing; public final String text; public final jl.a_2 onConfirm; public final jl.a_2 onDismiss; public final int kind;
+    public final boolean showing; public final String text; public final Function0 onConfirm; public final Function0 onDismiss; public final int kind;
 
-    public DialogLambda(boolean showing, String text, jl.a_2 onConfirm, jl.a_2 onDismiss, int kind) {
+    public DialogLambda(boolean showing, String text, Function0 onConfirm, Function0 onDismiss, int kind) {
         // kind is always 0 here; the trailing int argument is not stored.
         this.kind = 0; this.showing = showing; this.text = text; this.onConfirm = onConfirm; this.onDismiss = onDismiss;
     }
@@ -18,7 +20,7 @@ public final class DialogLambda implements jl.n_2 {
      * The different parameter order selects this overload; kind is always 1 and the trailing int
      * is not stored.
      */
-    public DialogLambda(String text, jl.a_2 onConfirm, jl.a_2 onDismiss, boolean showing, int kind) {
+    public DialogLambda(String text, Function0 onConfirm, Function0 onDismiss, boolean showing, int kind) {
         this.kind = 1; this.text = text; this.onConfirm = onConfirm; this.onDismiss = onDismiss; this.showing = showing;
     }
 

@@ -9,12 +9,15 @@ import net.lorsavia.zw.wiiva.ui.integrations.IntegrationFragment;
 import app.bridge2.m_2;
 import app.bridge2.r_2;
 import app.bridge2.t0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 builds the outer ScreenContainer; kind 1 renders IntegrationScreen inside it for the same
  * fragment.
  */
-public final class IntegrationScreenLambda implements jl.n_2 {
+public final class IntegrationScreenLambda implements Function2 {
 
     public final IntegrationFragment fragment; public final int kind;
     
@@ -52,7 +55,7 @@ public final class IntegrationScreenLambda implements jl.n_2 {
                         l = new ClickHandler(13, outer.fragment);
                         composer2.h0(l);
                     }
-                    final jl.a_2 function0 = (jl.a_2) l;
+                    final Function0 function0 = (Function0) l;
                     boolean b2 = composer2.i(outer.fragment);
                     java.lang.Object l2 = composer2.L();
                     // The same check guards the MultiFunction, so each callback is rebuilt
@@ -61,7 +64,7 @@ public final class IntegrationScreenLambda implements jl.n_2 {
                         l2 = new MultiFunction(10, outer.fragment);
                         composer2.h0(l2);
                     }
-                    IntegrationComposablesKt.IntegrationScreen(integrationSetupViewModel, function0, (jl.k) l2, composer2, 0);
+                    IntegrationComposablesKt.IntegrationScreen(integrationSetupViewModel, function0, (Function1) l2, composer2, 0);
                 } else {
                     composer2.R();
                 }

@@ -10,9 +10,12 @@ import app.bridge2.t0_2;
 import app.bridge2.y0_2;
 
 import purchase.ReceiptScreens;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class JoinButtonLambda implements jl.n_2 {
-    public final jl.k onClick;
+public final class JoinButtonLambda implements Function2 {
+    public final Function1 onClick;
     public final y0_2 nameState;
     public final y0_2 validState;
     public final int kind;
@@ -22,7 +25,7 @@ public final class JoinButtonLambda implements jl.n_2 {
      * ord is stored as kind: 0 and 1 draw fixed buttons, and any other value draws the join
      * button.
      */
-    public JoinButtonLambda(jl.k onClick, y0_2 nameState, y0_2 validState, int ord) {
+    public JoinButtonLambda(Function1 onClick, y0_2 nameState, y0_2 validState, int ord) {
     
         this.kind = ord;
         this.onClick = onClick;
@@ -37,7 +40,7 @@ public final class JoinButtonLambda implements jl.n_2 {
                 final r_2 composer1 = (r_2) p1;
                 final int n = ((Integer) p2).intValue();
                 if (composer1.O(n & 1, (n & 0x3) != 2)) {
-                    final jl.k onClick = this.onClick;
+                    final Function1 onClick = this.onClick;
                     boolean b = composer1.g(onClick);
                     java.lang.Object l = composer1.L();
                     final t0_2 a = m_2.a;
@@ -49,7 +52,7 @@ public final class JoinButtonLambda implements jl.n_2 {
                         l = new SubmitHandler(onClick, this.nameState, this.validState, 0);
                         composer1.h0(l);
                     }
-                    x4_2.o((jl.a_2) l, null, false, null, null, null, null, IntegrationComposablesKt.ActionLambda4, composer1, 805306368, 510);
+                    x4_2.o((Function0) l, null, false, null, null, null, null, IntegrationComposablesKt.ActionLambda4, composer1, 805306368, 510);
                 } else {
                     composer1.R();
                 }
@@ -58,7 +61,7 @@ public final class JoinButtonLambda implements jl.n_2 {
                 final r_2 composer2 = (r_2) p1;
                 final int n2 = ((Integer) p2).intValue();
                 if (composer2.O(n2 & 1, (n2 & 0x3) != 2)) {
-                    final jl.k onClick2 = this.onClick;
+                    final Function1 onClick2 = this.onClick;
                     boolean b2 = composer2.g(onClick2);
                     java.lang.Object l2 = composer2.L();
                     final t0_2 a2 = m_2.a;
@@ -68,7 +71,7 @@ public final class JoinButtonLambda implements jl.n_2 {
                         l2 = new SubmitHandler(onClick2, this.nameState, this.validState, 2);
                         composer2.h0(l2);
                     }
-                    x4_2.b((jl.a_2) l2, null, false, null, null, null, null, null, ReceiptScreens.ComposableLambda88, composer2, 805306368, 510);
+                    x4_2.b((Function0) l2, null, false, null, null, null, null, null, ReceiptScreens.ComposableLambda88, composer2, 805306368, 510);
                 } else {
                     composer2.R();
                 }
@@ -82,7 +85,7 @@ public final class JoinButtonLambda implements jl.n_2 {
                 // The string tags this modifier, so any lookup by that name depends on it staying
                 // unchanged.
                 final b3.t_2 a3 = androidx.compose.ui.platform.a_2.a(b3.q_2.i, "joinOrganizationButton");
-                final jl.k onClick3 = this.onClick;
+                final Function1 onClick3 = this.onClick;
                 boolean b4 = composer3.g(onClick3);
                 java.lang.Object l3 = composer3.L();
                 final t0_2 a4 = m_2.a;
@@ -92,7 +95,7 @@ public final class JoinButtonLambda implements jl.n_2 {
                     l3 = new SubmitHandler(onClick3, this.nameState, this.validState, 4);
                     composer3.h0(l3);
                 }
-                final jl.a_2 function0 = (jl.a_2) l3;
+                final Function0 function0 = (Function0) l3;
                 final ScreenLambdas content = new ScreenLambdas(this.validState, 16);
                 final r_2 composer = composer3;
                 x4_2.b(function0, a3, enabled, null, null, null, null, null, x2.g_2.d(-2019216082, content, composer3), composer, 805306416, 504);

@@ -7,7 +7,7 @@ import java.util.List;
 import callbacks.CapturedCallback;
 import common.IndexedContentLambda;
 import composables.ComposableLambdas;
-import core.FunctionBase;
+import kotlin.Function;
 import core.UnitValue;
 import app.receipt4.CreditItemsUiState;
 import app.receipt4.CreditLineItem;
@@ -417,7 +417,7 @@ public final class ReceiptContentLambda implements ComposeContent {
      * This constructor maps differently from the other one. handler goes to capturedB, function to
      * owner and function2 to capturedA.
      */
-    public ReceiptContentLambda(List list, Lambda1 handler, FunctionBase function, FunctionBase function2, Object state, int i) {
+    public ReceiptContentLambda(List list, Lambda1 handler, Function function, Function function2, Object state, int i) {
         this.caseIndex = i;
         this.items = list;
         this.capturedB = handler;

@@ -3,8 +3,9 @@ package app.integrations;
 import androidx.lifecycle.x0_2;
 
 import qo.z0_2;
+import kotlin.jvm.functions.Function0;
 
-public final class StateUpdater implements jl.a_2 {
+public final class StateUpdater implements Function0 {
     public final IntegrationSetupViewModel viewModel;
     public final int kind;
 

@@ -1,9 +1,11 @@
 package app.integrations;
 
 import app.bridge2.y0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class SubmitHandler implements jl.a_2 {
-    public final jl.k onSubmit;
+public final class SubmitHandler implements Function0 {
+    public final Function1 onSubmit;
     public final y0_2 textState;
     public final y0_2 errorState;
     /**
@@ -12,7 +14,7 @@ public final class SubmitHandler implements jl.a_2 {
     public final int kind;
 
     
-    public SubmitHandler(jl.k onSubmit, y0_2 textState, y0_2 errorState, int kind) {
+    public SubmitHandler(Function1 onSubmit, y0_2 textState, y0_2 errorState, int kind) {
     
         this.kind = kind;
         this.onSubmit = onSubmit;
@@ -28,7 +30,7 @@ public final class SubmitHandler implements jl.a_2 {
                 if (fo.p_2.I((String)this.textState.getValue())) {
                     this.errorState.setValue(true);
                 } else {
-                    final jl.k onSubmit = this.onSubmit;
+                    final Function1 onSubmit = this.onSubmit;
                     final java.lang.CharSequence e0 = fo.p_2.e0((CharSequence)(String) this.textState.getValue());
                     onSubmit.invoke(e0.toString());
                 }
@@ -37,14 +39,14 @@ public final class SubmitHandler implements jl.a_2 {
                 if (fo.p_2.I((String) this.textState.getValue())) {
                     this.errorState.setValue("Table name is required");
                 } else {
-                    final jl.k onSubmit2 = this.onSubmit;
+                    final Function1 onSubmit2 = this.onSubmit;
                     // Unlike kinds 0 and 4, the text is passed on without e0.
                     final java.lang.CharSequence charSequence = (java.lang.CharSequence)(String)this.textState.getValue();
                     onSubmit2.invoke(charSequence.toString());
                 }
                 return uk.b0_2.a;
             case 2:
-                final jl.k onSubmit3 = this.onSubmit;
+                final Function1 onSubmit3 = this.onSubmit;
                 String s;
                 if (fo.p_2.I((String) this.textState.getValue())) {
                     // errorState serves as the fallback String when I(text) is true, so onSubmit
@@ -57,7 +59,7 @@ public final class SubmitHandler implements jl.a_2 {
                 return uk.b0_2.a;
             case 3:
                 if (!fo.p_2.I((String) this.textState.getValue())) {
-                    final jl.k onSubmit4 = this.onSubmit;
+                    final Function1 onSubmit4 = this.onSubmit;
                     final y0_2 textState = this.textState;
                     onSubmit4.invoke((String) textState.getValue());
                     // The text is cleared and the flag reset only after the callback, so the
@@ -71,7 +73,7 @@ public final class SubmitHandler implements jl.a_2 {
                     // The flag is set before onSubmit runs, so it is already true during the
                     // callback.
                     this.errorState.setValue(true);
-                    final jl.k onSubmit5 = this.onSubmit;
+                    final Function1 onSubmit5 = this.onSubmit;
                     final java.lang.CharSequence charSequence2 = fo.p_2.e0((CharSequence)(String) this.textState.getValue());
                     onSubmit5.invoke(charSequence2.toString());
                 }

@@ -8,8 +8,9 @@ import app.payment.ui.y6_2;
 
 import app.bridge2.b_2;
 import app.bridge2.r_2;
+import kotlin.jvm.functions.Function2;
 
-public final class TextLambda implements jl.n_2 {
+public final class TextLambda implements Function2 {
     public final Object content;
 
     public final long size;
@@ -19,7 +20,7 @@ public final class TextLambda implements jl.n_2 {
     /**
      * i is not stored; this overload always sets kind 1, so content holds a jl.n_2.
      */
-    public TextLambda(long mod, jl.n_2 contentLambda, int i) {
+    public TextLambda(long mod, Function2 contentLambda, int i) {
         this.kind = 1;this.size = mod;
       this.content = contentLambda;
     }
@@ -54,7 +55,7 @@ r_2 current = composer;
                 final int changed2 = ((Integer) p2).intValue();
                 final int a = b_2.A(1);
                 final long size = this.size;
-                final jl.n_2 function2 = (jl.n_2) this.content;
+                final Function2 function2 = (Function2) this.content;
                 // Kind 1 passes b_2.A(1) rather than the incoming p2.
                 n2.b0_2.c(size, function2, composer2, a);
                 return uk.b0_2.a;

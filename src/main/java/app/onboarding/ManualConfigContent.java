@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import jl.Function2;
+import kotlin.jvm.functions.Function2;
 
 import net.lorsavia.zw.wiiva.ui.onboarding.ManualConfigFragment;
 

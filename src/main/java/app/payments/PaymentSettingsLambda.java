@@ -1,6 +1,6 @@
 package app.payments;
 
-import jl.n_2;
+import kotlin.jvm.functions.Function2;
 
 import net.lorsavia.zw.wiiva.ui.pos.settings.PaymentMethodSettingsFragment;
 
@@ -12,8 +12,9 @@ import app.bridge2.r_2;
 import app.printsync.ScreenContainerKt;
 
 import uk.b0_2;
+import kotlin.jvm.functions.Function0;
 
-public final class PaymentSettingsLambda implements n_2 {
+public final class PaymentSettingsLambda implements Function2 {
     public final int index;
     public final PaymentMethodSettingsFragment fragment;
 
@@ -52,7 +53,7 @@ public final class PaymentSettingsLambda implements n_2 {
                         remembered = new ActionDispatcher(14, fragment);
                         composer.h0(remembered);
                     }
-                    PaymentMethodSettingsScreenKt.PaymentMethodSettingsScreen(viewModel, (jl.a_2) remembered, composer, 0);
+                    PaymentMethodSettingsScreenKt.PaymentMethodSettingsScreen(viewModel, (Function0) remembered, composer, 0);
                 } else {
                     composer.R();
                 }

@@ -3,7 +3,7 @@ package app.print;
 import app.bridge2.ComposeHelpers;
 import app.bridge2.Composer;
 import app.query.Modifier2;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.lang.Unit;
 
 public final class BridgeContentLambda implements Function2 {

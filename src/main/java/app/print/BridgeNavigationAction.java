@@ -1,7 +1,7 @@
 package app.print;
 
 import app.printsync.NavigationHelper;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import net.lorsavia.zw.wiiva.ui.settings.bridge.BridgeSettingsFragment;
 import net.lorsavia.zw.wiiva.staging.R;
 import app.lang.Unit;

@@ -2,7 +2,7 @@ package app.print;
 
 import app.bridge2.ComposeHelpers;
 import app.bridge2.Composer;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.lang.Unit;
 
 public final class BridgeSectionLambda implements Function2 {

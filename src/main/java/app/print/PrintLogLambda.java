@@ -5,8 +5,8 @@ import app.bridge2.Composer;
 import app.printsync.ScreenContainerKt;
 import app.text.MultiTaskFunction;
 import app.util2.ComposeUtilsKt;
-import app.functions.Function0;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import net.lorsavia.zw.wiiva.ui.settings.bridge.PrintLogFragment;
 import app.lang.Unit;
 

@@ -25,6 +25,6 @@ public final class ContentContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object result = owner.submitReceipt(null, null, null, this);
         // A suspension passes through, and a finished value is boxed in a Result.
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : new Result(result);
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : uk.o_2.box(result);
     }
 }

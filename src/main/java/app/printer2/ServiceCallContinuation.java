@@ -23,6 +23,6 @@ public final class ServiceCallContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object result = service.prepare(this);
         // A suspension passes through unchanged, and a finished value is boxed in a Result.
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : new Result(result);
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : uk.o_2.box(result);
     }
 }

@@ -31,6 +31,6 @@ public final class ServiceSubmitContinuation extends ContinuationImpl {
         // The arguments are null, so a resume depends on the fields saved here.
         Object result = service.submitReceipt(null, null, null, this);
         // A suspension passes through, and a finished value is boxed in a Result.
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : new Result(result);
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : uk.o_2.box(result);
     }
 }

@@ -21,7 +21,7 @@ public final class StepContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object r = owner.prepare(this);
         // A suspension passes through, and a finished value is boxed in a Result.
-        return r == CoroutineSingletons.COROUTINE_SUSPENDED ? r : new Result(r);
+        return r == CoroutineSingletons.COROUTINE_SUSPENDED ? r : uk.o_2.box(r);
     }
 
     /**

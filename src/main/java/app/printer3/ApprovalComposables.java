@@ -14,8 +14,8 @@ import app.print.PrinterComposables;
 import app.query.ModifierCompanion;
 import app.ui.customer.CustomerScreens;
 import app.util2.ComposeUtilsKt;
-import app.functions.Function0;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.lang.Unit;
 
 /**

@@ -1,22 +1,22 @@
 package app.printer3;
 
-import jl.a_2;
+import kotlin.jvm.functions.Function0;
 
 import uk.b0_2;
 
 /**
  * Invokes an action only when the guard flag is false.
  */
-public final class ConditionalActionLambda implements a_2 {
+public final class ConditionalActionLambda implements Function0 {
 
     public final int index;
     public final boolean skip;
-    public final a_2 action;
+    public final Function0 action;
 
     /**
      * index comes first here, whereas the sibling lambdas take it last.
      */
-    public ConditionalActionLambda(int index, a_2 action, boolean skip) {
+    public ConditionalActionLambda(int index, Function0 action, boolean skip) {
         this.index = index;
         this.skip = skip;
         this.action = action;

@@ -4,8 +4,8 @@ import net.lorsavia.zw.wiiva.domain.model.BusinessType;
 
 import fo.p_2;
 
-import jl.a_2;
-import jl.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.bridge2.o2_2;
 import app.bridge2.y0_2;
@@ -16,14 +16,14 @@ import uk.b0_2;
  * Submit action. Index 0 passes the trimmed, non-blank name and the selected business type;
  * any other index passes the second state's text and the first state's text parsed as a double.
  */
-public final class FormSubmitLambda implements a_2 {
+public final class FormSubmitLambda implements Function0 {
 
     public final int index;
-    public final n_2 onSubmit;
+    public final Function2 onSubmit;
     public final y0_2 textState;
     public final y0_2 typeState;
 
-    public FormSubmitLambda(n_2 onSubmit, y0_2 textState, y0_2 typeState, int index) {
+    public FormSubmitLambda(Function2 onSubmit, y0_2 textState, y0_2 typeState, int index) {
         this.index = index;
         this.onSubmit = onSubmit;
         this.textState = textState;

@@ -1,7 +1,7 @@
 package app.printer3;
 
 import java.util.List;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function1 that reads items at the given index, selected by caseIndex. Every case does the same

@@ -2,7 +2,7 @@ package app.printer3;
 
 import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig;
 
-import jl.n_2;
+import kotlin.jvm.functions.Function2;
 
 import app.bridge2.b_2;
 import app.bridge2.r_2;
@@ -13,7 +13,7 @@ import uk.b0_2;
  * Composable lambda of shape (Composer, Integer) -> Unit that renders one section of a
  * PRINEZO device configuration, selected by index.
  */
-public final class PrinezoConfigLambda implements n_2 {
+public final class PrinezoConfigLambda implements Function2 {
 
     public final int index;
     public final PrinezoDeviceConfig config;

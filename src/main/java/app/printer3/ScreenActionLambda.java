@@ -4,7 +4,7 @@ import app.print.TicketComposables;
 
 import app.query.q_2;
 
-import jl.n_2;
+import kotlin.jvm.functions.Function2;
 
 import app.bridge2.b_2;
 import app.bridge2.r_2;
@@ -15,7 +15,7 @@ import uk.b0_2;
  * Composable lambda of shape (Composer, Integer) -> Unit that renders an int value either as
  * a count badge or as a ticket header, selected by index.
  */
-public final class ScreenActionLambda implements n_2 {
+public final class ScreenActionLambda implements Function2 {
 
     public final int index;
     public final int value;

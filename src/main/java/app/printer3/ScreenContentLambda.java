@@ -2,8 +2,8 @@ package app.printer3;
 
 import app.query.t_2;
 
-import jl.a_2;
-import jl.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.bridge2.b_2;
 import app.bridge2.r_2;
@@ -14,17 +14,17 @@ import uk.b0_2;
  * Composable content lambda of shape (Composer, Integer) -> Unit that renders one of the
  * screen buttons, selected by index, with the given action and modifier.
  */
-public final class ScreenContentLambda implements n_2 {
+public final class ScreenContentLambda implements Function2 {
 
     /**
      * index selects which button invoke renders; anything outside 0 to 8, negatives included,
      * falls through to ConfirmButton.
      */
     public final int index;
-    public final a_2 action;
+    public final Function0 action;
     public final t_2 state;
 
-    public ScreenContentLambda(a_2 action, t_2 state, int totalParams, int index) {
+    public ScreenContentLambda(Function0 action, t_2 state, int totalParams, int index) {
         this.index = index;
         this.action = action;
         this.state = state;

@@ -1,19 +1,19 @@
 package app.printer3;
 
-import jl.a_2;
+import kotlin.jvm.functions.Function0;
 
 import uk.b0_2;
 
 /**
  * Invokes two actions one after the other.
  */
-public final class SequentialActionLambda implements a_2 {
+public final class SequentialActionLambda implements Function0 {
 
     public final int index;
-    public final a_2 first;
-    public final a_2 second;
+    public final Function0 first;
+    public final Function0 second;
 
-    public SequentialActionLambda(a_2 first, a_2 second, int index) {
+    public SequentialActionLambda(Function0 first, Function0 second, int index) {
         this.index = index;
         this.first = first;
         this.second = second;

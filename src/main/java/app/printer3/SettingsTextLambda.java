@@ -7,7 +7,7 @@ import app.payment.ui.h1_2;
 import app.payment.ui.i3_2;
 import app.payment.ui.y6_2;
 
-import jl.n_2;
+import kotlin.jvm.functions.Function2;
 
 import app.bridge2.r_2;
 
@@ -23,7 +23,7 @@ import uk.b0_2;
  * Composable content lambdas of shape (Composer, Integer) -> Unit that render the texts and
  * icons of the settings screens, selected by index.
  */
-public final class SettingsTextLambda implements n_2 {
+public final class SettingsTextLambda implements Function2 {
 
     /**
      * Cases 0 to 28 are explicit; 29 and above, and negatives, take the default branch.

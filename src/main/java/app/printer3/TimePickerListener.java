@@ -3,16 +3,16 @@ package app.printer3;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
-import jl.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards the selected hour and minute to a two-argument callback.
  */
 public final class TimePickerListener implements TimePickerDialog.OnTimeSetListener {
 
-    public final n_2 listener;
+    public final Function2 listener;
 
-    public TimePickerListener(n_2 listener) {
+    public TimePickerListener(Function2 listener) {
         this.listener = listener;
     }
 

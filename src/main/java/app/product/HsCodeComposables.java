@@ -20,9 +20,9 @@ import fo.p_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import jl.Function0;
-import jl.Function2;
-import jl.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import app.payment.ui.f5_2;
 import app.payment.ui.g1_2;
@@ -161,7 +161,7 @@ public abstract class HsCodeComposables {
                     composer.h0(rememberedChange);
                 }
 
-                k onChange = (k) rememberedChange;
+                Function1 onChange = (Function1) rememberedChange;
 
                 boolean changedVm = composer.i(viewModel);
 

@@ -1,7 +1,7 @@
 package app.product;
 
-import jl.Function0;
-import jl.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import net.lorsavia.zw.wiiva.ui.integrations.hscode.HsCodeMappingFragment;
 

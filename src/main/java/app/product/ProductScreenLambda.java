@@ -2,7 +2,7 @@ package app.product;
 
 import app.query.q_2;
 
-import jl.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.payment.ui.g1_2;
 import app.payment.ui.h1_2;

@@ -8,7 +8,7 @@ import qo.FlowCollector;
 
 import uk.Unit;
 
-import yk.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class AutoPrintLogger implements FlowCollector {
     public static final AutoPrintLogger INSTANCE_LOGGER = new AutoPrintLogger();

@@ -17,15 +17,15 @@ import app.util2.ComposeUtilsKt;
 
 import java.util.List;
 
-import jl.Function0;
-import jl.Function1;
-import jl.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
 
 import p1.PaddingValues;
 
-import uk.Unit;
+import kotlin.Unit;
 
 /**
  * One callback class serves three composables. caseIndex picks the case, and the shared fields are

@@ -15,9 +15,9 @@ import coroutines.ContextProvider;
 
 import java.util.List;
 
-import jl.ComposeContent;
-import jl.Function0;
-import jl.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import net.lorsavia.zw.wiiva.domain.model.Order;
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
@@ -32,7 +32,7 @@ import uk.Unit;
  * Lazy list item content for two lists: caseIndex 0 renders pending receipts and 1 renders stored
  * orders.
  */
-public final class ReceiptListItem implements ComposeContent {
+public final class ReceiptListItem implements Function4 {
 
     public final int caseIndex;
 

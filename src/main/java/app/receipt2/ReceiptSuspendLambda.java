@@ -5,15 +5,15 @@ import al.SuspendLambda;
 import java.util.Collection;
 import java.util.List;
 
-import jl.Function5;
+import kotlin.jvm.functions.Function5;
 
 import app.printsync.ResultKt;
 
-import uk.Unit;
+import kotlin.Unit;
 
 import vk.CollectionUtils;
 
-import yk.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Merges four receipt lists into one, sorted by receipt date with the newest first.

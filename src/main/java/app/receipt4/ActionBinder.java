@@ -1,21 +1,25 @@
 package app.receipt4;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * kind 0 shows the credit type dialog; every other kind shows the debit type dialog.
  */
-public final class ActionBinder implements jl.n_2 {
+public final class ActionBinder implements Function2 {
 
     public final int kind;
 
-    public final jl.a_2 onDismiss;
+    public final Function0 onDismiss;
 
-    public final jl.k onSelect;
+    public final Function1 onSelect;
 
     public final b3.t_2 modifier;
 
     public final int changed;
 
-    public ActionBinder(jl.a_2 function0, jl.k function1, b3.t_2 modifier, int i, int i2) {
+    public ActionBinder(Function0 function0, Function1 function1, b3.t_2 modifier, int i, int i2) {
         this.kind = i2;
         this.onDismiss = function0;
         this.onSelect = function1;

@@ -2,7 +2,7 @@ package app.receipt4;
 
 import app.composables.ComposableContentLambda;
 
-import jl.n_2;
+import kotlin.jvm.functions.Function2;
 
 import net.lorsavia.zw.wiiva.ui.receipt.detail.CreditItemsFragment;
 
@@ -21,7 +21,7 @@ import uk.b0_2;
  * Branch 0 renders the screen, 1 handles a typed quantity, and any other value handles a typed
  * amount. Input for a line index outside the list is ignored without error.
  */
-public final class CreditItemsLambda implements n_2 {
+public final class CreditItemsLambda implements Function2 {
     public final int $r8$classId;
     public final CreditItemsFragment f$0;
 

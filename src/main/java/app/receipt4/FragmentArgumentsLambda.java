@@ -11,12 +11,13 @@ import net.lorsavia.zw.wiiva.ui.customer.CustomerFormFragment;
 import net.lorsavia.zw.wiiva.ui.receipt.detail.CreditItemsFragment;
 import net.lorsavia.zw.wiiva.ui.receipt.detail.DebitItemsFragment;
 import net.lorsavia.zw.wiiva.ui.receipt.detail.ReceiptDetailFragment;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each $r8$classId runs its own supplier over f$0. f$0 must be the type that branch casts to, or a
  * ClassCastException is thrown.
  */
-public final class FragmentArgumentsLambda implements jl.a_2 {
+public final class FragmentArgumentsLambda implements Function0 {
     public final int $r8$classId;
     public final Object f$0;
 
@@ -89,7 +90,7 @@ public final class FragmentArgumentsLambda implements jl.a_2 {
                 return Integer.valueOf(result);
             }
             case 4: {
-                jl.a_2 initializer = ((tn.i_2) this.f$0).b;
+                Function0 initializer = ((tn.i_2) this.f$0).b;
                 // Without an initializer this returns null rather than throwing.
                 if (initializer != null) {
                     return (List) initializer.invoke();

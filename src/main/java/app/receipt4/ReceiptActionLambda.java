@@ -1,12 +1,12 @@
 package app.receipt4;
 
-import jl.n_2;
+import kotlin.jvm.functions.Function2;
 
 import app.bridge2.r_2;
 
 import uk.b0_2;
 
-public final class ReceiptActionLambda implements n_2 {
+public final class ReceiptActionLambda implements Function2 {
     public final int $r8$classId;
     public final double f$0;
     public final int f$1;

@@ -1,21 +1,23 @@
 package app.receipt4;
 
-import jl.n_2;
+import kotlin.jvm.functions.Function2;
 
 import app.bridge2.r_2;
 
 import uk.b0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class ReceiptContentLambda implements n_2 {
+public final class ReceiptContentLambda implements Function2 {
     public final CreditItemsUiState f$0;
-    public final jl.a_2 f$1;
-    public final jl.k f$2;
-    public final n_2 f$3;
-    public final n_2 f$4;
-    public final jl.a_2 f$5;
-    public final jl.a_2 f$6;
-    public final jl.a_2 f$7;
-    public final jl.a_2 f$8;
+    public final Function0 f$1;
+    public final Function1 f$2;
+    public final Function2 f$3;
+    public final Function2 f$4;
+    public final Function0 f$5;
+    public final Function0 f$6;
+    public final Function0 f$7;
+    public final Function0 f$8;
     public final b3.t_2 f$9;
     public final int f$10;
 
@@ -23,7 +25,7 @@ public final class ReceiptContentLambda implements n_2 {
      * Captures every argument of renderLineSelectionScreen so the call can be repeated with
      * identical inputs.
      */
-    public ReceiptContentLambda(CreditItemsUiState creditItemsUiState, jl.a_2 f$1, jl.k f$2, n_2 f$3, n_2 f$4, jl.a_2 f$5, jl.a_2 f$6, jl.a_2 f$7, jl.a_2 f$8, b3.t_2 modifier, int changed) {
+    public ReceiptContentLambda(CreditItemsUiState creditItemsUiState, Function0 f$1, Function1 f$2, Function2 f$3, Function2 f$4, Function0 f$5, Function0 f$6, Function0 f$7, Function0 f$8, b3.t_2 modifier, int changed) {
         this.f$0 = creditItemsUiState;
         this.f$1 = f$1;
         this.f$2 = f$2;

@@ -1,6 +1,7 @@
 package app.receipt4;
 
 import app.certificates.Success;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption state for owner.submitCreditNote, which is re-entered with this object each time a
@@ -12,7 +13,7 @@ public final class ReceiptContinuation extends al.c_2 {
     public final SubmitCreditNoteLambda owner;
     public Object result;
 
-    public ReceiptContinuation(SubmitCreditNoteLambda submitCreditNoteLambda, yk.c_2 continuation) {
+    public ReceiptContinuation(SubmitCreditNoteLambda submitCreditNoteLambda, Continuation continuation) {
         super(continuation);
         this.owner = submitCreditNoteLambda;
     }

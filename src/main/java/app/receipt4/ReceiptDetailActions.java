@@ -12,13 +12,14 @@ import qo.z0_2;
 import app.printsync.f7_2;
 
 import uk.b0_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handlers for the receipt detail screen, chosen by $r8$classId. Most replace printStatus
  * with a copy. A missing or unsuitable receipt becomes an error message in that state rather than
  * an exception.
  */
-public final class ReceiptDetailActions implements jl.a_2 {
+public final class ReceiptDetailActions implements Function0 {
     public final int $r8$classId;
     public final ReceiptDetailFragment f$0;
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import net.lorsavia.zw.wiiva.staging.R;
 import net.lorsavia.zw.wiiva.ui.receipt.detail.ReceiptDetailFragment;
+import kotlin.coroutines.Continuation;
 
 /**
  * Consumes a value and acts on it according to kind: 0 treats it as an Intent, and any other kind
@@ -22,7 +23,7 @@ public final class ReceiptDetailNavigator implements qo.i_2 {
     }
 
     @Override
-    public final Object g(Object obj, yk.c_2 continuation) {
+    public final Object g(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 // Hands the Intent to the fragment as is; a value that is not an Intent fails the

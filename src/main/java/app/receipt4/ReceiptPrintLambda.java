@@ -1,6 +1,6 @@
 package app.receipt4;
 
-import jl.n_2;
+import kotlin.jvm.functions.Function2;
 
 import app.payment.ui.y6_2;
 
@@ -10,7 +10,7 @@ import app.bridge2.r_2;
 
 import uk.b0_2;
 
-public final class ReceiptPrintLambda implements n_2 {
+public final class ReceiptPrintLambda implements Function2 {
     public final int $r8$classId;
     public final Receipt f$0;
 

@@ -3,29 +3,32 @@ package app.receipt4;
 import android.app.Activity;
 
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures every argument of renderReceiptScreen so the same call can be made again later with
  * identical values.
  */
-public final class ReceiptScreenContent implements jl.n_2 {
+public final class ReceiptScreenContent implements Function2 {
     public final Receipt receipt;
     public final String receiptNumber;
     public final ReceiptDetailUiState state;
     public final Activity activity;
-    public final jl.a_2 onConfirm;
-    public final jl.a_2 onError;
-    public final jl.a_2 onClose;
-    public final jl.a_2 onDelete;
-    public final jl.a_2 onDismiss;
-    public final jl.k onSave;
-    public final jl.a_2 onReset;
-    public final jl.k onSubmit;
-    public final jl.a_2 onRetry;
-    public final jl.a_2 onCancel;
-    public final jl.a_2 onSuccess;
-    public final jl.a_2 onRefresh;
-    public final jl.a_2 onSelect;
+    public final Function0 onConfirm;
+    public final Function0 onError;
+    public final Function0 onClose;
+    public final Function0 onDelete;
+    public final Function0 onDismiss;
+    public final Function1 onSave;
+    public final Function0 onReset;
+    public final Function1 onSubmit;
+    public final Function0 onRetry;
+    public final Function0 onCancel;
+    public final Function0 onSuccess;
+    public final Function0 onRefresh;
+    public final Function0 onSelect;
     public final boolean enabled;
     /**
      * changed, changed1 and defaults are forwarded on each invocation; changed has bit 0 set
@@ -35,7 +38,7 @@ public final class ReceiptScreenContent implements jl.n_2 {
     public final int changed1;
     public final int defaults;
 
-    public ReceiptScreenContent(Receipt receipt, String receiptNumber, ReceiptDetailUiState state, Activity activity, jl.a_2 onConfirm, jl.a_2 onError, jl.a_2 onClose, jl.a_2 onDelete, jl.a_2 onDismiss, jl.k onSave, jl.a_2 onReset, jl.k onSubmit, jl.a_2 onRetry, jl.a_2 onCancel, jl.a_2 onSuccess, jl.a_2 onRefresh, jl.a_2 onSelect, boolean enabled, int changed, int changed1, int defaults) {
+    public ReceiptScreenContent(Receipt receipt, String receiptNumber, ReceiptDetailUiState state, Activity activity, Function0 onConfirm, Function0 onError, Function0 onClose, Function0 onDelete, Function0 onDismiss, Function1 onSave, Function0 onReset, Function1 onSubmit, Function0 onRetry, Function0 onCancel, Function0 onSuccess, Function0 onRefresh, Function0 onSelect, boolean enabled, int changed, int changed1, int defaults) {
         this.receipt = receipt;
         this.receiptNumber = receiptNumber;
         this.state = state;

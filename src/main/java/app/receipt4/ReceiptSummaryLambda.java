@@ -2,13 +2,13 @@ package app.receipt4;
 
 import java.util.List;
 
-import jl.n_2;
+import kotlin.jvm.functions.Function2;
 
 import app.bridge2.r_2;
 
 import uk.b0_2;
 
-public final class ReceiptSummaryLambda implements n_2 {
+public final class ReceiptSummaryLambda implements Function2 {
     public final List f$0;
     public final double f$1;
     public final String f$2;

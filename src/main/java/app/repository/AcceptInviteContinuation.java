@@ -17,6 +17,6 @@ public final class AcceptInviteContinuation extends al.c_2 {
         // uk.o_2, and suspension is returned unwrapped.
         this.label |= Integer.MIN_VALUE;
         Object acceptInvite = this.owner.acceptInvite(null, this);
-        return acceptInvite == zk.a_2.COROUTINE_SUSPENDED ? acceptInvite : new uk.o_2(acceptInvite);
+        return acceptInvite == zk.a_2.COROUTINE_SUSPENDED ? acceptInvite : uk.o_2.box(acceptInvite);
     }
 }

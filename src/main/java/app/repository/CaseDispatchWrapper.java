@@ -1,6 +1,7 @@
 package app.repository;
 
 import app.db.queries.CaseCollector;
+import kotlin.coroutines.Continuation;
 
 /**
  * Collects the delegate through a CaseCollector whose case number is picked by caseIndex: 0 to 5
@@ -16,7 +17,7 @@ public final class CaseDispatchWrapper implements qo.h_2 {
     }
 
     @Override
-    public final Object a(qo.i_2 flowCollector, yk.c_2 continuation) {
+    public final Object a(qo.i_2 flowCollector, Continuation continuation) {
         // Suspension is handed back as is, so the caller can resume. A collection that finishes
         // without suspending always yields uk.b0_2.a, whatever the delegate returned.
         switch (this.caseIndex) {

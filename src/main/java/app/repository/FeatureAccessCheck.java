@@ -2,18 +2,20 @@ package app.repository;
 
 import java.util.Set;
 import net.lorsavia.zw.wiiva.domain.model.Feature;
+import kotlin.jvm.functions.Function4;
+import kotlin.coroutines.Continuation;
 
 /**
  * Evaluates access to one feature from a premium flag, a bundle flag and the set of owned product
  * ids.
  */
-public final class FeatureAccessCheck extends al.i_2 implements jl.p_2 {
+public final class FeatureAccessCheck extends al.i_2 implements Function4 {
     public final Feature feature;
     public boolean premium;
     public boolean bundled;
     public Set ownedProducts;
 
-    public FeatureAccessCheck(Feature feature, yk.c_2 continuation) {
+    public FeatureAccessCheck(Feature feature, Continuation continuation) {
         super(4, continuation);
         this.feature = feature;
     }
@@ -23,7 +25,7 @@ public final class FeatureAccessCheck extends al.i_2 implements jl.p_2 {
         boolean premium = (Boolean) premiumValue;
         boolean bundled = (Boolean) bundledValue;
         Set set = (Set) products;
-        yk.c_2 completion = (yk.c_2) continuation;
+        Continuation completion = (Continuation) continuation;
         // A fresh instance per call keeps concurrent evaluations from sharing fields. Null flags
         // fail while being unboxed.
         FeatureAccessCheck featureAccessCheck = new FeatureAccessCheck(this.feature, completion);

@@ -17,6 +17,6 @@ public final class GetCurrencyByCodeContinuation extends al.c_2 {
         // and COROUTINE_SUSPENDED passes through untouched.
         this.label |= Integer.MIN_VALUE;
         Object currencyByCode = this.owner.getCurrencyByCode(null, this);
-        return currencyByCode == zk.a_2.COROUTINE_SUSPENDED ? currencyByCode : new uk.o_2(currencyByCode);
+        return currencyByCode == zk.a_2.COROUTINE_SUSPENDED ? currencyByCode : uk.o_2.box(currencyByCode);
     }
 }

@@ -20,6 +20,6 @@ public final class GetMembershipForOrganizationContinuation extends al.c_2 {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object membershipForOrganization = this.owner.getMembershipForOrganization(null, this);
-        return membershipForOrganization == zk.a_2.COROUTINE_SUSPENDED ? membershipForOrganization : new uk.o_2(membershipForOrganization);
+        return membershipForOrganization == zk.a_2.COROUTINE_SUSPENDED ? membershipForOrganization : uk.o_2.box(membershipForOrganization);
     }
 }

@@ -18,6 +18,6 @@ public final class GetTaxProfileContinuation extends al.c_2 {
         // COROUTINE_SUSPENDED passes through untouched.
         this.label |= Integer.MIN_VALUE;
         Object taxProfile = this.owner.getTaxProfile(null, this);
-        return taxProfile == zk.a_2.COROUTINE_SUSPENDED ? taxProfile : new uk.o_2(taxProfile);
+        return taxProfile == zk.a_2.COROUTINE_SUSPENDED ? taxProfile : uk.o_2.box(taxProfile);
     }
 }

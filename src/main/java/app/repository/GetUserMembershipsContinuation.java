@@ -17,6 +17,6 @@ public final class GetUserMembershipsContinuation extends al.c_2 {
         // uk.o_2, and suspension passes through unwrapped.
         this.label |= Integer.MIN_VALUE;
         Object userMemberships = this.owner.getUserMemberships(this);
-        return userMemberships == zk.a_2.COROUTINE_SUSPENDED ? userMemberships : new uk.o_2(userMemberships);
+        return userMemberships == zk.a_2.COROUTINE_SUSPENDED ? userMemberships : uk.o_2.box(userMemberships);
     }
 }

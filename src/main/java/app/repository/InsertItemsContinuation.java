@@ -17,6 +17,6 @@ public final class InsertItemsContinuation extends al.c_2 {
         // and suspension is returned as is.
         this.label |= Integer.MIN_VALUE;
         Object insertItems = this.owner.insertItems(null, this);
-        return insertItems == zk.a_2.COROUTINE_SUSPENDED ? insertItems : new uk.o_2(insertItems);
+        return insertItems == zk.a_2.COROUTINE_SUSPENDED ? insertItems : uk.o_2.box(insertItems);
     }
 }

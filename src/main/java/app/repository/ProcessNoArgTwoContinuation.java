@@ -26,6 +26,6 @@ public final class ProcessNoArgTwoContinuation extends ContinuationImpl {
         Object res =  owner.saveCustomer(null, this);
         // The suspension marker passes through unwrapped. Only a finished value is boxed.
         if(res == CoroutineSingletons.COROUTINE_SUSPENDED) return res;
-        return new Result(res);
+        return uk.o_2.box(res);
     }
 }

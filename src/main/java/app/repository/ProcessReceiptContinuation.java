@@ -27,6 +27,6 @@ public final class ProcessReceiptContinuation extends ContinuationImpl {
         // The suspension marker must pass through unwrapped. Only a finished value is boxed in
         // Result.
         if(res == CoroutineSingletons.COROUTINE_SUSPENDED) return res;
-        return new Result(res);
+        return uk.o_2.box(res);
     }
 }

@@ -25,6 +25,6 @@ public final class ProcessSingleArgContinuation extends ContinuationImpl {
         Object res =  owner.updateOrder(null, this);
         // The suspension marker passes through unwrapped. Only a finished value is boxed.
         if(res == CoroutineSingletons.COROUTINE_SUSPENDED) return res;
-        return new Result(res);
+        return uk.o_2.box(res);
     }
 }

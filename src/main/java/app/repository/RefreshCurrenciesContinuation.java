@@ -17,6 +17,6 @@ public final class RefreshCurrenciesContinuation extends al.c_2 {
         // uk.o_2, and suspension is returned as is.
         this.label |= Integer.MIN_VALUE;
         Object refreshCurrencies = this.owner.refreshCurrencies(this);
-        return refreshCurrencies == zk.a_2.COROUTINE_SUSPENDED ? refreshCurrencies : new uk.o_2(refreshCurrencies);
+        return refreshCurrencies == zk.a_2.COROUTINE_SUSPENDED ? refreshCurrencies : uk.o_2.box(refreshCurrencies);
     }
 }

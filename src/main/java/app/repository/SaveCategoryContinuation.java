@@ -22,6 +22,6 @@ public final class SaveCategoryContinuation extends al.c_2 {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object saveCategory = this.owner.saveCategory(null, this);
-        return saveCategory == zk.a_2.COROUTINE_SUSPENDED ? saveCategory : new uk.o_2(saveCategory);
+        return saveCategory == zk.a_2.COROUTINE_SUSPENDED ? saveCategory : uk.o_2.box(saveCategory);
     }
 }

@@ -17,6 +17,6 @@ public final class SaveCurrencyContinuation extends al.c_2 {
         // suspension passes through.
         this.label |= Integer.MIN_VALUE;
         Object saveCurrency = this.owner.saveCurrency(null, this);
-        return saveCurrency == zk.a_2.COROUTINE_SUSPENDED ? saveCurrency : new uk.o_2(saveCurrency);
+        return saveCurrency == zk.a_2.COROUTINE_SUSPENDED ? saveCurrency : uk.o_2.box(saveCurrency);
     }
 }

@@ -17,6 +17,6 @@ public final class SaveExchangeRateContinuation extends al.c_2 {
         // values are wrapped in uk.o_2.
         this.label |= Integer.MIN_VALUE;
         Object saveExchangeRate = this.owner.saveExchangeRate(null, this);
-        return saveExchangeRate == zk.a_2.COROUTINE_SUSPENDED ? saveExchangeRate : new uk.o_2(saveExchangeRate);
+        return saveExchangeRate == zk.a_2.COROUTINE_SUSPENDED ? saveExchangeRate : uk.o_2.box(saveExchangeRate);
     }
 }

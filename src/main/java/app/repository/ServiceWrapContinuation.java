@@ -26,6 +26,6 @@ public final class ServiceWrapContinuation extends ContinuationImpl {
         // The suspension marker passes through unwrapped. Wrapping it would look like a finished
         // value.
         if(res == CoroutineSingletons.COROUTINE_SUSPENDED) return res;
-        return new Result(res);
+        return uk.o_2.box(res);
     }
 }

@@ -1,6 +1,7 @@
 package app.repository;
 
 import app.db.queries.CaseCollector;
+import kotlin.coroutines.Continuation;
 
 public final class SharedCaseDispatchWrapper implements qo.h_2 {
     public final int caseIndex;
@@ -13,7 +14,7 @@ public final class SharedCaseDispatchWrapper implements qo.h_2 {
 
     // Always reports suspension once collection has been started.
     @Override
-    public final Object a(qo.i_2 flowCollector, yk.c_2 continuation) {
+    public final Object a(qo.i_2 flowCollector, Continuation continuation) {
         // Index 0 uses case 9, index 1 uses case 10 and any other value uses case 19. The
         // delegate's own return value is discarded.
         switch (this.caseIndex) {

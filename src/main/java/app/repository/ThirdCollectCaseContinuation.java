@@ -1,13 +1,14 @@
 package app.repository;
 
 import app.db.queries.CaseCollector;
+import kotlin.coroutines.Continuation;
 
 public final class ThirdCollectCaseContinuation extends al.c_2 {
     public int label;
     public final CaseCollector owner;
     public Object result;
 
-    public ThirdCollectCaseContinuation(CaseCollector caseCollector, yk.c_2 continuation) {
+    public ThirdCollectCaseContinuation(CaseCollector caseCollector, Continuation continuation) {
         super(continuation);
         this.owner = caseCollector;
     }

@@ -28,6 +28,6 @@ public final class TokenStepContinuation extends ContinuationImpl {
         // The suspension marker passes through unwrapped. Only a finished value is boxed in
         // Result.
         if(res == CoroutineSingletons.COROUTINE_SUSPENDED) return res;
-        return new Result(res);
+        return uk.o_2.box(res);
     }
 }

@@ -18,6 +18,6 @@ public final class UpdateBranchContinuation extends al.c_2 {
         // passes through unwrapped.
         this.label |= Integer.MIN_VALUE;
         Object updateBranch = this.owner.updateBranch(null, null, null, null, this);
-        return updateBranch == zk.a_2.COROUTINE_SUSPENDED ? updateBranch : new uk.o_2(updateBranch);
+        return updateBranch == zk.a_2.COROUTINE_SUSPENDED ? updateBranch : uk.o_2.box(updateBranch);
     }
 }

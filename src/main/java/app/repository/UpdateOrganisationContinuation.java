@@ -18,6 +18,6 @@ public final class UpdateOrganisationContinuation extends al.c_2 {
         // wrapped in uk.o_2, and suspension is returned as is.
         this.label |= Integer.MIN_VALUE;
         Object updateOrganisation = this.owner.updateOrganisation(null, null, this);
-        return updateOrganisation == zk.a_2.COROUTINE_SUSPENDED ? updateOrganisation : new uk.o_2(updateOrganisation);
+        return updateOrganisation == zk.a_2.COROUTINE_SUSPENDED ? updateOrganisation : uk.o_2.box(updateOrganisation);
     }
 }

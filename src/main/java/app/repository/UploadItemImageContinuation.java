@@ -17,6 +17,6 @@ public final class UploadItemImageContinuation extends al.c_2 {
         // and suspension is returned unwrapped.
         this.label |= Integer.MIN_VALUE;
         Object uploadItemImage = this.owner.uploadItemImage(null, null, this);
-        return uploadItemImage == zk.a_2.COROUTINE_SUSPENDED ? uploadItemImage : new uk.o_2(uploadItemImage);
+        return uploadItemImage == zk.a_2.COROUTINE_SUSPENDED ? uploadItemImage : uk.o_2.box(uploadItemImage);
     }
 }

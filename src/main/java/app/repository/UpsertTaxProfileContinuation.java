@@ -18,6 +18,6 @@ public final class UpsertTaxProfileContinuation extends al.c_2 {
         // and suspension passes through unwrapped.
         this.label |= Integer.MIN_VALUE;
         Object upsertTaxProfile = this.owner.upsertTaxProfile(null, null, null, null, null, this);
-        return upsertTaxProfile == zk.a_2.COROUTINE_SUSPENDED ? upsertTaxProfile : new uk.o_2(upsertTaxProfile);
+        return upsertTaxProfile == zk.a_2.COROUTINE_SUSPENDED ? upsertTaxProfile : uk.o_2.box(upsertTaxProfile);
     }
 }

@@ -27,6 +27,6 @@ public final class BalanceTxDeleteContinuation extends ContinuationImpl {
         Object res = repository.upsertToRemote(null, this);
         // The suspension marker must go back unwrapped; a finished upsertToRemote value is boxed
         // in Result before it reaches the completion.
-        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : new Result(res);
+        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : Result.box(res);
     }
 }

@@ -27,6 +27,6 @@ public final class CategoryDeleteContinuation extends ContinuationImpl {
         Object res = repository.upsertRemote(null, this);
         // Only a finished upsertRemote value is wrapped in Result; the suspension marker must pass
         // through unwrapped.
-        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : new Result(res);
+        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : Result.box(res);
     }
 }

@@ -26,6 +26,6 @@ public final class CredentialSaveContinuation extends c_2 {
       this.label |= Integer.MIN_VALUE;
       Object outcome = this.gateway.saveRemote(null, this);
       // A suspension marker passes through; a finished outcome is wrapped in a new o_2.
-      return outcome == a_2.COROUTINE_SUSPENDED ? outcome : new o_2(outcome);
+      return outcome == a_2.COROUTINE_SUSPENDED ? outcome : o_2.box(outcome);
    }
 }

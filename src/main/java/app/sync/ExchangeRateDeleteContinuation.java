@@ -27,6 +27,6 @@ public final class ExchangeRateDeleteContinuation extends ContinuationImpl {
         Object res = repository.saveRemote(null, this);
         // The suspension marker passes through unwrapped; a finished saveRemote value is boxed in
         // Result.
-        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : new Result(res);
+        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : Result.box(res);
     }
 }

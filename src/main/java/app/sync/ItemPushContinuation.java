@@ -27,6 +27,6 @@ public final class ItemPushContinuation extends ContinuationImpl {
         Object res = repository.upsertToRemote(null, this);
         // Only a finished upsertToRemote value is wrapped in Result; the suspension marker must
         // pass through unwrapped.
-        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : new Result(res);
+        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : Result.box(res);
     }
 }

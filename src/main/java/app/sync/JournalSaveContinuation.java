@@ -26,6 +26,6 @@ public final class JournalSaveContinuation extends c_2 {
       this.label |= Integer.MIN_VALUE;
       Object outcome = this.gateway.upsertRemote(null, this);
       // Compared by identity with the suspension marker; only other outcomes are wrapped in o_2.
-      return outcome == a_2.COROUTINE_SUSPENDED ? outcome : new o_2(outcome);
+      return outcome == a_2.COROUTINE_SUSPENDED ? outcome : o_2.box(outcome);
    }
 }

@@ -25,6 +25,6 @@ public final class LongFetchContinuation extends c_2 {
       this.label |= Integer.MIN_VALUE;
       Object outcome = this.gateway.deletePage(null, this);
       // The suspension marker passes up unchanged; any other outcome is wrapped.
-      return outcome == a_2.COROUTINE_SUSPENDED ? outcome : new o_2(outcome);
+      return outcome == a_2.COROUTINE_SUSPENDED ? outcome : o_2.box(outcome);
    }
 }

@@ -25,6 +25,6 @@ public final class LongSaveContinuation extends c_2 {
       this.label |= Integer.MIN_VALUE;
       Object outcome = this.gateway.deletePage(null, this);
       // Only a finished outcome gets wrapped in o_2.
-      return outcome == a_2.COROUTINE_SUSPENDED ? outcome : new o_2(outcome);
+      return outcome == a_2.COROUTINE_SUSPENDED ? outcome : o_2.box(outcome);
    }
 }

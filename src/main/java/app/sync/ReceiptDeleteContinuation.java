@@ -27,6 +27,6 @@ public final class ReceiptDeleteContinuation extends ContinuationImpl {
         Object res = repository.saveRemote(null, this);
         // The suspension marker goes back as is; a finished value is boxed in Result before it
         // reaches the completion.
-        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : new Result(res);
+        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : Result.box(res);
     }
 }

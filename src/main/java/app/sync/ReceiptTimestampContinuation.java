@@ -26,6 +26,6 @@ public final class ReceiptTimestampContinuation extends ContinuationImpl {
         Object res = repository.queryByTimestamp(null, this);
         // Only a finished queryByTimestamp value is wrapped in Result; the suspension marker goes
         // back unwrapped.
-        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : new Result(res);
+        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : Result.box(res);
     }
 }

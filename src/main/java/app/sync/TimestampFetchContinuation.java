@@ -26,6 +26,6 @@ public final class TimestampFetchContinuation extends ContinuationImpl {
         Object res = repository.deletePage(null, this);
         // The suspension marker goes back unwrapped; any finished deletePage value is boxed in
         // Result.
-        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : new Result(res);
+        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : Result.box(res);
     }
 }

@@ -26,6 +26,6 @@ public final class TimestampQueryContinuation extends ContinuationImpl {
         Object res = repository.queryByTimestamp(null, this);
         // Only a finished queryByTimestamp value is wrapped in Result; the suspension marker
         // passes through as is.
-        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : new Result(res);
+        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : Result.box(res);
     }
 }

@@ -25,6 +25,6 @@ public final class TimestampQueryContinuation7 extends ContinuationImpl {
         this.stateBits |= Integer.MIN_VALUE;
         Object res = repository.deletePage(null, this);
         // The suspension marker goes back as is; a completed deletePage value is boxed in Result.
-        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : new Result(res);
+        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : Result.box(res);
     }
 }

@@ -1,6 +1,6 @@
 package app.value;
 
-import jl.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Invoking always throws a NullPointerException, because throwing null raises one.

@@ -6,8 +6,8 @@ import app.overscroll.ActionDispatcher;
 import app.printsync.ScreenContainerKt;
 import app.util2.ComposeUtilsKt;
 
-import functions.Action0;
-import functions.Action2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import lang.VoidResult;
 
@@ -17,7 +17,7 @@ import net.lorsavia.zw.wiiva.ui.cashier.manage.CashierFormFragment;
  * One class serves two roles picked by kind: 0 wraps the form in the screen container, and any
  * other value draws the form itself.
  */
-public final class CashierFormComposable implements Action2 {
+public final class CashierFormComposable implements Function2 {
     public final int kind;
     public final CashierFormFragment fragment;
     public final String title;
@@ -69,7 +69,7 @@ public final class CashierFormComposable implements Action2 {
                         composer.updateRememberedValue(lock);
                     }
 
-                    CashierScreensKt.CashierFormScreen(cashierFormViewModel, this.title, this.showTitle, (Action0) lock, composer, 0);
+                    CashierScreensKt.CashierFormScreen(cashierFormViewModel, this.title, this.showTitle, (Function0) lock, composer, 0);
                 }
                 return VoidResult.INSTANCE;
             }

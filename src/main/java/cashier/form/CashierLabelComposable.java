@@ -13,7 +13,7 @@ import app.printsync.SearchIconKt;
 import app.printsync.SelectionIconKt;
 import app.util.StringResourcesKt;
 
-import functions.Action2;
+import kotlin.jvm.functions.Function2;
 
 import lang.VoidResult;
 
@@ -23,7 +23,7 @@ import net.lorsavia.zw.wiiva.staging.R;
  * Draws one fixed label or navigation button chosen by kind. Callers pick the text only through
  * this number, so renumbering a case changes what every caller shows.
  */
-public final class CashierLabelComposable implements Action2 {
+public final class CashierLabelComposable implements Function2 {
     public final int kind;
 
     public CashierLabelComposable(int kind) {

@@ -6,7 +6,7 @@ import app.init.StartupCoroutine;
 
 import coroutines.CoroutineBuilders;
 
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 
 import lang.VoidResult;
 
@@ -14,7 +14,7 @@ import lang.VoidResult;
  * Both kinds launch the same StartupCoroutine in the view model's scope, so the job is cancelled
  * when that view model is cleared.
  */
-public final class LaunchViewModelAction implements Action0 {
+public final class LaunchViewModelAction implements Function0 {
     public final int kind;
     public final CashierFormViewModel viewModel;
 

@@ -6,9 +6,9 @@ import app.overscroll.ActionDispatcher;
 import app.printsync.ScreenContainerKt;
 import app.util2.ComposeUtilsKt;
 
-import functions.Action0;
-import functions.Action1;
-import functions.Action2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import handlers.OnCashierSelected;
 
@@ -19,7 +19,7 @@ import net.lorsavia.zw.wiiva.ui.cashier.manage.ManageCashiersFragment;
 /**
  * kind 0 wraps the cashier list in the screen container; any other kind draws the list.
  */
-public final class ManageCashiersComposable implements Action2 {
+public final class ManageCashiersComposable implements Function2 {
     public final int kind;
     public final ManageCashiersFragment fragment;
 
@@ -62,7 +62,7 @@ public final class ManageCashiersComposable implements Action2 {
                         composer.updateRememberedValue(lock);
                     }
 
-                    Action0 dismiss = (Action0) lock;
+                    Function0 dismiss = (Function0) lock;
 
                     // Each changed call compares against and stores into its own slot, so this
                     // second check tracks the fragment for the selection handler separately.
@@ -76,7 +76,7 @@ public final class ManageCashiersComposable implements Action2 {
                         composer.updateRememberedValue(lock2);
                     }
 
-                    CashierScreensKt.ManageCashiersScreen(managecashiersviewmodel, dismiss, (Action1) lock2, composer, 0);
+                    CashierScreensKt.ManageCashiersScreen(managecashiersviewmodel, dismiss, (Function1) lock2, composer, 0);
                 }
                 return VoidResult.INSTANCE;
             }

@@ -8,7 +8,7 @@ import app.printsync.ConfigBase;
 
 import common.HashCombiner;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ClientConfig extends ConfigBase {
 

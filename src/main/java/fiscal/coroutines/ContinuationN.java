@@ -8,7 +8,7 @@ public final class ContinuationN extends Continuation {
     public Object result;
     public final SessionCoordinator owner;
 
-    public ContinuationN(SessionCoordinator sessionCoordinator, coroutines.Continuation continuation) {
+    public ContinuationN(SessionCoordinator sessionCoordinator, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = sessionCoordinator;
     }

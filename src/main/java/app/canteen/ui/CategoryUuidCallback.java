@@ -3,13 +3,15 @@ package app.canteen.ui;
 import net.lorsavia.zw.wiiva.domain.model.Category;
 
 import basics.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class CategoryUuidCallback implements functions.Function0 {
+public final class CategoryUuidCallback implements Function0 {
     public final int caseIndex;
-    public final functions.Function1 callback;
+    public final Function1 callback;
     public final Category category;
 
-    public CategoryUuidCallback(functions.Function1 callback, Category category, int _case) {
+    public CategoryUuidCallback(Function1 callback, Category category, int _case) {
         this.caseIndex = _case;
         this.callback = callback;
         this.category = category;

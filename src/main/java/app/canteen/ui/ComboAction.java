@@ -2,17 +2,17 @@ package app.canteen.ui;
 
 import net.lorsavia.zw.wiiva.domain.model.Combo;
 
-import jl.a_2;
-import jl.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import uk.b0_2;
 
-public final class ComboAction implements a_2 {
+public final class ComboAction implements Function0 {
     public final int kind;
-    public final k action;
+    public final Function1 action;
     public final Combo combo;
 
-    public ComboAction(k function1, Combo combo, int i) {
+    public ComboAction(Function1 function1, Combo combo, int i) {
         this.kind = i;
         this.action = function1;
         this.combo = combo;

@@ -4,14 +4,15 @@ import app.bridge2.ComposeState;
 import app.bridge2.MutableState;
 
 import basics.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ConditionalToggleAction implements functions.Function0 {
+public final class ConditionalToggleAction implements Function0 {
     public final float threshold;
-    public final functions.Function0 action;
+    public final Function0 action;
     public final ComposeState animatable;
     public final MutableState visibleState;
 
-    public ConditionalToggleAction(float threshold, functions.Function0 action, ComposeState animatable, MutableState visibleState) {
+    public ConditionalToggleAction(float threshold, Function0 action, ComposeState animatable, MutableState visibleState) {
         this.threshold = threshold;
         this.action = action;
         this.animatable = animatable;

@@ -12,6 +12,8 @@ import app.bridge2.y0_2;
 import app.util.v0_2;
 
 import uk.b0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.Continuation;
 
 /**
  * Rebuilds all its gesture callbacks on every invocation from the threshold, the start callback
@@ -19,11 +21,11 @@ import uk.b0_2;
  */
 public final class DragGestureHandler implements PointerInputEventHandler {
     public final float dragThreshold;
-    public final jl.a_2 onDragStart;
+    public final Function0 onDragStart;
     public final c1_2 state;
     public final y0_2 scope;
 
-    public DragGestureHandler(float dragThreshold, jl.a_2 onDragStart, c1_2 state, y0_2 mutableState) {
+    public DragGestureHandler(float dragThreshold, Function0 onDragStart, c1_2 state, y0_2 mutableState) {
         this.dragThreshold = dragThreshold;
         this.onDragStart = onDragStart;
         this.state = state;
@@ -31,7 +33,7 @@ public final class DragGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(u3.v_2 pointerInputScope, yk.c_2 continuation) {
+    public final Object invoke(u3.v_2 pointerInputScope, Continuation continuation) {
         ConditionalToggleAction conditionalToggleAction = new ConditionalToggleAction(this.dragThreshold, this.onDragStart, this.state, this.scope);
         DeferredAction deferredAction = new DeferredAction(this.state, 4, this.scope);
         MultiActionLambda pausableState = new MultiActionLambda(14, this.state);

@@ -2,8 +2,8 @@ package app.canteen.ui;
 
 import java.math.BigDecimal;
 
-import jl.a_2;
-import jl.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import uk.b0_2;
 
@@ -11,20 +11,20 @@ import uk.b0_2;
  * Restart lambda for SalesScreens.ItemRow. It keeps every argument so the row can be composed
  * again with the same values.
  */
-public final class FormFieldCallback implements n_2 {
+public final class FormFieldCallback implements Function2 {
     public final String title;
     public final String hint;
     public final BigDecimal amount;
     public final boolean enabled;
     public final boolean visible;
     public final boolean readOnly;
-    public final a_2 onChange;
-    public final a_2 onEvent1;
-    public final a_2 onEvent2;
-    public final a_2 onEvent3;
+    public final Function0 onChange;
+    public final Function0 onEvent1;
+    public final Function0 onEvent2;
+    public final Function0 onEvent3;
     public final b3.t_2 modifier;
 
-    public FormFieldCallback(String str, String str2, BigDecimal bigDecimal, boolean z, boolean z2, boolean z3, a_2 function0, a_2 function02, a_2 function03, a_2 function04, b3.t_2 modifier2, int i) {
+    public FormFieldCallback(String str, String str2, BigDecimal bigDecimal, boolean z, boolean z2, boolean z3, Function0 function0, Function0 function02, Function0 function03, Function0 function04, b3.t_2 modifier2, int i) {
         this.title = str;
         this.hint = str2;
         this.amount = bigDecimal;

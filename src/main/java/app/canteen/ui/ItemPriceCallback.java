@@ -3,9 +3,9 @@ package app.canteen.ui;
 import java.math.BigDecimal;
 import java.util.List;
 
-import jl.a_2;
-import jl.k;
-import jl.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import uk.b0_2;
 
@@ -13,20 +13,20 @@ import uk.b0_2;
  * Restart lambda for SalesScreens.ReceiptTotals. It holds every argument so the totals can be
  * composed again with identical values.
  */
-public final class ItemPriceCallback implements n_2 {
+public final class ItemPriceCallback implements Function2 {
     public final List items;
     public final BigDecimal minPrice;
     public final BigDecimal maxPrice;
     public final String label;
     public final String secondaryLabel;
-    public final a_2 onReset;
-    public final a_2 onApply;
+    public final Function0 onReset;
+    public final Function0 onApply;
     public final boolean showDetails;
-    public final n_2 itemContent;
-    public final k onValueChange;
+    public final Function2 itemContent;
+    public final Function1 onValueChange;
     public final b3.t_2 modifier;
 
-    public ItemPriceCallback(List list, BigDecimal bigDecimal, BigDecimal bigDecimal2, String str, String str2, a_2 function0, a_2 function02, boolean z, n_2 function2, k function1, b3.t_2 modifier2, int i) {
+    public ItemPriceCallback(List list, BigDecimal bigDecimal, BigDecimal bigDecimal2, String str, String str2, Function0 function0, Function0 function02, boolean z, Function2 function2, Function1 function1, b3.t_2 modifier2, int i) {
         this.items = list;
         this.minPrice = bigDecimal;
         this.maxPrice = bigDecimal2;

@@ -14,6 +14,7 @@ import qo.i_2;
 import qo.z0_2;
 
 import uk.b0_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Flow collector whose kind decides what each emitted value is: 0 currencies, 1 categories, 2
@@ -29,7 +30,7 @@ public final class ListCollector implements i_2 {
     }
 
     @Override
-    public final Object g(Object obj, yk.c_2 continuation) {
+    public final Object g(Object obj, Continuation continuation) {
         Object found;
         switch (this.kind) {
             case 0:

@@ -18,11 +18,12 @@ import vectors.VectorIcon;
 import unit.LayoutDirection;
 
 import basics.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves many composable lambdas; caseIndex picks which body runs on every call.
  */
-public final class PaymentScreenLambda implements functions.Function2 {
+public final class PaymentScreenLambda implements Function2 {
     public final int caseIndex;
 
     /**

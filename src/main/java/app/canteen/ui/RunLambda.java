@@ -11,19 +11,23 @@ import modifiers.Modifier;
 import purchase.ReceiptScreens;
 
 import basics.Unit;
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two composables share one class, and the generic fields hold different types depending on which
  * constructor was used.
  */
-public final class RunLambda implements functions.Function2 {
+public final class RunLambda implements Function2 {
     public final int caseIndex;
     public final Object first;
-    public final functions.Function1 firstCallback;
+    public final Function1 firstCallback;
     public final Object second;
-    public final functions.Function1 secondCallback;
+    public final Function1 secondCallback;
     public final Object third;
-    public final basics.BaseFunction thirdCallback;
+    public final Function thirdCallback;
     public final Object fourth;
     public final Object fifth;
     public final Object sixth;
@@ -33,7 +37,7 @@ public final class RunLambda implements functions.Function2 {
      * The _case argument is ignored; this constructor always sets index 1, which invoke handles in
      * its default branch as the invoice form.
      */
-    public RunLambda(String field, functions.Function1 $onFieldChange, String field2, functions.Function1 $onFieldChange2, String field3, functions.Function1 $onFieldChange3, String field4, String field5, String field6, int _case) {
+    public RunLambda(String field, Function1 $onFieldChange, String field2, Function1 $onFieldChange2, String field3, Function1 $onFieldChange3, String field4, String field5, String field6, int _case) {
         this.caseIndex = 1;
         this.first = field;
         this.firstCallback = $onFieldChange;
@@ -50,7 +54,7 @@ public final class RunLambda implements functions.Function2 {
      * Always sets index 0, whatever _case is. Here thirdCallback, fourth and fifth hold Function0
      * values and sixth holds a Modifier.
      */
-    public RunLambda(List $categories, List $subCategories, Set $selectedCategoryUuid, functions.Function1 $onFilterChange, functions.Function1 $onSearchChange, functions.Function0 $onAddToCart, functions.Function0 $onClickToCart, functions.Function0 $onUpdateStatus, Modifier $modifier, int _case) {
+    public RunLambda(List $categories, List $subCategories, Set $selectedCategoryUuid, Function1 $onFilterChange, Function1 $onSearchChange, Function0 $onAddToCart, Function0 $onClickToCart, Function0 $onUpdateStatus, Modifier $modifier, int _case) {
         this.caseIndex = 0;
         this.first = $categories;
         this.second = $subCategories;
@@ -70,13 +74,13 @@ public final class RunLambda implements functions.Function2 {
                 List categories = (List) this.first;
                 List subCategories = (List) this.second;
                 Set selectedCategoryUuid = (Set) this.third;
-                functions.Function1 onFilterChange = this.firstCallback;
-                functions.Function1 onSearchChange = this.secondCallback;
+                Function1 onFilterChange = this.firstCallback;
+                Function1 onSearchChange = this.secondCallback;
                 // These casts must match what the index-0 constructor stored; any other type
                 // throws ClassCastException.
-                functions.Function0 onAddToCart = (functions.Function0) this.thirdCallback;
-                functions.Function0 onClickToCart = (functions.Function0) this.fourth;
-                functions.Function0 onUpdateStatus = (functions.Function0) this.fifth;
+                Function0 onAddToCart = (Function0) this.thirdCallback;
+                Function0 onClickToCart = (Function0) this.fourth;
+                Function0 onUpdateStatus = (Function0) this.fifth;
                 Modifier modifier = (Modifier) this.sixth;
                 Composer $composer = (Composer) a;
                 ((Integer) b).intValue();
@@ -86,11 +90,11 @@ public final class RunLambda implements functions.Function2 {
                 break;
             default:
                 String field = (String) this.first;
-                functions.Function1 onFieldChange = this.firstCallback;
+                Function1 onFieldChange = this.firstCallback;
                 String field2 = (String) this.second;
-                functions.Function1 onFieldChange2 = this.secondCallback;
+                Function1 onFieldChange2 = this.secondCallback;
                 String field3 = (String) this.third;
-                functions.Function1 onFieldChange3 = (functions.Function1) this.thirdCallback;
+                Function1 onFieldChange3 = (Function1) this.thirdCallback;
                 String field4 = (String) this.fourth;
                 String field5 = (String) this.fifth;
                 String field6 = (String) this.sixth;

@@ -3,9 +3,9 @@ package app.canteen.ui;
 import java.util.List;
 import java.util.Set;
 
-import jl.a_2;
-import jl.k;
-import jl.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import uk.b0_2;
 
@@ -13,21 +13,21 @@ import uk.b0_2;
  * Restart lambda for SalesScreens.ItemSearchList. It captures both lists, the query, the selection
  * and all callbacks so the list can be composed again unchanged.
  */
-public final class SetFilterCallback implements n_2 {
+public final class SetFilterCallback implements Function2 {
     public final List items;
     public final List filteredItems;
     public final String query;
     public final Set selectedIds;
     public final String placeholder;
     public final boolean enabled;
-    public final k onQueryChange;
-    public final k onItemClick;
-    public final k onItemLongClick;
-    public final a_2 onClear;
+    public final Function1 onQueryChange;
+    public final Function1 onItemClick;
+    public final Function1 onItemLongClick;
+    public final Function0 onClear;
     public final boolean isActive;
-    public final a_2 onFocus;
+    public final Function0 onFocus;
 
-    public SetFilterCallback(List list, List list2, String str, Set set, String str2, boolean z, k function1, k function12, k function13, a_2 function0, boolean z2, a_2 function02, int i) {
+    public SetFilterCallback(List list, List list2, String str, Set set, String str2, boolean z, Function1 function1, Function1 function12, Function1 function13, Function0 function0, boolean z2, Function0 function02, int i) {
         this.items = list;
         this.filteredItems = list2;
         this.query = str;

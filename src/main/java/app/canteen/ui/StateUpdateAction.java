@@ -2,7 +2,7 @@ package app.canteen.ui;
 
 import java.util.List;
 
-import jl.a_2;
+import kotlin.jvm.functions.Function0;
 
 import qo.z0_2;
 
@@ -12,7 +12,7 @@ import uk.b0_2;
  * Runs one state change on the owning ReceiptViewModel, picked by caseIndex. Unknown indexes fall
  * through to the default case.
  */
-public final class StateUpdateAction implements a_2 {
+public final class StateUpdateAction implements Function0 {
     public final int caseIndex;
     public final ReceiptViewModel owner;
 

@@ -5,8 +5,8 @@ import app.bridge2.Composer;
 
 import core.Unit;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.query.Modifier2;
 

@@ -1,19 +1,21 @@
 package app.currency.ui;
 
 import android.util.Log;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs the callback once with a fixed argument chosen by kind and always returns Unit.INSTANCE.
  * Any kind outside 0 to 22 falls to the default branch, which passes null, the same as cases 2, 4
  * and 17.
  */
-public final class CallbackInvoker implements jl.Function0 {
+public final class CallbackInvoker implements Function0 {
 
     public final int kind;
 
-    public final jl.Function1 callback;
+    public final Function1 callback;
 
-    public CallbackInvoker(int kind, jl.Function1 callback) {
+    public CallbackInvoker(int kind, Function1 callback) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -22,8 +24,8 @@ public final class CallbackInvoker implements jl.Function0 {
     @Override // jl.Function0
     public final Object invoke() {
         int which = this.kind;
-        uk.Unit unit = uk.Unit.INSTANCE;
-        jl.Function1 callback = this.callback;
+        kotlin.Unit unit = uk.Unit.INSTANCE;
+        Function1 callback = this.callback;
         switch (which) {
             case 0:
                 callback.invoke(Boolean.FALSE);

@@ -3,12 +3,14 @@ package app.currency.ui;
 import app.background.Holder;
 import app.screen.ScreenContent;
 import net.lorsavia.zw.wiiva.domain.model.Category;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * caseIndex is fixed by the constructor used: the Category constructor gives 0 (a category row)
  * and the Holder constructor gives 1 (ScreenContent for a holder).
  */
-public final class CategoryScreenLambda implements jl.n_2 {
+public final class CategoryScreenLambda implements Function2 {
     public final int caseIndex;
     public final Object target;
     public final Object action;
@@ -21,7 +23,7 @@ public final class CategoryScreenLambda implements jl.n_2 {
         this.value = value;
     }
 
-    public CategoryScreenLambda(Category category, long value, jl.a_2 action, int index) {
+    public CategoryScreenLambda(Category category, long value, Function0 action, int index) {
         this.caseIndex = 0;
         this.target = category;
         this.value = value;
@@ -33,7 +35,7 @@ public final class CategoryScreenLambda implements jl.n_2 {
         switch (this.caseIndex) {
             case 0:
                 Category category = (Category) this.target;
-                jl.a_2 function0 = (jl.a_2) this.action;
+                Function0 function0 = (Function0) this.action;
                 p2.r_2 composer = (p2.r_2) composerArg;
                 int updateChangedFlags = p2.b_2.A(1);
                 ItemScreensKt.CategoryRow(category, this.value, function0, composer, updateChangedFlags);

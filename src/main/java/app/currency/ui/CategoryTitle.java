@@ -1,13 +1,14 @@
 package app.currency.ui;
 
 import net.lorsavia.zw.wiiva.domain.model.Category;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Both branches are identical and show the category's name, so the index does not change the
  * output. The name is read on every run, so a renamed Category shows its new name the next time
  * this body runs.
  */
-public final class CategoryTitle implements jl.n_2 {
+public final class CategoryTitle implements Function2 {
     public final int caseIndex;
     public final Category category;
 

@@ -4,7 +4,7 @@ import app.bridge2.Composer;
 
 import core.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import widgets.BannerComposable;
 import app.payment.ui.LabelComposable;

@@ -3,12 +3,14 @@ package app.currency.ui;
 import net.lorsavia.zw.wiiva.ui.items.EditCategoriesFragment;
 
 import app.printsync.ScreenContainerKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 wraps a kind 1 instance for the same fragment inside a ScreenContainer. Kind 1 draws the
  * category screen itself.
  */
-public final class EditCategoriesContentLambda implements jl.Function2 {
+public final class EditCategoriesContentLambda implements Function2 {
 
     public final int kind;
 
@@ -43,7 +45,7 @@ public final class EditCategoriesContentLambda implements jl.Function2 {
                         remembered = new a8.ClickHandler(28, this_EditCategoriesScreen);
                         composer2.updateRememberedValue(remembered);
                     }
-                    CategoryScreenKt.CategoryScreen(categoriesViewModel, (jl.Function0) remembered, composer2, 0);
+                    CategoryScreenKt.CategoryScreen(categoriesViewModel, (Function0) remembered, composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }

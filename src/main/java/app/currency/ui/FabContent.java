@@ -2,16 +2,19 @@ package app.currency.ui;
 
 import app.daldara.SettingsScreensKt;
 import cashier.form.CashierScreensKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Three bodies chosen by caseIndex: 0 is the add-item button, 1 is the add-cashier button, and 2
  * or more is TemplateSelectionCard.
  */
-public final class FabContent implements jl.n_2 {
+public final class FabContent implements Function2 {
     public final int caseIndex;
-    public final jl.k onClick;
+    public final Function1 onClick;
 
-    public FabContent(jl.k function1, int index, byte unused) {
+    public FabContent(Function1 function1, int index, byte unused) {
         this.caseIndex = index;
         this.onClick = function1;
     }
@@ -19,7 +22,7 @@ public final class FabContent implements jl.n_2 {
     /**
      * This constructor always selects branch 2. Use the other constructor for either button.
      */
-    public FabContent(int index, jl.k function1) {
+    public FabContent(int index, Function1 function1) {
         this.caseIndex = 2;
         this.onClick = function1;
     }
@@ -37,7 +40,7 @@ public final class FabContent implements jl.n_2 {
                     // Anything that finds this button by tag matches this exact string, so
                     // renaming it changes that key.
                     b3.t_2 testTag = androidx.compose.ui.platform.a_2.a(b3.q_2.i, "addItemFab");
-                    jl.k function1 = this.onClick;
+                    Function1 function1 = this.onClick;
                     boolean changed = composer.g(function1);
                     Object rememberedValue = composer.L();
                     // The wrapper is keyed on onClick, so passing a new onClick builds a new
@@ -46,7 +49,7 @@ public final class FabContent implements jl.n_2 {
                         rememberedValue = new CallbackInvoker(2, function1);
                         composer.h0(rememberedValue);
                     }
-                    m2.f3_2.b((jl.a_2) rememberedValue, testTag, null, containerColor, contentColor, null, ItemScreensKt.composableSlot42, composer, 12582960, 100);
+                    m2.f3_2.b((Function0) rememberedValue, testTag, null, containerColor, contentColor, null, ItemScreensKt.composableSlot42, composer, 12582960, 100);
                 } else {
                     composer.R();
                 }
@@ -55,7 +58,7 @@ public final class FabContent implements jl.n_2 {
                 int flags2 = (Integer) changedArg;
                 p2.r_2 composer2 = (p2.r_2) composerArg;
                 if (composer2.O(flags2 & 1, (flags2 & 3) != 2)) {
-                    jl.k function12 = this.onClick;
+                    Function1 function12 = this.onClick;
                     boolean changed2 = composer2.g(function12);
                     Object rememberedValue2 = composer2.L();
                     if (changed2 || rememberedValue2 == p2.m_2.a) {
@@ -64,7 +67,7 @@ public final class FabContent implements jl.n_2 {
                     }
                     // Unlike branch 0, this passes 0L for both colours instead of reading them
                     // from m2.h1_2.a.
-                    m2.f3_2.b((jl.a_2) rememberedValue2, androidx.compose.ui.platform.a_2.a(b3.q_2.i, "addCashierFab"), null, 0L, 0L, null, CashierScreensKt.lambdaStateJ, composer2, 12582960, 124);
+                    m2.f3_2.b((Function0) rememberedValue2, androidx.compose.ui.platform.a_2.a(b3.q_2.i, "addCashierFab"), null, 0L, 0L, null, CashierScreensKt.lambdaStateJ, composer2, 12582960, 124);
                 } else {
                     composer2.R();
                 }

@@ -9,7 +9,7 @@ import core.Unit;
 
 import app.ui.customer.CustomerScreens;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.query.ModifierCompanion;
 

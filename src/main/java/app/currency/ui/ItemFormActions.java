@@ -5,11 +5,12 @@ import android.content.Intent;
 import app.tasks.SuspendAction;
 import net.lorsavia.zw.wiiva.ui.items.BarcodeScannerActivity;
 import net.lorsavia.zw.wiiva.ui.items.ItemFormFragment;
+import kotlin.jvm.functions.Function0;
 
 /**
  * caseIndex values 0 to 2 each pick one action. Any value of 3 or more opens the scanner.
  */
-public final class ItemFormActions implements jl.a_2 {
+public final class ItemFormActions implements Function0 {
     public final int caseIndex;
     public final ItemFormFragment fragment;
 

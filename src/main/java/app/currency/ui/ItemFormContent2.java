@@ -2,12 +2,14 @@ package app.currency.ui;
 
 import app.printsync.ScreenContainerKt;
 import net.lorsavia.zw.wiiva.ui.items.ItemFormFragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Same two-branch shape as ItemsListContent. 0 puts an index-1 instance inside ScreenContainer,
  * and any other index builds the product form.
  */
-public final class ItemFormContent2 implements jl.n_2 {
+public final class ItemFormContent2 implements Function2 {
     public final int caseIndex;
     public final ItemFormFragment fragment;
 
@@ -47,21 +49,21 @@ public final class ItemFormContent2 implements jl.n_2 {
                         rememberedValue = new ItemFormActions(itemFormFragment, 0);
                         composer2.h0(rememberedValue);
                     }
-                    jl.a_2 function0 = (jl.a_2) rememberedValue;
+                    Function0 function0 = (Function0) rememberedValue;
                     boolean changed2 = composer2.i(itemFormFragment);
                     Object rememberedValue2 = composer2.L();
                     if (changed2 || rememberedValue2 == composeStaticState) {
                         rememberedValue2 = new ItemFormActions(itemFormFragment, 1);
                         composer2.h0(rememberedValue2);
                     }
-                    jl.a_2 function02 = (jl.a_2) rememberedValue2;
+                    Function0 function02 = (Function0) rememberedValue2;
                     boolean changed3 = composer2.i(itemFormFragment);
                     Object rememberedValue3 = composer2.L();
                     if (changed3 || rememberedValue3 == composeStaticState) {
                         rememberedValue3 = new ItemFormActions(itemFormFragment, 2);
                         composer2.h0(rememberedValue3);
                     }
-                    jl.a_2 function03 = (jl.a_2) rememberedValue3;
+                    Function0 function03 = (Function0) rememberedValue3;
                     boolean changed4 = composer2.i(itemFormFragment);
                     Object rememberedValue4 = composer2.L();
                     if (changed4 || rememberedValue4 == composeStaticState) {
@@ -71,7 +73,7 @@ public final class ItemFormContent2 implements jl.n_2 {
                     // The four callbacks are ItemFormActions 0 to 3, passed by position: c() on
                     // tc.v_2.b, the SuspendAction launch, the image picker and the barcode
                     // scanner. Reordering them swaps those behaviours.
-                    ProductFormComponents.ProductScreen(viewModel, itemUuid, function0, function02, function03, (jl.a_2) rememberedValue4, composer2, 0);
+                    ProductFormComponents.ProductScreen(viewModel, itemUuid, function0, function02, function03, (Function0) rememberedValue4, composer2, 0);
                 } else {
                     composer2.R();
                 }

@@ -7,7 +7,7 @@ import java.util.List;
 import net.lorsavia.zw.wiiva.domain.model.Category;
 
 import qo.FlowCollector;
-import yk.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Kind 0 reacts to load states. Every other kind treats the emitted value as a category list.
@@ -26,7 +26,7 @@ public final class ItemFormFlowCollector implements FlowCollector {
     @Override // qo.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         int which = this.kind;
-        uk.Unit unit = uk.Unit.INSTANCE;
+        kotlin.Unit unit = uk.Unit.INSTANCE;
         ItemFormViewModel itemFormViewModel = this.viewModel;
         switch (which) {
             case 0:

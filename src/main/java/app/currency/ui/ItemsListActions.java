@@ -2,12 +2,13 @@ package app.currency.ui;
 
 import net.lorsavia.zw.wiiva.staging.R;
 import net.lorsavia.zw.wiiva.ui.items.ItemsListFragment;
+import kotlin.jvm.functions.Function0;
 
 /**
  * caseIndex 0 calls c() on tc.v_2.b(fragment), and 1 opens resultLauncher for any file type. Any
  * other value passes R.id.nav_edit_categories to b.
  */
-public final class ItemsListActions implements jl.a_2 {
+public final class ItemsListActions implements Function0 {
     public final int caseIndex;
     public final ItemsListFragment fragment;
 

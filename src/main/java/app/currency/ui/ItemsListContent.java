@@ -3,12 +3,15 @@ package app.currency.ui;
 import app.printsync.ScreenContainerKt;
 import app.sync.MultiFunction;
 import net.lorsavia.zw.wiiva.ui.items.ItemsListFragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two bodies chosen by caseIndex. 0 wraps a new index-1 instance of this class in ScreenContainer,
  * and any other index builds the item list screen.
  */
-public final class ItemsListContent implements jl.n_2 {
+public final class ItemsListContent implements Function2 {
     public final int caseIndex;
     public final ItemsListFragment fragment;
 
@@ -47,21 +50,21 @@ public final class ItemsListContent implements jl.n_2 {
                         rememberedValue = new ItemsListActions(itemsListFragment, 0);
                         composer2.h0(rememberedValue);
                     }
-                    jl.a_2 function0 = (jl.a_2) rememberedValue;
+                    Function0 function0 = (Function0) rememberedValue;
                     boolean changed2 = composer2.i(itemsListFragment);
                     Object rememberedValue2 = composer2.L();
                     if (changed2 || rememberedValue2 == composeStaticState) {
                         rememberedValue2 = new MultiFunction(25, itemsListFragment);
                         composer2.h0(rememberedValue2);
                     }
-                    jl.k function1 = (jl.k) rememberedValue2;
+                    Function1 function1 = (Function1) rememberedValue2;
                     boolean changed3 = composer2.i(itemsListFragment);
                     Object rememberedValue3 = composer2.L();
                     if (changed3 || rememberedValue3 == composeStaticState) {
                         rememberedValue3 = new ItemsListActions(itemsListFragment, 1);
                         composer2.h0(rememberedValue3);
                     }
-                    jl.a_2 function02 = (jl.a_2) rememberedValue3;
+                    Function0 function02 = (Function0) rememberedValue3;
                     boolean changed4 = composer2.i(itemsListFragment);
                     Object rememberedValue4 = composer2.L();
                     if (changed4 || rememberedValue4 == composeStaticState) {
@@ -71,7 +74,7 @@ public final class ItemsListContent implements jl.n_2 {
                     // Callbacks are passed by position: action 0 (c() on tc.v_2.b), MultiFunction
                     // 25, action 1 (file picker) and action 2 (category editor). Reordering them
                     // swaps the screen's behaviours.
-                    ItemScreensKt.ItemListScreen(itemsListVM, function0, function1, function02, (jl.a_2) rememberedValue4, composer2, 0);
+                    ItemScreensKt.ItemListScreen(itemsListVM, function0, function1, function02, (Function0) rememberedValue4, composer2, 0);
                 } else {
                     composer2.R();
                 }

@@ -5,13 +5,17 @@ import app.payment.ui.ScaffoldHelper;
 import app.pos.ui.SubmitOrderDialogKt;
 
 import net.lorsavia.zw.wiiva.domain.model.Order;
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments for one of three composable calls. Which constructor ran decides kind. The
  * same six fields carry different types per kind, so each cast in invoke must match the order its
  * constructor stored them in.
  */
-public final class LambdaDispatcher implements jl.Function2 {
+public final class LambdaDispatcher implements Function2 {
 
     public final int kind;
 
@@ -21,15 +25,15 @@ public final class LambdaDispatcher implements jl.Function2 {
 
     public final Object second;
 
-    public final uk.Function third;
+    public final Function third;
 
-    public final uk.Function fourth;
+    public final Function fourth;
 
     public final Object fifth;
 
     public final Object sixth;
 
-    public LambdaDispatcher(ItemFormViewModel itemFormViewModel, String str, jl.Function0 function0, jl.Function0 function02, jl.Function0 function03, jl.Function0 function04, int flags) {
+    public LambdaDispatcher(ItemFormViewModel itemFormViewModel, String str, Function0 function0, Function0 function02, Function0 function03, Function0 function04, int flags) {
         this.kind = 0;
         this.first = itemFormViewModel;
         this.second = str;
@@ -44,7 +48,7 @@ public final class LambdaDispatcher implements jl.Function2 {
      * Kind 2 does not store in argument order: the Function1 goes to first, the Order to second
      * and the first Function0 to third.
      */
-    public LambdaDispatcher(jl.Function0 function0, jl.Function1 function1, jl.Function0 function02, jl.Function0 function03, Order order, app.query.Modifier2 modifier, int flags) {
+    public LambdaDispatcher(Function0 function0, Function1 function1, Function0 function02, Function0 function03, Order order, app.query.Modifier2 modifier, int flags) {
         this.kind = 2;
         this.third = function0;
         this.first = function1;
@@ -56,7 +60,7 @@ public final class LambdaDispatcher implements jl.Function2 {
     }
 
     // The trailing int is accepted but not stored.
-    public LambdaDispatcher(int flags, jl.Function2 function2, app.util2.ComposableBlock content, jl.Function2 function22, jl.Function2 function23, p1.ContentInsets insets, jl.Function2 function24, int unused) {
+    public LambdaDispatcher(int flags, Function2 function2, app.util2.ComposableBlock content, Function2 function22, Function2 function23, p1.ContentInsets insets, Function2 function24, int unused) {
         // Only kind 1 stores flags as an ordinary argument. In invoke it is passed as the
         // scaffold's leading parameter.
         this.kind = 1;
@@ -79,7 +83,7 @@ public final class LambdaDispatcher implements jl.Function2 {
                 ((Number) obj2).intValue();
                 // Setting bit 0 of the stored flags before converting them means that bit is
                 // always set in the value passed on.
-                ProductFormComponents.ProductScreen((ItemFormViewModel) this.first, (String) this.second, (jl.Function0) this.third, (jl.Function0) this.fourth, (jl.Function0) this.fifth, (jl.Function0) this.sixth, composer, app.bridge2.ComposeHelpers.changedFlags(this.flags | 1));
+                ProductFormComponents.ProductScreen((ItemFormViewModel) this.first, (String) this.second, (Function0) this.third, (Function0) this.fourth, (Function0) this.fifth, (Function0) this.sixth, composer, app.bridge2.ComposeHelpers.changedFlags(this.flags | 1));
                 return uk.Unit.INSTANCE;
             case 1:
                 app.bridge2.ComposerContext composer2 = (app.bridge2.ComposerContext) obj;
@@ -87,12 +91,12 @@ public final class LambdaDispatcher implements jl.Function2 {
                 // This branch derives its changed value from a constant 1 rather than from
                 // this.flags.
                 int changedFlags = app.bridge2.ComposeHelpers.changedFlags(1);
-                ScaffoldHelper.scaffold(this.flags, (jl.Function2) this.first, (app.util2.ComposableBlock) this.second, (jl.Function2) this.third, (jl.Function2) this.fourth, (p1.ContentInsets) this.fifth, (jl.Function2) this.sixth, composer2, changedFlags);
+                ScaffoldHelper.scaffold(this.flags, (Function2) this.first, (app.util2.ComposableBlock) this.second, (Function2) this.third, (Function2) this.fourth, (p1.ContentInsets) this.fifth, (Function2) this.sixth, composer2, changedFlags);
                 return uk.Unit.INSTANCE;
             default:
                 app.bridge2.ComposerContext composer3 = (app.bridge2.ComposerContext) obj;
                 ((Number) obj2).intValue();
-                SubmitOrderDialogKt.showSubmitOrderDialog((jl.Function0) this.third, (jl.Function1) this.first, (jl.Function0) this.fourth, (jl.Function0) this.fifth, (Order) this.second, (app.query.Modifier2) this.sixth, composer3, app.bridge2.ComposeHelpers.changedFlags(this.flags | 1));
+                SubmitOrderDialogKt.showSubmitOrderDialog((Function0) this.third, (Function1) this.first, (Function0) this.fourth, (Function0) this.fifth, (Order) this.second, (app.query.Modifier2) this.sixth, composer3, app.bridge2.ComposeHelpers.changedFlags(this.flags | 1));
                 return uk.Unit.INSTANCE;
         }
     }

@@ -2,12 +2,13 @@ package app.currency.ui;
 
 import net.lorsavia.zw.wiiva.data.remote.integrations.openfoodfacts.OpenFoodFactsProduct;
 import qo.z0_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * caseIndex selects one state change. Several are duplicates: 0 and 3 both clear selectedCode, and
  * 4 and any unlisted value both clear selectedOption.
  */
-public final class ProductFormActions implements jl.a_2 {
+public final class ProductFormActions implements Function0 {
     public final int caseIndex;
     public final ItemFormViewModel state;
 

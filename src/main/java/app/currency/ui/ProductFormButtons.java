@@ -1,12 +1,15 @@
 package app.currency.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Four buttons over one ItemFormViewModel, and the button index is not the action index. Button 0
  * uses ProductFormActions 1 (load the selected option). Button 1 uses 4 (clear selectedOption).
  * Button 2 uses 2 (fill the form from the looked-up product). Any other index uses 3 (clear
  * selectedCode).
  */
-public final class ProductFormButtons implements jl.n_2 {
+public final class ProductFormButtons implements Function2 {
     public final int caseIndex;
     public final ItemFormViewModel state;
 
@@ -34,7 +37,7 @@ public final class ProductFormButtons implements jl.n_2 {
                     // Each branch pairs its action with its own content slot (11, 12, 14, 15).
                     // Move a slot and its action together, or a button's label and behaviour no
                     // longer match.
-                    m2.x4_2.o((jl.a_2) rememberedValue, null, false, null, null, null, null, ItemScreensKt.composableSlot11, composer, 805306368, 510);
+                    m2.x4_2.o((Function0) rememberedValue, null, false, null, null, null, null, ItemScreensKt.composableSlot11, composer, 805306368, 510);
                 } else {
                     composer.R();
                 }
@@ -50,7 +53,7 @@ public final class ProductFormButtons implements jl.n_2 {
                         rememberedValue2 = new ProductFormActions(itemFormViewModel2, 4);
                         composer2.h0(rememberedValue2);
                     }
-                    m2.x4_2.o((jl.a_2) rememberedValue2, null, false, null, null, null, null, ItemScreensKt.composableSlot12, composer2, 805306368, 510);
+                    m2.x4_2.o((Function0) rememberedValue2, null, false, null, null, null, null, ItemScreensKt.composableSlot12, composer2, 805306368, 510);
                 } else {
                     composer2.R();
                 }
@@ -66,7 +69,7 @@ public final class ProductFormButtons implements jl.n_2 {
                         rememberedValue3 = new ProductFormActions(itemFormViewModel3, 2);
                         composer3.h0(rememberedValue3);
                     }
-                    m2.x4_2.o((jl.a_2) rememberedValue3, null, false, null, null, null, null, ItemScreensKt.composableSlot14, composer3, 805306368, 510);
+                    m2.x4_2.o((Function0) rememberedValue3, null, false, null, null, null, null, ItemScreensKt.composableSlot14, composer3, 805306368, 510);
                 } else {
                     composer3.R();
                 }
@@ -82,7 +85,7 @@ public final class ProductFormButtons implements jl.n_2 {
                         rememberedValue4 = new ProductFormActions(itemFormViewModel4, 3);
                         composer4.h0(rememberedValue4);
                     }
-                    m2.x4_2.o((jl.a_2) rememberedValue4, null, false, null, null, null, null, ItemScreensKt.composableSlot15, composer4, 805306368, 510);
+                    m2.x4_2.o((Function0) rememberedValue4, null, false, null, null, null, null, ItemScreensKt.composableSlot15, composer4, 805306368, 510);
                 } else {
                     composer4.R();
                 }

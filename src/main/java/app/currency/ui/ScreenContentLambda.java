@@ -11,6 +11,7 @@ import app.printsync.BackLabelKt;
 import app.printsync.DeleteForeverIcons;
 import app.printsync.ListFactory;
 import app.printsync.SearchIcons;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Serves many unrelated lambdas from one class, selected by kind. Kinds 0 to 25, except 8, are
@@ -18,7 +19,7 @@ import app.printsync.SearchIcons;
  * other argument types. A kind beyond 28 reaches default, which casts to UnitPair, so mismatched
  * arguments fail with a ClassCastException.
  */
-public final class ScreenContentLambda implements jl.Function2 {
+public final class ScreenContentLambda implements Function2 {
 
     public final int kind;
 

@@ -2,9 +2,9 @@ package app.currency.ui;
 
 import app.bridge2.MutableState;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import widgets.DpConstants;
 import widgets.StringConcat;

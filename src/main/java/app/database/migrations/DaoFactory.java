@@ -25,12 +25,13 @@ import app.orders.store.s_2;
 import app.orders.store.u0_2;
 import app.orders.store.u_2;
 import app.orders.store.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a database-bound object chosen by a fixed index. Nothing is cached, so each invoke call
  * builds a new instance.
  */
-public final class DaoFactory implements jl.a_2 {
+public final class DaoFactory implements Function0 {
     public final int index;
     public final AppDatabase_Impl database;
 

@@ -26,7 +26,7 @@ import drawing.CanvasScope;
 import flows.Flows;
 import flows.MutableFlow;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import geometry.Size;
 

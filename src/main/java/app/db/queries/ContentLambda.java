@@ -19,10 +19,10 @@ import app.util2.ComposeUtilsKt;
 
 import app.prinezo.api.PrinezoApi2;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import functions.ItemProvider;
-import functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 import app.bridge2.ComposeState;
 import material.ImageHelper;
@@ -82,7 +82,7 @@ public final class ContentLambda implements Function2 {
         this.mArg4 = function0;
     }
 
-    public ContentLambda(String str, CardState cardState, QueryState queryState, ThreeArgFunction threeArgFunction, Function0 function0, int i) {
+    public ContentLambda(String str, CardState cardState, QueryState queryState, Function3 threeArgFunction, Function0 function0, int i) {
         this.mSwitchId = 2;
         this.mArg2 = str;
         this.mArg1 = cardState;
@@ -126,7 +126,7 @@ public final class ContentLambda implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                ComboComponents.LabeledButton((String) this.mArg2, (CardState) this.mArg1, (QueryState) this.mArg0, (ThreeArgFunction) this.mArg3, (Function0) this.mArg4, composer3, ComposeHelpers.updateChangedFlags(this.mFlags | 1));
+                ComboComponents.LabeledButton((String) this.mArg2, (CardState) this.mArg1, (QueryState) this.mArg0, (Function3) this.mArg3, (Function0) this.mArg4, composer3, ComposeHelpers.updateChangedFlags(this.mFlags | 1));
                 break;
             case 3:
                 Composer composer4 = (Composer) obj;

@@ -5,9 +5,9 @@ import app.bridge2.Composer;
 import app.query.LayoutConfig;
 import app.query.QueryState;
 
-import functions.Function1;
-import functions.Function2;
-import functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import graphics.GraphicsShape;
 
@@ -36,7 +36,7 @@ public final class PainterLambda implements Function2 {
     public final int mFlags1;
     public final int mSwitchId;
 
-    public PainterLambda(QueryState queryState, GraphicsShape graphicsShape, FieldColors fieldColors, FieldOptions fieldOptions, InputSource inputSource, ThreeArgFunction threeArgFunction, int i, int i2) {
+    public PainterLambda(QueryState queryState, GraphicsShape graphicsShape, FieldColors fieldColors, FieldOptions fieldOptions, InputSource inputSource, Function3 threeArgFunction, int i, int i2) {
         this.mSwitchId = 1;
         this.mArg0 = queryState;
         this.mArg1 = graphicsShape;
@@ -77,7 +77,7 @@ public final class PainterLambda implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // The second flag word passes through unchanged here, unlike in case 0.
-                MaterialFields.field(this.mArg0, (GraphicsShape) this.mArg1, (FieldColors) this.mArg2, (FieldOptions) this.mArg3, (InputSource) this.mArg4, (ThreeArgFunction) this.mArg5, composer2, ComposeHelpers.updateChangedFlags(this.mFlags0 | 1), this.mFlags1);
+                MaterialFields.field(this.mArg0, (GraphicsShape) this.mArg1, (FieldColors) this.mArg2, (FieldOptions) this.mArg3, (InputSource) this.mArg4, (Function3) this.mArg5, composer2, ComposeHelpers.updateChangedFlags(this.mFlags0 | 1), this.mFlags1);
                 break;
         }
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.home.compose;
 
-import jl.Function0;
-import jl.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import net.lorsavia.zw.wiiva.ui.home.HomeFragment;
 import app.bridge2.r_2;
 import app.bridge2.t0_2;

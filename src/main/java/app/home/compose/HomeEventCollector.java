@@ -11,7 +11,7 @@ import app.fiscal4.PollingResult;
 import qo.FlowCollector;
 import qo.z0_2;
 import uk.Unit;
-import yk.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Flow collector for {@link ApiResult} values that updates the state of the {@link HomeViewModel}.

@@ -3,7 +3,7 @@ package app.home.compose;
 import android.content.Intent;
 import android.os.Bundle;
 
-import jl.Function0;
+import kotlin.jvm.functions.Function0;
 import net.lorsavia.zw.wiiva.staging.R;
 import net.lorsavia.zw.wiiva.ui.home.HomeFragment;
 import net.lorsavia.zw.wiiva.ui.purchase.QRScannerActivity;

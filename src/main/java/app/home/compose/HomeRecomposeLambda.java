@@ -1,8 +1,8 @@
 package app.home.compose;
 
 import g7.x_2;
-import jl.Function0;
-import jl.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.bridge2.r_2;
 import u6.v_2;
 import uk.Unit;

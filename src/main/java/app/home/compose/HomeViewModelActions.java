@@ -2,7 +2,7 @@ package app.home.compose;
 
 import androidx.lifecycle.x0_2;
 import app.certificates.ApiEmpty;
-import jl.Function0;
+import kotlin.jvm.functions.Function0;
 import coroutines.z_2;
 import qo.z0_2;
 import uk.Unit;

@@ -7,7 +7,7 @@ import net.lorsavia.zw.wiiva.data.local.entity.PreferencesEntity;
 import net.lorsavia.zw.wiiva.data.remote.supabase.sync.LambdaDispatcher;
 import u7.r_2;
 import uk.b0_2;
-import yk.c_2;
+import kotlin.coroutines.Continuation;
 import zk.a_2;
 
 /**
@@ -35,7 +35,7 @@ public final class PreferencesRemoteSource {
     /**
      * One-shot read with flags true, false; the loaded value is returned unchanged.
      */
-    public final Object loadPreferences(final String userId, final c_2 continuation) {
+    public final Object loadPreferences(final String userId, final Continuation continuation) {
         StaffPinPadViewModel fn = new StaffPinPadViewModel(userId, 5);
         return ba_2.f(this.lock, true, false, fn, continuation);
     }
@@ -43,7 +43,7 @@ public final class PreferencesRemoteSource {
     /**
      * Write path; a finished call always yields b0_2.a.
      */
-    public final Object uploadPreferences(PreferencesEntity row, final c_2 continuation) {
+    public final Object uploadPreferences(PreferencesEntity row, final Continuation continuation) {
         LambdaDispatcher fn = new LambdaDispatcher(this, 16, row);
         Object result = ba_2.f(this.lock, false, true, fn, continuation);
         return result == a_2.COROUTINE_SUSPENDED ? result : b0_2.a;
@@ -52,7 +52,7 @@ public final class PreferencesRemoteSource {
     /**
      * Takes only a userId yet uses the write flag pair, the same as uploadPreferences.
      */
-    public final Object insertPreferences(final String userId, final c_2 continuation) {
+    public final Object insertPreferences(final String userId, final Continuation continuation) {
         StaffPinPadViewModel fn = new StaffPinPadViewModel(userId, 6);
         Object result = ba_2.f(this.lock, false, true, fn, continuation);
         return result == a_2.COROUTINE_SUSPENDED ? result : b0_2.a;

@@ -3,12 +3,15 @@ package app.pos.ui;
 import java.math.BigDecimal;
 import java.util.List;
 import net.lorsavia.zw.wiiva.domain.model.Customer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures every argument of ComposeUtils.CartReceipt so the call can be made later with a
  * composer.
  */
-public final class CartReceiptLambda implements jl.n_2 {
+public final class CartReceiptLambda implements Function2 {
     public final List items;
     public final BigDecimal total;
     public final String note;
@@ -26,16 +29,16 @@ public final class CartReceiptLambda implements jl.n_2 {
     public final boolean rounded;
     public final boolean printable;
     public final boolean reversed;
-    public final jl.a_2 onClose;
-    public final jl.k onSelect;
-    public final jl.a_2 onConfirm;
-    public final jl.a_2 onCancel;
-    public final jl.a_2 onPrint;
+    public final Function0 onClose;
+    public final Function1 onSelect;
+    public final Function0 onConfirm;
+    public final Function0 onCancel;
+    public final Function0 onPrint;
 
     /**
      * The trailing changed argument is not stored.
      */
-    public CartReceiptLambda(List items, BigDecimal total, String note, Customer customer, String currencyCode, List lines, List payments, BigDecimal subtotal, BigDecimal discount, boolean taxable, boolean rounded, boolean printable, boolean reversed, jl.a_2 onClose, jl.k onSelect, jl.a_2 onConfirm, jl.a_2 onCancel, jl.a_2 onPrint, int changed) {
+    public CartReceiptLambda(List items, BigDecimal total, String note, Customer customer, String currencyCode, List lines, List payments, BigDecimal subtotal, BigDecimal discount, boolean taxable, boolean rounded, boolean printable, boolean reversed, Function0 onClose, Function1 onSelect, Function0 onConfirm, Function0 onCancel, Function0 onPrint, int changed) {
         this.items = items;
         this.total = total;
         this.note = note;

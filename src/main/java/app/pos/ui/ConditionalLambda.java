@@ -1,6 +1,6 @@
 package app.pos.ui;
 
-import jl.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.bridge2.y0_2;
 

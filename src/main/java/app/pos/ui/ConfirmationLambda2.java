@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.animation.SaveReceiptDraft;
 
-import jl.Function0;
+import kotlin.jvm.functions.Function0;
 
 import net.lorsavia.zw.wiiva.domain.model.Customer;
 import net.lorsavia.zw.wiiva.ui.pos.ConfirmationFragment;

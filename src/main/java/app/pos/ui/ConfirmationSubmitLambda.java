@@ -3,7 +3,7 @@ package app.pos.ui;
 import java.math.BigDecimal;
 import java.util.List;
 
-import jl.Function0;
+import kotlin.jvm.functions.Function0;
 
 import net.lorsavia.zw.wiiva.domain.model.Customer;
 import net.lorsavia.zw.wiiva.ui.pos.ConfirmationFragment;

@@ -3,8 +3,9 @@ package app.pos.ui;
 import app.init.CommonUtils;
 import app.payment.ui.y6_2;
 import net.lorsavia.zw.wiiva.domain.model.Currency;
+import kotlin.jvm.functions.Function2;
 
-public final class CurrencyLabelLambda implements jl.n_2 {
+public final class CurrencyLabelLambda implements Function2 {
     public final int mode;
     public final Currency currency;
 

@@ -3,17 +3,19 @@ package app.pos.ui;
 import android.util.Log;
 import app.init.CommonUtils;
 import app.printsync.c6;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.Continuation;
 
 /**
  * Flow catch handlers that log the caught error; the mode selects the message and tag.
  */
-public final class ErrorLogLambda extends al.i_2 implements jl.o_2 {
+public final class ErrorLogLambda extends al.i_2 implements Function3 {
     public Object error;
     public final int mode;
     /**
      * arity is passed through unchanged. invoke always uses 3.
      */
-    public ErrorLogLambda(int arity, int mode, yk.c_2 completion) {
+    public ErrorLogLambda(int arity, int mode, Continuation completion) {
         super(arity, completion);
         this.mode = mode;
     }
@@ -27,44 +29,44 @@ public final class ErrorLogLambda extends al.i_2 implements jl.o_2 {
                 Throwable e = (Throwable) o1;
                 // A fresh instance per call keeps the mutable error field from being shared
                 // between catches.
-                ErrorLogLambda lambda = new ErrorLogLambda(3, 0, (yk.c_2) o2);
+                ErrorLogLambda lambda = new ErrorLogLambda(3, 0, (Continuation) o2);
                 lambda.error = e;
                 return lambda.invokeSuspend(uk.b0_2.a);
             }
             case 1: {
                 Throwable e = (Throwable) o1;
-                ErrorLogLambda lambda = new ErrorLogLambda(3, 1, (yk.c_2) o2);
+                ErrorLogLambda lambda = new ErrorLogLambda(3, 1, (Continuation) o2);
                 lambda.error = e;
                 return lambda.invokeSuspend(uk.b0_2.a);
             }
             case 2: {
                 Throwable e = (Throwable) o1;
-                ErrorLogLambda lambda = new ErrorLogLambda(3, 2, (yk.c_2) o2);
+                ErrorLogLambda lambda = new ErrorLogLambda(3, 2, (Continuation) o2);
                 lambda.error = e;
                 return lambda.invokeSuspend(uk.b0_2.a);
             }
             case 3: {
                 Throwable e = (Throwable) o1;
-                ErrorLogLambda lambda = new ErrorLogLambda(3, 3, (yk.c_2) o2);
+                ErrorLogLambda lambda = new ErrorLogLambda(3, 3, (Continuation) o2);
                 lambda.error = e;
                 return lambda.invokeSuspend(uk.b0_2.a);
             }
             case 4: {
                 Throwable e = (Throwable) o1;
-                ErrorLogLambda lambda = new ErrorLogLambda(3, 4, (yk.c_2) o2);
+                ErrorLogLambda lambda = new ErrorLogLambda(3, 4, (Continuation) o2);
                 lambda.error = e;
                 return lambda.invokeSuspend(uk.b0_2.a);
             }
             case 5: {
                 Throwable e = (Throwable) o1;
-                ErrorLogLambda lambda = new ErrorLogLambda(3, 5, (yk.c_2) o2);
+                ErrorLogLambda lambda = new ErrorLogLambda(3, 5, (Continuation) o2);
                 lambda.error = e;
                 return lambda.invokeSuspend(uk.b0_2.a);
             }
             default: {
                 xj.c_2 httpRequestContext = (xj.c_2) o;
                 ErrorLogLambda lambda = new ErrorLogLambda(3, 6,
-                        (yk.c_2) o2);
+                        (Continuation) o2);
                 lambda.error = httpRequestContext;
                 lambda.invokeSuspend(uk.b0_2.a);
                 // The body's result is discarded, but an exception it throws still propagates.

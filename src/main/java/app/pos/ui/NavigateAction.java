@@ -3,11 +3,12 @@ package app.pos.ui;
 import net.lorsavia.zw.wiiva.staging.R;
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment;
 import app.printsync.v_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both modes obtain the same object from the fragment through v_2.b.
  */
-public final class NavigateAction implements jl.a_2 {
+public final class NavigateAction implements Function0 {
     public final int mode;
     public final POSFragment fragment;
 

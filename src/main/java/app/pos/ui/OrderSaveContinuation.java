@@ -31,6 +31,6 @@ public final class OrderSaveContinuation extends ContinuationImpl {
         Object object = this.owner.retrieveOrder(null, null, this);
         // The suspension marker is returned unchanged; any finished value is wrapped in Result
         // before it goes back to the caller.
-        return object == CoroutineSingletons.COROUTINE_SUSPENDED ? object : new Result<>(object);
+        return object == CoroutineSingletons.COROUTINE_SUSPENDED ? object : Result.box(object);
     }
 }

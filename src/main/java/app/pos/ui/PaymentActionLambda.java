@@ -2,13 +2,13 @@ package app.pos.ui;
 
 import android.content.Intent;
 
-import jl.Function0;
+import kotlin.jvm.functions.Function0;
 
 import net.lorsavia.zw.wiiva.staging.R;
 import net.lorsavia.zw.wiiva.ui.pos.PaymentFragment;
 import net.lorsavia.zw.wiiva.ui.purchase.QRScannerActivity;
 
-import uk.Unit;
+import kotlin.Unit;
 
 /** @noinspection ALL*/
 public final class PaymentActionLambda implements Function0 {

@@ -44,6 +44,6 @@ public final class PaymentContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object object = this.owner.submitOrder(null, null, null, false, this);
         // The suspension marker passes through as is; a finished value is wrapped in Result.
-        return object == CoroutineSingletons.COROUTINE_SUSPENDED ? object : new Result<>(object);
+        return object == CoroutineSingletons.COROUTINE_SUSPENDED ? object : Result.box(object);
     }
 }

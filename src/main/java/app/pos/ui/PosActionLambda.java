@@ -5,9 +5,9 @@ import android.util.Patterns;
 import app.fiscal4.CertTestUseCase;
 import app.init.CommonUtils;
 
-import jl.Function0;
-import jl.Function2;
-import jl.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import net.lorsavia.zw.wiiva.domain.model.Customer;
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment;

@@ -1,6 +1,6 @@
 package app.pos.ui;
 
-import jl.Function0;
+import kotlin.jvm.functions.Function0;
 
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment;
 

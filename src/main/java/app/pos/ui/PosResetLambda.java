@@ -2,7 +2,7 @@ package app.pos.ui;
 
 import app.account.ui.LoginComposables;
 
-import jl.Function0;
+import kotlin.jvm.functions.Function0;
 
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment;
 

@@ -5,9 +5,12 @@ import app.screens.TopBarLambda;
 import app.widgets.BottomBarLambda;
 import app.payment.ui.f5_2;
 import app.bridge2.o2_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 // Mode 0 renders the POS screen, mode 1 lays out the scaffold with its top bar, bottom bar and content.
-public final class PosScreenLambda implements jl.n_2 {
+public final class PosScreenLambda implements Function2 {
     /**
      * Each field holds a different type depending on mode: the scaffold controller, model and six
      * state holders in mode 1, and the screen's mapper and callbacks in mode 0. invoke casts them
@@ -42,8 +45,8 @@ public final class PosScreenLambda implements jl.n_2 {
     /**
      * This constructor always sets mode 0. The trailing x is not stored.
      */
-    public PosScreenLambda(CustomerRowMapper context, jl.a_2 viewModel, jl.a_2 stateHolder, jl.a_2 dismissState, jl.a_2 totalState, jl.a_2 discountState, jl.a_2 taxState,
-                           jl.p_2 paymentState, int x) {
+    public PosScreenLambda(CustomerRowMapper context, Function0 viewModel, Function0 stateHolder, Function0 dismissState, Function0 totalState, Function0 discountState, Function0 taxState,
+                           Function4 paymentState, int x) {
         this.mode = 0;
         this.context = context;
         this.viewModel = viewModel;
@@ -59,13 +62,13 @@ public final class PosScreenLambda implements jl.n_2 {
         switch (mode) {
             case 0: {
                 CustomerRowMapper mapper = (CustomerRowMapper) this.context;
-                jl.a_2 viewModelAction = (jl.a_2) this.viewModel;
-                jl.a_2 stateHolderAction = (jl.a_2) this.stateHolder;
-                jl.a_2 dismissAction = (jl.a_2) this.dismissState;
-                jl.a_2 totalAction = (jl.a_2) this.totalState;
-                jl.a_2 discountAction = (jl.a_2) this.discountState;
-                jl.a_2 taxAction = (jl.a_2) this.taxState;
-                jl.p_2 paymentContent = (jl.p_2) this.paymentState;
+                Function0 viewModelAction = (Function0) this.viewModel;
+                Function0 stateHolderAction = (Function0) this.stateHolder;
+                Function0 dismissAction = (Function0) this.dismissState;
+                Function0 totalAction = (Function0) this.totalState;
+                Function0 discountAction = (Function0) this.discountState;
+                Function0 taxAction = (Function0) this.taxState;
+                Function4 paymentContent = (Function4) this.paymentState;
                 p2.r_2 r = (p2.r_2) x;
                 // The incoming changed argument is ignored here, and a fixed value from
                 // p2.b_2.A(3073) is passed instead.

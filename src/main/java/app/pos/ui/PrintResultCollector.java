@@ -10,7 +10,7 @@ import qo.i_2;
 
 import uk.Unit;
 
-import yk.Continuation;
+import kotlin.coroutines.Continuation;
 
 /** @noinspection ALL*/
 public final class PrintResultCollector implements i_2 {

@@ -3,8 +3,9 @@ package app.pos.ui;
 import java.util.List;
 import app.payment.ui.x4_2;
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine;
+import kotlin.jvm.functions.Function4;
 
-public final class ReceiptLineItem implements jl.p_2 {
+public final class ReceiptLineItem implements Function4 {
     public final List items;
     public final String label;
     public final boolean showDivider;

@@ -2,15 +2,17 @@ package app.pos.ui;
 
 import g3.p_2;
 import app.printsync.c6;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Both modes run the same body: one call to p_2.b on service.
  */
-public final class RefreshCoroutine extends al.i_2 implements jl.n_2 {
+public final class RefreshCoroutine extends al.i_2 implements Function2 {
     public final int mode;
     public final p_2 service;
 
-    public RefreshCoroutine(p_2 service, yk.c_2 completion, int mode) {
+    public RefreshCoroutine(p_2 service, Continuation completion, int mode) {
         super(2, completion);
         this.mode = mode;
         this.service = service;
@@ -19,7 +21,7 @@ public final class RefreshCoroutine extends al.i_2 implements jl.n_2 {
     /**
      * The new instance keeps this mode so it runs the same branch.
      */
-    public final yk.c_2 create(Object value, yk.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (mode) {
             case 0:
                 return new RefreshCoroutine(service, completion, 0);
@@ -48,12 +50,12 @@ public final class RefreshCoroutine extends al.i_2 implements jl.n_2 {
             case 0: {
                 // Each invoke builds a fresh instance through create and runs its body straight
                 // away.
-                RefreshCoroutine coroutine = (RefreshCoroutine) this.create(scope, (yk.c_2) completion);
+                RefreshCoroutine coroutine = (RefreshCoroutine) this.create(scope, (Continuation) completion);
                 coroutine.invokeSuspend(uk.b0_2.a);
                 return uk.b0_2.a;
             }
             default: {
-                RefreshCoroutine coroutine = (RefreshCoroutine) this.create(scope, (yk.c_2) completion);
+                RefreshCoroutine coroutine = (RefreshCoroutine) this.create(scope, (Continuation) completion);
                 coroutine.invokeSuspend(uk.b0_2.a);
                 return uk.b0_2.a;
             }

@@ -1,6 +1,7 @@
 package app.pos.ui;
 
 import al.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /** @noinspection ALL*/
 public final class StepThreeContinuation extends ContinuationImpl {
@@ -8,7 +9,7 @@ public final class StepThreeContinuation extends ContinuationImpl {
     public final AutoPrintOrder autoPrintOrder;
     public Object result;
     public int label;
-    public StepThreeContinuation(final AutoPrintOrder autoPrintOrder, final yk.Continuation continuation) {
+    public StepThreeContinuation(final AutoPrintOrder autoPrintOrder, final Continuation continuation) {
         super(continuation);
         this.autoPrintOrder = autoPrintOrder;
     }

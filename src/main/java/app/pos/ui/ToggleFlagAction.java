@@ -1,6 +1,8 @@
 package app.pos.ui;
 
-public final class ToggleFlagAction implements jl.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ToggleFlagAction implements Function0 {
     public final int mode;
     public final PosViewModel viewModel;
     public final p2.y0_2 flagState;

@@ -7,16 +7,18 @@ import app.receipt4.DebitTypeSelectionResult;
 import java.util.List;
 import net.lorsavia.zw.wiiva.domain.model.VatInclusionMethod;
 import r4.w_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The mode decides both the type that state holds and what onValue receives.
  */
-public final class ValidateFieldAction implements jl.a_2 {
+public final class ValidateFieldAction implements Function0 {
     public final int mode;
-    public final jl.k onValue;
+    public final Function1 onValue;
     public final p2.y0_2 state;
 
-    public ValidateFieldAction(jl.k onValue, p2.y0_2 state, int mode) {
+    public ValidateFieldAction(Function1 onValue, p2.y0_2 state, int mode) {
         this.mode = mode;
         this.onValue = onValue;
         this.state = state;
@@ -24,7 +26,7 @@ public final class ValidateFieldAction implements jl.a_2 {
     /**
      * Sets the same fields as the other constructor, with the argument order swapped.
      */
-    public ValidateFieldAction(p2.y0_2 state, jl.k name, int mode) {
+    public ValidateFieldAction(p2.y0_2 state, Function1 name, int mode) {
         this.mode = mode;
         this.state = state;
         this.onValue = name;

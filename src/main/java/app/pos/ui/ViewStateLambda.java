@@ -1,10 +1,11 @@
 package app.pos.ui;
 
-import jl.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.bridge2.y0_2;
 
 import uk.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** @noinspection ALL*/
 public final class ViewStateLambda implements Function0 {
@@ -112,7 +113,7 @@ public final class ViewStateLambda implements Function0 {
             case 28:
                 // Variant 28 writes nothing and returns a new r1.g_2 built from the state's value
                 // instead of Unit.
-                return new r1.g_2((jl.k) this.state.getValue());
+                return new r1.g_2((Function1) this.state.getValue());
             default:
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;

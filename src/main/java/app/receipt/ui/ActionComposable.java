@@ -1,9 +1,9 @@
 package app.receipt.ui;
 
 import app.core.UnitValue;
-import app.functions.Invokable0;
-import app.functions.Invokable1;
-import app.functions.Invokable2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.pos.ui.PosDialogsKt;
 import app.purchase.PurchaseScreenKt;
 import app.bridge2.ComposeHelpers;
@@ -13,15 +13,15 @@ import app.runtime.UiComposer;
  * Wraps one of three screens, chosen by kind, with a zero-argument action and a one-argument
  * callback.
  */
-public final class ActionComposable implements Invokable2 {
+public final class ActionComposable implements Function2 {
     public final int kind;
-    public final Invokable0 navigateUp;
-    public final Invokable1 onScan;
+    public final Function0 navigateUp;
+    public final Function1 onScan;
 
     /**
      * The changed argument is not stored; each branch uses its own fixed flags instead.
      */
-    public ActionComposable(Invokable0 invokable0, Invokable1 invokable1, int changed, int kind) {
+    public ActionComposable(Function0 invokable0, Function1 invokable1, int changed, int kind) {
         this.kind = kind;
         this.navigateUp = invokable0;
         this.onScan = invokable1;

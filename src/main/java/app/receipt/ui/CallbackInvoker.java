@@ -1,18 +1,18 @@
 package app.receipt.ui;
 
 import app.core.UnitValue;
-import app.functions.Invokable0;
-import app.functions.Invokable1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Zero-argument wrapper that passes the stored message to the stored one-argument callback.
  */
-public final class CallbackInvoker implements Invokable0 {
+public final class CallbackInvoker implements Function0 {
     public final int kind;
-    public final Invokable1 callback;
+    public final Function1 callback;
     public final String message;
 
-    public CallbackInvoker(int kind, String message, Invokable1 invokable1) {
+    public CallbackInvoker(int kind, String message, Function1 invokable1) {
         this.kind = kind;
         this.callback = invokable1;
         this.message = message;

@@ -1,8 +1,8 @@
 package app.receipt.ui;
 
 import app.core.UnitValue;
-import app.functions.Invokable0;
-import app.functions.Invokable2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.bridge2.ComposeHelpers;
 import app.runtime.UiComposer;
 
@@ -14,7 +14,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
 /**
  * Stored call to ReceiptTotals with its captured arguments, used to run that composable again.
  */
-public final class ComposeBlock implements Invokable2 {
+public final class ComposeBlock implements Function2 {
     public final int kind;
     public final Receipt receipt;
     public final BigDecimal subtotal;
@@ -22,15 +22,15 @@ public final class ComposeBlock implements Invokable2 {
     public final boolean enabled;
     public final String label;
     public final List lines;
-    public final Invokable0 onCancel;
-    public final Invokable0 onConfirm;
-    public final Invokable0 onRetry;
+    public final Function0 onCancel;
+    public final Function0 onConfirm;
+    public final Function0 onRetry;
     /**
      * The caller's change flags; bit 0 is set on them before they are passed on.
      */
     public final int changed;
 
-    public ComposeBlock(Receipt receipt, BigDecimal bigDecimal, BigDecimal bigDecimal2, boolean z, String str, List list, Invokable0 onCancel, Invokable0 onConfirm, Invokable0 onRetry, int changed, int kind) {
+    public ComposeBlock(Receipt receipt, BigDecimal bigDecimal, BigDecimal bigDecimal2, boolean z, String str, List list, Function0 onCancel, Function0 onConfirm, Function0 onRetry, int changed, int kind) {
         this.kind = kind;
         this.receipt = receipt;
         this.subtotal = bigDecimal;

@@ -5,8 +5,8 @@ import app.util2.ComposeUtilsKt;
 import app.core.UnitValue;
 import app.ui.customer.CustomerScreens;
 import app.ui.customer.InputMode;
-import app.functions.Invokable0;
-import app.functions.Invokable2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.lambdas.ActionLambda;
 import app.coroutine.ScreenLambda;
 import app.material.AppBars;
@@ -25,12 +25,12 @@ import app.ui.UiModifier;
  * Three composable bodies in one class: top app bar for kind 0, toggle icon button for kind 1,
  * import button for any other kind.
  */
-public final class ImportCustomersComposable implements Invokable2 {
+public final class ImportCustomersComposable implements Function2 {
     public final int kind;
-    public final Invokable0 onNavigateToSupport;
+    public final Function0 onNavigateToSupport;
     public final StateHolder importCustomersButton;
 
-    public ImportCustomersComposable(int kind, Invokable0 invokable0, StateHolder stateHolder) {
+    public ImportCustomersComposable(int kind, Function0 invokable0, StateHolder stateHolder) {
         this.kind = kind;
         this.onNavigateToSupport = invokable0;
         this.importCustomersButton = stateHolder;
@@ -104,7 +104,7 @@ public final class ImportCustomersComposable implements Invokable2 {
     /**
      * This constructor always builds kind 0, the top app bar.
      */
-    public ImportCustomersComposable(StateHolder stateHolder, Invokable0 invokable0) {
+    public ImportCustomersComposable(StateHolder stateHolder, Function0 invokable0) {
         this.kind = 0;
         this.importCustomersButton = stateHolder;
         this.onNavigateToSupport = invokable0;

@@ -1,7 +1,7 @@
 package app.receipt.ui;
 
 import app.core.UnitValue;
-import app.functions.Invokable2;
+import kotlin.jvm.functions.Function2;
 import app.bridge2.ComposeHelpers;
 import app.runtime.UiComposer;
 
@@ -10,7 +10,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
 /**
  * Stored call to BuyerSection that runs it again with the captured receipt and view model.
  */
-public final class ReceiptComposable implements Invokable2 {
+public final class ReceiptComposable implements Function2 {
     public final int kind;
     public final Receipt receipt;
     public final ReceiptViewModel viewModel;

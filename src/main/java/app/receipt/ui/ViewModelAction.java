@@ -7,13 +7,13 @@ import coroutines.CoroutineBuilders;
 import app.collections.EmptyItems;
 import app.core.UnitValue;
 import app.flow.MutableStateFlow2;
-import app.functions.Invokable0;
+import kotlin.jvm.functions.Function0;
 import app.coroutine.CoroutineStep;
 
 /**
  * One callback class for several view model actions, chosen by kind.
  */
-public final class ViewModelAction implements Invokable0 {
+public final class ViewModelAction implements Function0 {
     public final int kind;
     public final ReceiptViewModel viewModel;
 

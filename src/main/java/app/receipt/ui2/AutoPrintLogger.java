@@ -2,7 +2,7 @@ package app.receipt.ui2;
 
 import android.util.Log;
 import uk.Unit;
-import yk.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Logs each auto-print response under the ReceiptViewModel tag. PRIMARY and SECONDARY behave the

@@ -1,7 +1,7 @@
 package app.receipt.ui2;
 
-import jl.Function0;
-import jl.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.payment.ui.x4_2;
 import app.bridge2.y0_2;
 import uk.Unit;

@@ -1,8 +1,8 @@
 package app.receipt.ui2;
 
-import jl.Function0;
-import jl.Function1;
-import jl.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import uk.Unit;
 
 /**

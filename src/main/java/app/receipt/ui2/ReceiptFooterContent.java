@@ -1,7 +1,7 @@
 package app.receipt.ui2;
 
-import jl.Function0;
-import jl.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.payment.ui.b7_2;
 import app.payment.ui.c7_2;
 import app.payment.ui.g1_2;

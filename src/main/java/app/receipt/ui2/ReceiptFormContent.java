@@ -2,8 +2,8 @@ package app.receipt.ui2;
 
 import java.util.List;
 
-import jl.Function1;
-import jl.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
 import uk.Unit;
 

@@ -7,7 +7,7 @@ import java.util.List;
 import net.lorsavia.zw.wiiva.domain.model.Item;
 import qo.z0_2;
 import uk.Unit;
-import yk.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Variant 0 pushes each emitted tax-rate list into taxRateOptions. Any other variant filters the

@@ -2,14 +2,15 @@ package app.receipt.ui2;
 
 import java.util.List;
 
-import jl.Function0;
-import jl.Function1;
-import jl.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine;
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus;
 import uk.Unit;
 import app.ui.customer.CustomerScreens;
 import app.ui.customer.CustomerSearchViewModel;
+import kotlin.Function;
 
 /**
  * Two shapes share these fields. firstValue, secondValue and content change type with the variant
@@ -23,7 +24,7 @@ public final class ReceiptLineContent implements Function2 {
     public final Object firstValue;
     public final Object secondValue;
     public final boolean enabled;
-    public final uk.Function content;
+    public final Function content;
 
     /**
      * Variant 0 layout: firstValue is the list, secondValue the status, and content the line

@@ -2,8 +2,8 @@ package app.receipt.ui2;
 
 import java.util.ArrayList;
 
-import jl.Function0;
-import jl.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.payment.ui.r6_2;
 import app.payment.ui.t5;
 import app.payment.ui.u5_2;

@@ -2,9 +2,9 @@ package app.receipt.ui2;
 
 import java.util.List;
 
-import jl.Function0;
-import jl.Function1;
-import jl.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import uk.Unit;
 
 /**

@@ -1,11 +1,11 @@
 package app.receipt.ui2;
 
 import al.SuspendLambda;
-import jl.Function2;
+import kotlin.jvm.functions.Function2;
 import app.bridge2.y0_2;
-import uk.Unit;
-import yk.Continuation;
-import zk.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that refreshes the fiscal day only when enabled and the current state is

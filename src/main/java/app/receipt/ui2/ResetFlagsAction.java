@@ -1,7 +1,7 @@
 package app.receipt.ui2;
 
-import jl.Function0;
-import jl.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import uk.Unit;
 
 /**

@@ -1,6 +1,6 @@
 package app.receipt.ui2;
 
-import jl.Function0;
+import kotlin.jvm.functions.Function0;
 import app.bridge2.y0_2;
 import uk.Unit;
 

@@ -1,6 +1,6 @@
 package app.receipt.ui2;
 
-import jl.Function2;
+import kotlin.jvm.functions.Function2;
 import app.payment.ui.f7_2;
 import app.payment.ui.g1_2;
 import app.payment.ui.g7_2;

@@ -1,6 +1,6 @@
 package app.ui.cashier;
 
-import jl.n_2;
+import kotlin.jvm.functions.Function2;
 
 import net.lorsavia.zw.wiiva.ui.cashier.CashierLoginFragment;
 
@@ -20,7 +20,7 @@ import uk.b0_2;
  * One class serves two callbacks, chosen by $r8$classId: 0 passes content to r8_2.a, and any other
  * value builds the login route. Both branches share the same fragment.
  */
-public final class CashierLoginLambda implements n_2 {
+public final class CashierLoginLambda implements Function2 {
     public final int $r8$classId;
     public final CashierLoginFragment f$0;
 
@@ -69,7 +69,7 @@ public final class CashierLoginLambda implements n_2 {
                     rememberedValue = new m2_2(cashierLoginFragment, textState, null, 12);
                     composer.h0(rememberedValue);
                 }
-                p2.b_2.f(unit, (n_2) rememberedValue, composer);
+                p2.b_2.f(unit, (Function2) rememberedValue, composer);
                 String text = (String) textState.getValue();
                 // The two branches use distinct W keys, and both close with q(false) below. The
                 // route appears only once the text is non-null.

@@ -9,12 +9,14 @@ import app.printsync.ScreenContainerKt;
 import app.text.MultiTaskFunction;
 
 import uk.b0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Content for the customer form. Variant 0 wraps a variant-1 copy of this lambda, with the same
  * fragment, in ScreenContainer.
  */
-public final class CustomerFormContentLambda implements jl.n_2 {
+public final class CustomerFormContentLambda implements Function2 {
     // 0 wraps the screen in the container, any other value renders the form itself
     public final int variant;
     public final CustomerFormFragment fragment;
@@ -54,7 +56,7 @@ public final class CustomerFormContentLambda implements jl.n_2 {
                         callback = new MultiTaskFunction(22, fragment);
                         composer.h0(callback);
                     }
-                    CustomerScreens.CustomerFormScreen(customerFormViewModel, customerUuid, (jl.a_2) callback, composer, 0);
+                    CustomerScreens.CustomerFormScreen(customerFormViewModel, customerUuid, (Function0) callback, composer, 0);
                 } else {
                     composer.R();
                 }

@@ -5,11 +5,12 @@ import net.lorsavia.zw.wiiva.ui.customer.CustomerListFragment;
 import printsync.ReceiptStatus2;
 
 import uk.b0_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 calls c() on the fragment's navigator. Any other value launches the fragment's picker.
  */
-public final class CustomerFragmentLambda implements jl.a_2 {
+public final class CustomerFragmentLambda implements Function0 {
     public final int variant;
     public final CustomerListFragment fragment;
 

@@ -8,12 +8,15 @@ import app.bridge2.t0_2;
 import app.printsync.ScreenContainerKt;
 
 import uk.b0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Content for the customer list. Variant 0 wraps a variant-1 copy, with the same fragment and
  * selectable flag, in ScreenContainer.
  */
-public final class CustomerListContentLambda implements jl.n_2 {
+public final class CustomerListContentLambda implements Function2 {
     // 0 wraps the screen in the container, any other value renders the list itself
     public final int variant;
     public final CustomerListFragment fragment;
@@ -63,7 +66,7 @@ public final class CustomerListContentLambda implements jl.n_2 {
                             rememberedBack = new CustomerFragmentLambda(fragment, 0);
                             composer.h0(rememberedBack);
                         }
-                        jl.a_2 onBack = (jl.a_2) rememberedBack;
+                        Function0 onBack = (Function0) rememberedBack;
                         boolean changed1 = composer.i(fragment);
                         Object rememberedSelect = composer.L();
                         if (changed1 || rememberedSelect == empty) {
@@ -73,21 +76,21 @@ public final class CustomerListContentLambda implements jl.n_2 {
                             rememberedSelect = new CustomerListNavigator(fragment, 0);
                             composer.h0(rememberedSelect);
                         }
-                        jl.k onSelectCustomer = (jl.k) rememberedSelect;
+                        Function1 onSelectCustomer = (Function1) rememberedSelect;
                         boolean changed2 = composer.i(fragment);
                         Object rememberedOpen = composer.L();
                         if (changed2 || rememberedOpen == empty) {
                             rememberedOpen = new CustomerListNavigator(fragment, 1);
                             composer.h0(rememberedOpen);
                         }
-                        jl.k onOpenCustomer = (jl.k) rememberedOpen;
+                        Function1 onOpenCustomer = (Function1) rememberedOpen;
                         boolean changed3 = composer.i(fragment);
                         Object rememberedMenu = composer.L();
                         if (changed3 || rememberedMenu == empty) {
                             rememberedMenu = new CustomerListNavigator(fragment, 2);
                             composer.h0(rememberedMenu);
                         }
-                        jl.k onCustomerMenu = (jl.k) rememberedMenu;
+                        Function1 onCustomerMenu = (Function1) rememberedMenu;
                         boolean changed4 = composer.i(fragment);
                         Object rememberedPick = composer.L();
                         if (changed4 || rememberedPick == empty) {
@@ -95,7 +98,7 @@ public final class CustomerListContentLambda implements jl.n_2 {
                             rememberedPick = new CustomerFragmentLambda(fragment, 1);
                             composer.h0(rememberedPick);
                         }
-                        jl.a_2 onPickFile = (jl.a_2) rememberedPick;
+                        Function0 onPickFile = (Function0) rememberedPick;
                         CustomerScreens.CustomerListScreen(customerSearchViewModel, selectable, onBack, onSelectCustomer, onOpenCustomer, onCustomerMenu, onPickFile, composer, 0);
                     } else {
                         composer.R();

@@ -10,18 +10,21 @@ import app.bridge2.t0_2;
 import app.print.DispatchLambda;
 
 import uk.b0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Builds the card for one index of customers.
  */
-public final class CustomerListItemContent implements jl.p_2 {
+public final class CustomerListItemContent implements Function4 {
     public final List customers;
     public final boolean enabled;
-    public final jl.k onEdit;
-    public final jl.k onDelete;
-    public final jl.k onOpen;
+    public final Function1 onEdit;
+    public final Function1 onDelete;
+    public final Function1 onOpen;
 
-    public CustomerListItemContent(List customers, boolean enabled, jl.k onEdit, jl.k onDelete, jl.k onOpen) {
+    public CustomerListItemContent(List customers, boolean enabled, Function1 onEdit, Function1 onDelete, Function1 onOpen) {
         this.customers = customers;
         this.enabled = enabled;
         this.onEdit = onEdit;
@@ -56,11 +59,11 @@ public final class CustomerListItemContent implements jl.p_2 {
             composer.W(1440855146);
             boolean enabled = this.enabled;
             boolean enabledChanged = composer.h(enabled);
-            jl.k onEdit = this.onEdit;
+            Function1 onEdit = this.onEdit;
             // Non-short-circuit | makes every h/g comparison run, so each key is recorded even
             // after one reports a change.
             boolean changed1 = enabledChanged | composer.g(onEdit) | composer.g(customer);
-            jl.k onDelete = this.onDelete;
+            Function1 onDelete = this.onDelete;
             boolean changed2 = changed1 | composer.g(onDelete);
             Object rememberedClick = composer.L();
             t0_2 empty = p2.m_2.a;
@@ -70,15 +73,15 @@ public final class CustomerListItemContent implements jl.p_2 {
                 rememberedClick = new CustomerSelectLambda(enabled, onEdit, customer, onDelete);
                 composer.h0(rememberedClick);
             }
-            jl.a_2 onClick = (jl.a_2) rememberedClick;
-            jl.k onOpen = this.onOpen;
+            Function0 onClick = (Function0) rememberedClick;
+            Function1 onOpen = this.onOpen;
             boolean changed3 = composer.g(onOpen) | composer.g(customer);
             Object rememberedOpen = composer.L();
             if (changed3 || rememberedOpen == empty) {
                 rememberedOpen = new DispatchLambda(onOpen, 7, customer);
                 composer.h0(rememberedOpen);
             }
-            jl.a_2 onOpenClick = (jl.a_2) rememberedOpen;
+            Function0 onOpenClick = (Function0) rememberedOpen;
             // A uuid "abc" yields the tag "customerCard_abc".
             String tag = "customerCard_" + customer.getUuid();
             CustomerScreens.CustomerCard(customer, onClick, onOpenClick, androidx.compose.ui.platform.a_2.a(b3.q_2.i, tag), composer, 0);

@@ -3,17 +3,19 @@ package app.ui.customer;
 import net.lorsavia.zw.wiiva.domain.model.Customer;
 
 import uk.b0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click action for one customer card.
  */
-public final class CustomerSelectLambda implements jl.a_2 {
+public final class CustomerSelectLambda implements Function0 {
     public final boolean useCustomer;
-    public final jl.k onCustomer;
+    public final Function1 onCustomer;
     public final Customer customer;
-    public final jl.k onUuid;
+    public final Function1 onUuid;
 
-    public CustomerSelectLambda(boolean useCustomer, jl.k onCustomer, Customer customer, jl.k onUuid) {
+    public CustomerSelectLambda(boolean useCustomer, Function1 onCustomer, Customer customer, Function1 onUuid) {
         this.useCustomer = useCustomer;
         this.onCustomer = onCustomer;
         this.customer = customer;

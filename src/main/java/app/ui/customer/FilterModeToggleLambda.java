@@ -3,12 +3,13 @@ package app.ui.customer;
 import app.bridge2.y0_2;
 
 import uk.b0_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Toggles one input mode against NONE. Pressing the active mode turns it off, and pressing another
  * mode switches to it directly.
  */
-public final class FilterModeToggleLambda implements jl.a_2 {
+public final class FilterModeToggleLambda implements Function0 {
     // 0 toggles text input, any other value toggles numeric input
     public final int variant;
     public final CustomerSearchViewModel listState;

@@ -7,12 +7,13 @@ import app.camera.ViewModelWorkLambda;
 import coroutines.z_2;
 
 import uk.b0_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both variants launch the same ViewModelWorkLambda, tag 10, through z_2.z on x0_2.i(viewModel).
  * The variant value does not change behaviour.
  */
-public final class ViewModelLaunchLambda implements jl.a_2 {
+public final class ViewModelLaunchLambda implements Function0 {
     public final int variant;
     public final CustomerFormViewModel viewModel;
 

@@ -11,12 +11,13 @@ import app.bridge2.r_2;
 import app.util.bf_2;
 
 import uk.b0_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two composable bodies share this class, and the id fixed at construction picks one. Both bodies
  * return the unit value.
  */
-public final class HistoryFragmentContent implements jl.n_2 {
+public final class HistoryFragmentContent implements Function2 {
     // Selects which composable body runs: 0 wraps body 1 in the screen container.
     public final int id;
     public final y1_2 composeView;

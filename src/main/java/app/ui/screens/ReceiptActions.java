@@ -11,12 +11,13 @@ import coroutines.z_2;
 import qo.z0_2;
 
 import uk.b0_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each id is a separate click action on the same view model. Ids 1 and 9 both set VALIDATED, and
  * so does any id above 8.
  */
-public final class ReceiptActions implements jl.a_2 {
+public final class ReceiptActions implements Function0 {
     // Selects which action runs on invoke.
     public final int id;
     public final HistoryViewModel historyViewModel;

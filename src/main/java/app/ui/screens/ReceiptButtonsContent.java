@@ -19,13 +19,15 @@ import app.bridge2.r_2;
 import app.bridge2.t0_2;
 
 import uk.b0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Cases come in pairs. Cases 1, 4, 6 and 8 build colors and nest an instance with id 2, 5, 7 or 9.
  * Each of those ids renders a button whose click runs one NavigationActions code. Cases 0 and 3
  * are such buttons, but no case here nests them.
  */
-public final class ReceiptButtonsContent implements jl.n_2 {
+public final class ReceiptButtonsContent implements Function2 {
     // Selects which composable body runs.
     public final int id;
     public final g7.x_2 invoiceHolder;
@@ -60,7 +62,7 @@ public final class ReceiptButtonsContent implements jl.n_2 {
                         remembered = new NavigationActions(invoiceHolder, 0);
                         composer.h0(remembered);
                     }
-                    x4_2.h((jl.a_2) remembered, null, false, null, null, HistoryComponents.singletonLambda2, composer, 1572864, 62);
+                    x4_2.h((Function0) remembered, null, false, null, null, HistoryComponents.singletonLambda2, composer, 1572864, 62);
                 } else {
                     composer.R();
                 }
@@ -88,7 +90,7 @@ public final class ReceiptButtonsContent implements jl.n_2 {
                         remembered2 = new NavigationActions(invoiceHolder, 11);
                         composer3.h0(remembered2);
                     }
-                    x4_2.h((jl.a_2) remembered2, null, false, null, null, NavHostScreens.secondComposable, composer3, 1572864, 62);
+                    x4_2.h((Function0) remembered2, null, false, null, null, NavHostScreens.secondComposable, composer3, 1572864, 62);
                 } else {
                     composer3.R();
                 }
@@ -103,7 +105,7 @@ public final class ReceiptButtonsContent implements jl.n_2 {
                         remembered3 = new NavigationActions(invoiceHolder, 12);
                         composer4.h0(remembered3);
                     }
-                    x4_2.h((jl.a_2) remembered3, null, false, null, null, RegistrationKt.RegistrationLambda2, composer4, 1572864, 62);
+                    x4_2.h((Function0) remembered3, null, false, null, null, RegistrationKt.RegistrationLambda2, composer4, 1572864, 62);
                 } else {
                     composer4.R();
                 }
@@ -131,7 +133,7 @@ public final class ReceiptButtonsContent implements jl.n_2 {
                         remembered4 = new NavigationActions(invoiceHolder, 14);
                         composer6.h0(remembered4);
                     }
-                    x4_2.h((jl.a_2) remembered4, null, false, null, null, AuthScreens.contentLambda1, composer6, 1572864, 62);
+                    x4_2.h((Function0) remembered4, null, false, null, null, AuthScreens.contentLambda1, composer6, 1572864, 62);
                 } else {
                     composer6.R();
                 }
@@ -161,7 +163,7 @@ public final class ReceiptButtonsContent implements jl.n_2 {
                         remembered5 = new NavigationActions(invoiceHolder, 16);
                         composer8.h0(remembered5);
                     }
-                    x4_2.h((jl.a_2) remembered5, null, false, null, null, TaxScreens.Lambda8, composer8, 1572864, 62);
+                    x4_2.h((Function0) remembered5, null, false, null, null, TaxScreens.Lambda8, composer8, 1572864, 62);
                 } else {
                     composer8.R();
                 }
@@ -191,7 +193,7 @@ public final class ReceiptButtonsContent implements jl.n_2 {
                         remembered6 = new NavigationActions(invoiceHolder, 26);
                         composer10.h0(remembered6);
                     }
-                    x4_2.h((jl.a_2) remembered6, null, false, null, null, TaxScreens.Lambda11, composer10, 1572864, 62);
+                    x4_2.h((Function0) remembered6, null, false, null, null, TaxScreens.Lambda11, composer10, 1572864, 62);
                 } else {
                     composer10.R();
                 }

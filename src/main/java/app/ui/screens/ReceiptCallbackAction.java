@@ -3,18 +3,20 @@ package app.ui.screens;
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
 
 import uk.b0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both ids behave the same way. Each invoke passes the stored receipt to the callback, and neither
  * checks the callback or the receipt for null.
  */
-public final class ReceiptCallbackAction implements jl.a_2 {
+public final class ReceiptCallbackAction implements Function0 {
     // Selects the variant; both pass the receipt to the callback.
     public final int id;
-    public final jl.k callback;
+    public final Function1 callback;
     public final Receipt receipt;
 
-    public ReceiptCallbackAction(int i, jl.k function1, Receipt receipt) {
+    public ReceiptCallbackAction(int i, Function1 function1, Receipt receipt) {
         this.id = i;
         this.callback = function1;
         this.receipt = receipt;

@@ -11,8 +11,9 @@ import app.bridge2.p2_2;
 import app.bridge2.r_2;
 
 import uk.b0_2;
+import kotlin.jvm.functions.Function2;
 
-public final class ReceiptDialogContent implements jl.n_2 {
+public final class ReceiptDialogContent implements Function2 {
     // Selects which composable body runs; set by the constructor that is used.
     public final int id;
     public final g7.x_2 invoiceHolder;

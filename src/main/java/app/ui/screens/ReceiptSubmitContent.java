@@ -5,12 +5,14 @@ import app.payment.ui.x4_2;
 import app.bridge2.r_2;
 
 import uk.b0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two button bodies share this class. Id 0 remembers ReceiptActions code 7, and any other id
  * remembers code 6. The two codes set different flags in the history state.
  */
-public final class ReceiptSubmitContent implements jl.n_2 {
+public final class ReceiptSubmitContent implements Function2 {
     // Selects which composable body runs.
     public final int id;
     public final HistoryViewModel historyViewModel;
@@ -37,7 +39,7 @@ public final class ReceiptSubmitContent implements jl.n_2 {
                         remembered = new ReceiptActions(historyViewModel, 7);
                         composer.h0(remembered);
                     }
-                    x4_2.h((jl.a_2) remembered, null, false, null, null, HistoryComponents.singletonLambda7, composer, 1572864, 62);
+                    x4_2.h((Function0) remembered, null, false, null, null, HistoryComponents.singletonLambda7, composer, 1572864, 62);
                 } else {
                     composer.R();
                 }
@@ -53,7 +55,7 @@ public final class ReceiptSubmitContent implements jl.n_2 {
                         remembered2 = new ReceiptActions(historyViewModel2, 6);
                         composer2.h0(remembered2);
                     }
-                    x4_2.h((jl.a_2) remembered2, null, false, null, null, HistoryComponents.singletonLambda9, composer2, 1572864, 62);
+                    x4_2.h((Function0) remembered2, null, false, null, null, HistoryComponents.singletonLambda9, composer2, 1572864, 62);
                 } else {
                     composer2.R();
                 }

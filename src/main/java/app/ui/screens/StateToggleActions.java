@@ -5,13 +5,14 @@ import cn.h0_2;
 import app.bridge2.y0_2;
 
 import uk.b0_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves states of different types. Ids 0, 3, 4 and 22 need a Boolean, ids 1, 2 and 8
  * need a y3.w_2, and id 26 stores the unit value. Each id must therefore be paired with a state of
  * the matching type.
  */
-public final class StateToggleActions implements jl.a_2 {
+public final class StateToggleActions implements Function0 {
     // Selects which state change runs on invoke.
     public final int id;
     public final y0_2 mutableState;

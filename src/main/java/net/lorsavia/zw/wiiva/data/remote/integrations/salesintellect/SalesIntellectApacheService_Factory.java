@@ -4,7 +4,7 @@ import com.squareup.moshi.Moshi;
 
 import di.ValueFactory;
 
-import jl.a_2;
+import kotlin.jvm.functions.Function0;
 
 import org.apache.hc.client5.http.impl.classic.CloseableHttpClient;
 
@@ -30,7 +30,7 @@ public final class SalesIntellectApacheService_Factory implements ValueFactory {
         return new SalesIntellectApacheService_Factory(clientProvider, moshiProvider, baseUrlProvider, tokenProvider);
     }
 
-    public static SalesIntellectApacheService newInstance(CloseableHttpClient closeableHttpClient, Moshi moshi, String str, a_2 tokenFunction) {
+    public static SalesIntellectApacheService newInstance(CloseableHttpClient closeableHttpClient, Moshi moshi, String str, Function0 tokenFunction) {
         return new SalesIntellectApacheService(closeableHttpClient, moshi, str, tokenFunction);
     }
 
@@ -38,6 +38,6 @@ public final class SalesIntellectApacheService_Factory implements ValueFactory {
     public SalesIntellectApacheService get() {
         // The base URL provider must yield a String and the token provider an a_2, or the cast
         // fails.
-        return newInstance((CloseableHttpClient) this.clientProvider.get(), (Moshi) this.moshiProvider.get(), (String) this.baseUrlProvider.get(), (a_2) this.tokenProvider.get());
+        return newInstance((CloseableHttpClient) this.clientProvider.get(), (Moshi) this.moshiProvider.get(), (String) this.baseUrlProvider.get(), (Function0) this.tokenProvider.get());
     }
 }

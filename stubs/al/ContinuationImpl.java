@@ -1,0 +1,12 @@
+package al;
+
+/**
+ * Stands for kotlin.coroutines.jvm.internal.ContinuationImpl (al.ContinuationImpl in the obfuscated tree): the
+ * base class of the decompiled suspend-function state machines. Written in Java because Kotlin code
+ * may not extend the library's internal class.
+ */
+public abstract class ContinuationImpl extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public ContinuationImpl(kotlin.coroutines.Continuation<Object> completion) {
+        super(completion);
+    }
+}

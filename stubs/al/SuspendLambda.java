@@ -1,0 +1,12 @@
+package al;
+
+/**
+ * Stands for kotlin.coroutines.jvm.internal.SuspendLambda (al.SuspendLambda in the obfuscated tree): the base
+ * class of the decompiled suspend lambdas. Written in Java because Kotlin code may not extend the
+ * library's internal class.
+ */
+public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda {
+    public SuspendLambda(int arity, kotlin.coroutines.Continuation<Object> completion) {
+        super(arity, completion);
+    }
+}

@@ -1,0 +1,11 @@
+package basics;
+
+/**
+ * Stands for kotlin.Unit (basics.Unit in the obfuscated tree): INSTANCE is kotlin.Unit.INSTANCE.
+ */
+public final class Unit {
+    public static final kotlin.Unit INSTANCE = kotlin.Unit.INSTANCE;
+
+    private Unit() {
+    }
+}

@@ -1,0 +1,11 @@
+package uk;
+
+/**
+ * Stands for kotlin.Unit (uk.Unit in the obfuscated tree): INSTANCE is kotlin.Unit.INSTANCE.
+ */
+public final class Unit {
+    public static final kotlin.Unit INSTANCE = kotlin.Unit.INSTANCE;
+
+    private Unit() {
+    }
+}
