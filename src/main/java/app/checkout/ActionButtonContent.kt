@@ -25,7 +25,7 @@ import y3.l0_2
 import y3.o0_2
 
 class ActionButtonContent(@JvmField val index: Int) :
-    jl.o_2 {
+    jl.o_2<Any?, Any?, Any?, Any?> {
 
     override fun invoke(
         p1: Any?,

@@ -4,13 +4,14 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Sends the entered code, amount and rate through $nodata.i, together with the serial and the
  * selected device value.
  */
 public final class AmountSubmitter implements Function0 {
-    public final jl.q_2 $nodata;
+    public final Function5 $nodata;
     public final boolean $selected;
     public final MutableState $amountState;
     public final MutableState $rateState;
@@ -18,7 +19,7 @@ public final class AmountSubmitter implements Function0 {
     public final MutableState $serialState;
     public final p2.d1_2 $selectedSerialDevice$delegate;
 
-    public AmountSubmitter(jl.q_2 session, boolean selected, MutableState $amountState, MutableState $rateState, MutableState $codeState, MutableState $serialState, p2.d1_2 $selectedSerialDevice$delegate) {
+    public AmountSubmitter(Function5 session, boolean selected, MutableState $amountState, MutableState $rateState, MutableState $codeState, MutableState $serialState, p2.d1_2 $selectedSerialDevice$delegate) {
         this.$nodata = session;
         this.$selected = selected;
         this.$amountState = $amountState;
@@ -45,7 +46,7 @@ public final class AmountSubmitter implements Function0 {
             // when $selected is set; otherwise "" is sent.
             if (!fo.p_2.I((String) this.$codeState.getValue())) {
                 String code = (String) this.$codeState.getValue();
-                this.$nodata.i(code, this.$selected ? (String) this.$serialState.getValue() : "", amount, rate,
+                this.$nodata.invoke(code, this.$selected ? (String) this.$serialState.getValue() : "", amount, rate,
                         this.$selectedSerialDevice$delegate.g());
             }
         } catch (Exception error) {

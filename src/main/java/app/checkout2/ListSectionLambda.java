@@ -5,13 +5,14 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Re-invokes BuyerScreensKt.ListSection with the captured arguments. The constructor's flags
  * argument is not stored.
  */
 public final class ListSectionLambda implements Function2 {
-    public final jl.q_2 $nodata;
+    public final Function5 $nodata;
     public final Function0 onClick;
     public final List items;
     public final int selectedIndex;
@@ -20,7 +21,7 @@ public final class ListSectionLambda implements Function2 {
     public final boolean showOptions;
     public final Function2 content;
 
-    public ListSectionLambda(jl.q_2 $nodata, Function0 onClick, List items, int selectedIndex, boolean enabled,
+    public ListSectionLambda(Function5 $nodata, Function0 onClick, List items, int selectedIndex, boolean enabled,
             List options, boolean showOptions, Function2 content, int flags) {
         this.$nodata = $nodata;
         this.onClick = onClick;

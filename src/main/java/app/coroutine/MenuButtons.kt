@@ -49,7 +49,7 @@ import functions.ThreeArgFunction
  * branches, and any other value, negative ones included, falls through to reviewWizardForm. Every
  * branch returns Unit.
  */
-class MenuButtons(val kind: Int) : ThreeArgFunction {
+class MenuButtons(val kind: Int) : ThreeArgFunction<Any?, Any?, Any?, Any?> {
 
     private fun reviewWizardForm(p1: OutlinedButtonScope, composer: Composer, changed: Int): Any {
         // The body runs only if shouldExecute agrees. Its first argument is bit 0 of changed. Its

@@ -90,7 +90,7 @@ import java.math.BigDecimal
 class MultiActionLambda(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
-) : Function2 {
+) : Function2<Any?, Any?, Any?> {
 
     /**
      * The middle argument is dropped, so only target and kind take effect.
@@ -466,7 +466,7 @@ class MultiActionLambda(
                         composer.updateRememberedValue(nextValue)
                     }
                     IconButtonComposable(
-                        nextValue as Function0, null, false, null, null, null, null,
+                        nextValue as Function0<Unit>, null, false, null, null, null, null,
                         PosComposables.iconContent, composer, 805306368, 510
                     )
                 } else {

@@ -3,7 +3,7 @@ package app.coroutine
 import app.home.compose.ReceiptScreens
 import net.lorsavia.zw.wiiva.staging.R
 
-class PurchaseComposablesKt : jl.n_2 {
+class PurchaseComposablesKt : jl.n_2<Any?, Any?, Any?> {
     @JvmField
     val index: Int
 

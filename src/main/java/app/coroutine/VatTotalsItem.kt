@@ -11,7 +11,7 @@ import app.bridge2.Composer
 class VatTotalsItem(
     @JvmField val data: VATReturnData,
     @JvmField val branch: Int,
-) : ThreeArgFunction {
+) : ThreeArgFunction<Any?, Any?, Any?, Any?> {
 
     override fun invoke(scope: Any?, composer: Any?, flags: Any?): Any {
         val itemComposer = composer as Composer

@@ -178,16 +178,16 @@ class ComponentProvider(
 
         3 -> AppDatabaseProvider.getDatabase(component.applicationContextModule.a)
 
-        4 -> NetworkDependencies((component.apiFactory.get() as jl.a_2),
+        4 -> NetworkDependencies((component.apiFactory.get() as jl.a_2<Any>),
             (component.certificateManager.get() as CertificateManager))
 
         // Providers 5 and 11 make the same call. They differ only in the leading number, 5 here
         // and 4 there, and in which retrofit factory binding is passed.
-        5 -> cs.n_2(5, (component.secureRetrofitFactoryAlt.get() as jl.a_2))
+        5 -> cs.n_2(5, (component.secureRetrofitFactoryAlt.get() as jl.a_2<*>))
 
         // The trailing argument is 0 here and 1 in provider 12. Otherwise the two differ only in
         // which client factory binding they are given.
-        6 -> RemoteClientFactory((component.secureClientFactoryAlt.get() as jl.a_2),
+        6 -> RemoteClientFactory((component.secureClientFactoryAlt.get() as jl.a_2<*>),
             (component.moshi.get() as Moshi), 0)
 
         7 -> {
@@ -209,12 +209,12 @@ class ComponentProvider(
         9 -> ConnectivityInterceptor((component.connectivityManager.get() as
             ConnectivityChecker))
 
-        10 -> ConnectivityChecker((component.healthCheckServiceFactory.get() as jl.a_2),
+        10 -> ConnectivityChecker((component.healthCheckServiceFactory.get() as jl.a_2<net.lorsavia.zw.wiiva.data.remote.SecureFiscalGatewayService?>),
             (component.preferencesRepository.get() as PrinezoApi2))
 
-        11 -> cs.n_2(4, (component.secureRetrofitFactory.get() as jl.a_2))
+        11 -> cs.n_2(4, (component.secureRetrofitFactory.get() as jl.a_2<*>))
 
-        12 -> RemoteClientFactory((component.secureClientFactory.get() as jl.a_2),
+        12 -> RemoteClientFactory((component.secureClientFactory.get() as jl.a_2<*>),
             (component.moshi.get() as Moshi), 1)
 
         13 -> {
@@ -295,7 +295,7 @@ class ComponentProvider(
         21 -> SalesIntellectApacheService((component.apacheHttpClient.get() as
             CloseableHttpClient), (component.moshi.get() as Moshi),
             (component.salesIntellectBaseUrl.get() as String),
-            (component.salesIntellectServiceFactory.get() as jl.a_2))
+            (component.salesIntellectServiceFactory.get() as jl.a_2<String>))
 
         22 -> {
           // A request may spend up to 30 s connecting and then up to 60 s waiting for the
@@ -400,7 +400,7 @@ class ComponentProvider(
           }
         }
 
-        37 -> FiscalGatewayRepository((component.apiFactory.get() as jl.a_2),
+        37 -> FiscalGatewayRepository((component.apiFactory.get() as jl.a_2<net.lorsavia.zw.wiiva.data.remote.SecureFiscalGatewayService?>),
             (component.publicFiscalGatewayService.get() as PublicFiscalGatewayService))
 
         38 -> ReceiptRepositoryImpl((component.receiptDao.get() as ReceiptDao),

@@ -30,7 +30,7 @@ import vector.VectorDefaults
  * their own branch, 28 has a separate method, and any other value, negative ones included, falls
  * through to "Cancel Order".
  */
-class ActionButtonRenderer(private val index: Int) : ThreeArgFunction {
+class ActionButtonRenderer(private val index: Int) : ThreeArgFunction<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changedFlags: Any?): Any? {
         // Index 28 returns before the casts and skip check below because activatePrinezoButton does
         // its own casts and skip handling.

@@ -72,7 +72,7 @@ fun renderLazyLayout(
     getterArg: p1.h_2?,
     setterArg: b3.j_2?,
     type1: p1.f_2?,
-    key: jl.k,
+    key: jl.k<Any?, Unit>,
     composer: p2.r_2,
     changed: Int,
     changed1: Int,

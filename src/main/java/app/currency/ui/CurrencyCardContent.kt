@@ -40,7 +40,7 @@ class CurrencyCardContent private constructor(
     @JvmField val captured6: Any?,
     @JvmField val captured7: Any?,
     @JvmField val captured8: Any?
-) : jl.o_2 {
+) : jl.o_2<Any?, Any?, Any?, Any?> {
 
     /**
      * Slots are filled in parameter order with switchId 0. categoriesState and categoryEditState
@@ -121,7 +121,7 @@ class CurrencyCardContent private constructor(
                     composer.h0(onNameChange)
                 }
                 i4_2.a(
-                    name, onNameChange as jl.k, nameModifier, false, false, null, ItemScreensKt.nameLabel, null,
+                    name, onNameChange as jl.k<Any?, Unit>, nameModifier, false, false, null, ItemScreensKt.nameLabel, null,
                     null, null, null, false, null, null, null, true, 0, 0, null, null, composer, 1573248,
                     12582912, 8257464
                 )
@@ -137,7 +137,7 @@ class CurrencyCardContent private constructor(
                     onCategorySelected = ItemFormCategoryLambda(viewModel, captured5, 1)
                     composer.h0(onCategorySelected)
                 }
-                val onCategory = onCategorySelected as jl.k
+                val onCategory = onCategorySelected as jl.k<Any?, Unit>
                 val expanded = expandedState.getValue() as Boolean
                 var onExpandedChange = composer.L()
                 // No input is compared here, so once the handler is stored it is reused on every
@@ -147,7 +147,7 @@ class CurrencyCardContent private constructor(
                     composer.h0(onExpandedChange)
                 }
                 ProductFormComponents.categoryDropdown(
-                    categories, selectedCategory, onCategory, expanded, onExpandedChange as jl.k,
+                    categories, selectedCategory, onCategory, expanded, onExpandedChange as jl.k<Any?, Unit>,
                     androidx.compose.ui.platform.a_2.a(modifier, "categoryDropdown"), composer, 221184
                 )
                 val labelStyle = (composer.k(g7_2.a) as f7_2).k_2
@@ -181,7 +181,7 @@ class CurrencyCardContent private constructor(
                     composer.h0(onEachClick)
                 }
                 v4.a(
-                    eachSelected, onEachClick as jl.a_2,
+                    eachSelected, onEachClick as jl.a_2<Unit>,
                     androidx.compose.ui.platform.a_2.a(modifier, "soldByEachRadio"), false, null, composer, 384, 56
                 )
                 // Shared by the Each and Weight labels, so changing them here moves both labels
@@ -201,7 +201,7 @@ class CurrencyCardContent private constructor(
                     composer.h0(onWeightClick)
                 }
                 v4.a(
-                    weightSelected, onWeightClick as jl.a_2,
+                    weightSelected, onWeightClick as jl.a_2<Unit>,
                     androidx.compose.ui.platform.a_2.a(modifier, "soldByWeightRadio"), false, null, composer, 384, 56
                 )
                 y6_2.b(
@@ -223,7 +223,7 @@ class CurrencyCardContent private constructor(
                     composer.h0(onSkuChange)
                 }
                 i4_2.a(
-                    sku, onSkuChange as jl.k, skuModifier, false, false, null, ItemScreensKt.skuLabel, null,
+                    sku, onSkuChange as jl.k<Any?, Unit>, skuModifier, false, false, null, ItemScreensKt.skuLabel, null,
                     null, null, null, false, null, null, null, true, 0, 0, null, null, composer, 1573248,
                     12582912, 8257464
                 )
@@ -282,7 +282,7 @@ class CurrencyCardContent private constructor(
                     composer.h0(onQueryChange)
                 }
                 i4_2.a(
-                    query, onQueryChange as jl.k, queryModifier, false, false, null, ItemPickerComposables.searchLabel,
+                    query, onQueryChange as jl.k<Any?, Unit>, queryModifier, false, false, null, ItemPickerComposables.searchLabel,
                     null, ItemPickerComposables.searchLeadingIcon,
                     x2.g_2.d(1163201201, SearchTrailingIcon(queryState, 1), composer), null, false, null, null, null,
                     true, 0, 0, null, null, composer, 907542960, 12582912, 8256696
@@ -317,7 +317,7 @@ class CurrencyCardContent private constructor(
                         composer.h0(content)
                         listContent = content
                     }
-                    xd_2.a(listModifier, null, null, null, null, null, false, null, listContent as jl.k, composer, 6, 510)
+                    xd_2.a(listModifier, null, null, null, null, null, false, null, listContent as jl.k<Any?, Unit>, composer, 6, 510)
                     composer.q(false)
                 }
                 composer.q(true)
@@ -328,12 +328,12 @@ class CurrencyCardContent private constructor(
         }
 
         2 -> {
-            val onAddRate = captured1 as jl.a_2
+            val onAddRate = captured1 as jl.a_2<Unit>
             val currencies = captured2 as List<*>
             val primaryCurrency = captured4 as String
-            val onPrimarySelected = captured7 as jl.k
+            val onPrimarySelected = captured7 as jl.k<Any?, Unit>
             val secondaryCurrency = captured8 as String
-            val onSecondarySelected = captured6 as jl.k
+            val onSecondarySelected = captured6 as jl.k<Any?, Unit>
             val composer = composerArg as p2.r_2
             val changed = changedArg as Int
             if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -372,7 +372,7 @@ class CurrencyCardContent private constructor(
                     composer.h0(onPrimaryExpandedChange)
                 }
                 m2.o2_2.a(
-                    primaryExpanded, onPrimaryExpandedChange as jl.k,
+                    primaryExpanded, onPrimaryExpandedChange as jl.k<Any?, Unit>,
                     androidx.compose.ui.platform.a_2.a(modifier, "primaryRateDropdown"),
                     x2.g_2.d(
                         787029643,
@@ -392,7 +392,7 @@ class CurrencyCardContent private constructor(
                     composer.h0(onSecondaryExpandedChange)
                 }
                 m2.o2_2.a(
-                    secondaryExpanded, onSecondaryExpandedChange as jl.k,
+                    secondaryExpanded, onSecondaryExpandedChange as jl.k<Any?, Unit>,
                     androidx.compose.ui.platform.a_2.a(modifier, "secondaryRateDropdown"),
                     x2.g_2.d(
                         1982077762,
@@ -421,11 +421,11 @@ class CurrencyCardContent private constructor(
 
         else -> {
             val currencies = captured1 as List<*>
-            val onSetDefault = captured2 as jl.k
-            val onDelete = captured4 as jl.k
+            val onSetDefault = captured2 as jl.k<Any?, Unit>
+            val onDelete = captured4 as jl.k<Any?, Unit>
             val nameState = captured6 as p2.y0_2
             val symbolState = captured7 as p2.y0_2
-            val onAddCurrency = captured8 as jl.o_2
+            val onAddCurrency = captured8 as jl.o_2<Any?, Any?, Any?, Unit>
             val composer = composerArg as p2.r_2
             val changed = changedArg as Int
             val centerVertically = b3.d_2.M1
@@ -541,7 +541,7 @@ class CurrencyCardContent private constructor(
                     // differ between rows only while uuids are unique. Two currencies with the
                     // same uuid produce identical strings.
                     v4.a(
-                        isDefault, onDefaultClick as jl.a_2,
+                        isDefault, onDefaultClick as jl.a_2<Unit>,
                         androidx.compose.ui.platform.a_2.a(modifier, "currencyDefault_${currency.uuid}"),
                         false, null, composer, 0, 56
                     )
@@ -661,7 +661,7 @@ class CurrencyCardContent private constructor(
                         composer.h0(onDeleteClick)
                     }
                     x4_2.h(
-                        onDeleteClick as jl.a_2,
+                        onDeleteClick as jl.a_2<Unit>,
                         androidx.compose.ui.platform.a_2.a(modifier, "currencyDelete_${currency.uuid}"),
                         false, null, null, SettingsComposables.deleteCurrencyIcon, composer, 1572864, 60
                     )
@@ -718,7 +718,7 @@ class CurrencyCardContent private constructor(
                         composer.h0(onCodeChange)
                     }
                     i4_2.a(
-                        code, onCodeChange as jl.k, codeModifier, false, false, null,
+                        code, onCodeChange as jl.k<Any?, Unit>, codeModifier, false, false, null,
                         SettingsComposables.currencyCodeLabel, SettingsComposables.currencyCodePlaceholder, null, null,
                         null, false, null, null, null, false, 0, 0, null, null, composer, 14156208, 0, 8388408
                     )
@@ -733,7 +733,7 @@ class CurrencyCardContent private constructor(
                         composer.h0(onNameChange)
                     }
                     i4_2.a(
-                        name, onNameChange as jl.k, nameModifier, false, false, null,
+                        name, onNameChange as jl.k<Any?, Unit>, nameModifier, false, false, null,
                         SettingsComposables.currencyNameLabel, SettingsComposables.currencyNamePlaceholder, null, null,
                         null, false, null, null, null, false, 0, 0, null, null, composer, 14156208, 0, 8388408
                     )
@@ -748,7 +748,7 @@ class CurrencyCardContent private constructor(
                         composer.h0(onSymbolChange)
                     }
                     i4_2.a(
-                        symbol, onSymbolChange as jl.k, symbolModifier, false, false, null,
+                        symbol, onSymbolChange as jl.k<Any?, Unit>, symbolModifier, false, false, null,
                         SettingsComposables.currencySymbolLabel, SettingsComposables.currencySymbolPlaceholder, null,
                         null, null, false, null, null, null, false, 0, 0, null, null, composer, 14156208, 0, 8388408
                     )
@@ -777,7 +777,7 @@ class CurrencyCardContent private constructor(
                         composer.h0(cancel)
                         onCancel = cancel
                     }
-                    val cancelAction = onCancel as jl.a_2
+                    val cancelAction = onCancel as jl.a_2<Unit>
                     if (!(1.0f > 0.0)) {
                         q1.a_2.a("invalid weight; must be greater than zero")
                     }
@@ -801,7 +801,7 @@ class CurrencyCardContent private constructor(
                         composer.h0(add)
                         onAdd = add
                     }
-                    val addAction = onAdd as jl.a_2
+                    val addAction = onAdd as jl.a_2<Unit>
                     if (!(1.0f > 0.0)) {
                         q1.a_2.a("invalid weight; must be greater than zero")
                     }
@@ -827,7 +827,7 @@ class CurrencyCardContent private constructor(
                         composer.h0(onShowAddForm)
                     }
                     x4_2.k(
-                        onShowAddForm as jl.a_2,
+                        onShowAddForm as jl.a_2<Unit>,
                         androidx.compose.ui.platform.a_2.a(
                             androidx.compose.foundation.layout.c_2.d(modifier, 1.0f),
                             "showAddCurrencyButton"
@@ -870,13 +870,13 @@ class CurrencyCardContent private constructor(
      */
     constructor(
         currencies: List<*>,
-        onSetDefault: jl.k,
-        onDelete: jl.k,
+        onSetDefault: jl.k<Any?, Unit>,
+        onDelete: jl.k<Any?, Unit>,
         showAddFormState: p2.y0_2,
         codeState: p2.y0_2,
         nameState: p2.y0_2,
         symbolState: p2.y0_2,
-        onAddCurrency: jl.o_2
+        onAddCurrency: jl.o_2<Any?, Any?, Any?, Unit>
     ) : this(3, currencies, onSetDefault, showAddFormState, onDelete, codeState, nameState, symbolState, onAddCurrency)
 
     /**
@@ -886,14 +886,14 @@ class CurrencyCardContent private constructor(
      * are typed p2.y0_2.
      */
     constructor(
-        onAddRate: jl.a_2,
+        onAddRate: jl.a_2<Unit>,
         primaryExpandedState: p2.y0_2,
         currencies: List<*>,
         primaryCurrency: String,
-        onPrimarySelected: jl.k,
+        onPrimarySelected: jl.k<Any?, Unit>,
         secondaryExpandedState: p2.y0_2,
         secondaryCurrency: String,
-        onSecondarySelected: jl.k
+        onSecondarySelected: jl.k<Any?, Unit>
     ) : this(
         2, onAddRate, currencies, primaryExpandedState, primaryCurrency, secondaryExpandedState, onSecondarySelected,
         onPrimarySelected, secondaryCurrency

@@ -900,7 +900,7 @@ class DatabaseQueryLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
         return "{\"description\":\"$description\",\"amount\":\"${item.amount.toPlainString()}\"}"
       }
       14 -> {
-        p1 as uk.o_2
+        p1 as uk.o_2<*>
         return Unit
       }
       15 -> {

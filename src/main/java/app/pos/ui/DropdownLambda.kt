@@ -31,7 +31,7 @@ import widgets.MenuItems
 import widgets.TextFields
 
 //region DropdownLambda
-class DropdownLambda : ThreeArgFunction {
+class DropdownLambda : ThreeArgFunction<Any?, Any?, Any?, Any?> {
     /**
      * kind picks one of five bodies in invoke: 0 is the category field, 1 the currency menu
      * button, 2 the currency items, 3 the category items, and any other value the toolbar row. The
@@ -96,7 +96,7 @@ class DropdownLambda : ThreeArgFunction {
                     }
                     val expandedState = selectedState
                     TextFields.textField(
-                        name, valueChange as OneArgFunction, anchorModifier, false, true, null, null, null, null,
+                        name, valueChange as OneArgFunction<Any?, Unit>, anchorModifier, false, true, null, null, null, null,
                         ComposableLambdas.remember(-911490995, StateContent(expandedState, 15), composer), null, false, null, null, null,
                         false, 0, 0, null, null, composer, 805330992, 0, 8388072
                     )
@@ -111,7 +111,7 @@ class DropdownLambda : ThreeArgFunction {
                     // The scope's change bits (mask 6) are moved up three places to the next slot
                     // (mask 0x70). For example, 4 becomes 32.
                     menuBoxScope.a(
-                        expanded, dismiss as NoArgFunction, null, null, false, null, 0L, 0.0f, 0.0f,
+                        expanded, dismiss as NoArgFunction<Unit>, null, null, false, null, 0L, 0.0f, 0.0f,
                         ComposableLambdas.remember(654883348, DropdownLambda(formState, expandedState, uiState, 3), composer),
                         composer, 48, 6 or ((changedFlags shl 3) and 0x70)
                     )
@@ -144,7 +144,7 @@ class DropdownLambda : ThreeArgFunction {
                     }
                     val uiState = selectedState
                     Buttons.menuButton(
-                        toggle as NoArgFunction, androidx.compose.ui.platform.a_2.a(EmptyModifier.instance, "currencyDropdown"), false,
+                        toggle as NoArgFunction<Unit>, androidx.compose.ui.platform.a_2.a(EmptyModifier.instance, "currencyDropdown"), false,
                         null, null, null, null, ComposableLambdas.remember(-1585639622, StateLabel(uiState, 4), composer), composer, 805306422,
                         508
                     )
@@ -155,7 +155,7 @@ class DropdownLambda : ThreeArgFunction {
                         composer.updateRememberedValue(dismiss)
                     }
                     menuBoxScope.a(
-                        expanded, dismiss as NoArgFunction, null, null, false, null, 0L, 0.0f, 0.0f,
+                        expanded, dismiss as NoArgFunction<Unit>, null, null, false, null, 0L, 0.0f, 0.0f,
                         ComposableLambdas.remember(-1623984743, DropdownLambda(uiState, formState, expandedState), composer),
                         composer, 48, 6 or ((changedFlags shl 3) and 0x70)
                     )
@@ -180,7 +180,7 @@ class DropdownLambda : ThreeArgFunction {
                             onClick = SelectAction(viewModel, currency, selectedState, 9)
                             composer.updateRememberedValue(onClick)
                         }
-                        MenuItems.menuItem(itemText, onClick as NoArgFunction, null, false, null, null, composer, 6, 508)
+                        MenuItems.menuItem(itemText, onClick as NoArgFunction<Unit>, null, false, null, null, composer, 6, 508)
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -203,7 +203,7 @@ class DropdownLambda : ThreeArgFunction {
                         onClick = CatalogAction(2, viewModel, expandedState)
                         composer.updateRememberedValue(onClick)
                     }
-                    MenuItems.menuItem(allCategoriesText, onClick as NoArgFunction, null, false, null, null, composer, 6, 508)
+                    MenuItems.menuItem(allCategoriesText, onClick as NoArgFunction<Unit>, null, false, null, null, composer, 6, 508)
                     // Categories are read from selectedState here. The constructor used for kind 3
                     // places the catalog state in that field and the expanded holder in state.
                     for (category in (selectedState.value as CatalogUiState).categories) {
@@ -214,7 +214,7 @@ class DropdownLambda : ThreeArgFunction {
                             select = SelectAction(viewModel, category, expandedState, 8)
                             composer.updateRememberedValue(select)
                         }
-                        MenuItems.menuItem(itemText, select as NoArgFunction, null, false, null, null, composer, 6, 508)
+                        MenuItems.menuItem(itemText, select as NoArgFunction<Unit>, null, false, null, null, composer, 6, 508)
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -269,7 +269,7 @@ class DropdownLambda : ThreeArgFunction {
                             onExpandedChange = StateSetter(expandedState, 14)
                             composer.updateRememberedValue(onExpandedChange)
                         }
-                        val expandedChange = onExpandedChange as OneArgFunction
+                        val expandedChange = onExpandedChange as OneArgFunction<Any?, Unit>
                         // A weight must be greater than zero. Here it is the constant 1.0, which
                         // passes, and values above Float.MAX_VALUE would be clamped.
                         if (!(1.0f > 0.0)) {
@@ -289,7 +289,7 @@ class DropdownLambda : ThreeArgFunction {
                             composer.updateRememberedValue(onClick)
                         }
                         Buttons.iconButton(
-                            onClick as NoArgFunction, null, false, null, null, ComposableLambdas.remember(-452644514, StateContent(uiState, 13), composer),
+                            onClick as NoArgFunction<Unit>, null, false, null, null, ComposableLambdas.remember(-452644514, StateContent(uiState, 13), composer),
                             composer, 1572864, 62
                         )
                         composer.end(false)
@@ -311,7 +311,7 @@ class DropdownLambda : ThreeArgFunction {
                             composer.updateRememberedValue(onQueryChange)
                         }
                         TextFields.textField(
-                            query, onQueryChange as OneArgFunction, searchModifier, false, false, null, null, ScreenFragments.searchPlaceholder, null, null, null, false, null,
+                            query, onQueryChange as OneArgFunction<Any?, Unit>, searchModifier, false, false, null, null, ScreenFragments.searchPlaceholder, null, null, null, false, null,
                             null, null, true, 0, 0, null, null, composer, 12582912, 12582912, 8257400
                         )
                         val invalid = composer.changedInstance(viewModel) or composer.changed(uiState)
@@ -321,7 +321,7 @@ class DropdownLambda : ThreeArgFunction {
                             composer.updateRememberedValue(onClose)
                         }
                         Buttons.iconButton(
-                            onClose as NoArgFunction, null, false, null, null,
+                            onClose as NoArgFunction<Unit>, null, false, null, null,
                             ComposableLambdas.remember(-1483617561, StateContent(uiState, 14), composer), composer, 1572864, 62
                         )
                         composer.end(false)

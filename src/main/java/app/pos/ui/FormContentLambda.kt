@@ -22,20 +22,20 @@ class FormContentLambda(
     lineItems: List<*>,
     methods: List<*>,
     categories: List<*>,
-    onAction: NoArgFunction,
-    onRemove: NoArgFunction,
-    onSave: OneArgFunction,
+    onAction: NoArgFunction<Unit>,
+    onRemove: NoArgFunction<Unit>,
+    onSave: OneArgFunction<Any?, Unit>,
     customer: Customer,
     state: StateHolder<*>,
     showTax: Boolean,
     isEditable: Boolean,
     allowEdit: Boolean,
     isEnabled: Boolean
-) : ThreeArgFunction {
+) : ThreeArgFunction<Any?, Any?, Any?, Any?> {
     val customer: Customer = customer
     val showTax: Boolean = showTax
     val title: String = title
-    val onSave: OneArgFunction = onSave
+    val onSave: OneArgFunction<Any?, Unit> = onSave
     val lineItems: List<*> = lineItems
     val subtitle: String = subtitle
     val methods: Any = methods
@@ -45,9 +45,9 @@ class FormContentLambda(
     val isEditable: Boolean = isEditable
     val taxAmount: BigDecimal = taxAmount
     val allowEdit: Boolean = allowEdit
-    val onAction: NoArgFunction = onAction
+    val onAction: NoArgFunction<Unit> = onAction
     val isEnabled: Boolean = isEnabled
-    val onRemove: NoArgFunction = onRemove
+    val onRemove: NoArgFunction<Unit> = onRemove
     val state: StateHolder<*> = state
 
     /**
@@ -122,7 +122,7 @@ class FormContentLambda(
             }
             ScrollingColumn.show(
                 horizontalModifier, null, null, arrangement, null, null, false, null,
-                content as OneArgFunction, composer, 24576, 494
+                content as OneArgFunction<Any?, Unit>, composer, 24576, 494
             )
         } else {
             composer.skipToGroupEnd()

@@ -20,16 +20,16 @@ class LazyListContent(
     inputController: InputController,
     total: BigDecimal,
     methods: ArrayList<*>,
-    onAction: NoArgFunction,
-    onRemove: NoArgFunction,
-    onFinish: NoArgFunction,
-    onMethodSelected: MultiArgFunction,
+    onAction: NoArgFunction<Unit>,
+    onRemove: NoArgFunction<Unit>,
+    onFinish: NoArgFunction<Unit>,
+    onMethodSelected: MultiArgFunction<Any?, Any?, Any?, Unit>,
     viewModel: PaymentViewModel,
     state: StateHolder<*>,
     isComplete: Boolean,
     showAmountSection: Boolean,
     showActionSection: Boolean
-) : OneArgFunction {
+) : OneArgFunction<Any?, Any?> {
     val isComplete: Boolean = isComplete
     val showAmountSection: Boolean = showAmountSection
     val showActionSection: Boolean = showActionSection
@@ -38,10 +38,10 @@ class LazyListContent(
     val inputController: InputController = inputController
     val total: BigDecimal = total
     val state: StateHolder<*> = state
-    val onAction: NoArgFunction = onAction
-    val onMethodSelected: MultiArgFunction = onMethodSelected
-    val onRemove: NoArgFunction = onRemove
-    val onFinish: NoArgFunction = onFinish
+    val onAction: NoArgFunction<Unit> = onAction
+    val onMethodSelected: MultiArgFunction<Any?, Any?, Any?, Unit> = onMethodSelected
+    val onRemove: NoArgFunction<Unit> = onRemove
+    val onFinish: NoArgFunction<Unit> = onFinish
 
     /**
      * Items are added in a fixed order: header, amount and action sections, method rows with

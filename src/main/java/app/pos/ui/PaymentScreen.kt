@@ -20,7 +20,7 @@ public fun PaymentScreen(
     onAddTaxDetails: () -> Unit,
     onSelectCustomer: () -> Unit,
     onConfirm: () -> Unit,
-    content: jl.p_2?,
+    content: jl.p_2<Any?, Any?, Any?, Any?, Unit>?,
     composer: p2.r_2,
     changed: Int
   ) {
@@ -45,7 +45,7 @@ public fun PaymentScreen(
       stepEffect = androidx.lifecycle.r_2(focusManager, uiState, null, 12)
       composer.h0(stepEffect)
     }
-    p2.b_2.f(step, stepEffect as jl.n_2, composer)
+    p2.b_2.f(step, stepEffect as jl.n_2<Any?, Any?, Unit>, composer)
     val errorMessage = (uiState.value as PaymentUiState).errorMessage
     val messageChanged = composer.g(uiState) or composer.i(viewModel)
     val rememberedMessageEffect = composer.L()
@@ -56,7 +56,7 @@ public fun PaymentScreen(
       messageEffect = g2_2(snackbarHostState, viewModel, uiState, null, 25)
       composer.h0(messageEffect)
     }
-    p2.b_2.f(errorMessage, messageEffect as jl.n_2, composer)
+    p2.b_2.f(errorMessage, messageEffect as jl.n_2<Any?, Any?, Unit>, composer)
     // Dialog for entering an amount limited by the state's maximum.
     if ((uiState.value as PaymentUiState).showAmountDialog) {
       composer.W(-732142809)

@@ -96,11 +96,11 @@ fun showInvoiceConfirmation(
     isSuccessful: Boolean,
     error: Boolean,
     generatedInvoice: Boolean,
-    onNavigateBack: jl.a_2,
-    onInvoiceNumberChange: jl.k,
-    onSaveDraft: jl.a_2,
-    onPostSale: jl.a_2,
-    onFiscalise: jl.a_2,
+    onNavigateBack: jl.a_2<Unit>,
+    onInvoiceNumberChange: jl.k<Any?, Unit>,
+    onSaveDraft: jl.a_2<Unit>,
+    onPostSale: jl.a_2<Unit>,
+    onFiscalise: jl.a_2<Unit>,
     composer: p2.r_2,
     changed: Int
 ) {
@@ -178,9 +178,9 @@ fun showInvoiceConfirmation(
 }
 
 fun showFetchOrderDialog(
-    onDismiss: jl.a_2,
-    onFetch: jl.k,
-    onListOrders: jl.a_2,
+    onDismiss: jl.a_2<Unit>,
+    onFetch: jl.k<Any?, Unit>,
+    onListOrders: jl.a_2<Unit>,
     modifier: b3.t_2,
     composer: p2.r_2,
     changed: Int
@@ -224,7 +224,7 @@ fun showFetchOrderDialog(
     }
 }
 
-fun showScaleAlphaDialog(onDismiss: jl.a_2, callback: jl.k?, composer: p2.r_2, changed: Int) {
+fun showScaleAlphaDialog(onDismiss: jl.a_2<Unit>, callback: jl.k<Any?, Unit>?, composer: p2.r_2, changed: Int) {
     composer.Y(-356111752)
     // Only bit 0 and the low two bits of changed decide here. A value of 2 in those bits lets the
     // body be skipped.
@@ -258,7 +258,7 @@ fun showScaleAlphaDialog(onDismiss: jl.a_2, callback: jl.k?, composer: p2.r_2, c
     }
 }
 
-fun showItemColorChip(item: Item, onClick: jl.a_2, modifier: b3.t_2, composer: p2.r_2, changed: Int) {
+fun showItemColorChip(item: Item, onClick: jl.a_2<Unit>, modifier: b3.t_2, composer: p2.r_2, changed: Int) {
     composer.Y(1343425884)
     val dirty = changed or (if (composer.i(item)) 4 else 2) or (if (composer.i(onClick)) 32 else 16) or
         (if (composer.g(modifier)) 256 else 128)
@@ -329,11 +329,11 @@ fun showItemColorChip(item: Item, onClick: jl.a_2, modifier: b3.t_2, composer: p
 
 fun showPosScreen(
     viewModel: PosViewModel,
-    onNavigateBack: jl.a_2,
-    onNavigateToCustomerList: jl.a_2,
-    onShowPaymentDialog: jl.a_2,
-    onShowSubmitOrderDialog: jl.a_2,
-    onShowFetchOrderDialog: jl.a_2,
+    onNavigateBack: jl.a_2<Unit>,
+    onNavigateToCustomerList: jl.a_2<Unit>,
+    onShowPaymentDialog: jl.a_2<Unit>,
+    onShowSubmitOrderDialog: jl.a_2<Unit>,
+    onShowFetchOrderDialog: jl.a_2<Unit>,
     activity: Activity?,
     composer: p2.r_2,
     changed: Int
@@ -389,7 +389,7 @@ fun showPosScreen(
             composer.h0(task)
             effect = task
         }
-        p2.b_2.f(message, effect as jl.n_2, composer)
+        p2.b_2.f(message, effect as jl.n_2<Any?, Any?, Unit>, composer)
 
         f5_2.a(
             androidx.compose.ui.platform.a_2.a(b3.q_2.i, "posScreen"),
@@ -432,10 +432,10 @@ fun showPosScreen(
 }
 
 fun showSubmitOrderDialog(
-    onDismiss: jl.a_2,
-    onSubmit: jl.k,
-    onCombine: jl.a_2,
-    onUseDifferentName: jl.a_2,
+    onDismiss: jl.a_2<Unit>,
+    onSubmit: jl.k<Any?, Unit>,
+    onCombine: jl.a_2<Unit>,
+    onUseDifferentName: jl.a_2<Unit>,
     order: Order?,
     modifier: b3.t_2,
     composer: p2.r_2,

@@ -30,7 +30,7 @@ import app.receipt4.SwitchLambda
  * Composable content shared by several screens; [caseIndex] selects which one:
  * 0 = payment method buttons, 1 = receipt card, 2 = editable line item card, else = selection card.
  */
-class ReceiptScreenContent : jl.o_2 {
+class ReceiptScreenContent : jl.o_2<Any?, Any?, Any?, Any?> {
     /**
      * The meaning of first through fifth depends on caseIndex, and each constructor fills them in
      * a different order. invoke casts them back per case, so a constructor and its case in invoke
@@ -51,7 +51,7 @@ class ReceiptScreenContent : jl.o_2 {
     constructor(
         paymentCodes: List<*>,
         viewModel: PosViewModel,
-        onPaymentSelected: jl.p_2,
+        onPaymentSelected: jl.p_2<Any?, Any?, Any?, Any?, Unit>,
         uiState: p2.y0_2,
         amount: BigDecimal,
         flag: Boolean
@@ -74,7 +74,7 @@ class ReceiptScreenContent : jl.o_2 {
             0 -> {
                 val paymentCodes = first as List<*>
                 val viewModel = second as PosViewModel
-                val onPaymentSelected = third as jl.p_2
+                val onPaymentSelected = third as jl.p_2<Any?, Any?, Any?, Any?, Unit>
                 val uiState = fourth as p2.y0_2
                 val amount = fifth as BigDecimal
                 val composer = composerArg as p2.r_2
@@ -138,7 +138,7 @@ class ReceiptScreenContent : jl.o_2 {
                             remembered = PaymentMethodClick(method, viewModel, code, onPaymentSelected, uiState, amount)
                             composer.h0(remembered)
                         }
-                        val onClick = remembered as jl.a_2
+                        val onClick = remembered as jl.a_2<Unit>
                         if (!(1.0f > 0.0)) {
                             q1.a_2.a("invalid weight; must be greater than zero")
                         }
@@ -181,10 +181,10 @@ class ReceiptScreenContent : jl.o_2 {
             }
             1 -> {
                 val receipt = first as PurchaseReceiptData
-                val onPrimaryAction = second as jl.a_2
-                val onSecondaryAction = third as jl.a_2
-                val onApprovedAction = fourth as jl.a_2
-                val onUnapprovedAction = fifth as jl.a_2
+                val onPrimaryAction = second as jl.a_2<Unit>
+                val onSecondaryAction = third as jl.a_2<Unit>
+                val onApprovedAction = fourth as jl.a_2<Unit>
+                val onUnapprovedAction = fifth as jl.a_2<Unit>
                 val composer = composerArg as p2.r_2
                 val changed = changedArg as Int
                 val epochFallback: Long = 0L
@@ -553,9 +553,9 @@ class ReceiptScreenContent : jl.o_2 {
             2 -> {
                 val lineItem = first as DebitLineItem
                 val inputState = fourth as p2.y0_2
-                val onInputDone = second as jl.k
+                val onInputDone = second as jl.k<Any?, Unit>
                 val focusManager = third as g3.i_2
-                val onToggle = fifth as jl.a_2
+                val onToggle = fifth as jl.a_2<Unit>
                 val composer = composerArg as p2.r_2
                 val changed = changedArg as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -613,7 +613,7 @@ class ReceiptScreenContent : jl.o_2 {
                         rememberedToggle = CallbackAdapter(6, onToggle)
                         composer.h0(rememberedToggle)
                     }
-                    val onCheckedChange = rememberedToggle as jl.k
+                    val onCheckedChange = rememberedToggle as jl.k<Any?, Unit>
                     val enabled = flag
                     m2.x0_2.a(checked, onCheckedChange, null, enabled, null, composer, 0, 52)
                     val detailsPolicy = p1.p_2.a(topArrangement, columnAlign, composer, 0)
@@ -662,7 +662,7 @@ class ReceiptScreenContent : jl.o_2 {
                             rememberedDone = InputDoneAction(onInputDone, focusManager, inputState)
                             composer.h0(rememberedDone)
                         }
-                        val onDone = rememberedDone as jl.k
+                        val onDone = rememberedDone as jl.k<Any?, Unit>
                         val keyboardActions = x1.j0_2(62, onDone)
                         val hasError = lineItem.hasError
                         val fieldModifier = androidx.compose.foundation.layout.c_2.d(base, 1.0f)
@@ -674,7 +674,7 @@ class ReceiptScreenContent : jl.o_2 {
                             rememberedSetter = StateValueSetter(inputState, 2)
                             composer.h0(rememberedSetter)
                         }
-                        i4_2.a(inputText, rememberedSetter as jl.k, fieldModifier, enabled, false, null,
+                        i4_2.a(inputText, rememberedSetter as jl.k<Any?, Unit>, fieldModifier, enabled, false, null,
                             LineEditComposables.inputLabel, null, null, null,
                             x2.g_2.d(-74666013, LineItemSupportingText(1, lineItem), composer), hasError, null,
                             keyboardOptions, keyboardActions, false, 0, 0, null, null, composer, 1573248, 196992,
@@ -727,7 +727,7 @@ class ReceiptScreenContent : jl.o_2 {
                         rememberedQuerySetter = StateValueSetter(queryState, 19)
                         composer.h0(rememberedQuerySetter)
                     }
-                    val onQueryChange = rememberedQuerySetter as jl.k
+                    val onQueryChange = rememberedQuerySetter as jl.k<Any?, Unit>
                     // The selected index is read fresh on every pass, unlike the two stored
                     // callbacks below it.
                     val selectedIndex = selectedIndexState.g()
@@ -738,7 +738,7 @@ class ReceiptScreenContent : jl.o_2 {
                         rememberedAction = SwitchLambda(actionState, 19)
                         composer.h0(rememberedAction)
                     }
-                    val onAction = rememberedAction as jl.a_2
+                    val onAction = rememberedAction as jl.a_2<Unit>
                     PickerComposables.SelectionField(label, query, onQueryChange, options, selectedIndex, null, flag,
                         onAction, composer, 12583296, 32)
                     composer.q(true)
@@ -780,10 +780,10 @@ class ReceiptScreenContent : jl.o_2 {
     constructor(
         lineItem: DebitLineItem,
         inputState: p2.y0_2,
-        onInputDone: jl.k,
+        onInputDone: jl.k<Any?, Unit>,
         focusManager: g3.i_2,
         flag: Boolean,
-        onToggle: jl.a_2
+        onToggle: jl.a_2<Unit>
     ) {
         caseIndex = 2
         first = lineItem
@@ -801,10 +801,10 @@ class ReceiptScreenContent : jl.o_2 {
     constructor(
         flag: Boolean,
         receipt: PurchaseReceiptData,
-        onPrimaryAction: jl.a_2,
-        onSecondaryAction: jl.a_2,
-        onApprovedAction: jl.a_2,
-        onUnapprovedAction: jl.a_2
+        onPrimaryAction: jl.a_2<Unit>,
+        onSecondaryAction: jl.a_2<Unit>,
+        onApprovedAction: jl.a_2<Unit>,
+        onUnapprovedAction: jl.a_2<Unit>
     ) {
         caseIndex = 1
         this.flag = flag

@@ -47,7 +47,7 @@ import net.lorsavia.zw.wiiva.staging.R
  * Two-argument callback whose behaviour is selected by [id]: composable content slots,
  * state saver callbacks and thread-context folds.
  */
-class ScreenContentLambda : Function2 {
+class ScreenContentLambda : Function2<Any?, Any?, Any?> {
     /**
      * Fixed at construction and never reassigned. Any value outside 0 to 28 falls through to the
      * last branch, which shows the "Name (Required)" label.

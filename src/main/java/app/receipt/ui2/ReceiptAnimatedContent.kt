@@ -53,7 +53,7 @@ class ReceiptAnimatedContent : Function3<g1.l, r_2, Int, Unit> {
                     composer.h0(onAddNew)
                 }
                 BuyerScreens.addBuyerScreen(
-                    onComplete as jl.r_2, onAddNew as () -> Unit, viewModel.customerRepository,
+                    onComplete as jl.r_2<Any?, Any?, Any?, Any?, Any?, Any?, Unit>, onAddNew as () -> Unit, viewModel.customerRepository,
                     viewModel.preferenceRepo, receipt.buyerData, composer, 0, 0
                 )
             }

@@ -76,7 +76,7 @@ import net.lorsavia.zw.wiiva.domain.model.Organization
 class CardLambda(
 	val caseIndex: Int,
 	val capture: Any?,
-) : ThreeArgFunction {
+) : ThreeArgFunction<Any?, Any?, Any?, Any?> {
 	/**
 	 * Dispatches on caseIndex; indexes 0 to 9 return inside their branch and any other value falls
 	 * through to the text-sizing modifier at the end. Each branch casts value, composerValue,
@@ -157,7 +157,7 @@ class CardLambda(
 					rememberedDismiss = StateLambda(menuState, 19, sizeState)
 					composer.updateRememberedValue(rememberedDismiss)
 				}
-				val dismiss = rememberedDismiss as NoArgFunction
+				val dismiss = rememberedDismiss as NoArgFunction<Unit>
 				val densityChanged = composer.changed(density)
 				var rememberedSizeCallback = composer.rememberedValue()
 				// The size callback captures density, so it is rebuilt whenever density changes.
@@ -165,7 +165,7 @@ class CardLambda(
 					rememberedSizeCallback = MenuSizeLambda(density, sizeState, 0)
 					composer.updateRememberedValue(rememberedSizeCallback)
 				}
-				val sizeCallback = rememberedSizeCallback as OneArgFunction
+				val sizeCallback = rememberedSizeCallback as OneArgFunction<Any?, Unit>
 				MenuDefaults.spec
 				val result = ModifierSupport.composed(modifier, ModifierLambda(dismiss, 1, sizeCallback))
 				// Closes the replace group opened above. Every return path from this branch must
@@ -183,7 +183,7 @@ class CardLambda(
 					rememberedProperties = SemanticsLambda(24)
 					composer.updateRememberedValue(rememberedProperties)
 				}
-				val properties = rememberedProperties as OneArgFunction
+				val properties = rememberedProperties as OneArgFunction<Any?, Unit>
 				SemanticsIds.counter
 				val element = ClearAndSetSemanticsElement(properties)
 				val content = capture as ComposableBlock
@@ -222,7 +222,7 @@ class CardLambda(
 				val composer = composerValue as RuntimeComposer
 				val changed = (flags as Number).toInt()
 				if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-					(capture as TwoArgFunction).invoke(composer, 0)
+					(capture as TwoArgFunction<Any?, Any?, Unit>).invoke(composer, 0)
 				} else {
 					composer.skipToGroupEnd()
 				}
@@ -233,7 +233,7 @@ class CardLambda(
 				val composer = composerValue as RuntimeComposer
 				(flags as Number).toInt()
 				composer.startReplaceGroup(-1608161351)
-				val callback = capture as OneArgFunction
+				val callback = capture as OneArgFunction<Any?, Unit>
 				val callbackChanged = composer.changed(callback)
 				var remembered = composer.rememberedValue()
 				if (callbackChanged || remembered === empty) {
@@ -502,7 +502,7 @@ class CardLambda(
 			rememberedMeasure = LayoutLambda(26, sizeCache)
 			composer.updateRememberedValue(rememberedMeasure)
 		}
-		val result = androidx.compose.ui.layout.a_2.b(emptyModifier, rememberedMeasure as ThreeArgFunction)
+		val result = androidx.compose.ui.layout.a_2.b(emptyModifier, rememberedMeasure as ThreeArgFunction<Any?, Any?, Any?, Unit>)
 		composer.end(false)
 		return result
 	}

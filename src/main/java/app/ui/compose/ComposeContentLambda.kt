@@ -27,7 +27,7 @@ import y3.m0_2
 class ComposeContentLambda(
     @JvmField val kind: Int,
     @JvmField val source: Any?
-) : jl.n_2 {
+) : jl.n_2<Any?, Any?, Any?> {
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as p2.r_2
@@ -77,7 +77,7 @@ class ComposeContentLambda(
                         semantics = f9.w_2(stringResource, 4)
                         composer.h0(semantics)
                     }
-                    val modifier = paddedModifier.f(i4.m_2.a(b3.q_2.i, false, semantics as jl.k))
+                    val modifier = paddedModifier.f(i4.m_2.a(b3.q_2.i, false, semantics as jl.k<Any?, Unit>))
                     val measurePolicy: m0_2 = p1.n_2.d(b3.d_2.i, true)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap: k1_2 = composer.m()
@@ -224,7 +224,7 @@ class ComposeContentLambda(
                         onClick = d0_2(mutableState, 5)
                         composer.h0(onClick)
                     }
-                    x4_2.o(onClick as jl.a_2, null, false, null, null, null, null, qr.g_2.A, composer, 805306374, 510)
+                    x4_2.o(onClick as jl.a_2<Unit>, null, false, null, null, null, null, qr.g_2.A, composer, 805306374, 510)
                 } else {
                     composer.R()
                 }

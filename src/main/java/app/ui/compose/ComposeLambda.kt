@@ -21,7 +21,7 @@ import y3.r0_2
  * need the first constructor. Kind 2 and every other kind cast target to jl.n_2, so they need the
  * second. A mismatch fails with ClassCastException inside invoke, not at construction.
  */
-class ComposeLambda : jl.n_2 {
+class ComposeLambda : jl.n_2<Any?, Any?, Any?> {
     // Selects which of the merged lambda bodies runs.
     @JvmField
     val kind: Int
@@ -48,7 +48,7 @@ class ComposeLambda : jl.n_2 {
      * The argument order differs from the first constructor: here content comes before value.
      */
     constructor(
-        target: jl.n_2,
+        target: jl.n_2<Any?, Any?, Unit>,
         content: x2.b_2,
         value: Any,
         kind: Int
@@ -80,7 +80,7 @@ class ComposeLambda : jl.n_2 {
                         callback = i_2(state, 0)
                         composer.h0(callback)
                     }
-                    val layoutModifier = androidx.compose.ui.layout.a_2.d(modifier, callback as jl.k)
+                    val layoutModifier = androidx.compose.ui.layout.a_2.d(modifier, callback as jl.k<Any?, Unit>)
                     val measurePolicy: m0_2 = p1.n_2.d(b3.d_2.i, true)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap: k1_2 = composer.m()
@@ -137,7 +137,7 @@ class ComposeLambda : jl.n_2 {
                     composer.q(true)
                 }
                 2 -> {
-                    p5_2.b(target as jl.n_2, content, value as l0_2, composer, 0)
+                    p5_2.b(target as jl.n_2<Any?, Any?, Unit>, content, value as l0_2, composer, 0)
                 }
                 else -> {
                     var remembered = composer.L()
@@ -160,7 +160,7 @@ class ComposeLambda : jl.n_2 {
                     val modifier = androidx.compose.foundation.layout.a_2.g()
                     // target and content become the children, in that order, and are wrapped into
                     // a single x2.b_2 with the constant 1271844412.
-                    val children = f7_2.g(arrayOf<jl.n_2>(target as jl.n_2, content))
+                    val children = f7_2.g(arrayOf<jl.n_2<Any?, Any?, Unit>>(target as jl.n_2<Any?, Any?, Unit>, content))
                     val childrenSource = b3.p_2(7, children)
                     val combined = x2.b_2(childrenSource, true, 1271844412)
                     var rememberedPolicy = composer.L()

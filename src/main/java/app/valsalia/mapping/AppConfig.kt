@@ -497,7 +497,7 @@ class AppConfig(@JvmField var target: Any?) : WebMessageListenerBoundaryInterfac
         return future
     }
 
-    fun addInitializer(clazz: pl.d_2, initializer: jl.k) {
+    fun addInitializer(clazz: pl.d_2, initializer: jl.k<Any?, Unit>) {
         @Suppress("UNCHECKED_CAST")
         val initializers = target as LinkedHashMap<Any, Any>
         // Each class can be registered once. The LinkedHashMap keeps insertion order, which build
