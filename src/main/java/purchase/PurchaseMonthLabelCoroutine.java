@@ -12,6 +12,7 @@ import ui.ScreenModel;
 import java.util.Calendar;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs one of two jobs chosen by mode: 0 rebuilds the purchase list's period label, 1 starts two
@@ -77,13 +78,13 @@ public final class PurchaseMonthLabelCoroutine extends al.i_2 implements Functio
         // its result through.
         switch (mode) {
             case 0: {
-                PurchaseMonthLabelCoroutine coroutine = (PurchaseMonthLabelCoroutine) create((no.x_2) obj, (Continuation) obj2);
+                PurchaseMonthLabelCoroutine coroutine = (PurchaseMonthLabelCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
                 uk.b0_2 unit = uk.b0_2.a;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
             default:
-                return ((PurchaseMonthLabelCoroutine) create((no.x_2) obj, (Continuation) obj2)).invokeSuspend(uk.b0_2.a);
+                return ((PurchaseMonthLabelCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(uk.b0_2.a);
         }
     }
 
@@ -140,7 +141,7 @@ public final class PurchaseMonthLabelCoroutine extends al.i_2 implements Functio
             default: {
                 zk.a_2 suspended = zk.a_2.COROUTINE_SUSPENDED;
                 tc.c6.i(obj);
-                no.x_2 provider = (no.x_2) this.scope;
+                CoroutineScope provider = (CoroutineScope) this.scope;
                 ScreenModel viewModelRef;
                 // The first task's return value is dropped; only the second call's result is
                 // returned.

@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 import app.printsync.c6;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Three suspend lambdas picked by label. The arguments are cast but otherwise unused, and every
@@ -25,7 +26,7 @@ public final class WrapperSuspendLambda extends SuspendLambda implements Functio
         switch (this.label) {
             case 0:
             {
-                no.x_2 scope = (no.x_2) obj;
+                CoroutineScope scope = (CoroutineScope) obj;
                 long offset = ((h3.b_2) obj2).a;
                 Continuation continuation = (Continuation) obj3;
                 // Each call builds a fresh instance for the continuation and runs it directly, so
@@ -37,7 +38,7 @@ public final class WrapperSuspendLambda extends SuspendLambda implements Functio
             }
             case 1:
             {
-                no.x_2 scope = (no.x_2) obj;
+                CoroutineScope scope = (CoroutineScope) obj;
                 ((Number) obj2).floatValue();
                 Continuation continuation = (Continuation) obj3;
                 WrapperSuspendLambda lambda = new WrapperSuspendLambda(3, 1, continuation);

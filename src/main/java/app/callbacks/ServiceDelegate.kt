@@ -288,7 +288,7 @@ open class ServiceDelegate(@JvmField val delegate: Any?) :
         // After logging, the waiting continuation is resumed with the failure, so its caller
         // receives the exception.
         Log.e("PdfQrCodeExtractor", "QR code scanning failed", e)
-        (this.delegate as no.h_2).resumeWith(Result.failure(e))
+        (this.delegate as no.h_2<Any?>).resumeWith(Result.failure(e))
     }
 
     fun derSubStream(): w0_2 {

@@ -38,6 +38,7 @@ import room.RoomOpenHelper
 import sources.RepositoryFlowBlock
 import state.StateHolder
 import support.Resolver
+import no.x
 
 /**
  * Coroutine bodies launched for several view models and helpers; [caseIndex] selects which one runs
@@ -95,7 +96,7 @@ class ViewModelWorkLambda(
                 return Unit
             }
             5 -> {
-                return (captured as no.n_2).x()
+                return (captured as no.n_2<*>).x()
             }
             6 -> {
                 val vm = captured as BridgeSettingsViewModel

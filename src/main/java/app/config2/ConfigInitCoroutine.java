@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function2;
 import qo.z0_2;
 
 import app.printsync.c6;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ConfigInitCoroutine extends SuspendLambda implements Function2 {
     public final int kind;
@@ -36,7 +37,7 @@ public final class ConfigInitCoroutine extends SuspendLambda implements Function
         @Override
     public final Object invoke(Object scopeObj, Object continuationObj) {
         int kind = this.kind;
-        no.x_2 scope = (no.x_2) scopeObj;
+        CoroutineScope scope = (CoroutineScope) scopeObj;
         Continuation completion = (Continuation) continuationObj;
         switch (kind) {
         case 0: {

@@ -85,6 +85,7 @@ import app.printsync.s8_2
 import app.printsync.t8_2
 import uk.b0_2
 import java.math.BigDecimal
+import uk.a
 
 /**
  * Shared composable lambda; [selector] picks the screen content and the three capture fields hold its captured values.

@@ -240,7 +240,7 @@ class MultiActionLambda(
                     }
                 }
                 if (pending != null) {
-                    (pending as ResumableContinuation).resumeWith(Result.success(Unit))
+                    (pending as ResumableContinuation<Unit>).resumeWith(Result.success(Unit))
                 }
                 return Unit
             }

@@ -2,6 +2,7 @@ package app.coroutine
 
 import app.home.compose.ReceiptScreens
 import net.lorsavia.zw.wiiva.staging.R
+import uk.a
 
 class PurchaseComposablesKt : jl.n_2<Any?, Any?, Any?> {
     @JvmField

@@ -5,6 +5,7 @@ import app.payment.ui.x4_2
 import app.payment.ui.y6_2
 import p1.q0_2
 import uk.b0_2
+import uk.a
 
 /**
  * Shows a VAT payable heading and amount, then a sales and purchase VAT breakdown. vatPayable is

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import core.Unit;
 
-import coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 import kotlin.jvm.functions.Function1;
 

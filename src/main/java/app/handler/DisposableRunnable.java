@@ -1,8 +1,8 @@
 package app.handler;
 
-import coroutines.l0_2;
+import kotlinx.coroutines.DisposableHandle;
 
-public final class DisposableRunnable implements l0_2 {
+public final class DisposableRunnable implements DisposableHandle {
     public final HandlerHost host;
     public final Runnable task;
 
@@ -16,7 +16,7 @@ public final class DisposableRunnable implements l0_2 {
      * not stopped.
      */
     @Override
-    public final void cancel() {
+    public final void dispose() {
         Runnable runnable = this.task;
         this.host.handler.removeCallbacks(runnable);
     }

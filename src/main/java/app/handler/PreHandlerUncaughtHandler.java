@@ -6,16 +6,16 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
 import coroutines.u_2;
-import coroutines.v_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import yk.ReadSession;
-import yk.a_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 
 /**
  * Below API 28, forwards each exception it handles to the Thread uncaught-exception pre-handler,
  * which is found by reflection.
  */
-public final class PreHandlerUncaughtHandler extends a_2 implements v_2 {
+public final class PreHandlerUncaughtHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Holds the resolved pre-handler method; "this" means it has not been looked up yet
     private volatile Object _preHandler = this;
 
@@ -24,7 +24,7 @@ public final class PreHandlerUncaughtHandler extends a_2 implements v_2 {
     }
 
     @Override
-    public final void handleException(Throwable exception, ReadSession context) {
+    public final void handleException(CoroutineContext context, Throwable exception) {
         try {
             // On API 28 and above nothing is looked up or called.
             if (Build.VERSION.SDK_INT < 28) {

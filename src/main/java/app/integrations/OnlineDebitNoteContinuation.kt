@@ -32,6 +32,7 @@ import sj.s0_2
 import app.camera.p0
 import app.camera.q0_2
 import y3.i1_2
+import no.k
 
 /**
  * Single-argument callback whose behaviour is selected by [kind]; [first] to [fourth] hold the captured values.

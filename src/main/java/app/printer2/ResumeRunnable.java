@@ -1,17 +1,17 @@
 package app.printer2;
 
 import kotlin.Unit;
-import coroutines.h_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 // Resumes a suspended coroutine with Unit; both kinds behave the same.
 public final class ResumeRunnable implements Runnable {
     public final int kind;
-    public final h_2 continuation;
+    public final CancellableContinuation continuation;
 
     /**
      * The continuation comes first and the kind second.
      */
-    public ResumeRunnable(h_2 continuation, int kind) {
+    public ResumeRunnable(CancellableContinuation continuation, int kind) {
         this.kind = kind;
         this.continuation = continuation;
     }

@@ -25,6 +25,7 @@ import net.lorsavia.zw.wiiva.domain.model.Item
 import app.bridge2.d1_2
 import app.bridge2.o2_2
 import app.util.xd_2
+import uk.a
 
 /**
  * Card contents for the item form, the item selection, the exchange rate configuration and the

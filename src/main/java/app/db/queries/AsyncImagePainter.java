@@ -15,7 +15,7 @@ import app.sync.UtilityLambda;
 
 import coroutines.CoroutineBuilders;
 import coroutines.Dispatchers;
-import coroutines.SupervisorJob;
+import kotlinx.coroutines.CompletableJob;
 
 import dispatch.DefaultDispatcher;
 
@@ -150,7 +150,7 @@ public final class AsyncImagePainter extends Painter implements RememberObserver
             // Only the first onRemembered builds a scope and starts loading; later calls do
             // nothing until the scope is cleared.
             if (this.rememberScope == null) {
-                SupervisorJob job = CoroutineBuilders.supervisorJob();
+                CompletableJob job = CoroutineBuilders.supervisorJob();
                 DefaultDispatcher dispatcher = Dispatchers.DEFAULT;
                 // The supervisor job keeps one failed child from cancelling the others. The
                 // immediate main dispatcher skips redispatch when the caller is already on the

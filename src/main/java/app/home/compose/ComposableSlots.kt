@@ -9,6 +9,7 @@ import app.payment.ui.x4_2
 import app.bridge2.r_2
 import app.orders.store.DatabaseQueryLambda
 import uk.b0_2
+import uk.a
 
 /**
  * Top-bar action ([caseIndex] 0) and read-only contact card ([caseIndex] 1) content.

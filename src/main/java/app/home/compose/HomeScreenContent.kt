@@ -30,6 +30,7 @@ import app.ui.screens.StateToggleActions
 import app.printsync.j6_2
 import uk.b0_2
 import viewmodel.ViewModelHolder
+import uk.a
 
 /**
  * Scaffold content shared by the home screen ([caseIndex] 0) and the add-buyer form ([caseIndex] 1).

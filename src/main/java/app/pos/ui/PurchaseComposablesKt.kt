@@ -14,6 +14,7 @@ import app.payment.ui.i3_2
 import app.payment.ui.y6_2
 import app.bridge2.p2_2
 import app.util.rd_2
+import yk.y0
 
 /** Composable content lambdas of the POS screens; [variant] selects which one runs. */
 class PosComposableLambdas(@JvmField val variant: Int) : (Any?, Any?) -> Any? {

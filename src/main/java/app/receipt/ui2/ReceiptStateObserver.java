@@ -6,6 +6,7 @@ import app.bridge2.y0_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that refreshes the fiscal day only when enabled and the current state is
@@ -30,7 +31,7 @@ public final class ReceiptStateObserver extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ReceiptStateObserver observer = (ReceiptStateObserver) create((no.x_2) scope, (Continuation) continuation);
+        ReceiptStateObserver observer = (ReceiptStateObserver) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         observer.invokeSuspend(unit);
         return unit;

@@ -15,6 +15,7 @@ import app.printsync.j6_2
 import uk.b0_2
 import y3.m0_2
 import y3.r0_2
+import uk.a
 
 /**
  * kind fixes which constructor must have been used. Kinds 0 and 1 cast target to b3.t_2, so they

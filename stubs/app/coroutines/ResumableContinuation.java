@@ -1,0 +1,12 @@
+package app.coroutines;
+
+/**
+ * Stands for kotlin.coroutines.jvm.internal.ContinuationImpl (app.coroutines.ResumableContinuation
+ * in the obfuscated tree, where the decompiled suspend-function state machines extend it). Written
+ * in Java because Kotlin code may not extend the library's internal class.
+ */
+public abstract class ResumableContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public ResumableContinuation(kotlin.coroutines.Continuation<Object> completion) {
+        super(completion);
+    }
+}
