@@ -3,7 +3,7 @@ package purchase;
 import java.util.Calendar;
 
 import kotlin.jvm.functions.Function0;
-import qo.z0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import uk.b0_2;
 
 /**
@@ -26,9 +26,9 @@ public final class MonthStepAction implements Function0 {
             case 0:
                 purchaseReceiptListViewModel.getClass();
                 Calendar calendar = Calendar.getInstance();
-                z0_2 mutableStateFlow2 = purchaseReceiptListViewModel.yearState;
+                MutableStateFlow mutableStateFlow2 = purchaseReceiptListViewModel.yearState;
                 int iIntValue = ((Number) mutableStateFlow2.getValue()).intValue();
-                z0_2 mutableStateFlow22 = purchaseReceiptListViewModel.monthState;
+                MutableStateFlow mutableStateFlow22 = purchaseReceiptListViewModel.monthState;
                 // monthState holds 1–12 while Calendar months start at 0, hence the −1 here and +1
                 // when storing. Fixing the day at 1 keeps the step independent of today's date.
                 calendar.set(iIntValue, ((Number) mutableStateFlow22.getValue()).intValue() - 1, 1);
@@ -36,20 +36,20 @@ public final class MonthStepAction implements Function0 {
                 // January gives December of the previous year.
                 calendar.add(2, -1);
                 // Field 1 is Calendar.YEAR; year is stored before month.
-                mutableStateFlow2.k(null, calendar.get(1));
-                mutableStateFlow22.k(null, calendar.get(2) + 1);
+                mutableStateFlow2.setValue(calendar.get(1));
+                mutableStateFlow22.setValue(calendar.get(2) + 1);
                 purchaseReceiptListViewModel.loadReceipts();
                 break;
             default:
                 purchaseReceiptListViewModel.getClass();
                 Calendar calendar2 = Calendar.getInstance();
-                z0_2 mutableStateFlow23 = purchaseReceiptListViewModel.yearState;
+                MutableStateFlow mutableStateFlow23 = purchaseReceiptListViewModel.yearState;
                 int iIntValue2 = ((Number) mutableStateFlow23.getValue()).intValue();
-                z0_2 mutableStateFlow24 = purchaseReceiptListViewModel.monthState;
+                MutableStateFlow mutableStateFlow24 = purchaseReceiptListViewModel.monthState;
                 calendar2.set(iIntValue2, ((Number) mutableStateFlow24.getValue()).intValue() - 1, 1);
                 calendar2.add(2, 1);
-                mutableStateFlow23.k(null, calendar2.get(1));
-                mutableStateFlow24.k(null, calendar2.get(2) + 1);
+                mutableStateFlow23.setValue(calendar2.get(1));
+                mutableStateFlow24.setValue(calendar2.get(2) + 1);
                 purchaseReceiptListViewModel.loadReceipts();
                 break;
         }

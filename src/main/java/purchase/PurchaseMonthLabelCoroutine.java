@@ -13,6 +13,7 @@ import java.util.Calendar;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Runs one of two jobs chosen by mode: 0 rebuilds the purchase list's period label, 1 starts two
@@ -99,8 +100,8 @@ public final class PurchaseMonthLabelCoroutine extends al.i_2 implements Functio
                 if (!((Boolean) ((p2.y0_2) this.viewModel).getValue()).booleanValue()) {
                     p2.y0_2 monthLabel = (p2.y0_2) this.yearSelector;
                     int intValue = ((Number) ((p2.y0_2) this.monthSelector).getValue()).intValue();
-                    qo.z0_2 yearState = listViewModel.yearState;
-                    qo.z0_2 monthState = listViewModel.monthState;
+                    MutableStateFlow yearState = listViewModel.yearState;
+                    MutableStateFlow monthState = listViewModel.monthState;
                     String[] months = {"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
                     Log.d("PurchaseReceiptListVM", "Getting month year string for period: " + intValue + " months");
                     String monthYear;

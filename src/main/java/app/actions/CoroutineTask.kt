@@ -76,6 +76,7 @@ import app.canteen.ui.ScreenUiState
 import app.canteen.ui.ScreenViewModel
 import app.repository.PurchaseReceiptRepository
 import app.balance.FiscalReceiptParser
+import po.a
 
 /**
  * The type of behaviour is chosen by dispatchId. Each branch casts the four slots to the types it
@@ -725,7 +726,7 @@ class CoroutineTask(
     private suspend fun handleResultValue(result: po.r_2): Any? {
         val value = result.a
         val lastValue = thirdArg as Ref.ObjectRef<Any?>
-        val isFailure = value is po.q_2
+        val isFailure = result.isFailure
         if (!isFailure) {
             lastValue.element = value
         }
@@ -734,7 +735,7 @@ class CoroutineTask(
         // Otherwise the last stored value is emitted, with ro.c_2.b emitted as null. The slot is
         // then set to ro.c_2.d, and that value is kept because failures never overwrite it.
         if (isFailure) {
-            (value as? po.p_2)?.a?.let { throw it }
+            result.exceptionOrNull()?.let { throw it }
             val pending = lastValue.element
             if (pending != null) {
                 collector.emit(if (pending === ro.c_2.b) null else pending)

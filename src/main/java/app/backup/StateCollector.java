@@ -4,8 +4,9 @@ import app.certificates.ApiResult;
 
 import uk.b0_2;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class StateCollector implements qo.i_2 {
+public final class StateCollector implements FlowCollector {
     public final int kind;
     public final MigrationViewModel viewModel;
     public StateCollector(MigrationViewModel migrationViewmodel, int i) {
@@ -14,7 +15,7 @@ public final class StateCollector implements qo.i_2 {
     }
     
     @Override
-    public final Object g(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         // Kind 0 forwards each ApiResult to importState, any other kind to migrationResultState.
         // It never suspends and always returns b0_2.a.
         switch (kind) {

@@ -8,7 +8,7 @@ import net.lorsavia.zw.wiiva.ui.migration.MigrationFragment;
 
 import coroutines.z_2;
 
-import qo.z0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class UriPickCallback implements g.b_2 {
     public final int kind;
@@ -29,17 +29,17 @@ public final class UriPickCallback implements g.b_2 {
                 Uri uri = (Uri) obj;
                 if (uri != null) {
                     MigrationViewModel migrationViewModel = (MigrationViewModel) this.fragment.viewModel.getValue();
-                    z0_2 stateFlow = migrationViewModel.errorMessageState;
+                    MutableStateFlow stateFlow = migrationViewModel.errorMessageState;
                     String str = (String) stateFlow.getValue();
                     // No transfer starts when nothing is pending. The value is cleared before
                     // launch so a repeated callback cannot reuse it.
                     if (str != null) {
-                        stateFlow.j(null);
+                        stateFlow.setValue(null);
                         z_2.z(x0_2.i(migrationViewModel), null, null, new UriTransferCoroutine(migrationViewModel, str, uri, null, 0), 3);
                         break;
                     }
                 } else {
-                    ((MigrationViewModel) this.fragment.viewModel.getValue()).errorMessageState.j(null);
+                    ((MigrationViewModel) this.fragment.viewModel.getValue()).errorMessageState.setValue(null);
                     break;
                 }
                 break;
@@ -48,15 +48,15 @@ public final class UriPickCallback implements g.b_2 {
                 Uri uri2 = (Uri) obj;
                 if (uri2 != null) {
                     MigrationViewModel migrationViewModel2 = (MigrationViewModel) this.fragment.viewModel.getValue();
-                    z0_2 stateFlow2 = migrationViewModel2.lastResultState;
+                    MutableStateFlow stateFlow2 = migrationViewModel2.lastResultState;
                     String str2 = (String) stateFlow2.getValue();
                     if (str2 != null) {
-                        stateFlow2.j(null);
+                        stateFlow2.setValue(null);
                         z_2.z(x0_2.i(migrationViewModel2), null, null, new UriTransferCoroutine(migrationViewModel2, str2, uri2, null, 1), 3);
                         break;
                     }
                 } else {
-                    ((MigrationViewModel) this.fragment.viewModel.getValue()).lastResultState.j(null);
+                    ((MigrationViewModel) this.fragment.viewModel.getValue()).lastResultState.setValue(null);
                     break;
                 }
                 break;

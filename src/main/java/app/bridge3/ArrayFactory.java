@@ -3,15 +3,16 @@ package app.bridge3;
 import net.lorsavia.zw.wiiva.domain.model.IntegrationSetup;
 import items.Entry;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Builds an empty array sized one slot per source flow; index selects the element type.
  */
 public final class ArrayFactory implements Function0 {
    public final int index;
-   public final qo.h_2[] sources;
+   public final Flow[] sources;
 
-   public ArrayFactory(qo.h_2[] sources, int index) {
+   public ArrayFactory(Flow[] sources, int index) {
       this.sources = sources;
       this.index = index;
    }

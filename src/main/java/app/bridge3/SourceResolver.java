@@ -1,27 +1,29 @@
 package app.bridge3;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * kind picks the matching ArrayFactory and SettingsLoadLambda index, so those three numbers must
  * stay aligned.
  */
-public final class SourceResolver implements qo.h_2 {
-   public final qo.h_2[] sources;
+public final class SourceResolver implements Flow {
+   public final Flow[] sources;
    public final int kind;
 
-   public SourceResolver(qo.h_2[] sources, int kind) {
+   public SourceResolver(Flow[] sources, int kind) {
       this.kind = kind;
       this.sources = sources;
    }
 
    @Override
-   public final Object a(qo.i_2 collector, Continuation $completion) {
+   public final Object collect(FlowCollector collector, Continuation $completion) {
       // Any kind other than 0 or 1 is handled as 2.
       switch (this.kind) {
          case 0:
          {
-            qo.h_2[] flows;
+            Flow[] flows;
             // The same sources array feeds both the factory and the call, so the array length
             // equals the flow count.
             Object result = ro.c_2.a(new ArrayFactory(flows = this.sources, 0), new SettingsLoadLambda(3, 0, null), collector, $completion, flows);
@@ -31,13 +33,13 @@ public final class SourceResolver implements qo.h_2 {
          }
          case 1:
          {
-            qo.h_2[] flows;
+            Flow[] flows;
             Object result = ro.c_2.a(new ArrayFactory(flows = this.sources, 1), new SettingsLoadLambda(3, 1, null), collector, $completion, flows);
             return result != zk.a_2.COROUTINE_SUSPENDED ? uk.b0_2.a : result;
          }
          default:
          {
-            qo.h_2[] flows;
+            Flow[] flows;
             Object result = ro.c_2.a(new ArrayFactory(flows = this.sources, 2), new SettingsLoadLambda(3, 2, null), collector, $completion, flows);
             return result != zk.a_2.COROUTINE_SUSPENDED ? uk.b0_2.a : result;
          }

@@ -5,7 +5,7 @@ import androidx.lifecycle.x0_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import qo.z0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Each kind is a separate no-argument action on viewModel. Any kind of 9 or above, or below 0,
@@ -26,13 +26,13 @@ public final class ConfigActionLambda implements Function0 {
             // Resets offlineModeState and exportInProgressState to false.
             case 0: {
                 ConfigViewModel viewModel = this.viewModel;
-                z0_2 exportState = viewModel.offlineModeState;
+                MutableStateFlow exportState = viewModel.offlineModeState;
                 Boolean falseValue = Boolean.FALSE;
                 exportState.getClass();
-                exportState.k(null, falseValue);
-                z0_2 exportProgressState = viewModel.exportInProgressState;
+                exportState.setValue(falseValue);
+                MutableStateFlow exportProgressState = viewModel.exportInProgressState;
                 exportProgressState.getClass();
-                exportProgressState.k(null, falseValue);
+                exportProgressState.setValue(falseValue);
                 break;
             }
             // Kinds 1 and 3 do the same thing: they launch ConfigLoadContinuation kind 6. The kind
@@ -46,13 +46,13 @@ public final class ConfigActionLambda implements Function0 {
             // Resets licenseValidState and exportInProgressState to false.
             case 2: {
                 ConfigViewModel viewModel = this.viewModel;
-                z0_2 settingsState = viewModel.licenseValidState;
+                MutableStateFlow settingsState = viewModel.licenseValidState;
                 Boolean falseValue = Boolean.FALSE;
                 settingsState.getClass();
-                settingsState.k(null, falseValue);
-                z0_2 exportState = viewModel.exportInProgressState;
+                settingsState.setValue(falseValue);
+                MutableStateFlow exportState = viewModel.exportInProgressState;
                 exportState.getClass();
-                exportState.k(null, falseValue);
+                exportState.setValue(falseValue);
                 break;
             }
             case 3: {
@@ -63,10 +63,10 @@ public final class ConfigActionLambda implements Function0 {
             }
             // Kinds 4 and 5 clear the backup and restore file states to null.
             case 4:
-                viewModel.backupFileState.j(null);
+                viewModel.backupFileState.setValue(null);
                 break;
             case 5:
-                viewModel.restoreFileState.j(null);
+                viewModel.restoreFileState.setValue(null);
                 break;
             // Kind 6 launches continuation kind 8, and kind 8 launches continuation kind 7.
             case 6: {

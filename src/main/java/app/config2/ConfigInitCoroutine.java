@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import qo.z0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.printsync.c6;
 import kotlinx.coroutines.CoroutineScope;
@@ -92,15 +92,15 @@ public final class ConfigInitCoroutine extends SuspendLambda implements Function
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             c6.i(result);
             try {
-                    z0_2 stateFlow = viewModel.hasSubscriptionState;
+                    MutableStateFlow stateFlow = viewModel.hasSubscriptionState;
                     Object target = viewModel.hasSubscription.state.getValue();
-                    stateFlow.j(target);
+                    stateFlow.setValue(target);
             } catch (Exception e) {
                     Log.e("ConfigViewModel", "Error checking authentication status", e);
-                    z0_2 authState = viewModel.hasSubscriptionState;
+                    MutableStateFlow authState = viewModel.hasSubscriptionState;
                     Boolean falseValue = Boolean.FALSE;
                     authState.getClass();
-                    authState.k(null, falseValue);
+                    authState.setValue(falseValue);
             }
             return unit;
         }

@@ -20,14 +20,15 @@ import net.lorsavia.zw.wiiva.domain.model.DeviceStatus;
 import net.lorsavia.zw.wiiva.domain.model.FiscalDayProcessingError;
 import net.lorsavia.zw.wiiva.domain.model.FiscalDayReconciliationMode;
 
-import qo.z0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * kind picks how each emitted value is handled: 0 is auth state, 1 a plan list, 2 a config
  * response, 3 device status, and any other kind settings. Each cast throws a ClassCastException if
  * a flow of another type is wired to that kind.
  */
-public final class ConfigStatusCollector implements qo.i_2 {
+public final class ConfigStatusCollector implements FlowCollector {
     public final int kind;
     public final ConfigViewModel viewModel;
 
@@ -37,21 +38,21 @@ public final class ConfigStatusCollector implements qo.i_2 {
     }
 
     @Override
-    public final Object g(Object value, Continuation completion) {
+    public final Object emit(Object value, Continuation completion) {
         switch (kind) {
             case 0: {
                 AuthState authState = (AuthState)value;
-                z0_2 stateFlow = this.viewModel.hasSubscriptionState;
+                MutableStateFlow stateFlow = this.viewModel.hasSubscriptionState;
                 // Any AuthState other than AuthenticatedState gives false.
                 Boolean isAuthenticated = authState instanceof AuthenticatedState;
                 stateFlow.getClass();
-                stateFlow.k(null, isAuthenticated);
+                stateFlow.setValue(isAuthenticated);
                 return Unit.INSTANCE;
             }
             
             case 1: {
                 List planList = (List)value;
-                this.viewModel.planState.j(planList);
+                this.viewModel.planState.setValue(planList);
                 return Unit.INSTANCE;
             }
 
@@ -59,12 +60,12 @@ public final class ConfigStatusCollector implements qo.i_2 {
                 ApiResult result = (ApiResult)value;
                 Log.d("ConfigViewModel", "Received config response: " + result);
 
-                this.viewModel.syncStatusState.j(result);
+                this.viewModel.syncStatusState.setValue(result);
 
                 // syncStatusState takes every result, but pendingAction changes only on Success.
                 // An error or loading result leaves the last pending value in place.
                 if (result instanceof Success) {
-                    this.viewModel.pendingAction.j(((Success)result).data);
+                    this.viewModel.pendingAction.setValue(((Success)result).data);
                 }
                 return Unit.INSTANCE;
             }
@@ -73,8 +74,8 @@ public final class ConfigStatusCollector implements qo.i_2 {
                 ApiResult result = (ApiResult)value;
                 // deviceStatusState is set before the message, for every result type, including
                 // the one that throws below.
-                this.viewModel.deviceStatusState.j(result);
-                z0_2 messageState = this.viewModel.deviceStatusMessageState;
+                this.viewModel.deviceStatusState.setValue(result);
+                MutableStateFlow messageState = this.viewModel.deviceStatusMessageState;
                 
                 if (result instanceof Success) {
                     DeviceStatus status = (DeviceStatus)((Success)result).data;
@@ -111,7 +112,7 @@ public final class ConfigStatusCollector implements qo.i_2 {
                         sb.append("Error: " + errCode);
                     }
                     
-                    messageState.j(sb.toString());
+                    messageState.setValue(sb.toString());
                     return Unit.INSTANCE;
                 }
                 
@@ -123,13 +124,13 @@ public final class ConfigStatusCollector implements qo.i_2 {
                 
                 if (result instanceof ApiEmpty) {
                     messageState.getClass();
-                    messageState.k(null, "Initializing device status...");
+                    messageState.setValue("Initializing device status...");
                     return Unit.INSTANCE;
                 }
                 
                 if (result instanceof LoadingStatus) {
                     messageState.getClass();
-                    messageState.k(null, "Loading device status...");
+                    messageState.setValue("Loading device status...");
                     return Unit.INSTANCE;
                 }
                 
@@ -140,7 +141,7 @@ public final class ConfigStatusCollector implements qo.i_2 {
 
             default: {
                 ApiResult result = (ApiResult)value;
-                this.viewModel.settingsState.j(result);
+                this.viewModel.settingsState.setValue(result);
                 return Unit.INSTANCE;
             }
         }

@@ -2,7 +2,7 @@ package app.config2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import qo.z0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Holds the progress of updateAutoCloseStatus, including resultLiveData, across suspensions.
@@ -10,7 +10,7 @@ import qo.z0_2;
 public final class LoadConfigContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public z0_2 resultLiveData;
+    public MutableStateFlow resultLiveData;
     public final ConfigViewModel owner;
 
     public LoadConfigContinuation(ConfigViewModel owner, ContinuationImpl completion) {

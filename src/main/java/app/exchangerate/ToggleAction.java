@@ -2,7 +2,7 @@ package app.exchangerate;
 
 import kotlin.jvm.functions.Function0;
 
-import qo.z0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import stdlib.Unit;
 
@@ -23,15 +23,15 @@ public final class ToggleAction implements Function0 {
         ExchangeRateListViewModel exchangeRateListViewModel = this.f$0;
         switch (this.$r8$classId) {
             case 0: {
-                z0_2 stateFlow = exchangeRateListViewModel.mutableIsSaving;
+                MutableStateFlow stateFlow = exchangeRateListViewModel.mutableIsSaving;
                 Boolean value = Boolean.TRUE;
-                stateFlow.k(null, value);
+                stateFlow.setValue(value);
                 break;
             }
             default: {
-                z0_2 stateFlow2 = exchangeRateListViewModel.mutableIsSaving;
+                MutableStateFlow stateFlow2 = exchangeRateListViewModel.mutableIsSaving;
                 Boolean value = Boolean.FALSE;
-                stateFlow2.k(null, value);
+                stateFlow2.setValue(value);
                 break;
             }
         }

@@ -1,5 +1,7 @@
 package app.fiscal4;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Suspension state for HandleDebitNoteUseCase.persist; the collector and index are kept between
  * resumptions.
@@ -8,7 +10,7 @@ public final class PersistAContinuation extends al.c_2 {
     public Object result;
     public int label;
     public int index;
-    public qo.i_2 collector;
+    public FlowCollector collector;
     public final HandleDebitNoteUseCase handleDebitNoteUseCase;
 
     public PersistAContinuation(HandleDebitNoteUseCase handleDebitNoteUseCase, al.c_2 completion) {

@@ -1,6 +1,7 @@
 package app.fiscal4;
 
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Suspension state for HandleDebitNoteUseCase.processDebitNote, holding three receipt references,
@@ -13,7 +14,7 @@ public final class PersistReceiptBContinuation extends al.c_2 {
     public Receipt originalReceipt;
     public Receipt updatedReceipt;
     public int index;
-    public qo.i_2 collector;
+    public FlowCollector collector;
     public final HandleDebitNoteUseCase handleDebitNoteUseCase;
 
     public PersistReceiptBContinuation(HandleDebitNoteUseCase handleDebitNoteUseCase, al.c_2 completion) {

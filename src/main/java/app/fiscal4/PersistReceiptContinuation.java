@@ -1,6 +1,7 @@
 package app.fiscal4;
 
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Suspension state for HandleCreditNoteUseCase.processCreditNote; receipt, originalReceipt and
@@ -13,7 +14,7 @@ public final class PersistReceiptContinuation extends al.c_2 {
     public Receipt originalReceipt;
     public Receipt updatedReceipt;
     public int index;
-    public qo.i_2 collector;
+    public FlowCollector collector;
     public final HandleCreditNoteUseCase handleCreditNoteUseCase;
 
     public PersistReceiptContinuation(HandleCreditNoteUseCase handleCreditNoteUseCase, al.c_2 completion) {

@@ -1,5 +1,7 @@
 package app.fiscal4;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Suspension state for HandleCreditNoteUseCase.persist; collector and index are saved between
  * resumptions.
@@ -8,7 +10,7 @@ public final class PersistStepAContinuation extends al.c_2 {
     public Object result;
     public int label;
     public int index;
-    public qo.i_2 collector;
+    public FlowCollector collector;
     public final HandleCreditNoteUseCase handleCreditNoteUseCase;
 
     public PersistStepAContinuation(HandleCreditNoteUseCase handleCreditNoteUseCase, al.c_2 completion) {

@@ -7,21 +7,22 @@ import qo.i_2
 import qo.o0_2
 import s8.k
 import g1.e_2
+import qo.a
 
 /**
  * Source and argument are cast differently for each kind, so passing them with the wrong kind
  * throws ClassCastException.
  */
-class RetryFlow(@JvmField val source: Any, @JvmField val kind: Int, @JvmField val argument: Any) : h_2 {
-    override suspend fun a(collector: i_2) {
+class RetryFlow(@JvmField val source: Any, @JvmField val kind: Int, @JvmField val argument: Any) : h_2<Any?> {
+    override suspend fun collect(collector: i_2<Any?>) {
         when (this.kind) {
             0 -> {
-                (source as h_2).a(i2.l0_2(collector, 1, argument as g2.k))
+                (source as h_2<Any?>).collect(i2.l0_2(collector, 1, argument as g2.k))
                 return Unit
             }
             1 -> {
                 // Collects the upstream again for as long as the predicate accepts the caught cause
-                var e = o0_2.e(source as e0_2, collector)
+                var e = o0_2.e(source as e0_2<Any?>, collector)
                 // The first failure is reported to the predicate as attempt 0.
                 var attempt = 0L
                 // The loop ends once a collection finishes without a cause.
@@ -43,12 +44,12 @@ class RetryFlow(@JvmField val source: Any, @JvmField val kind: Int, @JvmField va
                 return Unit
             }
             3 -> {
-                val flows = source as Array<h_2>
+                val flows = source as Array<h_2<Any?>>
                 ro.c_2.a(f0_2.i, mj.b_2(null, argument as xp.k0_2, 2), collector, flows)
                 return Unit
             }
             else -> {
-                val flows = source as Array<h_2>
+                val flows = source as Array<h_2<Any?>>
                 val useFirstValues = tp.h_2(flows, 3)
                 ro.c_2.a(useFirstValues, mj.b_2(null, argument as vr.a0_2, 9), collector, flows)
                 return Unit

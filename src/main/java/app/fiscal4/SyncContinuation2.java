@@ -4,14 +4,14 @@ import app.certificates.ApiResult;
 
 import app.sync.InvoiceSyncRepository;
 
-import qo.i_2;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 
 /**
  * Resumption state passed to InvoiceSyncRepository.g; result keeps the value it was resumed with.
  */
 public final class SyncContinuation2 extends al.c_2 {
-    public int label; public int limit; public int offset; public ApiResult response; public final InvoiceSyncRepository repository; public i_2 flow; public Object result;
+    public int label; public int limit; public int offset; public ApiResult response; public final InvoiceSyncRepository repository; public FlowCollector flow; public Object result;
     public SyncContinuation2(final InvoiceSyncRepository invoiceSyncRepository, final Continuation continuation) {
         super(continuation);
         this.repository = invoiceSyncRepository;

@@ -2,7 +2,7 @@ package app.onboarding;
 
 import kotlin.jvm.functions.Function0;
 
-import qo.z0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import uk.Unit;
 
@@ -25,32 +25,32 @@ public final class StateActions implements Function0 {
             case 0:
                 {
                     OnboardingViewModel viewModel = f$0;
-                    z0_2 state = viewModel.state;
+                    MutableStateFlow state = viewModel.state;
                     // FinishAction is posted before refresh is called.
-                    state.k(null, FinishAction.INSTANCE);
+                    state.setValue(FinishAction.INSTANCE);
                     viewModel.refresh();
                     break;
                 }
             case 1:
                 {
-                    z0_2 state = f$0.state;
+                    MutableStateFlow state = f$0.state;
                     // Unlike every other case, this one does not call refresh.
-                    state.k(null, RetryAction.INSTANCE);
+                    state.setValue(RetryAction.INSTANCE);
                     break;
                 }
             case 2:
                 {
                     OnboardingViewModel viewModel = f$0;
-                    z0_2 state = viewModel.state;
-                    state.k(null, FinishAction.INSTANCE);
+                    MutableStateFlow state = viewModel.state;
+                    state.setValue(FinishAction.INSTANCE);
                     viewModel.refresh();
                     break;
                 }
             default:
                 {
                     OnboardingViewModel viewModel = f$0;
-                    z0_2 state = viewModel.state;
-                    state.k(null, FinishAction.INSTANCE);
+                    MutableStateFlow state = viewModel.state;
+                    state.setValue(FinishAction.INSTANCE);
                     viewModel.refresh();
                     break;
                 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.certificates.ApiResult;
 
-import qo.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import uk.Unit;
 

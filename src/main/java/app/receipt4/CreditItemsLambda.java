@@ -9,7 +9,7 @@ import net.lorsavia.zw.wiiva.ui.receipt.detail.CreditItemsFragment;
 import app.bridge2.r_2;
 import app.bridge2.y0_2;
 
-import qo.z0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.util.bb_2;
 
@@ -51,7 +51,7 @@ public final class CreditItemsLambda implements Function2 {
                 // Quantity entered for a line: clamp it and derive the amount.
                 int index = (Integer) first;
                 double doubleValue = (Double) second;
-                z0_2 stateFlow = creditItemsFragment.getViewModel().uiState;
+                MutableStateFlow stateFlow = creditItemsFragment.getViewModel().uiState;
                 CreditItemsUiState creditItemsUiState = (CreditItemsUiState) stateFlow.getValue();
                 if (index >= 0 && index < creditItemsUiState.creditLines.size()) {
                     CreditLineItem creditLineItem = (CreditLineItem) creditItemsUiState.creditLines.get(index);
@@ -70,7 +70,7 @@ public final class CreditItemsLambda implements Function2 {
                     } else if (doubleValue < 0.0d) {
                         error = "Quantity cannot be negative";
                     }
-                    stateFlow.k(null, ReceiptScreensKt.withToggledLine(creditItemsUiState, index, new CreditLineAmountMapper(quantity, amount, invalid, error, 1)));
+                    stateFlow.setValue(ReceiptScreensKt.withToggledLine(creditItemsUiState, index, new CreditLineAmountMapper(quantity, amount, invalid, error, 1)));
                 }
                 return unit;
             }
@@ -78,7 +78,7 @@ public final class CreditItemsLambda implements Function2 {
                 // Amount entered for a line: clamp it and derive the quantity.
                 int index = (Integer) first;
                 double doubleValue = (Double) second;
-                z0_2 stateFlow = creditItemsFragment.getViewModel().uiState;
+                MutableStateFlow stateFlow = creditItemsFragment.getViewModel().uiState;
                 CreditItemsUiState creditItemsUiState = (CreditItemsUiState) stateFlow.getValue();
                 if (index >= 0 && index < creditItemsUiState.creditLines.size()) {
                     CreditLineItem creditLineItem = (CreditLineItem) creditItemsUiState.creditLines.get(index);
@@ -97,7 +97,7 @@ public final class CreditItemsLambda implements Function2 {
                     } else if (doubleValue < 0.0d) {
                         error = "Amount cannot be negative";
                     }
-                    stateFlow.k(null, ReceiptScreensKt.withToggledLine(creditItemsUiState, index, new CreditLineAmountMapper(quantity, amount, invalid, error, 0)));
+                    stateFlow.setValue(ReceiptScreensKt.withToggledLine(creditItemsUiState, index, new CreditLineAmountMapper(quantity, amount, invalid, error, 0)));
                 }
                 return unit;
             }

@@ -7,7 +7,7 @@ import net.lorsavia.zw.wiiva.ui.receipt.detail.ReceiptDetailFragment;
 
 import app.bridge2.m2_2;
 
-import qo.z0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.printsync.f7_2;
 
@@ -35,23 +35,23 @@ public final class ReceiptDetailActions implements Function0 {
         ReceiptDetailFragment receiptDetailFragment = this.f$0;
         switch (i) {
             case 0: {
-                z0_2 stateFlow = receiptDetailFragment.getViewModel().printStatus;
+                MutableStateFlow stateFlow = receiptDetailFragment.getViewModel().printStatus;
                 // Replaces the credit note creation state with a fresh one, keeping the receipt
                 // detail fields from the current value.
-                stateFlow.k(null, ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, null, null, false, false, new CreditNoteCreationState(null, 31), null, null, null, null, false, false, 130751));
+                stateFlow.setValue(ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, null, null, false, false, new CreditNoteCreationState(null, 31), null, null, null, null, false, false, 130751));
                 return unit;
             }
             case 1: {
-                z0_2 stateFlow = receiptDetailFragment.getViewModel().printStatus;
+                MutableStateFlow stateFlow = receiptDetailFragment.getViewModel().printStatus;
                 // The debit counterpart of case 0: only the debit note creation state is replaced.
-                stateFlow.k(null, ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, null, null, false, false, null, new DebitNoteCreationState(null, 31), null, null, null, false, false, 130431));
+                stateFlow.setValue(ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, null, null, false, false, null, new DebitNoteCreationState(null, 31), null, null, null, false, false, 130431));
                 return unit;
             }
             case 2: {
-                z0_2 stateFlow = receiptDetailFragment.getViewModel().printStatus;
+                MutableStateFlow stateFlow = receiptDetailFragment.getViewModel().printStatus;
                 // Only the nested creditNoteState changes, and it is copied from the current value
                 // rather than recreated.
-                stateFlow.k(null, ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, null, null, false, false, CreditNoteCreationState.copy(((ReceiptDetailUiState) stateFlow.getValue()).creditNoteState, false, null, null, 23), null, null, null, null, false, false, 130799));
+                stateFlow.setValue(ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, null, null, false, false, CreditNoteCreationState.copy(((ReceiptDetailUiState) stateFlow.getValue()).creditNoteState, false, null, null, 23), null, null, null, null, false, false, 130799));
                 return unit;
             }
             case 3:
@@ -62,7 +62,7 @@ public final class ReceiptDetailActions implements Function0 {
                 return unit;
             case 5: {
                 CreditDebitNoteViewModel viewModel = receiptDetailFragment.getViewModel();
-                z0_2 stateFlow = viewModel.printStatus;
+                MutableStateFlow stateFlow = viewModel.printStatus;
                 Receipt receipt = ((ReceiptDetailUiState) stateFlow.getValue()).receipt;
                 // With no receipt loaded this does nothing, unlike the other cases, which post an
                 // error.
@@ -72,19 +72,19 @@ public final class ReceiptDetailActions implements Function0 {
                     if (receipt.getStatus() == ReceiptStatus.VALIDATED && f7_2.g(new ReceiptType[]{ReceiptType.FiscalInvoice, ReceiptType.DebitNote, ReceiptType.CreditNote}).contains(receipt.getReceiptType())) {
                         no.z_2.z(androidx.lifecycle.x0_2.i(viewModel), null, null, new ReceiptActionCoroutine(viewModel, receipt, null, 1), 3);
                     } else {
-                        stateFlow.k(null, ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, "Cannot submit to tax authority for this receipt type", null, false, false, null, null, null, null, null, false, false, 131055));
+                        stateFlow.setValue(ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, "Cannot submit to tax authority for this receipt type", null, false, false, null, null, null, null, null, false, false, 131055));
                     }
                 }
                 return unit;
             }
             case 6: {
                 CreditDebitNoteViewModel viewModel = receiptDetailFragment.getViewModel();
-                z0_2 stateFlow = viewModel.printStatus;
+                MutableStateFlow stateFlow = viewModel.printStatus;
                 Receipt receipt = ((ReceiptDetailUiState) stateFlow.getValue()).receipt;
                 if (receipt == null) {
-                    stateFlow.k(null, ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, "No receipt loaded to duplicate", null, false, false, null, null, null, null, null, false, false, 131055));
+                    stateFlow.setValue(ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, "No receipt loaded to duplicate", null, false, false, null, null, null, null, null, false, false, 131055));
                 } else if (receipt.getReceiptType() != ReceiptType.FiscalInvoice) {
-                    stateFlow.k(null, ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, "Only sales invoices can be duplicated", null, false, false, null, null, null, null, null, false, false, 131055));
+                    stateFlow.setValue(ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, "Only sales invoices can be duplicated", null, false, false, null, null, null, null, null, false, false, 131055));
                 } else {
                     no.z_2.z(androidx.lifecycle.x0_2.i(viewModel), null, null, new ReceiptActionCoroutine(viewModel, receipt, null, 0), 3);
                 }
@@ -96,12 +96,12 @@ public final class ReceiptDetailActions implements Function0 {
                 u6.v_2 activity = host == null ? null : host.i;
                 if (activity != null) {
                     CreditDebitNoteViewModel viewModel = receiptDetailFragment.getViewModel();
-                    z0_2 stateFlow = viewModel.printStatus;
+                    MutableStateFlow stateFlow = viewModel.printStatus;
                     Receipt receipt = ((ReceiptDetailUiState) stateFlow.getValue()).receipt;
                     // This message is posted only while attached, since a detached fragment never
                     // reaches here.
                     if (receipt == null) {
-                        stateFlow.k(null, ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, "No receipt to print", null, false, false, null, null, null, null, null, false, false, 131055));
+                        stateFlow.setValue(ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, "No receipt to print", null, false, false, null, null, null, null, null, false, false, 131055));
                     } else {
                         no.z_2.z(androidx.lifecycle.x0_2.i(viewModel), null, null, new m2_2(viewModel, receipt, activity, null, 17), 3);
                     }
@@ -114,10 +114,10 @@ public final class ReceiptDetailActions implements Function0 {
                 return unit;
             }
             case 9: {
-                z0_2 stateFlow = receiptDetailFragment.getViewModel().printStatus;
+                MutableStateFlow stateFlow = receiptDetailFragment.getViewModel().printStatus;
                 Receipt receipt = ((ReceiptDetailUiState) stateFlow.getValue()).receipt;
                 if (receipt == null) {
-                    stateFlow.k(null, ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, "No receipt loaded to create credit note", null, false, false, null, null, null, null, null, false, false, 131055));
+                    stateFlow.setValue(ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, "No receipt loaded to create credit note", null, false, false, null, null, null, null, null, false, false, 131055));
                 } else {
                     ReceiptType receiptType = receipt.getReceiptType();
                     // A 0 here means a receipt type missing from WhenMappings, which ends in the
@@ -128,9 +128,9 @@ public final class ReceiptDetailActions implements Function0 {
                     if (mapping == 1 || mapping == 2) {
                         // Sets the credit flag and a creation state holding this receipt, leaving
                         // the debit fields untouched.
-                        stateFlow.k(null, ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, null, null, true, false, new CreditNoteCreationState(receipt, 27), null, null, null, null, false, false, 130751));
+                        stateFlow.setValue(ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, null, null, true, false, new CreditNoteCreationState(receipt, 27), null, null, null, null, false, false, 130751));
                     } else if (mapping == 3) {
-                        stateFlow.k(null, ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, "Credit notes cannot be created for this receipt type", null, false, false, null, null, null, null, null, false, false, 131055));
+                        stateFlow.setValue(ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, "Credit notes cannot be created for this receipt type", null, false, false, null, null, null, null, null, false, false, 131055));
                     } else {
                         throw new cn.h0_2();
                     }
@@ -138,10 +138,10 @@ public final class ReceiptDetailActions implements Function0 {
                 return unit;
             }
             default: {
-                z0_2 stateFlow = receiptDetailFragment.getViewModel().printStatus;
+                MutableStateFlow stateFlow = receiptDetailFragment.getViewModel().printStatus;
                 Receipt receipt = ((ReceiptDetailUiState) stateFlow.getValue()).receipt;
                 if (receipt == null) {
-                    stateFlow.k(null, ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, "No receipt loaded to create debit note", null, false, false, null, null, null, null, null, false, false, 131055));
+                    stateFlow.setValue(ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, "No receipt loaded to create debit note", null, false, false, null, null, null, null, null, false, false, 131055));
                 } else {
                     ReceiptType receiptType = receipt.getReceiptType();
                     int mapping = ReceiptTypeMapping.WhenMappings[receiptType.ordinal()];
@@ -150,9 +150,9 @@ public final class ReceiptDetailActions implements Function0 {
                     if (mapping == 1 || mapping == 3) {
                         // Mirrors case 9 with the debit flag and a debit creation state holding
                         // this receipt.
-                        stateFlow.k(null, ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, null, null, false, true, null, new DebitNoteCreationState(receipt, 27), null, null, null, false, false, 130431));
+                        stateFlow.setValue(ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, null, null, false, true, null, new DebitNoteCreationState(receipt, 27), null, null, null, false, false, 130431));
                     } else if (mapping == 2) {
-                        stateFlow.k(null, ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, "Debit notes cannot be created for this receipt type", null, false, false, null, null, null, null, null, false, false, 131055));
+                        stateFlow.setValue(ReceiptDetailUiState.copy((ReceiptDetailUiState) stateFlow.getValue(), null, null, false, false, "Debit notes cannot be created for this receipt type", null, false, false, null, null, null, null, null, false, false, 131055));
                     } else {
                         throw new cn.h0_2();
                     }

@@ -6,12 +6,14 @@ import android.os.Bundle;
 import net.lorsavia.zw.wiiva.staging.R;
 import net.lorsavia.zw.wiiva.ui.receipt.detail.ReceiptDetailFragment;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Consumes a value and acts on it according to kind: 0 treats it as an Intent, and any other kind
  * treats it as a ReceiptDetailUiState.
  */
-public final class ReceiptDetailNavigator implements qo.i_2 {
+public final class ReceiptDetailNavigator implements FlowCollector {
 
     public final int kind;
 
@@ -23,7 +25,7 @@ public final class ReceiptDetailNavigator implements qo.i_2 {
     }
 
     @Override
-    public final Object g(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 // Hands the Intent to the fragment as is; a value that is not an Intent fails the
@@ -46,10 +48,10 @@ public final class ReceiptDetailNavigator implements qo.i_2 {
                     tc.v_2.b(receiptDetailFragment).b(R.id_2.nav_receipt_detail, bundle, null);
                     // Clears the target from the flow's current value rather than from the
                     // collected state, so clears made by earlier blocks in this pass are kept.
-                    qo.z0_2 mutableStateFlow2 = receiptDetailFragment.getViewModel().uiState;
+                    MutableStateFlow mutableStateFlow2 = receiptDetailFragment.getViewModel().uiState;
                     // 130047 is 0x1FFFF with bit 10 (1024) cleared. Only one field takes the
                     // passed null; all others keep their current values.
-                    mutableStateFlow2.k(null, ReceiptDetailUiState.copy$default((ReceiptDetailUiState) mutableStateFlow2.getValue(), null, null, false, false, null, null, false, false, null, null, null, null, null, false, false, 130047));
+                    mutableStateFlow2.setValue(ReceiptDetailUiState.copy$default((ReceiptDetailUiState) mutableStateFlow2.getValue(), null, null, false, false, null, null, false, false, null, null, null, null, null, false, false, 130047));
                 }
                 Number num = receiptDetailUiState.navigateToCreditItems;
                 if (num != null) {
@@ -57,10 +59,10 @@ public final class ReceiptDetailNavigator implements qo.i_2 {
                     Bundle bundle2 = new Bundle();
                     bundle2.putInt("originalReceiptGlobalNo", intValue);
                     tc.v_2.b(receiptDetailFragment).b(R.id_2.nav_credit_items, bundle2, null);
-                    qo.z0_2 mutableStateFlow22 = receiptDetailFragment.getViewModel().uiState;
+                    MutableStateFlow mutableStateFlow22 = receiptDetailFragment.getViewModel().uiState;
                     // Mask 129023 clears bit 11 (2048) instead, so a different single field is
                     // reset.
-                    mutableStateFlow22.k(null, ReceiptDetailUiState.copy$default((ReceiptDetailUiState) mutableStateFlow22.getValue(), null, null, false, false, null, null, false, false, null, null, null, null, null, false, false, 129023));
+                    mutableStateFlow22.setValue(ReceiptDetailUiState.copy$default((ReceiptDetailUiState) mutableStateFlow22.getValue(), null, null, false, false, null, null, false, false, null, null, null, null, null, false, false, 129023));
                 }
                 Number l2 = receiptDetailUiState.navigateToDebitNote;
                 if (l2 != null) {
@@ -69,9 +71,9 @@ public final class ReceiptDetailNavigator implements qo.i_2 {
                     bundle3.putLong("receiptId", longValue2);
                     // A debit note goes to the same destination and key as a credit note.
                     tc.v_2.b(receiptDetailFragment).b(R.id_2.nav_receipt_detail, bundle3, null);
-                    qo.z0_2 mutableStateFlow23 = receiptDetailFragment.getViewModel().uiState;
+                    MutableStateFlow mutableStateFlow23 = receiptDetailFragment.getViewModel().uiState;
                     // Mask 126975 clears bit 12 (4096).
-                    mutableStateFlow23.k(null, ReceiptDetailUiState.copy$default((ReceiptDetailUiState) mutableStateFlow23.getValue(), null, null, false, false, null, null, false, false, null, null, null, null, null, false, false, 126975));
+                    mutableStateFlow23.setValue(ReceiptDetailUiState.copy$default((ReceiptDetailUiState) mutableStateFlow23.getValue(), null, null, false, false, null, null, false, false, null, null, null, null, null, false, false, 126975));
                 }
                 Number num2 = receiptDetailUiState.navigateToDebitItems;
                 if (num2 != null) {
@@ -79,9 +81,9 @@ public final class ReceiptDetailNavigator implements qo.i_2 {
                     Bundle bundle4 = new Bundle();
                     bundle4.putInt("originalReceiptGlobalNo", intValue2);
                     tc.v_2.b(receiptDetailFragment).b(R.id_2.nav_debit_items, bundle4, null);
-                    qo.z0_2 mutableStateFlow24 = receiptDetailFragment.getViewModel().uiState;
+                    MutableStateFlow mutableStateFlow24 = receiptDetailFragment.getViewModel().uiState;
                     // Mask 122879 clears bit 13 (8192).
-                    mutableStateFlow24.k(null, ReceiptDetailUiState.copy$default((ReceiptDetailUiState) mutableStateFlow24.getValue(), null, null, false, false, null, null, false, false, null, null, null, null, null, false, false, 122879));
+                    mutableStateFlow24.setValue(ReceiptDetailUiState.copy$default((ReceiptDetailUiState) mutableStateFlow24.getValue(), null, null, false, false, null, null, false, false, null, null, null, null, null, false, false, 122879));
                 }
                 String str = receiptDetailUiState.navigateToDuplicateReceipt;
                 if (str != null) {
@@ -90,9 +92,9 @@ public final class ReceiptDetailNavigator implements qo.i_2 {
                     bundle5.putString("receipt_id", str);
                     bundle5.putBoolean("edit_mode", true);
                     tc.v_2.b(receiptDetailFragment).b(R.id_2.nav_receipt, bundle5, null);
-                    qo.z0_2 mutableStateFlow25 = receiptDetailFragment.getViewModel().uiState;
+                    MutableStateFlow mutableStateFlow25 = receiptDetailFragment.getViewModel().uiState;
                     // Mask 114687 clears bit 14 (16384).
-                    mutableStateFlow25.k(null, ReceiptDetailUiState.copy$default((ReceiptDetailUiState) mutableStateFlow25.getValue(), null, null, false, false, null, null, false, false, null, null, null, null, null, false, false, 114687));
+                    mutableStateFlow25.setValue(ReceiptDetailUiState.copy$default((ReceiptDetailUiState) mutableStateFlow25.getValue(), null, null, false, false, null, null, false, false, null, null, null, null, null, false, false, 114687));
                 }
                 return uk.b0_2.a;
         }

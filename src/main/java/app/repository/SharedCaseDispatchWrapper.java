@@ -2,8 +2,10 @@ package app.repository;
 
 import app.db.queries.CaseCollector;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class SharedCaseDispatchWrapper implements qo.h_2 {
+public final class SharedCaseDispatchWrapper implements Flow {
     public final int caseIndex;
     public final qo.j0_2 delegate;
 
@@ -14,7 +16,7 @@ public final class SharedCaseDispatchWrapper implements qo.h_2 {
 
     // Always reports suspension once collection has been started.
     @Override
-    public final Object a(qo.i_2 flowCollector, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         // Index 0 uses case 9, index 1 uses case 10 and any other value uses case 19. The
         // delegate's own return value is discarded.
         switch (this.caseIndex) {

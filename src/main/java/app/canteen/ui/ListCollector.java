@@ -10,8 +10,8 @@ import app.certificates.ApiResult;
 import app.certificates.ErrorStatus;
 import app.certificates.Success;
 
-import qo.i_2;
-import qo.z0_2;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import uk.b0_2;
 import kotlin.coroutines.Continuation;
@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation;
  * Flow collector whose kind decides what each emitted value is: 0 currencies, 1 categories, 2
  * items, and anything else an ApiResult carrying the device config.
  */
-public final class ListCollector implements i_2 {
+public final class ListCollector implements FlowCollector {
     public final int kind;
     public final ReceiptViewModel owner;
 
@@ -30,7 +30,7 @@ public final class ListCollector implements i_2 {
     }
 
     @Override
-    public final Object g(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         Object found;
         switch (this.kind) {
             case 0:
@@ -38,9 +38,9 @@ public final class ListCollector implements i_2 {
                 ReceiptViewModel receiptViewModel = this.owner;
                 // The raw list is stored before the UI state is updated, and both get the same
                 // list.
-                receiptViewModel.exchangeRatesFlow.j(list);
-                z0_2 mutableStateFlow2 = receiptViewModel.receiptState;
-                mutableStateFlow2.k(null, CanteenPosUiState.copy$default((CanteenPosUiState) mutableStateFlow2.getValue(), null, null, null, null, null, list, null, null, null, null, null, null, null, null, false, false, false, false, null, null, false, null, 4194271));
+                receiptViewModel.exchangeRatesFlow.setValue(list);
+                MutableStateFlow mutableStateFlow2 = receiptViewModel.receiptState;
+                mutableStateFlow2.setValue(CanteenPosUiState.copy$default((CanteenPosUiState) mutableStateFlow2.getValue(), null, null, null, null, null, list, null, null, null, null, null, null, null, null, false, false, false, false, null, null, false, null, 4194271));
                 // Pick the first currency flagged as default
                 Iterator it = list.iterator();
                 while (true) {
@@ -58,23 +58,23 @@ public final class ListCollector implements i_2 {
                 // A second update happens only when a default currency exists and its code differs
                 // from the current one. With no default currency, the current currency is kept.
                 if (c != null && !((CanteenPosUiState) mutableStateFlow2.getValue()).currency.equals(c.getCurrencyCode())) {
-                    mutableStateFlow2.k(null, CanteenPosUiState.copy$default((CanteenPosUiState) mutableStateFlow2.getValue(), null, c.getCurrencyCode(), null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, false, null, null, false, null, 4194301));
+                    mutableStateFlow2.setValue(CanteenPosUiState.copy$default((CanteenPosUiState) mutableStateFlow2.getValue(), null, c.getCurrencyCode(), null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, false, null, null, false, null, 4194301));
                     break;
                 }
                 break;
             case 1:
                 List list2 = (List) obj;
                 ReceiptViewModel receiptViewModel2 = this.owner;
-                receiptViewModel2.categoriesFlow.j(list2);
+                receiptViewModel2.categoriesFlow.setValue(list2);
                 // The new categories are stored before updateCategories is called.
                 receiptViewModel2.updateCategories();
                 break;
             case 2:
                 List list3 = (List) obj;
                 ReceiptViewModel receiptViewModel3 = this.owner;
-                receiptViewModel3.itemsFlow.j(list3);
-                z0_2 mutableStateFlow22 = receiptViewModel3.receiptState;
-                mutableStateFlow22.k(null, CanteenPosUiState.copy$default((CanteenPosUiState) mutableStateFlow22.getValue(), null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, false, null, null, false, null, 4063231));
+                receiptViewModel3.itemsFlow.setValue(list3);
+                MutableStateFlow mutableStateFlow22 = receiptViewModel3.receiptState;
+                mutableStateFlow22.setValue(CanteenPosUiState.copy$default((CanteenPosUiState) mutableStateFlow22.getValue(), null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, false, null, null, false, null, 4063231));
                 // The visibility filter always runs. The category filter runs after it and only
                 // when a category is selected.
                 ReceiptViewModel.filterVisibleItems(receiptViewModel3);
@@ -87,20 +87,20 @@ public final class ListCollector implements i_2 {
             default:
                 ApiResult apiResult = (ApiResult) obj;
                 ReceiptViewModel receiptViewModel4 = this.owner;
-                z0_2 mutableStateFlow23 = receiptViewModel4.taxesFlow;
+                MutableStateFlow mutableStateFlow23 = receiptViewModel4.taxesFlow;
                 // A result that is neither Success nor ErrorStatus leaves taxesFlow unchanged.
                 if (!(apiResult instanceof Success)) {
                     // Fall back to the default taxes when the device config is unavailable
                     if (apiResult instanceof ErrorStatus) {
                         List taxes = ReceiptViewModel.createDefaultTaxes(receiptViewModel4);
                         mutableStateFlow23.getClass();
-                        mutableStateFlow23.k(null, taxes);
+                        mutableStateFlow23.setValue(taxes);
                         break;
                     }
                 } else {
                     // On success, the device config's applicable taxes replace the current tax
                     // list.
-                    mutableStateFlow23.j(((PrinezoDeviceConfig) ((Success) apiResult).a).getApplicableTaxes());
+                    mutableStateFlow23.setValue(((PrinezoDeviceConfig) ((Success) apiResult).a).getApplicableTaxes());
                     break;
                 }
                 break;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import net.lorsavia.zw.wiiva.domain.model.Category;
 
-import qo.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 
 /**

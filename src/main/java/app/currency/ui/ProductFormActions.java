@@ -1,7 +1,7 @@
 package app.currency.ui;
 
 import net.lorsavia.zw.wiiva.data.remote.integrations.openfoodfacts.OpenFoodFactsProduct;
-import qo.z0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -21,16 +21,16 @@ public final class ProductFormActions implements Function0 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                this.state.selectedCode.j(null);
+                this.state.selectedCode.setValue(null);
                 return uk.b0_2.a;
             case 1:
-                z0_2 mutableStateFlow2 = this.state.selectedOption;
+                MutableStateFlow mutableStateFlow2 = this.state.selectedOption;
                 String optionValue = (String) mutableStateFlow2.getValue();
                 if (optionValue != null) {
                     ItemFormViewModel itemFormViewModel = this.state;
                     // Clearing before the launch means a repeat call finds null and launches
                     // nothing. One selection therefore starts at most one ItemLoadCoroutine.
-                    mutableStateFlow2.j(null);
+                    mutableStateFlow2.setValue(null);
                     no.z_2.z(androidx.lifecycle.x0_2.i(itemFormViewModel), null, null, new ItemLoadCoroutine(itemFormViewModel, optionValue, null, 0), 3);
                     return uk.b0_2.a;
                 }
@@ -38,12 +38,12 @@ public final class ProductFormActions implements Function0 {
             case 2:
                 // Fill the form from the looked-up product
                 ItemFormViewModel itemFormViewModel2 = this.state;
-                z0_2 mutableStateFlow22 = itemFormViewModel2.barcodeInput;
-                z0_2 mutableStateFlow23 = itemFormViewModel2.selectedCode;
+                MutableStateFlow mutableStateFlow22 = itemFormViewModel2.barcodeInput;
+                MutableStateFlow mutableStateFlow23 = itemFormViewModel2.selectedCode;
                 OpenFoodFactsProduct openFoodFactsProduct = (OpenFoodFactsProduct) mutableStateFlow23.getValue();
                 // With no product selected, nothing in the form changes.
                 if (openFoodFactsProduct != null) {
-                    mutableStateFlow22.j((String) mutableStateFlow22.getValue());
+                    mutableStateFlow22.setValue((String) mutableStateFlow22.getValue());
                     String abbreviatedProductName = openFoodFactsProduct.getAbbreviatedProductName();
                     // The name falls back from the abbreviated name to the English name to the
                     // plain name. For example, a product with only getProductName set uses that
@@ -54,7 +54,7 @@ public final class ProductFormActions implements Function0 {
                     if (abbreviatedProductName != null && !fo.p_2.I(abbreviatedProductName)) {
                         // A name missing at all three steps, or rejected by fo.p_2.I, leaves
                         // nameInput unchanged.
-                        itemFormViewModel2.nameInput.k(null, abbreviatedProductName);
+                        itemFormViewModel2.nameInput.setValue(abbreviatedProductName);
                     }
                     if (openFoodFactsProduct.getGenericNameEn() == null && openFoodFactsProduct.getGenericName() == null && openFoodFactsProduct.getIngredientsTextEn() == null) {
                         openFoodFactsProduct.getIngredientsText();
@@ -66,23 +66,23 @@ public final class ProductFormActions implements Function0 {
                     // Only imageMode switches to "Image". The URL itself is not written to the
                     // form here.
                     if (imageFrontUrl != null && !fo.p_2.I(imageFrontUrl)) {
-                        itemFormViewModel2.imageMode.k(null, "Image");
+                        itemFormViewModel2.imageMode.setValue("Image");
                     }
                     String code = openFoodFactsProduct.getCode();
                     if (code != null && !fo.p_2.I(code)) {
-                        itemFormViewModel2.skuInput.j(openFoodFactsProduct.getCode());
+                        itemFormViewModel2.skuInput.setValue(openFoodFactsProduct.getCode());
                     }
                     // Clearing selectedCode last makes the product apply once, because a second
                     // call finds null.
-                    mutableStateFlow23.j(null);
+                    mutableStateFlow23.setValue(null);
                     return uk.b0_2.a;
                 }
                 return uk.b0_2.a;
             case 3:
-                this.state.selectedCode.j(null);
+                this.state.selectedCode.setValue(null);
                 return uk.b0_2.a;
             case 4:
-                this.state.selectedOption.j(null);
+                this.state.selectedOption.setValue(null);
                 return uk.b0_2.a;
             case 5:
                 ItemFormViewModel itemFormViewModel3 = this.state;
@@ -91,19 +91,19 @@ public final class ProductFormActions implements Function0 {
             case 6:
                 // These strings are stored exactly as written. Code reading imageMode and unitType
                 // must compare against the same spellings.
-                this.state.imageMode.k(null, "Color");
+                this.state.imageMode.setValue("Color");
                 return uk.b0_2.a;
             case 7:
-                this.state.imageMode.k(null, "Image");
+                this.state.imageMode.setValue("Image");
                 return uk.b0_2.a;
             case 8:
-                this.state.unitType.k(null, "Each");
+                this.state.unitType.setValue("Each");
                 return uk.b0_2.a;
             case 9:
-                this.state.unitType.k(null, "Weight");
+                this.state.unitType.setValue("Weight");
                 return uk.b0_2.a;
             default:
-                this.state.selectedOption.j(null);
+                this.state.selectedOption.setValue(null);
                 return uk.b0_2.a;
         }
     }

@@ -8,8 +8,8 @@ import app.certificates.Success;
 import app.fiscal4.CompletedState;
 import app.fiscal4.DayProcessingFailure;
 import app.fiscal4.PollingResult;
-import qo.FlowCollector;
-import qo.z0_2;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import uk.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -36,8 +36,8 @@ public final class HomeEventCollector implements FlowCollector {
             case 0: {
                 ApiResult apiResult = (ApiResult) value;
                 HomeViewModel viewModel = this.viewModel;
-                z0_2 dayProcessingFailure = viewModel._dayProcessingFailure;
-                z0_2 resultState = viewModel._resultState;
+                MutableStateFlow dayProcessingFailure = viewModel._dayProcessingFailure;
+                MutableStateFlow resultState = viewModel._resultState;
                 Log.d("HomeViewModel", "Received: " + apiResult);
                 // A Success is logged twice, once whole and once as its inner value.
                 boolean z = apiResult instanceof Success;
@@ -51,27 +51,27 @@ public final class HomeEventCollector implements FlowCollector {
                     if (result instanceof CompletedState) {
                         // The result is stored before onDayClosed runs, so the callback sees the
                         // completed state.
-                        resultState.k(null, apiResult);
+                        resultState.setValue(apiResult);
                         viewModel.onDayClosed();
                     } else if (result instanceof DayProcessingFailure) {
                         // The failure is published before the result, so it is already set when
                         // the result changes.
-                        dayProcessingFailure.k(null, result);
-                        resultState.k(null, apiResult);
+                        dayProcessingFailure.setValue(result);
+                        resultState.setValue(apiResult);
                     } else {
-                        resultState.k(null, apiResult);
+                        resultState.setValue(apiResult);
                     }
                 } else if (apiResult instanceof ErrorStatus) {
                     String message = ((ErrorStatus) apiResult).message;
                     // A null error message falls back to a fixed text, so the failure always
                     // carries a message.
                     DayProcessingFailure failure = new DayProcessingFailure(null, message == null ? "Failed to close day" : message);
-                    dayProcessingFailure.k(null, failure);
-                    resultState.k(null, apiResult);
+                    dayProcessingFailure.setValue(failure);
+                    resultState.setValue(apiResult);
                 } else {
                     // Results that are neither Success nor ErrorStatus are stored with j instead
                     // of k and leave the failure unchanged.
-                    resultState.j(apiResult);
+                    resultState.setValue(apiResult);
                 }
                 return Unit.INSTANCE;
             }
@@ -80,7 +80,7 @@ public final class HomeEventCollector implements FlowCollector {
                 HomeViewModel viewModel = this.viewModel;
                 // Every result is stored. Only a Success also triggers onDayClosed, and only after
                 // the store.
-                viewModel._closeDayState.j(apiResult);
+                viewModel._closeDayState.setValue(apiResult);
                 if (apiResult instanceof Success) {
                     viewModel.onDayClosed();
                 }
@@ -89,7 +89,7 @@ public final class HomeEventCollector implements FlowCollector {
             default: {
                 ApiResult apiResult = (ApiResult) value;
                 // Any index other than 0 or 1 only stores the result.
-                this.viewModel.resultHolder.j(apiResult);
+                this.viewModel.resultHolder.setValue(apiResult);
                 return Unit.INSTANCE;
             }
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.x0_2;
 import app.certificates.ApiEmpty;
 import kotlin.jvm.functions.Function0;
 import coroutines.z_2;
-import qo.z0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import uk.Unit;
 
 /**
@@ -43,9 +43,9 @@ public final class HomeViewModelActions implements Function0 {
                 HomeViewModel viewModel = this.viewModel;
                 // The failure is cleared first, so it is already null by the time the result
                 // returns to ApiEmpty.
-                viewModel._dayProcessingFailure.j(null);
-                z0_2 resultState = viewModel._resultState;
-                resultState.k(null, ApiEmpty.INSTANCE);
+                viewModel._dayProcessingFailure.setValue(null);
+                MutableStateFlow resultState = viewModel._resultState;
+                resultState.setValue(ApiEmpty.INSTANCE);
                 break;
             }
             default: {

@@ -9,6 +9,7 @@ import u7.r_2;
 import uk.b0_2;
 import kotlin.coroutines.Continuation;
 import zk.a_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Reads, observes and writes preferences, all through one lock.
@@ -25,7 +26,7 @@ public final class PreferencesRemoteSource {
     /**
      * Keyed by shopId, while the other methods here take a userId.
      */
-    public final qo.e0_2 observePreferences(final String shopId) {
+    public final Flow observePreferences(final String shopId) {
         // A fresh one-element table list is built on every call.
         String[] tables = new String[]{"preferences"};
         StaffPinPadViewModel fn = new StaffPinPadViewModel(shopId, 7);

@@ -6,14 +6,14 @@ import app.certificates.ApiResult;
 import app.certificates.ErrorStatus;
 import app.certificates.Success;
 
-import qo.i_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import uk.Unit;
 
 import kotlin.coroutines.Continuation;
 
 /** @noinspection ALL*/
-public final class PrintResultCollector implements i_2 {
+public final class PrintResultCollector implements FlowCollector {
 
     /**
      * It keeps no state, so one shared instance serves every collection.
@@ -21,7 +21,7 @@ public final class PrintResultCollector implements i_2 {
     public static final PrintResultCollector INSTANCE = new PrintResultCollector();
 
     @Override
-    public final Object g(final Object value, final Continuation continuation) {
+    public final Object emit(final Object value, final Continuation continuation) {
         final ApiResult result = (ApiResult) value;
         // Results are only logged. Anything other than Success or ErrorStatus is ignored, and Unit
         // is always returned.

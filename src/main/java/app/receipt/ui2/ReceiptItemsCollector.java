@@ -5,15 +5,16 @@ import java.util.Iterator;
 import java.util.List;
 
 import net.lorsavia.zw.wiiva.domain.model.Item;
-import qo.z0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import uk.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Variant 0 pushes each emitted tax-rate list into taxRateOptions. Any other variant filters the
  * items and passes them to hsCodes.
  */
-public final class ReceiptItemsCollector implements qo.i_2 {
+public final class ReceiptItemsCollector implements FlowCollector {
     public final int variant;
     public final ReceiptViewModel viewModel;
 
@@ -23,16 +24,16 @@ public final class ReceiptItemsCollector implements qo.i_2 {
     }
 
     @Override
-    public final Object g(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         Object next;
         switch (this.variant) {
             case 0:
                 List taxRates = (List) value;
-                this.viewModel.taxRateOptions.j(taxRates);
+                this.viewModel.taxRateOptions.setValue(taxRates);
                 return Unit.INSTANCE;
             default:
                 List items = (List) value;
-                z0_2 hsCodes = this.viewModel.hsCodes;
+                MutableStateFlow hsCodes = this.viewModel.hsCodes;
                 Iterable iterable = (Iterable) items;
                 ArrayList<Object> activeItems = new ArrayList<>();
                 Iterator iterator = iterable.iterator();
@@ -44,7 +45,7 @@ public final class ReceiptItemsCollector implements qo.i_2 {
                         activeItems.add(next);
                     }
                 }
-                hsCodes.k(null, activeItems);
+                hsCodes.setValue(activeItems);
                 return Unit.INSTANCE;
         }
     }

@@ -8,7 +8,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus;
 
 import coroutines.z_2;
 
-import qo.z0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import uk.b0_2;
 import kotlin.jvm.functions.Function0;
@@ -52,25 +52,25 @@ public final class ReceiptActions implements Function0 {
                 return b0_2.a;
             case 4:
                 HistoryViewModel historyViewModel3 = this.historyViewModel;
-                z0_2 mutableStateFlow2 = historyViewModel3.uiStateFlow;
+                MutableStateFlow mutableStateFlow2 = historyViewModel3.uiStateFlow;
                 // Mask 65023 is 0xFFFF with only bit 9 clear, so only the tenth field takes the
                 // passed null and the other passed values are ignored. Case 6 (63487, bit 11
                 // clear) sets the twelfth field to true, and case 7 (64511, bit 10 clear) sets the
                 // eleventh.
-                mutableStateFlow2.k(null, HistoryUiState.copy((HistoryUiState) mutableStateFlow2.getValue(), null, null, null, null, null, false, false, null, 0, null, false, false, null, 65023));
+                mutableStateFlow2.setValue(HistoryUiState.copy((HistoryUiState) mutableStateFlow2.getValue(), null, null, null, null, null, false, false, null, 0, null, false, false, null, 65023));
                 return b0_2.a;
             case 5:
                 this.historyViewModel.setStatusFilter(null);
                 return b0_2.a;
             case 6:
                 HistoryViewModel historyViewModel4 = this.historyViewModel;
-                z0_2 mutableStateFlow22 = historyViewModel4.uiStateFlow;
-                mutableStateFlow22.k(null, HistoryUiState.copy((HistoryUiState) mutableStateFlow22.getValue(), null, null, null, null, null, false, false, null, 0, null, false, true, null, 63487));
+                MutableStateFlow mutableStateFlow22 = historyViewModel4.uiStateFlow;
+                mutableStateFlow22.setValue(HistoryUiState.copy((HistoryUiState) mutableStateFlow22.getValue(), null, null, null, null, null, false, false, null, 0, null, false, true, null, 63487));
                 return b0_2.a;
             case 7:
                 HistoryViewModel historyViewModel5 = this.historyViewModel;
-                z0_2 mutableStateFlow23 = historyViewModel5.uiStateFlow;
-                mutableStateFlow23.k(null, HistoryUiState.copy((HistoryUiState) mutableStateFlow23.getValue(), null, null, null, null, null, false, false, null, 0, null, true, false, null, 64511));
+                MutableStateFlow mutableStateFlow23 = historyViewModel5.uiStateFlow;
+                mutableStateFlow23.setValue(HistoryUiState.copy((HistoryUiState) mutableStateFlow23.getValue(), null, null, null, null, null, false, false, null, 0, null, true, false, null, 64511));
                 return b0_2.a;
             case 8:
                 this.historyViewModel.setStatusFilter(ReceiptStatus.DRAFT);

@@ -1,0 +1,37 @@
+package qo
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+
+/**
+ * Stands for qo.k of the obfuscated tree: R8 merged the flow builders of kotlinx.coroutines.flow
+ * into one class whose constructor takes a tag. k(block) is flow(block); k(0, iterable) is
+ * iterable.asFlow(); k(1, value) is flowOf(value). a(collector, continuation) is collect, the
+ * name under which Java calls it.
+ */
+class k<T> private constructor(private val source: Flow<T>) : Flow<T> by source {
+    /** flow(block), the block being a suspend lambda object (collector, continuation). */
+    @Suppress("UNCHECKED_CAST")
+    constructor(block: Function2<FlowCollector<T>, Continuation<Unit>, Any?>) :
+        this(flow(block as suspend FlowCollector<T>.() -> Unit))
+
+    /** Tag 0: the values of an iterable; tag 1: the one value. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(tag: Int, value: Any?) : this(
+        when (tag) {
+            0 -> (value as Iterable<T>).asFlow()
+            1 -> flowOf(value as T)
+            else -> throw IllegalArgumentException("flow builder tag $tag")
+        }
+    )
+
+    /** collect, for Java callers. */
+    @Suppress("UNCHECKED_CAST")
+    fun a(collector: FlowCollector<T>, continuation: Continuation<Nothing>): Any? =
+        suspend { collect(collector) }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
+}
