@@ -10,7 +10,7 @@ class DragContinuation(continuation: Continuation<Any?>?) : ContinuationImpl(con
 
     var owner: p1_2? = null
     var result: Result<Any?> = Result.success(null)
-    var host: kotlin.jvm.internal.s_2? = null
+    var host: kotlin.jvm.internal.Ref.FloatRef? = null
     var flags: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {

@@ -63,7 +63,7 @@ suspend fun CoroutineScope.runAnimation(
 ) {
     try {
         val state = node.T1
-        val accumulator = kotlin.jvm.internal.u_2()
+        val accumulator = kotlin.jvm.internal.Ref.LongRef()
         sc.v0_2.c(target, u_2(secondValue, accumulator, state, config, settings, firstValue, onFrame, null))
     } catch (e: CancellationException) {
         // trySend does not suspend, so it still runs in a cancelled coroutine and never waits on a

@@ -1,7 +1,7 @@
 package app.checkout
 
 import app.coroutine.ListIndexLambda
-import kotlin.jvm.internal.t_2
+import kotlin.jvm.internal.Ref.IntRef as t_2
 import net.lorsavia.zw.wiiva.domain.model.Order
 import coroutines.x_2
 import p1.n_2
@@ -77,8 +77,8 @@ class ListLambda(
                         measurable as x0_2,
                         placeables[index] as l0_2,
                         measureScope.layoutDirection,
-                        maxCrossAxisSize.i,
-                        maxMainAxisSize.i,
+                        maxCrossAxisSize.element,
+                        maxMainAxisSize.element,
                         arrangement.a
                     )
                     index += 1

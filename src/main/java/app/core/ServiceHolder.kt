@@ -328,7 +328,7 @@ class ServiceHolder : AppSetClient, s4_2, CertificationSigner, pt_2, jw0, x30, m
     }
 
     constructor(
-        numberProperty: kotlin.jvm.internal.m_2,
+        numberProperty: kotlin.jvm.internal.PropertyReference1,
         protoSet: ProtoSet,
         entries: EnumEntries<*>,
         @Suppress("UNUSED_PARAMETER") values: ArrayList<*>
@@ -564,7 +564,7 @@ class ServiceHolder : AppSetClient, s4_2, CertificationSigner, pt_2, jw0, x30, m
      * returned.
      */
     fun getEnumProperty(message: ProtoBuilder, property: KProperty<*>): Enum<*> {
-        val number = ((primary as kotlin.jvm.internal.m_2).get(message) as Number).toInt()
+        val number = ((primary as kotlin.jvm.internal.PropertyReference1).get(message) as Number).toInt()
         val value = (secondary as ProtoSet).findByNumber(number) as EnumValue
         return (tertiary as EnumEntries<*>)[value.index()] as Enum<*>
     }

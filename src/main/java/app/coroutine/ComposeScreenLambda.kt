@@ -373,20 +373,20 @@ class ComposeScreenLambda : jl.n_2<Any?, Any?, Any?> {
             }
             9 -> {
                 val node = capture3 as i1_2
-                val lastPosition = capture1 as kotlin.jvm.internal.u_2
+                val lastPosition = capture1 as kotlin.jvm.internal.Ref.LongRef
                 val tracker = capture2 as v0.h_2
                 // In this branch and in selector 10 the arguments are not a composer: here first
                 // is a u3.s_2 and second an h3.b_2.
                 val change = first as u3.s_2
                 val offset = second as h3.b_2
                 val position = a4.g_2.w(node).u(0L)
-                if (!h3.b_2.b(position, lastPosition.i)) {
-                    val delta = h3.b_2.d(position, lastPosition.i)
+                if (!h3.b_2.b(position, lastPosition.element)) {
+                    val delta = h3.b_2.d(position, lastPosition.element)
                     node.a2 = h3.b_2.e(node.a2, delta)
                 }
                 // lastPosition.i is overwritten only after the comparison and the shift of
                 // node.a2, so the next call measures against this call's position.
-                lastPosition.i = position
+                lastPosition.element = position
                 r6_2.a(tracker, change, node.a2)
                 val channel = node.X1
                 if (channel != null) {
@@ -395,19 +395,19 @@ class ComposeScreenLambda : jl.n_2<Any?, Any?, Any?> {
                 return unit
             }
             10 -> {
-                val previous = capture3 as kotlin.jvm.internal.s_2
+                val previous = capture3 as kotlin.jvm.internal.Ref.FloatRef
                 val scrollable = capture1 as p1_2
                 val scope = capture2 as n1_2
                 val value = first as Float
                 // The delta is taken against previous.i before it is updated, so each call passes
                 // only the change since the last one; e.g. previous.i = 10 and value = 25 pass 15
                 // to scrollable.d.
-                val delta = scrollable.h(scrollable.d(value - previous.i))
+                val delta = scrollable.h(scrollable.d(value - previous.element))
                 val target: p1_2 = scope.a
                 val consumed = scrollable.d(scrollable.g(target.c(target.k, delta, 1)))
                 // previous.i advances by consumed rather than being set to value, so when the two
                 // differ the gap is carried into the next call's delta.
-                previous.i += consumed
+                previous.element += consumed
                 return unit
             }
             11 -> {

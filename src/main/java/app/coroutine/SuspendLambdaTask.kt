@@ -148,9 +148,9 @@ class SuspendLambdaTask(private val kind: Int, private val label: Int, private v
 				return a1
 			}
 			7 -> {
-				val firstRef = kotlin.jvm.internal.t_2()
-				val secondRef = kotlin.jvm.internal.t_2()
-				val thirdRef = kotlin.jvm.internal.t_2()
+				val firstRef = kotlin.jvm.internal.Ref.IntRef()
+				val secondRef = kotlin.jvm.internal.Ref.IntRef()
+				val thirdRef = kotlin.jvm.internal.Ref.IntRef()
 				val node = capture as InteractionNode
 				node.interactionSource.interactions.collect(InteractionCollector(firstRef, secondRef, thirdRef, node, 0))
 				return a1
@@ -218,7 +218,7 @@ class SuspendLambdaTask(private val kind: Int, private val label: Int, private v
 				return a1
 			}
 			14 -> {
-				val ref = kotlin.jvm.internal.t_2()
+				val ref = kotlin.jvm.internal.Ref.IntRef()
 				val node = capture as IndicationNode
 				node.interactionSource.interactions.collect(CallbackCollector(ref, 4, node))
 				return a1

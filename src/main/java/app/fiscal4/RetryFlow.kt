@@ -38,7 +38,7 @@ class RetryFlow(@JvmField val source: Any, @JvmField val kind: Int, @JvmField va
                 return Unit
             }
             2 -> {
-                val job = kotlin.jvm.internal.r_2()
+                val job = kotlin.jvm.internal.Ref.BooleanRef()
                 val step = e_2(job, collector, argument as gk.h_2, 3)
                 (source as ro.j_2).a(step)
                 return Unit

@@ -2,7 +2,7 @@ package app.receipts
 
 import al.ContinuationImpl
 import app.sync.receipts.ReceiptHandler
-import kotlin.jvm.internal.t_2
+import kotlin.jvm.internal.Ref.IntRef as t_2
 import net.lorsavia.zw.wiiva.data.dto.response.integrations.valsalia.ValsaliaReceiptDto
 
 /**

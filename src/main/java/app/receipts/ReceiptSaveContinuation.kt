@@ -2,7 +2,7 @@ package app.receipts
 
 import al.ContinuationImpl
 import java.util.Date
-import kotlin.jvm.internal.r_2
+import kotlin.jvm.internal.Ref.BooleanRef as r_2
 import net.lorsavia.zw.wiiva.data.dto.response.integrations.valsalia.ValsaliaReceiptDto
 import app.valsalia.mapping.AppConfig
 

@@ -34,7 +34,7 @@ class LoadDataCoroutine(private val repository: PointerScope, private val uiStat
                 val serviceProvider = ServiceProvider(5)
                 val viewConfiguration = DragDefaults.threshold
                 // A new valueRef is created on every run, so no value carries over between runs.
-                val valueRef = kotlin.jvm.internal.u_2()
+                val valueRef = kotlin.jvm.internal.Ref.LongRef()
                 ByteSource.runGestures(repository, LoadLambda2(serviceProvider, valueRef, null, vatScreenLambda2, vatScreenLambda, importContinuation2, dispatchLambda, null))
             }
         }

@@ -3,7 +3,7 @@ package app.receipt.sync
 import app.coroutines.ResumableContinuation
 import app.receipt.mapping2.ReceiptSupport
 import java.util.Date
-import kotlin.jvm.internal.r_2
+import kotlin.jvm.internal.Ref.BooleanRef as r_2
 import net.lorsavia.zw.wiiva.data.dto.response.integrations.salesintellect.SalesIntellectReceiptDto
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 

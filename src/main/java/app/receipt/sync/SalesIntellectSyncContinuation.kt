@@ -2,7 +2,7 @@ package app.receipt.sync
 
 import app.coroutines.ResumableContinuation
 import app.receipt.sink.ImportReceiptSink
-import kotlin.jvm.internal.t_2
+import kotlin.jvm.internal.Ref.IntRef as t_2
 import net.lorsavia.zw.wiiva.data.dto.response.integrations.salesintellect.SalesIntellectReceiptDto
 
 // Holds the state of ImportReceiptSink.process between suspension points.

@@ -376,7 +376,7 @@ internal object AsyncActionCoroutine {
         // If collecting fails or is cancelled, every count taken above is given back before the
         // exception is rethrown, so the totals stay balanced.
         try {
-            tracker.i.u(j1.z_2(kotlin.jvm.internal.v_2(), collector, tableNames, tableIds, 2))
+            tracker.i.u(j1.z_2(kotlin.jvm.internal.Ref.ObjectRef<Any?>(), collector, tableNames, tableIds, 2))
         } catch (e: Throwable) {
             // Release the observer counts taken above before propagating
             lock.lock()
