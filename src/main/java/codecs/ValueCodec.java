@@ -1,8 +1,9 @@
 package codecs;
 
-import dp.g_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import fp.j1_2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Reads a value by element index i; some reads take g_2, others j1_2, so the buffers are not
@@ -12,32 +13,32 @@ public interface ValueCodec {
 
     ig.b_2 descriptor();
 
-    void clear(g_2 buffer);
+    void clear(SerialDescriptor buffer);
 
-    String readString(g_2 buffer, int i);
+    String readString(SerialDescriptor buffer, int i);
 
-    boolean readBoolean(g_2 buffer, int i);
+    boolean readBoolean(SerialDescriptor buffer, int i);
 
-    float readFloat(j1_2 buffer, int i);
+    float readFloat(PluginGeneratedSerialDescriptor buffer, int i);
 
-    short readShort(j1_2 buffer, int i);
+    short readShort(PluginGeneratedSerialDescriptor buffer, int i);
 
-    Object readNullable(g_2 buffer, int i, bp.a_2 kSerializer, Object obj);
+    Object readNullable(SerialDescriptor buffer, int i, KSerializer kSerializer, Object obj);
 
-    Object readObject(g_2 buffer, int i, bp.a_2 kSerializer, Object obj);
+    Object readObject(SerialDescriptor buffer, int i, KSerializer kSerializer, Object obj);
 
-    byte readByte(j1_2 buffer, int i);
+    byte readByte(PluginGeneratedSerialDescriptor buffer, int i);
 
-    char readChar(j1_2 buffer, int i);
+    char readChar(PluginGeneratedSerialDescriptor buffer, int i);
 
-    double readDouble(j1_2 buffer, int i);
+    double readDouble(PluginGeneratedSerialDescriptor buffer, int i);
 
-    long readLong(g_2 buffer, int i);
+    long readLong(SerialDescriptor buffer, int i);
 
-    ValueReader readNested(j1_2 buffer, int i);
+    ValueReader readNested(PluginGeneratedSerialDescriptor buffer, int i);
 
-    int readInt(g_2 buffer, int i);
+    int readInt(SerialDescriptor buffer, int i);
 
-    int readSize(g_2 buffer);
+    int readSize(SerialDescriptor buffer);
 
 }

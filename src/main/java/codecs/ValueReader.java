@@ -1,6 +1,7 @@
 package codecs;
 
-import dp.g_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Default values for each primitive type, plus lookups of a codec or reader per buffer.
@@ -13,25 +14,25 @@ public interface ValueReader {
 
     double defaultDouble();
 
-    ValueCodec codecFor(g_2 buffer);
+    ValueCodec codecFor(SerialDescriptor buffer);
 
     boolean isNullable();
 
     char defaultChar();
 
-    Object defaultValue(bp.a_2 kSerializer);
+    Object defaultValue(KSerializer kSerializer);
 
     int defaultInt();
 
     String typeName();
 
-    int sizeOf(g_2 buffer);
+    int sizeOf(SerialDescriptor buffer);
 
     long defaultLong();
 
     boolean isInline();
 
-    ValueReader readerFor(g_2 buffer);
+    ValueReader readerFor(SerialDescriptor buffer);
 
     byte defaultByte();
 }

@@ -1,43 +1,44 @@
 package codecs;
 
-import dp.g_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import fp.j1_2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Writes a value at element index i into either a g_2 or a j1_2 buffer.
  */
 public interface ValueWriter {
 
-    void clear(g_2 buffer);
+    void clear(SerialDescriptor buffer);
     
-    boolean isPresent(g_2 buffer);
+    boolean isPresent(SerialDescriptor buffer);
 
-    void writeBoolean(g_2 buffer, int i, boolean z);
+    void writeBoolean(SerialDescriptor buffer, int i, boolean z);
 
-    void writeByte(j1_2 buffer, int i, byte b);
+    void writeByte(PluginGeneratedSerialDescriptor buffer, int i, byte b);
 
-    void writeShort(j1_2 buffer, int i, short s);
+    void writeShort(PluginGeneratedSerialDescriptor buffer, int i, short s);
 
-    void writeChar(j1_2 buffer, int i, char c);
+    void writeChar(PluginGeneratedSerialDescriptor buffer, int i, char c);
 
-    void writeFloat(j1_2 buffer, int i, float f);
+    void writeFloat(PluginGeneratedSerialDescriptor buffer, int i, float f);
 
-    void writeDouble(j1_2 buffer, int i, double d);
+    void writeDouble(PluginGeneratedSerialDescriptor buffer, int i, double d);
 
     /**
      * The buffer comes last here, unlike every other write method, so keep this argument order.
      */
-    void writeInt(int i, int i2, g_2 buffer);
+    void writeInt(int i, int i2, SerialDescriptor buffer);
 
-    void writeLong(g_2 buffer, int i, long j);
+    void writeLong(SerialDescriptor buffer, int i, long j);
 
-    void writeString(g_2 buffer, int i, String str);
+    void writeString(SerialDescriptor buffer, int i, String str);
 
-    void writeNullable(g_2 buffer, int i, bp.a_2 kSerializer, Object obj);
+    void writeNullable(SerialDescriptor buffer, int i, KSerializer kSerializer, Object obj);
 
-    void writeObject(g_2 buffer, int i, bp.a_2 kSerializer, Object obj);
+    void writeObject(SerialDescriptor buffer, int i, KSerializer kSerializer, Object obj);
 
-    NestedWriter nestedWriter(j1_2 buffer, int i);
+    NestedWriter nestedWriter(PluginGeneratedSerialDescriptor buffer, int i);
 
 }

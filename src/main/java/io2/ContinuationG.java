@@ -6,7 +6,7 @@ import java.nio.charset.Charset;
 
 import response.ApiResponse;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 import suspending.Continuation;
 

@@ -2,7 +2,7 @@ package app.certificate;
 
 import app.http.HeaderMap;
 
-import bp.a_2;
+import kotlinx.serialization.KSerializer;
 
 import io.ktor.utils.io.t_2;
 
@@ -19,7 +19,7 @@ public final class WriteTextContinuation extends ContinuationImpl {
     public int labelBits;
     public Object result;
     public t_2 channel;
-    public a_2 bodyWriter;
+    public KSerializer bodyWriter;
     public HeaderMap requestState;
     public Charset charset;
 

@@ -1,6 +1,6 @@
 package app.serial;
 
-import bp.Serializable;
+import kotlinx.serialization.Serializable;
 
 @Serializable(with = JsonElementSerializer.class)
 public abstract class JsonElement {

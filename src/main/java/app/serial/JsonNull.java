@@ -1,7 +1,7 @@
 package app.serial;
 
-import bp.KSerializer;
-import bp.Serializable;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
 @Serializable(with = JsonNullSerializer.class)
 public final class JsonNull extends JsonScalar {

@@ -1,6 +1,6 @@
 package app.serial;
 
-import bp.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ValueCompanion {
 

@@ -25,6 +25,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment
 import po.s
+import pl.u
 
 /**
  * Single-argument function whose behaviour is chosen by [opcode].

@@ -2,7 +2,7 @@ package fiscal.coroutines;
 
 import common.HashCombiner;
 
-import serialization.Serializable;
+import kotlinx.serialization.Serializable;
 
 /**
  * Value type with two flags.

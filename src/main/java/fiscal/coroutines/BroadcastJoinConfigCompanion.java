@@ -1,6 +1,6 @@
 package fiscal.coroutines;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class BroadcastJoinConfigCompanion {
 

@@ -109,7 +109,7 @@ class UtilityLambda(
             }
 
             4 -> {
-                val klass = p0 as pl.d_2<*>
+                val klass = p0 as pl.d_2
                 var result = q1_2.f(klass)
                 if (result == null) {
                     // bp.d_2 is tried only when q1_2.f gave null and e1_2.g holds. Otherwise the
@@ -124,7 +124,7 @@ class UtilityLambda(
             }
 
             5 -> {
-                val klass = p0 as pl.d_2<*>
+                val klass = p0 as pl.d_2
                 var result = q1_2.f(klass)
                 if (result == null) {
                     result = if (e1_2.g(klass)) {
