@@ -8,7 +8,7 @@ import net.lorsavia.zw.wiiva.domain.model.PaymentMethod;
 
 import config.Settings;
 
-import flows.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flows.ReadOnlyStateFlow;
 import flows.StateFlows;
 

@@ -1,8 +1,10 @@
 package coroutines;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Exposes the coroutine context an object runs in.
  */
 public interface ContextProvider {
-    coroutinecontext.CoroutineContext getContext();
+    CoroutineContext getContext();
 }

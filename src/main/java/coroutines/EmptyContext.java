@@ -2,9 +2,12 @@ package coroutines;
 
 import support.ContextElements;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
 
 // Context element without data; it is its own key.
-public final class EmptyContext implements coroutinecontext.ContextElement, coroutinecontext.ContextKey {
+public final class EmptyContext implements Element, Key {
     /**
      * One shared instance; getKey returns the instance itself, so lookups match by that same
      * object.
@@ -12,17 +15,17 @@ public final class EmptyContext implements coroutinecontext.ContextElement, coro
     public static final EmptyContext INSTANCE;
 
     @Override
-    public final coroutinecontext.ContextElement get(coroutinecontext.ContextKey key) {
+    public final Element get(Key key) {
         return ContextElements.get(this, key);
     }
 
     @Override
-    public final coroutinecontext.ContextKey getKey() {
+    public final Key getKey() {
         return this;
     }
 
     @Override
-    public final coroutinecontext.CoroutineContext minusKey(coroutinecontext.ContextKey kRemove) {
+    public final CoroutineContext minusKey(Key kRemove) {
         return ContextElements.minusKey(this, kRemove);
     }
 
@@ -34,7 +37,7 @@ public final class EmptyContext implements coroutinecontext.ContextElement, coro
     }
 
     @Override
-    public final coroutinecontext.CoroutineContext plus(coroutinecontext.CoroutineContext context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         // Adding a context goes through the shared helper rather than building a combined context
         // here.
         return ContextElements.plus(this, context);

@@ -1,6 +1,7 @@
 package coroutines;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * An undispatched coroutine
@@ -9,7 +10,7 @@ public final class UndispatchedCoroutine extends scopes.ScopeCoroutine {
     private volatile boolean threadLocalIsSet;
     public final ThreadLocal contextHolder = new ThreadLocal();
 
-    public UndispatchedCoroutine(Continuation uCont, coroutinecontext.CoroutineContext context) {
+    public UndispatchedCoroutine(Continuation uCont, CoroutineContext context) {
         // The context always carries EmptyContext.INSTANCE; it is added here only when absent, so
         // an existing one is kept as is.
         super(uCont, context.get(EmptyContext.INSTANCE) == null ? context.plus(EmptyContext.INSTANCE) : context);
@@ -24,7 +25,7 @@ public final class UndispatchedCoroutine extends scopes.ScopeCoroutine {
         }
     }
 
-    public final void saveThreadContext(coroutinecontext.CoroutineContext context, Object state) {
+    public final void saveThreadContext(CoroutineContext context, Object state) {
         this.threadLocalIsSet = true;
         this.contextHolder.set(new basics.Pair(context, state));
     }
@@ -39,7 +40,7 @@ public final class UndispatchedCoroutine extends scopes.ScopeCoroutine {
         this.restoreThreadContext();
         Object value = CoroutineSupport.unwrapResult(result);
         Continuation completion = delegate;
-        coroutinecontext.CoroutineContext context = completion.getContext();
+        CoroutineContext context = completion.getContext();
         Object countOrElement = scopes.ThreadContexts.update(context, null);
         // An undispatched coroutine is looked up only when update returned real state; with
         // NO_STATE the restore below always runs.
@@ -67,7 +68,7 @@ public final class UndispatchedCoroutine extends scopes.ScopeCoroutine {
         if (this.threadLocalIsSet) {
             basics.Pair holder = (basics.Pair) this.contextHolder.get();
             if (holder != null) {
-                scopes.ThreadContexts.restore((coroutinecontext.CoroutineContext) holder.first, holder.second);
+                scopes.ThreadContexts.restore((CoroutineContext) holder.first, holder.second);
             }
             this.contextHolder.remove();
         }

@@ -15,7 +15,7 @@ public final class UnsignedByteValue extends ConstantValue {
      * byte.
      */
     public Object getValue() {
-        return new UByte(this.value);
+        return UByte.box(this.value);
     }
 
     public boolean equals(Object other) {

@@ -14,7 +14,7 @@ public final class UnsignedIntValue extends ConstantValue {
      * Wraps the raw int in a new UInt on each call; equals and hashCode use the stored int.
      */
     public Object getValue() {
-        return new UInt(this.value);
+        return UInt.box(this.value);
     }
 
     public boolean equals(Object other) {

@@ -15,7 +15,7 @@ public final class UnsignedLongValue extends ConstantValue {
      * long.
      */
     public Object getValue() {
-        return new ULong(this.value);
+        return ULong.box(this.value);
     }
 
     public boolean equals(Object other) {

@@ -15,7 +15,7 @@ public final class UnsignedShortValue extends ConstantValue {
      * short.
      */
     public Object getValue() {
-        return new UShort(this.value);
+        return UShort.box(this.value);
     }
 
     public boolean equals(Object other) {

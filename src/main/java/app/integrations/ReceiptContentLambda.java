@@ -15,9 +15,9 @@ import app.receipt4.ReceiptCallbackLambda;
 import app.receipt4.ReceiptLineUpdater;
 import app.receipt4.ReceiptScreensKt;
 import lambdas.ComposeContent;
-import lambdas.Lambda0;
-import lambdas.Lambda1;
-import lambdas.Lambda2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import lazylist.ItemScope;
 import material.ColorLocals;
 import material.DialogComposable;
@@ -82,7 +82,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                     int index = ((Number) indexArg).intValue();
                     GroupComposer composer = (GroupComposer) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    Lambda1 handler = (Lambda1) capturedB;
+                    Function1 handler = (Function1) capturedB;
                     Context context = (Context) this.capturedA;
                     IntegrationSetupViewModel viewModel = (IntegrationSetupViewModel) owner;
                     // Build the dirty flags for the scope and index parameters
@@ -120,7 +120,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                             urlAction = new IntegrationUrlLambda(viewModel, setup, context, 0);
                             composer.updateRememberedValue(urlAction);
                         }
-                        Lambda1 urlHandler = (Lambda1) urlAction;
+                        Function1 urlHandler = (Function1) urlAction;
                         boolean invalid1 = composer.changedObject(setup) | composer.changedObject(handler);
                         Object setupAction = composer.rememberedValue();
                         if (invalid1 || setupAction == empty) {
@@ -129,7 +129,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                             setupAction = new CapturedCallback(3, setup, handler, false);
                             composer.updateRememberedValue(setupAction);
                         }
-                        IntegrationSetupCards.setupCard(setup, uiState, urlHandler, (Lambda0) setupAction, composer, 64);
+                        IntegrationSetupCards.setupCard(setup, uiState, urlHandler, (Function0) setupAction, composer, 64);
                         composer.endGroup(false);
                     } else {
                         composer.skipToGroupEnd();
@@ -142,10 +142,10 @@ public final class ReceiptContentLambda implements ComposeContent {
                     int index = ((Number) indexArg).intValue();
                     GroupComposer composer = (GroupComposer) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    Lambda1 fourthHandler = (Lambda1) capturedC;
-                    Lambda1 thirdHandler = (Lambda1) this.capturedA;
-                    Lambda1 secondHandler = (Lambda1) owner;
-                    Lambda1 firstHandler = (Lambda1) capturedB;
+                    Function1 fourthHandler = (Function1) capturedC;
+                    Function1 thirdHandler = (Function1) this.capturedA;
+                    Function1 secondHandler = (Function1) owner;
+                    Function1 firstHandler = (Function1) capturedB;
                     int dirty;
                     if ((changed & 6) == 0) {
                         dirty = (composer.changedObject(scope) ? 4 : 2) | changed;
@@ -167,21 +167,21 @@ public final class ReceiptContentLambda implements ComposeContent {
                             firstAction = new ReceiptActionRunnable(firstHandler, data, 0);
                             composer.updateRememberedValue(firstAction);
                         }
-                        Lambda0 first = (Lambda0) firstAction;
+                        Function0 first = (Function0) firstAction;
                         boolean invalid1 = composer.changedObject(secondHandler) | composer.changedInstance(data);
                         Object secondAction = composer.rememberedValue();
                         if (invalid1 || secondAction == empty) {
                             secondAction = new ReceiptActionRunnable(secondHandler, data, 1);
                             composer.updateRememberedValue(secondAction);
                         }
-                        Lambda0 second = (Lambda0) secondAction;
+                        Function0 second = (Function0) secondAction;
                         boolean invalid2 = composer.changedObject(thirdHandler) | composer.changedInstance(data);
                         Object thirdAction = composer.rememberedValue();
                         if (invalid2 || thirdAction == empty) {
                             thirdAction = new ReceiptActionRunnable(thirdHandler, data, 2);
                             composer.updateRememberedValue(thirdAction);
                         }
-                        Lambda0 third = (Lambda0) thirdAction;
+                        Function0 third = (Function0) thirdAction;
                         boolean invalid3 = composer.changedObject(fourthHandler) | composer.changedInstance(data);
                         Object fourthAction = composer.rememberedValue();
                         if (invalid3 || fourthAction == empty) {
@@ -190,7 +190,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                         }
                         // Changed flags of 0 make purchaseReceiptCard compare all of its arguments
                         // itself.
-                        ReceiptScreens.purchaseReceiptCard(data, first, second, third, (Lambda0) fourthAction, composer, 0);
+                        ReceiptScreens.purchaseReceiptCard(data, first, second, third, (Function0) fourthAction, composer, 0);
                         composer.endGroup(false);
                     } else {
                         composer.skipToGroupEnd();
@@ -249,7 +249,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                             // Mask 8 together with the null argument differs from the other
                             // branch's call, which passes 0. Keep the flags in step with the
                             // arguments passed.
-                            ReceiptLineComposables.lineRow(line, contains, (Lambda0) openEditor, null, (Boolean) showErrors.getValue(), composer, 384, 8);
+                            ReceiptLineComposables.lineRow(line, contains, (Function0) openEditor, null, (Boolean) showErrors.getValue(), composer, 384, 8);
                             composer.endGroup(false);
                         } else {
                             composer.startReplaceGroup(188494480);
@@ -258,13 +258,13 @@ public final class ReceiptContentLambda implements ComposeContent {
                                 openEditor = new SetFlagAction(editorOpen, 1);
                                 composer.updateRememberedValue(openEditor);
                             }
-                            Lambda0 editorAction = (Lambda0) openEditor;
+                            Function0 editorAction = (Function0) openEditor;
                             Object openDialog = composer.rememberedValue();
                             if (openDialog == empty) {
                                 openDialog = new SetFlagAction(dialogOpen, 2);
                                 composer.updateRememberedValue(openDialog);
                             }
-                            ReceiptLineComposables.lineRow(line, contains, editorAction, (Lambda0) openDialog, (Boolean) showErrors.getValue(), composer, 3456, 0);
+                            ReceiptLineComposables.lineRow(line, contains, editorAction, (Function0) openDialog, (Boolean) showErrors.getValue(), composer, 3456, 0);
                             composer.endGroup(false);
                         }
                         // The error caption appears only when this line is flagged and errors are
@@ -290,7 +290,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                                 closeEditor = new SetFlagAction(editorOpen, 3);
                                 composer.updateRememberedValue(closeEditor);
                             }
-                            Lambda0 closeAction = (Lambda0) closeEditor;
+                            Function0 closeAction = (Function0) closeEditor;
                             // In Java, & binds tighter than ^. The index part is true when bits
                             // 0x30 equal 32, which means the caller reported a change. It is also
                             // true when bit 0x40 is set and changedInt(index) reports a change.
@@ -305,7 +305,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                                 updateAction = new ReceiptLineUpdater(viewModel, index, 3);
                                 composer.updateRememberedValue(updateAction);
                             }
-                            Lambda1 updater = (Lambda1) updateAction;
+                            Function1 updater = (Function1) updateAction;
                             List options = viewModel.editorOptions;
                             ReceiptStatus status = receipt.getStatus();
                             boolean showErrorsValue = (Boolean) showErrors.getValue();
@@ -317,7 +317,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                                 suspendAction = new ValueSuspendLambda(viewModel, null, 0);
                                 composer.updateRememberedValue(suspendAction);
                             }
-                            ReceiptLineComposables.lineEditor(line, closeAction, updater, options, status, showErrorsValue, (Lambda2) suspendAction, composer, 48);
+                            ReceiptLineComposables.lineEditor(line, closeAction, updater, options, status, showErrorsValue, (Function2) suspendAction, composer, 48);
                         } else {
                             composer.startReplaceGroup(170812080);
                         }
@@ -336,7 +336,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                             }
                             // Fixed keys make each content lambda be remembered per call site. The
                             // item's index and line are passed in as captured values.
-                            DialogComposable.dialog((Lambda0) closeDialog, ComposableLambdas.remember(1487349822, new ReceiptEffectContent(index, 0, viewModel, dialogHolder), composer), null,
+                            DialogComposable.dialog((Function0) closeDialog, ComposableLambdas.remember(1487349822, new ReceiptEffectContent(index, 0, viewModel, dialogHolder), composer), null,
                                     ComposableLambdas.remember(1028774908, new IndexedContentLambda(9, dialogHolder), composer), null, ReceiptLineComposables.dialogTitle,
                                     ComposableLambdas.remember(340912537, new IndexedContentLambda(8, line), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer,
                                     1772598, 0, 16276);
@@ -358,9 +358,9 @@ public final class ReceiptContentLambda implements ComposeContent {
                     int index = ((Number) indexArg).intValue();
                     GroupComposer composer = (GroupComposer) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    Lambda2 secondUpdater = (Lambda2) this.capturedA;
-                    Lambda2 firstUpdater = (Lambda2) owner;
-                    Lambda1 selectHandler = (Lambda1) capturedB;
+                    Function2 secondUpdater = (Function2) this.capturedA;
+                    Function2 firstUpdater = (Function2) owner;
+                    Function1 selectHandler = (Function1) capturedB;
                     int dirty;
                     if ((changed & 6) == 0) {
                         dirty = (composer.changedObject(scope) ? 4 : 2) | changed;
@@ -384,7 +384,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                             selectAction = new ReceiptCallbackLambda(selectHandler, index, 0);
                             composer.updateRememberedValue(selectAction);
                         }
-                        Lambda0 select = (Lambda0) selectAction;
+                        Function0 select = (Function0) selectAction;
                         // All three actions capture the index. Each is rebuilt when either its own
                         // callback or the index changes.
                         boolean invalid1 = composer.changedObject(firstUpdater) | (indexFlags > 32 && composer.changedInt(index) || (dirty & 0x30) == 32);
@@ -393,7 +393,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                             firstAction = new ReceiptLineUpdater(firstUpdater, index, 0);
                             composer.updateRememberedValue(firstAction);
                         }
-                        Lambda1 first = (Lambda1) firstAction;
+                        Function1 first = (Function1) firstAction;
                         boolean secondChanged = composer.changedObject(secondUpdater);
                         boolean invalid2 = (indexFlags > 32 && composer.changedInt(index) || (dirty & 0x30) == 32) | secondChanged;
                         Object secondAction = composer.rememberedValue();
@@ -403,7 +403,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                         }
                         // Here capturedC is a CreditItemsUiState, not a state holder. Rows can be
                         // interacted with only while it is not locked.
-                        ReceiptScreensKt.creditItemRow(item, select, first, (Lambda1) secondAction, !((CreditItemsUiState) capturedC).locked, composer, 0);
+                        ReceiptScreensKt.creditItemRow(item, select, first, (Function1) secondAction, !((CreditItemsUiState) capturedC).locked, composer, 0);
                         composer.endGroup(false);
                     } else {
                         composer.skipToGroupEnd();
@@ -417,7 +417,7 @@ public final class ReceiptContentLambda implements ComposeContent {
      * This constructor maps differently from the other one. handler goes to capturedB, function to
      * owner and function2 to capturedA.
      */
-    public ReceiptContentLambda(List list, Lambda1 handler, Function function, Function function2, Object state, int i) {
+    public ReceiptContentLambda(List list, Function1 handler, Function function, Function function2, Object state, int i) {
         this.caseIndex = i;
         this.items = list;
         this.capturedB = handler;

@@ -17,14 +17,14 @@ import coroutines.CoroutineBuilders;
 import coroutines.Dispatchers;
 import kotlinx.coroutines.CompletableJob;
 
-import dispatch.DefaultDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import drawables.DrawablePainter;
 
 import drawing.CanvasScope;
 
 import flows.Flows;
-import flows.MutableFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.jvm.functions.Function1;
 
@@ -51,7 +51,7 @@ import printsync.ContextCombiner;
 
 import requests.RequestDefaults;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import shared.BitmapPainters;
 
@@ -64,7 +64,7 @@ public final class AsyncImagePainter extends Painter implements RememberObserver
     public Painter painter;
     public CoroutineScope rememberScope;
     public boolean inspectionMode;
-    public final MutableFlow sizeFlow = Flows.mutableFlowOf(new Size(0L));
+    public final MutableStateFlow sizeFlow = Flows.mutableFlowOf(new Size(0L));
     public final StateSlot painterFlow = ComposeHelpers.mutableStateOf(null);
     public final FloatState alphaState = new FloatState(1.0f);
     public final StateSlot colorFilterState = ComposeHelpers.mutableStateOf(null);
@@ -151,11 +151,11 @@ public final class AsyncImagePainter extends Painter implements RememberObserver
             // nothing until the scope is cleared.
             if (this.rememberScope == null) {
                 CompletableJob job = CoroutineBuilders.supervisorJob();
-                DefaultDispatcher dispatcher = Dispatchers.DEFAULT;
+                CoroutineDispatcher dispatcher = Dispatchers.DEFAULT;
                 // The supervisor job keeps one failed child from cancelling the others. The
                 // immediate main dispatcher skips redispatch when the caller is already on the
                 // main thread.
-                CoroutineScope scope = CoroutineBuilders.scopeOf(ContextCombiner.combine(job, MainDispatchers.main.immediate));
+                CoroutineScope scope = CoroutineBuilders.scopeOf(ContextCombiner.combine(job, MainDispatchers.main.getImmediate()));
                 this.rememberScope = scope;
                 Painter current = this.painter;
                 if (current instanceof RememberObserver) {
@@ -201,7 +201,7 @@ public final class AsyncImagePainter extends Painter implements RememberObserver
     public final void onDraw(NodeDrawScope drawScope) {
         CanvasScope canvasScope = drawScope.canvasScope;
         Size size = new Size(canvasScope.getSize());
-        MutableFlow flow = this.sizeFlow;
+        MutableStateFlow flow = this.sizeFlow;
         flow.getClass();
         flow.compareAndSet(null, size);
         Painter value = (Painter) this.painterFlow.getValue();

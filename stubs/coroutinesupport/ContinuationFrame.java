@@ -1,0 +1,12 @@
+package coroutinesupport;
+
+/**
+ * Stands for kotlin.coroutines.jvm.internal.ContinuationImpl (coroutinesupport.ContinuationFrame in the obfuscated tree): the
+ * base class of the decompiled suspend-function state machines. Written in Java because Kotlin code
+ * may not extend the library's internal class.
+ */
+public abstract class ContinuationFrame extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public ContinuationFrame(kotlin.coroutines.Continuation<Object> completion) {
+        super(completion);
+    }
+}

@@ -1,0 +1,12 @@
+package frames;
+
+/**
+ * Stands for kotlin.coroutines.jvm.internal.ContinuationImpl (frames.SuspendFrame in the obfuscated tree): the
+ * base class of the decompiled suspend-function state machines. Written in Java because Kotlin code
+ * may not extend the library's internal class.
+ */
+public abstract class SuspendFrame extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public SuspendFrame(kotlin.coroutines.Continuation<Object> completion) {
+        super(completion);
+    }
+}

@@ -1,0 +1,13 @@
+package suspension;
+
+/**
+ * Stands for kotlin.coroutines.intrinsics.CoroutineSingletons (suspension.SuspendMarker in the obfuscated tree):
+ * COROUTINE_SUSPENDED is the library's marker that a suspend function has suspended.
+ */
+public final class SuspendMarker {
+    public static final kotlin.coroutines.intrinsics.CoroutineSingletons COROUTINE_SUSPENDED =
+            kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+
+    private SuspendMarker() {
+    }
+}
