@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOf
 /**
  * Stands for qo.k of the obfuscated tree: R8 merged the flow builders of kotlinx.coroutines.flow
  * into one class whose constructor takes a tag. k(block) is flow(block); k(0, iterable) is
- * iterable.asFlow(); k(1, value) is flowOf(value). a(collector, continuation) is collect, the
+ * iterable.asFlow(); k(1, value) is flowOf(value) (the argument's type tells the two apart). a(collector, continuation) is collect, the
  * name under which Java calls it.
  */
 class k<T> private constructor(private val source: Flow<T>) : Flow<T> by source {
@@ -20,15 +20,11 @@ class k<T> private constructor(private val source: Flow<T>) : Flow<T> by source 
     constructor(block: Function2<FlowCollector<T>, Continuation<Unit>, Any?>) :
         this(flow(block as suspend FlowCollector<T>.() -> Unit))
 
-    /** Tag 0: the values of an iterable; tag 1: the one value. */
-    @Suppress("UNCHECKED_CAST")
-    constructor(tag: Int, value: Any?) : this(
-        when (tag) {
-            0 -> (value as Iterable<T>).asFlow()
-            1 -> flowOf(value as T)
-            else -> throw IllegalArgumentException("flow builder tag $tag")
-        }
-    )
+    /** Tag 1: the one value (flowOf). */
+    constructor(tag: Int, value: T) : this(flowOf(value))
+
+    /** Tag 0: the values of an iterable (asFlow). */
+    constructor(tag: Int, values: Iterable<T>) : this(values.asFlow())
 
     /** collect, for Java callers. */
     @Suppress("UNCHECKED_CAST")

@@ -80,7 +80,7 @@ class AutoCloseFiscalDayUseCase(
             }
             
             // 3. Attempt to close fiscal day
-            val closeResponse = k(CloseFiscalDayContinuation(fiscalDeviceApi, null)).i()
+            val closeResponse = k<Any?>(CloseFiscalDayContinuation(fiscalDeviceApi, null)).i()
             Log.d("AutoCloseFiscalDayUseCase", "Close fiscal day response: $closeResponse")
             
             when (closeResponse) {

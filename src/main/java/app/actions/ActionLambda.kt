@@ -28,7 +28,6 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import app.bridge2.o2_2
 import app.bridge2.y0_2
 import uk.b0_2
-import uk.a
 
 /** Runs one of several small actions, chosen by [kind], on the four captured values. */
 class ActionLambda(
@@ -117,7 +116,7 @@ class ActionLambda(
                     colorState.a1 = false
                     colorState.I1 = true
                 }
-                return b0_2.a
+                return b0_2
             }
             2 -> {
                 val vm = (first as VatSettingsViewModel)!!
@@ -141,7 +140,7 @@ class ActionLambda(
                 } else {
                     Log.d("AddCategoryDialog", "Category name is blank, not saving")
                 }
-                return b0_2.a
+                return b0_2
             }
             3 -> {
                 val onDone = (first as jl.k<Category, Unit>)!!
@@ -153,7 +152,7 @@ class ActionLambda(
                     val updated = category.copy(name = nameState.value as String, color = colorState2.value as String)
                     onDone.invoke(updated)
                 }
-                return b0_2.a
+                return b0_2
             }
             4 -> {
                 val certProvider = (first as CertificateManager)!!
@@ -185,7 +184,7 @@ class ActionLambda(
                     SuspendTask(vm, order, processing, null, 20),
                     3
                 )
-                return b0_2.a
+                return b0_2
             }
             6 -> {
                 val onAdd = (first as jl.n_2<String, Double, Unit>)!!
@@ -199,14 +198,14 @@ class ActionLambda(
                     // nothing.
                     val value = num ?: 0.0
                     if (value <= 0.0) {
-                        return b0_2.a
+                        return b0_2
                     }
                     onAdd.invoke(titleState.value as String, value)
                     onClose.invoke()
                 } catch (ex: Exception) {
                     // errors are ignored
                 }
-                return b0_2.a
+                return b0_2
             }
             7 -> {
                 val onReceiptChange = (first as jl.k<Receipt, Unit>)!!
@@ -218,7 +217,7 @@ class ActionLambda(
                 // The flag is cleared only after the callback returns. If the callback throws, it
                 // stays true.
                 isProcessing.value = false
-                return b0_2.a
+                return b0_2
             }
             8 -> {
                 val activity = (first as ViewModelHolder)!!
@@ -235,7 +234,7 @@ class ActionLambda(
                     AuthFlowCoroutine(viewModel, activity, isLoading, errorMsg, null),
                     3
                 )
-                return b0_2.a
+                return b0_2
             }
             9 -> {
                 val showDialog = (first as y0_2<Any?>)!!
@@ -246,7 +245,7 @@ class ActionLambda(
                 name.value = ""
                 desc.value = ""
                 sku.value = ""
-                return b0_2.a
+                return b0_2
             }
             10 -> {
                 val onSave = (first as jl.k<Combo, Unit>)!!
@@ -264,7 +263,7 @@ class ActionLambda(
                     val result = Combo(id, name, list)
                     onSave.invoke(result)
                 }
-                return b0_2.a
+                return b0_2
             }
             else -> {
                 // Every kind other than 0 to 10 ends up here, including negative ones.
@@ -273,7 +272,7 @@ class ActionLambda(
                 val codeState = (third as y0_2<Any?>)!!
                 val barcode = (fourth as y0_2<Any?>)!!
                 onBarcode.invoke(price, codeState.value as String, barcode.value as String)
-                return b0_2.a
+                return b0_2
             }
         }
     }

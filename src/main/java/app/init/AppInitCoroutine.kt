@@ -55,7 +55,7 @@ class AppInitCoroutine(
     suspend fun fetchServerCertificate(): Int {
         val certificateResult: ApiResult<ServerCertificate> = p_2(
             p_2(
-                k(
+                k<ApiResult<ServerCertificate>>(
                     PaymentCoroutine(owner.keyValueStore, null, 0)
                 ),
                 ErrorResultMapper(3, 0, null)

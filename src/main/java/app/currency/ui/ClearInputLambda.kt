@@ -35,7 +35,7 @@ class ClearInputLambda(
      * Returns a fresh copy with the same kind, bound to the new completion, so each run starts at
      * label 0.
      */
-    override fun create(value: Any?, completion: ContinuationHandle<*>): ContinuationHandle<*> {
+    override fun create(value: Any?, completion: ContinuationHandle<*>): ContinuationHandle<Unit> {
         when (kind) {
             0 -> {
                 val queryState = this.queryState
