@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Runs one of two jobs chosen by mode: 0 rebuilds the purchase list's period label, 1 starts two
  * tasks. Fields are shared and hold different types per mode.
  */
-public final class PurchaseMonthLabelCoroutine extends al.i_2 implements Function2 {
+public final class PurchaseMonthLabelCoroutine extends al.i_2 implements Function2<Object, Object, Object> {
     public final Object monthSelector;
     public final Object labelState;
     public final int mode;

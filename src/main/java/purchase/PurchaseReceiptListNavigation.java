@@ -8,7 +8,7 @@ import net.lorsavia.zw.wiiva.staging.R;
 import net.lorsavia.zw.wiiva.ui.purchase.PurchaseReceiptListFragment;
 import app.printsync.v_2;
 import uk.b0_2;
-import uk.l;
+import kotlin.Pair;
 
 /**
  * Id 0 goes back; any other id opens the VAT return screen.
@@ -31,9 +31,9 @@ public final class PurchaseReceiptListNavigation implements Function0 {
                 break;
             default:
                 // Both ends of the range must be set, because getTime on a null Date throws.
-                l pair2 = purchaseReceiptListFragment.getViewModel().getDateRange();
-                Date date = (Date) pair2.i;
-                Date date2 = (Date) pair2.X;
+                Pair pair2 = purchaseReceiptListFragment.getViewModel().getDateRange();
+                Date date = (Date) pair2.getFirst();
+                Date date2 = (Date) pair2.getSecond();
                 Bundle bundle = new Bundle();
                 // Dates travel as epoch milliseconds under "startDate" and "endDate", so they must
                 // be read back with getLong.

@@ -3,7 +3,7 @@
 package app.animation
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import al.ContinuationImpl
 
 // Continuation state of androidx.compose.foundation.gestures.a_2.a
 class DragContinuation(continuation: Continuation<Any?>?) : ContinuationImpl(continuation) {

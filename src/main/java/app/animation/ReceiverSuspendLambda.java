@@ -12,7 +12,7 @@ import app.printsync.c6;
  * Sends the stored velocity to the receiver's scroll controller once, then completes without
  * suspending.
  */
-public final class ReceiverSuspendLambda extends SuspendLambda implements Function2 {
+public final class ReceiverSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long velocity;
 
     public ReceiverSuspendLambda(long velocity, Continuation continuation) {

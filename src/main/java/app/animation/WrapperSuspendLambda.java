@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Three suspend lambdas picked by label. The arguments are cast but otherwise unused, and every
  * path completes with Unit.
  */
-public final class WrapperSuspendLambda extends SuspendLambda implements Function3 {
+public final class WrapperSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int label;
 
     public WrapperSuspendLambda(int arity, int label, Continuation continuation) {

@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.SharingCommand;
  * body. The switches in invoke, create and invokeSuspend must list the same cases, or a value is
  * cast to the wrong type.
  */
-public final class CertificateFlowSuspendFunction extends SuspendLambda implements Function2 {
+public final class CertificateFlowSuspendFunction extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Fixed at construction. Any value above 25 runs the default body, and create stores such
      * values as 26.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Works out the error message for the amount field and writes it to $errorState. Null means no
  * error.
  */
-public final class AmountValidationCoroutine extends SuspendLambda implements Function2 {
+public final class AmountValidationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $inputState;
     public final double $remaining;
     public final MutableState $errorState;

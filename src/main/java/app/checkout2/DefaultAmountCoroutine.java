@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Prefills the amount text from $amount.
  */
-public final class DefaultAmountCoroutine extends SuspendLambda implements Function2 {
+public final class DefaultAmountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final double $amount;
     public final MutableState $textState$delegate;
 

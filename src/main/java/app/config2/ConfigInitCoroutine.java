@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import app.printsync.c6;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ConfigInitCoroutine extends SuspendLambda implements Function2 {
+public final class ConfigInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final ConfigViewModel viewModel;
 

@@ -6,7 +6,7 @@ import android.view.Choreographer
 import app.print.PairedPrinter
 import coroutines.ContextProvider
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import al.SuspendLambda
 import kotlin.jvm.functions.Function2
 import sorting.SortOrderComparator
 

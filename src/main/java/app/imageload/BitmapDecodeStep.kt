@@ -3,7 +3,7 @@
 package app.imageload
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import al.ContinuationImpl
 import kotlin.jvm.internal.Ref
 import request.ImageContext
 

@@ -20,7 +20,7 @@ import app.currency.ui.ItemsListViewModel
 import java.util.concurrent.CancellationException
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import al.SuspendLambda
 
 import net.lorsavia.zw.wiiva.domain.model.Currency
 import net.lorsavia.zw.wiiva.domain.model.ExchangeRate

@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Merges four receipt lists into one, sorted by receipt date with the newest first.
  */
-public final class ReceiptSuspendLambda extends SuspendLambda implements Function5 {
+public final class ReceiptSuspendLambda extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public List firstList;
     public List secondList;
     public List thirdList;

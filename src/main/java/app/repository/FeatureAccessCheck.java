@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
  * Evaluates access to one feature from a premium flag, a bundle flag and the set of owned product
  * ids.
  */
-public final class FeatureAccessCheck extends al.i_2 implements Function4 {
+public final class FeatureAccessCheck extends al.i_2 implements Function4<Object, Object, Object, Object, Object> {
     public final Feature feature;
     public boolean premium;
     public boolean bundled;

@@ -38,7 +38,7 @@ import app.screen.w_2;
  * One suspend lambda class with three bodies chosen by variant. Variant 0 starts sign-in, 1 reacts
  * to the auth state, and 2 starts two child jobs in the scope it receives.
  */
-public final class AuthFlowCoroutine extends SuspendLambda implements Function2 {
+public final class AuthFlowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    // selects which of the merged lambda bodies runs
    public final int variant;
    /**

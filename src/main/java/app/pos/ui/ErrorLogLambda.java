@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Flow catch handlers that log the caught error; the mode selects the message and tag.
  */
-public final class ErrorLogLambda extends al.i_2 implements Function3 {
+public final class ErrorLogLambda extends al.i_2 implements Function3<Object, Object, Object, Object> {
     public Object error;
     public final int mode;
     /**

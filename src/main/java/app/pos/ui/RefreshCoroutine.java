@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Both modes run the same body: one call to p_2.b on service.
  */
-public final class RefreshCoroutine extends al.i_2 implements Function2 {
+public final class RefreshCoroutine extends al.i_2 implements Function2<Object, Object, Object> {
     public final int mode;
     public final p_2 service;
 

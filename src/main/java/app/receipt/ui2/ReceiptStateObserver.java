@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that refreshes the fiscal day only when enabled and the current state is
  * ReceiptLoadedState. It never suspends.
  */
-public final class ReceiptStateObserver extends SuspendLambda implements Function2 {
+public final class ReceiptStateObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final ReceiptViewModel viewModel;
     public final y0_2 state;

@@ -78,6 +78,8 @@ import u6.v_2
 import no.x
 import gp.b
 import gp.d
+import uk.i
+import uk.X
 
 class AppConfig(@JvmField var target: Any?) : WebMessageListenerBoundaryInterface, y_2, m0.c_2<Void?>, q9.a_2,
     e8.b_2, w_2, k10.g_2<Any?, Any?>, k10.l<Any?, Any?>, mi.i_2, d2_2 {

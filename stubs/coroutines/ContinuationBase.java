@@ -1,0 +1,12 @@
+package coroutines;
+
+/**
+ * Stands for kotlin.coroutines.jvm.internal.ContinuationImpl (coroutines.ContinuationBase in the
+ * obfuscated tree, where the decompiled suspend-function state machines extend it). Written in Java
+ * because Kotlin code may not extend the library's internal class.
+ */
+public abstract class ContinuationBase extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public ContinuationBase(kotlin.coroutines.Continuation<Object> completion) {
+        super(completion);
+    }
+}
