@@ -2,7 +2,7 @@ package classtype;
 
 import androidx.lifecycle.q_2;
 
-import sn.w_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 public final class TransientItem extends q_2 {
 
@@ -12,7 +12,7 @@ public final class TransientItem extends q_2 {
         return "{Transient} : " + getType();
     }
 
-    public TransientItem(final w_2 type) {
+    public TransientItem(final KotlinType type) {
         super(type);
     }
 }

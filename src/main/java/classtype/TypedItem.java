@@ -1,11 +1,11 @@
 package classtype;
 
-import sn.w_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * Contract for items that can report their type as a w_2 value.
  */
 public interface TypedItem {
 
-    w_2 getType();
+    KotlinType getType();
 }

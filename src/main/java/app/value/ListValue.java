@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.fragments.ValueLambda;
 
-import sn.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * A collection value that also keeps the element type it was built with.

@@ -1,0 +1,4 @@
+package yl
+
+/** Stands for kotlin-reflect's kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor (yl.e_2 in the obfuscated tree). */
+typealias e_2 = kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
