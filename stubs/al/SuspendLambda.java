@@ -6,7 +6,12 @@ package al;
  * library's internal class.
  */
 public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda {
-    public SuspendLambda(int arity, kotlin.coroutines.Continuation<Object> completion) {
-        super(arity, completion);
+    public SuspendLambda(int arity, kotlin.coroutines.Continuation<?> completion) {
+        super(arity, castCompletion(completion));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static kotlin.coroutines.Continuation<Object> castCompletion(kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<Object>) completion;
     }
 }

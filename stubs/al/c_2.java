@@ -6,7 +6,12 @@ package al;
  * may not extend the library's internal class.
  */
 public abstract class c_2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public c_2(kotlin.coroutines.Continuation<Object> completion) {
-        super(completion);
+    public c_2(kotlin.coroutines.Continuation<?> completion) {
+        super(castCompletion(completion));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static kotlin.coroutines.Continuation<Object> castCompletion(kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<Object>) completion;
     }
 }

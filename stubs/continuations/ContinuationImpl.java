@@ -6,7 +6,12 @@ package continuations;
  * may not extend the library's internal class.
  */
 public abstract class ContinuationImpl extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public ContinuationImpl(kotlin.coroutines.Continuation<Object> completion) {
-        super(completion);
+    public ContinuationImpl(kotlin.coroutines.Continuation<?> completion) {
+        super(castCompletion(completion));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static kotlin.coroutines.Continuation<Object> castCompletion(kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<Object>) completion;
     }
 }

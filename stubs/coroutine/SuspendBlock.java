@@ -6,7 +6,12 @@ package coroutine;
  * not extend the library's internal class.
  */
 public abstract class SuspendBlock extends kotlin.coroutines.jvm.internal.SuspendLambda {
-    public SuspendBlock(int arity, kotlin.coroutines.Continuation<Object> completion) {
-        super(arity, completion);
+    public SuspendBlock(int arity, kotlin.coroutines.Continuation<?> completion) {
+        super(arity, castCompletion(completion));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static kotlin.coroutines.Continuation<Object> castCompletion(kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<Object>) completion;
     }
 }

@@ -6,7 +6,12 @@ package coroutines;
  * because Kotlin code may not extend the library's internal class.
  */
 public abstract class ContinuationBase extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public ContinuationBase(kotlin.coroutines.Continuation<Object> completion) {
-        super(completion);
+    public ContinuationBase(kotlin.coroutines.Continuation<?> completion) {
+        super(castCompletion(completion));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static kotlin.coroutines.Continuation<Object> castCompletion(kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<Object>) completion;
     }
 }

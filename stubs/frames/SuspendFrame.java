@@ -6,7 +6,12 @@ package frames;
  * may not extend the library's internal class.
  */
 public abstract class SuspendFrame extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public SuspendFrame(kotlin.coroutines.Continuation<Object> completion) {
-        super(completion);
+    public SuspendFrame(kotlin.coroutines.Continuation<?> completion) {
+        super(castCompletion(completion));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static kotlin.coroutines.Continuation<Object> castCompletion(kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<Object>) completion;
     }
 }

@@ -6,7 +6,12 @@ package suspending;
  * Kotlin code may not extend the library's internal class.
  */
 public abstract class Continuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public Continuation(kotlin.coroutines.Continuation<Object> completion) {
-        super(completion);
+    public Continuation(kotlin.coroutines.Continuation<?> completion) {
+        super(castCompletion(completion));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static kotlin.coroutines.Continuation<Object> castCompletion(kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<Object>) completion;
     }
 }

@@ -6,7 +6,12 @@ package app.coroutines;
  * in Java because Kotlin code may not extend the library's internal class.
  */
 public abstract class ResumableContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public ResumableContinuation(kotlin.coroutines.Continuation<Object> completion) {
-        super(completion);
+    public ResumableContinuation(kotlin.coroutines.Continuation<?> completion) {
+        super(castCompletion(completion));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static kotlin.coroutines.Continuation<Object> castCompletion(kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<Object>) completion;
     }
 }
