@@ -1,4 +1,4 @@
 package functions
 
 /** Stands for kotlin.jvm.functions.Function2 (functions.Function2 in the obfuscated tree). */
-typealias Function2<P1, P2, R> = kotlin.jvm.functions.Function2<P1, P2, R>
+typealias Function2<P1, P2, R> = (P1, P2) -> R

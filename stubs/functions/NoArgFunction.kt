@@ -1,4 +1,4 @@
 package functions
 
 /** Stands for kotlin.jvm.functions.Function0 (functions.NoArgFunction in the obfuscated tree). */
-typealias NoArgFunction<R> = kotlin.jvm.functions.Function0<R>
+typealias NoArgFunction<R> = () -> R

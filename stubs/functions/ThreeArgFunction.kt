@@ -1,4 +1,4 @@
 package functions
 
 /** Stands for kotlin.jvm.functions.Function3 (functions.ThreeArgFunction in the obfuscated tree). */
-typealias ThreeArgFunction<P1, P2, P3, R> = kotlin.jvm.functions.Function3<P1, P2, P3, R>
+typealias ThreeArgFunction<P1, P2, P3, R> = (P1, P2, P3) -> R

@@ -1,4 +1,4 @@
 package jl
 
 /** Stands for kotlin.jvm.functions.Function0 (jl.a_2 in the obfuscated tree). */
-typealias a_2<R> = kotlin.jvm.functions.Function0<R>
+typealias a_2<R> = () -> R

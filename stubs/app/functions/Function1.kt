@@ -1,4 +1,4 @@
 package app.functions
 
 /** Stands for kotlin.jvm.functions.Function1 (app.functions.Function1 in the obfuscated tree). */
-typealias Function1<P1, R> = kotlin.jvm.functions.Function1<P1, R>
+typealias Function1<P1, R> = (P1) -> R
