@@ -13,6 +13,7 @@ import vk.CollectionUtils;
 import vk.EmptyList;
 
 import vl.ValueType;
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType;
 
 import yl.TypeRef;
 
@@ -24,7 +25,7 @@ public final class ValueFactory {
      */
     public static CollectionValue buildValues(List values,
                                               TypeRef typeRef,
-                                              ValueType valueType) {
+                                              PrimitiveType valueType) {
 
         // Nulls are filtered out here, so toValue never sees a null item and no NullValue ever
         // enters the list.
