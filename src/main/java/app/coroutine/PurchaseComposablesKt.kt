@@ -2,8 +2,9 @@ package app.coroutine
 
 import app.home.compose.ReceiptScreens
 import net.lorsavia.zw.wiiva.staging.R
+import uk.a
 
-class PurchaseComposablesKt : jl.n_2 {
+class PurchaseComposablesKt : jl.n_2<Any?, Any?, Any?> {
     @JvmField
     val index: Int
 

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import app.certificates.ApiResult;
 
-import qo.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import uk.Unit;
 
-import yk.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class AutoPrintLogger implements FlowCollector {
     public static final AutoPrintLogger INSTANCE_LOGGER = new AutoPrintLogger();

@@ -7,8 +7,9 @@ import net.lorsavia.zw.wiiva.data.local.entity.PreferencesEntity;
 import net.lorsavia.zw.wiiva.data.remote.supabase.sync.LambdaDispatcher;
 import u7.r_2;
 import uk.b0_2;
-import yk.c_2;
+import kotlin.coroutines.Continuation;
 import zk.a_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Reads, observes and writes preferences, all through one lock.
@@ -25,7 +26,7 @@ public final class PreferencesRemoteSource {
     /**
      * Keyed by shopId, while the other methods here take a userId.
      */
-    public final qo.e0_2 observePreferences(final String shopId) {
+    public final Flow observePreferences(final String shopId) {
         // A fresh one-element table list is built on every call.
         String[] tables = new String[]{"preferences"};
         SqlQueries fn = new SqlQueries(shopId, 7);
@@ -35,7 +36,7 @@ public final class PreferencesRemoteSource {
     /**
      * One-shot read with flags true, false; the loaded value is returned unchanged.
      */
-    public final Object loadPreferences(final String userId, final c_2 continuation) {
+    public final Object loadPreferences(final String userId, final Continuation continuation) {
         SqlQueries fn = new SqlQueries(userId, 5);
         return ba_2.f(this.lock, true, false, fn, continuation);
     }
@@ -43,7 +44,7 @@ public final class PreferencesRemoteSource {
     /**
      * Write path; a finished call always yields b0_2.a.
      */
-    public final Object uploadPreferences(PreferencesEntity row, final c_2 continuation) {
+    public final Object uploadPreferences(PreferencesEntity row, final Continuation continuation) {
         LambdaDispatcher fn = new LambdaDispatcher(this, 16, row);
         Object result = ba_2.f(this.lock, false, true, fn, continuation);
         return result == a_2.COROUTINE_SUSPENDED ? result : b0_2.a;
@@ -52,7 +53,7 @@ public final class PreferencesRemoteSource {
     /**
      * Takes only a userId yet uses the write flag pair, the same as uploadPreferences.
      */
-    public final Object insertPreferences(final String userId, final c_2 continuation) {
+    public final Object insertPreferences(final String userId, final Continuation continuation) {
         SqlQueries fn = new SqlQueries(userId, 6);
         Object result = ba_2.f(this.lock, false, true, fn, continuation);
         return result == a_2.COROUTINE_SUSPENDED ? result : b0_2.a;

@@ -1,17 +1,18 @@
 package app.receipt.ui2;
 
 import al.SuspendLambda;
-import jl.Function2;
+import kotlin.jvm.functions.Function2;
 import app.bridge2.y0_2;
-import uk.Unit;
-import yk.Continuation;
-import zk.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that refreshes the fiscal day only when enabled and the current state is
  * ReceiptLoadedState. It never suspends.
  */
-public final class ReceiptStateObserver extends SuspendLambda implements Function2 {
+public final class ReceiptStateObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final ReceiptViewModel viewModel;
     public final y0_2 state;
@@ -30,7 +31,7 @@ public final class ReceiptStateObserver extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ReceiptStateObserver observer = (ReceiptStateObserver) create((no.x_2) scope, (Continuation) continuation);
+        ReceiptStateObserver observer = (ReceiptStateObserver) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         observer.invokeSuspend(unit);
         return unit;

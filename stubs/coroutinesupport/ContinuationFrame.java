@@ -1,0 +1,17 @@
+package coroutinesupport;
+
+/**
+ * Stands for kotlin.coroutines.jvm.internal.ContinuationImpl (coroutinesupport.ContinuationFrame in the obfuscated tree): the
+ * base class of the decompiled suspend-function state machines. Written in Java because Kotlin code
+ * may not extend the library's internal class.
+ */
+public abstract class ContinuationFrame extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public ContinuationFrame(kotlin.coroutines.Continuation<?> completion) {
+        super(castCompletion(completion));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static kotlin.coroutines.Continuation<Object> castCompletion(kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<Object>) completion;
+    }
+}
