@@ -4,7 +4,7 @@ import net.lorsavia.zw.wiiva.data.local.entity.PreferencesEntity
 import app.orders.store.PreferencesRemoteSource
 
 class BridgeSettingsRepository(
-    private val dao: PreferencesRemoteSource
+    val dao: PreferencesRemoteSource
 ) {
     /**
      * The key is scoped per deviceId. A blank stored value counts as absent.
@@ -30,7 +30,8 @@ class BridgeSettingsRepository(
         printerMac = dao.loadPreferences("bridge_printer_mac")?.takeUnless { it.isBlank() },
         printerName = dao.loadPreferences("bridge_printer_name")?.takeUnless { it.isBlank() },
         stationLabel = getStationLabel(),
-        port = getPort()
+        port = getPort(),
+        autoStart = dao.loadPreferences("bridge_auto_start")?.toBoolean() ?: true
     )
 
     /**
@@ -65,5 +66,27 @@ class BridgeSettingsRepository(
                 value = message ?: ""
             )
         )
+    }
+
+    suspend fun setEnabled(enabled: Boolean) {
+        dao.uploadPreferences(PreferencesEntity(key = "bridge_enabled", value = enabled.toString()))
+    }
+
+    suspend fun setAutoStart(autoStart: Boolean) {
+        dao.uploadPreferences(PreferencesEntity(key = "bridge_auto_start", value = autoStart.toString()))
+    }
+
+    suspend fun setStationLabel(label: String) {
+        dao.uploadPreferences(PreferencesEntity(key = "bridge_station_label", value = label))
+    }
+
+    /** Ports outside 1024..65535 are brought to the nearest end. */
+    suspend fun setPort(port: Int) {
+        dao.uploadPreferences(PreferencesEntity(key = "bridge_port", value = port.coerceIn(1024, 65535).toString()))
+    }
+
+    /** The cloud device row id that getCloudDeviceId(deviceId) reads back. */
+    suspend fun saveCloudDeviceId(deviceId: String, cloudDeviceId: String) {
+        dao.uploadPreferences(PreferencesEntity(key = "bridge_cloud_device_id_$deviceId", value = cloudDeviceId))
     }
 }

@@ -1,6 +1,9 @@
 package app.bridge3
 
+import android.annotation.SuppressLint
+import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothSocket
+import android.content.Context
 import android.util.Log
 import java.io.Closeable
 import java.io.IOException
@@ -19,6 +22,34 @@ class BtPrinterConnection : Closeable {
     companion object {
         /** Standard Serial Port Profile UUID. */
         val SPP_UUID: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
+    }
+
+    /**
+     * Opens an RFCOMM socket on the Serial Port Profile to the paired printer with address [mac],
+     * closing any socket held before. Needs BLUETOOTH_CONNECT from Android 12 on; a printer that
+     * is off or out of range throws IOException.
+     */
+    @SuppressLint("MissingPermission")
+    fun connect(context: Context, mac: String) {
+        close()
+        val adapter = context.getSystemService(BluetoothManager::class.java)?.adapter
+            ?: throw IOException("Bluetooth is not available")
+        if (!adapter.isEnabled) throw IOException("Bluetooth is off")
+        val device = adapter.getRemoteDevice(mac)
+        // Discovery slows the connection down; without BLUETOOTH_SCAN it cannot be cancelled.
+        runCatching { adapter.cancelDiscovery() }
+        val rfcomm = device.createRfcommSocketToServiceRecord(SPP_UUID)
+        try {
+            rfcomm.connect()
+        } catch (e: IOException) {
+            try {
+                rfcomm.close()
+            } catch (closeError: IOException) {
+                Log.w("BtPrinterConn", "Close after failed connect failed", closeError)
+            }
+            throw e
+        }
+        socket = rfcomm
     }
 
     /**

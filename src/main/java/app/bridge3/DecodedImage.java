@@ -8,9 +8,9 @@ import java.util.ArrayList;
 public final class DecodedImage {
    public final int width;
    public final int height;
-   public final ArrayList blocks;
+   public final ArrayList<Block> blocks;
 
-   public DecodedImage(ArrayList blocks, int width, int height) {
+   public DecodedImage(ArrayList<Block> blocks, int width, int height) {
       this.width = width;
       this.height = height;
       this.blocks = blocks;

@@ -1,6 +1,7 @@
 package app.bridge3;
 
 /**
- * An empty tag interface; implementing it adds no methods.
+ * The print_events DAO as the dependency graph hands it out; it adds nothing to
+ * dao.PrintEventDao.
  */
-public interface Marker {}
+public interface Marker extends dao.PrintEventDao {}

@@ -15,18 +15,18 @@ object PrintEventMapper {
     }
 
     /**
-     * payloadFile, headBandHash and synced stay local and are not sent; the device id and name
-     * come from the caller.
+     * payloadFile, headBandHash and synced stay local and are not sent; the organisation and the
+     * cloud device id come from the caller.
      */
     fun toDto(
         event: PrintEvent,
-        deviceId: String,
-        deviceName: String
+        orgId: String,
+        deviceId: String
     ): DevicePrintEventDto {
         return DevicePrintEventDto(
             id = event.id,
+            orgId = orgId,
             deviceId = deviceId,
-            deviceName = deviceName,
             receivedAt = isoFormat.format(Date(event.receivedAt)),
             stationLabel = event.stationLabel,
             printerMac = event.printerMac,

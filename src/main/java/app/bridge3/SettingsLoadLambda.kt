@@ -11,12 +11,12 @@ import v8.Status
  */
 class SettingsLoadLambda(
     private val caseIndex: Int
-) {
+) : suspend (FlowCollector<Any?>, Array<Any?>) -> Unit {
     /**
      * caseIndex selects the transform. Parameters are read by position, so a changed order or type
      * throws ClassCastException.
      */
-    suspend operator fun invoke(receiver: FlowCollector<Any?>, vararg parameters: Any?) {
+    override suspend fun invoke(receiver: FlowCollector<Any?>, parameters: Array<Any?>) {
         when (caseIndex) {
             // Same defaults as loadSettings: a missing enabled flag is false, blank printer fields
             // become null, and an unparsable port falls back to 9100.

@@ -22,7 +22,7 @@ public final class SourceResolver implements qo.h_2 {
             qo.h_2[] flows;
             // The same sources array feeds both the factory and the call, so the array length
             // equals the flow count.
-            Object result = ro.c_2.a(new ArrayFactory(flows = this.sources, 0), new SettingsLoadLambda(3, 0, null), collector, $completion, flows);
+            Object result = ro.c_2.a(new ArrayFactory(flows = this.sources, 0), new SettingsLoadLambda(0), collector, $completion, flows);
             // A suspension marker is passed through unchanged; any other result is dropped and a
             // fixed value returned.
             return result != zk.a_2.COROUTINE_SUSPENDED ? uk.b0_2.a : result;
@@ -30,13 +30,13 @@ public final class SourceResolver implements qo.h_2 {
          case 1:
          {
             qo.h_2[] flows;
-            Object result = ro.c_2.a(new ArrayFactory(flows = this.sources, 1), new SettingsLoadLambda(3, 1, null), collector, $completion, flows);
+            Object result = ro.c_2.a(new ArrayFactory(flows = this.sources, 1), new SettingsLoadLambda(1), collector, $completion, flows);
             return result != zk.a_2.COROUTINE_SUSPENDED ? uk.b0_2.a : result;
          }
          default:
          {
             qo.h_2[] flows;
-            Object result = ro.c_2.a(new ArrayFactory(flows = this.sources, 2), new SettingsLoadLambda(3, 2, null), collector, $completion, flows);
+            Object result = ro.c_2.a(new ArrayFactory(flows = this.sources, 2), new SettingsLoadLambda(2), collector, $completion, flows);
             return result != zk.a_2.COROUTINE_SUSPENDED ? uk.b0_2.a : result;
          }
       }

@@ -1,10 +1,6 @@
 package app.print
 
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
-import purchase.MultiTaskCoroutine
-import app.receipt4.ReceiptWorkLambda
 
 class InputChangeHandler : Function1<String, Unit> {
 
@@ -35,7 +31,7 @@ class InputChangeHandler : Function1<String, Unit> {
                 // State is set before launching, so the field shows the input at once. Every
                 // change starts a new coroutine, and earlier ones are not cancelled.
                 state.value = input
-                viewModel.viewModelScope.launch(block = MultiTaskCoroutine(viewModel, input, null, 28))
+                viewModel.setStationLabel(input)
             }
             else -> {
                 // Keep digits only, at most five of them, and save the port once it parses
@@ -46,7 +42,7 @@ class InputChangeHandler : Function1<String, Unit> {
                 // only for a non-null result.
                 if (portNum != null) {
                     val port = portNum.toInt()
-                    viewModel.viewModelScope.launch(block = ReceiptWorkLambda(viewModel, port, null, 4))
+                    viewModel.setPort(port)
                 }
             }
         }

@@ -3,8 +3,8 @@ package app.print
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import data.PrintEventDao
-import data.PrintEventDaoImpl
+import dao.PrintEventDao
+import dao.PrintEventDao_Impl
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import app.orders.store.ReceiptPrintQuery
@@ -16,12 +16,12 @@ class PrintEventsViewModel(
 
     val server: String = savedStateHandle.get<String>("server") ?: ""
 
-    val range: RangeOption = run {
-        val entries = RangeOption.entries
+    val range: PrintRange = run {
+        val entries = PrintRange.entries
         val ordinal = savedStateHandle.get<Int>("rangeOrdinal") ?: 0
         // A missing ordinal selects the first entry; a saved ordinal outside the entries, negative
         // included, falls back to TODAY.
-        entries.getOrElse(ordinal) { RangeOption.TODAY }
+        entries.getOrElse(ordinal) { PrintRange.TODAY }
     }
 
     /**
@@ -29,9 +29,9 @@ class PrintEventsViewModel(
      * restart it; emptyList is shown until the first result.
      */
     val events = run {
-        val (fromMs, toMs) = RangeOption.bounds(range)
+        val (fromMs, toMs) = range.toMillisRange()
         // Re-runs the query whenever the print_events table changes
-        tc.a8_2.a((dao as PrintEventDaoImpl).database, arrayOf("print_events"), ReceiptPrintQuery(1, fromMs, toMs, server))
+        tc.a8_2.a((dao as PrintEventDao_Impl).database, arrayOf("print_events"), ReceiptPrintQuery(1, fromMs, toMs, server))
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), emptyList())
     }
 }

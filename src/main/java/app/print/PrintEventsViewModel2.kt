@@ -3,7 +3,7 @@ package app.print
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.bridge3.DeviceSession
+import dao.PrintEventDao_Impl
 import app.bridge3.Marker
 import app.orders.store.ReceiptPrintQuery
 import app.printsync.observeTables
@@ -21,7 +21,7 @@ class PrintEventsViewModel2(
     val orderKey: String = savedStateHandle["orderKey"] ?: ""
     val server: String = savedStateHandle["server"] ?: ""
 
-    val events: StateFlow<List<app.print.store.PrintEventEntity>> = run {
+    val events: StateFlow<List<app.bridge3.PrintEvent>> = run {
         val rangeOrdinal = savedStateHandle.get<Int>("rangeOrdinal") ?: 0
         // A negative or too-large ordinal falls back to TODAY instead of throwing.
         val range = PrintRange.entries.getOrElse(rangeOrdinal) { PrintRange.TODAY }
@@ -31,7 +31,7 @@ class PrintEventsViewModel2(
         // The query stops 5 s after the last collector leaves. Collectors see an empty list until
         // the first result arrives.
         observeTables(
-            (dao as DeviceSession).db,
+            (dao as PrintEventDao_Impl).database,
             arrayOf("print_events"),
             ReceiptPrintQuery(2, fromMs, toMs, orderKey)
         )

@@ -61,9 +61,9 @@ internal fun showReceiptPreview(
     onLoadThumbnail: () -> Unit,
     onReprint: () -> Unit,
 ) {
-    // A null or blank thumbnailBase64 counts as no thumbnail, so such an event never requests a
-    // load and never shows an image.
-    val hasThumbnail = !event.thumbnailBase64.isNullOrBlank()
+    // Only a print whose payload held a raster image (widthPx set) has a thumbnail; any other
+    // event never requests a load and never shows an image.
+    val hasThumbnail = event.widthPx != null
     // Keyed on the event id as well as the flag, so a reused list slot showing a different event
     // requests its own thumbnail again.
     LaunchedEffect(event.id, hasThumbnail) {
@@ -82,7 +82,7 @@ internal fun showReceiptPreview(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            printTypeCard(event.type)
+            printTypeCard(event.printType)
             if (reprintEnabled) reprintSection()
         }
         // Both conditions must hold. A cached bitmap is ignored for an event with no thumbnail,

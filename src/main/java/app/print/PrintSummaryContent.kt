@@ -39,7 +39,7 @@ internal fun PrintSummaryContent(
     onServerClick: (String, Int) -> Unit,
     selectedRange: State<PrintRange>,
     onOpenReceipts: () -> Unit,
-    viewModel: PrintSummaryViewModel,
+    viewModel: SalesViewModel,
     orderCount: Int,
     billCount: Int,
     receiptCount: Int,

@@ -2,6 +2,7 @@ package app.print
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.navigation.fragment.findNavController
 import app.theme.AppTheme
 import net.lorsavia.zw.wiiva.staging.R
@@ -28,5 +29,20 @@ internal fun PrintSummaryRoot(fragment: PrintSummaryFragment) {
                 fragment.findNavController().navigate(R.id.nav_server_tickets, bundle, null)
             },
         )
+    }
+}
+
+/**
+ * The content that PrintSummaryFragment hands to its ComposeView: PrintSummaryRoot, which puts
+ * itself in the app theme. caseIndex is kept for the fragment's call and selects nothing.
+ */
+class PrintSummaryLambda(
+    private val fragment: PrintSummaryFragment,
+    private val caseIndex: Int,
+) : Function2<Composer, Int, Unit> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { PrintSummaryRoot(fragment) }
+        (content as (Composer, Int) -> Unit)(composer, changed)
     }
 }

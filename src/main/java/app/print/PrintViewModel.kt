@@ -5,8 +5,8 @@ import android.util.LruCache
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bridge3.PrintEvent
-import app.dispatch.PrintEventDao
-import app.dispatch.PrintEventStore
+import app.bridge3.PrintStore
+import dao.PrintEventDao
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.stateIn
  */
 class PrintViewModel(
     private val dao: PrintEventDao,
-    private val store: PrintEventStore,
+    private val store: PrintStore,
 ) : ViewModel() {
 
     /** All print events, reactive. Empty is "no prints yet". */

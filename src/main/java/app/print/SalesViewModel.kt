@@ -9,22 +9,22 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 import app.bridge3.Marker
-import app.bridge3.OrderSummaryRow
+import app.bridge3.ServerSummaryRow
 
 /**
- * Holds the selected date range and the orders for it. The list is empty until the first query for
- * a range emits.
+ * Holds the selected date range and the per-server print counts for it. The list is empty until
+ * the first query for a range emits.
  */
 class SalesViewModel(private val dao: Marker) : ViewModel() {
     // Currently selected date range
-    private val _dateRange = MutableStateFlow(UnitResult.TODAY)
+    private val _dateRange = MutableStateFlow(PrintRange.TODAY)
     /**
      * A read-only view, so only this class can change the range.
      */
     val dateRangeFlow = _dateRange.asStateFlow()
 
     // Whenever _dateRange changes, the old query is cancelled and a new one is started
-    val uiState: StateFlow<List<OrderSummaryRow>> = _dateRange
+    val uiState: StateFlow<List<ServerSummaryRow>> = _dateRange
         .flatMapLatest { range ->
             dao.getOrdersInRange(range.startTime, range.endTime)
         }
@@ -33,4 +33,11 @@ class SalesViewModel(private val dao: Marker) : ViewModel() {
             started = SharingStarted.WhileSubscribed(5000), // Keeps the upstream active for 5s after the last subscriber leaves
             initialValue = emptyList()
         )
+
+    /** Read by the summary screen; the same flow as dateRangeFlow. */
+    val dateRange: StateFlow<PrintRange> get() = dateRangeFlow
+
+    fun selectRange(range: PrintRange) {
+        _dateRange.value = range
+    }
 }

@@ -2,6 +2,7 @@ package net.lorsavia.zw.wiiva.data.printer.bridge
 
 import dao.PrintEventDao
 import dao.PrintEventDao_Impl
+import androidx.sqlite.SQLiteConnection
 import delegate.PrintEventOpenDelegate
 import kotlin.reflect.KClass
 import u7.g_2
@@ -32,4 +33,13 @@ public class PrintEventDatabase_Impl : PrintEventDatabase() {
   }
 
   override fun printEventDao(): PrintEventDao = daoLazy.value
+
+  override fun clearAllTables() {
+    performClear(false, "print_events")
+  }
+
+  /** PrintEventOpenDelegate's onOpen: starts table invalidation on the opened connection. */
+  fun onOpenConnection(connection: SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
+  }
 }
