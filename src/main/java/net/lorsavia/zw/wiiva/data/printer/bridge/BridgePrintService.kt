@@ -26,6 +26,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -98,6 +100,11 @@ class BridgePrintService : ComponentService() {
         } catch (e: IOException) {
             Log.e(TAG, "Cannot listen on port ${config.port}", e)
             updateNotification("Port ${config.port} is not free")
+            return
+        }
+        if (!currentCoroutineContext().isActive) {
+            // A newer start took over while the port was being bound.
+            server.close()
             return
         }
         serverSocket = server
