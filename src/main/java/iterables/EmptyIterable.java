@@ -1,6 +1,7 @@
 package iterables;
 
 import java.util.Iterator;
+import androidx.compose.runtime.Composer;
 
 public final class EmptyIterable implements ObjIterable, IndexableIterable {
 
@@ -8,7 +9,7 @@ public final class EmptyIterable implements ObjIterable, IndexableIterable {
   public final ObjIterable fromIndex(int index) { return INSTANCE; }
   @Override
   public final Iterator iterator() {
-    return vk.r_2.i;
+    return vk.Composer.i;
   }
 
   public static final EmptyIterable INSTANCE = new EmptyIterable();

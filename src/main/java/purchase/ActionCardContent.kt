@@ -14,6 +14,18 @@ import app.payment.ui.x4_2
 import app.payment.ui.y6_2
 
 import app.daldara.SettingsComposables
+import p2.O
+import p2.R
+import p2.L
+import p2.q
+import p2.k
+import p2.g
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /**
  * caseIndex 0 draws an "Actions" title above the button row with 12f spacing. Any other value

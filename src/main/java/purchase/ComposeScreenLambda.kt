@@ -27,6 +27,21 @@ import app.reports.ReportsScreenKt
 import app.daldara.SettingsComposables
 import app.pos.ui.SettingsContent
 import app.printsync.z8_2
+import p2.O
+import p2.R
+import p2.L
+import p2.q
+import p2.k
+import p2.W
+import p2.g
+import p2.e
+import p2.h
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /**
  * Composable content for several screens; [index] selects which one is emitted.

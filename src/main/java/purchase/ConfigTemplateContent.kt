@@ -2,7 +2,7 @@ package purchase
 
 import actions.InvokeCallbackAction
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
+import app.bridge2.Composer as ComposerImpl
 import androidx.compose.runtime.MutableState
 import callbacks.ApplyTemplateAction
 import fields.ExpandedChange
@@ -18,6 +18,12 @@ import receipt.ReceiptStatus2
 import app.currency.ui.CallbackInvoker
 import state.DismissAction
 import app.integrations.ScreenTitleContent
+import p2.O
+import p2.k
+import p2.g
+import p2.h
+import p2.T
+import app.bridge2.endNode
 
 /**
  * Renders one of several composable content blocks. The kind value picks the block. Every block

@@ -2,8 +2,8 @@ package purchase;
 
 import jl.k;
 import jl.n_2;
-import app.bridge2.b_2;
-import app.bridge2.r_2;
+import p2.b_2;
+import androidx.compose.runtime.Composer;
 import uk.b0_2;
 
 /**
@@ -28,7 +28,7 @@ public final class KeyedTextContent implements n_2 {
         int i = this.$r8$classId;
         String str = this.$text;
         k function1 = this.$onClick;
-        r_2 composer = (r_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         switch (i) {
             case 0:

@@ -3,8 +3,8 @@ package purchase;
 import app.daldara.SettingsScreensKt;
 import jl.a_2;
 import jl.n_2;
-import app.bridge2.b_2;
-import app.bridge2.r_2;
+import p2.b_2;
+import androidx.compose.runtime.Composer;
 import uk.b0_2;
 
 /**
@@ -32,7 +32,7 @@ public final class PurchaseDialogContent implements n_2 {
         a_2 function0 = this.$onConfirm;
         a_2 function02 = this.$onCancel;
         boolean z = this.$showDismiss;
-        r_2 composer = (r_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         switch (i) {
             case 0:

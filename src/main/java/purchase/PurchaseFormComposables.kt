@@ -22,6 +22,17 @@ import app.printsync.NextIconKt
 import app.printsync.RemoveIconKt
 import app.printsync.SaveIconKt
 import com.google.android.gms.internal.measurement.e2_2
+import p2.O
+import p2.R
+import p2.L
+import p2.q
+import p2.k
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /**
  * Composable content for the purchase screens, selected by [branch].

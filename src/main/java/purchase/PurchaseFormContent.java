@@ -2,8 +2,8 @@ package purchase;
 
 import jl.k;
 import jl.n_2;
-import app.bridge2.b_2;
-import app.bridge2.r_2;
+import p2.b_2;
+import androidx.compose.runtime.Composer;
 import uk.b0_2;
 
 /**
@@ -52,7 +52,7 @@ public final class PurchaseFormContent implements n_2 {
 
     @Override // jl.n_2
     public final Object invoke(Object obj, Object obj2) {
-        r_2 composer = (r_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         int j2 = b_2.A(818089009);
         PurchaseReceiptListFragment2.PaymentForm(this.$screenTitle, this.$onBack, this.$subtitle, this.$onSubtitle, this.$label, this.$onLabel, this.$hint, this.$onHint, this.$value, this.$onValue, this.$error, this.$onError, this.$supportText, this.$onSupport, this.$trailing, this.$onTrailing, composer, j2);

@@ -10,6 +10,7 @@ import logging.LogHelper;
 import ui.ScreenModel;
 
 import java.util.Calendar;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Runs one of two jobs chosen by mode: 0 rebuilds the purchase list's period label, 1 starts two
@@ -27,7 +28,7 @@ public final class PurchaseMonthLabelCoroutine extends al.i_2 implements jl.n_2 
      * Mode 0 stores skipState in viewModel, periodState in monthSelector, labelTarget in
      * yearSelector and pastPeriodState in labelState.
      */
-    public PurchaseMonthLabelCoroutine(PurchaseReceiptListViewModel listViewModel, p2.y0_2 skipState, p2.y0_2 periodState, p2.y0_2 labelTarget, p2.y0_2 pastPeriodState, yk.c_2 continuation) {
+    public PurchaseMonthLabelCoroutine(PurchaseReceiptListViewModel listViewModel, MutableState skipState, MutableState periodState, MutableState labelTarget, MutableState pastPeriodState, yk.c_2 continuation) {
         super(2, continuation);
         this.mode = 0;
         this.scope = listViewModel;
@@ -57,10 +58,10 @@ public final class PurchaseMonthLabelCoroutine extends al.i_2 implements jl.n_2 
             case 0:
                 return new PurchaseMonthLabelCoroutine(
                         ((PurchaseReceiptListViewModel) this.scope),
-                        (p2.y0_2) this.viewModel,
-                        (p2.y0_2) this.monthSelector,
-                        (p2.y0_2) this.yearSelector,
-                        (p2.y0_2) this.labelState,
+                        (MutableState) this.viewModel,
+                        (MutableState) this.monthSelector,
+                        (MutableState) this.yearSelector,
+                        (MutableState) this.labelState,
                         continuation);
             default:
                 PurchaseMonthLabelCoroutine coroutine = new PurchaseMonthLabelCoroutine((ScreenModel) this.viewModel, (ParentFragment) this.monthSelector, (FragmentActionDispatcher) this.yearSelector, (ActionController) this.labelState, continuation);
@@ -93,9 +94,9 @@ public final class PurchaseMonthLabelCoroutine extends al.i_2 implements jl.n_2 
                 zk.a_2 suspended = zk.a_2.COROUTINE_SUSPENDED;
                 tc.c6.i(obj);
                 // A true skip state leaves both the label and the past-period flag untouched.
-                if (!((Boolean) ((p2.y0_2) this.viewModel).getValue()).booleanValue()) {
-                    p2.y0_2 monthLabel = (p2.y0_2) this.yearSelector;
-                    int intValue = ((Number) ((p2.y0_2) this.monthSelector).getValue()).intValue();
+                if (!((Boolean) ((MutableState) this.viewModel).getValue()).booleanValue()) {
+                    MutableState monthLabel = (MutableState) this.yearSelector;
+                    int intValue = ((Number) ((MutableState) this.monthSelector).getValue()).intValue();
                     qo.z0_2 yearState = listViewModel.yearState;
                     qo.z0_2 monthState = listViewModel.monthState;
                     String[] months = {"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
@@ -131,7 +132,7 @@ public final class PurchaseMonthLabelCoroutine extends al.i_2 implements jl.n_2 
                         LogHelper.logWithPrefix("Two month format: ", monthYear, "PurchaseReceiptListVM");
                     }
                     monthLabel.setValue(monthYear);
-                    ((p2.y0_2) this.labelState).setValue(listViewModel.isPastPeriod());
+                    ((MutableState) this.labelState).setValue(listViewModel.isPastPeriod());
                 }
                 return uk.b0_2.a;
             }

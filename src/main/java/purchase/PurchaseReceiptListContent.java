@@ -5,12 +5,11 @@ import jl.a_2;
 import jl.k;
 import jl.n_2;
 import net.lorsavia.zw.wiiva.ui.purchase.PurchaseReceiptListFragment;
-import app.bridge2.m_2;
-import app.bridge2.r_2;
-import app.bridge2.t0_2;
+import p2.m_2;
+import androidx.compose.runtime.Composer;
 import app.printsync.r8_2;
 import uk.b0_2;
-import app.util2.g_2;
+import x2.g_2;
 
 /**
  * Id 0 is the outer entry: it wraps a new id 1 instance for the same fragment and hands it to
@@ -30,51 +29,51 @@ public final class PurchaseReceiptListContent implements n_2 {
         PurchaseReceiptListFragment purchaseReceiptListFragment = this.$tmp0_rcvr;
         switch (i) {
             case 0:
-                r_2 composer = (r_2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
                 // The body runs only when composer.O returns true; otherwise composer.R runs. With
                 // intValue 2, (2 & 3) == 2, so the second argument is false.
-                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     r8_2.a(g_2.d(-1738396742, new PurchaseReceiptListContent(purchaseReceiptListFragment, 1), composer), composer, 6);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return b0_2.a;
             default:
-                r_2 composer2 = (r_2) obj;
+                Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
-                if (composer2.O(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     PurchaseReceiptListViewModel viewModel = purchaseReceiptListFragment.getViewModel();
-                    boolean iE = composer2.i(purchaseReceiptListFragment);
-                    Object objL = composer2.L();
-                    t0_2 composeCompositionLocal = m_2.a;
+                    boolean iE = composer2.changedInstance(purchaseReceiptListFragment);
+                    Object objL = composer2.rememberedValue();
+                    Object composeCompositionLocal = m_2.a;
                     // Each of the three callbacks is created only when composer2.i reports true
                     // for the fragment or the stored value is m_2.a. Otherwise the earlier
                     // instance is reused. Keep the three read-and-store pairs in this order.
                     if (iE || objL == composeCompositionLocal) {
                         objL = new PurchaseReceiptListNavigation(purchaseReceiptListFragment, 0);
-                        composer2.h0(objL);
+                        composer2.updateRememberedValue(objL);
                     }
                     a_2 function0 = (a_2) objL;
-                    boolean iE2 = composer2.i(purchaseReceiptListFragment);
-                    Object objL2 = composer2.L();
+                    boolean iE2 = composer2.changedInstance(purchaseReceiptListFragment);
+                    Object objL2 = composer2.rememberedValue();
                     if (iE2 || objL2 == composeCompositionLocal) {
                         objL2 = new DispatchLambda(20, purchaseReceiptListFragment);
-                        composer2.h0(objL2);
+                        composer2.updateRememberedValue(objL2);
                     }
                     k function1 = (k) objL2;
-                    boolean iE3 = composer2.i(purchaseReceiptListFragment);
-                    Object objL3 = composer2.L();
+                    boolean iE3 = composer2.changedInstance(purchaseReceiptListFragment);
+                    Object objL3 = composer2.rememberedValue();
                     if (iE3 || objL3 == composeCompositionLocal) {
                         objL3 = new PurchaseReceiptListNavigation(purchaseReceiptListFragment, 1);
-                        composer2.h0(objL3);
+                        composer2.updateRememberedValue(objL3);
                     }
                     // function0 goes back (navigation id 0), function1 is DispatchLambda 20 on the
                     // fragment, and the last opens the VAT return for the current range
                     // (navigation id 1).
                     PurchaseReceiptListFragment2.ReceiptDetailScreen(viewModel, function0, function1, (a_2) objL3, composer2, 0);
                 } else {
-                    composer2.R();
+                    composer2.skipToGroupEnd();
                 }
                 return b0_2.a;
         }

@@ -4,8 +4,8 @@ import app.db.entity.ReceiptStatus2;
 import cn.h0_2;
 import jl.n_2;
 import app.payment.ui.y6_2;
-import app.bridge2.b_2;
-import app.bridge2.r_2;
+import p2.b_2;
+import androidx.compose.runtime.Composer;
 import uk.b0_2;
 
 /**
@@ -32,7 +32,7 @@ public final class ReceiptStatusContent implements n_2 {
     public final Object invoke(Object obj, Object obj2) {
         int i = this.$r8$classId;
         ReceiptStatus2 receiptStatus2 = this.$status;
-        r_2 composer = (r_2) obj;
+        Composer composer = (Composer) obj;
         switch (i) {
             case 0:
                 ((Number) obj2).intValue();
@@ -41,7 +41,7 @@ public final class ReceiptStatusContent implements n_2 {
             case 1:
                 int intValue = ((Number) obj2).intValue();
                 // Drawn only when composer.O returns true; otherwise composer.R runs instead.
-                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Display text for each status, by declaration order.
                     String label;
                     // Reordering or inserting ReceiptStatus2 constants changes the text shown. Any
@@ -64,7 +64,7 @@ public final class ReceiptStatusContent implements n_2 {
                     }
                     y6_2.b(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 // Returns the same value as the shared return below; the other cases reach it
                 // through break.

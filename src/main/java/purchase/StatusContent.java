@@ -3,8 +3,8 @@ package purchase;
 import app.db.entity.ReceiptStatus2;
 import jl.k;
 import jl.n_2;
-import app.bridge2.b_2;
-import app.bridge2.r_2;
+import p2.b_2;
+import androidx.compose.runtime.Composer;
 import uk.b0_2;
 
 /**
@@ -29,7 +29,7 @@ public final class StatusContent implements n_2 {
         int i = this.$r8$classId;
         ReceiptStatus2 receiptStatus2 = this.$status;
         k function1 = this.$onClick;
-        r_2 composer = (r_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         switch (i) {
             case 0:

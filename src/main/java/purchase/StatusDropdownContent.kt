@@ -15,6 +15,20 @@ import app.dispatch4.ActionDispatcher
 import app.pos.ui.ViewStateLambda
 
 import app.db.entity.ReceiptStatus
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.g
+import p2.i
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /**
  * The two constructors differ only in parameter order. (expandedState, status, …) builds the outer

@@ -5,9 +5,9 @@ import java.util.List;
 import jl.k;
 import jl.n_2;
 import net.lorsavia.zw.wiiva.data.remote.supabase.sync.LambdaDispatcher;
-import app.bridge2.b_2;
-import app.bridge2.m_2;
-import app.bridge2.r_2;
+import p2.b_2;
+import p2.m_2;
+import androidx.compose.runtime.Composer;
 import app.util.xd_2;
 import uk.b0_2;
 
@@ -33,28 +33,28 @@ public final class SyncStatusContent implements n_2 {
         k function1 = this.$onSync;
         switch (i) {
             case 0:
-                r_2 composer = (r_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 PurchaseReceiptListFragment2.ItemsSection(list, function1, composer, b_2.A(49));
                 return b0_2.a;
             default:
-                r_2 composer2 = (r_2) obj;
+                Composer composer2 = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
-                if (composer2.O(intValue & 1, (intValue & 3) != 2)) {
-                    boolean iE = composer2.i(list);
+                if (composer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    boolean iE = composer2.changedInstance(list);
                     // The non-short-circuit | makes both the list check and the callback check
                     // always run.
-                    boolean iE2 = iE | composer2.g(function1);
-                    Object objL = composer2.L();
+                    boolean iE2 = iE | composer2.changed(function1);
+                    Object objL = composer2.rememberedValue();
                     // A new dispatcher is built only when either check is true or the stored value
                     // is m_2.a; otherwise the stored one is passed again.
                     if (iE2 || objL == m_2.a) {
                         objL = new LambdaDispatcher(list, 29, function1);
-                        composer2.h0(objL);
+                        composer2.updateRememberedValue(objL);
                     }
                     xd_2.a(null, null, null, null, null, null, false, null, (k) objL, composer2, 0, 511);
                 } else {
-                    composer2.R();
+                    composer2.skipToGroupEnd();
                 }
                 return b0_2.a;
         }

@@ -80,6 +80,7 @@ import app.fiscal4.PaymentCoroutine
 import storage.DocumentStorage
 import storage.StoredDocument
 import tasks.SuspendTask
+import p2.e
 
 /**
  * Suspend blocks shared by several screens and view models; [kind] selects the block that runs.

@@ -28,6 +28,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import app.bridge2.o2_2
 import app.bridge2.y0_2
 import uk.b0_2
+import b3.f
 
 /** Runs one of several small actions, chosen by [kind], on the four captured values. */
 class ActionLambda(

@@ -76,6 +76,14 @@ import app.canteen.ui.ScreenUiState
 import app.canteen.ui.ScreenViewModel
 import app.repository.PurchaseReceiptRepository
 import app.balance.FiscalReceiptParser
+import p2.k
+import p2.g
+import p2.i
+import p2.e
+import p2.f
+import p2.y
+import p2.r
+import b3.f
 
 /**
  * The type of behaviour is chosen by dispatchId. Each branch casts the four slots to the types it

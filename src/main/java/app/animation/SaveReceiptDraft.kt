@@ -11,6 +11,7 @@ import net.lorsavia.zw.wiiva.domain.model.Customer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.pos.ConfirmationFragment
+import p2.e
 
 /**
  * Builds a DRAFT receipt, adds it to the outbox, then opens its detail screen. Any exception,

@@ -27,6 +27,10 @@ import ui.ComposedModifiers
 import ui.EmptyModifier
 import ui.Modifier
 import java.util.Locale
+import p2.k
+import app.bridge2.end
+import app.bridge2.shouldExecute
+import app.bridge2.currentCompositionLocalMap
 
 @Suppress("UNCHECKED_CAST")
 class CategoryCardContent(payload: Any?, isSelected: Boolean, variant: Int) : Function3<Any?, Any?, Any?, Any?> {

@@ -2,8 +2,7 @@ package app.backup;
 
 import net.lorsavia.zw.wiiva.ui.migration.MigrationFragment;
 
-import app.bridge2.r_2;
-import app.bridge2.t0_2;
+import androidx.compose.runtime.Composer;
 
 import app.printsync.r8_2;
 
@@ -22,51 +21,51 @@ public final class MigrationScreenContent implements jl.n_2 {
         // itself.
         switch (kind) {
             case 0 -> {  
-                r_2 composer = (r_2)obj; int intValue = ((Integer)obj2).intValue();
+                Composer composer = (Composer)obj; int intValue = ((Integer)obj2).intValue();
                 // When composer.O returns false, the body is skipped and R is called. (intValue &
                 // 3) != 2 is false only when the low two bits equal 2.
-                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     r8_2.a(x2.g_2.d(1501905597, new MigrationScreenContent(fragment, 1), composer), composer, 6);
                     } else {
-                        composer.R();
+                        composer.skipToGroupEnd();
                     }
                 return b0_2.a;
                 }            
             default -> {
-                r_2 composer = (r_2)obj; int intValue = ((Integer)obj2).intValue();
-                if(composer.O(intValue & 1, (intValue & 3) != 2)) {
+                Composer composer = (Composer)obj; int intValue = ((Integer)obj2).intValue();
+                if(composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     MigrationFragment migrationFragment = this.fragment;
                     MigrationViewModel vm = (MigrationViewModel)migrationFragment.viewModel.getValue();
-                    boolean b1 = composer.i(migrationFragment);
-                    Object v = composer.L();
-                    t0_2 vv = p2.m_2.a;
+                    boolean b1 = composer.changedInstance(migrationFragment);
+                    Object v = composer.rememberedValue();
+                    Object vv = p2.m_2.a;
                     // A new launcher is built and stored only when composer.i reports a change or
                     // the slot still holds the marker vv; otherwise the stored one is reused.
                     if(b1 || (v == vv)) {
                         v = new MigrationLauncher(migrationFragment, 0);
-                        composer.h0(v);; 
+                        composer.updateRememberedValue(v);; 
                     };
                     jl.a_2 f0 = (jl.a_2)v;
                     // Slots are read one after another, so the three launchers must keep this
                     // order on every pass.
-                    b1 = composer.i(migrationFragment);
-                    v = composer.L();
+                    b1 = composer.changedInstance(migrationFragment);
+                    v = composer.rememberedValue();
                     if(b1 || (v == vv)) {
                         v = new MigrationLauncher(migrationFragment, 1);
-                        composer.h0(v); 
+                        composer.updateRememberedValue(v); 
                     };
                     jl.a_2 f1 = (jl.a_2)v;
-                    b1 = composer.i(migrationFragment);
-                    v = composer.L();
+                    b1 = composer.changedInstance(migrationFragment);
+                    v = composer.rememberedValue();
                     if (b1||(v==vv)) {
                             v = new MigrationLauncher(migrationFragment, 2);
-                            composer.h0(v);
+                            composer.updateRememberedValue(v);
                         }
                     jl.a_2 f2 = (jl.a_2)v;
                     // Launchers are passed in kind order 0, 1, 2.
                     BackupRestoreKt.BackupRestoreScreen(vm, f0, f1, f2, composer, 0);
                 } else {
-                    composer.R(); 
+                    composer.skipToGroupEnd(); 
                 }
                 return b0_2.a;
             }

@@ -43,6 +43,14 @@ import app.util.xc
 import app.balance.CustomerBalanceService
 import app.printsync.ba_2
 import app.printsync.e9_2
+import p2.q
+import p2.g
+import p2.i
+import p2.e
+import p2.h
+import p2.f
+import p2.l
+import p2.y
 
 /**
  * Every constructor stores a different object in delegate, and each method casts delegate to the

@@ -23,6 +23,14 @@ import app.receipt.ui2.ReceiptViewModel
 import runners.RunnableLambdas
 import scanner.BarcodeAnalyzer
 import scopes.ScopedSuspendLambdas
+import p2.k
+import p2.g
+import p2.i
+import p2.e
+import p2.h
+import p2.f
+import p2.r
+import b3.f
 
 /**
  * One callback object standing for several lambdas: [kind] selects the behaviour

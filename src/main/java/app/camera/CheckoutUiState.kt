@@ -33,6 +33,15 @@ import app.printsync.pa_2
 import app.printsync.t6_2
 import y3.k1_2
 import yc.b3_2
+import p2.O
+import p2.q
+import p2.g
+import p2.i
+import p2.e
+import p2.h
+import p2.f
+import p2.l
+import b3.f
 
 @Suppress("SENSELESS_COMPARISON", "UNCHECKED_CAST", "UNUSED_PARAMETER", "UNUSED_VARIABLE", "UNUSED_EXPRESSION")
 class CheckoutUiState : k1_2, on.e_2, m0.c_2<Any?>, f8.b_2 {

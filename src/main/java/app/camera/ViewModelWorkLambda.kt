@@ -38,6 +38,7 @@ import room.RoomOpenHelper
 import sources.RepositoryFlowBlock
 import state.StateHolder
 import support.Resolver
+import p2.e
 
 /**
  * Coroutine bodies launched for several view models and helpers; [caseIndex] selects which one runs

@@ -23,6 +23,13 @@ import app.printsync.k8_2
 import app.printsync.y9_2
 import y3.l0_2
 import y3.o0_2
+import p2.O
+import p2.R
+import p2.k
+import p2.e
+import p2.h
+import p2.f
+import p2.l
 
 class ActionButtonContent(@JvmField val index: Int) :
     jl.o_2 {

@@ -3,12 +3,11 @@ package app.checkout;
 import app.bridge2.ComposeCompositionLocal;
 import app.bridge2.ComposeHelpers;
 import app.bridge2.ComposeStaticState;
-import app.bridge2.Composer;
+import androidx.compose.runtime.Composer;
 import app.callbacks3.DispatchLambda;
 import app.coroutine.SuspendLambdaTask;
 import app.overscroll.ActionDispatcher;
 import app.printsync.ScreenContainerKt;
-import app.util2.ComposeUtilsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -41,7 +40,7 @@ public final class OrdersListContent implements Function2 {
                     // The inner lambda is built with index 1, so it takes the default branch and
                     // draws OrdersScreen.
                     ScreenContainerKt.ScreenContainer(
-                            ComposeUtilsKt.rememberValue(2029212040, new OrdersListContent(this.fragment, 1), composer),
+                            x2.g_2.d(2029212040, new OrdersListContent(this.fragment, 1), composer),
                             composer,
                             6);
                 } else {

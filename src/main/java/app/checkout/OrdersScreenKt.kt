@@ -20,6 +20,20 @@ import receipts.ReceiptSlotLambda
 import recompose.RecomposeLambda
 import slots.SlotLambda
 import u6.v_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.W
+import p2.Y
+import p2.s
+import p2.g
+import p2.i
+import p2.m
+import p2.l
+import p2.r
+import p2.d
 
 /**
  * Neither DEFAULT_KEY nor DEFAULT_FLAGS is read anywhere in this file.

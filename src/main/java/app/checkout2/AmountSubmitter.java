@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Sends the entered code, amount and rate through $nodata.i, together with the serial and the
@@ -16,9 +17,9 @@ public final class AmountSubmitter implements Function0 {
     public final MutableState $rateState;
     public final MutableState $codeState;
     public final MutableState $serialState;
-    public final p2.d1_2 $selectedSerialDevice$delegate;
+    public final MutableIntState $selectedSerialDevice$delegate;
 
-    public AmountSubmitter(jl.q_2 session, boolean selected, MutableState $amountState, MutableState $rateState, MutableState $codeState, MutableState $serialState, p2.d1_2 $selectedSerialDevice$delegate) {
+    public AmountSubmitter(jl.q_2 session, boolean selected, MutableState $amountState, MutableState $rateState, MutableState $codeState, MutableState $serialState, MutableIntState $selectedSerialDevice$delegate) {
         this.$nodata = session;
         this.$selected = selected;
         this.$amountState = $amountState;

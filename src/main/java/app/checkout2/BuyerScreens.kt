@@ -26,6 +26,8 @@ import app.bridge2.Composer
 import app.bridge2.LineItemIndexHolder
 import app.bridge2.MutableState
 import util.rememberValue
+import app.bridge2.end
+import app.bridge2.shouldExecute
 
 object BuyerScreens {
         @JvmStatic

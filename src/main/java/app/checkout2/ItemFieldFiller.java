@@ -8,6 +8,7 @@ import net.lorsavia.zw.wiiva.domain.model.Item;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Loads one Item into the edit form. The item itself is stored first, and then its fields are
@@ -19,10 +20,10 @@ public final class ItemFieldFiller implements Function0 {
     public final MutableState $titleState$delegate;
     public final MutableState $hsCodeState$delegate;
     public final MutableState $priceState$delegate;
-    public final p2.d1_2 $selectedCategoryIndex$delegate;
+    public final MutableIntState $selectedCategoryIndex$delegate;
     public final MutableState $unitState$delegate;
 
-    public ItemFieldFiller(Item $item, MutableState $itemState$delegate, MutableState $nameState$delegate, MutableState $hsCodeState$delegate, MutableState $priceState$delegate, p2.d1_2 $selectedCategoryIndex$delegate, MutableState $unitState$delegate) {
+    public ItemFieldFiller(Item $item, MutableState $itemState$delegate, MutableState $nameState$delegate, MutableState $hsCodeState$delegate, MutableState $priceState$delegate, MutableIntState $selectedCategoryIndex$delegate, MutableState $unitState$delegate) {
         this.$item = $item;
         this.$itemState$delegate = $itemState$delegate;
         this.$titleState$delegate = $nameState$delegate;

@@ -5,6 +5,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes BuyerScreensKt.ListSection with the captured arguments. The constructor's flags
@@ -38,7 +39,7 @@ public final class ListSectionLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        p2.r_2 composer = (p2.r_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         int changedFlags = p2.b_2.A(1);
         BuyerScreensKt.ListSection(this.$nodata, onClick, items, selectedIndex, enabled, options, showOptions,

@@ -27,6 +27,22 @@ import app.bridge2.y0_2
 import app.screen.k0_2
 import java.text.Format
 import java.text.NumberFormat
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.g
+import p2.i
+import p2.e
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /**
  * Card and screen contents: buyer information (0), price preview calculator (1)

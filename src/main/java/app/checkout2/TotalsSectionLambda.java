@@ -5,6 +5,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes AddPaymentScreenKt.AddPaymentScreen with the captured arguments. The flags argument
@@ -31,7 +32,7 @@ public final class TotalsSectionLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object p0, Object p1) {
-        p2.r_2 composer = (p2.r_2) p0;
+        Composer composer = (Composer) p0;
         ((Integer) p1).getClass();
         int changedFlags = p2.b_2.A(1);
         AddPaymentScreenKt.AddPaymentScreen(this.$total, this.$amount, this.$content, this.$onClick, this.$myDashLinks, composer, changedFlags);

@@ -4,12 +4,11 @@ import functions.Function2;
 
 import net.lorsavia.zw.wiiva.ui.activate.ActivateComposeFragment;
 
-import app.bridge2.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.printsync.ScreenContainerKt;
 import app.printsync.ReceiptStatus2;
 
-import app.util2.ComposeUtilsKt;
 
 import core.Unit;
 
@@ -35,19 +34,19 @@ public final class ActivateScreenLambda implements Function2 {
             case 0:
                 // The screen draws only when shouldCompose allows it, otherwise its group is
                 // skipped.
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The inner content is a new instance with variant 1, which lands in the
                     // default branch.
-                    ScreenContainerKt.ScreenContainer(ComposeUtilsKt.rememberValue(-1384404392, new ActivateScreenLambda(fragment, 1), composer), composer, 6);
+                    ScreenContainerKt.ScreenContainer(x2.g_2.d(-1384404392, new ActivateScreenLambda(fragment, 1), composer), composer, 6);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     RegistrationKt.RegistrationScreen(ReceiptStatus2.forFragment(fragment), null, composer, 0);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

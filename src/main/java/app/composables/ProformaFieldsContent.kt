@@ -25,6 +25,22 @@ import app.bridge2.y0_2
 import settings.SettingsViewModel
 import app.printsync.j6_2
 import app.screen.k0_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.g
+import p2.i
+import p2.e
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /**
  * One class serves as the content function for three layouts; kind chooses which body invoke runs.

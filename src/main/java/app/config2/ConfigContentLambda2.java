@@ -9,9 +9,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.bridge2.o2_2;
-import app.bridge2.t0_2;
-import app.bridge2.y0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
 
 /**
  * Kind 0 shows the submit dialog and any other kind shows the redeem dialog. Both read configState
@@ -20,10 +20,10 @@ import app.bridge2.y0_2;
 public final class ConfigContentLambda2 implements Function2 {
     public final int kind;
     public final ConfigViewModel viewModel;
-    public final y0_2 state;
-    public final y0_2 configState;
+    public final MutableState state;
+    public final MutableState configState;
 
-    public ConfigContentLambda2(ConfigViewModel viewModel, y0_2 state, y0_2 configState, int kind) {
+    public ConfigContentLambda2(ConfigViewModel viewModel, MutableState state, MutableState configState, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.state = state;
@@ -34,57 +34,57 @@ public final class ConfigContentLambda2 implements Function2 {
     public final Object invoke(Object composerObj, Object flagsObj) {
         switch (kind) {
             case 0: {
-                p2.r_2 composer = (p2.r_2) composerObj;
+                Composer composer = (Composer) composerObj;
                 int flags = ((Integer) flagsObj).intValue();
-                if (composer.O(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     ConfigViewModel viewModel = this.viewModel;
-                    boolean changed = composer.i(viewModel);
-                    Object cached = composer.L();
-                    t0_2 empty = p2.m_2.a;
+                    boolean changed = composer.changedInstance(viewModel);
+                    Object cached = composer.rememberedValue();
+                    Object empty = p2.m_2.a;
                     // A new ConfirmAction is built only when viewModel changed or the slot still
                     // holds p2.m_2.a. Otherwise the instance cached on an earlier pass is reused.
                     // Its kind argument, 0 here and 1 below, must match the dialog.
                     if (changed || cached == empty) {
                         cached = new ConfirmAction(viewModel, state, 0);
-                        composer.h0(cached);
+                        composer.updateRememberedValue(cached);
                     }
                     // The cast relies on this slot only ever holding a ConfirmAction. The second
                     // slot likewise holds a ConfigActionHandler here and a ViewModelCallback
                     // below.
                     Function0 action = (Function0) cached;
-                    boolean changed1 = composer.i(viewModel);
-                    Object cached1 = composer.L();
+                    boolean changed1 = composer.changedInstance(viewModel);
+                    Object cached1 = composer.rememberedValue();
                     if (changed1 || cached1 == empty) {
                         cached1 = new ConfigActionHandler(viewModel, 1);
-                        composer.h0(cached1);
+                        composer.updateRememberedValue(cached1);
                     }
                     ConfigDialogs.SubmitDialog(action, (Function2) cached1, configState.getValue() instanceof LoadingStatus, composer, 0);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                p2.r_2 composer = (p2.r_2) composerObj;
+                Composer composer = (Composer) composerObj;
                 int flags = ((Integer) flagsObj).intValue();
-                if (composer.O(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     ConfigViewModel viewModel = this.viewModel;
-                    boolean changed = composer.i(viewModel);
-                    Object cached = composer.L();
-                    t0_2 empty = p2.m_2.a;
+                    boolean changed = composer.changedInstance(viewModel);
+                    Object cached = composer.rememberedValue();
+                    Object empty = p2.m_2.a;
                     if (changed || cached == empty) {
                         cached = new ConfirmAction(viewModel, state, 1);
-                        composer.h0(cached);
+                        composer.updateRememberedValue(cached);
                     }
                     Function0 action = (Function0) cached;
-                    boolean changed1 = composer.i(viewModel);
-                    Object cached1 = composer.L();
+                    boolean changed1 = composer.changedInstance(viewModel);
+                    Object cached1 = composer.rememberedValue();
                     if (changed1 || cached1 == empty) {
                         cached1 = new ViewModelCallback(viewModel, 1);
-                        composer.h0(cached1);
+                        composer.updateRememberedValue(cached1);
                     }
                     jl.k callback = (jl.k) cached1;
-                    o2_2 stateHolder = configState;
+                    State stateHolder = configState;
                     boolean isLoading = stateHolder.getValue() instanceof LoadingStatus;
                     // configState is read twice, so the loading flag and the error message come
                     // from separate reads.
@@ -101,7 +101,7 @@ public final class ConfigContentLambda2 implements Function2 {
                     // error is never assigned.
                     ConfigDialogs.RedeemDialog(action, callback, isLoading, errorStatus != null ? errorStatus.message : error, composer, 0);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -15,8 +15,9 @@ import app.payment.ui.g1_2;
 import app.payment.ui.h1_2;
 import app.payment.ui.r6_2;
 
-import app.bridge2.o2_2;
-import app.bridge2.y0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
 
 /**
  * Kind 0 is the outer layer. It builds a kind 1 copy of itself, holding the same references, as
@@ -26,37 +27,37 @@ public final class ConfigScreenLambda implements Function2 {
     public final int kind;
     public final g7.x_2 navigator;
     public final f6_2 scaffoldState;
-    public final y0_2 deviceState;
-    public final o2_2 dataState;
+    public final MutableState deviceState;
+    public final State dataState;
     public final u6.v_2 strings;
-    public final o2_2 configState;
-    public final o2_2 fiscalState;
-    public final o2_2 errorState;
+    public final State configState;
+    public final State fiscalState;
+    public final State errorState;
     public final ConfigViewModel viewModel;
-    public final o2_2 statusState;
-    public final o2_2 dayState;
-    public final o2_2 receiptState;
-    public final o2_2 reconcileState;
-    public final o2_2 closeState;
-    public final o2_2 syncState;
-    public final o2_2 loadState;
-    public final o2_2 busyState;
-    public final o2_2 dialogState;
-    public final o2_2 menuState;
-    public final o2_2 filterState;
-    public final o2_2 pagerState;
-    public final o2_2 listState;
-    public final o2_2 searchState;
-    public final o2_2 pinState;
+    public final State statusState;
+    public final State dayState;
+    public final State receiptState;
+    public final State reconcileState;
+    public final State closeState;
+    public final State syncState;
+    public final State loadState;
+    public final State busyState;
+    public final State dialogState;
+    public final State menuState;
+    public final State filterState;
+    public final State pagerState;
+    public final State listState;
+    public final State searchState;
+    public final State pinState;
     public final Context context;
-    public final y0_2 flagState;
-    public final y0_2 sessionState;
+    public final MutableState flagState;
+    public final MutableState sessionState;
 
     /**
-     * Selected when the state arguments are y0_2, and always sets kind 0. y0_2 values are stored
-     * in o2_2 fields, so this constructor accepts a narrower type than the one below.
+     * Selected when the state arguments are MutableState, and always sets kind 0. MutableState values are stored
+     * in State fields, so this constructor accepts a narrower type than the one below.
      */
-    public ConfigScreenLambda(g7.x_2 navigator, f6_2 scaffoldState, y0_2 deviceState, y0_2 dataState, u6.v_2 strings, y0_2 configState, y0_2 fiscalState, y0_2 errorState, ConfigViewModel viewModel, y0_2 statusState, y0_2 dayState, y0_2 receiptState, y0_2 reconcileState, y0_2 closeState, y0_2 syncState, y0_2 loadState, y0_2 busyState, y0_2 dialogState, y0_2 menuState, y0_2 filterState, y0_2 pagerState, y0_2 listState, y0_2 searchState, y0_2 pinState, Context context, y0_2 flagState, y0_2 sessionState) {
+    public ConfigScreenLambda(g7.x_2 navigator, f6_2 scaffoldState, MutableState deviceState, MutableState dataState, u6.v_2 strings, MutableState configState, MutableState fiscalState, MutableState errorState, ConfigViewModel viewModel, MutableState statusState, MutableState dayState, MutableState receiptState, MutableState reconcileState, MutableState closeState, MutableState syncState, MutableState loadState, MutableState busyState, MutableState dialogState, MutableState menuState, MutableState filterState, MutableState pagerState, MutableState listState, MutableState searchState, MutableState pinState, Context context, MutableState flagState, MutableState sessionState) {
         this.kind = 0;
         this.navigator = navigator;
         this.scaffoldState = scaffoldState;
@@ -91,32 +92,32 @@ public final class ConfigScreenLambda implements Function2 {
     public final Object invoke(Object composerObj, Object flagsObj) {
         switch (kind) {
             case 0: {
-                p2.r_2 composer = (p2.r_2) composerObj;
+                Composer composer = (Composer) composerObj;
                 int flags = ((Integer) flagsObj).intValue();
-                if (composer.O(flags & 1, (flags & 3) != 2)) {
-                    // The nested call passes the o2_2-typed fields, so overload resolution picks
-                    // the second constructor and the copy is kind 1. Retyping those fields to y0_2
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                    // The nested call passes the State-typed fields, so overload resolution picks
+                    // the second constructor and the copy is kind 1. Retyping those fields to MutableState
                     // would select the kind 0 constructor, and this layer would nest itself again
                     // on every pass.
-                    r6_2.a(androidx.compose.foundation.layout.c_2.c, null, ((g1_2) composer.k(h1_2.a)).n, 0L, 0.0f, 0.0f, null, x2.g_2.d(20311306, new ConfigScreenLambda(navigator, scaffoldState, deviceState, dataState, strings, configState, fiscalState, errorState, viewModel, statusState, dayState, receiptState, reconcileState, closeState, syncState, loadState, busyState, dialogState, menuState, filterState, pagerState, listState, searchState, pinState, context, flagState, sessionState), composer), composer, 12582912, 122);
+                    r6_2.a(androidx.compose.foundation.layout.c_2.c, null, ((g1_2) composer.consume(h1_2.a)).n, 0L, 0.0f, 0.0f, null, x2.g_2.d(20311306, new ConfigScreenLambda(navigator, scaffoldState, deviceState, dataState, strings, configState, fiscalState, errorState, viewModel, statusState, dayState, receiptState, reconcileState, closeState, syncState, loadState, busyState, dialogState, menuState, filterState, pagerState, listState, searchState, pinState, context, flagState, sessionState), composer), composer, 12582912, 122);
                 } else {
-                    // When the check fails, only composer.R() runs and nothing is laid out.
-                    composer.R();
+                    // When the check fails, only composer.skipToGroupEnd() runs and nothing is laid out.
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                p2.r_2 composer = (p2.r_2) composerObj;
+                Composer composer = (Composer) composerObj;
                 int flags = ((Integer) flagsObj).intValue();
-                if (composer.O(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     g7.x_2 host;
                     // ComposeContentLambda takes its states in a different order from this class:
                     // context, host, deviceState, flagState and sessionState come first, and
-                    // strings and viewModel come last. Many arguments share the type o2_2, so a
+                    // strings and viewModel come last. Many arguments share the type State, so a
                     // swapped pair still compiles.
                     f5_2.a(null, x2.g_2.d(1587209414, new ReceiptButtonsContent(host = navigator, 6), composer), null, x2.g_2.d(-1161673980, new ScreenBodyLambda(scaffoldState, 19), composer), null, 0, 0L, 0L, null, x2.g_2.d(-561267109, new ComposeContentLambda(context, host, deviceState, flagState, sessionState, dataState, configState, fiscalState, errorState, statusState, dayState, receiptState, reconcileState, closeState, syncState, loadState, busyState, dialogState, menuState, filterState, pagerState, listState, searchState, pinState, strings, viewModel), composer), composer, 805309488, 501);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -124,9 +125,9 @@ public final class ConfigScreenLambda implements Function2 {
     }
 
     /**
-     * Takes o2_2 states and always sets kind 1. Both constructors copy every reference unchanged.
+     * Takes State states and always sets kind 1. Both constructors copy every reference unchanged.
      */
-    public ConfigScreenLambda(g7.x_2 navigator, f6_2 scaffoldState, y0_2 deviceState, o2_2 dataState, u6.v_2 strings, o2_2 configState, o2_2 fiscalState, o2_2 errorState, ConfigViewModel viewModel, o2_2 statusState, o2_2 dayState, o2_2 receiptState, o2_2 reconcileState, o2_2 closeState, o2_2 syncState, o2_2 loadState, o2_2 busyState, o2_2 dialogState, o2_2 menuState, o2_2 filterState, o2_2 pagerState, o2_2 listState, o2_2 searchState, o2_2 pinState, Context context, y0_2 flagState, y0_2 sessionState) {
+    public ConfigScreenLambda(g7.x_2 navigator, f6_2 scaffoldState, MutableState deviceState, State dataState, u6.v_2 strings, State configState, State fiscalState, State errorState, ConfigViewModel viewModel, State statusState, State dayState, State receiptState, State reconcileState, State closeState, State syncState, State loadState, State busyState, State dialogState, State menuState, State filterState, State pagerState, State listState, State searchState, State pinState, Context context, MutableState flagState, MutableState sessionState) {
         this.kind = 1;
         this.navigator = navigator;
         this.scaffoldState = scaffoldState;

@@ -164,6 +164,7 @@ import work.TaskRunner
 import x500.DistinguishedName
 import x509.AlgorithmId
 import x509.PublicKeyInfo
+import b3.f
 
 /**
  * Each slot's type depends on kind, which the constructor sets. Every method casts the slots to

@@ -85,6 +85,26 @@ import renderstate.ItemRenderState
 import renderstate.ItemRenderer
 import topbar.ContextContentLambda
 import topbar.TopBarTitles
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.g
+import p2.i
+import p2.e
+import p2.h
+import p2.f
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.y
+import p2.S
+import p2.T
+import b3.f
 
 /**
  * Composable and callback bodies selected by [kind]; [capturedFirst] and [capturedSecond]

@@ -85,6 +85,24 @@ import app.printsync.s8_2
 import app.printsync.t8_2
 import uk.b0_2
 import java.math.BigDecimal
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.s
+import p2.g
+import p2.i
+import p2.e
+import p2.h
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /**
  * Shared composable lambda; [selector] picks the screen content and the three capture fields hold its captured values.

@@ -43,6 +43,12 @@ import layout.SpacerComposable
 import font.FontFamily
 import textlayout.TextLayoutHandler
 import functions.ThreeArgFunction
+import p2.k
+import p2.e
+import app.bridge2.captureSlotTable
+import app.bridge2.compositeHash
+import app.bridge2.shouldExecute
+import app.bridge2.endNode
 
 /**
  * Renders one of many small composable bodies, picked by kind. Kinds 0 to 28 have their own

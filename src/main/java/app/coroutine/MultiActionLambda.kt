@@ -82,6 +82,9 @@ import app.payment.ui.IconButtonComposable
 import app.payment.ui.LabelComposable
 import widgets.SlotContent
 import java.math.BigDecimal
+import p2.i
+import p2.e
+import app.bridge2.skipping
 
 /**
  * Dispatches on kind, and each kind expects its own target and argument types. A kind paired with

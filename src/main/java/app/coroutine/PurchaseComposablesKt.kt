@@ -2,6 +2,14 @@ package app.coroutine
 
 import app.home.compose.ReceiptScreens
 import net.lorsavia.zw.wiiva.staging.R
+import p2.O
+import p2.R
+import p2.k
+import p2.g
+import p2.e
+import p2.h
+import p2.f
+import p2.l
 
 class PurchaseComposablesKt : jl.n_2 {
     @JvmField

@@ -96,6 +96,24 @@ import app.util.xd_2
 import app.printsync.b9_2
 import app.printsync.d8_2
 import app.printsync.r6_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.s
+import p2.g
+import p2.i
+import p2.e
+import p2.h
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /** Merged composable and callback bodies; [id] selects which one runs. */
 @Suppress("UNCHECKED_CAST")

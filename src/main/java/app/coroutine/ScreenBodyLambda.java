@@ -3,7 +3,7 @@ package app.coroutine;
 import app.payment.ui.ButtonIcon;
 import app.payment.ui.IconButtonComposable;
 
-import app.bridge2.r_2;
+import androidx.compose.runtime.Composer;
 
 import uk.b0_2;
 
@@ -33,304 +33,304 @@ public final class ScreenBodyLambda implements jl.n_2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      r_2 composer;
+      Composer composer;
       int changed;
       ButtonIcon icon;
       // The 25 numbered cases and default have identical bodies. Editing one branch alone makes
       // only the ids routed to it behave differently.
       switch (this.$r8$classId) {
          case 0:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
             // Only the low two bits of changed matter here. The second argument is false only when
             // those bits equal 2: changed 2 or 6 gives false, while 0, 1 or 3 gives true. Bit 0 is
             // passed separately as changed & 1.
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                // The two nulls and the literal 6 are repeated in every branch. Change them in all
                // 26 copies together, or ids will render differently.
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
                // Taken when O returns false; render is not called on this invocation.
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             // Every branch returns this same value, never null.
             return b0_2.a;
          case 1:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 2:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 3:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 4:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 5:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 6:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 7:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 8:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 9:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 10:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 11:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 12:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 13:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 14:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 15:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 16:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 17:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 18:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 19:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 20:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 21:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 22:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 23:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 24:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          // Reached for every id above 24 and for negative ids. It repeats the numbered case bodies
          // exactly.
          default:
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             changed = (Integer)changedArg;
             icon = this.f$0;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                IconButtonComposable.render(icon, null, null, composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;

@@ -44,6 +44,24 @@ import app.printsync.na_2
 import app.printsync.p7_2
 import app.receipt.ui2.ReceiptScreens as ReceiptScreens2
 import app.receipt.ui3.ReceiptScreens as ReceiptScreens3
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.g
+import p2.e
+import p2.h
+import p2.f
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
+import b3.f
 
 // Composable bodies and callbacks that share one state; kind selects the one that runs.
 class ScreenLambda(

@@ -70,6 +70,7 @@ import net.lorsavia.zw.wiiva.ui.orders.OrdersListFragment
 import net.lorsavia.zw.wiiva.ui.purchase.PurchaseReceiptListFragment
 import net.lorsavia.zw.wiiva.ui.receipt.detail.CreditItemsFragment
 import net.lorsavia.zw.wiiva.ui.receipt.detail.DebitItemsFragment
+import b3.f
 
 // Suspend blocks merged into one class; kind selects the block, capture is its owner
 class SuspendLambdaTask(private val kind: Int, private val label: Int, private val capture: Any?) {

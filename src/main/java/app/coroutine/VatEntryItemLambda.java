@@ -24,7 +24,7 @@ import app.receipt4.ReceiptScreensKt;
 import jl.o_2;
 import jl.p_2;
 
-import app.bridge2.r_2;
+import androidx.compose.runtime.Composer;
 
 import r1.c_2;
 
@@ -49,18 +49,18 @@ public final class VatEntryItemLambda implements p_2 {
    public final Object a(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
       c_2 scope;
       int index;
-      r_2 composer;
+      Composer composer;
       int flags;
       switch (this.$r8$classId) {
          case 0:
             scope = (c_2)scopeArg;
             index = ((Number)indexArg).intValue();
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             flags = ((Number)changedArg).intValue();
             // Bits 2 and 4 (mask 6) are filled in only when the caller left both clear: 4 if
             // g(scope) is true, otherwise 2. Bits the caller already set are kept.
             if ((flags & 6) == 0) {
-               if (composer.g(scope)) {
+               if (composer.changed(scope)) {
                   flags |= 4;
                } else {
                   flags |= 2;
@@ -69,7 +69,7 @@ public final class VatEntryItemLambda implements p_2 {
 
             // Bits 16 and 32 (mask 48) follow the same rule, using e(index).
             if ((flags & 48) == 0) {
-               if (composer.e(index)) {
+               if (composer.changed(index)) {
                   flags |= 32;
                } else {
                   flags |= 16;
@@ -80,27 +80,27 @@ public final class VatEntryItemLambda implements p_2 {
             // set with bit 1 clear. Example: changed 128 with g and e both false gives 128|2|16 =
             // 146, so 146 & 147 == 146 and the result is false. If g is true instead, flags is
             // 148, 148 & 147 = 144, and the result is true.
-            if (composer.O(flags & 1, (flags & 147) != 146)) {
+            if (composer.shouldExecute((flags & 147) != 146, flags & 1)) {
                // get runs only on this path, so an out-of-range index throws only when this branch
                // is taken.
                VATReturnEntry entry = (VATReturnEntry)((List)this.f$0).get(index);
                // The W constant differs in every branch. A copied branch that keeps it unchanged
                // gives two branches the same value.
-               composer.W(-912500362);
+               composer.startReplaceGroup(-912500362);
                VATReturnRenderer.showReturnEntry(entry, composer, 0);
-               composer.q(false);
+               composer.endReplaceGroup();
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 1:
             scope = (c_2)scopeArg;
             index = ((Number)indexArg).intValue();
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             flags = ((Number)changedArg).intValue();
             if ((flags & 6) == 0) {
-               if (composer.g(scope)) {
+               if (composer.changed(scope)) {
                   flags |= 4;
                } else {
                   flags |= 2;
@@ -108,30 +108,30 @@ public final class VatEntryItemLambda implements p_2 {
             }
 
             if ((flags & 48) == 0) {
-               if (composer.e(index)) {
+               if (composer.changed(index)) {
                   flags |= 32;
                } else {
                   flags |= 16;
                }
             }
 
-            if (composer.O(flags & 1, (flags & 147) != 146)) {
+            if (composer.shouldExecute((flags & 147) != 146, flags & 1)) {
                Payment payment = (Payment)((List)this.f$0).get(index);
-               composer.W(1978424623);
+               composer.startReplaceGroup(1978424623);
                ReceiptScreens.showPaymentItem(payment, null, false, composer, 0, 6);
-               composer.q(false);
+               composer.endReplaceGroup();
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 2:
             scope = (c_2)scopeArg;
             index = ((Number)indexArg).intValue();
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             flags = ((Number)changedArg).intValue();
             if ((flags & 6) == 0) {
-               if (composer.g(scope)) {
+               if (composer.changed(scope)) {
                   flags |= 4;
                } else {
                   flags |= 2;
@@ -139,30 +139,30 @@ public final class VatEntryItemLambda implements p_2 {
             }
 
             if ((flags & 48) == 0) {
-               if (composer.e(index)) {
+               if (composer.changed(index)) {
                   flags |= 32;
                } else {
                   flags |= 16;
                }
             }
 
-            if (composer.O(flags & 1, (flags & 147) != 146)) {
+            if (composer.shouldExecute((flags & 147) != 146, flags & 1)) {
                ReceiptTax tax = (ReceiptTax)((List)this.f$0).get(index);
-               composer.W(106824694);
+               composer.startReplaceGroup(106824694);
                ReceiptScreens.showTaxRow(tax, composer, 0);
-               composer.q(false);
+               composer.endReplaceGroup();
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 3:
             scope = (c_2)scopeArg;
             index = ((Number)indexArg).intValue();
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             flags = ((Number)changedArg).intValue();
             if ((flags & 6) == 0) {
-               if (composer.g(scope)) {
+               if (composer.changed(scope)) {
                   flags |= 4;
                } else {
                   flags |= 2;
@@ -170,30 +170,30 @@ public final class VatEntryItemLambda implements p_2 {
             }
 
             if ((flags & 48) == 0) {
-               if (composer.e(index)) {
+               if (composer.changed(index)) {
                   flags |= 32;
                } else {
                   flags |= 16;
                }
             }
 
-            if (composer.O(flags & 1, (flags & 147) != 146)) {
+            if (composer.shouldExecute((flags & 147) != 146, flags & 1)) {
                ReceiptLine line = (ReceiptLine)((List)this.f$0).get(index);
-               composer.W(-469979414);
+               composer.startReplaceGroup(-469979414);
                ReceiptScreensKt.showReceiptLine(line, composer, 0);
-               composer.q(false);
+               composer.endReplaceGroup();
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 4:
             scope = (c_2)scopeArg;
             index = ((Number)indexArg).intValue();
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             flags = ((Number)changedArg).intValue();
             if ((flags & 6) == 0) {
-               if (composer.g(scope)) {
+               if (composer.changed(scope)) {
                   flags |= 4;
                } else {
                   flags |= 2;
@@ -201,30 +201,30 @@ public final class VatEntryItemLambda implements p_2 {
             }
 
             if ((flags & 48) == 0) {
-               if (composer.e(index)) {
+               if (composer.changed(index)) {
                   flags |= 32;
                } else {
                   flags |= 16;
                }
             }
 
-            if (composer.O(flags & 1, (flags & 147) != 146)) {
+            if (composer.shouldExecute((flags & 147) != 146, flags & 1)) {
                OrganizationMembership membership = (OrganizationMembership)((List)this.f$0).get(index);
-               composer.W(1914492604);
+               composer.startReplaceGroup(1914492604);
                OrganizationScreens.MembershipItem(membership, null, composer, 0);
-               composer.q(false);
+               composer.endReplaceGroup();
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 5:
             scope = (c_2)scopeArg;
             index = ((Number)indexArg).intValue();
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             flags = ((Number)changedArg).intValue();
             if ((flags & 6) == 0) {
-               if (composer.g(scope)) {
+               if (composer.changed(scope)) {
                   flags |= 4;
                } else {
                   flags |= 2;
@@ -232,30 +232,30 @@ public final class VatEntryItemLambda implements p_2 {
             }
 
             if ((flags & 48) == 0) {
-               if (composer.e(index)) {
+               if (composer.changed(index)) {
                   flags |= 32;
                } else {
                   flags |= 16;
                }
             }
 
-            if (composer.O(flags & 1, (flags & 147) != 146)) {
+            if (composer.shouldExecute((flags & 147) != 146, flags & 1)) {
                PrintEvent event = (PrintEvent)((List)this.f$0).get(index);
-               composer.W(137975872);
+               composer.startReplaceGroup(137975872);
                ReceiptComposables.ReceiptLine(event, composer, 0);
-               composer.q(false);
+               composer.endReplaceGroup();
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
          case 6:
             scope = (c_2)scopeArg;
             index = ((Number)indexArg).intValue();
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             flags = ((Number)changedArg).intValue();
             if ((flags & 6) == 0) {
-               if (composer.g(scope)) {
+               if (composer.changed(scope)) {
                   flags |= 4;
                } else {
                   flags |= 2;
@@ -263,20 +263,20 @@ public final class VatEntryItemLambda implements p_2 {
             }
 
             if ((flags & 48) == 0) {
-               if (composer.e(index)) {
+               if (composer.changed(index)) {
                   flags |= 32;
                } else {
                   flags |= 16;
                }
             }
 
-            if (composer.O(flags & 1, (flags & 147) != 146)) {
+            if (composer.shouldExecute((flags & 147) != 146, flags & 1)) {
                BalanceTransactionWithDetails details = (BalanceTransactionWithDetails)((List)this.f$0).get(index);
-               composer.W(1481411834);
+               composer.startReplaceGroup(1481411834);
                BalanceTransactionComposables.TransactionItem(details, composer, 0);
-               composer.q(false);
+               composer.endReplaceGroup();
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;
@@ -285,10 +285,10 @@ public final class VatEntryItemLambda implements p_2 {
             // bits 16 and 32 keep whatever the caller passed.
             scope = (c_2)scopeArg;
             ((Number)indexArg).intValue();
-            composer = (r_2)composerArg;
+            composer = (Composer)composerArg;
             flags = ((Number)changedArg).intValue();
             if ((flags & 6) == 0) {
-               if (composer.g(scope)) {
+               if (composer.changed(scope)) {
                   flags |= 4;
                } else {
                   flags |= 2;
@@ -297,10 +297,10 @@ public final class VatEntryItemLambda implements p_2 {
 
             // Mask 131 checks bits 1, 2 and 128: changed 128 with g false gives 130 and a false
             // second argument. flags & 14 passes on only bits 2, 4 and 8, so 134 becomes 6.
-            if (composer.O(flags & 1, (flags & 131) != 130)) {
+            if (composer.shouldExecute((flags & 131) != 130, flags & 1)) {
                ((o_2)this.f$0).invoke(scope, composer, flags & 14);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return b0_2.a;

@@ -5,6 +5,20 @@ import app.payment.ui.x4_2
 import app.payment.ui.y6_2
 import p1.q0_2
 import uk.b0_2
+import p2.O
+import p2.R
+import p2.L
+import p2.q
+import p2.k
+import p2.W
+import p2.s
+import p2.e
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /**
  * Shows a VAT payable heading and amount, then a sales and purchase VAT breakdown. vatPayable is

@@ -6,6 +6,18 @@ import app.payment.ui.g7_2
 import app.payment.ui.y6_2
 import net.lorsavia.zw.wiiva.domain.model.VATReturnTotals
 import uk.b0_2
+import p2.O
+import p2.R
+import p2.L
+import p2.q
+import p2.k
+import p2.e
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /**
  * Both branches render the same three figures from totals; protectedVar only changes the heading.

@@ -3,6 +3,7 @@ package app.coroutine
 import functions.ThreeArgFunction
 import net.lorsavia.zw.wiiva.domain.model.VATReturnData
 import app.bridge2.Composer
+import app.bridge2.skipping
 
 /**
  * Renders one of two VAT views: branch 0 shows the sales and purchase totals, and any other value

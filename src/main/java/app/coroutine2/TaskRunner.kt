@@ -64,6 +64,7 @@ import util.TaskLogs
 import viewsupport.ViewSupport
 import wakelock.WakeLockHolder
 import widget.DropDownList
+import p2.e
 
 /**
  * Dispatches on _init_tag; _init_target is cast to the type each branch expects, so a mismatched

@@ -1,6 +1,6 @@
 package app.daldara;
 
-import app.bridge2.MutableState;
+import androidx.compose.runtime.MutableState;
 import functions.Function0;
 import lang.Unit;
 

@@ -1,10 +1,9 @@
 package app.daldara;
 
 import app.bridge2.ComposeStaticState;
-import app.bridge2.Composer;
+import androidx.compose.runtime.Composer;
 import app.printsync.ScreenContainerKt;
 import app.text.MultiTaskFunction;
-import app.util2.ComposeUtilsKt;
 import functions.Function0;
 import functions.Function2;
 import lang.Unit;
@@ -31,7 +30,7 @@ public final class OrganizationSettingsContent implements Function2 {
                     // The inner content is a new instance with classId 1, which falls to the
                     // default branch. The container therefore always wraps the settings screen for
                     // this same fragment.
-                    ScreenContainerKt.ScreenContainer(ComposeUtilsKt.rememberValue(-296488598, new OrganizationSettingsContent(this.fragment, 1), composer), composer, 6);
+                    ScreenContainerKt.ScreenContainer(x2.g_2.d(-296488598, new OrganizationSettingsContent(this.fragment, 1), composer), composer, 6);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -5,6 +5,11 @@ import app.receipt.ui2.AsyncActionCoroutine
 import coroutines.z_2
 import app.bridge2.m_2
 import app.bridge2.r_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.i
 
 /**
  * Index 0 renders the template selection card. Any other index starts an AsyncActionCoroutine with

@@ -1,6 +1,6 @@
 package app.daldara;
 
-import app.bridge2.Composer;
+import androidx.compose.runtime.Composer;
 import app.payment.ui.ColorScheme;
 import app.payment.ui.LabelComposable;
 import app.payment.ui.LocalColorScheme;

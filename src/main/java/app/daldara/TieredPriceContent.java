@@ -1,7 +1,7 @@
 package app.daldara;
 
 import app.bridge2.ComposeHelpers;
-import app.bridge2.Composer;
+import androidx.compose.runtime.Composer;
 import functions.Function1;
 import functions.Function2;
 import lang.Unit;

@@ -4,6 +4,11 @@ import net.lorsavia.zw.wiiva.domain.model.OrganizationSettings
 import app.bridge2.m_2
 import app.bridge2.o2_2
 import app.bridge2.r_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.i
 
 /**
  * One Function3 backs two cards, and index picks which one. Index 0 builds the exchange rate card;

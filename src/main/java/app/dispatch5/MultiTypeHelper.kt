@@ -48,6 +48,7 @@ import yc.h1_2
 import yc.p0
 import yc.z_2
 import yl.s_2
+import b3.f
 
 /**
  * [type] selects how [payload] is cast in the branching members, and a mismatched pair fails with

@@ -14,6 +14,7 @@ import runtime.MutableValueState
 import sections.ValueChangeLambda
 import selection.AddItemContinuation
 import net.lorsavia.zw.wiiva.domain.model.Currency
+import app.bridge2.shouldExecute
 
 /**
  * One class serves two composable bodies chosen by kind. The two public constructors differ only

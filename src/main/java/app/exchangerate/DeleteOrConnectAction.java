@@ -7,7 +7,7 @@ import functions.Function2;
 import app.payment.ui.i3_2;
 import app.payment.ui.y6_2;
 
-import app.bridge2.r_2;
+import androidx.compose.runtime.Composer;
 
 import stdlib.Unit;
 
@@ -26,24 +26,24 @@ public final class DeleteOrConnectAction implements Function2 {
         // The value 0 draws the delete icon. Any other value draws the connect text.
         switch (this.$r8$classId) {
             case 0: {
-                r_2 composer = (r_2) $composer;
+                Composer composer = (Composer) $composer;
                 int changed = (Integer) num;
                 // The second argument is false only when the low two bits of changed equal 2. For
                 // example, 6 gives false and 7 gives true.
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     i3_2.b(AppIcons.delete(), "Delete", null, 0L, composer, 48, 12);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                r_2 composer2 = (r_2) $composer;
+                Composer composer2 = (Composer) $composer;
                 int changed = (Integer) num;
-                if (composer2.O(changed & 1, (changed & 3) != 2)) {
+                if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
                     y6_2.b("Connect to Valsalia", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 6, 0, 262142);
                 } else {
-                    composer2.R();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -26,6 +26,8 @@ import widgets.ClickLambda
 import app.printer3.PrinterButtonsLambda
 import net.lorsavia.zw.wiiva.domain.model.Currency
 import net.lorsavia.zw.wiiva.domain.model.ExchangeRate
+import app.bridge2.endGroup
+import app.bridge2.shouldExecute
 
 /**
  * Composable entry points for listing, editing and deleting exchange rates. Each takes the

@@ -7,6 +7,7 @@ import qo.i_2
 import qo.o0_2
 import s8.k
 import g1.e_2
+import p2.e
 
 /**
  * Source and argument are cast differently for each kind, so passing them with the wrong kind

@@ -6,6 +6,10 @@ import app.payment.ui.f6_2
 import app.util.ff_2
 import java.math.BigDecimal
 import java.util.ArrayList
+import p2.h0
+import p2.k
+import p2.e
+import p2.h
 
 object CommonUtils {
     /**

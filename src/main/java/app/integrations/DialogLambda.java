@@ -1,7 +1,7 @@
 package app.integrations;
 
-import app.bridge2.b_2;
-import app.bridge2.r_2;
+import p2.b_2;
+import androidx.compose.runtime.Composer;
 
 import purchase.ReceiptScreens;
 
@@ -28,13 +28,13 @@ public final class DialogLambda implements jl.n_2 {
         // kind shows ReceiptScreens.MonthHeader.
         switch (kind) {
             case 0:
-                final r_2 composer = (r_2) p1;
+                final Composer composer = (Composer) p1;
                 final int n = ((Integer) p2).intValue();
                 final int a = b_2.A(1);
                 IntegrationComposablesKt.OAuthLoginDialog(a, text, onConfirm, onDismiss, composer, showing);
                 return uk.b0_2.a;
             default:
-                final r_2 composer2 = (r_2) p1;
+                final Composer composer2 = (Composer) p1;
                 final int n2 = ((Integer) p2).intValue();
                 final int a2 = b_2.A(1);
                 ReceiptScreens.MonthHeader(a2, text, onConfirm, onDismiss, composer2, showing);

@@ -32,6 +32,12 @@ import sj.s0_2
 import app.camera.p0
 import app.camera.q0_2
 import y3.i1_2
+import p2.k
+import p2.s
+import p2.g
+import p2.i
+import p2.e
+import p2.h
 
 /**
  * Single-argument callback whose behaviour is selected by [kind]; [first] to [fourth] hold the captured values.

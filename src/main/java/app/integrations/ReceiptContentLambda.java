@@ -40,7 +40,7 @@ import app.receipt.ui2.SetFlagAction;
 import app.receipt.ui2.ValueSuspendLambda;
 import app.bridge2.ComposeStaticState;
 import runtime.EmptyMarker;
-import runtime.GroupComposer;
+import androidx.compose.runtime.Composer;
 import runtime.MutableStateHolder;
 import runtime.SnapshotStates;
 import runtime.StateHolder;
@@ -80,7 +80,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                 {
                     ItemScope scope = (ItemScope) scopeArg;
                     int index = ((Number) indexArg).intValue();
-                    GroupComposer composer = (GroupComposer) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     Lambda1 handler = (Lambda1) capturedB;
                     Context context = (Context) this.capturedA;
@@ -90,14 +90,14 @@ public final class ReceiptContentLambda implements ComposeContent {
                     // Bits 0x6 carry the scope's change state: 4 means changed, 2 means unchanged.
                     // They are only computed when the caller left them at zero.
                     if ((changed & 6) == 0) {
-                        dirty = (composer.changedObject(scope) ? 4 : 2) | changed;
+                        dirty = (composer.changed(scope) ? 4 : 2) | changed;
                     } else {
                         dirty = changed;
                     }
                     // Bits 0x30 carry the index's change state the same way: 32 means changed, 16
                     // means unchanged.
                     if ((changed & 0x30) == 0) {
-                        dirty |= composer.changedInt(index) ? 32 : 16;
+                        dirty |= composer.changed(index) ? 32 : 16;
                     }
                     // The body can be skipped only when the masked bits equal 146 (0x80 | 0x10 |
                     // 0x02). That means the scope is unchanged, the index is unchanged, bit 0x80
@@ -111,7 +111,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                         // Use non-short-circuit | here so every changed* call runs on every pass.
                         // Skipping one would shift the change-tracking slots read by the calls
                         // after it.
-                        boolean invalid = composer.changedInstance(viewModel) | composer.changedObject(setup) | composer.changedInstance(context);
+                        boolean invalid = composer.changedInstance(viewModel) | composer.changed(setup) | composer.changedInstance(context);
                         // rememberedValue reads the next slot in order. These remember blocks must
                         // therefore run in the same order on every pass.
                         Object urlAction = composer.rememberedValue();
@@ -121,7 +121,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                             composer.updateRememberedValue(urlAction);
                         }
                         Lambda1 urlHandler = (Lambda1) urlAction;
-                        boolean invalid1 = composer.changedObject(setup) | composer.changedObject(handler);
+                        boolean invalid1 = composer.changed(setup) | composer.changed(handler);
                         Object setupAction = composer.rememberedValue();
                         if (invalid1 || setupAction == empty) {
                             // The action is rebuilt whenever the setup or the handler changes, so
@@ -130,7 +130,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                             composer.updateRememberedValue(setupAction);
                         }
                         IntegrationSetupCards.setupCard(setup, uiState, urlHandler, (Lambda0) setupAction, composer, 64);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -140,7 +140,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                 {
                     ItemScope scope = (ItemScope) scopeArg;
                     int index = ((Number) indexArg).intValue();
-                    GroupComposer composer = (GroupComposer) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     Lambda1 fourthHandler = (Lambda1) capturedC;
                     Lambda1 thirdHandler = (Lambda1) this.capturedA;
@@ -148,19 +148,19 @@ public final class ReceiptContentLambda implements ComposeContent {
                     Lambda1 firstHandler = (Lambda1) capturedB;
                     int dirty;
                     if ((changed & 6) == 0) {
-                        dirty = (composer.changedObject(scope) ? 4 : 2) | changed;
+                        dirty = (composer.changed(scope) ? 4 : 2) | changed;
                     } else {
                         dirty = changed;
                     }
                     if ((changed & 0x30) == 0) {
-                        dirty |= composer.changedInt(index) ? 32 : 16;
+                        dirty |= composer.changed(index) ? 32 : 16;
                     }
                     if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
                         PurchaseReceiptData data = (PurchaseReceiptData) items.get(index);
                         composer.startReplaceGroup(-16593854);
                         // Each of the four actions is keyed only on its own handler and the item.
                         // Codes 0 to 3 tell ReceiptActionRunnable which action it is.
-                        boolean invalid = composer.changedObject(firstHandler) | composer.changedInstance(data);
+                        boolean invalid = composer.changed(firstHandler) | composer.changedInstance(data);
                         Object firstAction = composer.rememberedValue();
                         EmptyMarker empty = ComposeStaticState.EMPTY;
                         if (invalid || firstAction == empty) {
@@ -168,21 +168,21 @@ public final class ReceiptContentLambda implements ComposeContent {
                             composer.updateRememberedValue(firstAction);
                         }
                         Lambda0 first = (Lambda0) firstAction;
-                        boolean invalid1 = composer.changedObject(secondHandler) | composer.changedInstance(data);
+                        boolean invalid1 = composer.changed(secondHandler) | composer.changedInstance(data);
                         Object secondAction = composer.rememberedValue();
                         if (invalid1 || secondAction == empty) {
                             secondAction = new ReceiptActionRunnable(secondHandler, data, 1);
                             composer.updateRememberedValue(secondAction);
                         }
                         Lambda0 second = (Lambda0) secondAction;
-                        boolean invalid2 = composer.changedObject(thirdHandler) | composer.changedInstance(data);
+                        boolean invalid2 = composer.changed(thirdHandler) | composer.changedInstance(data);
                         Object thirdAction = composer.rememberedValue();
                         if (invalid2 || thirdAction == empty) {
                             thirdAction = new ReceiptActionRunnable(thirdHandler, data, 2);
                             composer.updateRememberedValue(thirdAction);
                         }
                         Lambda0 third = (Lambda0) thirdAction;
-                        boolean invalid3 = composer.changedObject(fourthHandler) | composer.changedInstance(data);
+                        boolean invalid3 = composer.changed(fourthHandler) | composer.changedInstance(data);
                         Object fourthAction = composer.rememberedValue();
                         if (invalid3 || fourthAction == empty) {
                             fourthAction = new ReceiptActionRunnable(fourthHandler, data, 3);
@@ -191,7 +191,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                         // Changed flags of 0 make purchaseReceiptCard compare all of its arguments
                         // itself.
                         ReceiptScreens.purchaseReceiptCard(data, first, second, third, (Lambda0) fourthAction, composer, 0);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -201,19 +201,19 @@ public final class ReceiptContentLambda implements ComposeContent {
                 {
                     ItemScope scope = (ItemScope) scopeArg;
                     int index = ((Number) indexArg).intValue();
-                    GroupComposer composer = (GroupComposer) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     Receipt receipt = (Receipt) this.capturedA;
                     StateHolder showErrors = (MutableStateHolder) capturedC;
                     ReceiptViewModel viewModel = (ReceiptViewModel) capturedB;
                     int dirty;
                     if ((changed & 6) == 0) {
-                        dirty = (composer.changedObject(scope) ? 4 : 2) | changed;
+                        dirty = (composer.changed(scope) ? 4 : 2) | changed;
                     } else {
                         dirty = changed;
                     }
                     if ((changed & 0x30) == 0) {
-                        dirty |= composer.changedInt(index) ? 32 : 16;
+                        dirty |= composer.changed(index) ? 32 : 16;
                     }
                     boolean invalidate = true;
                     if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
@@ -250,7 +250,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                             // branch's call, which passes 0. Keep the flags in step with the
                             // arguments passed.
                             ReceiptLineComposables.lineRow(line, contains, (Lambda0) openEditor, null, (Boolean) showErrors.getValue(), composer, 384, 8);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(188494480);
                             Object openEditor = composer.rememberedValue();
@@ -265,7 +265,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                                 composer.updateRememberedValue(openDialog);
                             }
                             ReceiptLineComposables.lineRow(line, contains, editorAction, (Lambda0) openDialog, (Boolean) showErrors.getValue(), composer, 3456, 0);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         }
                         // The error caption appears only when this line is flagged and errors are
                         // being shown.
@@ -282,7 +282,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                             // one group.
                             composer.startReplaceGroup(170812080);
                         }
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         if ((Boolean) editorOpen.getValue()) {
                             composer.startReplaceGroup(189374229);
                             Object closeEditor = composer.rememberedValue();
@@ -297,7 +297,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                             // Example: index bits 16 gives 0x10 ^ 0x30 = 32, which is not above
                             // 32, so the index part is false.
                             boolean invalid = composer.changedInstance(viewModel)
-                                    | (((dirty & 0x70 ^ 0x30) <= 32 || !composer.changedInt(index)) && (dirty & 0x30) != 32 ? false : invalidate);
+                                    | (((dirty & 0x70 ^ 0x30) <= 32 || !composer.changed(index)) && (dirty & 0x30) != 32 ? false : invalidate);
                             Object updateAction = composer.rememberedValue();
                             if (invalid || updateAction == empty) {
                                 // The updater captures the index, so it is rebuilt when the index
@@ -321,7 +321,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                         } else {
                             composer.startReplaceGroup(170812080);
                         }
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         // The close action clears dialogOpen. That same holder is passed to the
                         // dialog content so it can close the dialog too.
                         if ((Boolean) dialogOpen.getValue()) {
@@ -343,10 +343,10 @@ public final class ReceiptContentLambda implements ComposeContent {
                         } else {
                             composer.startReplaceGroup(170812080);
                         }
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         // This closes group 188027063, opened for the item. It comes after the
                         // three inner groups have been closed.
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -356,28 +356,28 @@ public final class ReceiptContentLambda implements ComposeContent {
                 {
                     ItemScope scope = (ItemScope) scopeArg;
                     int index = ((Number) indexArg).intValue();
-                    GroupComposer composer = (GroupComposer) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     Lambda2 secondUpdater = (Lambda2) this.capturedA;
                     Lambda2 firstUpdater = (Lambda2) owner;
                     Lambda1 selectHandler = (Lambda1) capturedB;
                     int dirty;
                     if ((changed & 6) == 0) {
-                        dirty = (composer.changedObject(scope) ? 4 : 2) | changed;
+                        dirty = (composer.changed(scope) ? 4 : 2) | changed;
                     } else {
                         dirty = changed;
                     }
                     if ((changed & 0x30) == 0) {
-                        dirty |= composer.changedInt(index) ? 32 : 16;
+                        dirty |= composer.changed(index) ? 32 : 16;
                     }
                     if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
                         CreditLineItem item = (CreditLineItem) items.get(index);
                         composer.startReplaceGroup(1672416876);
-                        boolean handlerChanged = composer.changedObject(selectHandler);
+                        boolean handlerChanged = composer.changed(selectHandler);
                         // indexFlags uses the same test as case 2: above 32 means bit 0x40 is set.
                         // In that case changedInt(index) decides whether the index has changed.
                         int indexFlags = dirty & 0x70 ^ 0x30;
-                        boolean invalid = handlerChanged | (indexFlags > 32 && composer.changedInt(index) || (dirty & 0x30) == 32);
+                        boolean invalid = handlerChanged | (indexFlags > 32 && composer.changed(index) || (dirty & 0x30) == 32);
                         Object selectAction = composer.rememberedValue();
                         EmptyMarker empty = ComposeStaticState.EMPTY;
                         if (invalid || selectAction == empty) {
@@ -387,15 +387,15 @@ public final class ReceiptContentLambda implements ComposeContent {
                         Lambda0 select = (Lambda0) selectAction;
                         // All three actions capture the index. Each is rebuilt when either its own
                         // callback or the index changes.
-                        boolean invalid1 = composer.changedObject(firstUpdater) | (indexFlags > 32 && composer.changedInt(index) || (dirty & 0x30) == 32);
+                        boolean invalid1 = composer.changed(firstUpdater) | (indexFlags > 32 && composer.changed(index) || (dirty & 0x30) == 32);
                         Object firstAction = composer.rememberedValue();
                         if (invalid1 || firstAction == empty) {
                             firstAction = new ReceiptLineUpdater(firstUpdater, index, 0);
                             composer.updateRememberedValue(firstAction);
                         }
                         Lambda1 first = (Lambda1) firstAction;
-                        boolean secondChanged = composer.changedObject(secondUpdater);
-                        boolean invalid2 = (indexFlags > 32 && composer.changedInt(index) || (dirty & 0x30) == 32) | secondChanged;
+                        boolean secondChanged = composer.changed(secondUpdater);
+                        boolean invalid2 = (indexFlags > 32 && composer.changed(index) || (dirty & 0x30) == 32) | secondChanged;
                         Object secondAction = composer.rememberedValue();
                         if (invalid2 || secondAction == empty) {
                             secondAction = new ReceiptLineUpdater(secondUpdater, index, 1);
@@ -404,7 +404,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                         // Here capturedC is a CreditItemsUiState, not a state holder. Rows can be
                         // interacted with only while it is not locked.
                         ReceiptScreensKt.creditItemRow(item, select, first, (Lambda1) secondAction, !((CreditItemsUiState) capturedC).locked, composer, 0);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.skipToGroupEnd();
                     }

@@ -21,6 +21,8 @@ import s3.HeaderComposables
 import app.account.ui.PaymentLinkScreens
 import app.print.PrintScreensKt
 import app.print.ReceiptComposables
+import app.bridge2.end
+import app.bridge2.shouldExecute
 
 // Renders one of several title/label composables, chosen by caseIndex.
 class ScreenTitleContent(

@@ -1,18 +1,18 @@
 package app.integrations;
 
-import app.bridge2.y0_2;
+import androidx.compose.runtime.MutableState;
 
 public final class SubmitHandler implements jl.a_2 {
     public final jl.k onSubmit;
-    public final y0_2 textState;
-    public final y0_2 errorState;
+    public final MutableState textState;
+    public final MutableState errorState;
     /**
      * errorState's type depends on kind: Boolean for 0, 3 and 4, and a String message for 1 and 2.
      */
     public final int kind;
 
     
-    public SubmitHandler(jl.k onSubmit, y0_2 textState, y0_2 errorState, int kind) {
+    public SubmitHandler(jl.k onSubmit, MutableState textState, MutableState errorState, int kind) {
     
         this.kind = kind;
         this.onSubmit = onSubmit;
@@ -58,7 +58,7 @@ public final class SubmitHandler implements jl.a_2 {
             case 3:
                 if (!fo.p_2.I((String) this.textState.getValue())) {
                     final jl.k onSubmit4 = this.onSubmit;
-                    final y0_2 textState = this.textState;
+                    final MutableState textState = this.textState;
                     onSubmit4.invoke((String) textState.getValue());
                     // The text is cleared and the flag reset only after the callback, so the
                     // callback still gets the entered text.

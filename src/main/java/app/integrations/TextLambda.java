@@ -6,8 +6,9 @@ import app.payment.ui.f7_2;
 import app.payment.ui.g7_2;
 import app.payment.ui.y6_2;
 
-import app.bridge2.b_2;
-import app.bridge2.r_2;
+import p2.b_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 public final class TextLambda implements jl.n_2 {
     public final Object content;
@@ -36,21 +37,21 @@ public final class TextLambda implements jl.n_2 {
     public final java.lang.Object invoke(java.lang.Object p1, java.lang.Object p2) {
         switch (kind) {
             case 0:
-                final r_2 composer = (r_2) p1;
+                final Composer composer = (Composer) p1;
                 final int n = ((Integer) p2).intValue();
-                if (composer.O(n & 1, (n & 0x3) != 2)) {
-                    final b3.t_2 k = androidx.compose.foundation.layout.a_2.l(b3.q_2.i, 8, 4);
-                    final m0_2 o = ((f7_2)composer.k(g7_2.a)).o;
-r_2 current = composer;
+                if (composer.shouldExecute((n & 0x3) != 2, n & 1)) {
+                    final Modifier k = androidx.compose.foundation.layout.a_2.l(b3.q_2.i, 8, 4);
+                    final m0_2 o = ((f7_2)composer.consume(g7_2.a)).o;
+Composer current = composer;
                     // Kind 0 casts content to String without a check; a kind mismatch throws
                     // ClassCastException.
                     y6_2.b((String) this.content, k, this.size, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, o, current, 48, 0, 131064);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return uk.b0_2.a;
             default:
-                final r_2 composer2 = (r_2) p1;
+                final Composer composer2 = (Composer) p1;
                 final int changed2 = ((Integer) p2).intValue();
                 final int a = b_2.A(1);
                 final long size = this.size;

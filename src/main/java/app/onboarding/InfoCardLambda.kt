@@ -7,6 +7,20 @@ import app.payment.ui.i4_2
 import app.payment.ui.y6_2
 import app.bridge2.o2_2
 import app.screen.k0_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.g
+import p2.i
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /**
  * Card content with a title and two text fields. Kind 0 shows the basic information fields,

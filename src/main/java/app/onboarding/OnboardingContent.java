@@ -7,6 +7,7 @@ import net.lorsavia.zw.wiiva.ui.onboarding.OnboardingFragment;
 import app.printsync.r8_2;
 
 import uk.Unit;
+import androidx.compose.runtime.Composer;
 
 /**
  * One class backs two Compose lambdas: classId 0 wraps the content, and any other value draws the
@@ -24,25 +25,25 @@ public final class OnboardingContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int classId = this.$r8$classId;
-        p2.r_2 composer = (p2.r_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         switch (classId) {
             case 0:
                 // (changed & 3) != 2 is false only when the low two bits are exactly 2. For
                 // example, changed 6 gives false.
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Nests a classId 1 instance, so the inner call reaches the default branch.
                     r8_2.a(x2.g_2.d(-270385646, new OnboardingContent(f$0, 1), composer), composer, 6);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     u6.s_2 fragment = f$0;
                     OnboardingScreens.OnboardingScreen(tc.v_2.b(fragment), fragment.P(), null, composer, 0);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

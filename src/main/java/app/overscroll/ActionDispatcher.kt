@@ -76,6 +76,7 @@ import net.lorsavia.zw.wiiva.ui.pos.ConfirmationFragment
 import net.lorsavia.zw.wiiva.ui.pos.settings.PaymentMethodSettingsFragment
 import net.lorsavia.zw.wiiva.ui.purchase.ManualPurchaseInputFragment
 import net.lorsavia.zw.wiiva.ui.receipt.detail.DebitItemsFragment
+import p2.k
 
 // Runs one of several small actions on [payload], chosen by [switchId].
 class ActionDispatcher(val switchId: Int, val payload: Any?) : Function0<Any?> {

@@ -6,8 +6,8 @@ import net.lorsavia.zw.wiiva.ui.pos.settings.PaymentMethodSettingsFragment;
 
 import app.overscroll.ActionDispatcher;
 
-import app.bridge2.m_2;
-import app.bridge2.r_2;
+import p2.m_2;
+import androidx.compose.runtime.Composer;
 
 import app.printsync.ScreenContainerKt;
 
@@ -26,7 +26,7 @@ public final class PaymentSettingsLambda implements n_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int index = this.index;
-        r_2 composer = (r_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         // Index 0 is the outer wrapper, and the index 1 it creates is the settings body, so both
         // levels come from this class.
@@ -34,27 +34,27 @@ public final class PaymentSettingsLambda implements n_2 {
             case 0:
                 // The body runs only when composer.O returns true for these flag bits. For
                 // example, changed = 2 passes 0 and false. Otherwise composer.R is called instead.
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ScreenContainerKt.ScreenContainer(x2.g_2.d(-432459892, new PaymentSettingsLambda(fragment, 1), composer), composer, 6);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return b0_2.a;
             default:
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     PaymentMethodSettingsFragment fragment = this.fragment;
                     PaymentMethodSettingsViewModel viewModel = (PaymentMethodSettingsViewModel) fragment.viewModel.getValue();
-                    boolean fragmentChanged = composer.i(fragment);
-                    Object remembered = composer.L();
+                    boolean fragmentChanged = composer.changedInstance(fragment);
+                    Object remembered = composer.rememberedValue();
                     // A new ActionDispatcher is stored only when the fragment changed or the
                     // stored value is still m_2.a. Otherwise the stored instance is reused.
                     if (fragmentChanged || remembered == m_2.a) {
                         remembered = new ActionDispatcher(14, fragment);
-                        composer.h0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     PaymentMethodSettingsScreenKt.PaymentMethodSettingsScreen(viewModel, (jl.a_2) remembered, composer, 0);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return b0_2.a;
         }

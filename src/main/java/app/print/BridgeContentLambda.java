@@ -1,14 +1,14 @@
 package app.print;
 
 import app.bridge2.ComposeHelpers;
-import app.bridge2.Composer;
-import app.query.Modifier2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import app.functions.Function2;
 import app.lang.Unit;
 
 public final class BridgeContentLambda implements Function2 {
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final String label;
     public final boolean enabled;
     public final String tag;
@@ -17,7 +17,7 @@ public final class BridgeContentLambda implements Function2 {
      * Argument order differs from field order. str1 becomes label, and i2 becomes mask, which is
      * passed as PrintLine's last argument.
      */
-    public BridgeContentLambda(String tag, String str1, Modifier2 modifier, boolean z, int i, int i2) {
+    public BridgeContentLambda(String tag, String str1, Modifier modifier, boolean z, int i, int i2) {
         this.mask = i2;
         this.tag = tag;
         this.label = str1;

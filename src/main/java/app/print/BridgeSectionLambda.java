@@ -1,7 +1,7 @@
 package app.print;
 
 import app.bridge2.ComposeHelpers;
-import app.bridge2.Composer;
+import androidx.compose.runtime.Composer;
 import app.functions.Function2;
 import app.lang.Unit;
 

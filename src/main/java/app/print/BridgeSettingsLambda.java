@@ -1,10 +1,9 @@
 package app.print;
 
 import app.bridge2.ComposeStaticState;
-import app.bridge2.Composer;
+import androidx.compose.runtime.Composer;
 import app.bridge2.EmptyMarker;
 import app.printsync.ScreenContainerKt;
-import app.util2.ComposeUtilsKt;
 import app.functions.Function0;
 import app.functions.Function2;
 import net.lorsavia.zw.wiiva.ui.settings.bridge.BridgeSettingsFragment;
@@ -30,11 +29,11 @@ public final class BridgeSettingsLambda implements Function2 {
         BridgeSettingsFragment fragment = this.fragment;
         switch (caseIndex) {
             case 0: {
-                if (composer.m_conditionalGroupStart(1 & int0, 2 != (3 & int0))) {
+                if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
                     // The container content is a remembered instance with caseIndex 1, so it falls
                     // into the default branch with the same fragment.
                     ScreenContainerKt.ScreenContainer(
-                            ComposeUtilsKt.rememberValue(
+                            x2.g_2.d(
                                     1873365201,
                                     new BridgeSettingsLambda(fragment, 1),
                                     composer
@@ -43,44 +42,44 @@ public final class BridgeSettingsLambda implements Function2 {
                             6
                     );
                 } else {
-                    composer.m_rememberState();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
 
             default: {
-                if (composer.m_conditionalGroupStart(1 & int0, 2 != (3 & int0))) {
+                if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
                     // Three actions are cached in consecutive slots and rebuilt only when fragment
                     // changes or the slot is still empty. Their read order must stay fixed, or
                     // each read gets another action's cached object.
                     BridgeSettingsViewModel value =
                             ((BridgeSettingsViewModel) fragment.viewModel.getValue());
-                    boolean b = composer.m_changedObj(fragment);
-                    Object object = composer.m_nextSlot();
+                    boolean b = composer.changed(fragment);
+                    Object object = composer.rememberedValue();
                     EmptyMarker empty = ComposeStaticState.EMPTY;
                     if (b || object == empty) {
                         object = new BridgeNavigationAction(fragment, 0);
-                        composer.m_updateValue(object);
+                        composer.updateRememberedValue(object);
                     }
                     Function0 function0 = (Function0) object;
-                    boolean b1 = composer.m_changedObj(fragment);
-                    Object object1 = composer.m_nextSlot();
+                    boolean b1 = composer.changed(fragment);
+                    Object object1 = composer.rememberedValue();
                     if (b1 || object1 == empty) {
                         object1 = new BridgeNavigationAction(fragment, 1);
-                        composer.m_updateValue(object1);
+                        composer.updateRememberedValue(object1);
                     }
                     Function0 function01 = (Function0) object1;
-                    boolean b2 = composer.m_changedObj(fragment);
-                    Object object2 = composer.m_nextSlot();
+                    boolean b2 = composer.changed(fragment);
+                    Object object2 = composer.rememberedValue();
                     if (b2 || object2 == empty) {
                         object2 = new BridgeNavigationAction(fragment, 2);
-                        composer.m_updateValue(object2);
+                        composer.updateRememberedValue(object2);
                     }
                     // The arguments are, in order: action 0 (pop back), action 1 (print log) and
                     // action 2 (print summary).
                     PrinterComposables.PrinterScreen(value, function0, function01, (Function0) object2, composer, 0);
                 } else {
-                    composer.m_rememberState();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -11,6 +11,22 @@ import p1.q0_2
 import app.util.rd_2
 import app.printsync.i6
 import app.bridge3.PrintEvent
+import p2.O
+import p2.R
+import p2.L
+import p2.q
+import p2.k
+import p2.W
+import p2.s
+import p2.e
+import p2.f
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
+import b3.f
 
 /**
  * Card body for a print event: a header row with title, details and an optional thumbnail,

@@ -1,10 +1,9 @@
 package app.print;
 
 import app.bridge2.ComposeStaticState;
-import app.bridge2.Composer;
+import androidx.compose.runtime.Composer;
 import app.printsync.ScreenContainerKt;
 import app.text.MultiTaskFunction;
-import app.util2.ComposeUtilsKt;
 import app.functions.Function0;
 import app.functions.Function2;
 import net.lorsavia.zw.wiiva.ui.settings.bridge.PrintLogFragment;
@@ -30,11 +29,11 @@ public final class PrintLogLambda implements Function2 {
         PrintLogFragment fragment = this.fragment;
         switch (caseIndex) {
             case 0: {
-                if (composer.m_conditionalGroupStart(1 & int0, 2 != (3 & int0))) {
+                if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
                     // The container content is a remembered instance with caseIndex 1, which
                     // reaches the default branch with the same fragment.
                     ScreenContainerKt.ScreenContainer(
-                            ComposeUtilsKt.rememberValue(
+                            x2.g_2.d(
                                     1919871099,
                                     new PrintLogLambda(fragment, 1),
                                     composer
@@ -43,25 +42,25 @@ public final class PrintLogLambda implements Function2 {
                             6
                     );
                 } else {
-                    composer.m_rememberState();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
 
             default: {
-                if (composer.m_conditionalGroupStart(1 & int0, 2 != (3 & int0))) {
+                if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
                     PrintViewModel value = ((PrintViewModel) fragment.viewModel.getValue());
                     // The callback is cached in the next slot and rebuilt only when fragment
                     // changes or the slot is empty, so printScreen receives a stable instance.
-                    boolean c = composer.m_changedObj(fragment);
-                    Object o = composer.m_nextSlot();
+                    boolean c = composer.changed(fragment);
+                    Object o = composer.rememberedValue();
                     if (c || o == ComposeStaticState.EMPTY) {
                         o = new MultiTaskFunction(16, fragment);
-                        composer.m_updateValue(o);
+                        composer.updateRememberedValue(o);
                     }
                     PrintScreensKt.printScreen(value, (Function0) o, composer, 0);
                 } else {
-                    composer.m_rememberState();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

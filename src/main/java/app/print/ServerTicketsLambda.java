@@ -1,11 +1,10 @@
 package app.print;
 
 import app.bridge2.ComposeStaticState;
-import app.bridge2.Composer;
+import androidx.compose.runtime.Composer;
 import app.bridge2.EmptyMarker;
 import app.printsync.ScreenContainerKt;
 import app.text.MultiTaskFunction;
-import app.util2.ComposeUtilsKt;
 import app.functions.Function0;
 import app.functions.Function1;
 import app.functions.Function2;
@@ -33,11 +32,11 @@ public final class ServerTicketsLambda implements Function2 {
         ServerTicketsFragment fragment = this.fragment;
         switch (caseIndex) {
             case 0: {
-                if (composer.m_conditionalGroupStart(1 & int0, 2 != (3 & int0))) {
+                if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
                     // The container content is a remembered instance with caseIndex 1, which
                     // reaches the default branch with the same fragment.
                     ScreenContainerKt.ScreenContainer(
-                            ComposeUtilsKt.rememberValue(
+                            x2.g_2.d(
                                     -2118935453,
                                     new ServerTicketsLambda(fragment, 1),
                                     composer
@@ -46,36 +45,36 @@ public final class ServerTicketsLambda implements Function2 {
                             6
                     );
                 } else {
-                    composer.m_rememberState();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
 
             default: {
-                if (composer.m_conditionalGroupStart(1 & int0, 2 != (3 & int0))) {
+                if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
                     PrintEventsViewModel value = ((PrintEventsViewModel) fragment.viewModel.getValue());
                     // Two callbacks sit in consecutive slots, each rebuilt only when fragment
                     // changes or its slot is empty. Keep their read order, or each read gets the
                     // other's cached object.
-                    boolean c = composer.m_changedObj(fragment);
-                    Object o = composer.m_nextSlot();
+                    boolean c = composer.changed(fragment);
+                    Object o = composer.rememberedValue();
                     EmptyMarker empty = ComposeStaticState.EMPTY;
                     if (c || o == empty) {
                         o = new MultiTaskFunction(17, fragment);
-                        composer.m_updateValue(o);
+                        composer.updateRememberedValue(o);
                     }
                     Function0 function0 = (Function0) o;
-                    boolean c2 = composer.m_changedObj(fragment);
-                    Object o2 = composer.m_nextSlot();
+                    boolean c2 = composer.changed(fragment);
+                    Object o2 = composer.rememberedValue();
                     if (c2 || o2 == empty) {
                         o2 = new FragmentLambda(16, fragment);
-                        composer.m_updateValue(o2);
+                        composer.updateRememberedValue(o2);
                     }
                     // The Function0 from the first slot and the Function1 from the second go to
                     // TicketsScreen in that order.
                     TicketComposables.TicketsScreen(value, function0, (Function1) o2, composer, 0);
                 } else {
-                    composer.m_rememberState();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

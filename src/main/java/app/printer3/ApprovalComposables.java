@@ -2,7 +2,7 @@ package app.printer3;
 
 import androidx.compose.ui.platform.TestTagKt;
 import app.bridge2.ComposeLocalKey;
-import app.bridge2.Composer;
+import androidx.compose.runtime.Composer;
 import app.cashier.CashierScreens;
 import app.exchangerate.ExchangeRateScreens;
 import app.payment.ui.CardDefaults;
@@ -13,7 +13,6 @@ import app.payment.ui.ScaffoldKt;
 import app.print.PrinterComposables;
 import app.query.ModifierCompanion;
 import app.ui.customer.CustomerScreens;
-import app.util2.ComposeUtilsKt;
 import app.functions.Function0;
 import app.functions.Function2;
 import app.lang.Unit;
@@ -52,7 +51,7 @@ public final class ApprovalComposables implements Function2 {
                 // The second argument is false only when the low two bits of int0 are exactly 2.
                 // For example, int0 = 2 gives 3 & 2 = 2, so false, while int0 = 0, 1 or 3 gives
                 // true. Every case below uses the same test.
-                if (composer.m_conditionalGroupStart(1 & int0, 2 != (3 & int0))) {
+                if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
                     // The "understoodButton" tag is passed as a literal string to testTag, so
                     // lookups by tag have to use the exact same text.
                     IconButtonComposable.Button(
@@ -72,13 +71,13 @@ public final class ApprovalComposables implements Function2 {
                 } else {
                     // Taken when the group start returns false. No button is emitted on this pass,
                     // and Unit.INSTANCE is still returned.
-                    composer.m_rememberState();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
 
             case 1: {
-                if (composer.m_conditionalGroupStart(1 & int0, 2 != (3 & int0))) {
+                if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
                     // This uses OutlinedButton instead of Button, with one fewer null argument
                     // than case 0. The trailing ints are the same as in case 0.
                     IconButtonComposable.OutlinedButton(
@@ -95,13 +94,13 @@ public final class ApprovalComposables implements Function2 {
                             508
                     );
                 } else {
-                    composer.m_rememberState();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
 
             case 2: {
-                if (composer.m_conditionalGroupStart(1 & int0, 2 != (3 & int0))) {
+                if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
                     // No modifier is passed here (null), unlike cases 9 and 10, so this button
                     // carries no test tag.
                     IconButtonComposable.IconButton(
@@ -116,19 +115,19 @@ public final class ApprovalComposables implements Function2 {
                             62
                     );
                 } else {
-                    composer.m_rememberState();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
 
             case 3: {
-                if (composer.m_conditionalGroupStart(1 & int0, 2 != (3 & int0))) {
+                if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
                     // The Scaffold content is a remembered instance with caseIndex 4, so the icon
                     // button inside runs case 4 with this same action.
                     ScaffoldKt.Scaffold(
                             PrinterComposables.printerErrorLambda,
                             null,
-                            ComposeUtilsKt.rememberValue(2103133390, new ApprovalComposables(4, action), composer),
+                            x2.g_2.d(2103133390, new ApprovalComposables(4, action), composer),
                             null,
                             0.0f,
                             null,
@@ -138,13 +137,13 @@ public final class ApprovalComposables implements Function2 {
                             250
                     );
                 } else {
-                    composer.m_rememberState();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
 
             case 4: {
-                if (composer.m_conditionalGroupStart(1 & int0, 2 != (3 & int0))) {
+                if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
                     IconButtonComposable.IconButton(
                             action,
                             null,
@@ -157,19 +156,19 @@ public final class ApprovalComposables implements Function2 {
                             62
                     );
                 } else {
-                    composer.m_rememberState();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
 
             case 5: {
-                if (composer.m_conditionalGroupStart(1 & int0, 2 != (3 & int0))) {
+                if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
                     // The content is a remembered instance with caseIndex 6, which draws
                     // printerDividerLambda inside an icon button bound to the same action.
                     ScaffoldKt.Scaffold(
                             PrinterComposables.printerBadgeLambda,
                             null,
-                            ComposeUtilsKt.rememberValue(-151296506, new ApprovalComposables(6, action), composer),
+                            x2.g_2.d(-151296506, new ApprovalComposables(6, action), composer),
                             null,
                             0.0f,
                             null,
@@ -179,13 +178,13 @@ public final class ApprovalComposables implements Function2 {
                             250
                     );
                 } else {
-                    composer.m_rememberState();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
 
             case 6: {
-                if (composer.m_conditionalGroupStart(1 & int0, 2 != (3 & int0))) {
+                if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
                     IconButtonComposable.IconButton(
                             action,
                             null,
@@ -198,13 +197,13 @@ public final class ApprovalComposables implements Function2 {
                             62
                     );
                 } else {
-                    composer.m_rememberState();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
 
             case 7: {
-                if (composer.m_conditionalGroupStart(1 & int0, 2 != (3 & int0))) {
+                if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
                     IconButtonComposable.IconButton(
                             action,
                             null,
@@ -217,13 +216,13 @@ public final class ApprovalComposables implements Function2 {
                             62
                     );
                 } else {
-                    composer.m_rememberState();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
 
             case 8: {
-                if (composer.m_conditionalGroupStart(1 & int0, 2 != (3 & int0))) {
+                if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
                     IconButtonComposable.IconButton(
                             action,
                             null,
@@ -236,13 +235,13 @@ public final class ApprovalComposables implements Function2 {
                             62
                     );
                 } else {
-                    composer.m_rememberState();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
 
             case 9: {
-                if (composer.m_conditionalGroupStart(1 & int0, 2 != (3 & int0))) {
+                if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
                     // Cases 9 and 10 differ only in the icon lambda. Both carry the "backButton"
                     // tag, so a tag lookup cannot tell them apart.
                     IconButtonComposable.IconButton(
@@ -257,13 +256,13 @@ public final class ApprovalComposables implements Function2 {
                             60
                     );
                 } else {
-                    composer.m_rememberState();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
 
             case 10: {
-                if (composer.m_conditionalGroupStart(1 & int0, 2 != (3 & int0))) {
+                if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
                     IconButtonComposable.IconButton(
                             action,
                             TestTagKt.testTag(companion, "backButton"),
@@ -276,13 +275,13 @@ public final class ApprovalComposables implements Function2 {
                             60
                     );
                 } else {
-                    composer.m_rememberState();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
 
             case 11: {
-                if (composer.m_conditionalGroupStart(1 & int0, 2 != (3 & int0))) {
+                if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
                     IconButtonComposable.IconButton(
                             action,
                             null,
@@ -295,13 +294,13 @@ public final class ApprovalComposables implements Function2 {
                             62
                     );
                 } else {
-                    composer.m_rememberState();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
 
             case 12: {
-                if (composer.m_conditionalGroupStart(1 & int0, 2 != (3 & int0))) {
+                if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
                     // The three colors come from one LocalColorScheme read per argument, in the
                     // order surface, onSurface, onSurface. The fourth color is 0L here, while case
                     // 14 passes onSurface together with 34.
@@ -310,7 +309,7 @@ public final class ApprovalComposables implements Function2 {
                     ScaffoldKt.Scaffold(
                             ExchangeRateScreens.rowLambda,
                             null,
-                            ComposeUtilsKt.rememberValue(
+                            x2.g_2.d(
                                     1580529285,
                                     new ApprovalComposables(13, action),
                                     composer
@@ -319,9 +318,9 @@ public final class ApprovalComposables implements Function2 {
                             0.0f,
                             null,
                             CardDefaults.textStyleFor(
-                                    ((ColorScheme) composer.getCompositionLocal(key)).surface,
-                                    ((ColorScheme) composer.getCompositionLocal(key)).onSurface,
-                                    ((ColorScheme) composer.getCompositionLocal(key)).onSurface,
+                                    ((ColorScheme) composer.consume(key)).surface,
+                                    ((ColorScheme) composer.consume(key)).onSurface,
+                                    ((ColorScheme) composer.consume(key)).onSurface,
                                     0L,
                                     composer,
                                     50
@@ -331,13 +330,13 @@ public final class ApprovalComposables implements Function2 {
                             186
                     );
                 } else {
-                    composer.m_rememberState();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
 
             case 13: {
-                if (composer.m_conditionalGroupStart(1 & int0, 2 != (3 & int0))) {
+                if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
                     IconButtonComposable.IconButton(
                             action,
                             null,
@@ -350,13 +349,13 @@ public final class ApprovalComposables implements Function2 {
                             62
                     );
                 } else {
-                    composer.m_rememberState();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
 
             case 14: {
-                if (composer.m_conditionalGroupStart(1 & int0, 2 != (3 & int0))) {
+                if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
                     float elevation = CardDefaults.elevation;
                     ComposeLocalKey key = LocalColorScheme.key;
                     // This matches case 12 except for the top bar lambda, the fourth color
@@ -365,7 +364,7 @@ public final class ApprovalComposables implements Function2 {
                     ScaffoldKt.Scaffold(
                             ExchangeRateScreens.topBarLambda,
                             null,
-                            ComposeUtilsKt.rememberValue(
+                            x2.g_2.d(
                                     -654719691,
                                     new ApprovalComposables(15, action),
                                     composer
@@ -374,10 +373,10 @@ public final class ApprovalComposables implements Function2 {
                             0.0f,
                             null,
                             CardDefaults.textStyleFor(
-                                    ((ColorScheme) composer.getCompositionLocal(key)).surface,
-                                    ((ColorScheme) composer.getCompositionLocal(key)).onSurface,
-                                    ((ColorScheme) composer.getCompositionLocal(key)).onSurface,
-                                    ((ColorScheme) composer.getCompositionLocal(key)).onSurface,
+                                    ((ColorScheme) composer.consume(key)).surface,
+                                    ((ColorScheme) composer.consume(key)).onSurface,
+                                    ((ColorScheme) composer.consume(key)).onSurface,
+                                    ((ColorScheme) composer.consume(key)).onSurface,
                                     composer,
                                     34
                             ),
@@ -386,7 +385,7 @@ public final class ApprovalComposables implements Function2 {
                             186
                     );
                 } else {
-                    composer.m_rememberState();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -394,7 +393,7 @@ public final class ApprovalComposables implements Function2 {
             // This handles caseIndex 15, created by case 14, and any index outside 0 to 14. An
             // unexpected index therefore renders the fab icon button and does not throw.
             default: {
-                if (composer.m_conditionalGroupStart(1 & int0, 2 != (3 & int0))) {
+                if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
                     IconButtonComposable.IconButton(
                             action,
                             null,
@@ -407,7 +406,7 @@ public final class ApprovalComposables implements Function2 {
                             62
                     );
                 } else {
-                    composer.m_rememberState();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -7,8 +7,8 @@ import fo.p_2;
 import jl.a_2;
 import jl.n_2;
 
-import app.bridge2.o2_2;
-import app.bridge2.y0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import uk.b0_2;
 
@@ -20,10 +20,10 @@ public final class FormSubmitLambda implements a_2 {
 
     public final int index;
     public final n_2 onSubmit;
-    public final y0_2 textState;
-    public final y0_2 typeState;
+    public final MutableState textState;
+    public final MutableState typeState;
 
-    public FormSubmitLambda(n_2 onSubmit, y0_2 textState, y0_2 typeState, int index) {
+    public FormSubmitLambda(n_2 onSubmit, MutableState textState, MutableState typeState, int index) {
         this.index = index;
         this.onSubmit = onSubmit;
         this.textState = textState;
@@ -34,7 +34,7 @@ public final class FormSubmitLambda implements a_2 {
     public final Object invoke() {
         switch (index) {
             case 0:
-                o2_2 text = textState;
+                State text = textState;
                 // onSubmit runs only when p_2.I returns false for the current text; otherwise this
                 // action does nothing.
                 if (!p_2.I((String) text.getValue())) {

@@ -4,8 +4,8 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig;
 
 import jl.n_2;
 
-import app.bridge2.b_2;
-import app.bridge2.r_2;
+import p2.b_2;
+import androidx.compose.runtime.Composer;
 
 import uk.b0_2;
 
@@ -27,7 +27,7 @@ public final class PrinezoConfigLambda implements n_2 {
 
     @Override
     public final Object invoke(Object composer, Object flags) {
-        r_2 comp = (r_2) composer;
+        Composer comp = (Composer) composer;
         // Computed once, before the switch, from changed with bit 0 forced on. For example,
         // changed 6 gives b_2.A(7), and changed 7 also gives b_2.A(7).
         int f = b_2.A(changed | 1);

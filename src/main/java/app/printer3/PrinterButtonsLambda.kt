@@ -13,6 +13,22 @@ import p4.u_2
 import app.printsync.ca
 import app.printsync.h7_2
 import app.printsync.x8_2
+import p2.O
+import p2.R
+import p2.L
+import p2.q
+import p2.k
+import p2.s
+import p2.i
+import p2.e
+import p2.h
+import p2.f
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /** Content lambdas for buttons, cards and list items; [id] selects which one is drawn. */
 class PrinterButtonsLambda(val id: Int) : Function3<Any?, Any?, Any?, Any?> {

@@ -4,6 +4,16 @@ import callbacks.RestartLambda
 import components.PrinterSectionContent
 import app.bridge2.y0_2
 import app.printsync.x9_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.Y
+import p2.s
+import p2.g
+import p2.i
+import p2.h
+import p2.d
 
 /** Printer choices of the settings screen; the first one is the fallback. */
 val printerOptions: List<PrinterOption> = listOf(

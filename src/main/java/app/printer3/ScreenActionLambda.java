@@ -2,12 +2,12 @@ package app.printer3;
 
 import app.print.TicketComposables;
 
-import app.query.q_2;
+import b3.q_2;
 
 import jl.n_2;
 
-import app.bridge2.b_2;
-import app.bridge2.r_2;
+import p2.b_2;
+import androidx.compose.runtime.Composer;
 
 import uk.b0_2;
 
@@ -31,7 +31,7 @@ public final class ScreenActionLambda implements n_2 {
 
     @Override
     public final Object invoke(Object composer, Object flags) {
-        r_2 comp = (r_2) composer;
+        Composer comp = (Composer) composer;
         int f;
         switch (index) {
             case 0:

@@ -1,12 +1,12 @@
 package app.printer3;
 
-import app.query.t_2;
+import androidx.compose.ui.Modifier;
 
 import jl.a_2;
 import jl.n_2;
 
-import app.bridge2.b_2;
-import app.bridge2.r_2;
+import p2.b_2;
+import androidx.compose.runtime.Composer;
 
 import uk.b0_2;
 
@@ -22,9 +22,9 @@ public final class ScreenContentLambda implements n_2 {
      */
     public final int index;
     public final a_2 action;
-    public final t_2 state;
+    public final Modifier state;
 
-    public ScreenContentLambda(a_2 action, t_2 state, int totalParams, int index) {
+    public ScreenContentLambda(a_2 action, Modifier state, int totalParams, int index) {
         this.index = index;
         this.action = action;
         this.state = state;
@@ -32,7 +32,7 @@ public final class ScreenContentLambda implements n_2 {
 
     @Override
     public final Object invoke(Object composer, Object flags) {
-        r_2 comp = (r_2) composer;
+        Composer comp = (Composer) composer;
         // flags is not read; each case instead derives its int from a fixed constant through
         // b_2.A.
         switch (index) {

@@ -10,6 +10,11 @@ import app.payment.ui.u5_2
 import app.payment.ui.v5_2
 import o2.j0_2
 import widgets.LabelLambda
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.g
 
 /**
  * Content of a single-choice segmented button row: one button per (value, label) pair,

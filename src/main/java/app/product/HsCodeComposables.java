@@ -4,8 +4,8 @@ import app.coroutine.ComposableSlot;
 import app.coroutine.ComposeLambda;
 import app.coroutine.CoroutineStep;
 
-import app.query.q_2;
-import app.query.t_2;
+import b3.q_2;
+import androidx.compose.ui.Modifier;
 
 import app.ui.screens.StateToggleActions;
 import app.ui.screens.UiStateHandler;
@@ -30,76 +30,76 @@ import app.payment.ui.h1_2;
 import app.payment.ui.o0_2;
 import app.payment.ui.x4_2;
 
-import app.bridge2.m_2;
-import app.bridge2.o1_2;
-import app.bridge2.r_2;
-import app.bridge2.t0_2;
-import app.bridge2.y0_2;
+import p2.m_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import app.db.entity.ProductHsCodeMappingEntity;
 
 import vk.n_2;
 
-import app.util2.g_2;
+import x2.g_2;
 
 import app.receipt.ui2.ReceiptScreens;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Holds the shared actions for ProductScreenLambda indices 0 to 4, plus the composables for the HS
  * code mapping list and its rows.
  */
 public abstract class HsCodeComposables {
-    public static final x2.b_2 backAction;
+    public static final ComposableLambda backAction;
     public static final int stability = 0;
     public static final int singletonsStability = 0;
-    public static final x2.b_2 filterProductsAction;
-    public static final x2.b_2 mapHsCodesAction;
-    public static final x2.b_2 searchAction;
-    public static final x2.b_2 clearAction;
+    public static final ComposableLambda filterProductsAction;
+    public static final ComposableLambda mapHsCodesAction;
+    public static final ComposableLambda searchAction;
+    public static final ComposableLambda clearAction;
 
 
     static {
         // Each action wraps a ProductScreenLambda with a fixed index and its own integer key. The
         // index, not the field name, decides what is shown, so the two must change together.
         ProductScreenLambda mapHsCodesLambda = new ProductScreenLambda(0);
-        mapHsCodesAction = new x2.b_2(mapHsCodesLambda, false, 445113860);
+        mapHsCodesAction = new ComposableLambda(mapHsCodesLambda, false, 445113860);
 
         ProductScreenLambda backLambda = new ProductScreenLambda(1);
-        backAction = new x2.b_2(backLambda, false, 1361875300);
+        backAction = new ComposableLambda(backLambda, false, 1361875300);
 
         ProductScreenLambda filterLambda = new ProductScreenLambda(2);
-        filterProductsAction = new x2.b_2(filterLambda, false, -1535865981);
+        filterProductsAction = new ComposableLambda(filterLambda, false, -1535865981);
 
         ProductScreenLambda searchLambda = new ProductScreenLambda(3);
-        searchAction = new x2.b_2(searchLambda, false, -153724795);
+        searchAction = new ComposableLambda(searchLambda, false, -153724795);
 
         ProductScreenLambda clearLambda = new ProductScreenLambda(4);
-        clearAction = new x2.b_2(clearLambda, false, -1609258817);
+        clearAction = new ComposableLambda(clearLambda, false, -1609258817);
     }
 
-    public static final void HsCodeMappingList(HsCodeMappingViewModel viewModel, Function0 onBack, r_2 composer, int changed) {
-        composer.Y(121267076);
+    public static final void HsCodeMappingList(HsCodeMappingViewModel viewModel, Function0 onBack, Composer composer, int changed) {
+        composer.startRestartGroup(121267076);
 
         // With changed 0 and neither argument reported by i, flags is 2 | 16 = 18, and 18 & 19 is
         // 18, so the second argument to O is false. If viewModel is reported, flags is 4 | 16 =
         // 20, 20 & 19 is 16, and it is true.
-        int flags = changed | (composer.i(viewModel) ? 4 : 2) | (composer.i(onBack) ? 32 : 16);
+        int flags = changed | (composer.changedInstance(viewModel) ? 4 : 2) | (composer.changedInstance(onBack) ? 32 : 16);
 
-        if (composer.O(flags & 1, (flags & 19) != 18)) {
-            y0_2 mappingsState = p2.b_2.l(viewModel.mappings, composer);
-            y0_2 queryState = p2.b_2.l(viewModel.searchQuery, composer);
+        if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
+            MutableState mappingsState = p2.b_2.l(viewModel.mappings, composer);
+            MutableState queryState = p2.b_2.l(viewModel.searchQuery, composer);
 
-            Object saved = composer.L();
-            t0_2 empty = m_2.a;
+            Object saved = composer.rememberedValue();
+            Object empty = m_2.a;
 
             // The selection holder starts at null and is created only on the first pass; later
             // passes reuse the stored one.
             if (saved == empty) {
                 saved = p2.b_2.t(null);
-                composer.h0(saved);
+                composer.updateRememberedValue(saved);
             }
 
-            y0_2 selectedState = (y0_2) saved;
+            MutableState selectedState = (MutableState) saved;
 
             List filtered;
 
@@ -135,65 +135,65 @@ public abstract class HsCodeComposables {
             ProductHsCodeMappingEntity selected = (ProductHsCodeMappingEntity) selectedState.getValue();
 
             if (selected == null) {
-                composer.W(604620668);
+                composer.startReplaceGroup(604620668);
             } else {
-                composer.W(604620669);
+                composer.startReplaceGroup(604620669);
 
-                Object rememberedClear = composer.L();
+                Object rememberedClear = composer.rememberedValue();
 
                 // This is built only once because it captures nothing but selectedState, which is
                 // itself created only once.
                 if (rememberedClear == empty) {
                     rememberedClear = new StateToggleActions(selectedState, 9);
-                    composer.h0(rememberedClear);
+                    composer.updateRememberedValue(rememberedClear);
                 }
 
                 Function0 onClear = (Function0) rememberedClear;
 
-                boolean changedSelection = composer.i(viewModel) | composer.g(selected);
+                boolean changedSelection = composer.changedInstance(viewModel) | composer.changed(selected);
 
-                Object rememberedChange = composer.L();
+                Object rememberedChange = composer.rememberedValue();
 
                 // Rebuilt when viewModel or the selected entity changes, since the handler
                 // captures both.
                 if (changedSelection || rememberedChange == empty) {
                     rememberedChange = new UiStateHandler(viewModel, selected, selectedState);
-                    composer.h0(rememberedChange);
+                    composer.updateRememberedValue(rememberedChange);
                 }
 
                 k onChange = (k) rememberedChange;
 
-                boolean changedVm = composer.i(viewModel);
+                boolean changedVm = composer.changedInstance(viewModel);
 
-                Object rememberedSearch = composer.L();
+                Object rememberedSearch = composer.rememberedValue();
 
                 // This depends only on viewModel, so a new selection reuses the same step.
                 if (changedVm || rememberedSearch == empty) {
                     rememberedSearch = new CoroutineStep(viewModel, null, 10);
-                    composer.h0(rememberedSearch);
+                    composer.updateRememberedValue(rememberedSearch);
                 }
 
                 // selected is non-null in this branch, so its productName can be read directly.
                 ReceiptScreens.showTaxSearch(onClear, onChange, (Function2) rememberedSearch, selected.productName, composer, 6, 0);
             }
 
-            composer.q(false);
+            composer.endReplaceGroup();
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
 
-        o1_2 scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposeLambda(changed, 9, viewModel, onBack);
+            scope.updateScope(new ComposeLambda(changed, 9, viewModel, onBack));
         }
     }
 
-    public static final void HsCodeRow(ProductHsCodeMappingEntity entity, Function0 onClick, r_2 composer, int changed) {
-        composer.Y(428858929);
+    public static final void HsCodeRow(ProductHsCodeMappingEntity entity, Function0 onClick, Composer composer, int changed) {
+        composer.startRestartGroup(428858929);
 
-        int flags = changed | (composer.g(entity) ? 4 : 2) | (composer.i(onClick) ? 32 : 16);
+        int flags = changed | (composer.changed(entity) ? 4 : 2) | (composer.changedInstance(onClick) ? 32 : 16);
 
-        if (composer.O(flags & 1, (flags & 19) != 18)) {
+        if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
             boolean hasHsCode;
             // A row counts as mapped whenever hsCode is non-null, even if the string is empty.
             if (entity.hsCode != null) {
@@ -202,30 +202,30 @@ public abstract class HsCodeComposables {
                 hasHsCode = false;
             }
 
-            t_2 modifier = androidx.compose.foundation.a_2.c(15, androidx.compose.foundation.layout.c_2.d(q_2.i, 1f), null, onClick, false);
+            Modifier modifier = androidx.compose.foundation.a_2.c(15, androidx.compose.foundation.layout.c_2.d(q_2.i, 1f), null, onClick, false);
             o0_2 shape = x4_2.r(62, 2);
 
             long color;
             if (hasHsCode) {
-                composer.W(-183415400);
-                color = ((g1_2) composer.k(h1_2.a)).p;
-                composer.q(false);
+                composer.startReplaceGroup(-183415400);
+                color = ((g1_2) composer.consume(h1_2.a)).p;
+                composer.endReplaceGroup();
             } else {
                 // Unmapped rows use a colour built from theme entry y with factor 0.3 instead of
                 // entry p.
-                composer.W(-183412765);
-                color = i3.s_2.b(0.3f, ((g1_2) composer.k(h1_2.a)).y);
-                composer.q(false);
+                composer.startReplaceGroup(-183412765);
+                color = i3.s_2.b(0.3f, ((g1_2) composer.consume(h1_2.a)).y);
+                composer.endReplaceGroup();
             }
 
             x4_2.c(modifier, null, x4_2.q(color, 0L, composer, 14), shape, null, g_2.d(-191010433, new SyncScreenLambda(hasHsCode, entity, 1), composer), composer, 196608, 18);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
 
-        o1_2 scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposeLambda(changed, 8, entity, onClick);
+            scope.updateScope(new ComposeLambda(changed, 8, entity, onClick));
         }
     }
 }

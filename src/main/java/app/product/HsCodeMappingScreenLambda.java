@@ -5,12 +5,12 @@ import jl.Function2;
 
 import net.lorsavia.zw.wiiva.ui.integrations.hscode.HsCodeMappingFragment;
 
-import app.bridge2.m_2;
-import app.bridge2.r_2;
+import p2.m_2;
+import androidx.compose.runtime.Composer;
 
 import app.printsync.ScreenContainerKt;
 
-import app.util2.g_2;
+import x2.g_2;
 
 import uk.Unit;
 
@@ -33,13 +33,13 @@ public final class HsCodeMappingScreenLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.index;
-        r_2 composer = (r_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
 
         switch (i) {
             case 0:
-                if (!composer.O(intValue & 1, (intValue & 3) != 2)) {
-                    composer.R();
+                if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    composer.skipToGroupEnd();
                 } else {
                     ScreenContainerKt.ScreenContainer(g_2.d(1079127254, new HsCodeMappingScreenLambda(this.fragment, 1), composer), composer, 6);
                 }
@@ -47,26 +47,26 @@ public final class HsCodeMappingScreenLambda implements Function2 {
                 return Unit.INSTANCE;
 
             default:
-                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     HsCodeMappingFragment fragment = this.fragment;
 
                     // The view model is read from the fragment on every pass rather than kept in
                     // this lambda.
                     HsCodeMappingViewModel value = (HsCodeMappingViewModel) fragment.viewModel.getValue();
 
-                    boolean changedFragment = composer.i(fragment);
+                    boolean changedFragment = composer.changedInstance(fragment);
 
-                    Object remembered = composer.L();
+                    Object remembered = composer.rememberedValue();
                     // The back handler is rebuilt when the fragment changes, so it always refers
                     // to the current fragment.
                     if (changedFragment || remembered == m_2.a) {
                         remembered = new ClickHandler(16, fragment);
-                        composer.h0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
 
                     HsCodeComposables.HsCodeMappingList(value, (Function0) remembered, composer, 0);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;

@@ -17,6 +17,8 @@ import holders.Holder
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import sinks.StateSink
+import app.bridge2.shouldExecute
+import app.bridge2.endNode
 
 // Shared two-argument lambda; kind selects which body runs
 class DispatchLambda(val kind: Int, val payload: Any?) : Function2<Any?, Any?, Any?> {

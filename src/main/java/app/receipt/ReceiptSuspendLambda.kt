@@ -65,6 +65,13 @@ import review.ReviewValidationFailed
 import review.SalesIntellectReviewViewModel
 import setup.IntegrationSetupViewModel
 import validation.InvoiceValidator
+import p2.k
+import p2.e
+import p2.h
+import p2.f
+import p2.l
+import p2.y
+import b3.f
 
 /**
  * Suspend block shared by several call sites; [clicks] selects the block that runs and the

@@ -24,6 +24,9 @@ import vector.PathCommands
 import vector.RelativeArcNode
 import vector.RelativeMoveToNode
 import vector.VectorDefaults
+import p2.k
+import app.bridge2.shouldCompose
+import app.bridge2.readLocal
 
 /**
  * Each instance renders the content of one button, chosen by index. Indexes 0 to 27 each have

@@ -35,6 +35,20 @@ import purchase.PurchaseReceiptViewModel
 import settings.SettingsScreen
 
 import u6.v_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.g
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /**
  * One function object for several composable calls. kind picks the call, and the six slots hold

@@ -2,18 +2,17 @@ package app.receipt2;
 
 import app.bridge2.ComposeCompositionLocal;
 import app.bridge2.ComposeHelpers;
-import app.bridge2.Composer;
+import androidx.compose.runtime.Composer;
 import app.bridge2.ComposerCompanion;
-import app.bridge2.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.currency.ui.ProductFormComponents;
 import app.payment.ui.ButtonDefaults;
 import app.payment.ui.ColorScheme;
 import app.payment.ui.IconButtonComposable;
 import app.payment.ui.LocalColorScheme;
 import app.pos.ui.PosActionLambda;
-import app.query.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.ui.fiscal.ActionButtonContent;
-import app.util2.ComposeUtilsKt;
 
 import java.util.List;
 
@@ -44,7 +43,7 @@ public final class ReceiptEffect implements Function2 {
      * Case 1 is the category picker. The changed argument is not stored; invoke uses a fixed flag
      * value instead.
      */
-    public ReceiptEffect(List existingCategories, String selectedCategory, Function1 onCategorySelected, boolean busy, Function1 onCreateCategory, Modifier2 modifier, int changed) {
+    public ReceiptEffect(List existingCategories, String selectedCategory, Function1 onCategorySelected, boolean busy, Function1 onCreateCategory, Modifier modifier, int changed) {
         this.caseIndex = 1;
         this.subject = existingCategories;
         this.first = selectedCategory;
@@ -70,7 +69,7 @@ public final class ReceiptEffect implements Function2 {
     /**
      * Case 0 is the receipt action row. Its changed argument is likewise not kept.
      */
-    public ReceiptEffect(Receipt receiptData, Function0 fiscalise, Function0 save, Function0 dismiss, boolean busy, Modifier2 modifier, int changed) {
+    public ReceiptEffect(Receipt receiptData, Function0 fiscalise, Function0 save, Function0 dismiss, boolean busy, Modifier modifier, int changed) {
         this.caseIndex = 0;
         this.subject = receiptData;
         this.first = fiscalise;
@@ -89,7 +88,7 @@ public final class ReceiptEffect implements Function2 {
                 Function0 fiscalise = (Function0) this.first;
                 Function0 save = (Function0) this.second;
                 Function0 dismiss = (Function0) this.third;
-                Modifier2 modifier = (Modifier2) this.fourth;
+                Modifier modifier = (Modifier) this.fourth;
                 Composer composer = (Composer) p1;
                 // Uses a fixed flag value rather than the incoming p2.
                 int changed = ComposeHelpers.updateChangedFlags(1);
@@ -101,7 +100,7 @@ public final class ReceiptEffect implements Function2 {
                 String selectedCategory = (String) this.first;
                 Function1 onCategorySelected = (Function1) this.second;
                 Function1 onCreateCategory = (Function1) this.third;
-                Modifier2 modifier = (Modifier2) this.fourth;
+                Modifier modifier = (Modifier) this.fourth;
                 Composer composer = (Composer) p1;
                 int changed = ComposeHelpers.updateChangedFlags(221185);
                 ProductFormComponents.CategoryPicker(existingCategories, selectedCategory, onCategorySelected, this.busy, onCreateCategory, modifier, composer, changed);
@@ -135,7 +134,7 @@ public final class ReceiptEffect implements Function2 {
                     // color scheme.
                     IconButtonComposable.IconButton(onClick, null, !busy, null,
                             ButtonDefaults.buttonColors(((ColorScheme) composer.consume(colorSchemeLocal)).containerColor, ((ColorScheme) composer.consume(colorSchemeLocal)).contentColor, composer, 12),
-                            null, null, null, ComposeUtilsKt.rememberValue(-1229752897, new ActionButtonContent(busy, 13), composer), composer, 805306368, 490);
+                            null, null, null, x2.g_2.d(-1229752897, new ActionButtonContent(busy, 13), composer), composer, 805306368, 490);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -3,9 +3,9 @@ package app.receipt2;
 import androidx.compose.ui.platform.TestTagKt;
 
 import app.bridge2.ComposeStaticState;
-import app.bridge2.Composer;
+import androidx.compose.runtime.Composer;
 import app.bridge2.ComposerCompanion;
-import app.bridge2.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.checkout.OrdersListViewModel;
 import app.checkout.OrdersScreenKt;
 import app.fragments.CaseDispatcher;

@@ -1,4 +1,6 @@
 package app.receipt4;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * kind 0 shows the credit type dialog; every other kind shows the debit type dialog.
@@ -11,11 +13,11 @@ public final class ActionBinder implements jl.n_2 {
 
     public final jl.k onSelect;
 
-    public final b3.t_2 modifier;
+    public final Modifier modifier;
 
     public final int changed;
 
-    public ActionBinder(jl.a_2 function0, jl.k function1, b3.t_2 modifier, int i, int i2) {
+    public ActionBinder(jl.a_2 function0, jl.k function1, Modifier modifier, int i, int i2) {
         this.kind = i2;
         this.onDismiss = function0;
         this.onSelect = function1;
@@ -25,7 +27,7 @@ public final class ActionBinder implements jl.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p2.r_2 composer = (p2.r_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         switch (this.kind) {
             case 0:

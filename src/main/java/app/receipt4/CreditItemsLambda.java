@@ -6,8 +6,8 @@ import jl.n_2;
 
 import net.lorsavia.zw.wiiva.ui.receipt.detail.CreditItemsFragment;
 
-import app.bridge2.r_2;
-import app.bridge2.y0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import qo.z0_2;
 
@@ -37,13 +37,13 @@ public final class CreditItemsLambda implements n_2 {
         CreditItemsFragment creditItemsFragment = this.f$0;
         switch (i) {
             case 0: {
-                r_2 composer = (r_2) first;
+                Composer composer = (Composer) first;
                 int intValue = (Integer) second;
-                if (!composer.O(intValue & 1, (intValue & 3) != 2)) {
-                    composer.R();
+                if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    composer.skipToGroupEnd();
                     return unit;
                 }
-                y0_2 uiState = p2.b_2.l(creditItemsFragment.getViewModel().uiStateFlow, composer);
+                MutableState uiState = p2.b_2.l(creditItemsFragment.getViewModel().uiStateFlow, composer);
                 r8_2.a(x2.g_2.d(-1534748644, new ComposableContentLambda(creditItemsFragment, 8, uiState), composer), composer, 6);
                 return unit;
             }

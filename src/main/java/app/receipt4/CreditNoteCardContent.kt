@@ -32,6 +32,11 @@ import tokens.OutlineTokens
 import ui.Alignments
 import ui.ModifierMaterializer
 import ui.ModifierRoot
+import p2.k
+import p2.e
+import app.bridge2.endGroup
+import app.bridge2.currentLocals
+import app.bridge2.shouldExecute
 
 /**
  * Mode 0 builds the credit note card and any other mode builds the debit note card. Both share one

@@ -2,9 +2,10 @@ package app.receipt4;
 
 import jl.n_2;
 
-import app.bridge2.r_2;
+import androidx.compose.runtime.Composer;
 
 import uk.b0_2;
+import androidx.compose.ui.Modifier;
 
 public final class ReceiptContentLambda implements n_2 {
     public final CreditItemsUiState f$0;
@@ -16,14 +17,14 @@ public final class ReceiptContentLambda implements n_2 {
     public final jl.a_2 f$6;
     public final jl.a_2 f$7;
     public final jl.a_2 f$8;
-    public final b3.t_2 f$9;
+    public final Modifier f$9;
     public final int f$10;
 
     /**
      * Captures every argument of renderLineSelectionScreen so the call can be repeated with
      * identical inputs.
      */
-    public ReceiptContentLambda(CreditItemsUiState creditItemsUiState, jl.a_2 f$1, jl.k f$2, n_2 f$3, n_2 f$4, jl.a_2 f$5, jl.a_2 f$6, jl.a_2 f$7, jl.a_2 f$8, b3.t_2 modifier, int changed) {
+    public ReceiptContentLambda(CreditItemsUiState creditItemsUiState, jl.a_2 f$1, jl.k f$2, n_2 f$3, n_2 f$4, jl.a_2 f$5, jl.a_2 f$6, jl.a_2 f$7, jl.a_2 f$8, Modifier modifier, int changed) {
         this.f$0 = creditItemsUiState;
         this.f$1 = f$1;
         this.f$2 = f$2;
@@ -39,7 +40,7 @@ public final class ReceiptContentLambda implements n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        r_2 composer = (r_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // ORing 1 sets bit 0 of the stored changed flags; for example, 4 becomes 5.
         ReceiptScreensKt.renderLineSelectionScreen(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, composer, p2.b_2.A(this.f$10 | 1));

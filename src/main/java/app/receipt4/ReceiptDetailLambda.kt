@@ -22,6 +22,10 @@ import runtime.UiComposer
 import ui.Alignments
 import ui.ModifierMaterializer
 import ui.ModifierRoot
+import p2.k
+import app.bridge2.endGroup
+import app.bridge2.currentLocals
+import app.bridge2.shouldExecute
 
 /**
  * Mode 0 draws the action column. Any other mode wraps a mode-0 instance of this class in a

@@ -6,7 +6,7 @@ import app.payment.ui.y6_2;
 
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
 
-import app.bridge2.r_2;
+import androidx.compose.runtime.Composer;
 
 import uk.b0_2;
 
@@ -26,7 +26,7 @@ public final class ReceiptPrintLambda implements n_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.$r8$classId) {
             case 0: {
-                r_2 composer = (r_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // A fixed flag of 1 goes to the renderer whatever changedArg holds. changedArg is
                 // still unboxed, so a null there throws.
@@ -34,13 +34,13 @@ public final class ReceiptPrintLambda implements n_2 {
                 return b0_2.a;
             }
             default: {
-                r_2 composer = (r_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int intValue = (Integer) changedArg;
-                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     y6_2.b(this.f$0.getInvoiceNo(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     return b0_2.a;
                 }
-                composer.R();
+                composer.skipToGroupEnd();
                 return b0_2.a;
             }
         }

@@ -3,6 +3,7 @@ package app.receipt4;
 import android.app.Activity;
 
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Captures every argument of renderReceiptScreen so the same call can be made again later with
@@ -61,7 +62,7 @@ public final class ReceiptScreenContent implements jl.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p2.r_2 composer = (p2.r_2) obj;
+        Composer composer = (Composer) obj;
         // Argument order must match renderReceiptScreen exactly, because many neighbouring
         // parameters share the type jl.a_2.
         ReceiptScreens.renderReceiptScreen(this.receipt, this.receiptNumber, this.state, this.activity, this.onConfirm, this.onError, this.onClose, this.onDelete, this.onDismiss, this.onSave, this.onReset, this.onSubmit, this.onRetry, this.onCancel, this.onSuccess, this.onRefresh, this.onSelect, this.enabled, composer, p2.b_2.A(this.changed | 1), p2.b_2.A(this.changed1), this.defaults);

@@ -2,9 +2,10 @@ package app.receipt4;
 
 import jl.n_2;
 
-import app.bridge2.r_2;
+import androidx.compose.runtime.Composer;
 
 import uk.b0_2;
+import androidx.compose.ui.Modifier;
 
 public final class ReceiptScreenLambda implements n_2 {
     public final DebitItemsUiState f$0;
@@ -17,14 +18,14 @@ public final class ReceiptScreenLambda implements n_2 {
     public final jl.a_2 f$7;
     public final jl.a_2 f$8;
     public final jl.a_2 f$9;
-    public final b3.t_2 f$10;
+    public final Modifier f$10;
     public final int f$11;
 
     /**
      * Captures every argument of renderPaymentScreen so the call can be repeated with identical
      * inputs.
      */
-    public ReceiptScreenLambda(DebitItemsUiState debitItemsUiState, jl.a_2 f$1, jl.k f$2, n_2 f$3, n_2 f$4, jl.k f$5, jl.a_2 f$6, jl.a_2 f$7, jl.a_2 f$8, jl.a_2 f$9, b3.t_2 modifier, int changed) {
+    public ReceiptScreenLambda(DebitItemsUiState debitItemsUiState, jl.a_2 f$1, jl.k f$2, n_2 f$3, n_2 f$4, jl.k f$5, jl.a_2 f$6, jl.a_2 f$7, jl.a_2 f$8, jl.a_2 f$9, Modifier modifier, int changed) {
         this.f$0 = debitItemsUiState;
         this.f$1 = f$1;
         this.f$2 = f$2;
@@ -41,7 +42,7 @@ public final class ReceiptScreenLambda implements n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        r_2 composer = (r_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // ORing 1 sets bit 0 of the stored changed flags for the repeated call; for example, 6
         // becomes 7.

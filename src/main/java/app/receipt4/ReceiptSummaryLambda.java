@@ -4,7 +4,7 @@ import java.util.List;
 
 import jl.n_2;
 
-import app.bridge2.r_2;
+import androidx.compose.runtime.Composer;
 
 import uk.b0_2;
 
@@ -24,7 +24,7 @@ public final class ReceiptSummaryLambda implements n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        r_2 composer = (r_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Replays renderSubtotal with the captured list, amount and text and a fixed flag of 1.
         ReceiptScreensKt.renderSubtotal(this.f$0, this.f$1, this.f$2, composer, p2.b_2.A(1));

@@ -10,6 +10,9 @@ import app.background.MapState
 import app.text.TextMapping
 import app.text.TextSnapshot
 import com.google.android.gms.internal.measurement.e2_2
+import app.bridge2.end
+import app.bridge2.currentLocals
+import app.bridge2.shouldExecute
 
 class ContentLambda(
     val mapState: MapState,

@@ -1,6 +1,7 @@
 package app.sync;
 
-import u7.r_2;
+import u7.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class ConflictStrategyParser {
     // Maps a stored name back to its ConflictStrategy constant
@@ -20,10 +21,10 @@ public final class ConflictStrategyParser {
         }
     }
 
-    public final r_2 client;
+    public final Composer client;
     public final DaoInsertAdapter conflictHandler;
 
-    public ConflictStrategyParser(r_2 client) {
+    public ConflictStrategyParser(Composer client) {
         this.client = client;
         // Builds the same adapter type as ConflictPolicyHolder, with 0 instead of 1.
         this.conflictHandler = new DaoInsertAdapter(0, this);

@@ -2,6 +2,27 @@ package app.util
 
 import java.nio.charset.Charset
 import java.util.ArrayList
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.Y
+import p2.s
+import p2.g
+import p2.i
+import p2.e
+import p2.h
+import p2.f
+import p2.m
+import p2.l
+import p2.y
+import p2.r
+import p2.T
+import p2.d
+import b3.f
 
 /**
  * Runs the conversion over the list and returns its result. When the conversion yields null, the

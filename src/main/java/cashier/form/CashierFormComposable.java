@@ -1,10 +1,9 @@
 package cashier.form;
 
 import app.bridge2.ComposeSlots;
-import app.bridge2.Composer;
+import androidx.compose.runtime.Composer;
 import app.overscroll.ActionDispatcher;
 import app.printsync.ScreenContainerKt;
-import app.util2.ComposeUtilsKt;
 
 import functions.Action0;
 import functions.Action2;
@@ -39,19 +38,19 @@ public final class CashierFormComposable implements Action2 {
                 int flags = (Integer)rawFlags;
                 // When shouldCompose declines, skipToGroupEnd keeps the output already composed,
                 // so the screen container is not rebuilt.
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     // The inner content is a new instance with kind 1, remembered under a fixed
                     // key so the same lambda is kept across recompositions.
-                    ScreenContainerKt.ScreenContainer(ComposeUtilsKt.rememberValue(-810217723, new CashierFormComposable(this.fragment, this.title, this.showTitle, 1), composer), composer, 6);
+                    ScreenContainerKt.ScreenContainer(x2.g_2.d(-810217723, new CashierFormComposable(this.fragment, this.title, this.showTitle, 1), composer), composer, 6);
                 }
                 return VoidResult.INSTANCE;
             }
             default: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     CashierFormFragment cashierFormFragment = this.fragment;

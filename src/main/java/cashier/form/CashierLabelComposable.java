@@ -1,6 +1,6 @@
 package cashier.form;
 
-import app.bridge2.Composer;
+import androidx.compose.runtime.Composer;
 import app.payment.ui.ColorScheme;
 import app.payment.ui.LabelComposable;
 import app.payment.ui.LocalColorScheme;
@@ -41,7 +41,7 @@ public final class CashierLabelComposable implements Action2 {
             case 0: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     // Text labels pass 6 and the mask 262142, with every other argument left at
@@ -53,7 +53,7 @@ public final class CashierLabelComposable implements Action2 {
             case 1: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     LabelComposable.Label("PIN (4 digits)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
@@ -63,7 +63,7 @@ public final class CashierLabelComposable implements Action2 {
             case 2: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     LabelComposable.Label("Confirm PIN", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
@@ -73,7 +73,7 @@ public final class CashierLabelComposable implements Action2 {
             case 3: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     LabelComposable.Label("Manage Cashiers", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
@@ -83,7 +83,7 @@ public final class CashierLabelComposable implements Action2 {
             case 4: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     // Kinds 4 and 8 draw the same "Back" button.
@@ -94,7 +94,7 @@ public final class CashierLabelComposable implements Action2 {
             case 5: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     NavButtonKt.NavButton(AddItemLabelKt.AddItemLabel(), "Add Cashier", null, 0L, composer, 48, 12);
@@ -104,7 +104,7 @@ public final class CashierLabelComposable implements Action2 {
             case 6: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     // The colour is read from the current colour scheme during composition, so the
@@ -118,7 +118,7 @@ public final class CashierLabelComposable implements Action2 {
             case 7: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     // Delete takes the scheme's error colour rather than primary, with the same
@@ -130,7 +130,7 @@ public final class CashierLabelComposable implements Action2 {
             case 8: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     // Identical to kind 4.
@@ -141,7 +141,7 @@ public final class CashierLabelComposable implements Action2 {
             case 9: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     // The "(Optional)" suffix is part of the text passed here, as in kinds 10, 11,
@@ -153,7 +153,7 @@ public final class CashierLabelComposable implements Action2 {
             case 10: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     LabelComposable.Label("Phone Number (Optional)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
@@ -163,7 +163,7 @@ public final class CashierLabelComposable implements Action2 {
             case 11: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     LabelComposable.Label("Email (Optional)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
@@ -173,7 +173,7 @@ public final class CashierLabelComposable implements Action2 {
             case 12: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     LabelComposable.Label("No.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
@@ -183,7 +183,7 @@ public final class CashierLabelComposable implements Action2 {
             case 13: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     LabelComposable.Label("Street", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
@@ -193,7 +193,7 @@ public final class CashierLabelComposable implements Action2 {
             case 14: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     LabelComposable.Label("City", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
@@ -203,7 +203,7 @@ public final class CashierLabelComposable implements Action2 {
             case 15: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     LabelComposable.Label("Province", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
@@ -213,7 +213,7 @@ public final class CashierLabelComposable implements Action2 {
             case 16: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     LabelComposable.Label("District (Optional)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
@@ -223,7 +223,7 @@ public final class CashierLabelComposable implements Action2 {
             case 17: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     LabelComposable.Label("Search by name, TIN, VAT, phone, or email", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
@@ -233,7 +233,7 @@ public final class CashierLabelComposable implements Action2 {
             case 18: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     NavButtonKt.NavButton(SearchIconKt.icon(), "Search", null, 0L, composer, 48, 12);
@@ -243,7 +243,7 @@ public final class CashierLabelComposable implements Action2 {
             case 19: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     // Unlike the optional fields, this text ends with " *".
@@ -254,7 +254,7 @@ public final class CashierLabelComposable implements Action2 {
             case 20: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     LabelComposable.Label("TIN (Optional)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
@@ -264,7 +264,7 @@ public final class CashierLabelComposable implements Action2 {
             case 21: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     LabelComposable.Label("Search items...", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
@@ -274,7 +274,7 @@ public final class CashierLabelComposable implements Action2 {
             case 22: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     // Same search icon as kind 18, but with null in place of text, so only the
@@ -286,7 +286,7 @@ public final class CashierLabelComposable implements Action2 {
             case 23: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     // Kinds 23 and 24 share the selection icon and differ only in text.
@@ -297,7 +297,7 @@ public final class CashierLabelComposable implements Action2 {
             case 24: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     NavButtonKt.NavButton(SelectionIconKt.icon(), "Deselect", null, 0L, composer, 48, 12);
@@ -307,7 +307,7 @@ public final class CashierLabelComposable implements Action2 {
             case 25: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     LabelComposable.Label("Product Name", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
@@ -317,7 +317,7 @@ public final class CashierLabelComposable implements Action2 {
             case 26: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     LabelComposable.Label("Price", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
@@ -327,7 +327,7 @@ public final class CashierLabelComposable implements Action2 {
             case 27: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     LabelComposable.Label("Quantity", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
@@ -337,7 +337,7 @@ public final class CashierLabelComposable implements Action2 {
             case 28: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     // This is the only label whose text comes from a string resource, looked up
@@ -350,7 +350,7 @@ public final class CashierLabelComposable implements Action2 {
             default: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     // Shows "Email" for every kind outside 0 to 28, negative values included.

@@ -1,10 +1,9 @@
 package cashier.form;
 
 import app.bridge2.ComposeSlots;
-import app.bridge2.Composer;
+import androidx.compose.runtime.Composer;
 import app.overscroll.ActionDispatcher;
 import app.printsync.ScreenContainerKt;
-import app.util2.ComposeUtilsKt;
 
 import functions.Action0;
 import functions.Action1;
@@ -35,17 +34,17 @@ public final class ManageCashiersComposable implements Action2 {
                 // Wraps the cashier list content (kind 1) in the screen container
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    ScreenContainerKt.ScreenContainer(ComposeUtilsKt.rememberValue(1701636829, new ManageCashiersComposable(this.fragment, 1), composer), composer, 6);
+                    ScreenContainerKt.ScreenContainer(x2.g_2.d(1701636829, new ManageCashiersComposable(this.fragment, 1), composer), composer, 6);
                 }
                 return VoidResult.INSTANCE;
             }
             default: {
                 Composer composer = (Composer)rawComposer;
                 int flags = (Integer)rawFlags;
-                if (!composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     ManageCashiersFragment cashierladingfragment = this.fragment;

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import coroutines.z_2;
 
-import app.bridge2.y0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.printsync.c6;
 
@@ -49,7 +49,7 @@ public final class AuthFlowCoroutine extends SuspendLambda implements Function2 
    public final Object L$2;
    public final Object L$3;
 
-   public AuthFlowCoroutine(AuthViewModel viewModel, v_2 holder, y0_2 firstState, y0_2 secondState, Continuation completion) {
+   public AuthFlowCoroutine(AuthViewModel viewModel, v_2 holder, MutableState firstState, MutableState secondState, Continuation completion) {
       super(2, completion);
       this.variant = 0;
       this.L$0 = viewModel;
@@ -69,7 +69,7 @@ public final class AuthFlowCoroutine extends SuspendLambda implements Function2 
       this.L$2 = secondary;
    }
 
-   public AuthFlowCoroutine(Context context, y0_2 authState, y0_2 organizationsState, y0_2 dialogState, Continuation completion) {
+   public AuthFlowCoroutine(Context context, MutableState authState, MutableState organizationsState, MutableState dialogState, Continuation completion) {
       super(2, completion);
       this.variant = 1;
       this.L$0 = context;
@@ -82,9 +82,9 @@ public final class AuthFlowCoroutine extends SuspendLambda implements Function2 
    public final Continuation create(Object value, Continuation completion) {
       switch (this.variant) {
          case 0:
-            return new AuthFlowCoroutine((AuthViewModel)this.L$0, (v_2)this.L$3, (y0_2)this.L$1, (y0_2)this.L$2, completion);
+            return new AuthFlowCoroutine((AuthViewModel)this.L$0, (v_2)this.L$3, (MutableState)this.L$1, (MutableState)this.L$2, completion);
          case 1:
-            return new AuthFlowCoroutine((Context)this.L$0, (y0_2)this.L$1, (y0_2)this.L$2, (y0_2)this.L$3, completion);
+            return new AuthFlowCoroutine((Context)this.L$0, (MutableState)this.L$1, (MutableState)this.L$2, (MutableState)this.L$3, completion);
          default:
             // Only variant 2 keeps the value passed to create; it becomes L$0 and is later cast to
             // CoroutineScope.
@@ -120,23 +120,23 @@ public final class AuthFlowCoroutine extends SuspendLambda implements Function2 
             c6.i(result);
             AuthViewModel viewModel = (AuthViewModel)this.L$0;
             v_2 holder = (v_2)this.L$3;
-            y0_2 firstState = (y0_2)this.L$1;
-            y0_2 secondState = (y0_2)this.L$2;
+            MutableState firstState = (MutableState)this.L$1;
+            MutableState secondState = (MutableState)this.L$2;
             StateSetterLambda callback = new StateSetterLambda(firstState, secondState, 9);
             // sign-in runs in the view model's scope
             Log.d("AuthViewModel", "signInWithGoogle: Starting Google Sign-In flow");
             z_2.z(x0_2.i(viewModel), null, null, new AsyncActionCoroutine(holder, viewModel, callback, null, 4), 3);
             return Unit.INSTANCE;
          case 1:
-            y0_2 dialogState = (y0_2)this.L$3;
+            MutableState dialogState = (MutableState)this.L$3;
             suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             c6.i(result);
-            Object value = ((y0_2)this.L$1).getValue();
+            Object value = ((MutableState)this.L$1).getValue();
             // Organization choice first stores the list and then opens the dialog, so the list is
             // in place when the flag turns true. An error shows a toast and leaves the flag alone.
             // Any other value closes the dialog.
             if (value instanceof RequiresOrganizationSelection) {
-               ((y0_2)this.L$2).setValue(((RequiresOrganizationSelection)value).organizations);
+               ((MutableState)this.L$2).setValue(((RequiresOrganizationSelection)value).organizations);
                dialogState.setValue(Boolean.TRUE);
             } else if (value instanceof AuthError) {
                // Uses the Context given at construction; the dialog flag is not touched on this

@@ -5,16 +5,16 @@ import android.util.Log;
 import ja.b_2;
 import ja.j_2;
 
-import app.bridge2.y0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Ad callbacks that log each event and mirror load success in $loaded. A load sets it true, a
  * failure sets it false, and click and close leave it unchanged.
  */
 public final class BannerAdListener extends b_2 {
-   public final y0_2 $loaded;
+   public final MutableState $loaded;
 
-   public BannerAdListener(y0_2 loaded) {
+   public BannerAdListener(MutableState loaded) {
       this.$loaded = loaded;
    }
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 
 import coroutines.z_2;
 
-import app.bridge2.y0_2;
+import androidx.compose.runtime.MutableState;
 
 import u6.v_2;
 
@@ -20,17 +20,17 @@ import u6.v_2;
  * the password value.
  */
 public final class FormSubmitAction implements Function0 {
-   public final y0_2 $emailState;
-   public final y0_2 $errorState;
-   public final y0_2 $loadingState;
-   public final y0_2 $passwordState;
+   public final MutableState $emailState;
+   public final MutableState $errorState;
+   public final MutableState $loadingState;
+   public final MutableState $passwordState;
    public final v_2 $viewModel;
-   public final y0_2 $tokenState;
+   public final MutableState $tokenState;
    public final AuthViewModel $authRepository;
 
-   public FormSubmitAction(v_2 viewModel, y0_2 emailState,
-                    y0_2 passwordState, y0_2 loadingState, y0_2 errorState,
-                    AuthViewModel authRepository, y0_2 tokenState) {
+   public FormSubmitAction(v_2 viewModel, MutableState emailState,
+                    MutableState passwordState, MutableState loadingState, MutableState errorState,
+                    AuthViewModel authRepository, MutableState tokenState) {
       this.$viewModel = viewModel;
       this.$emailState = emailState;
       this.$passwordState = passwordState;

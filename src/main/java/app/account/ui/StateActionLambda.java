@@ -1,11 +1,11 @@
 package app.account.ui;
 
-import app.query.t_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.bridge2.r_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Redraws LoginComposables.AdBanner. Both variants make the same call, so variant has no effect on
@@ -14,10 +14,10 @@ import app.bridge2.r_2;
 public final class StateActionLambda implements Function2 {
    // selects which of the merged lambda bodies runs
    public final int variant;
-   public final t_2 $scrollState;
+   public final Modifier $scrollState;
    public final boolean $loading;
 
-   public StateActionLambda(t_2 scrollState, boolean loading, int flags, int variant) {
+   public StateActionLambda(Modifier scrollState, boolean loading, int flags, int variant) {
       this.variant = variant;
       this.$scrollState = scrollState;
       this.$loading = loading;
@@ -26,7 +26,7 @@ public final class StateActionLambda implements Function2 {
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
       int variant = this.variant;
-      r_2 composer = (r_2)composerArg;
+      Composer composer = (Composer)composerArg;
       ((Integer)changedArg).intValue();
       // The caller's changed value is read and discarded; the value from p2.b_2.A(1) is passed to
       // AdBanner instead.

@@ -17,6 +17,20 @@ import app.printsync.z7_2
 import app.bridge3.BridgeConfig
 import app.printer3.SettingsSections
 import app.print.BridgeSettingsViewModel
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.i
+import p2.h
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /**
  * Content with untyped parameters. invoke casts the second and third arguments, so anything other

@@ -3,6 +3,11 @@ package app.config2
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.certificates.ErrorStatus
 import app.printer3.SettingsSections
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.i
 
 /**
  * Item content for a lazy settings list. caseIndex picks the row: 0 mode selector, 1 error state,

@@ -3,6 +3,11 @@ package app.config2
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.printer3.PrinterSettings
 import app.printer3.SettingsSections
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.i
 
 /**
  * Item content backed by two state holders. caseIndex 0 reads two lists and 1 reads text then a

@@ -9,6 +9,7 @@ import app.pos.callbacks.CanteenStateCallback
 import app.printsync.ScreenContainer
 import net.lorsavia.zw.wiiva.domain.model.Customer
 import net.lorsavia.zw.wiiva.ui.pos.canteen.CanteenPOSFragment
+import app.bridge2.shouldExecute
 
 // Fragment result handling and screen content of CanteenPOSFragment; caseId selects the body.
 class CanteenPosContent(

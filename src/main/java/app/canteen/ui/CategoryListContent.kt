@@ -18,6 +18,10 @@ import app.receipt4.ItemRowCallback
 import app.receipt4.LineIndexCallback
 import app.receipt4.renderPaymentRow
 import net.lorsavia.zw.wiiva.domain.model.Category
+import app.bridge2.endGroup
+import app.bridge2.startGroup
+import app.bridge2.changedInt
+import app.bridge2.shouldExecute
 
 // Item content for lazy lists; caseId selects which list is rendered.
 class CategoryListContent(

@@ -1,7 +1,7 @@
 package app.canteen.ui;
 
 import app.bridge2.ComposeState;
-import app.bridge2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import basics.Unit;
 

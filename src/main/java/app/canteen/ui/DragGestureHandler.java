@@ -7,7 +7,7 @@ import app.coroutine.MultiActionLambda;
 import app.pos.ui.DeferredAction;
 
 import app.bridge2.c1_2;
-import app.bridge2.y0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.util.v0_2;
 
@@ -21,9 +21,9 @@ public final class DragGestureHandler implements PointerInputEventHandler {
     public final float dragThreshold;
     public final jl.a_2 onDragStart;
     public final c1_2 state;
-    public final y0_2 scope;
+    public final MutableState scope;
 
-    public DragGestureHandler(float dragThreshold, jl.a_2 onDragStart, c1_2 state, y0_2 mutableState) {
+    public DragGestureHandler(float dragThreshold, jl.a_2 onDragStart, c1_2 state, MutableState mutableState) {
         this.dragThreshold = dragThreshold;
         this.onDragStart = onDragStart;
         this.state = state;

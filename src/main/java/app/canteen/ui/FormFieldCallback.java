@@ -6,6 +6,8 @@ import jl.a_2;
 import jl.n_2;
 
 import uk.b0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for SalesScreens.ItemRow. It keeps every argument so the row can be composed
@@ -22,9 +24,9 @@ public final class FormFieldCallback implements n_2 {
     public final a_2 onEvent1;
     public final a_2 onEvent2;
     public final a_2 onEvent3;
-    public final b3.t_2 modifier;
+    public final Modifier modifier;
 
-    public FormFieldCallback(String str, String str2, BigDecimal bigDecimal, boolean z, boolean z2, boolean z3, a_2 function0, a_2 function02, a_2 function03, a_2 function04, b3.t_2 modifier2, int i) {
+    public FormFieldCallback(String str, String str2, BigDecimal bigDecimal, boolean z, boolean z2, boolean z3, a_2 function0, a_2 function02, a_2 function03, a_2 function04, Modifier modifier2, int i) {
         this.title = str;
         this.hint = str2;
         this.amount = bigDecimal;
@@ -40,7 +42,7 @@ public final class FormFieldCallback implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p2.r_2 composer = (p2.r_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         int i = p2.b_2.A(1);
         SalesScreens.ItemRow(this.title, this.hint, this.amount, this.enabled, this.visible, this.readOnly, this.onChange, this.onEvent1, this.onEvent2, this.onEvent3, this.modifier, composer, i);

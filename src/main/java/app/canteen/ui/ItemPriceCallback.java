@@ -8,6 +8,8 @@ import jl.k;
 import jl.n_2;
 
 import uk.b0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for SalesScreens.ReceiptTotals. It holds every argument so the totals can be
@@ -24,9 +26,9 @@ public final class ItemPriceCallback implements n_2 {
     public final boolean showDetails;
     public final n_2 itemContent;
     public final k onValueChange;
-    public final b3.t_2 modifier;
+    public final Modifier modifier;
 
-    public ItemPriceCallback(List list, BigDecimal bigDecimal, BigDecimal bigDecimal2, String str, String str2, a_2 function0, a_2 function02, boolean z, n_2 function2, k function1, b3.t_2 modifier2, int i) {
+    public ItemPriceCallback(List list, BigDecimal bigDecimal, BigDecimal bigDecimal2, String str, String str2, a_2 function0, a_2 function02, boolean z, n_2 function2, k function1, Modifier modifier2, int i) {
         this.items = list;
         this.minPrice = bigDecimal;
         this.maxPrice = bigDecimal2;
@@ -42,7 +44,7 @@ public final class ItemPriceCallback implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p2.r_2 composer = (p2.r_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         int i = p2.b_2.A(1);
         SalesScreens.ReceiptTotals(this.items, this.minPrice, this.maxPrice, this.label, this.secondaryLabel, this.onReset, this.onApply, this.showDetails, this.itemContent, this.onValueChange, this.modifier, composer, i);

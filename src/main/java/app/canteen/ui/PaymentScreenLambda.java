@@ -1,6 +1,6 @@
 package app.canteen.ui;
 
-import app.bridge2.Composer;
+import androidx.compose.runtime.Composer;
 
 import widgets.ColorScheme;
 import widgets.IconComposable;

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.bridge2.ComposeHelpers;
-import app.bridge2.Composer;
+import androidx.compose.runtime.Composer;
 
 import modifiers.Modifier;
 

@@ -8,6 +8,7 @@ import jl.k;
 import jl.n_2;
 
 import uk.b0_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart lambda for SalesScreens.ItemSearchList. It captures both lists, the query, the selection
@@ -44,7 +45,7 @@ public final class SetFilterCallback implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p2.r_2 composer = (p2.r_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         int i = p2.b_2.A(1);
         SalesScreens.ItemSearchList(this.items, this.filteredItems, this.query, this.selectedIds, this.placeholder, this.enabled, this.onQueryChange, this.onItemClick, this.onItemLongClick, this.onClear, this.isActive, this.onFocus, composer, i);

@@ -1,14 +1,14 @@
 package app.currency.ui;
 
 import app.bridge2.ComposeHelpers;
-import app.bridge2.Composer;
+import androidx.compose.runtime.Composer;
 
 import core.Unit;
 
 import functions.Function1;
 import functions.Function2;
 
-import app.query.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import printer.SettingsScreens;
 
@@ -20,9 +20,9 @@ public final class ActionContent implements Function2 {
     public final int kind;
     public final String label;
     public final Function1 onClick;
-    public final Modifier2 style;
+    public final Modifier style;
 
-    public ActionContent(String str, Function1 function1, Modifier2 modifier2, int i, int i2) {
+    public ActionContent(String str, Function1 function1, Modifier modifier2, int i, int i2) {
         this.kind = i2;
         this.label = str;
         this.onClick = function1;

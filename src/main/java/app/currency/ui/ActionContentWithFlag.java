@@ -1,14 +1,14 @@
 package app.currency.ui;
 
 import app.bridge2.ComposeHelpers;
-import app.bridge2.Composer;
+import androidx.compose.runtime.Composer;
 
 import core.Unit;
 
 import functions.Function1;
 import functions.Function2;
 
-import app.query.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.printer3.PrinterSettings;
 
@@ -24,9 +24,9 @@ public final class ActionContentWithFlag implements Function2 {
     public final Function1 onClick;
     public final boolean flag;
     public final Function1 onCancel;
-    public final Modifier2 style;
+    public final Modifier style;
 
-    public ActionContentWithFlag(String str, Function1 function1, boolean z, Function1 function12, Modifier2 modifier2, int i, int i2) {
+    public ActionContentWithFlag(String str, Function1 function1, boolean z, Function1 function12, Modifier modifier2, int i, int i2) {
         this.kind = i2;
         this.label = str;
         this.onClick = function1;
@@ -38,7 +38,7 @@ public final class ActionContentWithFlag implements Function2 {
     /**
      * Always builds kind 1; here the flag comes first, unlike in the other constructor.
      */
-    public ActionContentWithFlag(boolean z, String str, Function1 function1, Function1 function12, Modifier2 modifier2, int i) {
+    public ActionContentWithFlag(boolean z, String str, Function1 function1, Function1 function12, Modifier modifier2, int i) {
         this.kind = 1;
         this.flag = z;
         this.label = str;

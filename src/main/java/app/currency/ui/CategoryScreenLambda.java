@@ -3,6 +3,8 @@ package app.currency.ui;
 import app.background.Holder;
 import app.screen.ScreenContent;
 import net.lorsavia.zw.wiiva.domain.model.Category;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * caseIndex is fixed by the constructor used: the Category constructor gives 0 (a category row)
@@ -14,7 +16,7 @@ public final class CategoryScreenLambda implements jl.n_2 {
     public final Object action;
     public final long value;
 
-    public CategoryScreenLambda(Holder holder, b3.t_2 modifier, long value, int index) {
+    public CategoryScreenLambda(Holder holder, Modifier modifier, long value, int index) {
         this.caseIndex = 1;
         this.target = holder;
         this.action = modifier;
@@ -34,16 +36,16 @@ public final class CategoryScreenLambda implements jl.n_2 {
             case 0:
                 Category category = (Category) this.target;
                 jl.a_2 function0 = (jl.a_2) this.action;
-                p2.r_2 composer = (p2.r_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int updateChangedFlags = p2.b_2.A(1);
                 ItemScreensKt.CategoryRow(category, this.value, function0, composer, updateChangedFlags);
                 break;
             // Every caseIndex other than 0 lands here, so target must be a Holder and action a
-            // b3.t_2, or the casts throw.
+            // Modifier, or the casts throw.
             default:
                 Holder holder = (Holder) this.target;
-                b3.t_2 modifier2 = (b3.t_2) this.action;
-                p2.r_2 composer2 = (p2.r_2) composerArg;
+                Modifier modifier2 = (Modifier) this.action;
+                Composer composer2 = (Composer) composerArg;
                 int updateChangedFlags2 = p2.b_2.A(1);
                 ScreenContent.render(holder, modifier2, this.value, composer2, updateChangedFlags2);
                 break;

@@ -1,6 +1,7 @@
 package app.currency.ui;
 
 import net.lorsavia.zw.wiiva.domain.model.Category;
+import androidx.compose.runtime.Composer;
 
 /**
  * Both branches are identical and show the category's name, so the index does not change the
@@ -21,20 +22,20 @@ public final class CategoryTitle implements jl.n_2 {
         switch (this.caseIndex) {
             case 0:
                 int flags = (Integer) changedArg;
-                p2.r_2 composer = (p2.r_2) composerArg;
-                if (composer.O(flags & 1, (flags & 3) != 2)) {
+                Composer composer = (Composer) composerArg;
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     m2.y6_2.b(this.category.getName(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return uk.b0_2.a;
             default:
                 int flags2 = (Integer) changedArg;
-                p2.r_2 composer2 = (p2.r_2) composerArg;
-                if (composer2.O(flags2 & 1, (flags2 & 3) != 2)) {
+                Composer composer2 = (Composer) composerArg;
+                if (composer2.shouldExecute((flags2 & 3) != 2, flags2 & 1)) {
                     m2.y6_2.b(this.category.getName(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);
                 } else {
-                    composer2.R();
+                    composer2.skipToGroupEnd();
                 }
                 return uk.b0_2.a;
         }

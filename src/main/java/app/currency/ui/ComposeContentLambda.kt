@@ -52,6 +52,11 @@ import rates.FixedRatesViewModel
 import store.StoreAccess
 
 import support.ScrollSupport
+import p2.l
+import app.bridge2.shouldRun
+import app.bridge2.end
+import app.bridge2.startGroup
+import app.bridge2.currentLocalMap
 
 /**
  * One content function serving two screens. The constructor used fixes kind: the item-form

@@ -25,6 +25,22 @@ import net.lorsavia.zw.wiiva.domain.model.Item
 import app.bridge2.d1_2
 import app.bridge2.o2_2
 import app.util.xd_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.g
+import p2.i
+import p2.h
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /**
  * Card contents for the item form, the item selection, the exchange rate configuration and the

@@ -1,6 +1,6 @@
 package app.currency.ui;
 
-import app.bridge2.Composer;
+import androidx.compose.runtime.Composer;
 
 import core.Unit;
 

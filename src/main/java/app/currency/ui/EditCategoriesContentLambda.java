@@ -23,7 +23,7 @@ public final class EditCategoriesContentLambda implements jl.Function2 {
             case 0:
                 app.bridge2.ComposerContext composer = (app.bridge2.ComposerContext) obj;
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    ScreenContainerKt.ScreenContainer(app.util2.ComposeUtilsKt.rememberValue(1798999377, new EditCategoriesContentLambda(this_EditCategoriesScreen, 1), composer), composer, 6);
+                    ScreenContainerKt.ScreenContainer(x2.g_2.d(1798999377, new EditCategoriesContentLambda(this_EditCategoriesScreen, 1), composer), composer, 6);
                 } else {
                     composer.skipToGroupEnd();
                 }

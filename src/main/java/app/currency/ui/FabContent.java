@@ -2,6 +2,9 @@ package app.currency.ui;
 
 import app.daldara.SettingsScreensKt;
 import cashier.form.CashierScreensKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Modifier;
 
 /**
  * Three bodies chosen by caseIndex: 0 is the add-item button, 1 is the add-cashier button, and 2
@@ -29,49 +32,49 @@ public final class FabContent implements jl.n_2 {
         switch (this.caseIndex) {
             case 0:
                 int flags = (Integer) changedArg;
-                p2.r_2 composer = (p2.r_2) composerArg;
-                if (composer.O(flags & 1, (flags & 3) != 2)) {
-                    p2.p2_2 composeLocalKey = m2.h1_2.a;
-                    long containerColor = ((m2.g1_2) composer.k(composeLocalKey)).a;
-                    long contentColor = ((m2.g1_2) composer.k(composeLocalKey)).b;
+                Composer composer = (Composer) composerArg;
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                    ProvidableCompositionLocal composeLocalKey = m2.h1_2.a;
+                    long containerColor = ((m2.g1_2) composer.consume(composeLocalKey)).a;
+                    long contentColor = ((m2.g1_2) composer.consume(composeLocalKey)).b;
                     // Anything that finds this button by tag matches this exact string, so
                     // renaming it changes that key.
-                    b3.t_2 testTag = androidx.compose.ui.platform.a_2.a(b3.q_2.i, "addItemFab");
+                    Modifier testTag = androidx.compose.ui.platform.a_2.a(b3.q_2.i, "addItemFab");
                     jl.k function1 = this.onClick;
-                    boolean changed = composer.g(function1);
-                    Object rememberedValue = composer.L();
+                    boolean changed = composer.changed(function1);
+                    Object rememberedValue = composer.rememberedValue();
                     // The wrapper is keyed on onClick, so passing a new onClick builds a new
                     // CallbackInvoker.
                     if (changed || rememberedValue == p2.m_2.a) {
                         rememberedValue = new CallbackInvoker(2, function1);
-                        composer.h0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
                     m2.f3_2.b((jl.a_2) rememberedValue, testTag, null, containerColor, contentColor, null, ItemScreensKt.composableSlot42, composer, 12582960, 100);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return uk.b0_2.a;
             case 1:
                 int flags2 = (Integer) changedArg;
-                p2.r_2 composer2 = (p2.r_2) composerArg;
-                if (composer2.O(flags2 & 1, (flags2 & 3) != 2)) {
+                Composer composer2 = (Composer) composerArg;
+                if (composer2.shouldExecute((flags2 & 3) != 2, flags2 & 1)) {
                     jl.k function12 = this.onClick;
-                    boolean changed2 = composer2.g(function12);
-                    Object rememberedValue2 = composer2.L();
+                    boolean changed2 = composer2.changed(function12);
+                    Object rememberedValue2 = composer2.rememberedValue();
                     if (changed2 || rememberedValue2 == p2.m_2.a) {
                         rememberedValue2 = new CallbackInvoker(17, function12);
-                        composer2.h0(rememberedValue2);
+                        composer2.updateRememberedValue(rememberedValue2);
                     }
                     // Unlike branch 0, this passes 0L for both colours instead of reading them
                     // from m2.h1_2.a.
                     m2.f3_2.b((jl.a_2) rememberedValue2, androidx.compose.ui.platform.a_2.a(b3.q_2.i, "addCashierFab"), null, 0L, 0L, null, CashierScreensKt.lambdaStateJ, composer2, 12582960, 124);
                 } else {
-                    composer2.R();
+                    composer2.skipToGroupEnd();
                 }
                 return uk.b0_2.a;
             // changedArg is not read here. The flags passed on are always built from 1.
             default:
-                p2.r_2 composer3 = (p2.r_2) composerArg;
+                Composer composer3 = (Composer) composerArg;
                 int updateChangedFlags = p2.b_2.A(1);
                 SettingsScreensKt.TemplateSelectionCard(this.onClick, composer3, updateChangedFlags);
                 return uk.b0_2.a;

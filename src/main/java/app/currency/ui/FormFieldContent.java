@@ -2,8 +2,8 @@ package app.currency.ui;
 
 import app.printsync.CursorColumns;
 
-import app.bridge2.ComposeState2;
-import app.bridge2.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
 
 import core.Unit;
 
@@ -28,9 +28,9 @@ import app.payment.ui.NavButtonKt;
  */
 public final class FormFieldContent implements Function2 {
     public final int kind;
-    public final ComposeState2 state;
+    public final MutableState state;
 
-    public FormFieldContent(ComposeState2 composeState2, int i) {
+    public FormFieldContent(MutableState composeState2, int i) {
         this.kind = i;
         this.state = composeState2;
     }

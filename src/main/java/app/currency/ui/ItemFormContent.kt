@@ -16,6 +16,18 @@ import net.lorsavia.zw.wiiva.domain.model.Cashier
 import net.lorsavia.zw.wiiva.domain.model.CashierRole
 import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.domain.model.Combo
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.g
+import p2.i
+import p2.e
+import p2.h
+import p2.r
 
 /** Content of one lazy list item; [kind] selects which list the item belongs to. */
 class ItemFormContent : Function4<Any?, Any?, Any?, Any?, Any?> {

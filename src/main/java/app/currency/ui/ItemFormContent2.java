@@ -2,6 +2,7 @@ package app.currency.ui;
 
 import app.printsync.ScreenContainerKt;
 import net.lorsavia.zw.wiiva.ui.items.ItemFormFragment;
+import androidx.compose.runtime.Composer;
 
 /**
  * Same two-branch shape as ItemsListContent. 0 puts an index-1 instance inside ScreenContainer,
@@ -21,59 +22,59 @@ public final class ItemFormContent2 implements jl.n_2 {
         switch (this.caseIndex) {
             case 0:
                 int flags = (Integer) changedArg;
-                p2.r_2 composer = (p2.r_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 // The second argument is false only when the low two bits of flags are 2. For
                 // example, flags 2 gives false and flags 1 gives true.
-                if (composer.O(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     ScreenContainerKt.ScreenContainer(x2.g_2.d(-125185809, new ItemFormContent2(this.fragment, 1), composer), composer, 6);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return uk.b0_2.a;
             default:
                 int flags2 = (Integer) changedArg;
-                p2.r_2 composer2 = (p2.r_2) composerArg;
-                if (composer2.O(flags2 & 1, (flags2 & 3) != 2)) {
+                Composer composer2 = (Composer) composerArg;
+                if (composer2.shouldExecute((flags2 & 3) != 2, flags2 & 1)) {
                     ItemFormFragment itemFormFragment = this.fragment;
                     ItemFormViewModel viewModel = itemFormFragment.viewModel.getValue();
                     // itemUuid is read from the second view model on every run and passed on as it
                     // is. It is not cached with the callbacks.
                     String itemUuid = itemFormFragment.secondViewModel.getValue().itemUuid;
                     // Each callback is remembered and only recreated when the fragment changes
-                    boolean changed = composer2.i(itemFormFragment);
-                    Object rememberedValue = composer2.L();
-                    p2.t0_2 composeStaticState = p2.m_2.a;
+                    boolean changed = composer2.changedInstance(itemFormFragment);
+                    Object rememberedValue = composer2.rememberedValue();
+                    Object composeStaticState = p2.m_2.a;
                     if (changed || rememberedValue == composeStaticState) {
                         rememberedValue = new ItemFormActions(itemFormFragment, 0);
-                        composer2.h0(rememberedValue);
+                        composer2.updateRememberedValue(rememberedValue);
                     }
                     jl.a_2 function0 = (jl.a_2) rememberedValue;
-                    boolean changed2 = composer2.i(itemFormFragment);
-                    Object rememberedValue2 = composer2.L();
+                    boolean changed2 = composer2.changedInstance(itemFormFragment);
+                    Object rememberedValue2 = composer2.rememberedValue();
                     if (changed2 || rememberedValue2 == composeStaticState) {
                         rememberedValue2 = new ItemFormActions(itemFormFragment, 1);
-                        composer2.h0(rememberedValue2);
+                        composer2.updateRememberedValue(rememberedValue2);
                     }
                     jl.a_2 function02 = (jl.a_2) rememberedValue2;
-                    boolean changed3 = composer2.i(itemFormFragment);
-                    Object rememberedValue3 = composer2.L();
+                    boolean changed3 = composer2.changedInstance(itemFormFragment);
+                    Object rememberedValue3 = composer2.rememberedValue();
                     if (changed3 || rememberedValue3 == composeStaticState) {
                         rememberedValue3 = new ItemFormActions(itemFormFragment, 2);
-                        composer2.h0(rememberedValue3);
+                        composer2.updateRememberedValue(rememberedValue3);
                     }
                     jl.a_2 function03 = (jl.a_2) rememberedValue3;
-                    boolean changed4 = composer2.i(itemFormFragment);
-                    Object rememberedValue4 = composer2.L();
+                    boolean changed4 = composer2.changedInstance(itemFormFragment);
+                    Object rememberedValue4 = composer2.rememberedValue();
                     if (changed4 || rememberedValue4 == composeStaticState) {
                         rememberedValue4 = new ItemFormActions(itemFormFragment, 3);
-                        composer2.h0(rememberedValue4);
+                        composer2.updateRememberedValue(rememberedValue4);
                     }
                     // The four callbacks are ItemFormActions 0 to 3, passed by position: c() on
                     // tc.v_2.b, the SuspendAction launch, the image picker and the barcode
                     // scanner. Reordering them swaps those behaviours.
                     ProductFormComponents.ProductScreen(viewModel, itemUuid, function0, function02, function03, (jl.a_2) rememberedValue4, composer2, 0);
                 } else {
-                    composer2.R();
+                    composer2.skipToGroupEnd();
                 }
                 return uk.b0_2.a;
         }

@@ -12,6 +12,23 @@ import app.texts.TrailingIconContent
 import app.toggles.StateToggle
 import com.google.android.gms.internal.measurement.e2_2
 import net.lorsavia.zw.wiiva.domain.model.BusinessType
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.g
+import p2.i
+import p2.e
+import p2.h
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /** Composable section contents working on two states; [kind] selects the section. */
 class ItemFormSections(

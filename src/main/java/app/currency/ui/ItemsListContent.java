@@ -3,6 +3,7 @@ package app.currency.ui;
 import app.printsync.ScreenContainerKt;
 import app.sync.MultiFunction;
 import net.lorsavia.zw.wiiva.ui.items.ItemsListFragment;
+import androidx.compose.runtime.Composer;
 
 /**
  * Two bodies chosen by caseIndex. 0 wraps a new index-1 instance of this class in ScreenContainer,
@@ -22,58 +23,58 @@ public final class ItemsListContent implements jl.n_2 {
         switch (this.caseIndex) {
             case 0:
                 int flags = (Integer) changedArg;
-                p2.r_2 composer = (p2.r_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 // The second argument is true unless the low two bits of flags equal 2. For
                 // example, flags 3 gives true and flags 6 gives false.
-                if (composer.O(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     ScreenContainerKt.ScreenContainer(x2.g_2.d(-1990201297, new ItemsListContent(this.fragment, 1), composer), composer, 6);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return uk.b0_2.a;
             default:
                 int flags2 = (Integer) changedArg;
-                p2.r_2 composer2 = (p2.r_2) composerArg;
-                if (composer2.O(flags2 & 1, (flags2 & 3) != 2)) {
+                Composer composer2 = (Composer) composerArg;
+                if (composer2.shouldExecute((flags2 & 3) != 2, flags2 & 1)) {
                     ItemsListFragment itemsListFragment = this.fragment;
                     // The view model is read each time this body runs. It is not remembered the
                     // way the callbacks below are.
                     ItemsListViewModel itemsListVM = itemsListFragment.viewModel.getValue();
                     // Each callback is remembered and only recreated when the fragment changes
-                    boolean changed = composer2.i(itemsListFragment);
-                    Object rememberedValue = composer2.L();
-                    p2.t0_2 composeStaticState = p2.m_2.a;
+                    boolean changed = composer2.changedInstance(itemsListFragment);
+                    Object rememberedValue = composer2.rememberedValue();
+                    Object composeStaticState = p2.m_2.a;
                     if (changed || rememberedValue == composeStaticState) {
                         rememberedValue = new ItemsListActions(itemsListFragment, 0);
-                        composer2.h0(rememberedValue);
+                        composer2.updateRememberedValue(rememberedValue);
                     }
                     jl.a_2 function0 = (jl.a_2) rememberedValue;
-                    boolean changed2 = composer2.i(itemsListFragment);
-                    Object rememberedValue2 = composer2.L();
+                    boolean changed2 = composer2.changedInstance(itemsListFragment);
+                    Object rememberedValue2 = composer2.rememberedValue();
                     if (changed2 || rememberedValue2 == composeStaticState) {
                         rememberedValue2 = new MultiFunction(25, itemsListFragment);
-                        composer2.h0(rememberedValue2);
+                        composer2.updateRememberedValue(rememberedValue2);
                     }
                     jl.k function1 = (jl.k) rememberedValue2;
-                    boolean changed3 = composer2.i(itemsListFragment);
-                    Object rememberedValue3 = composer2.L();
+                    boolean changed3 = composer2.changedInstance(itemsListFragment);
+                    Object rememberedValue3 = composer2.rememberedValue();
                     if (changed3 || rememberedValue3 == composeStaticState) {
                         rememberedValue3 = new ItemsListActions(itemsListFragment, 1);
-                        composer2.h0(rememberedValue3);
+                        composer2.updateRememberedValue(rememberedValue3);
                     }
                     jl.a_2 function02 = (jl.a_2) rememberedValue3;
-                    boolean changed4 = composer2.i(itemsListFragment);
-                    Object rememberedValue4 = composer2.L();
+                    boolean changed4 = composer2.changedInstance(itemsListFragment);
+                    Object rememberedValue4 = composer2.rememberedValue();
                     if (changed4 || rememberedValue4 == composeStaticState) {
                         rememberedValue4 = new ItemsListActions(itemsListFragment, 2);
-                        composer2.h0(rememberedValue4);
+                        composer2.updateRememberedValue(rememberedValue4);
                     }
                     // Callbacks are passed by position: action 0 (c() on tc.v_2.b), MultiFunction
                     // 25, action 1 (file picker) and action 2 (category editor). Reordering them
                     // swaps the screen's behaviours.
                     ItemScreensKt.ItemListScreen(itemsListVM, function0, function1, function02, (jl.a_2) rememberedValue4, composer2, 0);
                 } else {
-                    composer2.R();
+                    composer2.skipToGroupEnd();
                 }
                 return uk.b0_2.a;
         }

@@ -5,6 +5,7 @@ import app.payment.ui.ScaffoldHelper;
 import app.pos.ui.SubmitOrderDialogKt;
 
 import net.lorsavia.zw.wiiva.domain.model.Order;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds the arguments for one of three composable calls. Which constructor ran decides kind. The
@@ -44,7 +45,7 @@ public final class LambdaDispatcher implements jl.Function2 {
      * Kind 2 does not store in argument order: the Function1 goes to first, the Order to second
      * and the first Function0 to third.
      */
-    public LambdaDispatcher(jl.Function0 function0, jl.Function1 function1, jl.Function0 function02, jl.Function0 function03, Order order, app.query.Modifier2 modifier, int flags) {
+    public LambdaDispatcher(jl.Function0 function0, jl.Function1 function1, jl.Function0 function02, jl.Function0 function03, Order order, Modifier modifier, int flags) {
         this.kind = 2;
         this.third = function0;
         this.first = function1;
@@ -92,7 +93,7 @@ public final class LambdaDispatcher implements jl.Function2 {
             default:
                 app.bridge2.ComposerContext composer3 = (app.bridge2.ComposerContext) obj;
                 ((Number) obj2).intValue();
-                SubmitOrderDialogKt.showSubmitOrderDialog((jl.Function0) this.third, (jl.Function1) this.first, (jl.Function0) this.fourth, (jl.Function0) this.fifth, (Order) this.second, (app.query.Modifier2) this.sixth, composer3, app.bridge2.ComposeHelpers.changedFlags(this.flags | 1));
+                SubmitOrderDialogKt.showSubmitOrderDialog((jl.Function0) this.third, (jl.Function1) this.first, (jl.Function0) this.fourth, (jl.Function0) this.fifth, (Order) this.second, (Modifier) this.sixth, composer3, app.bridge2.ComposeHelpers.changedFlags(this.flags | 1));
                 return uk.Unit.INSTANCE;
         }
     }

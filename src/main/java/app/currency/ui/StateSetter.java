@@ -1,6 +1,6 @@
 package app.currency.ui;
 
-import app.bridge2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import core.Unit;
 

@@ -1,8 +1,8 @@
 package app.db.queries;
 
 import app.bridge2.ComposeHelpers;
-import app.bridge2.Composer;
-import app.bridge2.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import app.print.PrintEventsViewModel2;
 import app.query.LayoutConfig;
 import app.query.QueryState;
@@ -14,8 +14,7 @@ import app.printer3.ApprovalComposables;
 
 import app.checkout2.BuyerScreens;
 
-import app.util2.ComposableLambda;
-import app.util2.ComposeUtilsKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import app.prinezo.api.PrinezoApi2;
 
@@ -145,7 +144,7 @@ public final class ContentLambda implements Function2 {
                 // For an incoming 2, the composer gets (0, false); for 3, it gets (1, true). It
                 // then decides between emitting content and skipping the group.
                 if (composer6.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    ScaffoldKt.scaffold(ComposeUtilsKt.rememberValue(-1585499480, new ScaffoldContent((String) this.mArg2, this.mFlags, (PrintEventsViewModel2) this.mArg0, (String) this.mArg1, (MutableState) this.mArg3), composer6), null, ComposeUtilsKt.rememberValue(428345898, new ApprovalComposables(8, (Function0) this.mArg4), composer6), null, 0.0f, null, null, composer6, 390, 250);
+                    ScaffoldKt.scaffold(x2.g_2.d(-1585499480, new ScaffoldContent((String) this.mArg2, this.mFlags, (PrintEventsViewModel2) this.mArg0, (String) this.mArg1, (MutableState) this.mArg3), composer6), null, x2.g_2.d(428345898, new ApprovalComposables(8, (Function0) this.mArg4), composer6), null, 0.0f, null, null, composer6, 390, 250);
                 } else {
                     composer6.skipToGroupEnd();
                 }

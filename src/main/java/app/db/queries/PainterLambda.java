@@ -1,7 +1,7 @@
 package app.db.queries;
 
 import app.bridge2.ComposeHelpers;
-import app.bridge2.Composer;
+import androidx.compose.runtime.Composer;
 import app.query.LayoutConfig;
 import app.query.QueryState;
 

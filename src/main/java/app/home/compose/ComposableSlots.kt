@@ -9,6 +9,21 @@ import app.payment.ui.x4_2
 import app.bridge2.r_2
 import app.orders.store.DatabaseQueryLambda
 import uk.b0_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.g
+import p2.i
+import p2.h
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /**
  * Top-bar action ([caseIndex] 0) and read-only contact card ([caseIndex] 1) content.

@@ -3,8 +3,7 @@ package app.home.compose;
 import jl.Function0;
 import jl.Function2;
 import net.lorsavia.zw.wiiva.ui.home.HomeFragment;
-import app.bridge2.r_2;
-import app.bridge2.t0_2;
+import androidx.compose.runtime.Composer;
 import app.printsync.r8_2;
 import u6.v_2;
 import uk.Unit;
@@ -35,12 +34,12 @@ public final class HomeContentLambda implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         switch (this.classId) {
             case 0: {
-                r_2 composer = (r_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer) changedObject;
                 // When O returns false, R is called and nothing is emitted. The same guard opens
                 // both branches.
-                if (!composer.O(changed & 1, (changed & 3) != 2)) {
-                    composer.R();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
 
@@ -49,10 +48,10 @@ public final class HomeContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                r_2 composer = (r_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer) changedObject;
-                if (!composer.O(changed & 1, (changed & 3) != 2)) {
-                    composer.R();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
 
@@ -63,48 +62,48 @@ public final class HomeContentLambda implements Function2 {
                 v_2 owner = fragment.P();
 
                 // Each callback is remembered and only recreated when the fragment changes.
-                boolean invalidNewInvoice = composer.i(fragment);
+                boolean invalidNewInvoice = composer.changedInstance(fragment);
                 // Each L() call reads the next cached slot. The five blocks must keep this order
                 // and none may be skipped conditionally, or callbacks land in the wrong slots.
-                Object cachedNewInvoice = composer.L();
+                Object cachedNewInvoice = composer.rememberedValue();
                 // A slot holding this marker has never been written. The callback is then built
                 // and stored with h0.
-                t0_2 empty = p2.m_2.a;
+                Object empty = p2.m_2.a;
                 if (invalidNewInvoice || cachedNewInvoice == empty) {
                     cachedNewInvoice = new HomeNavigationAction(fragment, 0);
-                    composer.h0(cachedNewInvoice);
+                    composer.updateRememberedValue(cachedNewInvoice);
                 }
                 Function0 onNewInvoice = (Function0) cachedNewInvoice;
 
-                boolean invalidHistory = composer.i(fragment);
-                Object cachedHistory = composer.L();
+                boolean invalidHistory = composer.changedInstance(fragment);
+                Object cachedHistory = composer.rememberedValue();
                 if (invalidHistory || cachedHistory == empty) {
                     cachedHistory = new HomeNavigationAction(fragment, 1);
-                    composer.h0(cachedHistory);
+                    composer.updateRememberedValue(cachedHistory);
                 }
                 Function0 onNavigateToHistory = (Function0) cachedHistory;
 
-                boolean invalidConfig = composer.i(fragment);
-                Object cachedConfig = composer.L();
+                boolean invalidConfig = composer.changedInstance(fragment);
+                Object cachedConfig = composer.rememberedValue();
                 if (invalidConfig || cachedConfig == empty) {
                     cachedConfig = new HomeNavigationAction(fragment, 2);
-                    composer.h0(cachedConfig);
+                    composer.updateRememberedValue(cachedConfig);
                 }
                 Function0 onNavigateToConfig = (Function0) cachedConfig;
 
-                boolean invalidScan = composer.i(fragment);
-                Object cachedScan = composer.L();
+                boolean invalidScan = composer.changedInstance(fragment);
+                Object cachedScan = composer.rememberedValue();
                 if (invalidScan || cachedScan == empty) {
                     cachedScan = new HomeNavigationAction(fragment, 3);
-                    composer.h0(cachedScan);
+                    composer.updateRememberedValue(cachedScan);
                 }
                 Function0 onScanClick = (Function0) cachedScan;
 
-                boolean invalidCashierLogin = composer.i(fragment);
-                Object cachedCashierLogin = composer.L();
+                boolean invalidCashierLogin = composer.changedInstance(fragment);
+                Object cachedCashierLogin = composer.rememberedValue();
                 if (invalidCashierLogin || cachedCashierLogin == empty) {
                     cachedCashierLogin = new HomeNavigationAction(fragment, 4);
-                    composer.h0(cachedCashierLogin);
+                    composer.updateRememberedValue(cachedCashierLogin);
                 }
 
                 // The fifth callback is passed straight from its cached slot. The argument order

@@ -3,7 +3,7 @@ package app.home.compose;
 import g7.x_2;
 import jl.Function0;
 import jl.Function2;
-import app.bridge2.r_2;
+import androidx.compose.runtime.Composer;
 import u6.v_2;
 import uk.Unit;
 
@@ -53,7 +53,7 @@ public final class HomeRecomposeLambda implements Function2 {
         // changed argument is never read.
         switch (this.classId) {
             case 0: {
-                r_2 composer = (r_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int defaultFlags = p2.b_2.A(1);
                 // Arguments are replayed exactly as captured. A recomposition therefore receives
                 // the same view model, owner and callback instances as the call that created this
@@ -73,7 +73,7 @@ public final class HomeRecomposeLambda implements Function2 {
                 break;
             }
             default: {
-                r_2 composer = (r_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int defaultFlags = p2.b_2.A(1);
                 ReceiptScreens.ReceiptsRoute(
                     this.viewModel,

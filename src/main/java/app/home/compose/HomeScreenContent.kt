@@ -30,6 +30,22 @@ import app.ui.screens.StateToggleActions
 import app.printsync.j6_2
 import uk.b0_2
 import viewmodel.ViewModelHolder
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.g
+import p2.i
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.r
+import p2.S
+import p2.T
 
 /**
  * Scaffold content shared by the home screen ([caseIndex] 0) and the add-buyer form ([caseIndex] 1).

@@ -5,17 +5,18 @@ import app.printsync.ba_2;
 import app.sync.EntityInsertAdapter;
 import app.sync.ReceiptReplacer;
 import al.c_2;
-import u7.r_2;
+import u7.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Provides a single write call on the caller-supplied lock.
  */
 public final class BudgetSyncWorker {
-    public final r_2 lock;
+    public final Composer lock;
     public final EntityInsertAdapter client;
     public final ReceiptReplacer limiter;
 
-    public BudgetSyncWorker(r_2 lock) {
+    public BudgetSyncWorker(Composer lock) {
         this.lock = lock;
         this.client = new EntityInsertAdapter(5);
         this.limiter = new ReceiptReplacer(3);

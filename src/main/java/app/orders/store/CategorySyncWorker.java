@@ -2,17 +2,18 @@ package app.orders.store;
 
 import app.sync.EntityInsertAdapter;
 import app.sync.ReceiptReplacer;
-import u7.r_2;
+import u7.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds the lock plus an adapter and a replacer created per instance.
  */
 public final class CategorySyncWorker {
-    public final r_2 lock;
+    public final Composer lock;
     public final EntityInsertAdapter client;
     public final ReceiptReplacer limiter;
 
-    public CategorySyncWorker(r_2 lock) {
+    public CategorySyncWorker(Composer lock) {
         this.lock = lock;
         this.client = new EntityInsertAdapter(4);
         this.limiter = new ReceiptReplacer(2);

@@ -14,6 +14,10 @@ import kotlin.math.roundToInt
 import net.lorsavia.zw.wiiva.data.local.entity.PreferencesEntity
 import net.lorsavia.zw.wiiva.data.local.entity.ReceiptEntity
 import net.lorsavia.zw.wiiva.domain.model.PurchaseItem
+import p2.f
+import p2.l
+import p2.T
+import b3.f
 
 // One class for several callbacks: database queries, state savers and HTTP client plugin setup; [id] selects which one runs.
 class DatabaseQueryLambda(@JvmField val id: Int) : Function1<Any?, Any?> {

@@ -1,16 +1,17 @@
 package app.orders.store;
 
 import app.sync.EntityInsertAdapter;
-import u7.r_2;
+import u7.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds the lock and a per-instance adapter only.
  */
 public final class NotificationRemoteSource {
-    public final r_2 lock;
+    public final Composer lock;
     public final EntityInsertAdapter client;
 
-    public NotificationRemoteSource(r_2 lock) {
+    public NotificationRemoteSource(Composer lock) {
         this.lock = lock;
         this.client = new EntityInsertAdapter(18);
     }

@@ -1,14 +1,15 @@
 package app.orders.store;
 
-import u7.r_2;
+import u7.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds only the caller-supplied lock and creates nothing of its own.
  */
 public final class ProfileRemoteSource {
-    public final r_2 lock;
+    public final Composer lock;
 
-    public ProfileRemoteSource(r_2 lock) {
+    public ProfileRemoteSource(Composer lock) {
         this.lock = lock;
     }
 }

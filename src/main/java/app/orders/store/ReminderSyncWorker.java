@@ -2,17 +2,18 @@ package app.orders.store;
 
 import app.sync.EntityInsertAdapter;
 import app.sync.ReceiptReplacer;
-import u7.r_2;
+import u7.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds the lock plus an adapter and a replacer created per instance.
  */
 public final class ReminderSyncWorker {
-    public final r_2 lock;
+    public final Composer lock;
     public final EntityInsertAdapter client;
     public final ReceiptReplacer limiter;
 
-    public ReminderSyncWorker(r_2 lock) {
+    public ReminderSyncWorker(Composer lock) {
         this.lock = lock;
         this.client = new EntityInsertAdapter(8);
         this.limiter = new ReceiptReplacer(6);

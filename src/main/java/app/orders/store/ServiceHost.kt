@@ -15,6 +15,8 @@ import oblanex.q1_2
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import app.util.wd_2
+import p2.f
+import p2.T
 
 class ServiceHost(val kind: Int) :
     yk.g_2,

@@ -1,16 +1,17 @@
 package app.orders.store;
 
 import app.sync.ReceiptReplacer;
-import u7.r_2;
+import u7.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Builds only a replacer and no adapter.
  */
 public final class ShoppingListRemoteSource {
-    public final r_2 client;
+    public final Composer client;
     public final ReceiptReplacer limiter;
 
-    public ShoppingListRemoteSource(r_2 client) {
+    public ShoppingListRemoteSource(Composer client) {
         this.client = client;
         this.limiter = new ReceiptReplacer(12);
     }

@@ -5,16 +5,17 @@ import app.printsync.ba_2;
 import app.sync.EntityInsertAdapter;
 import al.c_2;
 import net.lorsavia.zw.wiiva.data.remote.supabase.sync.LambdaDispatcher;
-import u7.r_2;
+import u7.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Builds an adapter but no replacer, unlike most of the sync workers here.
  */
 public final class TransactionSyncWorker {
-    public final r_2 lock;
+    public final Composer lock;
     public final EntityInsertAdapter client;
 
-    public TransactionSyncWorker(r_2 lock) {
+    public TransactionSyncWorker(Composer lock) {
         this.lock = lock;
         this.client = new EntityInsertAdapter(15);
     }

@@ -6,6 +6,23 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import java.util.Arrays
 import net.lorsavia.zw.wiiva.domain.model.IntegrationUiState
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.g
+import p2.h
+import p2.f
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
+import b3.f
 
 /**
  * One callable serves five layouts chosen by kind: 0 to 3 as listed, and any other value falls

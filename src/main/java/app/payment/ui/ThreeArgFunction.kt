@@ -10,6 +10,9 @@ import app.query.ModifierFactory
 import app.ui.actions.LayoutNodes
 import com.google.android.gms.internal.measurement.PrimitiveHashUtils
 import foundation.layout.BoxMeasurePolicies
+import app.bridge2.end
+import app.bridge2.shouldExecute
+import app.bridge2.currentCompositionLocalMap
 
 /**
  * Composable lambda objects selected by kind; p2 is the composer and p3 the changed flags.

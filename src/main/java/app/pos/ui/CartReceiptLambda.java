@@ -3,6 +3,7 @@ package app.pos.ui;
 import java.math.BigDecimal;
 import java.util.List;
 import net.lorsavia.zw.wiiva.domain.model.Customer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Captures every argument of ComposeUtils.CartReceipt so the call can be made later with a
@@ -57,7 +58,7 @@ public final class CartReceiptLambda implements jl.n_2 {
     }
 
     public final Object invoke(Object x, Object changed) {
-        p2.r_2 r = (p2.r_2)x;
+        Composer r = (Composer)x;
         // The changed argument passed to invoke is ignored, and a fixed value from p2.b_2.A(1) is
         // passed on.
         int changedFlags = p2.b_2.A(1);

@@ -1,13 +1,14 @@
 package app.pos.ui;
 
 import java.util.Collection;
+import androidx.compose.runtime.MutableState;
 
 public final class ClearSelectionAction implements jl.a_2 {
     public final int mode;
     public final jl.a_2 action;
-    public final p2.y0_2 selectionState;
+    public final MutableState selectionState;
 
-    public ClearSelectionAction(int mode, jl.a_2 action, p2.y0_2 selectionState) {
+    public ClearSelectionAction(int mode, jl.a_2 action, MutableState selectionState) {
         this.mode = mode;
         this.action = action;
         this.selectionState = selectionState;

@@ -2,7 +2,7 @@ package app.pos.ui;
 
 import jl.Function0;
 
-import app.bridge2.y0_2;
+import androidx.compose.runtime.MutableState;
 
 import uk.Unit;
 
@@ -15,9 +15,9 @@ public final class ConditionalLambda implements Function0 {
 
     public final Function0 fallback;
 
-    public final y0_2 state;
+    public final MutableState state;
 
-    public ConditionalLambda(final boolean enabled, final boolean forced, final Function0 fallback, final y0_2 state) {
+    public ConditionalLambda(final boolean enabled, final boolean forced, final Function0 fallback, final MutableState state) {
         this.enabled = enabled;
         this.forced = forced;
         this.fallback = fallback;

@@ -10,6 +10,14 @@ import net.lorsavia.zw.wiiva.ui.pos.ConfirmationFragment
 import app.bridge2.o2_2
 import app.bridge2.r_2
 import app.bridge2.y0_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.g
+import p2.i
+import p2.h
+import p2.f
 
 /**
  * One class serves two roles chosen by index: 0 wraps itself in AppTheme, and any other value

@@ -10,7 +10,7 @@ import jl.Function0;
 import net.lorsavia.zw.wiiva.domain.model.Customer;
 import net.lorsavia.zw.wiiva.ui.pos.ConfirmationFragment;
 
-import app.bridge2.y0_2;
+import androidx.compose.runtime.MutableState;
 
 import uk.Unit;
 
@@ -29,15 +29,15 @@ public final class ConfirmationLambda2 implements Function0 {
 
     public final Customer customer;
 
-    public final y0_2 stateOne;
+    public final MutableState stateOne;
 
-    public final y0_2 stateTwo;
+    public final MutableState stateTwo;
 
     /**
      * The lists are held by reference, so later changes to their contents are seen when the lambda
      * runs. The other values are fixed at construction.
      */
-    public ConfirmationLambda2(final ConfirmationFragment fragment, final List items, final List payments, final BigDecimal total, final String reference, final Customer customer, final y0_2 stateOne, final y0_2 stateTwo) {
+    public ConfirmationLambda2(final ConfirmationFragment fragment, final List items, final List payments, final BigDecimal total, final String reference, final Customer customer, final MutableState stateOne, final MutableState stateTwo) {
         this.fragment = fragment;
         this.items = items;
         this.payments = payments;

@@ -8,7 +8,7 @@ import jl.Function0;
 import net.lorsavia.zw.wiiva.domain.model.Customer;
 import net.lorsavia.zw.wiiva.ui.pos.ConfirmationFragment;
 
-import app.bridge2.y0_2;
+import androidx.compose.runtime.MutableState;
 
 import uk.Unit;
 
@@ -33,11 +33,11 @@ public final class ConfirmationSubmitLambda implements Function0 {
 
     public final Customer customer;
 
-    public final y0_2 stateOne;
+    public final MutableState stateOne;
 
-    public final y0_2 stateTwo;
+    public final MutableState stateTwo;
 
-    public final y0_2 stateThree;
+    public final MutableState stateThree;
 
     public final int variant;
 
@@ -45,7 +45,7 @@ public final class ConfirmationSubmitLambda implements Function0 {
      * Parameter order differs from field order: cashFlag follows total, and tax comes after
      * payments. Match positions carefully when constructing.
      */
-    public ConfirmationSubmitLambda(final ConfirmationFragment fragment, final BigDecimal total, final boolean cashFlag, final BigDecimal change, final String reference, final List items, final List payments, final BigDecimal tax, final Customer customer, final y0_2 stateOne, final y0_2 stateTwo, final y0_2 stateThree, final int variant) {
+    public ConfirmationSubmitLambda(final ConfirmationFragment fragment, final BigDecimal total, final boolean cashFlag, final BigDecimal change, final String reference, final List items, final List payments, final BigDecimal tax, final Customer customer, final MutableState stateOne, final MutableState stateTwo, final MutableState stateThree, final int variant) {
         this.variant = variant;
         this.fragment = fragment;
         this.total = total;

@@ -3,6 +3,7 @@ package app.pos.ui;
 import app.init.CommonUtils;
 import app.payment.ui.y6_2;
 import net.lorsavia.zw.wiiva.domain.model.Currency;
+import androidx.compose.runtime.Composer;
 
 public final class CurrencyLabelLambda implements jl.n_2 {
     public final int mode;
@@ -21,10 +22,10 @@ public final class CurrencyLabelLambda implements jl.n_2 {
         switch (mode) {
             default:
             case 0: {
-                p2.r_2 composer = (p2.r_2)$composer;
+                Composer composer = (Composer)$composer;
                 int $dirty = (Integer)$changed;
                 // When O returns false, R is called and no text is emitted.
-                if (composer.O($dirty & 1, ($dirty & 3) != 2)) {
+                if (composer.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
                     Currency currency = this.currency;
                     String symbol = currency.getSymbol();
                     String text;
@@ -34,31 +35,31 @@ public final class CurrencyLabelLambda implements jl.n_2 {
                     }
                     y6_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
 
                 return uk.b0_2.a;
             }
             case 1: {
 
-                p2.r_2 composer = (p2.r_2)$composer;
+                Composer composer = (Composer)$composer;
                 int $dirty = (Integer)$changed;
-                if (composer.O($dirty & 1, ($dirty & 3) != 2)) {
+                if (composer.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
                     Currency currency = this.currency;
                     // Mode 1 shows only the currency code and ignores the symbol.
                     String text = currency.getCurrencyCode();
                     y6_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
 
                 return uk.b0_2.a;
             }
             case 2: {
 
-                p2.r_2 composer = (p2.r_2)$composer;
+                Composer composer = (Composer)$composer;
                 int $dirty = (Integer)$changed;
-                if (composer.O($dirty & 1, ($dirty & 3) != 2)) {
+                if (composer.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
                     Currency currency = this.currency;
                     String symbol = currency.getSymbol();
                     String text;
@@ -69,7 +70,7 @@ public final class CurrencyLabelLambda implements jl.n_2 {
                     }
                     y6_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
 
                 return uk.b0_2.a;

@@ -28,6 +28,8 @@ import net.lorsavia.zw.wiiva.ui.pos.PaymentFragment
 import net.lorsavia.zw.wiiva.ui.pos.canteen.CanteenPOSFragment
 import java.io.File
 import java.math.BigDecimal
+import p2.h
+import b3.f
 
 /**
  * One deferred callback that picks its work by kind. The types that first and second must have

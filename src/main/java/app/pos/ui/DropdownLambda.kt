@@ -29,6 +29,10 @@ import widgets.Buttons
 import widgets.DropdownBoxes
 import widgets.MenuItems
 import widgets.TextFields
+import p2.l
+import app.bridge2.end
+import app.bridge2.currentLocalMap
+import app.bridge2.shouldExecute
 
 //region DropdownLambda
 class DropdownLambda : ThreeArgFunction {

@@ -11,6 +11,9 @@ import layoutkit.Spacings
 import lists.ScrollingColumn
 import net.lorsavia.zw.wiiva.domain.model.Customer
 import java.math.BigDecimal
+import p2.m
+import app.bridge2.changedBoolean
+import app.bridge2.shouldExecute
 
 //region FormContentLambda
 class FormContentLambda(

@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.domain.model.Customer
 import net.lorsavia.zw.wiiva.domain.model.Order
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment
+import app.bridge2.shouldExecute
 
 /**
  * Callbacks of [POSFragment]: fragment results (cases 0 and 1) and the screen content (cases 2 and 3).

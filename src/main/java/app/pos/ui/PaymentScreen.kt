@@ -11,6 +11,21 @@ import java.math.BigDecimal
 import app.payment.ui.f5_2
 import app.payment.ui.f6_2
 import app.payment.ui.x4_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.Y
+import p2.s
+import p2.g
+import p2.i
+import p2.f
+import p2.l
+import p2.r
+import p2.d
 
 public fun PaymentScreen(
     viewModel: PaymentViewModel,

@@ -8,6 +8,15 @@ import net.lorsavia.zw.wiiva.domain.model.Customer
 import net.lorsavia.zw.wiiva.ui.pos.PaymentFragment
 import app.bridge2.r_2
 import app.bridge2.y0_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.W
+import p2.g
+import p2.i
+import p2.l
 
 /**
  * index 0 handles a fragment result, 1 wraps index 2 in AppTheme, and any other value renders the

@@ -12,8 +12,8 @@ import jl.Function3;
 import net.lorsavia.zw.wiiva.domain.model.Customer;
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment;
 
-import app.bridge2.o2_2;
-import app.bridge2.y0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import uk.Unit;
 
@@ -22,17 +22,17 @@ public final class PosActionLambda implements Function0 {
 
     public final int variant;
 
-    public final o2_2 primaryState;
+    public final State primaryState;
 
-    public final y0_2 secondaryState;
+    public final MutableState secondaryState;
 
-    public final y0_2 tertiaryState;
+    public final MutableState tertiaryState;
 
-    public final y0_2 quaternaryState;
+    public final MutableState quaternaryState;
 
     public final Object receiver;
 
-    public PosActionLambda(final POSFragment receiver, final y0_2 primaryState, final y0_2 secondaryState, final y0_2 tertiaryState, final y0_2 quaternaryState) {
+    public PosActionLambda(final POSFragment receiver, final MutableState primaryState, final MutableState secondaryState, final MutableState tertiaryState, final MutableState quaternaryState) {
         this.variant = 0;
         this.receiver = receiver;
         this.primaryState = primaryState;
@@ -42,7 +42,7 @@ public final class PosActionLambda implements Function0 {
     }
 
     // The last state argument becomes primaryState here.
-    public PosActionLambda(final uk.e_2 receiver, final y0_2 secondaryState, final y0_2 tertiaryState, final y0_2 quaternaryState, final y0_2 primaryState, final int variant) {
+    public PosActionLambda(final uk.e_2 receiver, final MutableState secondaryState, final MutableState tertiaryState, final MutableState quaternaryState, final MutableState primaryState, final int variant) {
         // Used for variants 1 and above: receiver must be a Function3 for variant 1 and a
         // Function2 for any other value.
         this.variant = variant;
@@ -60,7 +60,7 @@ public final class PosActionLambda implements Function0 {
         switch (this.variant) {
             case 0: {
                 POSFragment fragment = (POSFragment) this.receiver;
-                o2_2 uiState = this.primaryState;
+                State uiState = this.primaryState;
                 // With no customer on the current state, only quaternaryState is set to true and
                 // nothing is launched.
                 if (((PosUiState) uiState.getValue()).customer != null) {
@@ -89,10 +89,10 @@ public final class PosActionLambda implements Function0 {
             }
             case 1: {
                 Function3 callback = (Function3) this.receiver;
-                // The field is typed o2_2 but always holds the y0_2 passed in, so it is cast back
+                // The field is typed State but always holds the MutableState passed in, so it is cast back
                 // to allow writing.
-                y0_2 dialogState = (y0_2) this.primaryState;
-                y0_2 nameState = this.secondaryState;
+                MutableState dialogState = (MutableState) this.primaryState;
+                MutableState nameState = this.secondaryState;
                 // If the name passes fo.p_2.I, nothing is sent and no field is cleared.
                 if (!fo.p_2.I((String) nameState.getValue())) {
                     String name = (String) nameState.getValue();
@@ -113,14 +113,14 @@ public final class PosActionLambda implements Function0 {
             }
             default: {
                 Function2 callback = (Function2) this.receiver;
-                y0_2 commentError = (y0_2) this.primaryState;
-                y0_2 email = this.secondaryState;
+                MutableState commentError = (MutableState) this.primaryState;
+                MutableState email = this.secondaryState;
                 boolean emailInvalid = false;
                 if (!fo.p_2.I((String) email.getValue()) && !Patterns.EMAIL_ADDRESS.matcher((String) email.getValue()).matches()) {
                     this.tertiaryState.setValue("Invalid email format");
                     emailInvalid = true;
                 }
-                y0_2 comment = this.quaternaryState;
+                MutableState comment = this.quaternaryState;
                 if (fo.p_2.I((String) comment.getValue())) {
                     commentError.setValue("Comment is required");
                 } else if (((String) comment.getValue()).length() > 1000) {

@@ -4,7 +4,7 @@ import jl.Function0;
 
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment;
 
-import app.bridge2.y0_2;
+import androidx.compose.runtime.MutableState;
 
 import uk.Unit;
 
@@ -13,13 +13,13 @@ public final class PosClearLambda implements Function0 {
 
     public final int variant;
 
-    public final y0_2 confirmState;
+    public final MutableState confirmState;
 
-    public final y0_2 flagState;
+    public final MutableState flagState;
 
-    public final y0_2 resultState;
+    public final MutableState resultState;
 
-    public PosClearLambda(final y0_2 flagState, final y0_2 resultState, final y0_2 confirmState, final int variant) {
+    public PosClearLambda(final MutableState flagState, final MutableState resultState, final MutableState confirmState, final int variant) {
         this.variant = variant;
         this.flagState = flagState;
         this.resultState = resultState;

@@ -24,6 +24,22 @@ import net.lorsavia.zw.wiiva.domain.model.Item
 import net.lorsavia.zw.wiiva.domain.model.ItemKt
 import net.lorsavia.zw.wiiva.domain.model.Order
 import app.util.fa_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.k
+import p2.Y
+import p2.s
+import p2.g
+import p2.i
+import p2.h
+import p2.f
+import p2.m
+import p2.l
+import p2.r
+import p2.d
+import b3.f
 
 // Composable lambda singletons shared by the POS screens and dialogs.
 @JvmField val posContent0: x2.b_2 = x2.b_2(PosContentLambda(0), false, -1179774877)

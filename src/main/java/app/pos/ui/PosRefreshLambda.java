@@ -4,7 +4,7 @@ import jl.Function0;
 
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment;
 
-import app.bridge2.y0_2;
+import androidx.compose.runtime.MutableState;
 
 import uk.Unit;
 
@@ -15,11 +15,11 @@ public final class PosRefreshLambda implements Function0 {
 
     public final POSFragment fragment;
 
-    public final y0_2 stateOne;
+    public final MutableState stateOne;
 
-    public final y0_2 stateTwo;
+    public final MutableState stateTwo;
 
-    public PosRefreshLambda(final POSFragment fragment, final y0_2 stateOne, final y0_2 stateTwo, final int variant) {
+    public PosRefreshLambda(final POSFragment fragment, final MutableState stateOne, final MutableState stateTwo, final int variant) {
         this.variant = variant;
         this.fragment = fragment;
         this.stateOne = stateOne;

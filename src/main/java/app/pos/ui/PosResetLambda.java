@@ -6,7 +6,7 @@ import jl.Function0;
 
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment;
 
-import app.bridge2.y0_2;
+import androidx.compose.runtime.MutableState;
 
 import uk.Unit;
 
@@ -15,11 +15,11 @@ public final class PosResetLambda implements Function0 {
 
     public final int variant;
 
-    public final y0_2 flagState;
+    public final MutableState flagState;
 
-    public final y0_2 resultState;
+    public final MutableState resultState;
 
-    public PosResetLambda(final y0_2 flagState, final y0_2 resultState, final int variant) {
+    public PosResetLambda(final MutableState flagState, final MutableState resultState, final int variant) {
         this.variant = variant;
         this.flagState = flagState;
         this.resultState = resultState;

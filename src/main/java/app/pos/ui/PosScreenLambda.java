@@ -4,7 +4,9 @@ import app.screens.ScaffoldContentLambda;
 import app.screens.TopBarLambda;
 import app.widgets.BottomBarLambda;
 import app.payment.ui.f5_2;
-import app.bridge2.o2_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 // Mode 0 renders the POS screen, mode 1 lays out the scaffold with its top bar, bottom bar and content.
 public final class PosScreenLambda implements jl.n_2 {
@@ -26,8 +28,8 @@ public final class PosScreenLambda implements jl.n_2 {
     /**
      * This constructor always sets mode 1, the scaffold layout.
      */
-    public PosScreenLambda(g7.x_2 controller, vq.f0_2 model, p2.y0_2 stateHolder, p2.y0_2 dismissState, p2.y0_2 totalState,
-                           p2.y0_2 discountState, p2.y0_2 taxState, p2.y0_2 paymentState) {
+    public PosScreenLambda(g7.x_2 controller, vq.f0_2 model, MutableState stateHolder, MutableState dismissState, MutableState totalState,
+                           MutableState discountState, MutableState taxState, MutableState paymentState) {
         this.mode = 1;
         this.context = controller;
         this.viewModel = model;
@@ -66,7 +68,7 @@ public final class PosScreenLambda implements jl.n_2 {
                 jl.a_2 discountAction = (jl.a_2) this.discountState;
                 jl.a_2 taxAction = (jl.a_2) this.taxState;
                 jl.p_2 paymentContent = (jl.p_2) this.paymentState;
-                p2.r_2 r = (p2.r_2) x;
+                Composer r = (Composer) x;
                 // The incoming changed argument is ignored here, and a fixed value from
                 // p2.b_2.A(3073) is passed instead.
                 PosScreenKt.PosScreen(mapper, viewModelAction, stateHolderAction, dismissAction, totalAction, discountAction, taxAction,
@@ -76,17 +78,17 @@ public final class PosScreenLambda implements jl.n_2 {
             default: {
                 g7.x_2 controller = (g7.x_2) this.context;
                 vq.f0_2 model = (vq.f0_2) this.viewModel;
-                o2_2 holder = (o2_2) this.stateHolder;
-                o2_2 dismiss = (o2_2) this.dismissState;
-                o2_2 total = (o2_2) this.totalState;
-                o2_2 discount = (o2_2) this.discountState;
-                o2_2 tax = (o2_2) this.taxState;
-                o2_2 payment = (o2_2) this.paymentState;
-                p2.r_2 r = (p2.r_2) x;
+                State holder = (State) this.stateHolder;
+                State dismiss = (State) this.dismissState;
+                State total = (State) this.totalState;
+                State discount = (State) this.discountState;
+                State tax = (State) this.taxState;
+                State payment = (State) this.paymentState;
+                Composer r = (Composer) x;
                 int changedFlags = (Integer) changed;
                 // The low two bits of changedFlags feed O. When it returns false, R is called and
                 // no top bar, bottom bar or content is emitted.
-                if (r.O(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (r.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     // holder goes to both the bottom bar and the content. discount, tax and
                     // payment reach only the content, and dismiss and total only the bottom bar.
                     f5_2.a(null, x2.g_2.d(-932095331, new TopBarLambda(controller, 8), r),
@@ -94,7 +96,7 @@ public final class PosScreenLambda implements jl.n_2 {
                             null, x2.g_2.d(1336527144, new ScaffoldContentLambda(holder, discount, model, tax, payment), r), r, 805306800,
                             505);
                 } else {
-                    r.R();
+                    r.skipToGroupEnd();
                 }
                 return uk.b0_2.a;
             }

@@ -14,6 +14,17 @@ import app.payment.ui.i3_2
 import app.payment.ui.y6_2
 import app.bridge2.p2_2
 import app.util.rd_2
+import p2.O
+import p2.R
+import p2.L
+import p2.q
+import p2.k
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /** Composable content lambdas of the POS screens; [variant] selects which one runs. */
 class PosComposableLambdas(@JvmField val variant: Int) : (Any?, Any?) -> Any? {

@@ -3,6 +3,7 @@ package app.pos.ui;
 import java.util.List;
 import app.payment.ui.x4_2;
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine;
+import androidx.compose.runtime.Composer;
 
 public final class ReceiptLineItem implements jl.p_2 {
     public final List items;
@@ -21,29 +22,29 @@ public final class ReceiptLineItem implements jl.p_2 {
     public final Object a(Object $this$LazyColumn, Object index, Object $composer, Object $changed) {
         r1.c_2 scope = (r1.c_2)$this$LazyColumn;
         int itemIndex = ((Number)index).intValue();
-        p2.r_2 composer = (p2.r_2)$composer;
+        Composer composer = (Composer)$composer;
         int $dirty = ((Number)$changed).intValue();
         // Bits under mask 6 record the scope, set to 4 or 2 from composer.g, and bits under mask
         // 48 record the index, set to 32 or 16.
         if (($dirty & 6) == 0) {
-            $dirty |= composer.g(scope) ? 4 : 2;
+            $dirty |= composer.changed(scope) ? 4 : 2;
         }
 
         if (($dirty & 48) == 0) {
-            $dirty |= composer.e(itemIndex) ? 32 : 16;
+            $dirty |= composer.changed(itemIndex) ? 32 : 16;
         }
 
         // Mask 147 is 128+16+2+1. With scope bit 2, index bit 16, bit 128 set and bit 1 clear, the
         // masked value is 146 and the second argument to O is false.
-        if (composer.O($dirty & 1, ($dirty & 147) != 146)) {
+        if (composer.shouldExecute(($dirty & 147) != 146, $dirty & 1)) {
             ReceiptLine line = (ReceiptLine)this.items.get(itemIndex);
             // W and q(false) bracket the card call on the same path.
-            composer.W(851171625);
+            composer.startReplaceGroup(851171625);
             x4_2.c(androidx.compose.foundation.layout.c_2.d(b3.q_2.i, 1.0F), null, null, x4_2.r(62, 1), null,
                     x2.g_2.d(559878181, new ReceiptLineCard(line, label, showDivider), composer), composer, 196614, 22);
-            composer.q(false);
+            composer.endReplaceGroup();
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
 
         return uk.b0_2.a;

@@ -9,6 +9,23 @@ import app.payment.ui.g7_2
 import app.payment.ui.x4_2
 import app.payment.ui.y6_2
 import app.util.xd_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.g
+import p2.i
+import p2.e
+import p2.h
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /**
  * kind 0 draws the column of receipt lines; any other value draws the card body around the item

@@ -25,6 +25,23 @@ import app.bridge2.o2_2
 import picker.PickerComposables
 import receipt.ReceiptComponents
 import app.receipt4.SwitchLambda
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.g
+import p2.i
+import p2.e
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.y
+import p2.S
+import p2.T
 
 /**
  * Composable content shared by several screens; [caseIndex] selects which one:

@@ -13,6 +13,18 @@ import app.payment.ui.x4_2
 import app.payment.ui.y6_2
 import app.util.qd_2
 import app.printsync.k8_2
+import p2.O
+import p2.R
+import p2.L
+import p2.q
+import p2.k
+import p2.e
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /**
  * Variant 0 draws the outer "loyaltyCardScannerDialog" surface and nests a variant-1 instance as

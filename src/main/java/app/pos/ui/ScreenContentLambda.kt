@@ -9,6 +9,21 @@ import app.toolbar.ToolbarContent
 import com.google.android.gms.internal.measurement.e2_2
 import app.payment.ui.c7_2
 import app.payment.ui.x4_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.g
+import p2.e
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.r
+import p2.S
+import p2.T
 
 /**
  * One class serves four screen slots chosen by variant: 0 is a two-button row, 1 is the toolbar,

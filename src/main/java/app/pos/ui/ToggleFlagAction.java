@@ -1,11 +1,12 @@
 package app.pos.ui;
+import androidx.compose.runtime.MutableState;
 
 public final class ToggleFlagAction implements jl.a_2 {
     public final int mode;
     public final PosViewModel viewModel;
-    public final p2.y0_2 flagState;
+    public final MutableState flagState;
 
-    public ToggleFlagAction(int mode, PosViewModel viewModel, p2.y0_2 flagState) {
+    public ToggleFlagAction(int mode, PosViewModel viewModel, MutableState flagState) {
         this.mode = mode;
         this.viewModel = viewModel;
         this.flagState = flagState;

@@ -7,6 +7,7 @@ import app.receipt4.DebitTypeSelectionResult;
 import java.util.List;
 import net.lorsavia.zw.wiiva.domain.model.VatInclusionMethod;
 import r4.w_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * The mode decides both the type that state holds and what onValue receives.
@@ -14,9 +15,9 @@ import r4.w_2;
 public final class ValidateFieldAction implements jl.a_2 {
     public final int mode;
     public final jl.k onValue;
-    public final p2.y0_2 state;
+    public final MutableState state;
 
-    public ValidateFieldAction(jl.k onValue, p2.y0_2 state, int mode) {
+    public ValidateFieldAction(jl.k onValue, MutableState state, int mode) {
         this.mode = mode;
         this.onValue = onValue;
         this.state = state;
@@ -24,7 +25,7 @@ public final class ValidateFieldAction implements jl.a_2 {
     /**
      * Sets the same fields as the other constructor, with the argument order swapped.
      */
-    public ValidateFieldAction(p2.y0_2 state, jl.k name, int mode) {
+    public ValidateFieldAction(MutableState state, jl.k name, int mode) {
         this.mode = mode;
         this.state = state;
         this.onValue = name;

@@ -2,7 +2,7 @@ package app.pos.ui;
 
 import jl.Function0;
 
-import app.bridge2.y0_2;
+import androidx.compose.runtime.MutableState;
 
 import uk.Unit;
 
@@ -11,9 +11,9 @@ public final class ViewStateLambda implements Function0 {
 
     public final int variant;
 
-    public final y0_2 state;
+    public final MutableState state;
 
-    public ViewStateLambda(final y0_2 state, final int variant) {
+    public ViewStateLambda(final MutableState state, final int variant) {
         this.variant = variant;
         this.state = state;
     }

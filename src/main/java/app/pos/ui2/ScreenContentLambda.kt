@@ -42,6 +42,9 @@ import app.vector.VectorBuilder
 import app.vectorpaths.PathStarts
 import com.google.android.gms.internal.measurement.e2_2
 import net.lorsavia.zw.wiiva.staging.R
+import app.bridge2.end
+import app.bridge2.currentLocalMap
+import app.bridge2.shouldExecute
 
 /**
  * Two-argument callback whose behaviour is selected by [id]: composable content slots,

@@ -7,6 +7,14 @@ import app.payment.ui.x4_2
 import app.payment.ui.y6_2
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import app.bridge2.ComposerImpl
+import p2.O
+import p2.L
+import p2.k
+import p2.W
+import p2.g
+import p2.e
+import p2.T
+import app.bridge2.end
 
 /**
  * Renders one of four buyer card bodies, selected by caseIndex. 0 shows the imported-buyer summary

@@ -80,6 +80,12 @@ import ui.Alignments
 import ui.EmptyModifier
 import ui.ModifierMaterializer
 import units.Units
+import p2.k
+import p2.e
+import p2.m
+import app.bridge2.end
+import app.bridge2.shouldExecute
+import app.bridge2.currentCompositionLocalMap
 
 /**
  * Composable lambda bodies shared by several screens. [kind] selects which one runs.

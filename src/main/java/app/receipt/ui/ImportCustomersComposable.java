@@ -1,7 +1,6 @@
 package app.receipt.ui;
 
 import app.composable.ComposableBlock;
-import app.util2.ComposeUtilsKt;
 import app.core.UnitValue;
 import app.ui.customer.CustomerScreens;
 import app.ui.customer.InputMode;
@@ -16,10 +15,11 @@ import app.material.ThemeColors;
 import app.material.ThemeLocals;
 import app.bridge2.ComposeLocalKey;
 import app.runtime.StateHolder;
-import app.runtime.UiComposer;
+import app.Composer;
 import app.screens.ScreenLambdas;
 import app.ui.EmptyModifier;
 import app.ui.UiModifier;
+import androidx.compose.runtime.Composer;
 
 /**
  * Three composable bodies in one class: top app bar for kind 0, toggle icon button for kind 1,
@@ -43,14 +43,14 @@ public final class ImportCustomersComposable implements Invokable2 {
         StateHolder mutableState = this.importCustomersButton;
         switch (kind) {
             case 0: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int iIntValue = (Integer) obj2;
                 // The low two bits of the flags decide whether this group may be skipped; the
                 // value 2 is the skippable case.
                 if (composer.shouldExecute(iIntValue & 1, (iIntValue & 3) != 2)) {
                     // The fixed keys let the remembered lambdas match across recompositions.
-                    ComposableBlock titleContent = ComposeUtilsKt.rememberValue(1060989815, new ScreenLambda(mutableState, 5), composer);
-                    ComposableBlock navigationContent = ComposeUtilsKt.rememberValue(1744950521, new ActionLambda(8, this.onNavigateToSupport), composer);
+                    ComposableBlock titleContent = x2.g_2.d(1060989815, new ScreenLambda(mutableState, 5), composer);
+                    ComposableBlock navigationContent = x2.g_2.d(1744950521, new ActionLambda(8, this.onNavigateToSupport), composer);
                     float f = BarStyle.defaultHeight;
                     ComposeLocalKey colorsKey = ThemeLocals.colorScheme;
                     long accent = ((ThemeColors) composer.consume(colorsKey)).accent;
@@ -63,7 +63,7 @@ public final class ImportCustomersComposable implements Invokable2 {
                 return unit;
             }
             case 1: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int iIntValue = (Integer) obj2;
                 if (composer.shouldExecute(iIntValue & 1, (iIntValue & 3) != 2)) {
                     // The button flag is the inverse of the stored Boolean; a null state value
@@ -77,7 +77,7 @@ public final class ImportCustomersComposable implements Invokable2 {
                 return unit;
             }
             default: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int iIntValue = (Integer) obj2;
                 if (composer.shouldExecute(1 & iIntValue, (iIntValue & 3) != 2)) {
                     // The import button is only shown while no input mode is active.
@@ -92,7 +92,7 @@ public final class ImportCustomersComposable implements Invokable2 {
                         composer.startReplaceGroup(-282585461);
                     }
                     // Must run in both branches to close whichever group was started above.
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -21,6 +21,25 @@ import p1.q0_2
 import app.util.xd_2
 import app.printsync.q8_2
 import app.printsync.y8_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.s
+import p2.g
+import p2.i
+import p2.e
+import p2.h
+import p2.f
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 // Composable content for receipt cards and list items; [kind] selects which one is emitted.
 class ReceiptContent(

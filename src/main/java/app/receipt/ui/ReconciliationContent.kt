@@ -10,6 +10,19 @@ import app.payment.ui.h1_2
 import app.payment.ui.x4_2
 import app.payment.ui.y6_2
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import p2.O
+import p2.R
+import p2.L
+import p2.q
+import p2.k
+import p2.W
+import p2.g
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /**
  * switchId 0 draws the card, coloured by matches, and hosts this same class with switchId 1 as its

@@ -10,6 +10,19 @@ import app.payment.ui.h1_2
 import app.payment.ui.x4_2
 import app.payment.ui.y6_2
 import p1.q0_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.g
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /**
  * One class serves four bodies chosen by switchId. 0 is the outer full-width card, 1 is its

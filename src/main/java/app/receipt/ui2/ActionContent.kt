@@ -36,6 +36,12 @@ import app.vector.VectorDefaults
 import app.vector.VectorImageBuilder
 import com.google.android.gms.internal.measurement.e2_2
 import net.lorsavia.zw.wiiva.staging.R
+import p2.k
+import p2.e
+import app.bridge2.currentLocals
+import app.bridge2.shouldRender
+import app.bridge2.endNode
+import app.bridge2.keyHash
 
 /**
  * Composable content lambdas for buttons, cards and list items; [index]

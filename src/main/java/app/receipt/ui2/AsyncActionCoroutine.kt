@@ -61,6 +61,7 @@ import repository.ExchangeRateRepositoryImpl
 import repository.SearchRepositoryImpl
 import users.UserViewModel
 import users.UsersViewModel
+import p2.e
 
 internal object AsyncActionCoroutine {
 

@@ -20,6 +20,23 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax
 import app.bridge2.d1_2
 import app.bridge2.y0_2
 import app.printsync.j6_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.g
+import p2.i
+import p2.e
+import p2.h
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /**
  * Screen for editing a receipt line item.

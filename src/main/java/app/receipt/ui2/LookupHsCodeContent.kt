@@ -18,6 +18,20 @@ import app.payment.ui.y6_2
 import app.bridge2.r_2
 import app.bridge2.y0_2
 import app.util.xd_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.g
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /**
  * Mode 0 draws the lookup surface; mode 1 draws its content: title, search field,

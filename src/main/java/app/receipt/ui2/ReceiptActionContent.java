@@ -3,6 +3,7 @@ package app.receipt.ui2;
 import jl.Function0;
 import jl.Function2;
 import uk.Unit;
+import androidx.compose.runtime.Composer;
 
 /**
  * Forwards the stored action, callback and both amounts to showAddPaymentDialog. The second invoke
@@ -23,7 +24,7 @@ public final class ReceiptActionContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        p2.r_2 composer = (p2.r_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // The value passed on always comes from the constant 7, whatever changedArg holds.
         int changedFlags = p2.b_2.A(7);
         PaymentDialogsKt.showAddPaymentDialog(this.action, this.callback, this.firstAmount, this.secondAmount, composer, changedFlags);

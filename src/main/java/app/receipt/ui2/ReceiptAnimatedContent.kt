@@ -7,6 +7,10 @@ import app.currency.ui.CallbackInvoker
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import app.bridge2.r_2
 import java.math.BigDecimal
+import p2.L
+import p2.h0
+import p2.g
+import p2.i
 
 /** AnimatedVisibility content: mode 0 shows the buyer data entry, mode 1 the payment entry. */
 class ReceiptAnimatedContent : Function3<g1.l, r_2, Int, Unit> {

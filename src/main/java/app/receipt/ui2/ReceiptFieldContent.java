@@ -4,6 +4,9 @@ import jl.Function0;
 import jl.Function1;
 import jl.Function2;
 import uk.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 
 /**
  * Variant 0 calls showTaxSearch and variant 1 calls SectionCard. first and second hold different
@@ -19,9 +22,9 @@ public final class ReceiptFieldContent implements Function2 {
     public final int defaultBits;
 
     /**
-     * Sets variant 1. content must be an x2.b_2, because the default branch casts it back.
+     * Sets variant 1. content must be an ComposableLambda, because the default branch casts it back.
      */
-    public ReceiptFieldContent(String label, o3.f_2 style, b3.t_2 modifier, x2.b_2 content, int changed, int defaultBits) {
+    public ReceiptFieldContent(String label, o3.f_2 style, Modifier modifier, ComposableLambda content, int changed, int defaultBits) {
         this.variant = 1;
         this.label = label;
         this.first = style;
@@ -37,7 +40,7 @@ public final class ReceiptFieldContent implements Function2 {
             case 0:
                 Function0 onDismiss = (Function0) this.first;
                 Function1 onChange = (Function1) this.second;
-                p2.r_2 composer = (p2.r_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 // Bit 0 of changed is set before A, in both branches. defaultBits is forwarded
                 // unchanged.
                 int changedFlags = p2.b_2.A(this.changed | 1);
@@ -45,9 +48,9 @@ public final class ReceiptFieldContent implements Function2 {
                 return Unit.INSTANCE;
             default:
                 o3.f_2 style = (o3.f_2) this.first;
-                b3.t_2 modifier = (b3.t_2) this.second;
-                x2.b_2 sectionContent = (x2.b_2) this.content;
-                p2.r_2 composer2 = (p2.r_2) composerArg;
+                Modifier modifier = (Modifier) this.second;
+                ComposableLambda sectionContent = (ComposableLambda) this.content;
+                Composer composer2 = (Composer) composerArg;
                 int changedFlags2 = p2.b_2.A(this.changed | 1);
                 app.printer3.CommonScreens.SectionCard(this.label, style, modifier, sectionContent, composer2, changedFlags2, this.defaultBits);
                 return Unit.INSTANCE;

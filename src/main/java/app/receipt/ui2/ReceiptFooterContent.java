@@ -7,9 +7,10 @@ import app.payment.ui.c7_2;
 import app.payment.ui.g1_2;
 import app.payment.ui.h1_2;
 import app.payment.ui.x4_2;
-import app.bridge2.p2_2;
-import app.bridge2.y0_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.MutableState;
 import uk.Unit;
+import androidx.compose.runtime.Composer;
 
 /**
  * Variant 1 builds an outer element whose inner content is a variant-0 copy of this class. Variant
@@ -18,11 +19,11 @@ import uk.Unit;
 public final class ReceiptFooterContent implements Function2 {
     public final int variant;
     public final g7.x_2 holder;
-    public final y0_2 firstFlag;
-    public final y0_2 secondFlag;
-    public final y0_2 thirdFlag;
+    public final MutableState firstFlag;
+    public final MutableState secondFlag;
+    public final MutableState thirdFlag;
 
-    public ReceiptFooterContent(g7.x_2 holder, y0_2 firstFlag, y0_2 secondFlag, y0_2 thirdFlag, int variant) {
+    public ReceiptFooterContent(g7.x_2 holder, MutableState firstFlag, MutableState secondFlag, MutableState thirdFlag, int variant) {
         this.variant = variant;
         this.holder = holder;
         this.firstFlag = firstFlag;
@@ -34,42 +35,42 @@ public final class ReceiptFooterContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                p2.r_2 composer = (p2.r_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int flags = ((Number) changedArg).intValue();
-                if (composer.O(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     // If any flag is true, only the W call with the other constant and q(false)
                     // run, and nothing else is emitted.
                     if (!((Boolean) this.firstFlag.getValue()).booleanValue() && !((Boolean) this.secondFlag.getValue()).booleanValue() && !((Boolean) this.thirdFlag.getValue()).booleanValue()) {
-                        composer.W(-2048405527);
+                        composer.startReplaceGroup(-2048405527);
                         g7.x_2 currentHolder = this.holder;
-                        boolean holderChanged = composer.i(currentHolder);
-                        Object remembered = composer.L();
+                        boolean holderChanged = composer.changedInstance(currentHolder);
+                        Object remembered = composer.rememberedValue();
                         // The IndexedAction is rebuilt only when holder changed or L returns the
                         // m_2.a marker.
                         if (holderChanged || remembered == p2.m_2.a) {
                             remembered = new app.ui.screens.IndexedAction(currentHolder, 13);
-                            composer.h0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         x4_2.h((Function0) remembered, null, false, null, null, ReceiptScreens.lambdaCacheS, composer, 1572864, 62);
-                    } else composer.W(-2055311924);
-                    composer.q(false);
-                } else composer.R();
+                    } else composer.startReplaceGroup(-2055311924);
+                    composer.endReplaceGroup();
+                } else composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             default:
-                p2.r_2 composer2 = (p2.r_2) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 int flags2 = ((Number) changedArg).intValue();
-                if (composer2.O(flags2 & 1, (flags2 & 3) != 2)) {
+                if (composer2.shouldExecute((flags2 & 3) != 2, flags2 & 1)) {
                     float defaultValue = c7_2.a;
-                    p2_2 localKey = h1_2.a;
-                    long primary = ((g1_2) composer2.k(localKey)).a;
-                    long secondary = ((g1_2) composer2.k(localKey)).b;
+                    ProvidableCompositionLocal localKey = h1_2.a;
+                    long primary = ((g1_2) composer2.consume(localKey)).a;
+                    long secondary = ((g1_2) composer2.consume(localKey)).b;
                     // secondary and the re-read value both come from field b, so the second and
                     // third arguments are always equal.
-                    b7_2 colors = c7_2.b(primary, ((g1_2) composer2.k(localKey)).b, secondary, 0L, composer2, 50);
+                    b7_2 colors = c7_2.b(primary, ((g1_2) composer2.consume(localKey)).b, secondary, 0L, composer2, 50);
                     // The nested copy must use variant 0. A non-zero value would nest this outer
                     // element again.
                     m2.y_2.e(ReceiptScreens.lambdaCacheR, null, x2.g_2.d(1875582422, new ReceiptFooterContent(this.holder, this.firstFlag, this.secondFlag, this.thirdFlag, 0), composer2), null, 0.0f, null, colors, composer2, 390, 186);
-                } else composer2.R();
+                } else composer2.skipToGroupEnd();
                 return Unit.INSTANCE;
         }
     }

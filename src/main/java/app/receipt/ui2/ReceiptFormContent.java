@@ -6,6 +6,7 @@ import jl.Function1;
 import jl.Function2;
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
 import uk.Unit;
+import androidx.compose.runtime.Composer;
 
 /**
  * Defers a showReceiptScreen call with the seventeen captured values. changedArg is ignored.
@@ -57,7 +58,7 @@ public final class ReceiptFormContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        p2.r_2 composer = (p2.r_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // The mask always comes from this fixed constant, so every call passes the same value.
         int changedFlags = p2.b_2.A(805306369);
         ReceiptScreens.showReceiptScreen(this.receipt, this.stateHolder, this.navigator, this.viewModel, this.onPrint, this.onCancel, this.onSave, this.lines, this.isPrintable, this.onDiscount, this.hasDiscount, this.onTax, this.taxEnabled, this.onDelete, this.canDelete, this.items, this.isReadOnly, composer, changedFlags);

@@ -10,6 +10,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus;
 import uk.Unit;
 import app.ui.customer.CustomerScreens;
 import app.ui.customer.CustomerSearchViewModel;
+import androidx.compose.runtime.Composer;
 
 /**
  * Two shapes share these fields. firstValue, secondValue and content change type with the variant
@@ -63,7 +64,7 @@ public final class ReceiptLineContent implements Function2 {
                 List list = (List) this.firstValue;
                 ReceiptStatus receiptStatus = (ReceiptStatus) this.secondValue;
                 Function2 lineContent = (Function2) this.content;
-                p2.r_2 composer = (p2.r_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 // Each branch passes its own constant to A. changedArg is read in neither branch.
                 int changedFlags = p2.b_2.A(49);
                 ReceiptScreens.showLineItemEditor(receiptLine, this.onDismiss, this.onChange, list, receiptStatus, this.enabled, lineContent, composer, changedFlags);
@@ -73,7 +74,7 @@ public final class ReceiptLineContent implements Function2 {
                 Function1 firstCallback = (Function1) this.firstValue;
                 Function1 secondCallback = (Function1) this.secondValue;
                 Function0 onClose = (Function0) this.content;
-                p2.r_2 composer2 = (p2.r_2) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 int changedFlags2 = p2.b_2.A(1);
                 CustomerScreens.CustomerListScreen(customerSearchViewModel, this.enabled, this.onDismiss, this.onChange, firstCallback, secondCallback, onClose, composer2, changedFlags2);
                 return Unit.INSTANCE;

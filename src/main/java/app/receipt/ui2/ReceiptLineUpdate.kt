@@ -6,6 +6,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.TaxCode
 import app.bridge2.d1_2
 import app.bridge2.y0_2
 import java.math.BigDecimal
+import p2.g
 
 /** Applies the edited price, quantity, tax, name and HS code to a receipt line; an edit that fails is dropped. */
 class ReceiptLineUpdate(

@@ -6,6 +6,8 @@ import jl.Function0;
 import jl.Function1;
 import jl.Function2;
 import uk.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Defers a ProductEditor call, replaying the captured arguments with the composer supplied at
@@ -17,13 +19,13 @@ public final class ReceiptSectionWrapper implements Function2 {
     public final Function1 onValueChange;
     public final List options;
     public final int selectedIndex;
-    public final b3.t_2 textStyle;
+    public final Modifier textStyle;
     public final boolean enabled;
     public final Function0 onSelected;
     public final int changed;
     public final int defaultBits;
 
-    public ReceiptSectionWrapper(String title, String subtitle, Function1 onValueChange, List options, int selectedIndex, b3.t_2 textStyle, boolean enabled, Function0 onSelected, int changed, int defaultBits) {
+    public ReceiptSectionWrapper(String title, String subtitle, Function1 onValueChange, List options, int selectedIndex, Modifier textStyle, boolean enabled, Function0 onSelected, int changed, int defaultBits) {
         this.title = title;
         this.subtitle = subtitle;
         this.onValueChange = onValueChange;
@@ -38,7 +40,7 @@ public final class ReceiptSectionWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        p2.r_2 composer = (p2.r_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // Bit 0 of the stored changed mask is forced on before A; for example, 6 becomes 7.
         // defaultBits is forwarded as given.
         int changedFlags = p2.b_2.A(this.changed | 1);

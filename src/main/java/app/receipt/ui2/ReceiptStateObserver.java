@@ -2,7 +2,7 @@ package app.receipt.ui2;
 
 import al.SuspendLambda;
 import jl.Function2;
-import app.bridge2.y0_2;
+import androidx.compose.runtime.MutableState;
 import uk.Unit;
 import yk.Continuation;
 import zk.CoroutineSingletons;
@@ -14,9 +14,9 @@ import zk.CoroutineSingletons;
 public final class ReceiptStateObserver extends SuspendLambda implements Function2 {
     public final boolean enabled;
     public final ReceiptViewModel viewModel;
-    public final y0_2 state;
+    public final MutableState state;
 
-    public ReceiptStateObserver(boolean enabled, ReceiptViewModel viewModel, y0_2 state, Continuation continuation) {
+    public ReceiptStateObserver(boolean enabled, ReceiptViewModel viewModel, MutableState state, Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;
         this.viewModel = viewModel;

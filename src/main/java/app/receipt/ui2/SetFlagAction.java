@@ -1,7 +1,7 @@
 package app.receipt.ui2;
 
 import jl.Function0;
-import app.bridge2.y0_2;
+import androidx.compose.runtime.MutableState;
 import uk.Unit;
 
 /**
@@ -9,9 +9,9 @@ import uk.Unit;
  */
 public final class SetFlagAction implements Function0 {
     public final int variant;
-    public final y0_2 state;
+    public final MutableState state;
 
-    public SetFlagAction(y0_2 state, int variant) {
+    public SetFlagAction(MutableState state, int variant) {
         this.variant = variant;
         this.state = state;
     }

@@ -9,6 +9,7 @@ import app.payment.ui.y6_2;
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax;
 import net.lorsavia.zw.wiiva.ui.receipt.ReceiptComposeFragment;
 import uk.Unit;
+import androidx.compose.runtime.Composer;
 
 /**
  * Content callback with two shapes. The Tax constructor sets variant 0 (hint text), and the
@@ -46,9 +47,9 @@ public final class TaxHintContent implements Function2 {
         switch (this.variant) {
             case 0:
                 Tax tax = (Tax) this.owner;
-                p2.r_2 composer = (p2.r_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int flags = ((Number) changedArg).intValue();
-                if (composer.O(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     boolean showError = this.hasError;
                     String text = this.value;
                     // Only one text is emitted. An error wins over required, and required wins
@@ -56,7 +57,7 @@ public final class TaxHintContent implements Function2 {
                     if (showError) {
                         // Each branch opens its own W call with a distinct constant and closes it
                         // with q(false). Keep the pair balanced in every branch.
-                        composer.W(1888800645);
+                        composer.startReplaceGroup(1888800645);
                         String taxName = "this tax rate";
                         if (tax != null) {
                             String name = tax.getTaxName();
@@ -65,31 +66,31 @@ public final class TaxHintContent implements Function2 {
                                 taxName = name;
                             }
                         }
-                        y6_2.b(w.s_2.f("Must be ", text, " for ", taxName), null, ((g1_2) composer.k(h1_2.a)).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((f7_2) composer.k(g7_2.a)).l, composer, 0, 0, 131066);
-                        composer.q(false);
+                        y6_2.b(w.s_2.f("Must be ", text, " for ", taxName), null, ((g1_2) composer.consume(h1_2.a)).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((f7_2) composer.consume(g7_2.a)).l, composer, 0, 0, 131066);
+                        composer.endReplaceGroup();
                     } else if (this.required) {
-                        composer.W(1889127571);
+                        composer.startReplaceGroup(1889127571);
                         // value must be non-null here, because String.concat throws on null. For
                         // example, "8471" gives "Required: 8471".
-                        y6_2.b("Required: ".concat(text), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((f7_2) composer.k(g7_2.a)).l, composer, 0, 0, 131070);
-                        composer.q(false);
+                        y6_2.b("Required: ".concat(text), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((f7_2) composer.consume(g7_2.a)).l, composer, 0, 0, 131070);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.W(1889349252);
-                        l4.m0_2 textStyle = ((f7_2) composer.k(g7_2.a)).l;
-                        y6_2.b("Optional: Enter HS code if available", null, ((g1_2) composer.k(h1_2.a)).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 6, 0, 131066);
-                        composer.q(false);
+                        composer.startReplaceGroup(1889349252);
+                        l4.m0_2 textStyle = ((f7_2) composer.consume(g7_2.a)).l;
+                        y6_2.b("Optional: Enter HS code if available", null, ((g1_2) composer.consume(h1_2.a)).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 6, 0, 131066);
+                        composer.endReplaceGroup();
                     }
-                } else composer.R();
+                } else composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             default:
                 u6.s_2 fragment = (ReceiptComposeFragment) this.owner;
-                p2.r_2 composer2 = (p2.r_2) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 int flags2 = ((Number) changedArg).intValue();
-                if (composer2.O(flags2 & 1, (flags2 & 3) != 2)) {
+                if (composer2.shouldExecute((flags2 & 3) != 2, flags2 & 1)) {
                     // value is passed only when hasError is set. Otherwise null goes through, so a
                     // non-empty value alone never appears as an error.
                     ReceiptScreens.showReceiptScaffold(tc.v_2.b(fragment), null, fragment.P(), this.hasError ? this.value : null, this.required, composer2, 0);
-                } else composer2.R();
+                } else composer2.skipToGroupEnd();
                 return Unit.INSTANCE;
         }
     }

@@ -4,6 +4,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax
 import app.bridge2.d1_2
 import app.bridge2.y0_2
 import app.db.entity.HsCodeEntity
+import p2.h
 
 /**
  * Handler for HsCode entity selection.

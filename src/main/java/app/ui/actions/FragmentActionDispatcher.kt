@@ -61,6 +61,7 @@ import androidx.lifecycle.q_2
 
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import p2.d
 
 /**
  * One zero-argument action type serves many call sites, picked by kind. Receiver and argument are

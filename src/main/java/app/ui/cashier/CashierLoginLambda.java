@@ -5,11 +5,10 @@ import jl.n_2;
 import net.lorsavia.zw.wiiva.ui.cashier.CashierLoginFragment;
 
 import app.bridge2.m2_2;
-import app.bridge2.m_2;
-import app.bridge2.o2_2;
-import app.bridge2.r_2;
-import app.bridge2.t0_2;
-import app.bridge2.y0_2;
+import p2.m_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import app.printsync.r8_2;
 import app.printsync.v_2;
@@ -34,14 +33,14 @@ public final class CashierLoginLambda implements n_2 {
         b0_2 unit = b0_2.a;
         int i = this.$r8$classId;
         CashierLoginFragment cashierLoginFragment = this.f$0;
-        r_2 composer = (r_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int intValue = (Integer) changedArg;
         switch (i) {
             case 0:
                 // The low bit and a check of whether bits 0-1 equal 2 go to O. When O returns
                 // false, only R runs and no content is emitted.
-                if (!composer.O(intValue & 1, (intValue & 3) != 2)) {
-                    composer.R();
+                if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    composer.skipToGroupEnd();
                     return unit;
                 }
                 // The content is a class-1 instance of this same class, so it wraps the route
@@ -49,37 +48,37 @@ public final class CashierLoginLambda implements n_2 {
                 r8_2.a(x2.g_2.d(808781614, new CashierLoginLambda(cashierLoginFragment, 1), composer), composer, 6);
                 return unit;
             default:
-                if (!composer.O(intValue & 1, (intValue & 3) != 2)) {
-                    composer.R();
+                if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    composer.skipToGroupEnd();
                     return unit;
                 }
                 // Remembered state that stays empty until the launched task fills it in.
-                Object state = composer.L();
-                t0_2 empty = m_2.a;
+                Object state = composer.rememberedValue();
+                Object empty = m_2.a;
                 if (state == empty) {
                     state = p2.b_2.t(null);
-                    composer.h0(state);
+                    composer.updateRememberedValue(state);
                 }
-                o2_2 textState = (y0_2) state;
-                boolean changed = composer.i(cashierLoginFragment);
-                Object rememberedValue = composer.L();
+                State textState = (MutableState) state;
+                boolean changed = composer.changedInstance(cashierLoginFragment);
+                Object rememberedValue = composer.rememberedValue();
                 // The task is rebuilt whenever the fragment changes, so it never keeps a stale
                 // fragment.
                 if (changed || rememberedValue == empty) {
                     rememberedValue = new m2_2(cashierLoginFragment, textState, null, 12);
-                    composer.h0(rememberedValue);
+                    composer.updateRememberedValue(rememberedValue);
                 }
                 p2.b_2.f(unit, (n_2) rememberedValue, composer);
                 String text = (String) textState.getValue();
                 // The two branches use distinct W keys, and both close with q(false) below. The
                 // route appears only once the text is non-null.
                 if (text == null) {
-                    composer.W(-353188606);
+                    composer.startReplaceGroup(-353188606);
                 } else {
-                    composer.W(-353188605);
+                    composer.startReplaceGroup(-353188605);
                     CashierUiKt.CashierRoute(v_2.b(cashierLoginFragment), (LoginViewModel) cashierLoginFragment.viewModel.getValue(), text, composer, 0);
                 }
-                composer.q(false);
+                composer.endReplaceGroup();
                 return unit;
         }
     }

@@ -14,6 +14,17 @@ import p1.s0_2
 import app.bridge2.r_2
 import p4.u_2
 import app.printsync.b9_2
+import p2.O
+import p2.R
+import p2.L
+import p2.q
+import p2.k
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 class SyncStatusContent(
     val count: Int,

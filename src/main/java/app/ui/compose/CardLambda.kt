@@ -68,6 +68,13 @@ import java.util.Locale
 
 import net.lorsavia.zw.wiiva.domain.model.Cashier
 import net.lorsavia.zw.wiiva.domain.model.Organization
+import p2.k
+import p2.m
+import app.bridge2.end
+import app.bridge2.currentLocalMap
+import app.bridge2.changedInt
+import app.bridge2.shouldExecute
+import app.bridge2.changedLong
 
 /**
  * Several composable lambdas sharing one class: [caseIndex] selects the body and

@@ -31,6 +31,9 @@ import textmenu.ItemRenderer
 import ui.Alignments
 import app.query.ModifierCompanion
 import app.query.ModifierFactory
+import app.bridge2.end
+import app.bridge2.shouldExecute
+import app.bridge2.currentCompositionLocalMap
 
 /**
  * Several composable lambdas sharing one class; [kind] selects which body runs.

@@ -17,6 +17,21 @@ import app.bridge2.y0_2
 import app.receipt.ui2.d0_2
 import uk.b0_2
 import y3.m0_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.W
+import p2.g
+import p2.f
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
+import b3.f
 
 /**
  * kind selects the branch and fixes the type source must have. Kinds 0–5 need a2.e_2,

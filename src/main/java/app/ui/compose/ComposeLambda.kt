@@ -15,6 +15,18 @@ import app.printsync.j6_2
 import uk.b0_2
 import y3.m0_2
 import y3.r0_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.g
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /**
  * kind fixes which constructor must have been used. Kinds 0 and 1 cast target to b3.t_2, so they

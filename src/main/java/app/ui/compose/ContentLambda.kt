@@ -13,6 +13,9 @@ import runtime.WritableState
 import ui.Alignments
 import app.query.Modifier2
 import app.query.ModifierFactory
+import app.bridge2.end
+import app.bridge2.shouldExecute
+import app.bridge2.currentCompositionLocalMap
 
 /**
  * Emits one box layout node holding the content followed by the dispatcher's output for callback.

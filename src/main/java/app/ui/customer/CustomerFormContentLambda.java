@@ -2,7 +2,7 @@ package app.ui.customer;
 
 import net.lorsavia.zw.wiiva.ui.customer.CustomerFormFragment;
 
-import app.bridge2.r_2;
+import androidx.compose.runtime.Composer;
 
 import app.printsync.ScreenContainerKt;
 
@@ -27,36 +27,36 @@ public final class CustomerFormContentLambda implements jl.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int variant = this.variant;
-        r_2 composer = (r_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
         switch (variant) {
             case 0:
                 // Bits 0 and 1 of the second argument feed O. When O returns false, R() is called
                 // instead of the body.
-                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ScreenContainerKt.ScreenContainer(x2.g_2.d(-870596849, new CustomerFormContentLambda(fragment, 1), composer), composer, 6);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return b0_2.a;
             default:
-                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     CustomerFormFragment fragment = this.fragment;
                     CustomerFormViewModel customerFormViewModel = (CustomerFormViewModel) fragment.viewModel.getValue();
                     // customerUuid is read from the fragment args on every call, not captured at
                     // construction.
                     String customerUuid = ((CustomerFormFragmentArgs) fragment.args.getValue()).customerUuid;
-                    boolean changed = composer.i(fragment);
-                    Object callback = composer.L();
+                    boolean changed = composer.changedInstance(fragment);
+                    Object callback = composer.rememberedValue();
                     // The callback is rebuilt only when the fragment changed or the slot still
                     // holds p2.m_2.a. Otherwise the stored instance is passed again.
                     if (changed || callback == p2.m_2.a) {
                         callback = new MultiTaskFunction(22, fragment);
-                        composer.h0(callback);
+                        composer.updateRememberedValue(callback);
                     }
                     CustomerScreens.CustomerFormScreen(customerFormViewModel, customerUuid, (jl.a_2) callback, composer, 0);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return b0_2.a;
         }

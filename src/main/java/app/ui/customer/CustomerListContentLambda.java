@@ -2,8 +2,7 @@ package app.ui.customer;
 
 import net.lorsavia.zw.wiiva.ui.customer.CustomerListFragment;
 
-import app.bridge2.r_2;
-import app.bridge2.t0_2;
+import androidx.compose.runtime.Composer;
 
 import app.printsync.ScreenContainerKt;
 
@@ -33,72 +32,72 @@ public final class CustomerListContentLambda implements jl.n_2 {
         switch (this.variant) {
             case 0:
                 {
-                    r_2 composer = (r_2) obj;
+                    Composer composer = (Composer) obj;
                     int intValue = (Integer) obj2;
                     // Same skip rule as the form: bits 0 and 1 of the second argument decide,
                     // through O, whether the body runs or R() is called.
-                    if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                    if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         ScreenContainerKt.ScreenContainer(x2.g_2.d(-42509745, new CustomerListContentLambda(fragment, selectable, 1), composer), composer, 6);
                     } else {
-                        composer.R();
+                        composer.skipToGroupEnd();
                     }
                     return b0_2.a;
                 }
             default:
                 {
-                    r_2 composer = (r_2) obj;
+                    Composer composer = (Composer) obj;
                     int intValue = (Integer) obj2;
-                    if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                    if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         CustomerListFragment fragment = this.fragment;
                         CustomerSearchViewModel customerSearchViewModel = (CustomerSearchViewModel) fragment.vm.getValue();
                         // Each of the five callbacks is keyed only on the fragment. It is rebuilt
                         // when i(fragment) reports a change or the slot holds p2.m_2.a, and reused
                         // otherwise. Stored values are read back in call order, so reordering
                         // these blocks would hand one callback another's slot.
-                        boolean changed = composer.i(fragment);
-                        Object rememberedBack = composer.L();
-                        t0_2 empty = p2.m_2.a;
+                        boolean changed = composer.changedInstance(fragment);
+                        Object rememberedBack = composer.rememberedValue();
+                        Object empty = p2.m_2.a;
                         if (changed || rememberedBack == empty) {
                             // Variant 0 calls c() on the fragment's navigator.
                             rememberedBack = new CustomerFragmentLambda(fragment, 0);
-                            composer.h0(rememberedBack);
+                            composer.updateRememberedValue(rememberedBack);
                         }
                         jl.a_2 onBack = (jl.a_2) rememberedBack;
-                        boolean changed1 = composer.i(fragment);
-                        Object rememberedSelect = composer.L();
+                        boolean changed1 = composer.changedInstance(fragment);
+                        Object rememberedSelect = composer.rememberedValue();
                         if (changed1 || rememberedSelect == empty) {
                             // Variants 0, 1 and 2 of CustomerListNavigator back the select, open
                             // and menu handlers. Each variant value must match the parameter it is
                             // passed as.
                             rememberedSelect = new CustomerListNavigator(fragment, 0);
-                            composer.h0(rememberedSelect);
+                            composer.updateRememberedValue(rememberedSelect);
                         }
                         jl.k onSelectCustomer = (jl.k) rememberedSelect;
-                        boolean changed2 = composer.i(fragment);
-                        Object rememberedOpen = composer.L();
+                        boolean changed2 = composer.changedInstance(fragment);
+                        Object rememberedOpen = composer.rememberedValue();
                         if (changed2 || rememberedOpen == empty) {
                             rememberedOpen = new CustomerListNavigator(fragment, 1);
-                            composer.h0(rememberedOpen);
+                            composer.updateRememberedValue(rememberedOpen);
                         }
                         jl.k onOpenCustomer = (jl.k) rememberedOpen;
-                        boolean changed3 = composer.i(fragment);
-                        Object rememberedMenu = composer.L();
+                        boolean changed3 = composer.changedInstance(fragment);
+                        Object rememberedMenu = composer.rememberedValue();
                         if (changed3 || rememberedMenu == empty) {
                             rememberedMenu = new CustomerListNavigator(fragment, 2);
-                            composer.h0(rememberedMenu);
+                            composer.updateRememberedValue(rememberedMenu);
                         }
                         jl.k onCustomerMenu = (jl.k) rememberedMenu;
-                        boolean changed4 = composer.i(fragment);
-                        Object rememberedPick = composer.L();
+                        boolean changed4 = composer.changedInstance(fragment);
+                        Object rememberedPick = composer.rememberedValue();
                         if (changed4 || rememberedPick == empty) {
                             // Variant 1 launches the file picker.
                             rememberedPick = new CustomerFragmentLambda(fragment, 1);
-                            composer.h0(rememberedPick);
+                            composer.updateRememberedValue(rememberedPick);
                         }
                         jl.a_2 onPickFile = (jl.a_2) rememberedPick;
                         CustomerScreens.CustomerListScreen(customerSearchViewModel, selectable, onBack, onSelectCustomer, onOpenCustomer, onCustomerMenu, onPickFile, composer, 0);
                     } else {
-                        composer.R();
+                        composer.skipToGroupEnd();
                     }
                     return b0_2.a;
                 }

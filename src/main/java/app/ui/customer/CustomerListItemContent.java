@@ -4,8 +4,7 @@ import java.util.List;
 
 import net.lorsavia.zw.wiiva.domain.model.Customer;
 
-import app.bridge2.r_2;
-import app.bridge2.t0_2;
+import androidx.compose.runtime.Composer;
 
 import app.print.DispatchLambda;
 
@@ -33,58 +32,58 @@ public final class CustomerListItemContent implements jl.p_2 {
     public final Object a(Object obj, Object obj2, Object obj3, Object obj4) {
         r1.c_2 itemScope = (r1.c_2) obj;
         int index = ((Number) obj2).intValue();
-        r_2 composer = (r_2) obj3;
+        Composer composer = (Composer) obj3;
         int changed = ((Number) obj4).intValue();
         int dirty;
         // When the caller left these bits unset, the item scope is compared: 4 if it changed, 2 if
         // not. Index gets 32 or 16 the same way.
         if ((changed & 6) == 0) {
-            dirty = (composer.g(itemScope) ? 4 : 2) | changed;
+            dirty = (composer.changed(itemScope) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
             // The flag is OR-ed into dirty, keeping the scope bits set above.
-            dirty |= composer.e(index) ? 32 : 16;
+            dirty |= composer.changed(index) ? 32 : 16;
         }
         // 0x93 is 147 and 146 is 0x92, so O's second argument is false only when bits 1, 4 and 7
         // are set and bit 0 is clear.
-        if (composer.O(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             // get throws if index is outside customers.
             Customer customer = (Customer) this.customers.get(index);
             // This group is closed by q(false) below, and the two calls must stay paired.
-            composer.W(1440855146);
+            composer.startReplaceGroup(1440855146);
             boolean enabled = this.enabled;
-            boolean enabledChanged = composer.h(enabled);
+            boolean enabledChanged = composer.changed(enabled);
             jl.k onEdit = this.onEdit;
             // Non-short-circuit | makes every h/g comparison run, so each key is recorded even
             // after one reports a change.
-            boolean changed1 = enabledChanged | composer.g(onEdit) | composer.g(customer);
+            boolean changed1 = enabledChanged | composer.changed(onEdit) | composer.changed(customer);
             jl.k onDelete = this.onDelete;
-            boolean changed2 = changed1 | composer.g(onDelete);
-            Object rememberedClick = composer.L();
-            t0_2 empty = p2.m_2.a;
+            boolean changed2 = changed1 | composer.changed(onDelete);
+            Object rememberedClick = composer.rememberedValue();
+            Object empty = p2.m_2.a;
             if (changed2 || rememberedClick == empty) {
                 // enabled becomes useCustomer: true sends the Customer to onEdit, false sends its
                 // uuid to onDelete.
                 rememberedClick = new CustomerSelectLambda(enabled, onEdit, customer, onDelete);
-                composer.h0(rememberedClick);
+                composer.updateRememberedValue(rememberedClick);
             }
             jl.a_2 onClick = (jl.a_2) rememberedClick;
             jl.k onOpen = this.onOpen;
-            boolean changed3 = composer.g(onOpen) | composer.g(customer);
-            Object rememberedOpen = composer.L();
+            boolean changed3 = composer.changed(onOpen) | composer.changed(customer);
+            Object rememberedOpen = composer.rememberedValue();
             if (changed3 || rememberedOpen == empty) {
                 rememberedOpen = new DispatchLambda(onOpen, 7, customer);
-                composer.h0(rememberedOpen);
+                composer.updateRememberedValue(rememberedOpen);
             }
             jl.a_2 onOpenClick = (jl.a_2) rememberedOpen;
             // A uuid "abc" yields the tag "customerCard_abc".
             String tag = "customerCard_" + customer.getUuid();
             CustomerScreens.CustomerCard(customer, onClick, onOpenClick, androidx.compose.ui.platform.a_2.a(b3.q_2.i, tag), composer, 0);
-            composer.q(false);
+            composer.endReplaceGroup();
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
         return b0_2.a;
     }

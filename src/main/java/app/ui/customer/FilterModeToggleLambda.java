@@ -1,6 +1,6 @@
 package app.ui.customer;
 
-import app.bridge2.y0_2;
+import androidx.compose.runtime.MutableState;
 
 import uk.b0_2;
 
@@ -12,9 +12,9 @@ public final class FilterModeToggleLambda implements jl.a_2 {
     // 0 toggles text input, any other value toggles numeric input
     public final int variant;
     public final CustomerSearchViewModel listState;
-    public final y0_2 modeState;
+    public final MutableState modeState;
 
-    public FilterModeToggleLambda(CustomerSearchViewModel listState, y0_2 modeState, int variant) {
+    public FilterModeToggleLambda(CustomerSearchViewModel listState, MutableState modeState, int variant) {
         this.variant = variant;
         this.listState = listState;
         this.modeState = modeState;
@@ -25,7 +25,7 @@ public final class FilterModeToggleLambda implements jl.a_2 {
         switch (variant) {
             case 0:
                 {
-                    y0_2 modeState = this.modeState;
+                    MutableState modeState = this.modeState;
                     InputMode current = (InputMode) modeState.getValue();
                     InputMode target = InputMode.TEXT;
                     CustomerSearchViewModel listState = this.listState;
@@ -43,7 +43,7 @@ public final class FilterModeToggleLambda implements jl.a_2 {
             default:
                 {
                     // Same toggle as variant 0, but the target is NUMERIC.
-                    y0_2 modeState = this.modeState;
+                    MutableState modeState = this.modeState;
                     InputMode current = (InputMode) modeState.getValue();
                     InputMode target = InputMode.NUMERIC;
                     CustomerSearchViewModel listState = this.listState;

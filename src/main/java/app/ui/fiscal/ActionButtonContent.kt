@@ -36,6 +36,15 @@ import app.printsync.DayIcon
 import app.printsync.Transactions
 
 import x4.TextAlignment
+import p2.k
+import p2.e
+import app.bridge2.shouldCompose
+import app.bridge2.endGroup
+import app.bridge2.skipGroup
+import app.bridge2.startGroup
+import app.bridge2.currentLocals
+import app.bridge2.isInserting
+import app.bridge2.compoundKey
 
 // Button content picked by [variant]; [loading] switches each variant to its busy or alternate look.
 class ActionButtonContent(val loading: Boolean, val variant: Int) : Function3<Any?, Any?, Any?, Any?> {

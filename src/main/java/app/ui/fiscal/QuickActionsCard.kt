@@ -33,6 +33,13 @@ import app.printsync.CollapseIcon
 import app.printsync.ExpandIcon
 
 import app.util2.LambdaFactory
+import p2.k
+import app.bridge2.shouldCompose
+import app.bridge2.endGroup
+import app.bridge2.skipGroup
+import app.bridge2.currentLocals
+import app.bridge2.isInserting
+import app.bridge2.compoundKey
 
 // Card content: a clickable "Quick Actions" header row that toggles an animated list of actions.
 class QuickActionsCard(

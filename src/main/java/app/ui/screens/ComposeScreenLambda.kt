@@ -107,6 +107,12 @@ import uikit.PainterResources
 import uikit.StringResources
 import widgets.CardContentLambdas
 import widgets.IconLambdas
+import p2.k
+import p2.e
+import p2.m
+import app.bridge2.end
+import app.bridge2.currentLocalMap
+import app.bridge2.shouldExecute
 
 /**
  * Composable content bodies of several screens; [caseId] selects the body that [invoke] runs,

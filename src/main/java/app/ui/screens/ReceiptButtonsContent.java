@@ -14,9 +14,8 @@ import app.payment.ui.g1_2;
 import app.payment.ui.h1_2;
 import app.payment.ui.x4_2;
 
-import app.bridge2.p2_2;
-import app.bridge2.r_2;
-import app.bridge2.t0_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.Composer;
 
 import uk.b0_2;
 
@@ -37,7 +36,7 @@ public final class ReceiptButtonsContent implements jl.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        t0_2 composeCompositionLocal = p2.m_2.a;
+        Object composeCompositionLocal = p2.m_2.a;
         b0_2 unit = b0_2.a;
         g7.x_2 invoiceHolder = this.invoiceHolder;
         // This is always false, so each "? true : fallback" test below equals the plain (intValue
@@ -46,154 +45,154 @@ public final class ReceiptButtonsContent implements jl.n_2 {
         boolean fallback = false;
         switch (this.id) {
             case 0:
-                r_2 composer = (r_2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
-                    boolean changed = composer.i(invoiceHolder);
-                    Object remembered = composer.L();
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    boolean changed = composer.changedInstance(invoiceHolder);
+                    Object remembered = composer.rememberedValue();
                     // A new NavigationActions is built and stored only when
-                    // composer.i(invoiceHolder) is true or the stored value is p2.m_2.a. Otherwise
+                    // composer.changedInstance(invoiceHolder) is true or the stored value is p2.m_2.a. Otherwise
                     // the stored instance is reused across runs.
                     if (changed || remembered == composeCompositionLocal) {
                         // Code 0 belongs to this button. The cases below use 11, 12, 14, 16 and
                         // 26, and swapping a code changes which action that button runs.
                         remembered = new NavigationActions(invoiceHolder, 0);
-                        composer.h0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     x4_2.h((jl.a_2) remembered, null, false, null, null, HistoryComponents.singletonLambda2, composer, 1572864, 62);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             case 1:
-                r_2 composer2 = (r_2) obj;
+                Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                if (composer2.O(intValue2 & 1, (intValue2 & 3) != 2 ? true : fallback)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2 ? true : fallback, intValue2 & 1)) {
                     float defaultsFloat = c7_2.a;
-                    p2_2 composeLocalKey = h1_2.a;
-                    b7_2 colors = c7_2.b(((g1_2) composer2.k(composeLocalKey)).a, ((g1_2) composer2.k(composeLocalKey)).b, ((g1_2) composer2.k(composeLocalKey)).b, ((g1_2) composer2.k(composeLocalKey)).b, composer2, 34);
+                    ProvidableCompositionLocal composeLocalKey = h1_2.a;
+                    b7_2 colors = c7_2.b(((g1_2) composer2.consume(composeLocalKey)).a, ((g1_2) composer2.consume(composeLocalKey)).b, ((g1_2) composer2.consume(composeLocalKey)).b, ((g1_2) composer2.consume(composeLocalKey)).b, composer2, 34);
                     // Nests id 2, so this button's click runs NavigationActions code 11.
                     m2.y_2.e(NavHostScreens.firstComposable, null, x2.g_2.d(-638091793, new ReceiptButtonsContent(invoiceHolder, 2), composer2), null, 0.0f, null, colors, composer2, 390, 186);
                 } else {
-                    composer2.R();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
             case 2:
-                r_2 composer3 = (r_2) obj;
+                Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
-                if (composer3.O(intValue3 & 1, (intValue3 & 3) != 2 ? true : fallback)) {
-                    boolean changed2 = composer3.i(invoiceHolder);
-                    Object remembered2 = composer3.L();
+                if (composer3.shouldExecute((intValue3 & 3) != 2 ? true : fallback, intValue3 & 1)) {
+                    boolean changed2 = composer3.changedInstance(invoiceHolder);
+                    Object remembered2 = composer3.rememberedValue();
                     if (changed2 || remembered2 == composeCompositionLocal) {
                         remembered2 = new NavigationActions(invoiceHolder, 11);
-                        composer3.h0(remembered2);
+                        composer3.updateRememberedValue(remembered2);
                     }
                     x4_2.h((jl.a_2) remembered2, null, false, null, null, NavHostScreens.secondComposable, composer3, 1572864, 62);
                 } else {
-                    composer3.R();
+                    composer3.skipToGroupEnd();
                 }
                 return unit;
             case 3:
-                r_2 composer4 = (r_2) obj;
+                Composer composer4 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
-                if (composer4.O(intValue4 & 1, (intValue4 & 3) != 2 ? true : fallback)) {
-                    boolean changed3 = composer4.i(invoiceHolder);
-                    Object remembered3 = composer4.L();
+                if (composer4.shouldExecute((intValue4 & 3) != 2 ? true : fallback, intValue4 & 1)) {
+                    boolean changed3 = composer4.changedInstance(invoiceHolder);
+                    Object remembered3 = composer4.rememberedValue();
                     if (changed3 || remembered3 == composeCompositionLocal) {
                         remembered3 = new NavigationActions(invoiceHolder, 12);
-                        composer4.h0(remembered3);
+                        composer4.updateRememberedValue(remembered3);
                     }
                     x4_2.h((jl.a_2) remembered3, null, false, null, null, RegistrationKt.RegistrationLambda2, composer4, 1572864, 62);
                 } else {
-                    composer4.R();
+                    composer4.skipToGroupEnd();
                 }
                 return unit;
             case 4:
-                r_2 composer5 = (r_2) obj;
+                Composer composer5 = (Composer) obj;
                 int intValue5 = ((Integer) obj2).intValue();
-                if (composer5.O(intValue5 & 1, (intValue5 & 3) != 2 ? true : fallback)) {
+                if (composer5.shouldExecute((intValue5 & 3) != 2 ? true : fallback, intValue5 & 1)) {
                     float defaultsFloat2 = c7_2.a;
-                    p2_2 composeLocalKey2 = h1_2.a;
-                    b7_2 colors2 = c7_2.b(((g1_2) composer5.k(composeLocalKey2)).a, ((g1_2) composer5.k(composeLocalKey2)).b, ((g1_2) composer5.k(composeLocalKey2)).b, ((g1_2) composer5.k(composeLocalKey2)).b, composer5, 34);
+                    ProvidableCompositionLocal composeLocalKey2 = h1_2.a;
+                    b7_2 colors2 = c7_2.b(((g1_2) composer5.consume(composeLocalKey2)).a, ((g1_2) composer5.consume(composeLocalKey2)).b, ((g1_2) composer5.consume(composeLocalKey2)).b, ((g1_2) composer5.consume(composeLocalKey2)).b, composer5, 34);
                     // Nests id 5, whose click runs NavigationActions code 14.
                     m2.y_2.e(AuthScreens.contentLambda0, null, x2.g_2.d(-1475117566, new ReceiptButtonsContent(invoiceHolder, 5), composer5), null, 0.0f, null, colors2, composer5, 390, 186);
                 } else {
-                    composer5.R();
+                    composer5.skipToGroupEnd();
                 }
                 return unit;
             case 5:
-                r_2 composer6 = (r_2) obj;
+                Composer composer6 = (Composer) obj;
                 int intValue6 = ((Integer) obj2).intValue();
-                if (composer6.O(intValue6 & 1, (intValue6 & 3) != 2 ? true : fallback)) {
-                    boolean changed4 = composer6.i(invoiceHolder);
-                    Object remembered4 = composer6.L();
+                if (composer6.shouldExecute((intValue6 & 3) != 2 ? true : fallback, intValue6 & 1)) {
+                    boolean changed4 = composer6.changedInstance(invoiceHolder);
+                    Object remembered4 = composer6.rememberedValue();
                     if (changed4 || remembered4 == composeCompositionLocal) {
                         remembered4 = new NavigationActions(invoiceHolder, 14);
-                        composer6.h0(remembered4);
+                        composer6.updateRememberedValue(remembered4);
                     }
                     x4_2.h((jl.a_2) remembered4, null, false, null, null, AuthScreens.contentLambda1, composer6, 1572864, 62);
                 } else {
-                    composer6.R();
+                    composer6.skipToGroupEnd();
                 }
                 return unit;
             case 6:
-                r_2 composer7 = (r_2) obj;
+                Composer composer7 = (Composer) obj;
                 int intValue7 = ((Integer) obj2).intValue();
-                if (composer7.O(intValue7 & 1, (intValue7 & 3) != 2 ? true : fallback)) {
+                if (composer7.shouldExecute((intValue7 & 3) != 2 ? true : fallback, intValue7 & 1)) {
                     float defaultsFloat3 = c7_2.a;
-                    p2_2 composeLocalKey3 = h1_2.a;
+                    ProvidableCompositionLocal composeLocalKey3 = h1_2.a;
                     // Unlike cases 1 and 4, the fourth color slot is 0L and the flag argument is
                     // 50 instead of 34. Case 8 does the same.
-                    b7_2 colors3 = c7_2.b(((g1_2) composer7.k(composeLocalKey3)).a, ((g1_2) composer7.k(composeLocalKey3)).b, ((g1_2) composer7.k(composeLocalKey3)).b, 0L, composer7, 50);
+                    b7_2 colors3 = c7_2.b(((g1_2) composer7.consume(composeLocalKey3)).a, ((g1_2) composer7.consume(composeLocalKey3)).b, ((g1_2) composer7.consume(composeLocalKey3)).b, 0L, composer7, 50);
                     // Nests id 7, whose click runs NavigationActions code 16.
                     m2.y_2.e(TaxScreens.Lambda7, null, x2.g_2.d(88220044, new ReceiptButtonsContent(invoiceHolder, 7), composer7), null, 0.0f, null, colors3, composer7, 390, 186);
                 } else {
-                    composer7.R();
+                    composer7.skipToGroupEnd();
                 }
                 return unit;
             case 7:
-                r_2 composer8 = (r_2) obj;
+                Composer composer8 = (Composer) obj;
                 int intValue8 = ((Integer) obj2).intValue();
-                if (composer8.O(intValue8 & 1, (intValue8 & 3) != 2 ? true : fallback)) {
-                    boolean changed5 = composer8.i(invoiceHolder);
-                    Object remembered5 = composer8.L();
+                if (composer8.shouldExecute((intValue8 & 3) != 2 ? true : fallback, intValue8 & 1)) {
+                    boolean changed5 = composer8.changedInstance(invoiceHolder);
+                    Object remembered5 = composer8.rememberedValue();
                     if (changed5 || remembered5 == composeCompositionLocal) {
                         remembered5 = new NavigationActions(invoiceHolder, 16);
-                        composer8.h0(remembered5);
+                        composer8.updateRememberedValue(remembered5);
                     }
                     x4_2.h((jl.a_2) remembered5, null, false, null, null, TaxScreens.Lambda8, composer8, 1572864, 62);
                 } else {
-                    composer8.R();
+                    composer8.skipToGroupEnd();
                 }
                 return unit;
             case 8:
-                r_2 composer9 = (r_2) obj;
+                Composer composer9 = (Composer) obj;
                 int intValue9 = ((Integer) obj2).intValue();
-                if (composer9.O(intValue9 & 1, (intValue9 & 3) != 2 ? true : fallback)) {
+                if (composer9.shouldExecute((intValue9 & 3) != 2 ? true : fallback, intValue9 & 1)) {
                     float defaultsFloat4 = c7_2.a;
-                    p2_2 composeLocalKey4 = h1_2.a;
-                    b7_2 colors4 = c7_2.b(((g1_2) composer9.k(composeLocalKey4)).a, ((g1_2) composer9.k(composeLocalKey4)).b, ((g1_2) composer9.k(composeLocalKey4)).b, 0L, composer9, 50);
+                    ProvidableCompositionLocal composeLocalKey4 = h1_2.a;
+                    b7_2 colors4 = c7_2.b(((g1_2) composer9.consume(composeLocalKey4)).a, ((g1_2) composer9.consume(composeLocalKey4)).b, ((g1_2) composer9.consume(composeLocalKey4)).b, 0L, composer9, 50);
                     // Nests id 9, which falls to the default branch and runs NavigationActions
                     // code 26.
                     m2.y_2.e(TaxScreens.Lambda10, null, x2.g_2.d(816288663, new ReceiptButtonsContent(invoiceHolder, 9), composer9), null, 0.0f, null, colors4, composer9, 390, 186);
                 } else {
-                    composer9.R();
+                    composer9.skipToGroupEnd();
                 }
                 return unit;
             // Every id above 8 lands here, not only 9.
             default:
-                r_2 composer10 = (r_2) obj;
+                Composer composer10 = (Composer) obj;
                 int intValue10 = ((Integer) obj2).intValue();
-                if (composer10.O(intValue10 & 1, (intValue10 & 3) != 2 ? true : fallback)) {
-                    boolean changed6 = composer10.i(invoiceHolder);
-                    Object remembered6 = composer10.L();
+                if (composer10.shouldExecute((intValue10 & 3) != 2 ? true : fallback, intValue10 & 1)) {
+                    boolean changed6 = composer10.changedInstance(invoiceHolder);
+                    Object remembered6 = composer10.rememberedValue();
                     if (changed6 || remembered6 == composeCompositionLocal) {
                         remembered6 = new NavigationActions(invoiceHolder, 26);
-                        composer10.h0(remembered6);
+                        composer10.updateRememberedValue(remembered6);
                     }
                     x4_2.h((jl.a_2) remembered6, null, false, null, null, TaxScreens.Lambda11, composer10, 1572864, 62);
                 } else {
-                    composer10.R();
+                    composer10.skipToGroupEnd();
                 }
                 return unit;
         }

@@ -7,8 +7,8 @@ import app.payment.ui.c7_2;
 import app.payment.ui.g1_2;
 import app.payment.ui.h1_2;
 
-import app.bridge2.p2_2;
-import app.bridge2.r_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.Composer;
 
 import uk.b0_2;
 
@@ -35,23 +35,23 @@ public final class ReceiptDialogContent implements jl.n_2 {
         g7.x_2 invoiceHolder = this.invoiceHolder;
         switch (this.id) {
             case 0:
-                r_2 composer = (r_2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     float defaultsFloat = c7_2.a;
-                    p2_2 composeLocalKey = h1_2.a;
+                    ProvidableCompositionLocal composeLocalKey = h1_2.a;
                     // Fields a and b of the same local fill the four color slots, with b used
                     // three times.
-                    b7_2 colors = c7_2.b(((g1_2) composer.k(composeLocalKey)).a, ((g1_2) composer.k(composeLocalKey)).b, ((g1_2) composer.k(composeLocalKey)).b, ((g1_2) composer.k(composeLocalKey)).b, composer, 34);
+                    b7_2 colors = c7_2.b(((g1_2) composer.consume(composeLocalKey)).a, ((g1_2) composer.consume(composeLocalKey)).b, ((g1_2) composer.consume(composeLocalKey)).b, ((g1_2) composer.consume(composeLocalKey)).b, composer, 34);
                     // The button content is a ReceiptButtonsContent with id 0, so its click runs
                     // NavigationActions code 0.
                     m2.y_2.e(HistoryComponents.singletonLambda1, null, x2.g_2.d(1772625362, new ReceiptButtonsContent(invoiceHolder, 0), composer), x2.g_2.d(-35403767, new VatScreenLambda(2, historyViewModel), composer), 0.0f, null, colors, composer, 3462, 178);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             default:
-                r_2 composer2 = (r_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Unlike case 0, this body has no skip branch. It always calls HistoryContent,
                 // passing the flags from p2.b_2.A(1).

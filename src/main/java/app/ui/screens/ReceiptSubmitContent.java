@@ -2,7 +2,7 @@ package app.ui.screens;
 
 import app.payment.ui.x4_2;
 
-import app.bridge2.r_2;
+import androidx.compose.runtime.Composer;
 
 import uk.b0_2;
 
@@ -24,38 +24,38 @@ public final class ReceiptSubmitContent implements jl.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.id) {
             case 0:
-                r_2 composer = (r_2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     HistoryViewModel historyViewModel = this.historyViewModel;
-                    boolean changed = composer.i(historyViewModel);
-                    Object remembered = composer.L();
-                    // The ReceiptActions is rebuilt only when composer.i(historyViewModel) is true
+                    boolean changed = composer.changedInstance(historyViewModel);
+                    Object remembered = composer.rememberedValue();
+                    // The ReceiptActions is rebuilt only when composer.changedInstance(historyViewModel) is true
                     // or the stored value is p2.m_2.a. Otherwise one instance is kept for the same
                     // view model.
                     if (changed || remembered == p2.m_2.a) {
                         remembered = new ReceiptActions(historyViewModel, 7);
-                        composer.h0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     x4_2.h((jl.a_2) remembered, null, false, null, null, HistoryComponents.singletonLambda7, composer, 1572864, 62);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return b0_2.a;
             default:
-                r_2 composer2 = (r_2) obj;
+                Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                if (composer2.O(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     HistoryViewModel historyViewModel2 = this.historyViewModel;
-                    boolean changed2 = composer2.i(historyViewModel2);
-                    Object remembered2 = composer2.L();
+                    boolean changed2 = composer2.changedInstance(historyViewModel2);
+                    Object remembered2 = composer2.rememberedValue();
                     if (changed2 || remembered2 == p2.m_2.a) {
                         remembered2 = new ReceiptActions(historyViewModel2, 6);
-                        composer2.h0(remembered2);
+                        composer2.updateRememberedValue(remembered2);
                     }
                     x4_2.h((jl.a_2) remembered2, null, false, null, null, HistoryComponents.singletonLambda9, composer2, 1572864, 62);
                 } else {
-                    composer2.R();
+                    composer2.skipToGroupEnd();
                 }
                 return b0_2.a;
         }

@@ -62,6 +62,11 @@ import app.vector.PathBuilder
 import app.vector.VectorDefaults
 import com.google.android.gms.internal.measurement.e2_2
 import net.lorsavia.zw.wiiva.domain.model.Item
+import p2.k
+import p2.l
+import app.bridge2.end
+import app.bridge2.shouldExecute
+import app.bridge2.currentCompositionLocalMap
 
 /**
  * One ThreeArgFunction whose behaviour is chosen by variant. Each variant casts scope, the

@@ -2,7 +2,7 @@ package app.ui.screens;
 
 import cn.h0_2;
 
-import app.bridge2.y0_2;
+import androidx.compose.runtime.MutableState;
 
 import uk.b0_2;
 
@@ -14,9 +14,9 @@ import uk.b0_2;
 public final class StateToggleActions implements jl.a_2 {
     // Selects which state change runs on invoke.
     public final int id;
-    public final y0_2 mutableState;
+    public final MutableState mutableState;
 
-    public StateToggleActions(y0_2 mutableState, int i) {
+    public StateToggleActions(MutableState mutableState, int i) {
         this.id = i;
         this.mutableState = mutableState;
     }
@@ -25,7 +25,7 @@ public final class StateToggleActions implements jl.a_2 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                y0_2 mutableState = this.mutableState;
+                MutableState mutableState = this.mutableState;
                 // This throws if the stored value is null or not a Boolean, because it is cast and
                 // unboxed before being negated.
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
@@ -46,11 +46,11 @@ public final class StateToggleActions implements jl.a_2 {
                 o1.a_2.d("Required value was null.");
                 throw new h0_2();
             case 3:
-                y0_2 mutableState2 = this.mutableState;
+                MutableState mutableState2 = this.mutableState;
                 mutableState2.setValue(Boolean.valueOf(!((Boolean) mutableState2.getValue()).booleanValue()));
                 return b0_2.a;
             case 4:
-                y0_2 mutableState3 = this.mutableState;
+                MutableState mutableState3 = this.mutableState;
                 mutableState3.setValue(Boolean.valueOf(!((Boolean) mutableState3.getValue()).booleanValue()));
                 return b0_2.a;
             case 5:
@@ -110,7 +110,7 @@ public final class StateToggleActions implements jl.a_2 {
                 this.mutableState.setValue(Boolean.FALSE);
                 return b0_2.a;
             case 22:
-                y0_2 mutableState4 = this.mutableState;
+                MutableState mutableState4 = this.mutableState;
                 mutableState4.setValue(Boolean.valueOf(!((Boolean) mutableState4.getValue()).booleanValue()));
                 return b0_2.a;
             case 23:
@@ -123,7 +123,7 @@ public final class StateToggleActions implements jl.a_2 {
                 this.mutableState.setValue(null);
                 return b0_2.a;
             case 26:
-                y0_2 mutableState5 = this.mutableState;
+                MutableState mutableState5 = this.mutableState;
                 // Stores the unit value itself rather than a Boolean, and returns that same
                 // instance.
                 b0_2 unit = b0_2.a;

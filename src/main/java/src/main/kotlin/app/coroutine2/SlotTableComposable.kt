@@ -10,6 +10,7 @@ import runtime.ComposeEffects
 import runtime.ComposerConstants
 import runtime.ComposerCore
 import runtime.CompositionDataView
+import app.bridge2.shouldExecute
 
 class SlotTableComposable(
     private val owner: HostComposition,

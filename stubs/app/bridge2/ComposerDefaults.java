@@ -1,0 +1,11 @@
+// app.bridge2.ComposerDefaults: Composer.Empty, the runtime's "nothing remembered yet" marker, under a readable name (the bridge is p2.m_2).
+package app.bridge2;
+
+
+public final class ComposerDefaults {
+    private ComposerDefaults() {}
+
+    public static final Object Empty = p2.m_2.a;
+
+    public static final Object empty = p2.m_2.a;
+}

@@ -1,0 +1,14 @@
+// app.bridge2.NodeUpdater: compose-runtime top-level functions under readable names (the same class as p2.b_2, the bridge that each member hands on to).
+package app.bridge2;
+
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
+public final class NodeUpdater {
+    private NodeUpdater() {}
+
+    @SuppressWarnings("rawtypes")
+    public static void set(Object value, Function2 block, Composer composer) {
+        p2.b_2.x(value, block, composer);
+    }
+}

@@ -1,0 +1,4 @@
+// app.bridge2.UiComposer: a readable re-homed name of the Compose runtime's Composer; the bridge is app.bridge2.Composer.
+package app.bridge2
+
+typealias UiComposer = app.bridge2.Composer

@@ -1,0 +1,4 @@
+// app.runtime.UiComposer: a readable re-homed name of the Compose runtime's Composer; the bridge is app.bridge2.Composer.
+package app.runtime
+
+typealias UiComposer = app.bridge2.Composer

@@ -1,0 +1,25 @@
+// node.NodeSetters: androidx.compose.ui.node.ComposeUiNode.Companion (node constructor and setters) under readable names (the bridge is a4.k).
+package node;
+
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class NodeSetters {
+    private NodeSetters() {}
+
+    @SuppressWarnings("rawtypes")
+    public static final Function0<ComposeUiNode> factory = a4.k.b;
+
+    @SuppressWarnings("rawtypes")
+    public static final Function2 setModifier = a4.k.d;
+
+    @SuppressWarnings("rawtypes")
+    public static final Function2 setLocals = a4.k.e;
+
+    @SuppressWarnings("rawtypes")
+    public static final Function2 setMeasurePolicy = a4.k.f;
+
+    @SuppressWarnings("rawtypes")
+    public static final Function2 setCompositeKeyHash = a4.k.g;
+}

@@ -1,0 +1,14 @@
+// runtime.ComposeEffects: compose-runtime top-level functions under readable names (the same class as p2.b_2, the bridge that each member hands on to).
+package runtime;
+
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposeEffects {
+    private ComposeEffects() {}
+
+    @SuppressWarnings("rawtypes")
+    public static void launchedEffect(Object key, Function2 block, Composer composer) {
+        p2.b_2.f(key, block, composer);
+    }
+}

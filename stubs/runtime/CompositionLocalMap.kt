@@ -1,0 +1,4 @@
+// runtime.CompositionLocalMap: androidx.compose.runtime.CompositionLocalMap.
+package runtime
+
+typealias CompositionLocalMap = androidx.compose.runtime.CompositionLocalMap
