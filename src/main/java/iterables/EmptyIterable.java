@@ -1,7 +1,6 @@
 package iterables;
 
 import java.util.Iterator;
-import androidx.compose.runtime.Composer;
 
 public final class EmptyIterable implements ObjIterable, IndexableIterable {
 
@@ -9,7 +8,7 @@ public final class EmptyIterable implements ObjIterable, IndexableIterable {
   public final ObjIterable fromIndex(int index) { return INSTANCE; }
   @Override
   public final Iterator iterator() {
-    return vk.Composer.i;
+    return vk.r_2.i;
   }
 
   public static final EmptyIterable INSTANCE = new EmptyIterable();

@@ -1,7 +1,6 @@
 package iterables;
 
 import java.util.Iterator;
-import androidx.compose.runtime.Composer;
 
 public final class MappingIterator implements Iterator, kl.a_2 {
     /**
@@ -11,7 +10,7 @@ public final class MappingIterator implements Iterator, kl.a_2 {
     public final int kind; public final Object source; public final Iterator iterator;
 
     
-    public MappingIterator(eo.Composer sequence) {
+    public MappingIterator(eo.r_2 sequence) {
         kind = 0; source = sequence;
         // The iterator is taken once, at construction, and is not reset.
         iterator = sequence.a.iterator();
@@ -37,7 +36,7 @@ public final class MappingIterator implements Iterator, kl.a_2 {
         switch (kind) {
             case 0:
                 // Each element is transformed only when it is pulled, not in advance.
-                return ((eo.Composer) source).b.invoke(iterator.next());
+                return ((eo.r_2) source).b.invoke(iterator.next());
             default:
                 return ((ik.i_2) source).X.invoke(iterator.next());
             }

@@ -11,7 +11,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
-import androidx.compose.runtime.Composer;
 
 /**
  * Builds the buyer details and address from the form states and passes them to $onSave. When
@@ -21,7 +20,7 @@ public final class BuyerAddressSubmitter implements Function0 {
     public final PrinezoApi2 $prinezoApi2;
     public final CustomerRepositoryImpl $client;
     public final CoroutineScope $coroutineScope;
-    public final jl.Composer $onSave;
+    public final jl.r_2 $onSave;
     public final MutableState $buyerNameState$delegate;
     public final MutableState $streetState$delegate;
     public final MutableState $cityState$delegate;
@@ -35,7 +34,7 @@ public final class BuyerAddressSubmitter implements Function0 {
     public final MutableState $emailState$delegate;
     public final MutableState $phoneState$delegate;
 
-    public BuyerAddressSubmitter(PrinezoApi2 $prinezoApi2, CustomerRepositoryImpl $client, CoroutineScope $coroutineScope, jl.Composer $onSave, MutableState $buyerNameState$delegate, MutableState $streetState$delegate, MutableState $cityState$delegate, MutableState $provinceState$delegate, MutableState $houseNoState$delegate, MutableState $postalCodeState$delegate, MutableState $saveAsCustomerState$delegate, MutableState $customerId$delegate, MutableState $buyerTinState$delegate, MutableState $vatNumberState$delegate, MutableState $emailState$delegate, MutableState $phoneState$delegate) {
+    public BuyerAddressSubmitter(PrinezoApi2 $prinezoApi2, CustomerRepositoryImpl $client, CoroutineScope $coroutineScope, jl.r_2 $onSave, MutableState $buyerNameState$delegate, MutableState $streetState$delegate, MutableState $cityState$delegate, MutableState $provinceState$delegate, MutableState $houseNoState$delegate, MutableState $postalCodeState$delegate, MutableState $saveAsCustomerState$delegate, MutableState $customerId$delegate, MutableState $buyerTinState$delegate, MutableState $vatNumberState$delegate, MutableState $emailState$delegate, MutableState $phoneState$delegate) {
         this.$prinezoApi2 = $prinezoApi2;
         this.$client = $client;
         this.$coroutineScope = $coroutineScope;

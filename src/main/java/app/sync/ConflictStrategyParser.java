@@ -1,7 +1,6 @@
 package app.sync;
 
-import u7.Composer;
-import androidx.compose.runtime.Composer;
+import u7.r_2;
 
 public final class ConflictStrategyParser {
     // Maps a stored name back to its ConflictStrategy constant
@@ -21,10 +20,10 @@ public final class ConflictStrategyParser {
         }
     }
 
-    public final Composer client;
+    public final r_2 client;
     public final DaoInsertAdapter conflictHandler;
 
-    public ConflictStrategyParser(Composer client) {
+    public ConflictStrategyParser(r_2 client) {
         this.client = client;
         // Builds the same adapter type as ConflictPolicyHolder, with 0 instead of 1.
         this.conflictHandler = new DaoInsertAdapter(0, this);

@@ -4,13 +4,12 @@ import l4.m0_2;
 
 import app.payment.ui.f7_2;
 
-import o2.MutableState;
+import o2.y0_2;
 
 import p4.p_2;
 import p4.u_2;
 
 import vk.m_2;
-import androidx.compose.runtime.MutableState;
 
 /**
  * A single typography instance, built once in the static initializer.
@@ -29,21 +28,21 @@ public abstract class TypographyDefaults {
         p_2 familyB = new p_2(m_2.c(fontsB));
         fontsA[0] = new q4.b_2(loader, family, true);
         p_2 familyA = new p_2(m_2.c(fontsA));
-        m0_2 styleD = MutableState.d;
-        m0_2 styleE = MutableState.e;
-        m0_2 styleF = MutableState.f;
-        m0_2 styleG = MutableState.g;
-        m0_2 styleH = MutableState.h;
-        m0_2 styleI = MutableState.i;
-        m0_2 styleM = MutableState.m;
-        m0_2 styleN = MutableState.n;
-        m0_2 styleO = MutableState.o;
-        m0_2 styleA = MutableState.a;
-        m0_2 styleB = MutableState.b;
-        m0_2 styleC = MutableState.c;
-        m0_2 styleJ = MutableState.j;
-        m0_2 styleK = MutableState.k;
-        m0_2 styleL = MutableState.l;
+        m0_2 styleD = y0_2.d;
+        m0_2 styleE = y0_2.e;
+        m0_2 styleF = y0_2.f;
+        m0_2 styleG = y0_2.g;
+        m0_2 styleH = y0_2.h;
+        m0_2 styleI = y0_2.i;
+        m0_2 styleM = y0_2.m;
+        m0_2 styleN = y0_2.n;
+        m0_2 styleO = y0_2.o;
+        m0_2 styleA = y0_2.a;
+        m0_2 styleB = y0_2.b;
+        m0_2 styleC = y0_2.c;
+        m0_2 styleJ = y0_2.j;
+        m0_2 styleK = y0_2.k;
+        m0_2 styleL = y0_2.l;
         p_2 sharedFamily;
         // Styles d, e, f, g, h, i, m, n and o take familyA, and a, b, c, j, k and l take familyB.
         // f7_2 arguments are positional, so reordering them moves styles between slots. 16777183

@@ -3,6 +3,7 @@ package app.currency.ui;
 import net.lorsavia.zw.wiiva.ui.items.EditCategoriesFragment;
 
 import app.printsync.ScreenContainerKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Kind 0 wraps a kind 1 instance for the same fragment inside a ScreenContainer. Kind 1 draws the
@@ -21,7 +22,7 @@ public final class EditCategoriesContentLambda implements jl.Function2 {
         int changed = ((Number) obj2).intValue();
         switch (this.kind) {
             case 0:
-                app.bridge2.ComposerContext composer = (app.bridge2.ComposerContext) obj;
+                Composer composer = (Composer) obj;
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     ScreenContainerKt.ScreenContainer(x2.g_2.d(1798999377, new EditCategoriesContentLambda(this_EditCategoriesScreen, 1), composer), composer, 6);
                 } else {
@@ -29,7 +30,7 @@ public final class EditCategoriesContentLambda implements jl.Function2 {
                 }
                 return uk.Unit.INSTANCE;
             default:
-                app.bridge2.ComposerContext composer2 = (app.bridge2.ComposerContext) obj;
+                Composer composer2 = (Composer) obj;
                 if (composer2.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // The view model is fetched from the fragment on every execution rather than
                     // remembered.

@@ -5,6 +5,7 @@ import app.payment.ui.ScaffoldHelper;
 import app.pos.ui.SubmitOrderDialogKt;
 
 import net.lorsavia.zw.wiiva.domain.model.Order;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 /**
@@ -76,14 +77,14 @@ public final class LambdaDispatcher implements jl.Function2 {
         // default.
         switch (this.kind) {
             case 0:
-                app.bridge2.ComposerContext composer = (app.bridge2.ComposerContext) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Setting bit 0 of the stored flags before converting them means that bit is
                 // always set in the value passed on.
                 ProductFormComponents.ProductScreen((ItemFormViewModel) this.first, (String) this.second, (jl.Function0) this.third, (jl.Function0) this.fourth, (jl.Function0) this.fifth, (jl.Function0) this.sixth, composer, app.bridge2.ComposeHelpers.changedFlags(this.flags | 1));
                 return uk.Unit.INSTANCE;
             case 1:
-                app.bridge2.ComposerContext composer2 = (app.bridge2.ComposerContext) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 // This branch derives its changed value from a constant 1 rather than from
                 // this.flags.
@@ -91,7 +92,7 @@ public final class LambdaDispatcher implements jl.Function2 {
                 ScaffoldHelper.scaffold(this.flags, (jl.Function2) this.first, (app.util2.ComposableBlock) this.second, (jl.Function2) this.third, (jl.Function2) this.fourth, (p1.ContentInsets) this.fifth, (jl.Function2) this.sixth, composer2, changedFlags);
                 return uk.Unit.INSTANCE;
             default:
-                app.bridge2.ComposerContext composer3 = (app.bridge2.ComposerContext) obj;
+                Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
                 SubmitOrderDialogKt.showSubmitOrderDialog((jl.Function0) this.third, (jl.Function1) this.first, (jl.Function0) this.fourth, (jl.Function0) this.fifth, (Order) this.second, (Modifier) this.sixth, composer3, app.bridge2.ComposeHelpers.changedFlags(this.flags | 1));
                 return uk.Unit.INSTANCE;

@@ -11,6 +11,7 @@ import app.printsync.BackLabelKt;
 import app.printsync.DeleteForeverIcons;
 import app.printsync.ListFactory;
 import app.printsync.SearchIcons;
+import androidx.compose.runtime.Composer;
 
 /**
  * Serves many unrelated lambdas from one class, selected by kind. Kinds 0 to 25, except 8, are
@@ -31,7 +32,7 @@ public final class ScreenContentLambda implements jl.Function2 {
         int changed;
         switch (this.kind) {
             case 0:
-                app.bridge2.ComposerContext composer = (app.bridge2.ComposerContext) obj;
+                Composer composer = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 // The second argument is false only when the low two bits of changed are exactly
                 // 2. For example, changed = 6 gives 6 & 3 = 2. When execution is declined, the
@@ -43,7 +44,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 }
                 return uk.Unit.INSTANCE;
             case 1:
-                app.bridge2.ComposerContext composer2 = (app.bridge2.ComposerContext) obj;
+                Composer composer2 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 if (composer2.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     LabelComposable.Label("Search items", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 6, 0, 262142);
@@ -52,7 +53,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 }
                 return uk.Unit.INSTANCE;
             case 2:
-                app.bridge2.ComposerContext composer3 = (app.bridge2.ComposerContext) obj;
+                Composer composer3 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 if (composer3.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     LabelComposable.Label("Reset All Items", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer3, 6, 0, 262142);
@@ -61,7 +62,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 }
                 return uk.Unit.INSTANCE;
             case 3:
-                app.bridge2.ComposerContext composer4 = (app.bridge2.ComposerContext) obj;
+                Composer composer4 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 if (composer4.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     LabelComposable.Label("This will permanently delete all items, categories, combos, and favourites. This action cannot be undone.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 6, 0, 262142);
@@ -70,7 +71,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 }
                 return uk.Unit.INSTANCE;
             case 4:
-                app.bridge2.ComposerContext composer5 = (app.bridge2.ComposerContext) obj;
+                Composer composer5 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 if (composer5.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     LabelComposable.Label("Items", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer5, 6, 0, 262142);
@@ -79,7 +80,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 }
                 return uk.Unit.INSTANCE;
             case 5:
-                app.bridge2.ComposerContext composer6 = (app.bridge2.ComposerContext) obj;
+                Composer composer6 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 if (composer6.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     NavButtonKt.NavButton(BackLabelKt.backIcon(), "Back", null, 0L, composer6, 48, 12);
@@ -88,7 +89,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 }
                 return uk.Unit.INSTANCE;
             case 6:
-                app.bridge2.ComposerContext composer7 = (app.bridge2.ComposerContext) obj;
+                Composer composer7 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 // Unlike the Back button in case 5, this passes the theme's contentColor read from
                 // the composer instead of 0L, and a different trailing argument.
@@ -99,7 +100,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 }
                 return uk.Unit.INSTANCE;
             case 7:
-                app.bridge2.ComposerContext composer8 = (app.bridge2.ComposerContext) obj;
+                Composer composer8 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 if (composer8.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // The icon is built once and cached.
@@ -163,7 +164,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 // snapshot is returned as is.
                 return ((app.overscroll.StateBox) obj2).state.snapshot();
             case 9:
-                app.bridge2.ComposerContext composer9 = (app.bridge2.ComposerContext) obj;
+                Composer composer9 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 if (composer9.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     LabelComposable.Label("Backup & Restore", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer9, 6, 0, 262142);
@@ -172,7 +173,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 }
                 return uk.Unit.INSTANCE;
             case 10:
-                app.bridge2.ComposerContext composer10 = (app.bridge2.ComposerContext) obj;
+                Composer composer10 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 if (composer10.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     NavButtonKt.NavButton(ArrowBackIcons.back(), "Back", null, 0L, composer10, 48, 12);
@@ -181,7 +182,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 }
                 return uk.Unit.INSTANCE;
             case 11:
-                app.bridge2.ComposerContext composer11 = (app.bridge2.ComposerContext) obj;
+                Composer composer11 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 if (composer11.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     LabelComposable.Label("Backup PIN", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer11, 6, 0, 262142);
@@ -190,7 +191,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 }
                 return uk.Unit.INSTANCE;
             case 12:
-                app.bridge2.ComposerContext composer12 = (app.bridge2.ComposerContext) obj;
+                Composer composer12 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 if (composer12.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     LabelComposable.Label("Migration PIN", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer12, 6, 0, 262142);
@@ -199,7 +200,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 }
                 return uk.Unit.INSTANCE;
             case 13:
-                app.bridge2.ComposerContext composer13 = (app.bridge2.ComposerContext) obj;
+                Composer composer13 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 if (composer13.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     LabelComposable.Label("Device Configuration", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer13, 6, 0, 262142);
@@ -208,7 +209,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 }
                 return uk.Unit.INSTANCE;
             case 14:
-                app.bridge2.ComposerContext composer14 = (app.bridge2.ComposerContext) obj;
+                Composer composer14 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 if (composer14.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     LabelComposable.Label("Number or Name (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer14, 6, 0, 262142);
@@ -217,7 +218,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 }
                 return uk.Unit.INSTANCE;
             case 15:
-                app.bridge2.ComposerContext composer15 = (app.bridge2.ComposerContext) obj;
+                Composer composer15 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 if (composer15.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     LabelComposable.Label("Street (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer15, 6, 0, 262142);
@@ -226,7 +227,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 }
                 return uk.Unit.INSTANCE;
             case 16:
-                app.bridge2.ComposerContext composer16 = (app.bridge2.ComposerContext) obj;
+                Composer composer16 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 if (composer16.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     LabelComposable.Label("Province (Optional)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer16, 6, 0, 262142);
@@ -235,7 +236,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 }
                 return uk.Unit.INSTANCE;
             case 17:
-                app.bridge2.ComposerContext composer17 = (app.bridge2.ComposerContext) obj;
+                Composer composer17 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 if (composer17.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     LabelComposable.Label("City or Town (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer17, 6, 0, 262142);
@@ -244,7 +245,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 }
                 return uk.Unit.INSTANCE;
             case 18:
-                app.bridge2.ComposerContext composer18 = (app.bridge2.ComposerContext) obj;
+                Composer composer18 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 if (composer18.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     LabelComposable.Label("Phone", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer18, 6, 0, 262142);
@@ -253,7 +254,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 }
                 return uk.Unit.INSTANCE;
             case 19:
-                app.bridge2.ComposerContext composer19 = (app.bridge2.ComposerContext) obj;
+                Composer composer19 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 if (composer19.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     LabelComposable.Label("Email", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer19, 6, 0, 262142);
@@ -262,7 +263,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 }
                 return uk.Unit.INSTANCE;
             case 20:
-                app.bridge2.ComposerContext composer20 = (app.bridge2.ComposerContext) obj;
+                Composer composer20 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 if (composer20.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     NavButtonKt.NavButton(ArrowBackIcons.back(), "Back", null, 0L, composer20, 48, 12);
@@ -271,7 +272,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 }
                 return uk.Unit.INSTANCE;
             case 21:
-                app.bridge2.ComposerContext composer21 = (app.bridge2.ComposerContext) obj;
+                Composer composer21 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 if (composer21.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     LabelComposable.Label("Proforma invoice prefix (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer21, 6, 0, 262142);
@@ -280,7 +281,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 }
                 return uk.Unit.INSTANCE;
             case 22:
-                app.bridge2.ComposerContext composer22 = (app.bridge2.ComposerContext) obj;
+                Composer composer22 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 if (composer22.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     LabelComposable.Label("Invoice prefix (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer22, 6, 0, 262142);
@@ -289,7 +290,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 }
                 return uk.Unit.INSTANCE;
             case 23:
-                app.bridge2.ComposerContext composer23 = (app.bridge2.ComposerContext) obj;
+                Composer composer23 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 if (composer23.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     LabelComposable.Label("Invoice prefix (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer23, 6, 0, 262142);
@@ -298,7 +299,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 }
                 return uk.Unit.INSTANCE;
             case 24:
-                app.bridge2.ComposerContext composer24 = (app.bridge2.ComposerContext) obj;
+                Composer composer24 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 if (composer24.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     LabelComposable.Label("Business Name (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer24, 6, 0, 262142);
@@ -307,7 +308,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 }
                 return uk.Unit.INSTANCE;
             case 25:
-                app.bridge2.ComposerContext composer25 = (app.bridge2.ComposerContext) obj;
+                Composer composer25 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 if (composer25.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     LabelComposable.Label("TIN (Optional)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer25, 6, 0, 262142);

@@ -20,12 +20,11 @@ import app.orders.store.o0_2;
 import app.orders.store.p0;
 import app.orders.store.p_2;
 import app.orders.store.q0_2;
-import app.orders.store.Composer;
+import app.orders.store.r_2;
 import app.orders.store.s_2;
 import app.orders.store.u0_2;
 import app.orders.store.u_2;
 import app.orders.store.x_2;
-import androidx.compose.runtime.Composer;
 
 /**
  * Supplies a database-bound object chosen by a fixed index. Nothing is cached, so each invoke call
@@ -88,7 +87,7 @@ public final class DaoFactory implements jl.a_2 {
             case 19:
                 return new o0_2(database);
             case 20:
-                return new Composer(database);
+                return new r_2(database);
             case 21:
                 return new p_2(database);
             case 22:

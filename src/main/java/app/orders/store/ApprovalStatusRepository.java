@@ -7,22 +7,21 @@ import app.sync.EntityInsertAdapter;
 import app.sync.ReceiptReplacer;
 import al.c_2;
 import cn.h0_2;
-import u7.Composer;
+import u7.r_2;
 import uk.b0_2;
 import zk.a_2;
-import androidx.compose.runtime.Composer;
 
 /**
  * Maps receipt statuses to and from their wire strings, and reads and writes them through the
  * client.
  */
 public final class ApprovalStatusRepository {
-    public final Composer client;
+    public final r_2 client;
     public final EntityInsertAdapter stateMap;
     public final ReceiptReplacer fetchCache;
     public final ReceiptReplacer statusMap;
 
-    public ApprovalStatusRepository(Composer client) {
+    public ApprovalStatusRepository(r_2 client) {
         // The client is set first, so it already exists when this is handed to stateMap and
         // statusMap.
         this.client = client;

@@ -5,18 +5,17 @@ import app.printsync.ba_2;
 import app.sync.EntityInsertAdapter;
 import app.sync.ReceiptReplacer;
 import al.c_2;
-import u7.Composer;
-import androidx.compose.runtime.Composer;
+import u7.r_2;
 
 /**
  * Provides a single write call on the caller-supplied lock.
  */
 public final class BudgetSyncWorker {
-    public final Composer lock;
+    public final r_2 lock;
     public final EntityInsertAdapter client;
     public final ReceiptReplacer limiter;
 
-    public BudgetSyncWorker(Composer lock) {
+    public BudgetSyncWorker(r_2 lock) {
         this.lock = lock;
         this.client = new EntityInsertAdapter(5);
         this.limiter = new ReceiptReplacer(3);

@@ -6,20 +6,19 @@ import app.printsync.ba_2;
 import app.sync.EntityInsertAdapter;
 import app.sync.ReceiptReplacer;
 import al.c_2;
-import u7.Composer;
+import u7.r_2;
 import uk.b0_2;
 import zk.a_2;
-import androidx.compose.runtime.Composer;
 
 /**
  * Goal lookups and writes share one lock, with opposite flag pairs.
  */
 public final class GoalRemoteSource {
-    public final Composer lock;
+    public final r_2 lock;
     public final EntityInsertAdapter client;
     public final ReceiptReplacer limiter;
 
-    public GoalRemoteSource(Composer lock) {
+    public GoalRemoteSource(r_2 lock) {
         this.lock = lock;
         this.client = new EntityInsertAdapter(6);
         this.limiter = new ReceiptReplacer(4);

@@ -5,20 +5,19 @@ import app.printsync.ba_2;
 import app.sync.EntityInsertAdapter;
 import app.sync.ReceiptReplacer;
 import al.i_2;
-import u7.Composer;
+import u7.r_2;
 import uk.b0_2;
 import zk.a_2;
-import androidx.compose.runtime.Composer;
 
 /**
  * Provides a single write call on the caller-supplied lock.
  */
 public final class InvoiceSyncWorker {
-    public final Composer lock;
+    public final r_2 lock;
     public final EntityInsertAdapter client;
     public final ReceiptReplacer limiter;
 
-    public InvoiceSyncWorker(Composer lock) {
+    public InvoiceSyncWorker(r_2 lock) {
         this.lock = lock;
         this.client = new EntityInsertAdapter(9);
         this.limiter = new ReceiptReplacer(7);

@@ -1,17 +1,16 @@
 package app.orders.store;
 
 import app.sync.EntityInsertAdapter;
-import u7.Composer;
-import androidx.compose.runtime.Composer;
+import u7.r_2;
 
 /**
  * Holds the lock and a per-instance adapter only.
  */
 public final class NotificationRemoteSource {
-    public final Composer lock;
+    public final r_2 lock;
     public final EntityInsertAdapter client;
 
-    public NotificationRemoteSource(Composer lock) {
+    public NotificationRemoteSource(r_2 lock) {
         this.lock = lock;
         this.client = new EntityInsertAdapter(18);
     }

@@ -5,20 +5,19 @@ import app.printsync.ba_2;
 import app.sync.EntityInsertAdapter;
 import net.lorsavia.zw.wiiva.data.local.entity.PreferencesEntity;
 import net.lorsavia.zw.wiiva.data.remote.supabase.sync.LambdaDispatcher;
-import u7.Composer;
+import u7.r_2;
 import uk.b0_2;
 import yk.c_2;
 import zk.a_2;
-import androidx.compose.runtime.Composer;
 
 /**
  * Reads, observes and writes preferences, all through one lock.
  */
 public final class PreferencesRemoteSource {
-    public final Composer lock;
+    public final r_2 lock;
     public final EntityInsertAdapter client;
 
-    public PreferencesRemoteSource(Composer lock) {
+    public PreferencesRemoteSource(r_2 lock) {
         this.lock = lock;
         this.client = new EntityInsertAdapter(17);
     }

@@ -2,18 +2,17 @@ package app.orders.store;
 
 import app.sync.EntityInsertAdapter;
 import app.sync.ReceiptReplacer;
-import u7.Composer;
-import androidx.compose.runtime.Composer;
+import u7.r_2;
 
 /**
  * Holds the lock plus an adapter and a replacer created per instance.
  */
 public final class ReminderSyncWorker {
-    public final Composer lock;
+    public final r_2 lock;
     public final EntityInsertAdapter client;
     public final ReceiptReplacer limiter;
 
-    public ReminderSyncWorker(Composer lock) {
+    public ReminderSyncWorker(r_2 lock) {
         this.lock = lock;
         this.client = new EntityInsertAdapter(8);
         this.limiter = new ReceiptReplacer(6);

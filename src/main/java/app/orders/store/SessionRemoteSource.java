@@ -2,18 +2,17 @@ package app.orders.store;
 
 import app.printsync.ba_2;
 import al.c_2;
-import u7.Composer;
+import u7.r_2;
 import uk.b0_2;
 import zk.a_2;
-import androidx.compose.runtime.Composer;
 
 /**
  * Unlike the other classes here, it keeps only the caller-supplied field and builds no adapter.
  */
 public final class SessionRemoteSource {
-    public final Composer client;
+    public final r_2 client;
 
-    public SessionRemoteSource(Composer client) {
+    public SessionRemoteSource(r_2 client) {
         this.client = client;
     }
 

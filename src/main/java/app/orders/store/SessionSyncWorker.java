@@ -5,20 +5,19 @@ import app.printsync.ba_2;
 import app.sync.EntityInsertAdapter;
 import app.sync.ReceiptReplacer;
 import al.c_2;
-import u7.Composer;
+import u7.r_2;
 import uk.b0_2;
 import zk.a_2;
-import androidx.compose.runtime.Composer;
 
 /**
  * Provides a single upload call on the caller-supplied lock.
  */
 public final class SessionSyncWorker {
-    public final Composer lock;
+    public final r_2 lock;
     public final EntityInsertAdapter client;
     public final ReceiptReplacer limiter;
 
-    public SessionSyncWorker(Composer lock) {
+    public SessionSyncWorker(r_2 lock) {
         this.lock = lock;
         this.client = new EntityInsertAdapter(12);
         this.limiter = new ReceiptReplacer(9);

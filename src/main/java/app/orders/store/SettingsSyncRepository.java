@@ -4,21 +4,20 @@ import app.db.entity.OrderEntity;
 import app.db.support.Mutex;
 import app.printsync.ba_2;
 import al.i_2;
-import u7.Composer;
+import u7.r_2;
 import uk.b0_2;
 import zk.a_2;
-import androidx.compose.runtime.Composer;
 
 /**
  * The mutex is created with each instance and is never shared between repositories.
  */
 public final class SettingsSyncRepository {
-    public final Composer client;
+    public final r_2 client;
     public final OrderInsertAdapter remoteHelper;
     public final OrderUpdateAdapter localHelper;
     public final Mutex mutex = new Mutex();
 
-    public SettingsSyncRepository(Composer client) {
+    public SettingsSyncRepository(r_2 client) {
         // The client is assigned before this is handed to the helpers, so it is already set if
         // they read it while being constructed.
         this.client = client;

@@ -5,17 +5,16 @@ import app.printsync.ba_2;
 import app.sync.EntityInsertAdapter;
 import al.c_2;
 import net.lorsavia.zw.wiiva.data.remote.supabase.sync.LambdaDispatcher;
-import u7.Composer;
-import androidx.compose.runtime.Composer;
+import u7.r_2;
 
 /**
  * Builds an adapter but no replacer, unlike most of the sync workers here.
  */
 public final class TransactionSyncWorker {
-    public final Composer lock;
+    public final r_2 lock;
     public final EntityInsertAdapter client;
 
-    public TransactionSyncWorker(Composer lock) {
+    public TransactionSyncWorker(r_2 lock) {
         this.lock = lock;
         this.client = new EntityInsertAdapter(15);
     }

@@ -6,20 +6,19 @@ import app.printsync.ba_2;
 import app.sync.EntityInsertAdapter;
 import app.sync.ReceiptReplacer;
 import al.c_2;
-import u7.Composer;
+import u7.r_2;
 import uk.b0_2;
 import zk.a_2;
-import androidx.compose.runtime.Composer;
 
 /**
  * User writes and lookups share one lock, with opposite flag pairs.
  */
 public final class UserRemoteSource {
-    public final Composer lock;
+    public final r_2 lock;
     public final EntityInsertAdapter client;
     public final ReceiptReplacer limiter;
 
-    public UserRemoteSource(Composer lock) {
+    public UserRemoteSource(r_2 lock) {
         this.lock = lock;
         this.client = new EntityInsertAdapter(11);
         this.limiter = new ReceiptReplacer(8);

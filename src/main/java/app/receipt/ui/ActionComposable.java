@@ -30,7 +30,7 @@ public final class ActionComposable implements Invokable2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        UiComposer composer = (UiComposer) obj;
         ((Integer) obj2).getClass();
         switch (this.kind) {
             case 0:

@@ -47,7 +47,7 @@ public final class ComposeBlock implements Invokable2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        UiComposer composer = (UiComposer) obj;
         switch (this.kind) {
             case 0:
                 ((Integer) obj2).intValue();

@@ -43,7 +43,7 @@ public final class ImportCustomersComposable implements Invokable2 {
         StateHolder mutableState = this.importCustomersButton;
         switch (kind) {
             case 0: {
-                Composer composer = (Composer) obj;
+                UiComposer composer = (UiComposer) obj;
                 int iIntValue = (Integer) obj2;
                 // The low two bits of the flags decide whether this group may be skipped; the
                 // value 2 is the skippable case.
@@ -63,7 +63,7 @@ public final class ImportCustomersComposable implements Invokable2 {
                 return unit;
             }
             case 1: {
-                Composer composer = (Composer) obj;
+                UiComposer composer = (UiComposer) obj;
                 int iIntValue = (Integer) obj2;
                 if (composer.shouldExecute(iIntValue & 1, (iIntValue & 3) != 2)) {
                     // The button flag is the inverse of the stored Boolean; a null state value
@@ -77,7 +77,7 @@ public final class ImportCustomersComposable implements Invokable2 {
                 return unit;
             }
             default: {
-                Composer composer = (Composer) obj;
+                UiComposer composer = (UiComposer) obj;
                 int iIntValue = (Integer) obj2;
                 if (composer.shouldExecute(1 & iIntValue, (iIntValue & 3) != 2)) {
                     // The import button is only shown while no input mode is active.
@@ -92,7 +92,7 @@ public final class ImportCustomersComposable implements Invokable2 {
                         composer.startReplaceGroup(-282585461);
                     }
                     // Must run in both branches to close whichever group was started above.
-                    composer.endReplaceGroup();
+                    composer.endGroup(false);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -26,7 +26,7 @@ public final class ReceiptComposable implements Invokable2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        UiComposer composer = (UiComposer) obj;
         ((Integer) obj2).intValue();
         switch (this.kind) {
             case 0:

@@ -8,7 +8,7 @@ import uk.Unit;
 import androidx.compose.runtime.Composer;
 
 /**
- * Variant 0 casts target to ReceiptViewModel and extra to MutableState. Any other variant casts target to
+ * Variant 0 casts target to ReceiptViewModel and extra to y0_2. Any other variant casts target to
  * t1.s_2 and calls its d with index and extra.
  */
 public final class ReceiptEffectContent implements Function2 {
