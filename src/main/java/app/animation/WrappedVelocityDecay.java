@@ -1,12 +1,13 @@
 package app.animation;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 
 /**
  * Holds the given source and has no other state.
  */
 public final class WrappedVelocityDecay extends ImportContinuation {
-    public final u3.s_2 source;
+    public final PointerInputChange source;
 
-    public WrappedVelocityDecay(u3.s_2 source) {
+    public WrappedVelocityDecay(PointerInputChange source) {
         this.source = source;
     }
 }

@@ -5,6 +5,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import net.lorsavia.zw.wiiva.domain.model.Cashier
 import net.lorsavia.zw.wiiva.domain.model.Item
+import i4.j
 
 /**
  * Each instance does one fixed job chosen by i. Every branch casts its argument to the type that

@@ -30,6 +30,8 @@ import p2.e
 import p2.h
 import p2.f
 import p2.l
+import y3.w
+import y3.A
 
 class ActionButtonContent(@JvmField val index: Int) :
     jl.o_2 {

@@ -16,6 +16,7 @@ import y3.o0_2
 import y3.r_2
 import y3.w0_2
 import y3.x0_2
+import y3.i
 
 /**
  * The field names fit branch 0 only. In the other branch, the same fields hold measurables,

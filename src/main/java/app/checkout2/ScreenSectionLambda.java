@@ -32,7 +32,7 @@ public final class ScreenSectionLambda implements Function2 {
     }
 
     /**
-     * Each case casts composerArg to Composer and unboxes changedArg, so a null changedArg throws
+     * Each case casts composerArg to p2.r_2 and unboxes changedArg, so a null changedArg throws
      * before anything is drawn. The first argument to O is changed & 1 and the second is whether
      * (changed & 3) != 2. For example, changed = 2 gives (0, false) and changed = 3 gives (1,
      * true). When O returns false, only R() is called.

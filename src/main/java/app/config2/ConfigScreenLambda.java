@@ -54,8 +54,8 @@ public final class ConfigScreenLambda implements Function2 {
     public final MutableState sessionState;
 
     /**
-     * Selected when the state arguments are MutableState, and always sets kind 0. MutableState values are stored
-     * in State fields, so this constructor accepts a narrower type than the one below.
+     * Selected when the state arguments are y0_2, and always sets kind 0. y0_2 values are stored
+     * in o2_2 fields, so this constructor accepts a narrower type than the one below.
      */
     public ConfigScreenLambda(g7.x_2 navigator, f6_2 scaffoldState, MutableState deviceState, MutableState dataState, u6.v_2 strings, MutableState configState, MutableState fiscalState, MutableState errorState, ConfigViewModel viewModel, MutableState statusState, MutableState dayState, MutableState receiptState, MutableState reconcileState, MutableState closeState, MutableState syncState, MutableState loadState, MutableState busyState, MutableState dialogState, MutableState menuState, MutableState filterState, MutableState pagerState, MutableState listState, MutableState searchState, MutableState pinState, Context context, MutableState flagState, MutableState sessionState) {
         this.kind = 0;
@@ -95,13 +95,13 @@ public final class ConfigScreenLambda implements Function2 {
                 Composer composer = (Composer) composerObj;
                 int flags = ((Integer) flagsObj).intValue();
                 if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    // The nested call passes the State-typed fields, so overload resolution picks
-                    // the second constructor and the copy is kind 1. Retyping those fields to MutableState
+                    // The nested call passes the o2_2-typed fields, so overload resolution picks
+                    // the second constructor and the copy is kind 1. Retyping those fields to y0_2
                     // would select the kind 0 constructor, and this layer would nest itself again
                     // on every pass.
                     r6_2.a(androidx.compose.foundation.layout.c_2.c, null, ((g1_2) composer.consume(h1_2.a)).n, 0L, 0.0f, 0.0f, null, x2.g_2.d(20311306, new ConfigScreenLambda(navigator, scaffoldState, deviceState, dataState, strings, configState, fiscalState, errorState, viewModel, statusState, dayState, receiptState, reconcileState, closeState, syncState, loadState, busyState, dialogState, menuState, filterState, pagerState, listState, searchState, pinState, context, flagState, sessionState), composer), composer, 12582912, 122);
                 } else {
-                    // When the check fails, only composer.skipToGroupEnd() runs and nothing is laid out.
+                    // When the check fails, only composer.R() runs and nothing is laid out.
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
@@ -113,7 +113,7 @@ public final class ConfigScreenLambda implements Function2 {
                     g7.x_2 host;
                     // ComposeContentLambda takes its states in a different order from this class:
                     // context, host, deviceState, flagState and sessionState come first, and
-                    // strings and viewModel come last. Many arguments share the type State, so a
+                    // strings and viewModel come last. Many arguments share the type o2_2, so a
                     // swapped pair still compiles.
                     f5_2.a(null, x2.g_2.d(1587209414, new ReceiptButtonsContent(host = navigator, 6), composer), null, x2.g_2.d(-1161673980, new ScreenBodyLambda(scaffoldState, 19), composer), null, 0, 0L, 0L, null, x2.g_2.d(-561267109, new ComposeContentLambda(context, host, deviceState, flagState, sessionState, dataState, configState, fiscalState, errorState, statusState, dayState, receiptState, reconcileState, closeState, syncState, loadState, busyState, dialogState, menuState, filterState, pagerState, listState, searchState, pinState, strings, viewModel), composer), composer, 805309488, 501);
                 } else {
@@ -125,7 +125,7 @@ public final class ConfigScreenLambda implements Function2 {
     }
 
     /**
-     * Takes State states and always sets kind 1. Both constructors copy every reference unchanged.
+     * Takes o2_2 states and always sets kind 1. Both constructors copy every reference unchanged.
      */
     public ConfigScreenLambda(g7.x_2 navigator, f6_2 scaffoldState, MutableState deviceState, State dataState, u6.v_2 strings, State configState, State fiscalState, State errorState, ConfigViewModel viewModel, State statusState, State dayState, State receiptState, State reconcileState, State closeState, State syncState, State loadState, State busyState, State dialogState, State menuState, State filterState, State pagerState, State listState, State searchState, State pinState, Context context, MutableState flagState, MutableState sessionState) {
         this.kind = 1;

@@ -69,7 +69,7 @@ public final class SettingsTextLambda implements n_2 {
             case 2:
                 if (comp.shouldExecute((flagVal & 3) != 2, flagVal & 1)) {
                     // Cases 2 and 6 pass null as the second argument and a value read from
-                    // comp.consume(h1_2.a) as the fourth, ending in 48, 4. The labelled icon calls end
+                    // comp.k(h1_2.a) as the fourth, ending in 48, 4. The labelled icon calls end
                     // in 48, 12.
                     i3_2.b(v8_2.c(), null, null,
                             ((g1_2) comp.consume(h1_2.a)).a, comp, 48, 4);
@@ -80,7 +80,7 @@ public final class SettingsTextLambda implements n_2 {
             case 3:
                 if (comp.shouldExecute((flagVal & 3) != 2, flagVal & 1)) {
                     // This is the only y6_2.b call that fills the fourteenth argument, here from
-                    // comp.consume(g7_2.a). It is also the only one whose last argument, 131070, is
+                    // comp.k(g7_2.a). It is also the only one whose last argument, 131070, is
                     // 262142 with bit 17 (131072) cleared.
                     y6_2.b("Send Feedback", null, 0L, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0,

@@ -39,7 +39,7 @@ public final class ProductScreenLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // obj must be an Composer and obj2 a Number. Any other type fails with ClassCastException
+        // obj must be an r_2 and obj2 a Number. Any other type fails with ClassCastException
         // before the switch is reached.
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();

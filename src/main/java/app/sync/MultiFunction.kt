@@ -36,6 +36,8 @@ import app.printsync.a9_2
 import app.printsync.d6_2
 import app.printsync.f7_2
 import app.printsync.k8_2
+import y3.i
+import y3.X
 
 /**
  * Single-argument function shared by several callbacks: [kind] selects the

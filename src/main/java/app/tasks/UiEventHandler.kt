@@ -4,6 +4,7 @@ import app.tasks.a0_2
 import i4.t_2
 
 import kotlin.jvm.internal.Lambda
+import i4.j
 
 class UiEventHandler(
     arity: Int,

@@ -33,6 +33,7 @@ import u6.v_2;
 
 import app.screen.q0_2;
 import app.screen.w_2;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 /**
  * One suspend lambda class with three bodies chosen by variant. Variant 0 starts sign-in, 1 reacts
@@ -61,7 +62,7 @@ public final class AuthFlowCoroutine extends SuspendLambda implements Function2 
       this.L$2 = secondState;
    }
 
-   public AuthFlowCoroutine(u3.v_2 target, q0_2 primary, b1_2 secondary, Continuation completion) {
+   public AuthFlowCoroutine(PointerInputScope target, q0_2 primary, b1_2 secondary, Continuation completion) {
       super(2, completion);
       this.variant = 2;
       this.L$3 = target;
@@ -88,7 +89,7 @@ public final class AuthFlowCoroutine extends SuspendLambda implements Function2 
          default:
             // Only variant 2 keeps the value passed to create; it becomes L$0 and is later cast to
             // CoroutineScope.
-            AuthFlowCoroutine coroutine = new AuthFlowCoroutine((u3.v_2)this.L$3, (q0_2)this.L$1, (b1_2)this.L$2, completion);
+            AuthFlowCoroutine coroutine = new AuthFlowCoroutine((PointerInputScope)this.L$3, (q0_2)this.L$1, (b1_2)this.L$2, completion);
             coroutine.L$0 = value;
             return coroutine;
       }
@@ -152,8 +153,8 @@ public final class AuthFlowCoroutine extends SuspendLambda implements Function2 
             c6.i(result);
             // CoroutineStart.UNDISPATCHED asks each child to run on the current thread until its
             // first suspension. The q0_2 job therefore gets going before the b1_2 job.
-            z_2.z((CoroutineScope)this.L$0, null, CoroutineStart.UNDISPATCHED, new x1.v_2((u3.v_2)this.L$3, (q0_2)this.L$1, null, 0), 1);
-            z_2.z((CoroutineScope)this.L$0, null, CoroutineStart.UNDISPATCHED, new w_2((u3.v_2)this.L$3, (b1_2)this.L$2, null, 0), 1);
+            z_2.z((CoroutineScope)this.L$0, null, CoroutineStart.UNDISPATCHED, new x1.v_2((PointerInputScope)this.L$3, (q0_2)this.L$1, null, 0), 1);
+            z_2.z((CoroutineScope)this.L$0, null, CoroutineStart.UNDISPATCHED, new w_2((PointerInputScope)this.L$3, (b1_2)this.L$2, null, 0), 1);
             return Unit.INSTANCE;
       }
    }

@@ -12,6 +12,7 @@ import androidx.compose.runtime.MutableState;
 import app.util.v0_2;
 
 import uk.b0_2;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 /**
  * Rebuilds all its gesture callbacks on every invocation from the threshold, the start callback
@@ -31,7 +32,7 @@ public final class DragGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(u3.v_2 pointerInputScope, yk.c_2 continuation) {
+    public final Object invoke(PointerInputScope pointerInputScope, yk.c_2 continuation) {
         ConditionalToggleAction conditionalToggleAction = new ConditionalToggleAction(this.dragThreshold, this.onDragStart, this.state, this.scope);
         DeferredAction deferredAction = new DeferredAction(this.state, 4, this.scope);
         MultiActionLambda pausableState = new MultiActionLambda(14, this.state);

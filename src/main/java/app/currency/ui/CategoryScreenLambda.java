@@ -41,7 +41,7 @@ public final class CategoryScreenLambda implements jl.n_2 {
                 ItemScreensKt.CategoryRow(category, this.value, function0, composer, updateChangedFlags);
                 break;
             // Every caseIndex other than 0 lands here, so target must be a Holder and action a
-            // Modifier, or the casts throw.
+            // b3.t_2, or the casts throw.
             default:
                 Holder holder = (Holder) this.target;
                 Modifier modifier2 = (Modifier) this.action;

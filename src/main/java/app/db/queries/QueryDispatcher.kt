@@ -12,6 +12,7 @@ import app.db.entity.ExchangeRateEntity
 import app.db.entity.HsCodeEntity
 import tc.ea_2.c
 import util.DecimalConverter
+import i4.j
 
 // Runs the action selected by dispatchCase, using argument as its parameter.
 class QueryDispatcher(val argument: String, val dispatchCase: Int) : jl.k<Any?, Any?> {

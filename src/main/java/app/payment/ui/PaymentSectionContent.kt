@@ -23,6 +23,8 @@ import p2.k0
 import p2.S
 import p2.T
 import b3.f
+import y3.w
+import y3.A
 
 /**
  * One callable serves five layouts chosen by kind: 0 to 3 as listed, and any other value falls

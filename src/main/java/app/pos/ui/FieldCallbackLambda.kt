@@ -1,5 +1,7 @@
 package app.pos.ui
 
+import g3.a
+
 /**
  * Callback target for the input and amount fields.
  * `kind` selects the operation:

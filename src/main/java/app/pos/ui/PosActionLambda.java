@@ -89,7 +89,7 @@ public final class PosActionLambda implements Function0 {
             }
             case 1: {
                 Function3 callback = (Function3) this.receiver;
-                // The field is typed State but always holds the MutableState passed in, so it is cast back
+                // The field is typed o2_2 but always holds the y0_2 passed in, so it is cast back
                 // to allow writing.
                 MutableState dialogState = (MutableState) this.primaryState;
                 MutableState nameState = this.secondaryState;

@@ -1,6 +1,6 @@
 package app.pos.ui;
 
-import g3.p_2;
+import androidx.compose.ui.focus.FocusRequester;
 import app.printsync.c6;
 
 /**
@@ -8,9 +8,9 @@ import app.printsync.c6;
  */
 public final class RefreshCoroutine extends al.i_2 implements jl.n_2 {
     public final int mode;
-    public final p_2 service;
+    public final FocusRequester service;
 
-    public RefreshCoroutine(p_2 service, yk.c_2 completion, int mode) {
+    public RefreshCoroutine(FocusRequester service, yk.c_2 completion, int mode) {
         super(2, completion);
         this.mode = mode;
         this.service = service;

@@ -22,7 +22,7 @@ public final class ReceiptFieldContent implements Function2 {
     public final int defaultBits;
 
     /**
-     * Sets variant 1. content must be an ComposableLambda, because the default branch casts it back.
+     * Sets variant 1. content must be an x2.b_2, because the default branch casts it back.
      */
     public ReceiptFieldContent(String label, o3.f_2 style, Modifier modifier, ComposableLambda content, int changed, int defaultBits) {
         this.variant = 1;

@@ -51,7 +51,7 @@ public final class ReceiptButtonsContent implements jl.n_2 {
                     boolean changed = composer.changedInstance(invoiceHolder);
                     Object remembered = composer.rememberedValue();
                     // A new NavigationActions is built and stored only when
-                    // composer.changedInstance(invoiceHolder) is true or the stored value is p2.m_2.a. Otherwise
+                    // composer.i(invoiceHolder) is true or the stored value is p2.m_2.a. Otherwise
                     // the stored instance is reused across runs.
                     if (changed || remembered == composeCompositionLocal) {
                         // Code 0 belongs to this button. The cases below use 11, 12, 14, 16 and

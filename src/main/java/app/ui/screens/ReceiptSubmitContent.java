@@ -30,7 +30,7 @@ public final class ReceiptSubmitContent implements jl.n_2 {
                     HistoryViewModel historyViewModel = this.historyViewModel;
                     boolean changed = composer.changedInstance(historyViewModel);
                     Object remembered = composer.rememberedValue();
-                    // The ReceiptActions is rebuilt only when composer.changedInstance(historyViewModel) is true
+                    // The ReceiptActions is rebuilt only when composer.i(historyViewModel) is true
                     // or the stored value is p2.m_2.a. Otherwise one instance is kept for the same
                     // view model.
                     if (changed || remembered == p2.m_2.a) {

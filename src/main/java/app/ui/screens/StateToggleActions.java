@@ -5,6 +5,7 @@ import cn.h0_2;
 import androidx.compose.runtime.MutableState;
 
 import uk.b0_2;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 /**
  * One class serves states of different types. Ids 0, 3, 4 and 22 need a Boolean, ids 1, 2 and 8
@@ -31,7 +32,7 @@ public final class StateToggleActions implements jl.a_2 {
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
                 return b0_2.a;
             case 1:
-                y3.w_2 popupLayoutInfo = (y3.w_2) this.mutableState.getValue();
+                LayoutCoordinates popupLayoutInfo = (LayoutCoordinates) this.mutableState.getValue();
                 // Returns the stored value. A null value throws h0_2 instead.
                 if (popupLayoutInfo != null) {
                     return popupLayoutInfo;
@@ -39,7 +40,7 @@ public final class StateToggleActions implements jl.a_2 {
                 o1.a_2.d("Required value was null.");
                 throw new h0_2();
             case 2:
-                y3.w_2 popupLayoutInfo2 = (y3.w_2) this.mutableState.getValue();
+                LayoutCoordinates popupLayoutInfo2 = (LayoutCoordinates) this.mutableState.getValue();
                 if (popupLayoutInfo2 != null) {
                     return popupLayoutInfo2;
                 }
@@ -63,7 +64,7 @@ public final class StateToggleActions implements jl.a_2 {
                 this.mutableState.setValue(Boolean.FALSE);
                 return b0_2.a;
             case 8:
-                y3.w_2 popupLayoutInfo3 = (y3.w_2) this.mutableState.getValue();
+                LayoutCoordinates popupLayoutInfo3 = (LayoutCoordinates) this.mutableState.getValue();
                 if (popupLayoutInfo3 != null) {
                     return popupLayoutInfo3;
                 }

@@ -1,0 +1,4 @@
+// g3.p_2: androidx.compose.ui.focus.FocusRequester.
+package g3
+
+typealias p_2 = androidx.compose.ui.focus.FocusRequester
