@@ -1,6 +1,5 @@
 package app.checkout;
 
-import app.bridge2.ComposeCompositionLocal;
 import app.bridge2.ComposeHelpers;
 import app.bridge2.ComposeStaticState;
 import androidx.compose.runtime.Composer;
@@ -59,7 +58,7 @@ public final class OrdersListContent implements Function2 {
                     // value has been stored yet.
                     boolean effectChanged = composer.changed(fragment);
                     Object effect = composer.rememberedValue();
-                    ComposeCompositionLocal empty = ComposeStaticState.EMPTY;
+                    Object empty = ComposeStaticState.EMPTY;
                     if (effectChanged || effect == empty) {
                         effect = new SuspendLambdaTask(fragment, null, 13);
                         composer.updateRememberedValue(effect);

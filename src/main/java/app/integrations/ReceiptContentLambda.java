@@ -39,11 +39,10 @@ import app.receipt.ui2.ReceiptViewModel;
 import app.receipt.ui2.SetFlagAction;
 import app.receipt.ui2.ValueSuspendLambda;
 import app.bridge2.ComposeStaticState;
-import runtime.EmptyMarker;
 import androidx.compose.runtime.Composer;
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 import runtime.SnapshotStates;
-import runtime.StateHolder;
+import androidx.compose.runtime.State;
 import text.TextAppearance;
 
 /** Lazy list item content; {@code caseIndex} selects which kind of item is rendered. */
@@ -64,7 +63,7 @@ public final class ReceiptContentLambda implements ComposeContent {
      * This constructor stores callback in capturedA, callback2 in capturedB and state in
      * capturedC.
      */
-    public ReceiptContentLambda(List list, Object owner, Object callback, Object callback2, MutableStateHolder state, int i) {
+    public ReceiptContentLambda(List list, Object owner, Object callback, Object callback2, MutableState state, int i) {
         this.caseIndex = i;
         this.items = list;
         this.owner = owner;
@@ -107,7 +106,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                         // Every startReplaceGroup must be matched by exactly one endGroup on the
                         // same path, or the group structure goes out of balance.
                         composer.startReplaceGroup(444779131);
-                        IntegrationsUiState uiState = (IntegrationsUiState) ((MutableStateHolder) capturedC).getValue();
+                        IntegrationsUiState uiState = (IntegrationsUiState) ((MutableState) capturedC).getValue();
                         // Use non-short-circuit | here so every changed* call runs on every pass.
                         // Skipping one would shift the change-tracking slots read by the calls
                         // after it.
@@ -115,7 +114,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                         // rememberedValue reads the next slot in order. These remember blocks must
                         // therefore run in the same order on every pass.
                         Object urlAction = composer.rememberedValue();
-                        EmptyMarker empty = ComposeStaticState.EMPTY;
+                        Object empty = ComposeStaticState.EMPTY;
                         if (invalid || urlAction == empty) {
                             urlAction = new IntegrationUrlLambda(viewModel, setup, context, 0);
                             composer.updateRememberedValue(urlAction);
@@ -162,7 +161,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                         // Codes 0 to 3 tell ReceiptActionRunnable which action it is.
                         boolean invalid = composer.changed(firstHandler) | composer.changedInstance(data);
                         Object firstAction = composer.rememberedValue();
-                        EmptyMarker empty = ComposeStaticState.EMPTY;
+                        Object empty = ComposeStaticState.EMPTY;
                         if (invalid || firstAction == empty) {
                             firstAction = new ReceiptActionRunnable(firstHandler, data, 0);
                             composer.updateRememberedValue(firstAction);
@@ -204,7 +203,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                     Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     Receipt receipt = (Receipt) this.capturedA;
-                    StateHolder showErrors = (MutableStateHolder) capturedC;
+                    State showErrors = (MutableState) capturedC;
                     ReceiptViewModel viewModel = (ReceiptViewModel) capturedB;
                     int dirty;
                     if ((changed & 6) == 0) {
@@ -222,18 +221,18 @@ public final class ReceiptContentLambda implements ComposeContent {
                         // Both flags are remembered without keys. They start as FALSE and keep
                         // their value for this item slot across recompositions.
                         Object editorState = composer.rememberedValue();
-                        EmptyMarker empty = ComposeStaticState.EMPTY;
+                        Object empty = ComposeStaticState.EMPTY;
                         if (editorState == empty) {
                             editorState = SnapshotStates.mutableStateOf(Boolean.FALSE);
                             composer.updateRememberedValue(editorState);
                         }
-                        MutableStateHolder editorOpen = (MutableStateHolder) editorState;
+                        MutableState editorOpen = (MutableState) editorState;
                         Object dialogState = composer.rememberedValue();
                         if (dialogState == empty) {
                             dialogState = SnapshotStates.mutableStateOf(Boolean.FALSE);
                             composer.updateRememberedValue(dialogState);
                         }
-                        MutableStateHolder dialogOpen = (MutableStateHolder) dialogState;
+                        MutableState dialogOpen = (MutableState) dialogState;
                         // index is boxed to Integer here. owner must therefore be a list of
                         // Integer positions; those positions show the HS Code error.
                         boolean contains = ((List) owner).contains(index);
@@ -327,7 +326,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                         if ((Boolean) dialogOpen.getValue()) {
                             composer.startReplaceGroup(190029786);
                             Object closeDialog = composer.rememberedValue();
-                            MutableStateHolder dialogHolder;
+                            MutableState dialogHolder;
                             if (closeDialog == empty) {
                                 closeDialog = new SetFlagAction(dialogHolder = dialogOpen, 4);
                                 composer.updateRememberedValue(closeDialog);
@@ -379,7 +378,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                         int indexFlags = dirty & 0x70 ^ 0x30;
                         boolean invalid = handlerChanged | (indexFlags > 32 && composer.changed(index) || (dirty & 0x30) == 32);
                         Object selectAction = composer.rememberedValue();
-                        EmptyMarker empty = ComposeStaticState.EMPTY;
+                        Object empty = ComposeStaticState.EMPTY;
                         if (invalid || selectAction == empty) {
                             selectAction = new ReceiptCallbackLambda(selectHandler, index, 0);
                             composer.updateRememberedValue(selectAction);

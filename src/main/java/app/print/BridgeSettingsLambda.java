@@ -2,7 +2,6 @@ package app.print;
 
 import app.bridge2.ComposeStaticState;
 import androidx.compose.runtime.Composer;
-import app.bridge2.EmptyMarker;
 import app.printsync.ScreenContainerKt;
 import app.functions.Function0;
 import app.functions.Function2;
@@ -56,7 +55,7 @@ public final class BridgeSettingsLambda implements Function2 {
                             ((BridgeSettingsViewModel) fragment.viewModel.getValue());
                     boolean b = composer.changed(fragment);
                     Object object = composer.rememberedValue();
-                    EmptyMarker empty = ComposeStaticState.EMPTY;
+                    Object empty = ComposeStaticState.EMPTY;
                     if (b || object == empty) {
                         object = new BridgeNavigationAction(fragment, 0);
                         composer.updateRememberedValue(object);

@@ -2,7 +2,6 @@ package app.print;
 
 import app.bridge2.ComposeStaticState;
 import androidx.compose.runtime.Composer;
-import app.bridge2.EmptyMarker;
 import app.printsync.ScreenContainerKt;
 import app.text.MultiTaskFunction;
 import app.functions.Function0;
@@ -58,7 +57,7 @@ public final class ServerTicketsLambda implements Function2 {
                     // other's cached object.
                     boolean c = composer.changed(fragment);
                     Object o = composer.rememberedValue();
-                    EmptyMarker empty = ComposeStaticState.EMPTY;
+                    Object empty = ComposeStaticState.EMPTY;
                     if (c || o == empty) {
                         o = new MultiTaskFunction(17, fragment);
                         composer.updateRememberedValue(o);

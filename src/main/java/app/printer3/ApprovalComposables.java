@@ -1,7 +1,7 @@
 package app.printer3;
 
 import androidx.compose.ui.platform.TestTagKt;
-import app.bridge2.ComposeLocalKey;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.Composer;
 import app.cashier.CashierScreens;
 import app.exchangerate.ExchangeRateScreens;
@@ -305,7 +305,7 @@ public final class ApprovalComposables implements Function2 {
                     // order surface, onSurface, onSurface. The fourth color is 0L here, while case
                     // 14 passes onSurface together with 34.
                     float elevation = CardDefaults.elevation;
-                    ComposeLocalKey key = LocalColorScheme.key;
+                    ProvidableCompositionLocal key = LocalColorScheme.key;
                     ScaffoldKt.Scaffold(
                             ExchangeRateScreens.rowLambda,
                             null,
@@ -357,7 +357,7 @@ public final class ApprovalComposables implements Function2 {
             case 14: {
                 if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
                     float elevation = CardDefaults.elevation;
-                    ComposeLocalKey key = LocalColorScheme.key;
+                    ProvidableCompositionLocal key = LocalColorScheme.key;
                     // This matches case 12 except for the top bar lambda, the fourth color
                     // (onSurface instead of 0L), the int after composer (34 instead of 50), and
                     // the nested caseIndex 15.

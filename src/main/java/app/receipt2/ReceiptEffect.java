@@ -1,6 +1,6 @@
 package app.receipt2;
 
-import app.bridge2.ComposeCompositionLocal;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import app.bridge2.ComposeHelpers;
 import androidx.compose.runtime.Composer;
 import app.bridge2.ComposerCompanion;
@@ -129,7 +129,7 @@ public final class ReceiptEffect implements Function2 {
                     Function0 onClick = (Function0) rememberedValue;
                     boolean busy = this.busy;
                     PaddingValues contentPadding = ButtonDefaults.CONTENT_PADDING;
-                    ComposeCompositionLocal colorSchemeLocal = LocalColorScheme.INSTANCE;
+                    ProvidableCompositionLocal colorSchemeLocal = LocalColorScheme.INSTANCE;
                     // Enabled is the inverse of busy. Both button colors are read from the current
                     // color scheme.
                     IconButtonComposable.IconButton(onClick, null, !busy, null,

@@ -7,7 +7,6 @@ import app.functions.Invokable2;
 import app.pos.ui.PosDialogsKt;
 import app.purchase.PurchaseScreenKt;
 import app.bridge2.ComposeHelpers;
-import app.Composer;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -30,7 +29,7 @@ public final class ActionComposable implements Invokable2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         switch (this.kind) {
             case 0:

@@ -4,13 +4,12 @@ import app.core.UnitValue;
 import app.functions.Invokable0;
 import app.functions.Invokable2;
 import app.bridge2.ComposeHelpers;
-import app.Composer;
+import androidx.compose.runtime.Composer;
 
 import java.math.BigDecimal;
 import java.util.List;
 
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
-import androidx.compose.runtime.Composer;
 
 /**
  * Stored call to ReceiptTotals with its captured arguments, used to run that composable again.
@@ -47,7 +46,7 @@ public final class ComposeBlock implements Invokable2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         switch (this.kind) {
             case 0:
                 ((Integer) obj2).intValue();

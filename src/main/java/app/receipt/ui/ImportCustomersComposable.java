@@ -13,13 +13,12 @@ import app.material.BarStyle;
 import app.payment.ui.IconButtonComposable;
 import app.material.ThemeColors;
 import app.material.ThemeLocals;
-import app.bridge2.ComposeLocalKey;
-import app.runtime.StateHolder;
-import app.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
 import app.screens.ScreenLambdas;
 import app.ui.EmptyModifier;
 import app.ui.UiModifier;
-import androidx.compose.runtime.Composer;
 
 /**
  * Three composable bodies in one class: top app bar for kind 0, toggle icon button for kind 1,
@@ -28,9 +27,9 @@ import androidx.compose.runtime.Composer;
 public final class ImportCustomersComposable implements Invokable2 {
     public final int kind;
     public final Invokable0 onNavigateToSupport;
-    public final StateHolder importCustomersButton;
+    public final State importCustomersButton;
 
-    public ImportCustomersComposable(int kind, Invokable0 invokable0, StateHolder stateHolder) {
+    public ImportCustomersComposable(int kind, Invokable0 invokable0, State stateHolder) {
         this.kind = kind;
         this.onNavigateToSupport = invokable0;
         this.importCustomersButton = stateHolder;
@@ -40,10 +39,10 @@ public final class ImportCustomersComposable implements Invokable2 {
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
         UnitValue unit = UnitValue.INSTANCE;
-        StateHolder mutableState = this.importCustomersButton;
+        State mutableState = this.importCustomersButton;
         switch (kind) {
             case 0: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int iIntValue = (Integer) obj2;
                 // The low two bits of the flags decide whether this group may be skipped; the
                 // value 2 is the skippable case.
@@ -52,7 +51,7 @@ public final class ImportCustomersComposable implements Invokable2 {
                     ComposableBlock titleContent = x2.g_2.d(1060989815, new ScreenLambda(mutableState, 5), composer);
                     ComposableBlock navigationContent = x2.g_2.d(1744950521, new ActionLambda(8, this.onNavigateToSupport), composer);
                     float f = BarStyle.defaultHeight;
-                    ComposeLocalKey colorsKey = ThemeLocals.colorScheme;
+                    ProvidableCompositionLocal colorsKey = ThemeLocals.colorScheme;
                     long accent = ((ThemeColors) composer.consume(colorsKey)).accent;
                     long onAccent = ((ThemeColors) composer.consume(colorsKey)).onAccent;
                     // Both the second and the third colour are onAccent; the first is accent.
@@ -63,7 +62,7 @@ public final class ImportCustomersComposable implements Invokable2 {
                 return unit;
             }
             case 1: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int iIntValue = (Integer) obj2;
                 if (composer.shouldExecute(iIntValue & 1, (iIntValue & 3) != 2)) {
                     // The button flag is the inverse of the stored Boolean; a null state value
@@ -77,7 +76,7 @@ public final class ImportCustomersComposable implements Invokable2 {
                 return unit;
             }
             default: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int iIntValue = (Integer) obj2;
                 if (composer.shouldExecute(1 & iIntValue, (iIntValue & 3) != 2)) {
                     // The import button is only shown while no input mode is active.
@@ -92,7 +91,7 @@ public final class ImportCustomersComposable implements Invokable2 {
                         composer.startReplaceGroup(-282585461);
                     }
                     // Must run in both branches to close whichever group was started above.
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -104,7 +103,7 @@ public final class ImportCustomersComposable implements Invokable2 {
     /**
      * This constructor always builds kind 0, the top app bar.
      */
-    public ImportCustomersComposable(StateHolder stateHolder, Invokable0 invokable0) {
+    public ImportCustomersComposable(State stateHolder, Invokable0 invokable0) {
         this.kind = 0;
         this.importCustomersButton = stateHolder;
         this.onNavigateToSupport = invokable0;

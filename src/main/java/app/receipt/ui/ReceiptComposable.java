@@ -3,10 +3,9 @@ package app.receipt.ui;
 import app.core.UnitValue;
 import app.functions.Invokable2;
 import app.bridge2.ComposeHelpers;
-import app.Composer;
+import androidx.compose.runtime.Composer;
 
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
-import androidx.compose.runtime.Composer;
 
 /**
  * Stored call to BuyerSection that runs it again with the captured receipt and view model.
@@ -26,7 +25,7 @@ public final class ReceiptComposable implements Invokable2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (this.kind) {
             case 0:
