@@ -22,4 +22,7 @@ public final class NodeSetters {
 
     @SuppressWarnings("rawtypes")
     public static final Function2 setCompositeKeyHash = a4.k.g;
+
+    @SuppressWarnings("rawtypes")
+    public static final Function2 setKeyHash = a4.k.g;
 }
