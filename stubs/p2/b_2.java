@@ -49,10 +49,13 @@ public final class b_2 {
         return SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
     }
 
-    /** StateFlow.collectAsState(), with the default context ($default bit 0). */
+    /**
+     * StateFlow.collectAsState(), with the default context ($default bit 0). The callers hold the
+     * result as a MutableState: it is the state that produceState remembers and writes.
+     */
     @SuppressWarnings("rawtypes")
-    public static State l(StateFlow flow, Composer composer) {
-        return SnapshotStateKt.collectAsState(flow, null, composer, 0, 1);
+    public static MutableState l(StateFlow flow, Composer composer) {
+        return (MutableState) SnapshotStateKt.collectAsState(flow, null, composer, 0, 1);
     }
 
     /** LaunchedEffect(key1, block). */

@@ -36,3 +36,5 @@ fun Composer.endNode(isNode: Boolean) = if (isNode) endNode() else endReplaceGro
 fun Composer.changedLong(value: Long): Boolean = changed(value)
 val Composer.keyHash: Long get() = compositeKeyHashCode
 fun Composer.currentCompositionLocalMap(): CompositionLocalMap = currentCompositionLocalMap
+fun Composer.endReplaceableGroup(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
+fun Composer.endReplaceGroup(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()

@@ -35,7 +35,7 @@ public final class OrdersListContent implements Function2 {
                 int flags = (Integer) key;
                 // When the low two bits equal 2, no input changed, and the group is skipped if the
                 // composer allows it.
-                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     // The inner lambda is built with index 1, so it takes the default branch and
                     // draws OrdersScreen.
                     ScreenContainerKt.ScreenContainer(
@@ -50,7 +50,7 @@ public final class OrdersListContent implements Function2 {
             default: {
                 Composer composer = (Composer) result;
                 int flags = (Integer) key;
-                boolean shouldExecute = composer.shouldExecute(flags & 1, (flags & 3) != 2);
+                boolean shouldExecute = composer.shouldExecute((flags & 3) != 2, flags & 1);
                 Unit unit = Unit.INSTANCE;
                 if (shouldExecute) {
                     OrdersListFragment fragment = this.fragment;

@@ -26,7 +26,7 @@ public final class OrganizationSettingsContent implements Function2 {
         int changed = (Integer) changedArg;
         switch (variant) {
             case 0:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The inner content is a new instance with classId 1, which falls to the
                     // default branch. The container therefore always wraps the settings screen for
                     // this same fragment.
@@ -36,7 +36,7 @@ public final class OrganizationSettingsContent implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     OrganizationSettingsFragment organizationSettingsFragment = this.fragment;
                     CurrencySettingsViewModel viewModel = (CurrencySettingsViewModel) organizationSettingsFragment.viewModelDelegate.getValue();
                     // The callback is kept in the composer. It is rebuilt only on first use, when

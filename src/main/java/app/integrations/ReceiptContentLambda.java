@@ -101,7 +101,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                     // The body can be skipped only when the masked bits equal 146 (0x80 | 0x10 |
                     // 0x02). That means the scope is unchanged, the index is unchanged, bit 0x80
                     // is set and bit 1 is clear.
-                    if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+                    if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                         IntegrationSetup setup = (IntegrationSetup) items.get(index);
                         // Every startReplaceGroup must be matched by exactly one endGroup on the
                         // same path, or the group structure goes out of balance.
@@ -154,7 +154,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                     if ((changed & 0x30) == 0) {
                         dirty |= composer.changed(index) ? 32 : 16;
                     }
-                    if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+                    if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                         PurchaseReceiptData data = (PurchaseReceiptData) items.get(index);
                         composer.startReplaceGroup(-16593854);
                         // Each of the four actions is keyed only on its own handler and the item.
@@ -215,7 +215,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                         dirty |= composer.changed(index) ? 32 : 16;
                     }
                     boolean invalidate = true;
-                    if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+                    if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                         ReceiptLine line = (ReceiptLine) items.get(index);
                         composer.startReplaceGroup(188027063);
                         // Both flags are remembered without keys. They start as FALSE and keep
@@ -369,7 +369,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                     if ((changed & 0x30) == 0) {
                         dirty |= composer.changed(index) ? 32 : 16;
                     }
-                    if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+                    if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                         CreditLineItem item = (CreditLineItem) items.get(index);
                         composer.startReplaceGroup(1672416876);
                         boolean handlerChanged = composer.changed(selectHandler);

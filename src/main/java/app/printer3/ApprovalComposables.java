@@ -12,6 +12,7 @@ import app.payment.ui.LocalColorScheme;
 import app.payment.ui.ScaffoldKt;
 import app.print.PrinterComposables;
 import app.query.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.ui.customer.CustomerScreens;
 import app.functions.Function0;
 import app.functions.Function2;
@@ -44,7 +45,7 @@ public final class ApprovalComposables implements Function2 {
     public final Object invoke(Object obj0, Object obj1) {
         Composer composer = (Composer) obj0;
         int int0 = (int) obj1;
-        ModifierCompanion companion = ModifierCompanion.INSTANCE;
+        Modifier companion = ModifierCompanion.INSTANCE;
         Function0 action = this.action;
         switch (caseIndex) {
             case 0: {

@@ -116,7 +116,7 @@ public final class ReceiptEffect implements Function2 {
                 int changed = (Integer) p2;
                 // When shouldExecute is false, the group is skipped with skipToGroupEnd instead of
                 // running the body.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     boolean contentChanged = composer.changed(iconContent);
                     Object rememberedValue = composer.rememberedValue();
                     // Rebuilds the click action only when iconContent changed or nothing was

@@ -94,7 +94,7 @@ public final class ReceiptListItem implements ComposeContent {
                 }
                 // A masked value of 146 is 128 + 16 + 2: item and index unchanged, with bit 0
                 // clear. shouldExecute then decides whether to skip.
-                if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
+                if (composer.shouldExecute((flags & 0x93) != 146, flags & 1)) {
                     // index must lie within items, or get throws.
                     Receipt receipt = (Receipt) this.items.get(index);
                     composer.startReplaceGroup(-1001818314);
@@ -117,7 +117,7 @@ public final class ReceiptListItem implements ComposeContent {
                     Function1 callback = this.callback;
                     actionChanged = actionChanged | composer.changed(callback);
                     Object pendingInvoicesAction = composer.rememberedValue();
-                    ComposeStaticState empty = ComposerCompanion.EMPTY;
+                    Object empty = ComposerCompanion.EMPTY;
                     // The fiscalise action is rebuilt when the view model, receipt, holder or
                     // callback changes.
                     if (actionChanged || pendingInvoicesAction == empty) {
@@ -145,7 +145,7 @@ public final class ReceiptListItem implements ComposeContent {
                     boolean processing = ((PendingInvoicesUiState) this.state.getValue()).processingReceiptIds.contains(invoiceKey);
                     ReceiptScreensKt.ReceiptActions(receipt, onFiscalise, onSave, (Function0) caseDispatcher2, processing, null, composer, 0);
                     // Closes the group opened by startReplaceGroup; the two must stay paired.
-                    composer.endReplaceGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -168,14 +168,14 @@ public final class ReceiptListItem implements ComposeContent {
                     flags |= composer.changed(index) ? 32 : 16;
                 }
                 // Same skip test as case 0, with the same mask value of 146.
-                if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
+                if (composer.shouldExecute((flags & 0x93) != 146, flags & 1)) {
                     Order order = (Order) this.items.get(index);
                     composer.startReplaceGroup(1243531458);
                     Function1 callback = this.callback;
                     // The open action is rebuilt when the callback or the order changes.
                     boolean dispatcherChanged = composer.changed(callback) | composer.changedInstance(order);
                     Object caseDispatcher = composer.rememberedValue();
-                    ComposeStaticState empty = ComposerCompanion.EMPTY;
+                    Object empty = ComposerCompanion.EMPTY;
                     if (dispatcherChanged || caseDispatcher == empty) {
                         caseDispatcher = new CaseDispatcher(9, callback, order, false);
                         composer.updateRememberedValue(caseDispatcher);
@@ -203,7 +203,7 @@ public final class ReceiptListItem implements ComposeContent {
                     // orderCard_null.
                     String testTag = "orderCard_" + order.getUuid();
                     OrdersScreenKt.renderStowedOrder(order, onOpen, onSelect, onAction, TestTagKt.testTag(ModifierCompanion.INSTANCE, testTag), composer, 0);
-                    composer.endReplaceGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -44,7 +44,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
                 // The composer gets bit 0 of $changed and whether the low two bits differ from 2.
                 // For example, $changed 2 gives (0, false) and $changed 3 gives (1, true); the
                 // same test repeats in every composable case.
-                if ($composer.shouldExecute($changed & 1, ($changed & 3) != 2)) {
+                if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
                     VectorIcon addIcon = AddItemLabelKt.getIcon();
                     long tint = ((ColorScheme) $composer.consume(LocalColorScheme.current)).primary;
                     // The add icon is tinted with the primary colour read from LocalColorScheme,
@@ -60,7 +60,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 1:
                 Composer $composer2 = (Composer) a;
                 int $changed2 = (Integer) b;
-                if ($composer2.shouldExecute($changed2 & 1, ($changed2 & 3) != 2)) {
+                if ($composer2.shouldExecute(($changed2 & 3) != 2, $changed2 & 1)) {
                     // Only the text is supplied; every other label argument is left at the values
                     // passed here.
                     LabelComposable.render("Payment Methods", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, $composer2, 6, 0, 262142);
@@ -71,7 +71,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 2:
                 Composer $composer3 = (Composer) a;
                 int $changed3 = (Integer) b;
-                if ($composer3.shouldExecute($changed3 & 1, ($changed3 & 3) != 2)) {
+                if ($composer3.shouldExecute(($changed3 & 3) != 2, $changed3 & 1)) {
                     // Cases 2, 6 and the default render the same Back icon with no modifier, so
                     // they look identical on screen.
                     IconComposable.render(BackLabelKt.getIcon(), "Back", null, 0, $composer3, 48, 12);
@@ -90,7 +90,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 4:
                 Composer $composer4 = (Composer) a;
                 int $changed4 = (Integer) b;
-                if ($composer4.shouldExecute($changed4 & 1, ($changed4 & 3) != 2)) {
+                if ($composer4.shouldExecute(($changed4 & 3) != 2, $changed4 & 1)) {
                     LabelComposable.render("Enter Purchase Details", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, $composer4, 6, 0, 262142);
                 } else {
                     $composer4.skipToGroupEnd();
@@ -99,7 +99,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 5:
                 Composer $composer5 = (Composer) a;
                 int $changed5 = (Integer) b;
-                if ($composer5.shouldExecute($changed5 & 1, ($changed5 & 3) != 2)) {
+                if ($composer5.shouldExecute(($changed5 & 3) != 2, $changed5 & 1)) {
                     LabelComposable.render("Category", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, $composer5, 6, 0, 262142);
                 } else {
                     $composer5.skipToGroupEnd();
@@ -108,7 +108,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 6:
                 Composer $composer6 = (Composer) a;
                 int $changed6 = (Integer) b;
-                if ($composer6.shouldExecute($changed6 & 1, ($changed6 & 3) != 2)) {
+                if ($composer6.shouldExecute(($changed6 & 3) != 2, $changed6 & 1)) {
                     IconComposable.render(BackLabelKt.getIcon(), "Back", null, 0, $composer6, 48, 12);
                 } else {
                     $composer6.skipToGroupEnd();
@@ -117,7 +117,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 7:
                 Composer $composer7 = (Composer) a;
                 int $changed7 = (Integer) b;
-                if ($composer7.shouldExecute($changed7 & 1, ($changed7 & 3) != 2)) {
+                if ($composer7.shouldExecute(($changed7 & 3) != 2, $changed7 & 1)) {
                     LabelComposable.render("Office Supplies", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, $composer7, 6, 0, 262142);
                 } else {
                     $composer7.skipToGroupEnd();
@@ -126,7 +126,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 8:
                 Composer $composer8 = (Composer) a;
                 int $changed8 = (Integer) b;
-                if ($composer8.shouldExecute($changed8 & 1, ($changed8 & 3) != 2)) {
+                if ($composer8.shouldExecute(($changed8 & 3) != 2, $changed8 & 1)) {
                     LabelComposable.render("Verification Code", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, $composer8, 6, 0, 262142);
                 } else {
                     $composer8.skipToGroupEnd();
@@ -135,7 +135,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 9:
                 Composer $composer9 = (Composer) a;
                 int $changed9 = (Integer) b;
-                if ($composer9.shouldExecute($changed9 & 1, ($changed9 & 3) != 2)) {
+                if ($composer9.shouldExecute(($changed9 & 3) != 2, $changed9 & 1)) {
                     // Prompt text shown under the Verification Code label in case 8.
                     LabelComposable.render("Enter verification code from receipt", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, $composer9, 6, 0, 262142);
                 } else {
@@ -145,7 +145,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 10:
                 Composer $composer10 = (Composer) a;
                 int $changed10 = (Integer) b;
-                if ($composer10.shouldExecute($changed10 & 1, ($changed10 & 3) != 2)) {
+                if ($composer10.shouldExecute(($changed10 & 3) != 2, $changed10 & 1)) {
                     LabelComposable.render("Date", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, $composer10, 6, 0, 262142);
                 } else {
                     $composer10.skipToGroupEnd();
@@ -154,7 +154,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 11:
                 Composer $composer11 = (Composer) a;
                 int $changed11 = (Integer) b;
-                if ($composer11.shouldExecute($changed11 & 1, ($changed11 & 3) != 2)) {
+                if ($composer11.shouldExecute(($changed11 & 3) != 2, $changed11 & 1)) {
                     // Shows the date format expected in the Date field of case 10.
                     LabelComposable.render("YYYY-MM-DD", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, $composer11, 6, 0, 262142);
                 } else {
@@ -164,7 +164,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 12:
                 Composer $composer12 = (Composer) a;
                 int $changed12 = (Integer) b;
-                if ($composer12.shouldExecute($changed12 & 1, ($changed12 & 3) != 2)) {
+                if ($composer12.shouldExecute(($changed12 & 3) != 2, $changed12 & 1)) {
                     // Icon-only control; "Select date" is its content description.
                     IconComposable.render(DateLabelKt.getIcon(), "Select date", null, 0, $composer12, 48, 12);
                 } else {
@@ -174,7 +174,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 13:
                 Composer $composer13 = (Composer) a;
                 int $changed13 = (Integer) b;
-                if ($composer13.shouldExecute($changed13 & 1, ($changed13 & 3) != 2)) {
+                if ($composer13.shouldExecute(($changed13 & 3) != 2, $changed13 & 1)) {
                     // Sample text for the VAT Number field labelled in case 18.
                     LabelComposable.render("VAT123456", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, $composer13, 6, 0, 262142);
                 } else {
@@ -184,7 +184,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 14:
                 Composer $composer14 = (Composer) a;
                 int $changed14 = (Integer) b;
-                if ($composer14.shouldExecute($changed14 & 1, ($changed14 & 3) != 2)) {
+                if ($composer14.shouldExecute(($changed14 & 3) != 2, $changed14 & 1)) {
                     LabelComposable.render("Business Name", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, $composer14, 6, 0, 262142);
                 } else {
                     $composer14.skipToGroupEnd();
@@ -193,7 +193,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 15:
                 Composer $composer15 = (Composer) a;
                 int $changed15 = (Integer) b;
-                if ($composer15.shouldExecute($changed15 & 1, ($changed15 & 3) != 2)) {
+                if ($composer15.shouldExecute(($changed15 & 3) != 2, $changed15 & 1)) {
                     LabelComposable.render("Business Name", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, $composer15, 6, 0, 262142);
                 } else {
                     $composer15.skipToGroupEnd();
@@ -202,7 +202,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 16:
                 Composer $composer16 = (Composer) a;
                 int $changed16 = (Integer) b;
-                if ($composer16.shouldExecute($changed16 & 1, ($changed16 & 3) != 2)) {
+                if ($composer16.shouldExecute(($changed16 & 3) != 2, $changed16 & 1)) {
                     LabelComposable.render("TIN", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, $composer16, 6, 0, 262142);
                 } else {
                     $composer16.skipToGroupEnd();
@@ -211,7 +211,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 17:
                 Composer $composer17 = (Composer) a;
                 int $changed17 = (Integer) b;
-                if ($composer17.shouldExecute($changed17 & 1, ($changed17 & 3) != 2)) {
+                if ($composer17.shouldExecute(($changed17 & 3) != 2, $changed17 & 1)) {
                     // Sample text for the TIN field labelled in case 16.
                     LabelComposable.render("123456789", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, $composer17, 6, 0, 262142);
                 } else {
@@ -221,7 +221,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 18:
                 Composer $composer18 = (Composer) a;
                 int $changed18 = (Integer) b;
-                if ($composer18.shouldExecute($changed18 & 1, ($changed18 & 3) != 2)) {
+                if ($composer18.shouldExecute(($changed18 & 3) != 2, $changed18 & 1)) {
                     LabelComposable.render("VAT Number", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, $composer18, 6, 0, 262142);
                 } else {
                     $composer18.skipToGroupEnd();
@@ -230,7 +230,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 19:
                 Composer $composer19 = (Composer) a;
                 int $changed19 = (Integer) b;
-                if ($composer19.shouldExecute($changed19 & 1, ($changed19 & 3) != 2)) {
+                if ($composer19.shouldExecute(($changed19 & 3) != 2, $changed19 & 1)) {
                     LabelComposable.render("Invoice Number", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, $composer19, 6, 0, 262142);
                 } else {
                     $composer19.skipToGroupEnd();
@@ -239,7 +239,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 20:
                 Composer $composer20 = (Composer) a;
                 int $changed20 = (Integer) b;
-                if ($composer20.shouldExecute($changed20 & 1, ($changed20 & 3) != 2)) {
+                if ($composer20.shouldExecute(($changed20 & 3) != 2, $changed20 & 1)) {
                     // Sample text for the Invoice Number field labelled in case 19.
                     LabelComposable.render("INV-001", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, $composer20, 6, 0, 262142);
                 } else {
@@ -249,7 +249,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 21:
                 Composer $composer21 = (Composer) a;
                 int $changed21 = (Integer) b;
-                if ($composer21.shouldExecute($changed21 & 1, ($changed21 & 3) != 2)) {
+                if ($composer21.shouldExecute(($changed21 & 3) != 2, $changed21 & 1)) {
                     LabelComposable.render("Net Amount", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, $composer21, 6, 0, 262142);
                 } else {
                     $composer21.skipToGroupEnd();
@@ -258,7 +258,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 22:
                 Composer $composer22 = (Composer) a;
                 int $changed22 = (Integer) b;
-                if ($composer22.shouldExecute($changed22 & 1, ($changed22 & 3) != 2)) {
+                if ($composer22.shouldExecute(($changed22 & 3) != 2, $changed22 & 1)) {
                     // The sample amounts agree with each other: net 100.00 plus VAT 15.00 gives
                     // the gross 115.00 in case 26. Keep all three consistent if one changes.
                     LabelComposable.render("100.00", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, $composer22, 6, 0, 262142);
@@ -269,7 +269,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 23:
                 Composer $composer23 = (Composer) a;
                 int $changed23 = (Integer) b;
-                if ($composer23.shouldExecute($changed23 & 1, ($changed23 & 3) != 2)) {
+                if ($composer23.shouldExecute(($changed23 & 3) != 2, $changed23 & 1)) {
                     LabelComposable.render("VAT Amount", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, $composer23, 6, 0, 262142);
                 } else {
                     $composer23.skipToGroupEnd();
@@ -278,7 +278,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 24:
                 Composer $composer24 = (Composer) a;
                 int $changed24 = (Integer) b;
-                if ($composer24.shouldExecute($changed24 & 1, ($changed24 & 3) != 2)) {
+                if ($composer24.shouldExecute(($changed24 & 3) != 2, $changed24 & 1)) {
                     LabelComposable.render("15.00", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, $composer24, 6, 0, 262142);
                 } else {
                     $composer24.skipToGroupEnd();
@@ -287,7 +287,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 25:
                 Composer $composer25 = (Composer) a;
                 int $changed25 = (Integer) b;
-                if ($composer25.shouldExecute($changed25 & 1, ($changed25 & 3) != 2)) {
+                if ($composer25.shouldExecute(($changed25 & 3) != 2, $changed25 & 1)) {
                     LabelComposable.render("Gross Amount", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, $composer25, 6, 0, 262142);
                 } else {
                     $composer25.skipToGroupEnd();
@@ -296,7 +296,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 26:
                 Composer $composer26 = (Composer) a;
                 int $changed26 = (Integer) b;
-                if ($composer26.shouldExecute($changed26 & 1, ($changed26 & 3) != 2)) {
+                if ($composer26.shouldExecute(($changed26 & 3) != 2, $changed26 & 1)) {
                     LabelComposable.render("115.00", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, $composer26, 6, 0, 262142);
                 } else {
                     $composer26.skipToGroupEnd();
@@ -305,7 +305,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 27:
                 Composer $composer27 = (Composer) a;
                 int $changed27 = (Integer) b;
-                if ($composer27.shouldExecute($changed27 & 1, ($changed27 & 3) != 2)) {
+                if ($composer27.shouldExecute(($changed27 & 3) != 2, $changed27 & 1)) {
                     LabelComposable.render("VAT Purchases", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, $composer27, 6, 0, 262142);
                 } else {
                     $composer27.skipToGroupEnd();
@@ -314,7 +314,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             case 28:
                 Composer $composer28 = (Composer) a;
                 int $changed28 = (Integer) b;
-                if ($composer28.shouldExecute($changed28 & 1, ($changed28 & 3) != 2)) {
+                if ($composer28.shouldExecute(($changed28 & 3) != 2, $changed28 & 1)) {
                     // Currency code shown as fixed text; it is not derived from any amount.
                     LabelComposable.render("USD", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, $composer28, 6, 0, 262142);
                 } else {
@@ -324,7 +324,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
             default:
                 Composer $composer29 = (Composer) a;
                 int $changed29 = (Integer) b;
-                if ($composer29.shouldExecute($changed29 & 1, ($changed29 & 3) != 2)) {
+                if ($composer29.shouldExecute(($changed29 & 3) != 2, $changed29 & 1)) {
                     IconComposable.render(BackLabelKt.getIcon(), "Back", null, 0, $composer29, 48, 12);
                 } else {
                     $composer29.skipToGroupEnd();

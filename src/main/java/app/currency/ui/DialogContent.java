@@ -27,7 +27,7 @@ public final class DialogContent implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Cases 0 and 1 draw the same banner.
                     BannerComposable.INSTANCE.Banner(0, null, composer, this.isEdit);
                 } else {
@@ -37,7 +37,7 @@ public final class DialogContent implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
-                if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     BannerComposable.INSTANCE.Banner(0, null, composer2, this.isEdit);
                 } else {
                     composer2.skipToGroupEnd();
@@ -46,7 +46,7 @@ public final class DialogContent implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
-                if (composer3.shouldExecute(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     // Both branches open a group with its own key and share the one
                     // endReplaceableGroup below, so every path must open exactly one group.
                     if (this.isEdit) {
@@ -57,7 +57,7 @@ public final class DialogContent implements Function2 {
                     } else {
                         composer3.startReplaceableGroup(-510551524);
                     }
-                    composer3.endReplaceableGroup(false);
+                    composer3.endReplaceGroup();
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -65,7 +65,7 @@ public final class DialogContent implements Function2 {
             case 3:
                 Composer composer4 = (Composer) obj;
                 int intValue4 = ((Number) obj2).intValue();
-                if (composer4.shouldExecute(intValue4 & 1, (intValue4 & 3) != 2)) {
+                if (composer4.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     // isEdit marks the HS code as required; otherwise it is shown as optional.
                     LabelComposable.Label(this.isEdit ? "HS Code (Required)" : "HS Code (Optional)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 0, 0, 262142);
                 } else {
@@ -75,7 +75,7 @@ public final class DialogContent implements Function2 {
             default:
                 Composer composer5 = (Composer) obj;
                 int intValue5 = ((Number) obj2).intValue();
-                if (composer5.shouldExecute(intValue5 & 1, (intValue5 & 3) != 2)) {
+                if (composer5.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
                     LabelComposable.Label(this.isEdit ? "Edit Buyer" : "Add Buyer", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer5, 0, 0, 262142);
                 } else {
                     composer5.skipToGroupEnd();

@@ -23,7 +23,7 @@ public final class EditCategoriesContentLambda implements jl.Function2 {
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ScreenContainerKt.ScreenContainer(x2.g_2.d(1798999377, new EditCategoriesContentLambda(this_EditCategoriesScreen, 1), composer), composer, 6);
                 } else {
                     composer.skipToGroupEnd();
@@ -31,7 +31,7 @@ public final class EditCategoriesContentLambda implements jl.Function2 {
                 return uk.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
-                if (composer2.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The view model is fetched from the fragment on every execution rather than
                     // remembered.
                     CategoriesViewModel categoriesViewModel = (CategoriesViewModel) this_EditCategoriesScreen.viewModel.getValue();

@@ -37,7 +37,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 // The second argument is false only when the low two bits of changed are exactly
                 // 2. For example, changed = 6 gives 6 & 3 = 2. When execution is declined, the
                 // group is skipped instead of emitting the button.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     NavButtonKt.NavButton(AddItemLabelKt.addIcon(), "Add Item", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
@@ -46,7 +46,7 @@ public final class ScreenContentLambda implements jl.Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer2.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Search items", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 6, 0, 262142);
                 } else {
                     composer2.skipToGroupEnd();
@@ -55,7 +55,7 @@ public final class ScreenContentLambda implements jl.Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer3.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer3.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Reset All Items", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer3, 6, 0, 262142);
                 } else {
                     composer3.skipToGroupEnd();
@@ -64,7 +64,7 @@ public final class ScreenContentLambda implements jl.Function2 {
             case 3:
                 Composer composer4 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer4.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer4.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("This will permanently delete all items, categories, combos, and favourites. This action cannot be undone.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 6, 0, 262142);
                 } else {
                     composer4.skipToGroupEnd();
@@ -73,7 +73,7 @@ public final class ScreenContentLambda implements jl.Function2 {
             case 4:
                 Composer composer5 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer5.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer5.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Items", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer5, 6, 0, 262142);
                 } else {
                     composer5.skipToGroupEnd();
@@ -82,7 +82,7 @@ public final class ScreenContentLambda implements jl.Function2 {
             case 5:
                 Composer composer6 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer6.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer6.shouldExecute((changed & 3) != 2, changed & 1)) {
                     NavButtonKt.NavButton(BackLabelKt.backIcon(), "Back", null, 0L, composer6, 48, 12);
                 } else {
                     composer6.skipToGroupEnd();
@@ -93,7 +93,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 changed = ((Number) obj2).intValue();
                 // Unlike the Back button in case 5, this passes the theme's contentColor read from
                 // the composer instead of 0L, and a different trailing argument.
-                if (composer7.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer7.shouldExecute((changed & 3) != 2, changed & 1)) {
                     NavButtonKt.NavButton(SearchIcons.search(), "Search", null, ((ThemeColors) composer7.consume(LocalThemeColors.current)).contentColor, composer7, 48, 4);
                 } else {
                     composer7.skipToGroupEnd();
@@ -102,7 +102,7 @@ public final class ScreenContentLambda implements jl.Function2 {
             case 7:
                 Composer composer8 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer8.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer8.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The icon is built once and cached.
                     o3.VectorIcon icon = DeleteForeverIcons.cache;
                     if (icon == null) {
@@ -166,7 +166,7 @@ public final class ScreenContentLambda implements jl.Function2 {
             case 9:
                 Composer composer9 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer9.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer9.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Backup & Restore", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer9, 6, 0, 262142);
                 } else {
                     composer9.skipToGroupEnd();
@@ -175,7 +175,7 @@ public final class ScreenContentLambda implements jl.Function2 {
             case 10:
                 Composer composer10 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer10.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer10.shouldExecute((changed & 3) != 2, changed & 1)) {
                     NavButtonKt.NavButton(ArrowBackIcons.back(), "Back", null, 0L, composer10, 48, 12);
                 } else {
                     composer10.skipToGroupEnd();
@@ -184,7 +184,7 @@ public final class ScreenContentLambda implements jl.Function2 {
             case 11:
                 Composer composer11 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer11.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer11.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Backup PIN", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer11, 6, 0, 262142);
                 } else {
                     composer11.skipToGroupEnd();
@@ -193,7 +193,7 @@ public final class ScreenContentLambda implements jl.Function2 {
             case 12:
                 Composer composer12 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer12.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer12.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Migration PIN", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer12, 6, 0, 262142);
                 } else {
                     composer12.skipToGroupEnd();
@@ -202,7 +202,7 @@ public final class ScreenContentLambda implements jl.Function2 {
             case 13:
                 Composer composer13 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer13.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer13.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Device Configuration", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer13, 6, 0, 262142);
                 } else {
                     composer13.skipToGroupEnd();
@@ -211,7 +211,7 @@ public final class ScreenContentLambda implements jl.Function2 {
             case 14:
                 Composer composer14 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer14.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer14.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Number or Name (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer14, 6, 0, 262142);
                 } else {
                     composer14.skipToGroupEnd();
@@ -220,7 +220,7 @@ public final class ScreenContentLambda implements jl.Function2 {
             case 15:
                 Composer composer15 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer15.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer15.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Street (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer15, 6, 0, 262142);
                 } else {
                     composer15.skipToGroupEnd();
@@ -229,7 +229,7 @@ public final class ScreenContentLambda implements jl.Function2 {
             case 16:
                 Composer composer16 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer16.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer16.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Province (Optional)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer16, 6, 0, 262142);
                 } else {
                     composer16.skipToGroupEnd();
@@ -238,7 +238,7 @@ public final class ScreenContentLambda implements jl.Function2 {
             case 17:
                 Composer composer17 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer17.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer17.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("City or Town (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer17, 6, 0, 262142);
                 } else {
                     composer17.skipToGroupEnd();
@@ -247,7 +247,7 @@ public final class ScreenContentLambda implements jl.Function2 {
             case 18:
                 Composer composer18 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer18.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer18.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Phone", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer18, 6, 0, 262142);
                 } else {
                     composer18.skipToGroupEnd();
@@ -256,7 +256,7 @@ public final class ScreenContentLambda implements jl.Function2 {
             case 19:
                 Composer composer19 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer19.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer19.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Email", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer19, 6, 0, 262142);
                 } else {
                     composer19.skipToGroupEnd();
@@ -265,7 +265,7 @@ public final class ScreenContentLambda implements jl.Function2 {
             case 20:
                 Composer composer20 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer20.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer20.shouldExecute((changed & 3) != 2, changed & 1)) {
                     NavButtonKt.NavButton(ArrowBackIcons.back(), "Back", null, 0L, composer20, 48, 12);
                 } else {
                     composer20.skipToGroupEnd();
@@ -274,7 +274,7 @@ public final class ScreenContentLambda implements jl.Function2 {
             case 21:
                 Composer composer21 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer21.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer21.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Proforma invoice prefix (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer21, 6, 0, 262142);
                 } else {
                     composer21.skipToGroupEnd();
@@ -283,7 +283,7 @@ public final class ScreenContentLambda implements jl.Function2 {
             case 22:
                 Composer composer22 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer22.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer22.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Invoice prefix (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer22, 6, 0, 262142);
                 } else {
                     composer22.skipToGroupEnd();
@@ -292,7 +292,7 @@ public final class ScreenContentLambda implements jl.Function2 {
             case 23:
                 Composer composer23 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer23.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer23.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Invoice prefix (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer23, 6, 0, 262142);
                 } else {
                     composer23.skipToGroupEnd();
@@ -301,7 +301,7 @@ public final class ScreenContentLambda implements jl.Function2 {
             case 24:
                 Composer composer24 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer24.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer24.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Business Name (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer24, 6, 0, 262142);
                 } else {
                     composer24.skipToGroupEnd();
@@ -310,7 +310,7 @@ public final class ScreenContentLambda implements jl.Function2 {
             case 25:
                 Composer composer25 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer25.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer25.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("TIN (Optional)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer25, 6, 0, 262142);
                 } else {
                     composer25.skipToGroupEnd();

@@ -143,7 +143,7 @@ public final class ContentLambda implements Function2 {
                 int intValue = (Integer) obj2;
                 // For an incoming 2, the composer gets (0, false); for 3, it gets (1, true). It
                 // then decides between emitting content and skipping the group.
-                if (composer6.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer6.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ScaffoldKt.scaffold(x2.g_2.d(-1585499480, new ScaffoldContent((String) this.mArg2, this.mFlags, (PrintEventsViewModel2) this.mArg0, (String) this.mArg1, (MutableState) this.mArg3), composer6), null, x2.g_2.d(428345898, new ApprovalComposables(8, (Function0) this.mArg4), composer6), null, 0.0f, null, null, composer6, 390, 250);
                 } else {
                     composer6.skipToGroupEnd();

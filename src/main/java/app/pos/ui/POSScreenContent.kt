@@ -19,6 +19,7 @@ import net.lorsavia.zw.wiiva.domain.model.Customer
 import net.lorsavia.zw.wiiva.domain.model.Order
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment
 import app.bridge2.shouldExecute
+import app.bridge2.endReplaceableGroup
 
 /**
  * Callbacks of [POSFragment]: fragment results (cases 0 and 1) and the screen content (cases 2 and 3).

@@ -46,7 +46,7 @@ public final class ImportCustomersComposable implements Invokable2 {
                 int iIntValue = (Integer) obj2;
                 // The low two bits of the flags decide whether this group may be skipped; the
                 // value 2 is the skippable case.
-                if (composer.shouldExecute(iIntValue & 1, (iIntValue & 3) != 2)) {
+                if (composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
                     // The fixed keys let the remembered lambdas match across recompositions.
                     ComposableBlock titleContent = x2.g_2.d(1060989815, new ScreenLambda(mutableState, 5), composer);
                     ComposableBlock navigationContent = x2.g_2.d(1744950521, new ActionLambda(8, this.onNavigateToSupport), composer);
@@ -64,7 +64,7 @@ public final class ImportCustomersComposable implements Invokable2 {
             case 1: {
                 Composer composer = (Composer) obj;
                 int iIntValue = (Integer) obj2;
-                if (composer.shouldExecute(iIntValue & 1, (iIntValue & 3) != 2)) {
+                if (composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
                     // The button flag is the inverse of the stored Boolean; a null state value
                     // would throw on unboxing.
                     boolean z = !((Boolean) mutableState.getValue());
@@ -78,7 +78,7 @@ public final class ImportCustomersComposable implements Invokable2 {
             default: {
                 Composer composer = (Composer) obj;
                 int iIntValue = (Integer) obj2;
-                if (composer.shouldExecute(1 & iIntValue, (iIntValue & 3) != 2)) {
+                if (composer.shouldExecute((iIntValue & 3) != 2, 1 & iIntValue)) {
                     // The import button is only shown while no input mode is active.
                     if ((InputMode) mutableState.getValue() == InputMode.NONE) {
                         // Each branch uses a different group key, so the shown and hidden forms

@@ -32,6 +32,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax
 import java.math.RoundingMode
 import app.bridge2.shouldExecute
+import app.bridge2.endReplaceGroup
 
 /**
  * Composable bodies for receipt cards and a few shared modifier lambdas;
