@@ -1,4 +1,4 @@
 // p2.o2_2 (≡ app.bridge2.o2_2): androidx.compose.runtime.State.
 package p2
 
-typealias o2_2 = androidx.compose.runtime.State<Any?>
+typealias o2_2<T> = androidx.compose.runtime.State<T>

@@ -2,4 +2,4 @@
 // bridge is stubs/p2/o2_2.
 package app.bridge2
 
-typealias o2_2 = p2.o2_2
+typealias o2_2<T> = p2.o2_2<T>

@@ -2,4 +2,4 @@
 // bridge is stubs/p2/y0_2.
 package app.bridge2
 
-typealias y0_2 = p2.y0_2
+typealias y0_2<T> = p2.y0_2<T>

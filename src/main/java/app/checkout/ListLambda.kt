@@ -35,12 +35,12 @@ class ListLambda(
     override fun invoke(receiver: Any?): Any? {
         when (index) {
             0 -> {
-                val state = stateHolder as o2_2
+                val state = stateHolder as o2_2<Any?>
                 val onSelected = onOrderSelected as Function1<Order, Unit>
                 val viewModel = viewModelOwner as v_2
                 val content = layoutContent as x_2
                 val ordersListViewModel = this.viewModel as OrdersListViewModel
-                val selectedState = selectedOrderState as y0_2
+                val selectedState = selectedOrderState as y0_2<Any?>
                 val container = receiver as g_2
                 // The orders list is read once, so the count, the key lambda and the item content
                 // all use the same list in this pass. An empty list gives a count of 0.

@@ -160,7 +160,7 @@ fun OrdersScreen(
             remembered = p2.b_2.t(null)
             composer.h0(remembered)
         }
-        val selectedOrder = remembered as y0_2
+        val selectedOrder = remembered as y0_2<Any?>
         var rememberedScope = composer.L()
         if (rememberedScope === empty) {
             rememberedScope = p2.b_2.m(composer)

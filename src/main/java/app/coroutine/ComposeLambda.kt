@@ -170,7 +170,7 @@ class ComposeLambda : Function2<Any?, Any?, Any?> {
             }
             3 -> {
                 val capturedFirst = capturedFirst as FormBinder
-                val capturedSecond = capturedSecond as y0_2
+                val capturedSecond = capturedSecond as y0_2<Any?>
                 val composer = composerAny as p2.r_2
                 val changed = changedAny as Int
                 // O receives bit 0 of changed and whether the low two bits differ from 2. For
@@ -281,7 +281,7 @@ class ComposeLambda : Function2<Any?, Any?, Any?> {
                 val mappingViewModel = capturedFirst as HsCodeMappingViewModel
                 // The value is read through o2_2 and must be a String. A length of 0 emits only
                 // W(-1426378724) and no clear action.
-                val searchQueryState: o2_2 = capturedSecond as y0_2
+                val searchQueryState: o2_2<Any?> = capturedSecond as y0_2<Any?>
                 val composer = composerAny as p2.r_2
                 val changed = changedAny as Int
                 if (composer.O(changed and 1, changed and 3 != 2)) {
@@ -546,7 +546,7 @@ class ComposeLambda : Function2<Any?, Any?, Any?> {
             }
             14 -> {
                 val itemsViewModel = capturedFirst as ItemsListViewModel
-                val availableCategoriesState = capturedSecond as y0_2
+                val availableCategoriesState = capturedSecond as y0_2<Any?>
                 val composer = composerAny as p2.r_2
                 val changed = changedAny as Int
                 if (composer.O(changed and 1, changed and 3 != 2)) {
@@ -680,7 +680,7 @@ class ComposeLambda : Function2<Any?, Any?, Any?> {
             }
             19 -> {
                 val viewModel = capturedFirst as ManualConfigViewModel
-                val isLoadingState = capturedSecond as o2_2
+                val isLoadingState = capturedSecond as o2_2<Any?>
                 val composer = composerAny as p2.r_2
                 val changed = changedAny as Int
                 if (composer.O(changed and 1, changed and 3 != 2)) {
@@ -790,8 +790,8 @@ class ComposeLambda : Function2<Any?, Any?, Any?> {
                 AmountText(currencyCode, amount, composer, p2.b_2.A(7))
             }
             27 -> {
-                val isEditingServer: o2_2 = capturedFirst as y0_2
-                val isServerDataFetched = capturedSecond as o2_2
+                val isEditingServer: o2_2<Any?> = capturedFirst as y0_2<Any?>
+                val isServerDataFetched = capturedSecond as o2_2<Any?>
                 val composer = composerAny as p2.r_2
                 val changed = changedAny as Int
                 if (composer.O(changed and 1, changed and 3 != 2)) {
@@ -839,7 +839,7 @@ class ComposeLambda : Function2<Any?, Any?, Any?> {
                 // Every kind outside 0–28 lands here. Such an instance must therefore carry a
                 // g7.x_2 and a y0_2, or the casts throw.
                 val itemsViewModel = capturedFirst as g7.x_2
-                val availableCategoriesState = capturedSecond as y0_2
+                val availableCategoriesState = capturedSecond as y0_2<Any?>
                 val composer = composerAny as p2.r_2
                 val changed = changedAny as Int
                 if (composer.O(changed and 1, changed and 3 != 2)) {

@@ -339,7 +339,7 @@ class ReceiptReportLambda(
      */
     private fun cashierTopBar(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
         val viewModel = first as LoginViewModel
-        val cashierState = second as o2_2
+        val cashierState = second as o2_2<Any?>
         val composer = arg2 as p2.r_2
         val changed = arg3 as Int
         if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -393,7 +393,7 @@ class ReceiptReportLambda(
                 dialogVisible = p2.b_2.t(false)
                 composer.h0(dialogVisible)
             }
-            val dialogState = dialogVisible as y0_2
+            val dialogState = dialogVisible as y0_2<Any?>
             var onClick = composer.L()
             if (onClick == empty) {
                 onClick = StateSetter(dialogState, 5)
@@ -441,7 +441,7 @@ class ReceiptReportLambda(
      */
     private fun statusCard(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
         val viewModel = first as ActiveStatusViewModel
-        val activeState = second as o2_2
+        val activeState = second as o2_2<Any?>
         val composer = arg2 as p2.r_2
         val changed = arg3 as Int
         if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -583,7 +583,7 @@ class ReceiptReportLambda(
      */
     private fun paymentMethodsCard(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
         val codes = first as ArrayList<String>
-        val selectedCode = second as y0_2
+        val selectedCode = second as y0_2<Any?>
         val composer = arg2 as p2.r_2
         val changed = arg3 as Int
         if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -728,7 +728,7 @@ class ReceiptReportLambda(
      */
     private fun syncItem(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
         val navController = first as g7.x_2
-        val enabledState = second as o2_2
+        val enabledState = second as o2_2<Any?>
         val composer = arg2 as p2.r_2
         val changed = arg3 as Int
         if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -822,7 +822,7 @@ class ReceiptReportLambda(
      */
     private fun bridgeStatusCard(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
         val viewModel = first as BridgeSettingsViewModel
-        val statusState = second as o2_2
+        val statusState = second as o2_2<Any?>
         val composer = arg2 as p2.r_2
         val changed = arg3 as Int
         if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -923,7 +923,7 @@ class ReceiptReportLambda(
      */
     private fun saveTopBar(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
         val viewModel = first as ItemFormViewModel
-        val savingState = second as o2_2
+        val savingState = second as o2_2<Any?>
         val composer = arg2 as p2.r_2
         val changed = arg3 as Int
         if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -955,7 +955,7 @@ class ReceiptReportLambda(
         when (id) {
             0 -> {
                 val viewModel = first as VatReturnViewModel
-                val uiState: o2_2 = second as y0_2
+                val uiState: o2_2<Any?> = second as y0_2<Any?>
                 val padding = arg1 as l0_2
                 val composer = arg2 as p2.r_2
                 var changed = arg3 as Int
@@ -1021,7 +1021,7 @@ class ReceiptReportLambda(
             }
             1 -> {
                 val summary = first as ReceiptsSummaryData
-                val showFiscal = second as o2_2
+                val showFiscal = second as o2_2<Any?>
                 val composer = arg2 as p2.r_2
                 val changed = arg3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -1259,7 +1259,7 @@ class ReceiptReportLambda(
             }
             4 -> {
                 val viewModel = first as CustomerFormViewModel
-                val savingState = second as o2_2
+                val savingState = second as o2_2<Any?>
                 val composer = arg2 as p2.r_2
                 val changed = arg3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -1346,7 +1346,7 @@ class ReceiptReportLambda(
             }
             7 -> {
                 val viewModel = first as CustomerSearchViewModel
-                val textState = second as o2_2
+                val textState = second as o2_2<Any?>
                 val composer = arg2 as p2.r_2
                 val changed = arg3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -1443,7 +1443,7 @@ class ReceiptReportLambda(
                 return Unit
             }
             10 -> {
-                val uiState = first as o2_2
+                val uiState = first as o2_2<Any?>
                 val viewModel = second as PrinterListViewModel
                 val padding = arg1 as l0_2
                 val composer = arg2 as p2.r_2
@@ -1519,7 +1519,7 @@ class ReceiptReportLambda(
             else -> {
                 // Any id outside 0–23 lands here, not only 24.
                 val viewModel = first as ItemSearchViewModel
-                val numericMode = second as y0_2
+                val numericMode = second as y0_2<Any?>
                 val composer = arg2 as p2.r_2
                 val changed = arg3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {

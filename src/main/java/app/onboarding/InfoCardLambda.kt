@@ -28,8 +28,8 @@ import p2.T
  */
 class InfoCardLambda(
     val viewModel: ManualConfigViewModel,
-    val firstValueState: o2_2,
-    val secondValueState: o2_2,
+    val firstValueState: o2_2<Any?>,
+    val secondValueState: o2_2<Any?>,
     val kind: Int,
 ) : (p1.r_2, p2.r_2, Int) -> Unit {
     /**

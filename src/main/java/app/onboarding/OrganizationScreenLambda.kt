@@ -38,18 +38,18 @@ import p2.T
 class OrganizationScreenLambda private constructor(
     val kind: Int,
     val owner: d1_2,
-    val hideDetailsState: o2_2,
-    val prefixState: o2_2,
+    val hideDetailsState: o2_2<Any?>,
+    val prefixState: o2_2<Any?>,
     val prefixOrCallback: Any,
-    val prefixExtraState: o2_2,
-    val basicFirstState: o2_2,
-    val basicSecondState: o2_2,
-    val sectionFirstState: o2_2,
-    val sectionSecondState: o2_2,
-    val sectionThirdState: o2_2,
-    val sectionFourthState: o2_2,
-    val phoneState: o2_2,
-    val emailState: o2_2,
+    val prefixExtraState: o2_2<Any?>,
+    val basicFirstState: o2_2<Any?>,
+    val basicSecondState: o2_2<Any?>,
+    val sectionFirstState: o2_2<Any?>,
+    val sectionSecondState: o2_2<Any?>,
+    val sectionThirdState: o2_2<Any?>,
+    val sectionFourthState: o2_2<Any?>,
+    val phoneState: o2_2<Any?>,
+    val emailState: o2_2<Any?>,
 ) : (l0_2, p2.r_2, Int) -> Unit {
 
     /**
@@ -58,18 +58,18 @@ class OrganizationScreenLambda private constructor(
      */
     constructor(
         owner: ManualConfigViewModel,
-        hideDetailsState: y0_2,
-        prefixState: y0_2,
-        prefixInputState: y0_2,
-        prefixExtraState: y0_2,
-        basicFirstState: y0_2,
-        basicSecondState: y0_2,
-        sectionFirstState: y0_2,
-        sectionSecondState: y0_2,
-        sectionThirdState: y0_2,
-        sectionFourthState: y0_2,
-        phoneState: y0_2,
-        emailState: y0_2,
+        hideDetailsState: y0_2<Any?>,
+        prefixState: y0_2<Any?>,
+        prefixInputState: y0_2<Any?>,
+        prefixExtraState: y0_2<Any?>,
+        basicFirstState: y0_2<Any?>,
+        basicSecondState: y0_2<Any?>,
+        sectionFirstState: y0_2<Any?>,
+        sectionSecondState: y0_2<Any?>,
+        sectionThirdState: y0_2<Any?>,
+        sectionFourthState: y0_2<Any?>,
+        phoneState: y0_2<Any?>,
+        emailState: y0_2<Any?>,
     ) : this(
         0,
         owner,
@@ -93,19 +93,19 @@ class OrganizationScreenLambda private constructor(
      * emailState becomes the loading flag.
      */
     constructor(
-        hideDetailsState: y0_2,
+        hideDetailsState: y0_2<Any?>,
         owner: OrganizationSettingsViewModel,
-        prefixState: y0_2,
-        prefixExtraState: y0_2,
-        basicFirstState: y0_2,
-        basicSecondState: y0_2,
-        sectionFirstState: y0_2,
-        sectionSecondState: y0_2,
-        sectionThirdState: y0_2,
-        sectionFourthState: y0_2,
-        phoneState: y0_2,
+        prefixState: y0_2<Any?>,
+        prefixExtraState: y0_2<Any?>,
+        basicFirstState: y0_2<Any?>,
+        basicSecondState: y0_2<Any?>,
+        sectionFirstState: y0_2<Any?>,
+        sectionSecondState: y0_2<Any?>,
+        sectionThirdState: y0_2<Any?>,
+        sectionFourthState: y0_2<Any?>,
+        phoneState: y0_2<Any?>,
         callback: () -> Unit,
-        emailState: y0_2,
+        emailState: y0_2<Any?>,
     ) : this(
         1,
         owner,
@@ -135,7 +135,7 @@ class OrganizationScreenLambda private constructor(
                 // Both casts hold because the kind 0 constructor fixes these types. A
                 // ClassCastException here means kind and slots were paired some other way.
                 val viewModel = owner as ManualConfigViewModel
-                val prefixInputState = prefixOrCallback as y0_2
+                val prefixInputState = prefixOrCallback as y0_2<Any?>
                 var flags = changed
                 // The bits in 6 are filled only when the caller left both at zero: 4 if
                 // composer.g(paddingValues) is true, 2 if false. Example: changed 0x10 with g

@@ -48,7 +48,7 @@ fun printerSection(
       expanded = p2.b_2.t(false)
       composer.h0(expanded)
     }
-    val expandedState = expanded as y0_2
+    val expandedState = expanded as y0_2<Any?>
 
     // Find matching option for current value
     val selectedOption = printerOptions.firstOrNull {

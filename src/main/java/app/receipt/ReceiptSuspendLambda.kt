@@ -631,7 +631,7 @@ class ReceiptSuspendLambda(
             12 -> {
                 val state = first as x1.l0_2
                 try {
-                    val value = second as p2.y0_2
+                    val value = second as p2.y0_2<Any?>
                     p2.b_2.y(vr.n_2(value, 6)).collect(
                         j1.z_2(state, third as r4.x_2, fourth as i2.b1_2, fifth as r4.j_2, 3) as FlowCollector<Any?>
                     )

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.bridge2.y0_2
 
 class LoadReceiptCoroutine(
-    val uiStateFlow: y0_2,
+    val uiStateFlow: y0_2<Any?>,
     val snackbarHostState: SnackbarHostState?,
     val viewModel: PendingInvoicesViewModel,
     val kind: Int,

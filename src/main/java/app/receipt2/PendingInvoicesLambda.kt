@@ -107,8 +107,8 @@ class PendingInvoicesLambda private constructor(
                 val onSubmitOrder = fifth as Function1<*, *>
                 val onUseDifferentName = fourth as Function0<*>
                 val onCombineOrder = second as Function0<*>
-                val inputState = third as y0_2
-                val secondInputState = sixth as y0_2
+                val inputState = third as y0_2<Any?>
+                val secondInputState = sixth as y0_2<Any?>
                 val composer = composerArg as r_2
                 val changed = changedArg as Int
                 // Bit 0 of changed, and whether its low two bits differ from 2, decide whether the
@@ -264,8 +264,8 @@ class PendingInvoicesLambda private constructor(
         onSubmitOrder: Function1<*, *>,
         onUseDifferentName: Function0<*>,
         onCombineOrder: Function0<*>,
-        inputState: y0_2,
-        secondInputState: y0_2,
+        inputState: y0_2<Any?>,
+        secondInputState: y0_2<Any?>,
     ) : this(
         2, order, onCombineOrder, inputState, onUseDifferentName, onSubmitOrder, secondInputState
     )

@@ -248,7 +248,7 @@ class ActionDispatcher(
         }
         13 -> {
             val vm = holder as CategoriesViewModel
-            val editing = dispatcher as p2.y0_2
+            val editing = dispatcher as p2.y0_2<Any?>
             val updatedCategory = receiver as Category
             vm.viewModelScope.launch(
                 block = CoroutineStep(vm, updatedCategory, null, 22) as suspend CoroutineScope.() -> Unit,
@@ -259,7 +259,7 @@ class ActionDispatcher(
             Unit
         }
         14 -> {
-            val list = holder as p2.o2_2
+            val list = holder as p2.o2_2<Any?>
             val observer = dispatcher as Function1<*, *>
             val screen = receiver as r1.g_2
             val value = list.value as List<*>
@@ -321,8 +321,8 @@ class ActionDispatcher(
             b4.s0_2(6, callback)
         }
         22 -> {
-            val elevation = holder as p2.o2_2
-            val shape = dispatcher as p2.o2_2
+            val elevation = holder as p2.o2_2<Any?>
+            val shape = dispatcher as p2.o2_2<Any?>
             val shadowSize = receiver as k3.d_2
             val strokePx = shadowSize.b0(m2.v4.c)
             val packed = (elevation.value as i3.s_2).a
@@ -362,7 +362,7 @@ class ActionDispatcher(
         }
         25 -> {
             val self = holder as POSFragment
-            val tenantId = dispatcher as p2.y0_2
+            val tenantId = dispatcher as p2.y0_2<Any?>
             val tableName = receiver as String
             self.lifecycleScope.launch(
                 block = CoroutineTask(self, tableName, tenantId, null, 22) as suspend CoroutineScope.() -> Unit,
@@ -370,7 +370,7 @@ class ActionDispatcher(
             Unit
         }
         26 -> {
-            val list = holder as p2.y0_2
+            val list = holder as p2.y0_2<Any?>
             val observer = dispatcher as PosViewModel
             val self = receiver as r1.g_2
             val currentList = (list.value as PosUiState).filteredItems

@@ -109,7 +109,7 @@ class SuspendAction(
 
             // Only logs the list size and each category; no state changes.
             4 -> {
-                val categoriesState = target as y0_2
+                val categoriesState = target as y0_2<Any?>
                 Log.d(
                     "ItemFormScreen",
                     "Categories changed: " + (categoriesState.value as List<*>).size + " categories"

@@ -15,7 +15,7 @@ import p2.i
  */
 class SettingsItemLambda(
 	@JvmField val owner: ConfigViewModel,
-	@JvmField val value: p2.o2_2,
+	@JvmField val value: p2.o2_2<Any?>,
 	@JvmField val caseIndex: Int,
 ) : Function3<LazyItemScope, p2.r_2, Int, Unit> {
 	override fun invoke(scope: LazyItemScope, composer: p2.r_2, changed: Int) {

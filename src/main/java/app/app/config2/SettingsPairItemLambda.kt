@@ -16,8 +16,8 @@ import p2.i
  */
 class SettingsPairItemLambda(
 	@JvmField val owner: ConfigViewModel,
-	@JvmField val first: p2.o2_2,
-	@JvmField val second: p2.o2_2,
+	@JvmField val first: p2.o2_2<Any?>,
+	@JvmField val second: p2.o2_2<Any?>,
 	@JvmField val caseIndex: Int,
 ) : Function3<LazyItemScope, p2.r_2, Int, Unit> {
 	override fun invoke(scope: LazyItemScope, composer: p2.r_2, changed: Int) {

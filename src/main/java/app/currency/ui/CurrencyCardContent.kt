@@ -50,9 +50,9 @@ class CurrencyCardContent private constructor(
     @JvmField val switchId: Int,
     @JvmField val captured1: Any?,
     @JvmField val captured2: Any?,
-    @JvmField val captured3: p2.y0_2,
+    @JvmField val captured3: p2.y0_2<Any?>,
     @JvmField val captured4: Any?,
-    @JvmField val captured5: p2.y0_2,
+    @JvmField val captured5: p2.y0_2<Any?>,
     @JvmField val captured6: Any?,
     @JvmField val captured7: Any?,
     @JvmField val captured8: Any?
@@ -65,13 +65,13 @@ class CurrencyCardContent private constructor(
      */
     constructor(
         viewModel: ItemFormViewModel,
-        nameState: o2_2,
-        categoriesState: p2.y0_2,
-        categoryState: o2_2,
-        categoryEditState: p2.y0_2,
-        expandedState: p2.y0_2,
-        soldByState: o2_2,
-        skuState: o2_2
+        nameState: o2_2<Any?>,
+        categoriesState: p2.y0_2<Any?>,
+        categoryState: o2_2<Any?>,
+        categoryEditState: p2.y0_2<Any?>,
+        expandedState: p2.y0_2<Any?>,
+        soldByState: o2_2<Any?>,
+        skuState: o2_2<Any?>
     ) : this(0, viewModel, nameState, categoriesState, categoryState, categoryEditState, expandedState, soldByState, skuState)
 
     /**
@@ -82,11 +82,11 @@ class CurrencyCardContent private constructor(
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? = when (switchId) {
         0 -> {
             val viewModel = captured1 as ItemFormViewModel
-            val nameState = captured2 as o2_2
-            val categoryState = captured4 as o2_2
-            val expandedState = captured6 as p2.y0_2
-            val soldByState = captured7 as o2_2
-            val skuState = captured8 as o2_2
+            val nameState = captured2 as o2_2<Any?>
+            val categoryState = captured4 as o2_2<Any?>
+            val expandedState = captured6 as p2.y0_2<Any?>
+            val soldByState = captured7 as o2_2<Any?>
+            val skuState = captured8 as o2_2<Any?>
             val composer = composerArg as p2.r_2
             val changed = changedArg as Int
             // The card is drawn unless (changed and 0x11) equals 16. For example, changed = 16
@@ -253,9 +253,9 @@ class CurrencyCardContent private constructor(
         1 -> {
             val items = captured1 as List<*>
             val cartItems = captured2 as List<*>
-            val quantityState = captured6 as p2.y0_2
-            val priceState = captured4 as p2.y0_2
-            val totalState = captured7 as p2.y0_2
+            val quantityState = captured6 as p2.y0_2<Any?>
+            val priceState = captured4 as p2.y0_2<Any?>
+            val totalState = captured7 as p2.y0_2<Any?>
             // selectionIndex is only passed on to the list content; this arm does not read it
             // itself.
             val selectionIndex = captured8 as d1_2
@@ -439,8 +439,8 @@ class CurrencyCardContent private constructor(
             val currencies = captured1 as List<*>
             val onSetDefault = captured2 as jl.k
             val onDelete = captured4 as jl.k
-            val nameState = captured6 as p2.y0_2
-            val symbolState = captured7 as p2.y0_2
+            val nameState = captured6 as p2.y0_2<Any?>
+            val symbolState = captured7 as p2.y0_2<Any?>
             val onAddCurrency = captured8 as jl.o_2
             val composer = composerArg as p2.r_2
             val changed = changedArg as Int
@@ -869,11 +869,11 @@ class CurrencyCardContent private constructor(
     constructor(
         items: List<*>,
         cartItems: List<*>,
-        queryState: p2.y0_2,
-        selectedItemState: p2.y0_2,
-        quantityState: p2.y0_2,
-        priceState: p2.y0_2,
-        totalState: p2.y0_2,
+        queryState: p2.y0_2<Any?>,
+        selectedItemState: p2.y0_2<Any?>,
+        quantityState: p2.y0_2<Any?>,
+        priceState: p2.y0_2<Any?>,
+        totalState: p2.y0_2<Any?>,
         selectionIndex: d1_2
     ) : this(1, items, cartItems, queryState, priceState, selectedItemState, quantityState, totalState, selectionIndex)
 
@@ -888,10 +888,10 @@ class CurrencyCardContent private constructor(
         currencies: List<*>,
         onSetDefault: jl.k,
         onDelete: jl.k,
-        showAddFormState: p2.y0_2,
-        codeState: p2.y0_2,
-        nameState: p2.y0_2,
-        symbolState: p2.y0_2,
+        showAddFormState: p2.y0_2<Any?>,
+        codeState: p2.y0_2<Any?>,
+        nameState: p2.y0_2<Any?>,
+        symbolState: p2.y0_2<Any?>,
         onAddCurrency: jl.o_2
     ) : this(3, currencies, onSetDefault, showAddFormState, onDelete, codeState, nameState, symbolState, onAddCurrency)
 
@@ -903,11 +903,11 @@ class CurrencyCardContent private constructor(
      */
     constructor(
         onAddRate: jl.a_2,
-        primaryExpandedState: p2.y0_2,
+        primaryExpandedState: p2.y0_2<Any?>,
         currencies: List<*>,
         primaryCurrency: String,
         onPrimarySelected: jl.k,
-        secondaryExpandedState: p2.y0_2,
+        secondaryExpandedState: p2.y0_2<Any?>,
         secondaryCurrency: String,
         onSecondarySelected: jl.k
     ) : this(

@@ -53,7 +53,7 @@ class ItemFormContent : Function4<Any?, Any?, Any?, Any?, Any?> {
      * Fills the same fields as the first constructor. Only the parameter order differs: state
      * comes before extra and is typed as p2.y0_2.
      */
-    constructor(items: List<*>, state: p2.y0_2, extra: Any?, kind: Int) {
+    constructor(items: List<*>, state: p2.y0_2<Any?>, extra: Any?, kind: Int) {
         this.kind = kind
         this.items = items
         this.state = state
@@ -98,7 +98,7 @@ class ItemFormContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                     // returned the p2.m_2.a marker. Otherwise the value from L is used as it is.
                     var onClick = composer.L()
                     if (categoryChanged || onClick === p2.m_2.a) {
-                        onClick = ItemStateAction(7, category, state as p2.y0_2, false)
+                        onClick = ItemStateAction(7, category, state as p2.y0_2<Any?>, false)
                         composer.h0(onClick)
                     }
                     CategoryScreens.CategoryCard(category, colorValue, onClick as Function0<*>, composer, 0)
@@ -129,7 +129,7 @@ class ItemFormContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                     composer.W(-56691281)
                     m2.x4_2.c(
                         androidx.compose.foundation.layout.c_2.d(b3.q_2.i, 1.0f), null, null, m2.x4_2.r(62, 1),
-                        null, x2.g_2.d(1686857872, CardContent(record, state as p2.y0_2, extra as RecordHandler, 1), composer),
+                        null, x2.g_2.d(1686857872, CardContent(record, state as p2.y0_2<Any?>, extra as RecordHandler, 1), composer),
                         composer, 196614, 22
                     )
                     composer.q(false)
@@ -174,7 +174,7 @@ class ItemFormContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                 val index = (indexArg as Number).toInt()
                 val composer = composerArg as p2.r_2
                 val changed = (changedArg as Number).toInt()
-                val selected: p2.o2_2 = state as p2.y0_2
+                val selected: p2.o2_2<Any?> = state as p2.y0_2<Any?>
                 var dirty: Int
                 if ((changed and 6) == 0) {
                     dirty = (if (composer.g(scope)) 4 else 2) or changed
@@ -196,7 +196,7 @@ class ItemFormContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                     if (optionChanged || onClick === p2.m_2.a) {
                         // Only option is checked before rebuilding. selected and extra are
                         // captured when the action is first built.
-                        onClick = SelectionAction(option, selected, extra as p2.y0_2, 2)
+                        onClick = SelectionAction(option, selected, extra as p2.y0_2<Any?>, 2)
                         composer.h0(onClick)
                     }
                     m2.d1_2.b(
@@ -272,7 +272,7 @@ class ItemFormContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                 val index = (indexArg as Number).toInt()
                 val composer = composerArg as p2.r_2
                 val changed = (changedArg as Number).toInt()
-                val selection = state as p2.o2_2
+                val selection = state as p2.o2_2<Any?>
                 val onEntryClick = extra as Function2<*, *, *>
                 var dirty: Int
                 if ((changed and 6) == 0) {

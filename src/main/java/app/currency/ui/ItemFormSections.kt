@@ -32,8 +32,8 @@ import p2.T
 
 /** Composable section contents working on two states; [kind] selects the section. */
 class ItemFormSections(
-    val first: p2.y0_2,
-    val second: p2.y0_2,
+    val first: p2.y0_2<Any?>,
+    val second: p2.y0_2<Any?>,
     val kind: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
 

@@ -66,7 +66,7 @@ class PaymentSectionContent(
         }
         1 -> {
             val leadingLabel = first as String
-            val state = second as p2.y0_2
+            val state = second as p2.y0_2<Any?>
             val buttonScope = arg1 as p1.s0_2
             val composer = arg2 as p2.r_2
             val intValue = arg3 as Int

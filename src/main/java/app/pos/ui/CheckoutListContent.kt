@@ -24,7 +24,7 @@ public class CheckoutListContent(
     @JvmField public val onAction: (() -> Unit)?,
     @JvmField public val headerContent: ((Any?) -> Unit)?,
     @JvmField public val customer: Customer?,
-    @JvmField public val uiState: p2.y0_2,
+    @JvmField public val uiState: p2.y0_2<Any?>,
     @JvmField public val showDetails: Boolean,
     @JvmField public val hasCredit: Boolean,
     @JvmField public val allowEdit: Boolean,

@@ -69,25 +69,25 @@ class ConfirmationLambda(
                     noteValue = p2.b_2.t(initialNote)
                     composer.h0(noteValue)
                 }
-                val noteState = noteValue as y0_2
+                val noteState = noteValue as y0_2<Any?>
                 var readyValue = composer.L()
                 if (readyValue === empty) {
                     readyValue = p2.b_2.t(false)
                     composer.h0(readyValue)
                 }
-                val readyState = readyValue as y0_2
+                val readyState = readyValue as y0_2<Any?>
                 var loadingValue = composer.L()
                 if (loadingValue === empty) {
                     loadingValue = p2.b_2.t(false)
                     composer.h0(loadingValue)
                 }
-                val loadingState: o2_2 = loadingValue as y0_2
+                val loadingState: o2_2<Any?> = loadingValue as y0_2<Any?>
                 var busyValue = composer.L()
                 if (busyValue === empty) {
                     busyValue = p2.b_2.t(false)
                     composer.h0(busyValue)
                 }
-                val busyState = busyValue as y0_2
+                val busyState = busyValue as y0_2<Any?>
                 val effectChanged = composer.i(fragment)
                 var effect = composer.L()
                 // Rebuilt only when the fragment check reports a change or the slot is empty.

@@ -66,7 +66,7 @@ class PaymentScreenLambda(
                         dialogValue = p2.b_2.t(false)
                         composer.h0(dialogValue)
                     }
-                    val dialogState = dialogValue as y0_2
+                    val dialogState = dialogValue as y0_2<Any?>
                     val viewModel = fragment.viewModel
                     val backChanged = composer.i(fragment)
                     var onBack = composer.L()

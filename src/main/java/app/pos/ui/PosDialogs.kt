@@ -149,7 +149,7 @@ fun showInvoiceConfirmation(
             rememberedToggle = p2.b_2.t(false)
             composer.h0(rememberedToggle)
         }
-        val toggleState = rememberedToggle as p2.y0_2
+        val toggleState = rememberedToggle as p2.y0_2<Any?>
         val rememberedHost = composer.L()
         val snackbarHostState = (if (rememberedHost === empty) jp.o_2.r(composer) else rememberedHost) as f6_2
 
@@ -216,7 +216,7 @@ fun showFetchOrderDialog(
             remembered = p2.b_2.t("")
             composer.h0(remembered)
         }
-        val orderNumberState = remembered as p2.y0_2
+        val orderNumberState = remembered as p2.y0_2<Any?>
         val defaultModifier = b3.q_2.i
         val taggedModifier = androidx.compose.ui.platform.a_2.a(defaultModifier, "fetchOrderDialog")
         val confirmButton = x2.g_2.d(-656895015, FetchOrderButtons(onListOrders, onFetch, orderNumberState, 0), composer)
@@ -385,13 +385,13 @@ fun showPosScreen(
         }
         // Two separate false-initialised flags: this one goes to the top bar content, and the next
         // one to the scaffold body.
-        val showDraftDialog = rememberedDraft as p2.y0_2
+        val showDraftDialog = rememberedDraft as p2.y0_2<Any?>
         var rememberedToggle = composer.L()
         if (rememberedToggle === empty) {
             rememberedToggle = p2.b_2.t(false)
             composer.h0(rememberedToggle)
         }
-        val contentToggleState = rememberedToggle as p2.y0_2
+        val contentToggleState = rememberedToggle as p2.y0_2<Any?>
 
         // Effect keyed on the state's message, restarted when the state or view model changes.
         val message = (uiState.value as PosUiState).message
@@ -473,7 +473,7 @@ fun showSubmitOrderDialog(
             rememberedName = p2.b_2.t("")
             composer.h0(rememberedName)
         }
-        val nameState = rememberedName as p2.y0_2
+        val nameState = rememberedName as p2.y0_2<Any?>
         var rememberedChoice = composer.L()
         if (rememberedChoice === empty) {
             // The name starts empty and the choice starts null. Both state objects go to the
@@ -481,7 +481,7 @@ fun showSubmitOrderDialog(
             rememberedChoice = p2.b_2.t(null)
             composer.h0(rememberedChoice)
         }
-        val choiceState = rememberedChoice as p2.y0_2
+        val choiceState = rememberedChoice as p2.y0_2<Any?>
         val defaultModifier = b3.q_2.i
         val taggedModifier = androidx.compose.ui.platform.a_2.a(defaultModifier, "submitOrderDialog")
         val confirmButton = x2.g_2.d(

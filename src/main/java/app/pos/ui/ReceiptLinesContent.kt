@@ -34,7 +34,7 @@ import p2.T
 public class ReceiptLinesContent(
     @JvmField public val kind: Int,
     @JvmField public val viewModel: ReceiptLinesViewModel,
-    @JvmField public val state: p2.y0_2) : Function3<Any?, Any?, Any?, Unit> {
+    @JvmField public val state: p2.y0_2<Any?>) : Function3<Any?, Any?, Any?, Unit> {
   public override operator fun invoke(receiver: Any?, composerValue: Any?, changedValue: Any?) {
     when (kind) {
       // Column listing the receipt lines, each with a delete button.

@@ -69,7 +69,7 @@ class ReceiptScreenContent : jl.o_2 {
         paymentCodes: List<*>,
         viewModel: PosViewModel,
         onPaymentSelected: jl.p_2,
-        uiState: p2.y0_2,
+        uiState: p2.y0_2<Any?>,
         amount: BigDecimal,
         flag: Boolean
     ) {
@@ -92,7 +92,7 @@ class ReceiptScreenContent : jl.o_2 {
                 val paymentCodes = first as List<*>
                 val viewModel = second as PosViewModel
                 val onPaymentSelected = third as jl.p_2
-                val uiState = fourth as p2.y0_2
+                val uiState = fourth as p2.y0_2<Any?>
                 val amount = fifth as BigDecimal
                 val composer = composerArg as p2.r_2
                 val changed = changedArg as Int
@@ -569,7 +569,7 @@ class ReceiptScreenContent : jl.o_2 {
             }
             2 -> {
                 val lineItem = first as DebitLineItem
-                val inputState = fourth as p2.y0_2
+                val inputState = fourth as p2.y0_2<Any?>
                 val onInputDone = second as jl.k
                 val focusManager = third as g3.i_2
                 val onToggle = fifth as jl.a_2
@@ -707,10 +707,10 @@ class ReceiptScreenContent : jl.o_2 {
             }
             else -> {
                 val options = first as List<*>
-                val labelState: o2_2 = fourth as p2.y0_2
-                val queryState = second as p2.y0_2
+                val labelState: o2_2<Any?> = fourth as p2.y0_2<Any?>
+                val queryState = second as p2.y0_2<Any?>
                 val selectedIndexState = third as p2.d1_2
-                val actionState = fifth as p2.y0_2
+                val actionState = fifth as p2.y0_2<Any?>
                 val composer = composerArg as p2.r_2
                 val changed = changedArg as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -775,10 +775,10 @@ class ReceiptScreenContent : jl.o_2 {
     constructor(
         options: List<*>,
         flag: Boolean,
-        labelState: p2.y0_2,
-        queryState: p2.y0_2,
+        labelState: p2.y0_2<Any?>,
+        queryState: p2.y0_2<Any?>,
         selectedIndexState: p2.d1_2,
-        actionState: p2.y0_2
+        actionState: p2.y0_2<Any?>
     ) {
         caseIndex = 3
         first = options
@@ -796,7 +796,7 @@ class ReceiptScreenContent : jl.o_2 {
      */
     constructor(
         lineItem: DebitLineItem,
-        inputState: p2.y0_2,
+        inputState: p2.y0_2<Any?>,
         onInputDone: jl.k,
         focusManager: g3.i_2,
         flag: Boolean,

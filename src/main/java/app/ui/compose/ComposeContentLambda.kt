@@ -230,7 +230,7 @@ class ComposeContentLambda(
 
             else -> {
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
-                    val mutableState = source as y0_2
+                    val mutableState = source as y0_2<Any?>
                     var onClick = composer.L()
                     // onClick is built from mutableState only when L() returns p2.m_2.a, and h0
                     // stores it. After that the stored object is passed on, even if source is a

@@ -83,7 +83,7 @@ class ComposeLambda : jl.n_2 {
             when (kind) {
                 0 -> {
                     val modifier = target as b3.t_2
-                    val state = value as y0_2
+                    val state = value as y0_2<Any?>
                     var callback = composer.L()
                     // The callback is built from state only when L() returns the empty marker, and
                     // h0 stores it. On later passes the stored callback is used even if value now
