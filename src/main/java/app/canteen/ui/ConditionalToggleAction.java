@@ -1,6 +1,6 @@
 package app.canteen.ui;
 
-import app.bridge2.ComposeState;
+import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 
 import basics.Unit;
@@ -8,10 +8,10 @@ import basics.Unit;
 public final class ConditionalToggleAction implements functions.Function0 {
     public final float threshold;
     public final functions.Function0 action;
-    public final ComposeState animatable;
+    public final MutableFloatState animatable;
     public final MutableState visibleState;
 
-    public ConditionalToggleAction(float threshold, functions.Function0 action, ComposeState animatable, MutableState visibleState) {
+    public ConditionalToggleAction(float threshold, functions.Function0 action, MutableFloatState animatable, MutableState visibleState) {
         this.threshold = threshold;
         this.action = action;
         this.animatable = animatable;
@@ -20,7 +20,7 @@ public final class ConditionalToggleAction implements functions.Function0 {
 
     @Override
     public final Object invoke() {
-        ComposeState animatable2 = this.animatable;
+        MutableFloatState animatable2 = this.animatable;
         // The action fires only when the value is below the threshold and the visible state is
         // currently false.
         if (animatable2.getFloatValue() < this.threshold) {
