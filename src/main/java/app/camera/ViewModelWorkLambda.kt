@@ -39,6 +39,7 @@ import sources.RepositoryFlowBlock
 import state.StateHolder
 import support.Resolver
 import no.x
+import p2.e
 
 /**
  * Coroutine bodies launched for several view models and helpers; [caseIndex] selects which one runs

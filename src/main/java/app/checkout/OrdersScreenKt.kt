@@ -20,6 +20,20 @@ import receipts.ReceiptSlotLambda
 import recompose.RecomposeLambda
 import slots.SlotLambda
 import u6.v_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.W
+import p2.Y
+import p2.s
+import p2.g
+import p2.i
+import p2.m
+import p2.l
+import p2.r
+import p2.d
 
 /**
  * Neither DEFAULT_KEY nor DEFAULT_FLAGS is read anywhere in this file.
@@ -146,7 +160,7 @@ fun OrdersScreen(
             remembered = p2.b_2.t(null)
             composer.h0(remembered)
         }
-        val selectedOrder = remembered as y0_2
+        val selectedOrder = remembered as y0_2<Any?>
         var rememberedScope = composer.L()
         if (rememberedScope === empty) {
             rememberedScope = p2.b_2.m(composer)

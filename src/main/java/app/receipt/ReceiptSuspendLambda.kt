@@ -65,6 +65,13 @@ import review.ReviewValidationFailed
 import review.SalesIntellectReviewViewModel
 import setup.IntegrationSetupViewModel
 import validation.InvoiceValidator
+import p2.k
+import p2.e
+import p2.h
+import p2.f
+import p2.l
+import p2.y
+import b3.f
 
 /**
  * Suspend block shared by several call sites; [clicks] selects the block that runs and the
@@ -624,7 +631,7 @@ class ReceiptSuspendLambda(
             12 -> {
                 val state = first as x1.l0_2
                 try {
-                    val value = second as p2.y0_2
+                    val value = second as p2.y0_2<Any?>
                     p2.b_2.y(vr.n_2(value, 6)).collect(
                         j1.z_2(state, third as r4.x_2, fourth as i2.b1_2, fifth as r4.j_2, 3) as FlowCollector<Any?>
                     )

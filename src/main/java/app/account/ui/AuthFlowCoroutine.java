@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import coroutines.z_2;
 
-import app.bridge2.y0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.printsync.c6;
 
@@ -33,6 +33,7 @@ import u6.v_2;
 
 import app.screen.q0_2;
 import app.screen.w_2;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 /**
  * One suspend lambda class with three bodies chosen by variant. Variant 0 starts sign-in, 1 reacts
@@ -49,7 +50,7 @@ public final class AuthFlowCoroutine extends SuspendLambda implements Function2<
    public final Object L$2;
    public final Object L$3;
 
-   public AuthFlowCoroutine(AuthViewModel viewModel, v_2 holder, y0_2 firstState, y0_2 secondState, Continuation completion) {
+   public AuthFlowCoroutine(AuthViewModel viewModel, v_2 holder, MutableState firstState, MutableState secondState, Continuation completion) {
       super(2, completion);
       this.variant = 0;
       this.L$0 = viewModel;
@@ -61,7 +62,7 @@ public final class AuthFlowCoroutine extends SuspendLambda implements Function2<
       this.L$2 = secondState;
    }
 
-   public AuthFlowCoroutine(u3.v_2 target, q0_2 primary, b1_2 secondary, Continuation completion) {
+   public AuthFlowCoroutine(PointerInputScope target, q0_2 primary, b1_2 secondary, Continuation completion) {
       super(2, completion);
       this.variant = 2;
       this.L$3 = target;
@@ -69,7 +70,7 @@ public final class AuthFlowCoroutine extends SuspendLambda implements Function2<
       this.L$2 = secondary;
    }
 
-   public AuthFlowCoroutine(Context context, y0_2 authState, y0_2 organizationsState, y0_2 dialogState, Continuation completion) {
+   public AuthFlowCoroutine(Context context, MutableState authState, MutableState organizationsState, MutableState dialogState, Continuation completion) {
       super(2, completion);
       this.variant = 1;
       this.L$0 = context;
@@ -82,13 +83,13 @@ public final class AuthFlowCoroutine extends SuspendLambda implements Function2<
    public final Continuation create(Object value, Continuation completion) {
       switch (this.variant) {
          case 0:
-            return new AuthFlowCoroutine((AuthViewModel)this.L$0, (v_2)this.L$3, (y0_2)this.L$1, (y0_2)this.L$2, completion);
+            return new AuthFlowCoroutine((AuthViewModel)this.L$0, (v_2)this.L$3, (MutableState)this.L$1, (MutableState)this.L$2, completion);
          case 1:
-            return new AuthFlowCoroutine((Context)this.L$0, (y0_2)this.L$1, (y0_2)this.L$2, (y0_2)this.L$3, completion);
+            return new AuthFlowCoroutine((Context)this.L$0, (MutableState)this.L$1, (MutableState)this.L$2, (MutableState)this.L$3, completion);
          default:
             // Only variant 2 keeps the value passed to create; it becomes L$0 and is later cast to
             // CoroutineScope.
-            AuthFlowCoroutine coroutine = new AuthFlowCoroutine((u3.v_2)this.L$3, (q0_2)this.L$1, (b1_2)this.L$2, completion);
+            AuthFlowCoroutine coroutine = new AuthFlowCoroutine((PointerInputScope)this.L$3, (q0_2)this.L$1, (b1_2)this.L$2, completion);
             coroutine.L$0 = value;
             return coroutine;
       }
@@ -120,23 +121,23 @@ public final class AuthFlowCoroutine extends SuspendLambda implements Function2<
             c6.i(result);
             AuthViewModel viewModel = (AuthViewModel)this.L$0;
             v_2 holder = (v_2)this.L$3;
-            y0_2 firstState = (y0_2)this.L$1;
-            y0_2 secondState = (y0_2)this.L$2;
+            MutableState firstState = (MutableState)this.L$1;
+            MutableState secondState = (MutableState)this.L$2;
             StateSetterLambda callback = new StateSetterLambda(firstState, secondState, 9);
             // sign-in runs in the view model's scope
             Log.d("AuthViewModel", "signInWithGoogle: Starting Google Sign-In flow");
             z_2.z(x0_2.i(viewModel), null, null, new AsyncActionCoroutine(holder, viewModel, callback, null, 4), 3);
             return Unit.INSTANCE;
          case 1:
-            y0_2 dialogState = (y0_2)this.L$3;
+            MutableState dialogState = (MutableState)this.L$3;
             suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             c6.i(result);
-            Object value = ((y0_2)this.L$1).getValue();
+            Object value = ((MutableState)this.L$1).getValue();
             // Organization choice first stores the list and then opens the dialog, so the list is
             // in place when the flag turns true. An error shows a toast and leaves the flag alone.
             // Any other value closes the dialog.
             if (value instanceof RequiresOrganizationSelection) {
-               ((y0_2)this.L$2).setValue(((RequiresOrganizationSelection)value).organizations);
+               ((MutableState)this.L$2).setValue(((RequiresOrganizationSelection)value).organizations);
                dialogState.setValue(Boolean.TRUE);
             } else if (value instanceof AuthError) {
                // Uses the Context given at construction; the dialog flag is not touched on this
@@ -152,8 +153,8 @@ public final class AuthFlowCoroutine extends SuspendLambda implements Function2<
             c6.i(result);
             // CoroutineStart.UNDISPATCHED asks each child to run on the current thread until its
             // first suspension. The q0_2 job therefore gets going before the b1_2 job.
-            z_2.z((CoroutineScope)this.L$0, null, CoroutineStart.UNDISPATCHED, new x1.v_2((u3.v_2)this.L$3, (q0_2)this.L$1, null, 0), 1);
-            z_2.z((CoroutineScope)this.L$0, null, CoroutineStart.UNDISPATCHED, new w_2((u3.v_2)this.L$3, (b1_2)this.L$2, null, 0), 1);
+            z_2.z((CoroutineScope)this.L$0, null, CoroutineStart.UNDISPATCHED, new x1.v_2((PointerInputScope)this.L$3, (q0_2)this.L$1, null, 0), 1);
+            z_2.z((CoroutineScope)this.L$0, null, CoroutineStart.UNDISPATCHED, new w_2((PointerInputScope)this.L$3, (b1_2)this.L$2, null, 0), 1);
             return Unit.INSTANCE;
       }
    }

@@ -14,6 +14,7 @@ import tc.ea_2.c
 import app.util.DecimalConverter
 import uk.i
 import uk.X
+import i4.j
 
 // Runs the action selected by dispatchCase, using argument as its parameter.
 class QueryDispatcher(val argument: String, val dispatchCase: Int) : jl.k<Any?, Any?> {

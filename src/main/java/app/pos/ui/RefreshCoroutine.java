@@ -1,6 +1,6 @@
 package app.pos.ui;
 
-import g3.p_2;
+import androidx.compose.ui.focus.FocusRequester;
 import app.printsync.c6;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
@@ -10,9 +10,9 @@ import kotlin.coroutines.Continuation;
  */
 public final class RefreshCoroutine extends al.i_2 implements Function2<Object, Object, Object> {
     public final int mode;
-    public final p_2 service;
+    public final FocusRequester service;
 
-    public RefreshCoroutine(p_2 service, Continuation completion, int mode) {
+    public RefreshCoroutine(FocusRequester service, Continuation completion, int mode) {
         super(2, completion);
         this.mode = mode;
         this.service = service;

@@ -4,7 +4,7 @@ import app.core.UnitValue;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.bridge2.ComposeHelpers;
-import app.runtime.UiComposer;
+import androidx.compose.runtime.Composer;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -46,7 +46,7 @@ public final class ComposeBlock implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         switch (this.kind) {
             case 0:
                 ((Integer) obj2).intValue();

@@ -16,6 +16,18 @@ import uk.b0_2
 import y3.m0_2
 import y3.r0_2
 import uk.a
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.g
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /**
  * kind fixes which constructor must have been used. Kinds 0 and 1 cast target to b3.t_2, so they
@@ -72,7 +84,7 @@ class ComposeLambda : jl.n_2<Any?, Any?, Any?> {
             when (kind) {
                 0 -> {
                     val modifier = target as b3.t_2
-                    val state = value as y0_2
+                    val state = value as y0_2<Any?>
                     var callback = composer.L()
                     // The callback is built from state only when L() returns the empty marker, and
                     // h0 stores it. On later passes the stored callback is used even if value now

@@ -2,10 +2,11 @@ package app.ui.screens;
 
 import cn.h0_2;
 
-import app.bridge2.y0_2;
+import androidx.compose.runtime.MutableState;
 
 import uk.b0_2;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 /**
  * One class serves states of different types. Ids 0, 3, 4 and 22 need a Boolean, ids 1, 2 and 8
@@ -15,9 +16,9 @@ import kotlin.jvm.functions.Function0;
 public final class StateToggleActions implements Function0 {
     // Selects which state change runs on invoke.
     public final int id;
-    public final y0_2 mutableState;
+    public final MutableState mutableState;
 
-    public StateToggleActions(y0_2 mutableState, int i) {
+    public StateToggleActions(MutableState mutableState, int i) {
         this.id = i;
         this.mutableState = mutableState;
     }
@@ -26,13 +27,13 @@ public final class StateToggleActions implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                y0_2 mutableState = this.mutableState;
+                MutableState mutableState = this.mutableState;
                 // This throws if the stored value is null or not a Boolean, because it is cast and
                 // unboxed before being negated.
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
                 return b0_2.a;
             case 1:
-                y3.w_2 popupLayoutInfo = (y3.w_2) this.mutableState.getValue();
+                LayoutCoordinates popupLayoutInfo = (LayoutCoordinates) this.mutableState.getValue();
                 // Returns the stored value. A null value throws h0_2 instead.
                 if (popupLayoutInfo != null) {
                     return popupLayoutInfo;
@@ -40,18 +41,18 @@ public final class StateToggleActions implements Function0 {
                 o1.a_2.d("Required value was null.");
                 throw new h0_2();
             case 2:
-                y3.w_2 popupLayoutInfo2 = (y3.w_2) this.mutableState.getValue();
+                LayoutCoordinates popupLayoutInfo2 = (LayoutCoordinates) this.mutableState.getValue();
                 if (popupLayoutInfo2 != null) {
                     return popupLayoutInfo2;
                 }
                 o1.a_2.d("Required value was null.");
                 throw new h0_2();
             case 3:
-                y0_2 mutableState2 = this.mutableState;
+                MutableState mutableState2 = this.mutableState;
                 mutableState2.setValue(Boolean.valueOf(!((Boolean) mutableState2.getValue()).booleanValue()));
                 return b0_2.a;
             case 4:
-                y0_2 mutableState3 = this.mutableState;
+                MutableState mutableState3 = this.mutableState;
                 mutableState3.setValue(Boolean.valueOf(!((Boolean) mutableState3.getValue()).booleanValue()));
                 return b0_2.a;
             case 5:
@@ -64,7 +65,7 @@ public final class StateToggleActions implements Function0 {
                 this.mutableState.setValue(Boolean.FALSE);
                 return b0_2.a;
             case 8:
-                y3.w_2 popupLayoutInfo3 = (y3.w_2) this.mutableState.getValue();
+                LayoutCoordinates popupLayoutInfo3 = (LayoutCoordinates) this.mutableState.getValue();
                 if (popupLayoutInfo3 != null) {
                     return popupLayoutInfo3;
                 }
@@ -111,7 +112,7 @@ public final class StateToggleActions implements Function0 {
                 this.mutableState.setValue(Boolean.FALSE);
                 return b0_2.a;
             case 22:
-                y0_2 mutableState4 = this.mutableState;
+                MutableState mutableState4 = this.mutableState;
                 mutableState4.setValue(Boolean.valueOf(!((Boolean) mutableState4.getValue()).booleanValue()));
                 return b0_2.a;
             case 23:
@@ -124,7 +125,7 @@ public final class StateToggleActions implements Function0 {
                 this.mutableState.setValue(null);
                 return b0_2.a;
             case 26:
-                y0_2 mutableState5 = this.mutableState;
+                MutableState mutableState5 = this.mutableState;
                 // Stores the unit value itself rather than a Boolean, and returns that same
                 // instance.
                 b0_2 unit = b0_2.a;
