@@ -3,6 +3,8 @@ package purchase
 import androidx.lifecycle.j1_2
 import androidx.lifecycle.k
 import b7.a_2
+import androidx.lifecycle.d
+import androidx.lifecycle.f
 
 /**
  * caseIndex picks the branch: even values from 0 to 28 call f() on the owner, while odd values and

@@ -76,6 +76,7 @@ import app.canteen.ui.ScreenUiState
 import app.canteen.ui.ScreenViewModel
 import app.repository.PurchaseReceiptRepository
 import app.balance.FiscalReceiptParser
+import g7.b
 
 /**
  * The type of behaviour is chosen by dispatchId. Each branch casts the four slots to the types it

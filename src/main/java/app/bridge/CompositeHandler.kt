@@ -63,6 +63,9 @@ import usecases.StillCaptureUseCase
 import usecases.UseCase
 import usecasetypes.UseCaseTypes
 import viewmodel.DefaultFactory
+import androidx.lifecycle.f
+import androidx.lifecycle.c
+import androidx.lifecycle.d
 
 /**
  * kind picks the branch in get(); the HandlerOwner constructor fixes it at 11 and the QuirkSet

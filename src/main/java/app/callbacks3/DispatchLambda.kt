@@ -23,6 +23,8 @@ import app.receipt.ui2.ReceiptViewModel
 import runners.RunnableLambdas
 import scanner.BarcodeAnalyzer
 import scopes.ScopedSuspendLambdas
+import g7.b
+import g7.c
 
 /**
  * One callback object standing for several lambdas: [kind] selects the behaviour

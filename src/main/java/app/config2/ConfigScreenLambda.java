@@ -24,11 +24,11 @@ import app.bridge2.y0_2;
  */
 public final class ConfigScreenLambda implements Function2 {
     public final int kind;
-    public final g7.x_2 navigator;
+    public final androidx.navigation.NavController navigator;
     public final f6_2 scaffoldState;
     public final y0_2 deviceState;
     public final o2_2 dataState;
-    public final u6.v_2 strings;
+    public final androidx.fragment.app.FragmentActivity strings;
     public final o2_2 configState;
     public final o2_2 fiscalState;
     public final o2_2 errorState;
@@ -56,7 +56,7 @@ public final class ConfigScreenLambda implements Function2 {
      * Selected when the state arguments are y0_2, and always sets kind 0. y0_2 values are stored
      * in o2_2 fields, so this constructor accepts a narrower type than the one below.
      */
-    public ConfigScreenLambda(g7.x_2 navigator, f6_2 scaffoldState, y0_2 deviceState, y0_2 dataState, u6.v_2 strings, y0_2 configState, y0_2 fiscalState, y0_2 errorState, ConfigViewModel viewModel, y0_2 statusState, y0_2 dayState, y0_2 receiptState, y0_2 reconcileState, y0_2 closeState, y0_2 syncState, y0_2 loadState, y0_2 busyState, y0_2 dialogState, y0_2 menuState, y0_2 filterState, y0_2 pagerState, y0_2 listState, y0_2 searchState, y0_2 pinState, Context context, y0_2 flagState, y0_2 sessionState) {
+    public ConfigScreenLambda(androidx.navigation.NavController navigator, f6_2 scaffoldState, y0_2 deviceState, y0_2 dataState, androidx.fragment.app.FragmentActivity strings, y0_2 configState, y0_2 fiscalState, y0_2 errorState, ConfigViewModel viewModel, y0_2 statusState, y0_2 dayState, y0_2 receiptState, y0_2 reconcileState, y0_2 closeState, y0_2 syncState, y0_2 loadState, y0_2 busyState, y0_2 dialogState, y0_2 menuState, y0_2 filterState, y0_2 pagerState, y0_2 listState, y0_2 searchState, y0_2 pinState, Context context, y0_2 flagState, y0_2 sessionState) {
         this.kind = 0;
         this.navigator = navigator;
         this.scaffoldState = scaffoldState;
@@ -109,7 +109,7 @@ public final class ConfigScreenLambda implements Function2 {
                 p2.r_2 composer = (p2.r_2) composerObj;
                 int flags = ((Integer) flagsObj).intValue();
                 if (composer.O(flags & 1, (flags & 3) != 2)) {
-                    g7.x_2 host;
+                    androidx.navigation.NavController host;
                     // ComposeContentLambda takes its states in a different order from this class:
                     // context, host, deviceState, flagState and sessionState come first, and
                     // strings and viewModel come last. Many arguments share the type o2_2, so a
@@ -126,7 +126,7 @@ public final class ConfigScreenLambda implements Function2 {
     /**
      * Takes o2_2 states and always sets kind 1. Both constructors copy every reference unchanged.
      */
-    public ConfigScreenLambda(g7.x_2 navigator, f6_2 scaffoldState, y0_2 deviceState, o2_2 dataState, u6.v_2 strings, o2_2 configState, o2_2 fiscalState, o2_2 errorState, ConfigViewModel viewModel, o2_2 statusState, o2_2 dayState, o2_2 receiptState, o2_2 reconcileState, o2_2 closeState, o2_2 syncState, o2_2 loadState, o2_2 busyState, o2_2 dialogState, o2_2 menuState, o2_2 filterState, o2_2 pagerState, o2_2 listState, o2_2 searchState, o2_2 pinState, Context context, y0_2 flagState, y0_2 sessionState) {
+    public ConfigScreenLambda(androidx.navigation.NavController navigator, f6_2 scaffoldState, y0_2 deviceState, o2_2 dataState, androidx.fragment.app.FragmentActivity strings, o2_2 configState, o2_2 fiscalState, o2_2 errorState, ConfigViewModel viewModel, o2_2 statusState, o2_2 dayState, o2_2 receiptState, o2_2 reconcileState, o2_2 closeState, o2_2 syncState, o2_2 loadState, o2_2 busyState, o2_2 dialogState, o2_2 menuState, o2_2 filterState, o2_2 pagerState, o2_2 listState, o2_2 searchState, o2_2 pinState, Context context, y0_2 flagState, y0_2 sessionState) {
         this.kind = 1;
         this.navigator = navigator;
         this.scaffoldState = scaffoldState;

@@ -1,6 +1,7 @@
 package app.init
 
 import android.os.Build
+import ji.a
 
 /**
  * Container holding one li.c_2 for each index from 0 to 142. Each one wraps a ComponentProvider

@@ -3,7 +3,7 @@ package app.init;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.sync.SyncMarker;
 import app.sync.SyncMarker2;
@@ -304,7 +304,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 TaggedDelegate taggedDelegate = new TaggedDelegate(customerBalanceService2);
                 CustomerRepositoryImpl customerRepository = (CustomerRepositoryImpl) singletonComponent.customerRepository.get();
                 CashierSessionManager sessionManager = (CashierSessionManager) singletonComponent.cashierSessionManager.get();
-                u0_2 lifecycleOwner = activityComponent.lifecycleOwner;
+                SavedStateHandle lifecycleOwner = activityComponent.lifecycleOwner;
                 return new CashierViewModel(syncDataSource, navigator, taggedDelegate, customerRepository, sessionManager, lifecycleOwner);
 
             }
@@ -404,7 +404,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
 
             case 18: {
 
-                u0_2 lifecycleOwner = activityComponent.lifecycleOwner;
+                SavedStateHandle lifecycleOwner = activityComponent.lifecycleOwner;
                 PurchaseSync purchaseSync = (PurchaseSync) singletonComponent.purchaseSync.get();
                 HsCodeRepository hsCodeRepository = (HsCodeRepository) singletonComponent.hsCodeRepository.get();
                 return new HsCodeMappingViewModel(lifecycleOwner, purchaseSync, hsCodeRepository);
@@ -707,7 +707,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
             case 40: {
 
                 Marker printEventRepository = (Marker) singletonComponent.marker.get();
-                u0_2 lifecycleOwner = activityComponent.lifecycleOwner;
+                SavedStateHandle lifecycleOwner = activityComponent.lifecycleOwner;
                 return new PrintEventsViewModel(printEventRepository, lifecycleOwner);
 
             }
@@ -715,7 +715,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
             case 41: {
 
                 Marker printEventRepository = (Marker) singletonComponent.marker.get();
-                u0_2 lifecycleOwner = activityComponent.lifecycleOwner;
+                SavedStateHandle lifecycleOwner = activityComponent.lifecycleOwner;
                 return new PrintEventsViewModel2(printEventRepository, lifecycleOwner);
 
             }
@@ -734,7 +734,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 Context context = activityComponent.component.module.context;
                 ContextHolder contextHolder = new ContextHolder(context);
 
-                u0_2 lifecycleOwner = activityComponent.lifecycleOwner;
+                SavedStateHandle lifecycleOwner = activityComponent.lifecycleOwner;
                 return new VatReturnViewModel(taxJobRunner, contextHolder, lifecycleOwner);
 
             }

@@ -3,6 +3,7 @@ package app.init
 import androidx.lifecycle.x0_2
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.staging.R
+import g7.X
 
 class NavigationListener(
     @JvmField val activity: MainActivity,

@@ -1,11 +1,11 @@
 package app.init;
 
 /**
- * Each get call constructs a new hi.h_2; no instance is kept.
+ * Each get call constructs a new RetainedLifecycleImpl; no instance is kept.
  */
 public final class ObjectFactory implements li.c_2 {
     @Override
     public final Object get() {
-        return new hi.h_2();
+        return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
     }
 }

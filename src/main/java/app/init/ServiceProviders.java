@@ -1,6 +1,6 @@
 package app.init;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.balance.ReceiptAnalytics;
 import app.core.Logger;
@@ -31,7 +31,7 @@ import viewmodel.ServiceLocator;
  */
 public final class ServiceProviders implements ServiceLocator, ComponentHolder {
     public final AppComponents component;
-    public final u0_2 lifecycleOwner;
+    public final SavedStateHandle lifecycleOwner;
     /**
      * Fields provider0 to provider42 each carry their own index. Adding a provider needs a new
      * field, a new constructor line and the next free index.
@@ -79,7 +79,7 @@ public final class ServiceProviders implements ServiceLocator, ComponentHolder {
     public final ComponentSwitchingProvider provider40;
     public final ComponentSwitchingProvider provider41;
     public final ComponentSwitchingProvider provider42;
-    public ServiceProviders(AppComponents component, ServiceModule serviceModule, u0_2 lifecycleOwner) {
+    public ServiceProviders(AppComponents component, ServiceModule serviceModule, SavedStateHandle lifecycleOwner) {
         this.component = component;
         this.lifecycleOwner = lifecycleOwner;
         // Each provider gets this before the constructor returns, so none may be resolved during

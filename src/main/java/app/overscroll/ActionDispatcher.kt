@@ -60,6 +60,7 @@ import app.socket.SocketSession
 import app.stream.StreamInput
 import app.unit.UnitValue
 import app.util.ComponentLookup
+import app.util.goBack
 import app.values.ValueSource
 import app.values.Values
 import app.work.GraphScheduler

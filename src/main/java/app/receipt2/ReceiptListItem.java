@@ -24,7 +24,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
 
 import r1.LazyItemScope;
 
-import u6.ViewModelHolder;
+import androidx.fragment.app.FragmentActivity;
 
 import uk.Unit;
 
@@ -38,7 +38,7 @@ public final class ReceiptListItem implements ComposeContent {
 
     public final Function1 callback;
     public final MutableState state;
-    public final ViewModelHolder holder;
+    public final FragmentActivity holder;
     public final List items;
     public final Object dependency;
     public final Object payload;
@@ -47,7 +47,7 @@ public final class ReceiptListItem implements ComposeContent {
      * Case 0 handles pending invoices. receiptCallback goes into payload and the view model into
      * dependency.
      */
-    public ReceiptListItem(List list, PendingInvoicesViewModel pendingInvoicesViewModel, ViewModelHolder viewModelHolder, Function1 callback, Function1 receiptCallback, MutableState mutableState) {
+    public ReceiptListItem(List list, PendingInvoicesViewModel pendingInvoicesViewModel, FragmentActivity viewModelHolder, Function1 callback, Function1 receiptCallback, MutableState mutableState) {
         this.caseIndex = 0;
         this.items = list;
         this.dependency = pendingInvoicesViewModel;
@@ -61,7 +61,7 @@ public final class ReceiptListItem implements ComposeContent {
      * Case 1 handles orders. Here dependency holds the context provider and payload the view
      * model, the reverse of case 0.
      */
-    public ReceiptListItem(List list, Function1 callback, ViewModelHolder viewModelHolder, ContextProvider contextProvider, OrdersListViewModel ordersListViewModel, MutableState mutableState) {
+    public ReceiptListItem(List list, Function1 callback, FragmentActivity viewModelHolder, ContextProvider contextProvider, OrdersListViewModel ordersListViewModel, MutableState mutableState) {
         this.caseIndex = 1;
         this.items = list;
         this.callback = callback;
@@ -112,7 +112,7 @@ public final class ReceiptListItem implements ComposeContent {
                     // Uses | rather than || so every comparison call runs on each pass, whatever
                     // the earlier results.
                     boolean actionChanged = composer.changedInstance(viewModel) | composer.changedInstance(receipt);
-                    ViewModelHolder holder = this.holder;
+                    FragmentActivity holder = this.holder;
                     actionChanged = actionChanged | composer.changedInstance(holder);
                     Function1 callback = this.callback;
                     actionChanged = actionChanged | composer.changed(callback);
@@ -189,7 +189,7 @@ public final class ReceiptListItem implements ComposeContent {
                         composer.updateRememberedValue(caseDispatcher2);
                     }
                     Function0 onSelect = (Function0) caseDispatcher2;
-                    ViewModelHolder holder = this.holder;
+                    FragmentActivity holder = this.holder;
                     // The order action is rebuilt if the holder, context provider, view model or
                     // order changes.
                     boolean actionChanged = composer.changedInstance(holder) | composer.changedInstance(contextProvider) | composer.changedInstance(viewModel) | composer.changedInstance(order);

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.ui.receipt.detail.CreditItemsFragment
 import app.printsync.v_2
+import g7.c
 
 /**
  * Click handler for the credit items screen. kind picks the action: 0 leaves, 1 selects all, 2

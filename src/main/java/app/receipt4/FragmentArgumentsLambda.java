@@ -34,7 +34,7 @@ public final class FragmentArgumentsLambda implements jl.a_2 {
                 // Arguments are required. A fragment without them fails here with
                 // IllegalStateException rather than yielding null, and the same holds in cases 1,
                 // 2 and 6.
-                Bundle bundle = creditItemsFragment.I1;
+                Bundle bundle = creditItemsFragment.getArguments();
                 if (bundle != null) {
                     return bundle;
                 }
@@ -42,7 +42,7 @@ public final class FragmentArgumentsLambda implements jl.a_2 {
             }
             case 1: {
                 u6.s_2 debitItemsFragment = (DebitItemsFragment) this.f$0;
-                Bundle bundle = debitItemsFragment.I1;
+                Bundle bundle = debitItemsFragment.getArguments();
                 if (bundle != null) {
                     return bundle;
                 }
@@ -50,7 +50,7 @@ public final class FragmentArgumentsLambda implements jl.a_2 {
             }
             case 2: {
                 u6.s_2 receiptDetailFragment = (ReceiptDetailFragment) this.f$0;
-                Bundle bundle = receiptDetailFragment.I1;
+                Bundle bundle = receiptDetailFragment.getArguments();
                 if (bundle != null) {
                     return bundle;
                 }
@@ -110,7 +110,7 @@ public final class FragmentArgumentsLambda implements jl.a_2 {
             }
             case 6: {
                 u6.s_2 customerFormFragment = (CustomerFormFragment) this.f$0;
-                Bundle bundle = customerFormFragment.I1;
+                Bundle bundle = customerFormFragment.getArguments();
                 if (bundle != null) {
                     return bundle;
                 }

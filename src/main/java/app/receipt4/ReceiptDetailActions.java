@@ -54,7 +54,7 @@ public final class ReceiptDetailActions implements jl.a_2 {
                 return unit;
             }
             case 3:
-                tc.v_2.b(receiptDetailFragment).c();
+                tc.v_2.b(receiptDetailFragment).popBackStack();
                 return unit;
             case 4:
                 no.z_2.z(androidx.lifecycle.x0_2.g(receiptDetailFragment.r()), null, null, new NavigateHomeLambda(receiptDetailFragment, null, 0), 3);
@@ -91,8 +91,7 @@ public final class ReceiptDetailActions implements jl.a_2 {
             }
             case 7: {
                 // Printing needs the host activity; nothing happens while detached.
-                u6.u_2 host = receiptDetailFragment.W1;
-                u6.v_2 activity = host == null ? null : host.i;
+                androidx.fragment.app.FragmentActivity activity = receiptDetailFragment.getActivity();
                 if (activity != null) {
                     CreditDebitNoteViewModel viewModel = receiptDetailFragment.getViewModel();
                     z0_2 stateFlow = viewModel.printStatus;

@@ -42,7 +42,7 @@ public final class ReceiptDetailNavigator implements qo.i_2 {
                     bundle.putLong("receiptId", longValue);
                     // A credit note opens the receipt detail screen again, keyed by the new
                     // receipt id.
-                    tc.v_2.b(receiptDetailFragment).b(R.id_2.nav_receipt_detail, bundle, null);
+                    tc.v_2.b(receiptDetailFragment).navigate(R.id_2.nav_receipt_detail, bundle, null);
                     // Clears the target from the flow's current value rather than from the
                     // collected state, so clears made by earlier blocks in this pass are kept.
                     qo.z0_2 mutableStateFlow2 = receiptDetailFragment.getViewModel().uiState;
@@ -55,7 +55,7 @@ public final class ReceiptDetailNavigator implements qo.i_2 {
                     int intValue = num.intValue();
                     Bundle bundle2 = new Bundle();
                     bundle2.putInt("originalReceiptGlobalNo", intValue);
-                    tc.v_2.b(receiptDetailFragment).b(R.id_2.nav_credit_items, bundle2, null);
+                    tc.v_2.b(receiptDetailFragment).navigate(R.id_2.nav_credit_items, bundle2, null);
                     qo.z0_2 mutableStateFlow22 = receiptDetailFragment.getViewModel().uiState;
                     // Mask 129023 clears bit 11 (2048) instead, so a different single field is
                     // reset.
@@ -67,7 +67,7 @@ public final class ReceiptDetailNavigator implements qo.i_2 {
                     Bundle bundle3 = new Bundle();
                     bundle3.putLong("receiptId", longValue2);
                     // A debit note goes to the same destination and key as a credit note.
-                    tc.v_2.b(receiptDetailFragment).b(R.id_2.nav_receipt_detail, bundle3, null);
+                    tc.v_2.b(receiptDetailFragment).navigate(R.id_2.nav_receipt_detail, bundle3, null);
                     qo.z0_2 mutableStateFlow23 = receiptDetailFragment.getViewModel().uiState;
                     // Mask 126975 clears bit 12 (4096).
                     mutableStateFlow23.k(null, ReceiptDetailUiState.copy$default((ReceiptDetailUiState) mutableStateFlow23.getValue(), null, null, false, false, null, null, false, false, null, null, null, null, null, false, false, 126975));
@@ -77,7 +77,7 @@ public final class ReceiptDetailNavigator implements qo.i_2 {
                     int intValue2 = num2.intValue();
                     Bundle bundle4 = new Bundle();
                     bundle4.putInt("originalReceiptGlobalNo", intValue2);
-                    tc.v_2.b(receiptDetailFragment).b(R.id_2.nav_debit_items, bundle4, null);
+                    tc.v_2.b(receiptDetailFragment).navigate(R.id_2.nav_debit_items, bundle4, null);
                     qo.z0_2 mutableStateFlow24 = receiptDetailFragment.getViewModel().uiState;
                     // Mask 122879 clears bit 13 (8192).
                     mutableStateFlow24.k(null, ReceiptDetailUiState.copy$default((ReceiptDetailUiState) mutableStateFlow24.getValue(), null, null, false, false, null, null, false, false, null, null, null, null, null, false, false, 122879));
@@ -88,7 +88,7 @@ public final class ReceiptDetailNavigator implements qo.i_2 {
                     // Opens the receipt screen in edit mode for the given id.
                     bundle5.putString("receipt_id", str);
                     bundle5.putBoolean("edit_mode", true);
-                    tc.v_2.b(receiptDetailFragment).b(R.id_2.nav_receipt, bundle5, null);
+                    tc.v_2.b(receiptDetailFragment).navigate(R.id_2.nav_receipt, bundle5, null);
                     qo.z0_2 mutableStateFlow25 = receiptDetailFragment.getViewModel().uiState;
                     // Mask 114687 clears bit 14 (16384).
                     mutableStateFlow25.k(null, ReceiptDetailUiState.copy$default((ReceiptDetailUiState) mutableStateFlow25.getValue(), null, null, false, false, null, null, false, false, null, null, null, null, null, false, false, 114687));

@@ -24,6 +24,10 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment
+import g7.X
+import g7.b
+import g7.f
+import g7.g
 
 /**
  * Single-argument function whose behaviour is chosen by [opcode].

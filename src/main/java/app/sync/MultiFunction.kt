@@ -36,6 +36,10 @@ import app.printsync.a9_2
 import app.printsync.d6_2
 import app.printsync.f7_2
 import app.printsync.k8_2
+import e8.A0
+import g7.b
+import e8.c0
+import e8.w0
 
 /**
  * Single-argument function shared by several callbacks: [kind] selects the

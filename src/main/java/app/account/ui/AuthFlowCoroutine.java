@@ -29,7 +29,7 @@ import app.bridge2.y0_2;
 
 import app.printsync.c6;
 
-import u6.v_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.screen.q0_2;
 import app.screen.w_2;
@@ -49,7 +49,7 @@ public final class AuthFlowCoroutine extends SuspendLambda implements Function2 
    public final Object L$2;
    public final Object L$3;
 
-   public AuthFlowCoroutine(AuthViewModel viewModel, v_2 holder, y0_2 firstState, y0_2 secondState, Continuation completion) {
+   public AuthFlowCoroutine(AuthViewModel viewModel, FragmentActivity holder, y0_2 firstState, y0_2 secondState, Continuation completion) {
       super(2, completion);
       this.variant = 0;
       this.L$0 = viewModel;
@@ -82,7 +82,7 @@ public final class AuthFlowCoroutine extends SuspendLambda implements Function2 
    public final Continuation create(Object value, Continuation completion) {
       switch (this.variant) {
          case 0:
-            return new AuthFlowCoroutine((AuthViewModel)this.L$0, (v_2)this.L$3, (y0_2)this.L$1, (y0_2)this.L$2, completion);
+            return new AuthFlowCoroutine((AuthViewModel)this.L$0, (FragmentActivity)this.L$3, (y0_2)this.L$1, (y0_2)this.L$2, completion);
          case 1:
             return new AuthFlowCoroutine((Context)this.L$0, (y0_2)this.L$1, (y0_2)this.L$2, (y0_2)this.L$3, completion);
          default:
@@ -119,7 +119,7 @@ public final class AuthFlowCoroutine extends SuspendLambda implements Function2 
             suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             c6.i(result);
             AuthViewModel viewModel = (AuthViewModel)this.L$0;
-            v_2 holder = (v_2)this.L$3;
+            FragmentActivity holder = (FragmentActivity)this.L$3;
             y0_2 firstState = (y0_2)this.L$1;
             y0_2 secondState = (y0_2)this.L$2;
             StateSetterLambda callback = new StateSetterLambda(firstState, secondState, 9);

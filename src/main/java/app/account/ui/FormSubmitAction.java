@@ -13,7 +13,7 @@ import coroutines.z_2;
 
 import app.bridge2.y0_2;
 
-import u6.v_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Submit handler for the login form. It acts only when p_2.I is false for both the email value and
@@ -24,11 +24,11 @@ public final class FormSubmitAction implements Function0 {
    public final y0_2 $errorState;
    public final y0_2 $loadingState;
    public final y0_2 $passwordState;
-   public final v_2 $viewModel;
+   public final FragmentActivity $viewModel;
    public final y0_2 $tokenState;
    public final AuthViewModel $authRepository;
 
-   public FormSubmitAction(v_2 viewModel, y0_2 emailState,
+   public FormSubmitAction(FragmentActivity viewModel, y0_2 emailState,
                     y0_2 passwordState, y0_2 loadingState, y0_2 errorState,
                     AuthViewModel authRepository, y0_2 tokenState) {
       this.$viewModel = viewModel;

@@ -17,6 +17,7 @@ import app.printsync.z7_2
 import app.bridge3.BridgeConfig
 import app.printer3.SettingsSections
 import app.print.BridgeSettingsViewModel
+import androidx.lifecycle.d
 
 /**
  * Content with untyped parameters. invoke casts the second and third arguments, so anything other

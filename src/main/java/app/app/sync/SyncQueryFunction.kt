@@ -8,6 +8,11 @@ import app.db.entity.PriceEntry
 import kinds.Kind
 import net.lorsavia.zw.wiiva.domain.model.matchesCurrencyAndType
 import app.printsync.ea_2
+import e8.A0
+import e8.L
+import e8.c0
+import e8.n
+import e8.w0
 
 /**
  * Runs one of several sync, receipt and setup actions, chosen by [caseId],

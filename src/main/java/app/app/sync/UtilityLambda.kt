@@ -14,6 +14,9 @@ import app.util.ab_2
 import app.util.q1_2
 import text.TextHolder
 import values.ValueMapper
+import e8.A0
+import g7.Y
+import e8.w0
 
 /**
  * Small stateless helpers (counts, lookups, context and view walking), chosen by [caseId].

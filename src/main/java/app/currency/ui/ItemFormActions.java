@@ -22,7 +22,7 @@ public final class ItemFormActions implements jl.a_2 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                tc.v_2.b(this.fragment).c();
+                tc.v_2.b(this.fragment).popBackStack();
                 break;
             case 1:
                 ItemFormFragment itemFormFragment = this.fragment;

@@ -20,13 +20,13 @@ public final class ItemsListActions implements jl.a_2 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                tc.v_2.b(this.fragment).c();
+                tc.v_2.b(this.fragment).popBackStack();
                 break;
             case 1:
                 this.fragment.resultLauncher.a("*/*");
                 break;
             default:
-                tc.v_2.b(this.fragment).b(R.id.nav_edit_categories, null, null);
+                tc.v_2.b(this.fragment).navigate(R.id.nav_edit_categories, null, null);
                 break;
         }
         return uk.b0_2.a;

@@ -12,6 +12,11 @@ import app.db.entity.ExchangeRateEntity
 import app.db.entity.HsCodeEntity
 import tc.ea_2.c
 import util.DecimalConverter
+import e8.A0
+import e8.L
+import e8.c0
+import e8.i
+import e8.w0
 
 // Runs the action selected by dispatchCase, using argument as its parameter.
 class QueryDispatcher(val argument: String, val dispatchCase: Int) : jl.k<Any?, Any?> {

@@ -2,6 +2,7 @@ package app.gallery.callbacks
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.d
 import kotlin.jvm.internal.Lambda
 
 class OwnerLookup(private val owner: Lazy<ViewModelStoreOwner>, private val kind: Int) : Lambda<Any>(0), () -> Any {

@@ -6,7 +6,7 @@ import net.lorsavia.zw.wiiva.ui.home.HomeFragment;
 import app.bridge2.r_2;
 import app.bridge2.t0_2;
 import app.printsync.r8_2;
-import u6.v_2;
+import androidx.fragment.app.FragmentActivity;
 import uk.Unit;
 
 /**
@@ -60,7 +60,7 @@ public final class HomeContentLambda implements Function2 {
                 // The view model is read through the fragment's lazy holder each time this branch
                 // composes.
                 HomeViewModel viewModel = (HomeViewModel) fragment.viewModelLazy.getValue();
-                v_2 owner = fragment.P();
+                FragmentActivity owner = fragment.P();
 
                 // Each callback is remembered and only recreated when the fragment changes.
                 boolean invalidNewInvoice = composer.i(fragment);

@@ -1,10 +1,10 @@
 package app.home.compose;
 
-import g7.x_2;
+import androidx.navigation.NavController;
 import jl.Function0;
 import jl.Function2;
 import app.bridge2.r_2;
-import u6.v_2;
+import androidx.fragment.app.FragmentActivity;
 import uk.Unit;
 
 /**
@@ -17,7 +17,7 @@ public final class HomeRecomposeLambda implements Function2 {
 
     public final HomeViewModel viewModel;
 
-    public final v_2 owner;
+    public final FragmentActivity owner;
 
     public final Function0 onNewInvoice;
 
@@ -29,13 +29,13 @@ public final class HomeRecomposeLambda implements Function2 {
 
     public final Function0 onNavigateToCashierLogin;
 
-    public final x_2 navController;
+    public final NavController navController;
 
     /**
      * flags is accepted but never stored. The composer flags are recomputed with A(1) on every
      * invoke.
      */
-    public HomeRecomposeLambda(HomeViewModel viewModel, v_2 owner, Function0 onNewInvoice, Function0 onNavigateToHistory, Function0 onNavigateToConfig, Function0 onScanClick, Function0 onNavigateToCashierLogin, x_2 navController, int flags, int classId) {
+    public HomeRecomposeLambda(HomeViewModel viewModel, FragmentActivity owner, Function0 onNewInvoice, Function0 onNavigateToHistory, Function0 onNavigateToConfig, Function0 onScanClick, Function0 onNavigateToCashierLogin, NavController navController, int flags, int classId) {
         this.classId = classId;
         this.viewModel = viewModel;
         this.owner = owner;

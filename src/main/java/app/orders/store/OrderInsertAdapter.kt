@@ -6,6 +6,9 @@ import converter.BigDecimalConverter
 import app.db.entity.OrderEntity
 import java.lang.reflect.ParameterizedType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
+import e8.L
+import e8.i
+import e8.n
 
 /**
  * Binds an OrderEntity to the 16 placeholders of the INSERT in b(). The bind positions must follow

@@ -3,6 +3,11 @@ package app.orders.store
 import converter.BigDecimalConverter
 import app.db.entity.OrderEntity
 import app.printsync.ea_2
+import e8.A0
+import e8.L
+import e8.c0
+import e8.n
+import e8.w0
 
 /**
  * Kind 0 reads one order by uuid. Any other kind lists orders whose status is STOWED or RETRIEVED.

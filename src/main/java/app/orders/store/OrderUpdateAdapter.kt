@@ -5,6 +5,9 @@ import com.squareup.moshi.Types
 import converter.BigDecimalConverter
 import app.db.entity.OrderEntity
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
+import e8.L
+import e8.i
+import e8.n
 
 /**
  * Binds 17 values: the 16 SET columns in column order, then the id for the WHERE clause.

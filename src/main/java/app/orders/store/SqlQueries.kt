@@ -18,6 +18,10 @@ import app.util.he_2
 
 import app.printsync.da_2
 import app.printsync.ea_2
+import e8.A0
+import e8.L
+import e8.c0
+import e8.w0
 
 /**
  * Each instance runs one fixed statement chosen by index, with key as the bound parameter, and

@@ -29,7 +29,7 @@ public final class PaymentActionLambda implements Function0 {
         // behaves like 2.
         switch (this.variant) {
             case 0:
-                tc.v_2.b(this.fragment).c();
+                tc.v_2.b(this.fragment).popBackStack();
                 break;
             case 1: {
                 PaymentFragment target = this.fragment;
@@ -38,10 +38,10 @@ public final class PaymentActionLambda implements Function0 {
                 break;
             }
             case 2:
-                tc.v_2.b(this.fragment).b(R.id.nav_customer_list, null, null);
+                tc.v_2.b(this.fragment).navigate(R.id.nav_customer_list, null, null);
                 break;
             default:
-                tc.v_2.b(this.fragment).b(R.id.nav_customer_list, null, null);
+                tc.v_2.b(this.fragment).navigate(R.id.nav_customer_list, null, null);
                 break;
         }
         return s;

@@ -26,7 +26,7 @@ public final class PosScreenLambda implements jl.n_2 {
     /**
      * This constructor always sets mode 1, the scaffold layout.
      */
-    public PosScreenLambda(g7.x_2 controller, vq.f0_2 model, p2.y0_2 stateHolder, p2.y0_2 dismissState, p2.y0_2 totalState,
+    public PosScreenLambda(androidx.navigation.NavController controller, vq.f0_2 model, p2.y0_2 stateHolder, p2.y0_2 dismissState, p2.y0_2 totalState,
                            p2.y0_2 discountState, p2.y0_2 taxState, p2.y0_2 paymentState) {
         this.mode = 1;
         this.context = controller;
@@ -74,7 +74,7 @@ public final class PosScreenLambda implements jl.n_2 {
                 return uk.b0_2.a;
             }
             default: {
-                g7.x_2 controller = (g7.x_2) this.context;
+                androidx.navigation.NavController controller = (androidx.navigation.NavController) this.context;
                 vq.f0_2 model = (vq.f0_2) this.viewModel;
                 o2_2 holder = (o2_2) this.stateHolder;
                 o2_2 dismiss = (o2_2) this.dismissState;

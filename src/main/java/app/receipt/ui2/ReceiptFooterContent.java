@@ -17,12 +17,12 @@ import uk.Unit;
  */
 public final class ReceiptFooterContent implements Function2 {
     public final int variant;
-    public final g7.x_2 holder;
+    public final androidx.navigation.NavController holder;
     public final y0_2 firstFlag;
     public final y0_2 secondFlag;
     public final y0_2 thirdFlag;
 
-    public ReceiptFooterContent(g7.x_2 holder, y0_2 firstFlag, y0_2 secondFlag, y0_2 thirdFlag, int variant) {
+    public ReceiptFooterContent(androidx.navigation.NavController holder, y0_2 firstFlag, y0_2 secondFlag, y0_2 thirdFlag, int variant) {
         this.variant = variant;
         this.holder = holder;
         this.firstFlag = firstFlag;
@@ -41,7 +41,7 @@ public final class ReceiptFooterContent implements Function2 {
                     // run, and nothing else is emitted.
                     if (!((Boolean) this.firstFlag.getValue()).booleanValue() && !((Boolean) this.secondFlag.getValue()).booleanValue() && !((Boolean) this.thirdFlag.getValue()).booleanValue()) {
                         composer.W(-2048405527);
-                        g7.x_2 currentHolder = this.holder;
+                        androidx.navigation.NavController currentHolder = this.holder;
                         boolean holderChanged = composer.i(currentHolder);
                         Object remembered = composer.L();
                         // The IndexedAction is rebuilt only when holder changed or L returns the

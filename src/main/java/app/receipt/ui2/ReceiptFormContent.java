@@ -12,8 +12,8 @@ import uk.Unit;
  */
 public final class ReceiptFormContent implements Function2 {
     public final Receipt receipt;
-    public final g7.x_2 stateHolder;
-    public final u6.v_2 navigator;
+    public final androidx.navigation.NavController stateHolder;
+    public final androidx.fragment.app.FragmentActivity navigator;
     public final ReceiptViewModel viewModel;
     public final Function1 onPrint;
     public final Function1 onCancel;
@@ -33,7 +33,7 @@ public final class ReceiptFormContent implements Function2 {
      * Several Function1 and boolean parameters sit side by side. A swapped pair still compiles but
      * wires the wrong handler, so keep the order matching showReceiptScreen.
      */
-    public ReceiptFormContent(Receipt receipt, g7.x_2 stateHolder, u6.v_2 navigator, ReceiptViewModel viewModel, Function1 onPrint, Function1 onCancel, Function1 onSave,
+    public ReceiptFormContent(Receipt receipt, androidx.navigation.NavController stateHolder, androidx.fragment.app.FragmentActivity navigator, ReceiptViewModel viewModel, Function1 onPrint, Function1 onCancel, Function1 onSave,
             List lines, boolean isPrintable, Function1 onDiscount, boolean hasDiscount, Function1 onTax, boolean taxEnabled, Function1 onDelete, boolean canDelete, List items,
             boolean isReadOnly, int unused) {
         this.receipt = receipt;

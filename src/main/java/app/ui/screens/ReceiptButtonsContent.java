@@ -28,9 +28,9 @@ import uk.b0_2;
 public final class ReceiptButtonsContent implements jl.n_2 {
     // Selects which composable body runs.
     public final int id;
-    public final g7.x_2 invoiceHolder;
+    public final androidx.navigation.NavController invoiceHolder;
 
-    public ReceiptButtonsContent(g7.x_2 invoiceHolder, int i) {
+    public ReceiptButtonsContent(androidx.navigation.NavController invoiceHolder, int i) {
         this.id = i;
         this.invoiceHolder = invoiceHolder;
     }
@@ -39,7 +39,7 @@ public final class ReceiptButtonsContent implements jl.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         t0_2 composeCompositionLocal = p2.m_2.a;
         b0_2 unit = b0_2.a;
-        g7.x_2 invoiceHolder = this.invoiceHolder;
+        androidx.navigation.NavController invoiceHolder = this.invoiceHolder;
         // This is always false, so each "? true : fallback" test below equals the plain (intValue
         // & 3) != 2. For example, intValue 6 gives 6 & 1 = 0 and 6 & 3 = 2, so the second argument
         // is false.

@@ -15,14 +15,14 @@ import uk.b0_2;
 public final class ReceiptDialogContent implements jl.n_2 {
     // Selects which composable body runs; set by the constructor that is used.
     public final int id;
-    public final g7.x_2 invoiceHolder;
+    public final androidx.navigation.NavController invoiceHolder;
     public final HistoryViewModel historyViewModel;
 
     /**
      * This constructor always sets id 0. The three-argument constructor always sets id 1 and
      * ignores its int.
      */
-    public ReceiptDialogContent(g7.x_2 invoiceHolder, HistoryViewModel historyViewModel) {
+    public ReceiptDialogContent(androidx.navigation.NavController invoiceHolder, HistoryViewModel historyViewModel) {
         this.id = 0;
         this.invoiceHolder = invoiceHolder;
         this.historyViewModel = historyViewModel;
@@ -32,7 +32,7 @@ public final class ReceiptDialogContent implements jl.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         b0_2 unit = b0_2.a;
         HistoryViewModel historyViewModel = this.historyViewModel;
-        g7.x_2 invoiceHolder = this.invoiceHolder;
+        androidx.navigation.NavController invoiceHolder = this.invoiceHolder;
         switch (this.id) {
             case 0:
                 r_2 composer = (r_2) obj;
@@ -60,7 +60,7 @@ public final class ReceiptDialogContent implements jl.n_2 {
         }
     }
 
-    public ReceiptDialogContent(g7.x_2 invoiceHolder, HistoryViewModel historyViewModel, int i) {
+    public ReceiptDialogContent(androidx.navigation.NavController invoiceHolder, HistoryViewModel historyViewModel, int i) {
         this.id = 1;
         this.invoiceHolder = invoiceHolder;
         this.historyViewModel = historyViewModel;

@@ -3,6 +3,7 @@ package net.lorsavia.zw.wiiva
 import android.app.Application
 import android.content.Intent
 import android.util.Log
+import androidx.work.Configuration
 import app.bridge3.BridgeSettingsRepository
 import app.callbacks.ServiceDelegate
 import app.fiscal.FiscalWorkerFactory
@@ -34,6 +35,13 @@ class WiivaApplication : Application(), r8.b_2, ki.b_2 {
 
     private lateinit var localRepository: AppInitializer
     override fun b(): Any = componentLazy.b()
+
+    /**
+     * WorkManager is set up on demand, after onCreate has injected receiptSyncer, and builds its
+     * workers through that factory.
+     */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(receiptSyncer).build()
 
     private lateinit var subscribeToTopicUseCase: UniversalHandler
     private lateinit var receiptSyncer: FiscalWorkerFactory

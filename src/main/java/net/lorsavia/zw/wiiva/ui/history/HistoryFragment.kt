@@ -64,8 +64,8 @@ class HistoryFragment : BaseHiltFragment(), GeneratedComponentManager<Any?> {
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return ViewModelFactories.wrap(this, super.defaultViewModelProviderFactory)
     }
 
     override fun getContext(): Context? {
@@ -109,7 +109,7 @@ class HistoryFragment : BaseHiltFragment(), GeneratedComponentManager<Any?> {
         }
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         initContextWrapper()
         if (!this.injected) {

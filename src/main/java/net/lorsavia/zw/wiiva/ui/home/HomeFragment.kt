@@ -87,8 +87,8 @@ class HomeFragment : BaseHiltFragment(), GeneratedComponentManager<Any?> {
         CoroutineBuilders.launch(value.viewModelScope, null, null, SessionRestorer(value, null, 1), 3)
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return ViewModelFactories.wrap(this, super.defaultViewModelProviderFactory)
     }
 
     override fun getContext(): Context? {
@@ -130,7 +130,7 @@ class HomeFragment : BaseHiltFragment(), GeneratedComponentManager<Any?> {
         }
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         initContextWrapper()
         if (!this.injected) {

@@ -64,8 +64,8 @@ class IntegrationFragment : BaseHiltFragment(), GeneratedComponentManager<Any?> 
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return ViewModelFactories.wrap(this, super.defaultViewModelProviderFactory)
     }
 
     override fun getContext(): Context? {
@@ -107,7 +107,7 @@ class IntegrationFragment : BaseHiltFragment(), GeneratedComponentManager<Any?> 
         }
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         initContextWrapper()
         // The cast runs once per instance, whichever onAttach overload comes first.

@@ -14,6 +14,8 @@ import java.util.concurrent.Executors
 import net.lorsavia.zw.wiiva.staging.R
 import o5.b_2
 import app.printsync.g8_2
+import app.printsync.a
+import u6.a
 import x0.f_2
 
 class BarcodeScannerActivity : g_2() {

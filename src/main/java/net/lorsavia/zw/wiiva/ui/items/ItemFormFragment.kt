@@ -24,6 +24,7 @@ import app.util.gg_2
 import app.util.n0_2
 import app.util.xd_2
 import u6.s_2
+import u6.a
 
 class ItemFormFragment : s_2(), b_2 {
 

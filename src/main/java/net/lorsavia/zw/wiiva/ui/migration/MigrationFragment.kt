@@ -33,7 +33,7 @@ import app.util.isFragmentGetContextFixEnabled
  * launchers are registered when the fragment is constructed.
  */
 class MigrationFragment : BaseHiltFragment(), GeneratedComponentManager {
-    override fun getDefaultViewModelProviderFactory() = FragmentGetContextFix.wrapFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory get() = FragmentGetContextFix.wrapFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Views inflated through this inflater see the fragment's wrapper context instead of the raw

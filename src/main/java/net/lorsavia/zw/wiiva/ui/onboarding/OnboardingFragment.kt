@@ -33,7 +33,7 @@ class OnboardingFragment : BaseHiltFragment(), GeneratedComponentManager {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View = ComposeView(requireContext()).apply { setContent { OnboardingContent() } }
 
-    override fun getDefaultViewModelProviderFactory() = FragmentGetContextFix.wrapFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory get() = FragmentGetContextFix.wrapFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?) =
             super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentContextWrapper(it, this)) }

@@ -46,7 +46,7 @@ class OrdersListFragment : BaseHiltFragment(), GeneratedComponentManager {
         inf.cloneInContext(FragmentContextWrapper(inf, this))
     }
 
-    override fun getDefaultViewModelProviderFactory() = FragmentGetContextFix.wrapFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory get() = FragmentGetContextFix.wrapFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreateView(
             inflater: LayoutInflater,

@@ -88,8 +88,8 @@ class OrganizationSettingsFragment : BaseHiltFragment(), GeneratedComponentManag
         }
         return componentManager!!.component()
     }
-    override fun getDefaultViewModelProviderFactory(): f1_2 {
-        return FragmentGetContextFix.fragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: f1_2 get() {
+        return FragmentGetContextFix.fragmentFactory(this, super.defaultViewModelProviderFactory)
     }
     override fun getContext(): Context? {
         if (super.getContext() == null && !hasParentContext) {

@@ -120,8 +120,8 @@ class CreditItemsFragment : BaseHiltFragment(), GeneratedComponentManager {
         return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): f1_2 {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: f1_2 get() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
     override fun getContext(): Context? {
@@ -152,7 +152,7 @@ class CreditItemsFragment : BaseHiltFragment(), GeneratedComponentManager {
         }
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         initializeComponentContext()
         if (!injected) {

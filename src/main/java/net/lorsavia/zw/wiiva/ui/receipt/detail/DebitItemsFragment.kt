@@ -118,8 +118,8 @@ class DebitItemsFragment : BaseHiltFragment(), GeneratedComponentManager {
         return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): f1_2 {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: f1_2 get() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
     override fun getContext(): Context? {
@@ -148,7 +148,7 @@ class DebitItemsFragment : BaseHiltFragment(), GeneratedComponentManager {
         }
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         initializeComponentContext()
         // The entry-point cast is done only on the first attach callback.

@@ -132,8 +132,8 @@ class ReceiptDetailFragment : BaseHiltFragment(), GeneratedComponentManager {
         return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): f1_2 {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: f1_2 get() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
     override fun getContext(): Context? {
@@ -157,7 +157,7 @@ class ReceiptDetailFragment : BaseHiltFragment(), GeneratedComponentManager {
         inject()
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         initializeComponentContext()
         inject()

@@ -123,10 +123,10 @@ class BridgeSettingsFragment : BaseHiltFragment(), GeneratedComponentManager {
         }
         return componentManager!!.component()
     }
-    override fun getDefaultViewModelProviderFactory(): f1_2 {
+    override val defaultViewModelProviderFactory: f1_2 get() {
         return FragmentGetContextFix.fragmentFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
     }
     /**

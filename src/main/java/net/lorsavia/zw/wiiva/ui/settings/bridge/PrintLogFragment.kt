@@ -87,10 +87,10 @@ class PrintLogFragment : BaseHiltFragment(), GeneratedComponentManager {
      * The default factory from super is wrapped by FragmentGetContextFix rather than used as it
      * is.
      */
-    override fun getDefaultViewModelProviderFactory(): f1_2 {
+    override val defaultViewModelProviderFactory: f1_2 get() {
         return FragmentGetContextFix.fragmentFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
     }
     override fun getContext(): Context? {

@@ -81,10 +81,10 @@ class PrintSummaryFragment : BaseHiltFragment(), GeneratedComponentManager {
         }
         return componentManager!!.component()
     }
-    override fun getDefaultViewModelProviderFactory(): f1_2 {
+    override val defaultViewModelProviderFactory: f1_2 get() {
         return FragmentGetContextFix.fragmentFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
     }
     override fun getContext(): Context? {

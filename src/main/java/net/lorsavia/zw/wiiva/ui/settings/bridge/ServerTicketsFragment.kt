@@ -85,10 +85,10 @@ class ServerTicketsFragment : BaseHiltFragment(), GeneratedComponentManager {
         }
         return componentManager!!.component()
     }
-    override fun getDefaultViewModelProviderFactory(): f1_2 {
+    override val defaultViewModelProviderFactory: f1_2 get() {
         return FragmentGetContextFix.fragmentFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
     }
     override fun getContext(): Context? {

@@ -83,11 +83,11 @@ class TicketActivityFragment : BaseHiltFragment(), GeneratedComponentManager {
         }
         return componentManager!!.component()
     }
-    override fun getDefaultViewModelProviderFactory(): f1_2 {
+    override val defaultViewModelProviderFactory: f1_2 get() {
         // Every view-model lookup without an explicit factory goes through this wrapped factory.
         return FragmentGetContextFix.fragmentFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
     }
     override fun getContext(): Context? {

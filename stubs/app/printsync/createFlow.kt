@@ -1,0 +1,12 @@
+// app.printsync.createFlow: androidx.room.coroutines.FlowUtil.createFlow with inTransaction false.
+@file:JvmName("RoomFlows")
+
+package app.printsync
+
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow as roomCreateFlow
+import androidx.sqlite.SQLiteConnection
+import kotlinx.coroutines.flow.Flow
+
+fun <R> createFlow(db: RoomDatabase, tableNames: Array<String>, block: (SQLiteConnection) -> R): Flow<R> =
+    roomCreateFlow(db, false, tableNames, block)

@@ -1,0 +1,13 @@
+// app.util.ComponentLocator: dagger.hilt.EntryPoints; get(entryPoint, component) is
+// EntryPoints.get(component, entryPoint).
+package app.util;
+
+import dagger.hilt.EntryPoints;
+
+public final class ComponentLocator {
+    private ComponentLocator() {}
+
+    public static <T> T get(Class<T> entryPoint, Object component) {
+        return EntryPoints.get(component, entryPoint);
+    }
+}

@@ -1,0 +1,4 @@
+// components.GeneratedComponentManager: dagger.hilt.internal.GeneratedComponentManager.
+package components
+
+typealias GeneratedComponentManager<T> = dagger.hilt.internal.GeneratedComponentManager<T>

@@ -1,0 +1,7 @@
+// ii.e_2: dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, an entry point of the
+// activity retained component (ServiceModule). R8 inlined its one method into the Hilt manager that calls it, so the
+// interface that the tree implements is empty; it does not extend the library interface, whose
+// method the component in app/init does not hold.
+package ii
+
+interface e_2

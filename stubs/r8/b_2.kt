@@ -1,0 +1,6 @@
+// r8.b_2: androidx.work.Configuration.Provider, which the application implements.
+package r8
+
+import androidx.work.Configuration
+
+interface b_2 : Configuration.Provider

@@ -1,0 +1,4 @@
+// u6.v_2: androidx.fragment.app.FragmentActivity.
+package u6
+
+typealias v_2 = androidx.fragment.app.FragmentActivity

@@ -1,0 +1,4 @@
+// u7.g_2: androidx.room.InvalidationTracker.
+package u7
+
+typealias g_2 = androidx.room.InvalidationTracker

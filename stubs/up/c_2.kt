@@ -1,0 +1,5 @@
+// up.c_2: an interface of the singleton component (AppComponents) that nothing else names; R8 left
+// it without members and it is not identified with a library interface.
+package up
+
+interface c_2
