@@ -1,5 +1,6 @@
 // lazies.ViewModelLazies: androidx.fragment.app.FragmentViewModelLazyKt; createViewModelLazy(fragment,
-// viewModelClass, storeProducer, extrasProducer, factoryProducer) keeps its name.
+// viewModelClass, storeProducer, extrasProducer, factoryProducer) keeps its name; the
+// producers are the tree's untyped function objects, whose results are cast.
 package lazies
 
 import androidx.fragment.app.Fragment
@@ -15,8 +16,13 @@ object ViewModelLazies {
     fun <VM : ViewModel> createViewModelLazy(
         fragment: Fragment,
         viewModelClass: KClass<VM>,
-        storeProducer: () -> ViewModelStore,
-        extrasProducer: () -> CreationExtras,
-        factoryProducer: (() -> ViewModelProvider.Factory)?,
-    ): Lazy<VM> = fragment.createViewModelLazy(viewModelClass, storeProducer, extrasProducer, factoryProducer)
+        storeProducer: () -> Any?,
+        extrasProducer: () -> Any?,
+        factoryProducer: (() -> Any?)?,
+    ): Lazy<VM> = fragment.createViewModelLazy(
+        viewModelClass,
+        { storeProducer() as ViewModelStore },
+        { extrasProducer() as CreationExtras },
+        factoryProducer?.let { { it() as ViewModelProvider.Factory } },
+    )
 }

@@ -28,6 +28,10 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import app.bridge2.o2_2
 import app.bridge2.y0_2
 import uk.b0_2
+import r8.a
+import r8.b
+import r8.c
+import r8.f
 
 /** Runs one of several small actions, chosen by [kind], on the four captured values. */
 class ActionLambda(

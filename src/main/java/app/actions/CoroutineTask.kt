@@ -77,6 +77,8 @@ import app.canteen.ui.ScreenViewModel
 import app.repository.PurchaseReceiptRepository
 import app.balance.FiscalReceiptParser
 import g7.b
+import r8.a
+import z8.c
 
 /**
  * The type of behaviour is chosen by dispatchId. Each branch casts the four slots to the types it

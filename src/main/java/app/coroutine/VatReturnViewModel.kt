@@ -8,6 +8,7 @@ import app.tax.TaxJobRunner
 import java.util.Date
 import qo.j0_2
 import qo.o0_2
+import androidx.lifecycle.a
 
 class VatReturnViewModel(
     @JvmField val reportRepository: TaxJobRunner,

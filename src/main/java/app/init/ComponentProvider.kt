@@ -129,6 +129,12 @@ import app.receipt.debitnote.ReceiptValidator
 import app.fiscal.FiscalDayScheduler
 import app.fiscal.FiscalWorkerFactory
 import java.util.concurrent.TimeUnit
+import tc.a
+import tc.b
+import tc.p
+import tc.q_3
+import tc.r
+import tc.s
 
 /** Builds the dependency selected by [providerId] from the bindings held by [component]. */
 class ComponentProvider(

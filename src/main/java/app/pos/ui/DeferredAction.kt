@@ -28,6 +28,7 @@ import net.lorsavia.zw.wiiva.ui.pos.PaymentFragment
 import net.lorsavia.zw.wiiva.ui.pos.canteen.CanteenPOSFragment
 import java.io.File
 import java.math.BigDecimal
+import r8.a
 
 /**
  * One deferred callback that picks its work by kind. The types that first and second must have

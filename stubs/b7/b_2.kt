@@ -1,0 +1,4 @@
+// b7.b_2: androidx.lifecycle.viewmodel.CreationExtras.Key.
+package b7
+
+typealias b_2 = androidx.lifecycle.viewmodel.CreationExtras.Key<Any?>

@@ -1,0 +1,8 @@
+// z5.x0_2: the API 20 implementation of androidx.core.view.WindowInsetsCompat.Builder, which the
+// library keeps package-private; x0_2(insets) is WindowInsetsCompat.Builder(insets), which picks that
+// implementation by API level.
+package z5
+
+import androidx.core.view.WindowInsetsCompat
+
+fun x0_2(insets: WindowInsetsCompat): WindowInsetsCompat.Builder = WindowInsetsCompat.Builder(insets)
