@@ -2,8 +2,10 @@
 // databases override it under R8's names: c(specs) is createAutoMigrations, d() is
 // createInvalidationTracker(), e() is createOpenDelegate(), i() is
 // getRequiredAutoMigrationSpecClasses(), j() is getRequiredTypeConverterClasses(); the property i
-// (getI()) is getSuspendingTransactionId(). R8 dropped clearAllTables() from the generated
-// databases; here it clears the tables that the invalidation tracker observes.
+// (getI()) is getSuspendingTransactionId(). A database may override either name; d() and e() are
+// reached only through the library names, so a database that overrides neither fails as an
+// abstract method would. R8 dropped clearAllTables() from the generated databases; here it clears
+// the tables that the invalidation tracker observes.
 package u7;
 
 import androidx.room.InvalidationTracker;
@@ -34,14 +36,18 @@ public abstract class r_2 extends RoomDatabase {
         return (List) c(new LinkedHashMap<KClass<?>, Object>(autoMigrationSpecs));
     }
 
-    public abstract InvalidationTracker d();
+    public InvalidationTracker d() {
+        throw new AbstractMethodError("createInvalidationTracker");
+    }
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
         return d();
     }
 
-    public abstract RoomOpenDelegate e();
+    public RoomOpenDelegate e() {
+        throw new AbstractMethodError("createOpenDelegate");
+    }
 
     @Override
     protected RoomOpenDelegateMarker createOpenDelegate() {

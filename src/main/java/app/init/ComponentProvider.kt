@@ -135,6 +135,13 @@ import tc.p
 import tc.q_3
 import tc.r
 import tc.s
+import k10.b
+import cs.a
+import cs.b
+import cs.c
+import cs.e
+import ts.d
+import bf.a
 
 /** Builds the dependency selected by [providerId] from the bindings held by [component]. */
 class ComponentProvider(

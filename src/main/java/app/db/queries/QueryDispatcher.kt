@@ -11,7 +11,7 @@ import app.db.entity.CustomerEntity
 import app.db.entity.ExchangeRateEntity
 import app.db.entity.HsCodeEntity
 import tc.ea_2.c
-import util.DecimalConverter
+import app.util.DecimalConverter
 import e8.A0
 import e8.L
 import e8.c0
