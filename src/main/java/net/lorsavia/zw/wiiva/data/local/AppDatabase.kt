@@ -1,6 +1,5 @@
 package net.lorsavia.zw.wiiva.data.local
 
-import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import app.database.migrations.SchemaMigration
 import app.orders.store.AccountRemoteSource
@@ -34,9 +33,9 @@ import app.sync.SyncMarker
  * schema and builds each DAO on first use.
  *
  * The getters keep the names the dependency graph calls them by; the comment on each says which
- * table its DAO serves.
+ * table its DAO serves. It extends u7.r_2 (RoomDatabase under the name that the DAOs take).
  */
-abstract class AppDatabase : RoomDatabase() {
+abstract class AppDatabase : u7.r_2() {
     /** preferences (key/value settings). */
     abstract fun getOrderActivityDao(): PreferencesRemoteSource
 
