@@ -1,5 +1,6 @@
-// j.g_2: androidx.appcompat.app.AppCompatActivity, extended by the tree's activities;
-// o(callback, contract) is registerForActivityResult(contract, callback).
+// j.g_2: androidx.appcompat.app.AppCompatActivity (R8 put it beside AppCompatDelegateImpl, j.w_2),
+// extended by the tree's plain activities; o(callback, contract) is
+// registerForActivityResult(contract, callback).
 package j
 
 import androidx.activity.result.ActivityResultCallback

@@ -4,6 +4,7 @@ import androidx.lifecycle.x0_2
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.staging.R
 import g7.X
+import g7.i_3
 
 class NavigationListener(
     @JvmField val activity: MainActivity,

@@ -1,6 +1,7 @@
 package app.sync
 
 import androidx.sqlite.SQLiteConnection
+import tc.c
 
 /**
  * Runs one of the [OutboxWriter] adapter operations for [payload] on a connection;

@@ -2,6 +2,8 @@ package app.orders.store
 
 import androidx.sqlite.SQLiteConnection
 import app.db.entity.CustomerEntity
+import tc.c
+import tc.d
 
 /**
  * Writes [entity] through the DAO's adapters: [kind] 0 inserts, any other kind

@@ -1,6 +1,8 @@
 package app.orders.store
 
 import app.db.entity.CashierEntity
+import tc.c
+import tc.d
 
 class EntityDaoAction(
     val dao: GoalRemoteSource,

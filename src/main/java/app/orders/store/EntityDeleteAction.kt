@@ -1,6 +1,8 @@
 package app.orders.store
 
 import app.db.entity.CredentialEntity
+import tc.c
+import tc.d
 
 class EntityDeleteAction(
     val dao: ReminderSyncWorker,

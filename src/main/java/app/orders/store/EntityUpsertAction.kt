@@ -1,6 +1,7 @@
 package app.orders.store
 
 import app.db.entity.CurrencyEntity
+import tc.c
 
 class EntityUpsertAction(
     val dao: InvoiceSyncWorker,

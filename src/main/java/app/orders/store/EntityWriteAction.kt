@@ -1,6 +1,7 @@
 package app.orders.store
 
 import app.db.entity.CategoryEntity
+import tc.c
 
 class EntityWriteAction(
     val dao: TagSyncWorker,

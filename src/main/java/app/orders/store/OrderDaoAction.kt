@@ -1,6 +1,8 @@
 package app.orders.store
 
 import app.db.entity.OrderEntity
+import tc.c
+import tc.d
 
 class OrderDaoAction(
     val dao: SettingsSyncRepository,

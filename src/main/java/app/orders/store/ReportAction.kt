@@ -2,6 +2,8 @@ package app.orders.store
 
 import androidx.sqlite.SQLiteConnection
 import app.db.entity.AccountEntity
+import tc.c
+import tc.d
 
 internal class ReportAction(
   private val dao: ExpenseSyncWorker,

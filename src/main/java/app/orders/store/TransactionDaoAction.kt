@@ -1,6 +1,8 @@
 package app.orders.store
 
 import app.db.entity.PurchaseReceiptEntity
+import tc.c
+import tc.d
 
 class TransactionDaoAction(
     val dao: ApprovalStatusRepository,
