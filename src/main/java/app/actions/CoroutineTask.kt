@@ -85,6 +85,9 @@ import p2.f
 import p2.y
 import p2.r
 import b3.f
+import g7.b
+import r8.a
+import z8.c
 
 /**
  * The type of behaviour is chosen by dispatchId. Each branch casts the four slots to the types it

@@ -33,6 +33,8 @@ import p2.h
 import p2.f
 import p2.r
 import b3.f
+import g7.b
+import g7.c
 
 /**
  * One callback object standing for several lambdas: [kind] selects the behaviour

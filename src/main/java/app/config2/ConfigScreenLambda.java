@@ -25,11 +25,11 @@ import androidx.compose.runtime.Composer;
  */
 public final class ConfigScreenLambda implements Function2 {
     public final int kind;
-    public final g7.x_2 navigator;
+    public final androidx.navigation.NavController navigator;
     public final f6_2 scaffoldState;
     public final MutableState deviceState;
     public final State dataState;
-    public final u6.v_2 strings;
+    public final androidx.fragment.app.FragmentActivity strings;
     public final State configState;
     public final State fiscalState;
     public final State errorState;
@@ -57,7 +57,7 @@ public final class ConfigScreenLambda implements Function2 {
      * Selected when the state arguments are y0_2, and always sets kind 0. y0_2 values are stored
      * in o2_2 fields, so this constructor accepts a narrower type than the one below.
      */
-    public ConfigScreenLambda(g7.x_2 navigator, f6_2 scaffoldState, MutableState deviceState, MutableState dataState, u6.v_2 strings, MutableState configState, MutableState fiscalState, MutableState errorState, ConfigViewModel viewModel, MutableState statusState, MutableState dayState, MutableState receiptState, MutableState reconcileState, MutableState closeState, MutableState syncState, MutableState loadState, MutableState busyState, MutableState dialogState, MutableState menuState, MutableState filterState, MutableState pagerState, MutableState listState, MutableState searchState, MutableState pinState, Context context, MutableState flagState, MutableState sessionState) {
+    public ConfigScreenLambda(androidx.navigation.NavController navigator, f6_2 scaffoldState, MutableState deviceState, MutableState dataState, androidx.fragment.app.FragmentActivity strings, MutableState configState, MutableState fiscalState, MutableState errorState, ConfigViewModel viewModel, MutableState statusState, MutableState dayState, MutableState receiptState, MutableState reconcileState, MutableState closeState, MutableState syncState, MutableState loadState, MutableState busyState, MutableState dialogState, MutableState menuState, MutableState filterState, MutableState pagerState, MutableState listState, MutableState searchState, MutableState pinState, Context context, MutableState flagState, MutableState sessionState) {
         this.kind = 0;
         this.navigator = navigator;
         this.scaffoldState = scaffoldState;
@@ -110,7 +110,7 @@ public final class ConfigScreenLambda implements Function2 {
                 Composer composer = (Composer) composerObj;
                 int flags = ((Integer) flagsObj).intValue();
                 if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    g7.x_2 host;
+                    androidx.navigation.NavController host;
                     // ComposeContentLambda takes its states in a different order from this class:
                     // context, host, deviceState, flagState and sessionState come first, and
                     // strings and viewModel come last. Many arguments share the type o2_2, so a
@@ -127,7 +127,7 @@ public final class ConfigScreenLambda implements Function2 {
     /**
      * Takes o2_2 states and always sets kind 1. Both constructors copy every reference unchanged.
      */
-    public ConfigScreenLambda(g7.x_2 navigator, f6_2 scaffoldState, MutableState deviceState, State dataState, u6.v_2 strings, State configState, State fiscalState, State errorState, ConfigViewModel viewModel, State statusState, State dayState, State receiptState, State reconcileState, State closeState, State syncState, State loadState, State busyState, State dialogState, State menuState, State filterState, State pagerState, State listState, State searchState, State pinState, Context context, MutableState flagState, MutableState sessionState) {
+    public ConfigScreenLambda(androidx.navigation.NavController navigator, f6_2 scaffoldState, MutableState deviceState, State dataState, androidx.fragment.app.FragmentActivity strings, State configState, State fiscalState, State errorState, ConfigViewModel viewModel, State statusState, State dayState, State receiptState, State reconcileState, State closeState, State syncState, State loadState, State busyState, State dialogState, State menuState, State filterState, State pagerState, State listState, State searchState, State pinState, Context context, MutableState flagState, MutableState sessionState) {
         this.kind = 1;
         this.navigator = navigator;
         this.scaffoldState = scaffoldState;

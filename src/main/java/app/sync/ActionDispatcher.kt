@@ -26,6 +26,10 @@ import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment
 import po.s
 import pl.u
+import g7.X
+import g7.b
+import g7.f
+import g7.g
 
 /**
  * Single-argument function whose behaviour is chosen by [opcode].

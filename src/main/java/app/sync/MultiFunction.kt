@@ -39,6 +39,10 @@ import app.printsync.k8_2
 import dp.a
 import y3.i
 import y3.X
+import e8.A0
+import g7.b
+import e8.c0
+import e8.w0
 
 /**
  * Single-argument function shared by several callbacks: [kind] selects the

@@ -13,7 +13,7 @@ import coroutines.z_2;
 
 import androidx.compose.runtime.MutableState;
 
-import u6.v_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Submit handler for the login form. It acts only when p_2.I is false for both the email value and
@@ -24,11 +24,11 @@ public final class FormSubmitAction implements Function0 {
    public final MutableState $errorState;
    public final MutableState $loadingState;
    public final MutableState $passwordState;
-   public final v_2 $viewModel;
+   public final FragmentActivity $viewModel;
    public final MutableState $tokenState;
    public final AuthViewModel $authRepository;
 
-   public FormSubmitAction(v_2 viewModel, MutableState emailState,
+   public FormSubmitAction(FragmentActivity viewModel, MutableState emailState,
                     MutableState passwordState, MutableState loadingState, MutableState errorState,
                     AuthViewModel authRepository, MutableState tokenState) {
       this.$viewModel = viewModel;

@@ -31,6 +31,7 @@ import p2.l
 import p2.k0
 import p2.S
 import p2.T
+import androidx.lifecycle.d
 
 /**
  * Content with untyped parameters. invoke casts the second and third arguments, so anything other

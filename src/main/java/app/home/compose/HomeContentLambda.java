@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import net.lorsavia.zw.wiiva.ui.home.HomeFragment;
 import androidx.compose.runtime.Composer;
 import app.printsync.r8_2;
-import u6.v_2;
+import androidx.fragment.app.FragmentActivity;
 import uk.Unit;
 
 /**
@@ -59,7 +59,7 @@ public final class HomeContentLambda implements Function2 {
                 // The view model is read through the fragment's lazy holder each time this branch
                 // composes.
                 HomeViewModel viewModel = (HomeViewModel) fragment.viewModelLazy.getValue();
-                v_2 owner = fragment.P();
+                FragmentActivity owner = fragment.P();
 
                 // Each callback is remembered and only recreated when the fragment changes.
                 boolean invalidNewInvoice = composer.changedInstance(fragment);

@@ -30,6 +30,7 @@ import java.io.File
 import java.math.BigDecimal
 import p2.h
 import b3.f
+import r8.a
 
 /**
  * One deferred callback that picks its work by kind. The types that first and second must have

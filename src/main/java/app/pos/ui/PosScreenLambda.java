@@ -31,7 +31,7 @@ public final class PosScreenLambda implements Function2 {
     /**
      * This constructor always sets mode 1, the scaffold layout.
      */
-    public PosScreenLambda(g7.x_2 controller, vq.f0_2 model, MutableState stateHolder, MutableState dismissState, MutableState totalState,
+    public PosScreenLambda(androidx.navigation.NavController controller, vq.f0_2 model, MutableState stateHolder, MutableState dismissState, MutableState totalState,
                            MutableState discountState, MutableState taxState, MutableState paymentState) {
         this.mode = 1;
         this.context = controller;
@@ -79,7 +79,7 @@ public final class PosScreenLambda implements Function2 {
                 return uk.b0_2.a;
             }
             default: {
-                g7.x_2 controller = (g7.x_2) this.context;
+                androidx.navigation.NavController controller = (androidx.navigation.NavController) this.context;
                 vq.f0_2 model = (vq.f0_2) this.viewModel;
                 State holder = (State) this.stateHolder;
                 State dismiss = (State) this.dismissState;

@@ -18,12 +18,12 @@ import androidx.compose.runtime.Composer;
  */
 public final class ReceiptFooterContent implements Function2 {
     public final int variant;
-    public final g7.x_2 holder;
+    public final androidx.navigation.NavController holder;
     public final MutableState firstFlag;
     public final MutableState secondFlag;
     public final MutableState thirdFlag;
 
-    public ReceiptFooterContent(g7.x_2 holder, MutableState firstFlag, MutableState secondFlag, MutableState thirdFlag, int variant) {
+    public ReceiptFooterContent(androidx.navigation.NavController holder, MutableState firstFlag, MutableState secondFlag, MutableState thirdFlag, int variant) {
         this.variant = variant;
         this.holder = holder;
         this.firstFlag = firstFlag;
@@ -42,7 +42,7 @@ public final class ReceiptFooterContent implements Function2 {
                     // run, and nothing else is emitted.
                     if (!((Boolean) this.firstFlag.getValue()).booleanValue() && !((Boolean) this.secondFlag.getValue()).booleanValue() && !((Boolean) this.thirdFlag.getValue()).booleanValue()) {
                         composer.startReplaceGroup(-2048405527);
-                        g7.x_2 currentHolder = this.holder;
+                        androidx.navigation.NavController currentHolder = this.holder;
                         boolean holderChanged = composer.changedInstance(currentHolder);
                         Object remembered = composer.rememberedValue();
                         // The IndexedAction is rebuilt only when holder changed or L returns the
