@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import net.lorsavia.zw.wiiva.domain.model.PurchaseReceiptData
 import receipts.ReceiptStatus
 import app.certificates.ApiResult
+import app.certificates.LoadingStatus
 
 /**
  * Renders the purchase receipt screen from state held by the caller. Every editable field is a
@@ -161,7 +162,7 @@ class PurchaseReceiptContent2(
                     ApproveRejectButtons(
                         { isSyncing.value = true },
                         { viewModel.approve() },
-                        syncState.value is ApiResult.Loading
+                        syncState.value is LoadingStatus
                     )
                 } else {
                     StatusLabel(receipt.value!!.status)

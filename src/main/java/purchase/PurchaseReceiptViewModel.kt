@@ -49,11 +49,11 @@ class PurchaseReceiptViewModel(
     val mutableError = MutableStateFlow("")
     val error: StateFlow<String> = mutableError.asStateFlow()
 
-    private val mutableSaveState = MutableStateFlow<ApiResult>(ApiEmpty)
-    val saveState: StateFlow<ApiResult> = mutableSaveState.asStateFlow()
+    private val mutableSaveState = MutableStateFlow<ApiResult<*>>(ApiEmpty)
+    val saveState: StateFlow<ApiResult<*>> = mutableSaveState.asStateFlow()
 
-    private val mutableScanState = MutableStateFlow<ApiResult>(ApiEmpty)
-    val scanState: StateFlow<ApiResult> = mutableScanState.asStateFlow()
+    private val mutableScanState = MutableStateFlow<ApiResult<*>>(ApiEmpty)
+    val scanState: StateFlow<ApiResult<*>> = mutableScanState.asStateFlow()
 
 
     // Entitlement state provided by the feature entitlement repository.

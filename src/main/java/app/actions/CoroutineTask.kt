@@ -16,6 +16,9 @@ import androidx.compose.runtime.State
 import `as`.ExportUiState
 import `as`.ExportViewModel
 import app.certificates.ApiResult
+import app.certificates.Success
+import app.certificates.ErrorStatus
+import app.certificates.LoadingStatus
 import app.ui.screens.FormUiState
 import app.ui.screens.FormViewModel
 import com.google.android.gms.internal.measurement.i4_2
@@ -528,28 +531,28 @@ class CoroutineTask(
         val printUseCase = secondArg as PrintReceiptUseCase
         // Loading is emitted before the device config is requested. Only the first config value
         // that passes the predicate is used.
-        collector.emit(ApiResult.Loading())
+        collector.emit(LoadingStatus())
         val deviceConfigFlow = printUseCase.deviceConfigRepository.getDeviceConfig(false) as Flow<Any?>
         when (val response = deviceConfigFlow.first(gk.h_2(2, 12, null) as suspend (Any?) -> Boolean)) {
-            is ApiResult.Success<*> -> {
+            is Success<*> -> {
                 val result = printUseCase.receiptPrinter.printReceipt(
                     thirdArg as Receipt,
                     response.data as PrinezoDeviceConfig,
                     fourthArg as Activity
                 )
                 if (result.isSuccess) {
-                    collector.emit(ApiResult.Success(Unit))
+                    collector.emit(Success(Unit))
                 } else {
                     // A failed print is reported as code 500, with the exception message when one
                     // is present.
-                    collector.emit(ApiResult.Error(500, result.exceptionOrNull()?.message ?: "Failed to print receipt"))
+                    collector.emit(ErrorStatus(500, result.exceptionOrNull()?.message ?: "Failed to print receipt"))
                 }
             }
-            is ApiResult.Error -> {
-                collector.emit(ApiResult.Error(response.code, "Failed to get device config: ${response.message}"))
+            is ErrorStatus -> {
+                collector.emit(ErrorStatus(response.code, "Failed to get device config: ${response.message}"))
             }
             else -> {
-                collector.emit(ApiResult.Error(500, "Unexpected response from device config"))
+                collector.emit(ErrorStatus(500, "Unexpected response from device config"))
             }
         }
         return Unit
@@ -558,7 +561,7 @@ class CoroutineTask(
     private suspend fun scanAndProcessPurchaseReceipt(collector: FlowCollector<Any?>): Any? {
         val processUseCase = fourthArg as i4_2
         val receiptUrl = thirdArg as String
-        collector.emit(ApiResult.Loading())
+        collector.emit(LoadingStatus())
         try {
             Log.d("ScanAndProcessPurchaseReceipt", "Starting purchase receipt processing for URL: $receiptUrl")
 
@@ -569,7 +572,7 @@ class CoroutineTask(
                 Build.BRAND.equals("SUNMI", ignoreCase = true)
             ) {
                 Log.d("ScanAndProcessPurchaseReceipt", "Detected Sunmi device - applying Sunmi-specific handling if needed")
-                collector.emit(ApiResult.Error(400, "Sunmi devices are not supported at this time"))
+                collector.emit(ErrorStatus(400, "Sunmi devices are not supported at this time"))
                 return Unit
             }
 
@@ -583,7 +586,7 @@ class CoroutineTask(
             when (extraction) {
                 is ReceiptExtractionResult.Failure -> {
                     Log.e("ScanAndProcessPurchaseReceipt", "Failed to extract receipt data: ${extraction.error}")
-                    collector.emit(ApiResult.Error(400, "Failed to process receipt: ${extraction.error}"))
+                    collector.emit(ErrorStatus(400, "Failed to process receipt: ${extraction.error}"))
                     return Unit
                 }
                 is ReceiptExtractionResult.Success -> {
@@ -601,12 +604,12 @@ class CoroutineTask(
                         saveResult.receiptId,
                         saveResult.existingReceiptId
                     )
-                    collector.emit(ApiResult.Success(processResult))
+                    collector.emit(Success(processResult))
                 }
             }
         } catch (e: Exception) {
             Log.e("ScanAndProcessPurchaseReceipt", "Error processing purchase receipt", e)
-            collector.emit(ApiResult.Error(500, "Unexpected error: ${e.message}"))
+            collector.emit(ErrorStatus(500, "Unexpected error: ${e.message}"))
         }
         return Unit
     }

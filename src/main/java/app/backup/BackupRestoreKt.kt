@@ -28,7 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.certificates.Loading
+import app.certificates.LoadingStatus as Loading
 import app.certificates.LoadingStatus
 import app.receipt2.ActionButtonRenderer
 

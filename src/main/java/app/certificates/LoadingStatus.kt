@@ -1,5 +1,5 @@
 package app.certificates
 
-data class LoadingStatus(val message: String = "") : ApiResult() {
+data class LoadingStatus(val message: String = "") : ApiResult<Nothing>() {
     override fun toString(): String = "Loading(message=$message)"
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 import net.lorsavia.zw.wiiva.domain.model.prinezo.BuyerAddress;
 
 import app.repository.CustomerRepositoryImpl;
-import app.prinezo.api.PrinezoApi2;
+import app.prinezo.api.PrinezoApi;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * save-as-customer is on, it can also start a customer save.
  */
 public final class BuyerAddressSubmitter implements Function0 {
-    public final PrinezoApi2 $prinezoApi2;
+    public final PrinezoApi $prinezoApi2;
     public final CustomerRepositoryImpl $client;
     public final CoroutineScope $coroutineScope;
     public final jl.r_2 $onSave;
@@ -34,7 +34,7 @@ public final class BuyerAddressSubmitter implements Function0 {
     public final MutableState $emailState$delegate;
     public final MutableState $phoneState$delegate;
 
-    public BuyerAddressSubmitter(PrinezoApi2 $prinezoApi2, CustomerRepositoryImpl $client, CoroutineScope $coroutineScope, jl.r_2 $onSave, MutableState $buyerNameState$delegate, MutableState $streetState$delegate, MutableState $cityState$delegate, MutableState $provinceState$delegate, MutableState $houseNoState$delegate, MutableState $postalCodeState$delegate, MutableState $saveAsCustomerState$delegate, MutableState $customerId$delegate, MutableState $buyerTinState$delegate, MutableState $vatNumberState$delegate, MutableState $emailState$delegate, MutableState $phoneState$delegate) {
+    public BuyerAddressSubmitter(PrinezoApi $prinezoApi2, CustomerRepositoryImpl $client, CoroutineScope $coroutineScope, jl.r_2 $onSave, MutableState $buyerNameState$delegate, MutableState $streetState$delegate, MutableState $cityState$delegate, MutableState $provinceState$delegate, MutableState $houseNoState$delegate, MutableState $postalCodeState$delegate, MutableState $saveAsCustomerState$delegate, MutableState $customerId$delegate, MutableState $buyerTinState$delegate, MutableState $vatNumberState$delegate, MutableState $emailState$delegate, MutableState $phoneState$delegate) {
         this.$prinezoApi2 = $prinezoApi2;
         this.$client = $client;
         this.$coroutineScope = $coroutineScope;
@@ -96,7 +96,7 @@ public final class BuyerAddressSubmitter implements Function0 {
             // non-null. If either is null, the save is skipped without notice, and $onSave below
             // still runs.
             if (saveAsCustomer) {
-                PrinezoApi2 prinezoApi2 = this.$prinezoApi2;
+                PrinezoApi prinezoApi2 = this.$prinezoApi2;
                 if (prinezoApi2 != null) {
                     CustomerRepositoryImpl client = $client;
                     if (client != null) {

@@ -1,7 +1,7 @@
 package app.fiscal3
 
 import android.util.Log
-import app.certificates.Loading
+import app.certificates.LoadingStatus as Loading
 import app.certificates.Success
 import app.deviceconfig.DeviceConfigRepository
 import app.repository.HsCodeRepository

@@ -28,7 +28,7 @@ class ActivationTask {
         useCase: HandleCreditNoteUseCase,
         receipt: Receipt,
         globalNumber: Int
-    ): Flow<ApiResult> = flow {
+    ): Flow<ApiResult<*>> = flow {
         // Loading is emitted first, so collectors see it before any lookup or validation result.
         emit(LoadingStatus())
 
@@ -66,7 +66,7 @@ class ActivationTask {
         useCase: HandleDebitNoteUseCase,
         receipt: Receipt,
         globalNumber: Int
-    ): Flow<ApiResult> = flow {
+    ): Flow<ApiResult<*>> = flow {
         emit(LoadingStatus())
 
         checkPermission(useCase.cashierSessionManager, Permission.ISSUE_DEBIT_NOTE)
@@ -132,7 +132,7 @@ class ActivationTask {
         delay(3000)
 
         // Track the final status so the catch block can see it
-        var finalStatus: ApiResult = ApiEmpty
+        var finalStatus: ApiResult<*> = ApiEmpty
 
         try {
             vm.deviceRepository.deviceRegistration(deviceId, apiKey, activationKey).collect { status ->

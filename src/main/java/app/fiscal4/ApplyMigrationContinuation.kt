@@ -252,7 +252,7 @@ class RegisterDeviceContinuation(
         scope.emit(LoadingStatus())
         try {
             val request = RegisterDeviceRequestDto(activationKey, certificateRequest)
-            val response = repository.service.registerDevice(deviceId, request, "Server", "v1")
+            val response = repository.publicFiscalGatewayService.registerDevice(deviceId, request, "Server", "v1")
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body != null) {

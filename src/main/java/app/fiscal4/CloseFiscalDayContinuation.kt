@@ -9,7 +9,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import net.lorsavia.zw.wiiva.domain.model.FiscalDayProcessingError
 import net.lorsavia.zw.wiiva.domain.model.prinezo.CloseDayRequest
-import usecase.QueryRequest
+import usecase.CloseFiscalDayUseCase as QueryRequest
+import app.fiscal4.DayProcessingFailure as DayCloseFailed
+import app.fiscal4.PollingAttemptState as ClosingInProgress
 
 private const val TAG = "CloseFiscalDayUseCase"
 private const val POLL_INITIAL_DELAY_MS = 2000L
@@ -30,7 +32,7 @@ class CloseFiscalDayContinuation(private val useCase: QueryRequest) {
         }
         val fiscalDayOpened = useCase.deviceRepository.getFiscalDayNo()
         val receiptCounter = useCase.deviceRepository.getReceiptCounter()
-        val fiscalDayCounters = useCase.counterRepository.getCounters(fiscalDayOpened)
+        val fiscalDayCounters = useCase.counterRepository.loadCounters(fiscalDayOpened)
         val signature = useCase.createSignature(deviceId, fiscalDayOpened, fiscalDayCounters)
         if (signature == null) {
             emit(ErrorStatus(500, "Failed to create signature"))
@@ -66,7 +68,7 @@ class CloseFiscalDayContinuation(private val useCase: QueryRequest) {
 
             when (val statusState = useCase.pollFiscalDayStatus()) {
                 is FiscalDayStatusState.Success -> {
-                    emit(Success(DayClosed))
+                    emit(Success(CompletedState.INSTANCE))
                     return@flow
                 }
                 is FiscalDayStatusState.Failed -> {

@@ -16,7 +16,7 @@ internal fun persistOnSuccess(
     number: Int,
     nextValue: Int,
     afterSaved: suspend (Int) -> Unit,
-): suspend (ApiResult) -> Unit = { result ->
+): suspend (ApiResult<*>) -> Unit = { result ->
     if (result is Success) {
         // Results other than Success save nothing and skip afterSaved.
         val formattedDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date)

@@ -8,21 +8,27 @@ import k10.i
 
 /**
  * variant 0 to 3 fixes the message and status code; any other value maps by exception type.
+ * It is the handler that a flow's catch runs: the failure goes downstream as an ErrorStatus.
  */
-class ErrorResultMapper(val variant: Int) {
+class ErrorResultMapper(val variant: Int) : suspend (FlowCollector<Any>, Throwable) -> Unit {
+
+    /** The form the flows build it in: the handler's arity, the variant, and no continuation. */
+    constructor(@Suppress("UNUSED_PARAMETER") arity: Int, variant: Int, @Suppress("UNUSED_PARAMETER") unused: Any?) : this(variant)
+
+    override suspend fun invoke(collector: FlowCollector<Any>, e: Throwable) = emitError(collector, e)
 
     suspend fun emitError(collector: FlowCollector<ErrorStatus>, e: Throwable) {
         when (variant) {
             0 -> collector.emit(
                 ErrorStatus(
-                    statusCode = 0,
+                    code = 0,
                     message = "Server certificate error: ${e.message}"
                 )
             )
 
             1 -> collector.emit(
                 ErrorStatus(
-                    statusCode = 0,
+                    code = 0,
                     message = "Certificate renewal failed: ${e.message}"
                 )
             )
@@ -32,7 +38,7 @@ class ErrorResultMapper(val variant: Int) {
                 Log.e("PrintReceiptUseCase", "Flow exception", e)
                 collector.emit(
                     ErrorStatus(
-                        statusCode = 500,
+                        code = 500,
                         message = e.message ?: "Unknown error occurred"
                     )
                 )
@@ -40,7 +46,7 @@ class ErrorResultMapper(val variant: Int) {
 
             3 -> collector.emit(
                 ErrorStatus(
-                    statusCode = 500,
+                    code = 500,
                     message = "Exception retrieving certificate: ${e.message}"
                 )
             )
@@ -51,21 +57,21 @@ class ErrorResultMapper(val variant: Int) {
                 when (e) {
                     is k10.o_2 -> collector.emit(
                         ErrorStatus(
-                            statusCode = e.i,
+                            code = e.i,
                             message = e.message ?: "HTTP Error"
                         )
                     )
 
                     is IOException -> collector.emit(
                         ErrorStatus(
-                            statusCode = 0,
+                            code = 0,
                             message = "Network Error: ${e.message}"
                         )
                     )
 
                     else -> collector.emit(
                         ErrorStatus(
-                            statusCode = 0,
+                            code = 0,
                             message = "Unknown Error: ${e.message}"
                         )
                     )

@@ -2,6 +2,7 @@ package app.fiscal4
 
 import android.util.Log
 import app.certificates.ApiResult
+import app.certificates.Success
 import app.dispatch4.SupabaseClient
 import app.repository.SupabaseOrgRepository
 import app.repository.SupabaseUserRepository
@@ -105,7 +106,7 @@ class HandleAuthenticationUseCase(
          // Only the first emission is read. Anything other than Success leaves vat null, which
          // routes to manual selection.
          val vat = prinezoRepository.fetchDeviceConfig(false).first().let { result ->
-             if (result is ApiResult.Success) result.data.vatNumber else null
+             if (result is Success) result.data.vatNumber else null
          }
          if (!vat.isNullOrBlank()) {
              Log.d("HandleAuthenticationUseCase", "Preloaded VAT: $vat")
@@ -266,7 +267,7 @@ class HandleAuthenticationUseCase(
             // 1. Try to get Prinezo config
             val deviceConfig = if (preferencesRepository.loadReceipts()) {
                 prinezoRepository.fetchDeviceConfig(false).first().let { result ->
-                    if (result is ApiResult.Success) result.data else null
+                    if (result is Success) result.data else null
                 }
             } else null
             

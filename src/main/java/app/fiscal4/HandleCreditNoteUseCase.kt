@@ -43,7 +43,7 @@ class HandleCreditNoteUseCase(
      * Handle credit note for ACTIVATED devices.
      */
     suspend fun submitCreditNote(
-        flowCollector: FlowCollector<ApiResult>,
+        flowCollector: FlowCollector<ApiResult<*>>,
         creditNoteRequest: Receipt,
         originalReceipt: Receipt,
         sessionId: Int,
@@ -107,7 +107,7 @@ class HandleCreditNoteUseCase(
      * Process credit note for NON-ACTIVATED devices.
      */
     suspend fun processCreditNote(
-        flowCollector: FlowCollector<ApiResult>,
+        flowCollector: FlowCollector<ApiResult<*>>,
         creditNoteRequest: Receipt,
         originalReceipt: Receipt,
         sessionId: Int,

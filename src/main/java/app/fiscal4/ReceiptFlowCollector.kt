@@ -16,12 +16,12 @@ class ReceiptFlowCollector(
     val session: SecondarySession,
     val count: Int,
     val tag: String,
-    val next: FlowCollector<ApiResult>,
-) : FlowCollector<ApiResult> {
+    val next: FlowCollector<ApiResult<*>>,
+) : FlowCollector<ApiResult<*>> {
     /**
      * Only Success and ErrorStatus are forwarded to next; LoadingStatus and ApiEmpty are dropped.
      */
-    override suspend fun emit(command: ApiResult) {
+    override suspend fun emit(command: ApiResult<*>) {
         when (command) {
             is Success -> {
                 // Both casts throw ClassCastException if the value or session members hold another

@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.SharingCommand
  */
 class CompletionMappingCollector(
     private val succeeded: Ref.BooleanRef,
-    private val downstream: FlowCollector<ApiResult>,
-) : FlowCollector<ApiResult> {
-    override suspend fun emit(value: ApiResult) {
+    private val downstream: FlowCollector<ApiResult<*>>,
+) : FlowCollector<ApiResult<*>> {
+    override suspend fun emit(value: ApiResult<*>) {
         when (value) {
             is Success -> {
                 // The flag is set before the downstream emit, so it stays true even if that emit

@@ -14,7 +14,7 @@ import app.repository.CustomerRepositoryImpl;
 import app.repository.SupabaseOrgRepository;
 import app.repository.SupabaseUserRepository;
 import app.prinezo.api.ReceiptRepository;
-import app.prinezo.api.PrinezoApi2;
+import app.prinezo.api.PrinezoApi;
 
 import com.google.android.gms.internal.ads.gl0;
 import com.google.android.gms.internal.ads.tg_2;
@@ -138,7 +138,7 @@ public final class ServiceProviders implements ServiceLocator, ComponentHolder {
         // settingsManager is read twice, once for ReceiptAnalytics and once for the pipeline; both
         // get whatever that provider returns.
         return new tg_2(new ReceiptAnalytics((SettingsManager) component.settingsManager.get()), (SettingsManager) component.settingsManager.get(), (Logger) component.logger.get(),
-                (ReceiptSubmitter) component.receiptSubmitter.get(), (ReceiptRepository) component.receiptRepository.get(), (PrinezoApi2) component.prinezoApi.get(), (CashierSessionManager) component.cashierSessionManager.get(), component.createPrinter());
+                (ReceiptSubmitter) component.receiptSubmitter.get(), (ReceiptRepository) component.receiptRepository.get(), (PrinezoApi) component.prinezoApi.get(), (CashierSessionManager) component.cashierSessionManager.get(), component.createPrinter());
     }
 
     /**
@@ -165,6 +165,6 @@ public final class ServiceProviders implements ServiceLocator, ComponentHolder {
      */
     public final gl0 newRepositoryHelper() {
         AppComponents component = this.component;
-        return new gl0((CurrencyRepository) component.currencyRepository.get(), (CustomerRepositoryImpl) component.customerRepository.get(), (PrinezoApi2) component.prinezoApi.get());
+        return new gl0((CurrencyRepository) component.currencyRepository.get(), (CustomerRepositoryImpl) component.customerRepository.get(), (PrinezoApi) component.prinezoApi.get());
     }
 }

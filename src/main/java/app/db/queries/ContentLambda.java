@@ -17,7 +17,7 @@ import app.checkout2.BuyerScreens;
 import app.util2.ComposableLambda;
 import app.util2.ComposeUtilsKt;
 
-import app.prinezo.api.PrinezoApi2;
+import app.prinezo.api.PrinezoApi;
 
 import functions.Function0;
 import functions.Function2;
@@ -96,7 +96,7 @@ public final class ContentLambda implements Function2 {
      * The first int is dropped; only i2 is kept as mFlags, which case 4 passes as its last
      * argument.
      */
-    public ContentLambda(ItemProvider itemProvider, Function0 function0, CustomerRepositoryImpl customerRepositoryImpl, PrinezoApi2 prinezoApi2, Buyer buyer, int i, int i2) {
+    public ContentLambda(ItemProvider itemProvider, Function0 function0, CustomerRepositoryImpl customerRepositoryImpl, PrinezoApi prinezoApi2, Buyer buyer, int i, int i2) {
         this.mSwitchId = 4;
         this.mArg0 = itemProvider;
         this.mArg1 = function0;
@@ -137,7 +137,7 @@ public final class ContentLambda implements Function2 {
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Here the changed flags are just 1, and mFlags goes as a separate final argument.
-                BuyerScreens.addBuyerScreen((ItemProvider) this.mArg0, (Function0) this.mArg1, (CustomerRepositoryImpl) this.mArg2, (PrinezoApi2) this.mArg3, (Buyer) this.mArg4, composer5, ComposeHelpers.updateChangedFlags(1), this.mFlags);
+                BuyerScreens.addBuyerScreen((ItemProvider) this.mArg0, (Function0) this.mArg1, (CustomerRepositoryImpl) this.mArg2, (PrinezoApi) this.mArg3, (Buyer) this.mArg4, composer5, ComposeHelpers.updateChangedFlags(1), this.mFlags);
                 break;
             case 5:
                 Composer composer6 = (Composer) obj;

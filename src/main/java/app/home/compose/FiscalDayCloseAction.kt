@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class FiscalDayCloseAction(
     private val messenger: SnackbarHostState,
     private val closer: HomeViewModel,
-    private val stateFlow: State<ApiResult>,
+    private val stateFlow: State<ApiResult<*>>,
     private val caseId: Int
 ) : suspend (CoroutineScope) -> Unit {
     /**

@@ -15,11 +15,11 @@ class AutoPrintOrder(
     private val printerId: String?,
     private val index: Int
 ) :
-    FlowCollector<ApiResult> {
-    override suspend fun emit(value: ApiResult) = autoPrint(value)
+    FlowCollector<ApiResult<*>> {
+    override suspend fun emit(value: ApiResult<*>) = autoPrint(value)
 
     // Marks the order as printed when the print succeeded, logs the error otherwise.
-    suspend fun autoPrint(result: ApiResult) {
+    suspend fun autoPrint(result: ApiResult<*>) {
         // Results that are neither Success nor ErrorStatus are ignored. A null printerId is passed
         // to recordAction as it is.
         if (result is Success) {

@@ -1,6 +1,7 @@
 package app.receipt.debitnote
 
 import app.certificates.ApiResult
+import app.certificates.Success
 import app.repository.ReceiptRepositoryImpl
 import app.util.divideHalfUp
 import app.util.toDecimal
@@ -33,7 +34,7 @@ class ReceiptValidator(private val gateway: PrinezoDayApi) {
             // device is treated as not activated, and the tax-rate checks are skipped.
             val cfg = gateway.fetchConfig(deviceId).first()
             // A device configured with a VAT number counts as active for the checks below
-            val isActive = (cfg as? ApiResult.Success)?.value?.vatNumber?.isNotBlank() == true
+            val isActive = (cfg as? Success)?.value?.vatNumber?.isNotBlank() == true
             // The raw config result is kept as well, so validateTaxRates can tell success from
             // failure on its own.
             val ctx = ValidationContext(isActive, cfg, isVatTaxpayer)
@@ -311,7 +312,7 @@ class ReceiptValidator(private val gateway: PrinezoDayApi) {
         private fun validateTaxRates(receipt: Receipt, ctx: ValidationContext, errors: MutableList<String>) {
             val cfg = ctx.prinezoDeviceConfig
             val isFiscalTaxpayer = ctx.isVatTaxpayer
-            if (cfg !is ApiResult.Success) return
+            if (cfg !is Success) return
             val applicableTaxes = cfg.value.applicableTaxes
             receipt.receiptLines.forEachIndexed { idx, line ->
                 val lineNo = idx + 1

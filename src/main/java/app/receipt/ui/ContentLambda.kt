@@ -173,7 +173,7 @@ class ContentLambda private constructor(
      */
     constructor(
         flag: Boolean,
-        status: ApiResult,
+        status: ApiResult<*>,
         message: String,
         onClick: Function0<*>,
         onRefresh: Function0<*>,
@@ -1222,7 +1222,7 @@ class ContentLambda private constructor(
      * success header with the passed message.
      */
     private fun renderDeviceStatusCard(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val status = state as ApiResult
+        val status = state as ApiResult<*>
         val message = captured as String
         val onClick = onAction as Function0<*>
         val onRefresh = callback as Function0<*>

@@ -30,7 +30,7 @@ class SalesIntellectApacheService(
      * This returns Success or ErrorStatus. A thrown Exception becomes ErrorStatus with code -1,
      * which also marks failures that have no HTTP status.
      */
-    fun getReceipts(request: ReceiptsRequest): ApiResult = try {
+    fun getReceipts(request: ReceiptsRequest): ApiResult<*> = try {
         val url = baseUrl + "/v1.0/receipts.php"
         val jsonBody = reqAdapter.toJson(request)
 

@@ -1,6 +1,6 @@
 package net.lorsavia.zw.wiiva.data.remote.supabase.sync;
 
-import app.prinezo.api.PrinezoApi2;
+import app.prinezo.api.PrinezoApi;
 
 import app.fiscal3.CloudSyncService;
 
@@ -28,14 +28,14 @@ public final class SupabaseRealtimeManager_Factory implements ValueFactory {
         return new SupabaseRealtimeManager_Factory(supabaseClientProvider, cloudSyncServiceProvider, preferencesRepositoryProvider);
     }
 
-    public static SupabaseRealtimeManager newInstance(SupabaseClient supabaseClient, CloudSyncService cloudSyncService, PrinezoApi2 preferencesRepository) {
+    public static SupabaseRealtimeManager newInstance(SupabaseClient supabaseClient, CloudSyncService cloudSyncService, PrinezoApi preferencesRepository) {
         return new SupabaseRealtimeManager(supabaseClient, cloudSyncService, preferencesRepository);
     }
 
     @Override // di.ValueFactory
     public SupabaseRealtimeManager get() {
-        // The third provider must yield a PrinezoApi2 and the first a SupabaseClient; any other type fails at
+        // The third provider must yield a PrinezoApi and the first a SupabaseClient; any other type fails at
         // the cast. Nothing is cached, so each get() builds a new manager.
-        return newInstance((SupabaseClient) this.supabaseClientProvider.get(), (CloudSyncService) this.cloudSyncServiceProvider.get(), (PrinezoApi2) this.preferencesRepositoryProvider.get());
+        return newInstance((SupabaseClient) this.supabaseClientProvider.get(), (CloudSyncService) this.cloudSyncServiceProvider.get(), (PrinezoApi) this.preferencesRepositoryProvider.get());
     }
 }

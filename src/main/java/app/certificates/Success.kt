@@ -1,0 +1,8 @@
+package app.certificates
+
+/**
+ * A call that succeeded, with what it returned. Callers read the payload as [data] or as [value].
+ */
+data class Success<out T>(val data: T) : ApiResult<T>() {
+    val value: T get() = data
+}
