@@ -8,6 +8,8 @@ import android.util.Log
 import androidx.core.content.edit
 import http.body.HttpClient
 import http.HttpClientBuilder
+import http.hostnameVerifier
+import http.routeDatabase
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.security.KeyFactory
@@ -35,14 +37,14 @@ import javax.crypto.spec.SecretKeySpec
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
-import keys.PublicKeyInfo
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo as PublicKeyInfo
 import logging.HttpLogger
 import logging.LogLevel
 import logging.LoggingInterceptor
-import names.SubjectName
-import provider.CustomSecurityProvider
-import app.core.ServiceHolder
-import signers.ContentSignerBuilder
+import org.bouncycastle.asn1.x500.X500Name as SubjectName
+import org.bouncycastle.jce.provider.BouncyCastleProvider as CustomSecurityProvider
+import org.bouncycastle.pkcs.PKCS10CertificationRequestBuilder
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
 import storage.EncryptedPrefs
 import storage.MasterKeyManager
 
@@ -87,7 +89,7 @@ class CertificateManager(val context: Context) {
             val loggingInterceptor = LoggingInterceptor(HttpLogger.DEFAULT)
             loggingInterceptor.level = LogLevel.BODY
             builder.addInterceptor(loggingInterceptor)
-            return HttpClient(builder)
+            return builder.build()
         } catch (e: Exception) {
             Log.e("CertificateManager", "Error creating secure HTTP client", e)
             throw e
@@ -107,19 +109,14 @@ class CertificateManager(val context: Context) {
 
             // Create certificate signing request
             val subject = SubjectName(subjectName)
-            val publicKeyInfo = PublicKeyInfo.of(keyPair.public.encoded)
+            val publicKeyInfo = PublicKeyInfo.getInstance(keyPair.public.encoded)
 
             // Create certification request
-            val csr = ServiceHolder(
-                27,
-                false
-            ).apply {
-                this.attributes = ArrayList()
-                this.primary = publicKeyInfo
-                this.secondary = subject
-            }.createCertificationRequest(
-                ContentSignerBuilder().build(keyPair.private)
-            ).request
+            // Signed with the device key: SHA256withECDSA for an EC key, SHA256withRSA for an RSA one.
+            val algorithm = if (keyPair.private.algorithm == "RSA") "SHA256withRSA" else "SHA256withECDSA"
+            val csr = PKCS10CertificationRequestBuilder(subject, publicKeyInfo).build(
+                JcaContentSignerBuilder(algorithm).build(keyPair.private)
+            )
 
             // Encode to PKCS#10 format
             val csrBytes = csr.encoded

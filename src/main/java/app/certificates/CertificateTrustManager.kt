@@ -1,7 +1,7 @@
 package app.certificates
 
 import android.util.Log
-import pem.PemWriter
+import org.bouncycastle.openssl.jcajce.JcaPEMWriter as PemWriter
 import java.io.StringWriter
 import java.security.cert.CertificateException
 import java.security.cert.CertificateExpiredException

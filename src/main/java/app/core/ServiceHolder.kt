@@ -310,23 +310,6 @@ class ServiceHolder : AppSetClient, s4_2, CertificationSigner, pt_2, jw0, x30, m
         Arrays.sort(sortedTimes)
     }
 
-    /**
-     * Tertiary is lazy, so the preferences are resolved on the first checkForUpdate call.
-     */
-    constructor(context: Context, supabase: SupabaseClient) {
-        kind = 24
-        primary = context
-        secondary = supabase
-        tertiary = lazy(ActionDispatcher(2, this))
-    }
-
-    constructor(deviceRepository: DeviceRepository, certificateRepository: NetworkDependencies, preferencesRepository: PreferencesRepository) {
-        kind = 25
-        primary = deviceRepository
-        secondary = certificateRepository
-        tertiary = preferencesRepository
-    }
-
     constructor(
         numberProperty: kotlin.jvm.internal.m_2,
         protoSet: ProtoSet,
@@ -497,34 +480,6 @@ class ServiceHolder : AppSetClient, s4_2, CertificationSigner, pt_2, jw0, x30, m
                 listenable.i.a(listener, directExecutor)
                 return
             }
-        }
-    }
-
-    suspend fun checkForUpdate(): Any {
-        // The stored value is epoch milliseconds. The default of 0 means a check is never skipped.
-        val dismissedUntil = ((tertiary as Lazy<*>).value as SharedPreferences).getLong("dismissed_until", 0L)
-        if (System.currentTimeMillis() < dismissedUntil) {
-            Log.d("DirectUpdateCheck", "Update check dismissed, skipping")
-            return IdleState2
-        }
-        return try {
-            val currentVersionCode = 42
-            Log.d("DirectUpdateCheck", "Current version code: 42")
-            val latest = (secondary as SupabaseClient).from("app_versions").select {
-                filter { eq("platform", "android") }
-                order("version_code", Order.DESCENDING)
-                limit(1)
-            }.decodeList<AppVersionDto>().first()
-            Log.d("DirectUpdateCheck", "Latest version: " + latest.versionName + " (code " + latest.versionCode + ")")
-            // Only a strictly higher version_code reports an update; an equal one returns idle.
-            if (latest.versionCode > currentVersionCode) {
-                UpdateAvailable(latest.versionName, latest.downloadUrl, latest.forceUpdate)
-            } else {
-                IdleState2
-            }
-        } catch (e: Exception) {
-            Log.e("DirectUpdateCheck", "Failed to check for updates", e)
-            CheckFailed(e)
         }
     }
 

@@ -1,17 +1,17 @@
 package app.fiscal4;
 
-import app.core.ServiceHolder;
+import app.update.DirectUpdateCheckUseCase;
 
 /**
- * Suspension state for ServiceHolder.checkForUpdate; index persists between resumptions.
+ * Suspension state for DirectUpdateCheckUseCase.checkForUpdate; index persists between resumptions.
  */
 public final class FiscalCloseContinuation extends al.c_2 {
     public Object result;
     public int label;
     public int index;
-    public final ServiceHolder serviceHolder;
+    public final DirectUpdateCheckUseCase serviceHolder;
 
-    public FiscalCloseContinuation(ServiceHolder serviceHolder, al.c_2 completion) {
+    public FiscalCloseContinuation(DirectUpdateCheckUseCase serviceHolder, al.c_2 completion) {
         super(completion);
         this.serviceHolder = serviceHolder;
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.cashier.CashierViewModel
 import app.certificates.ErrorStatus
 import app.certificates.LoadingStatus
-import app.core.ServiceHolder
+import app.core.RegistrationServices
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Any exception thrown in the steps ends the flow with a single ErrorStatus of code 0.
  */
 fun registerDevice(
-    services: ServiceHolder,
+    services: RegistrationServices,
     selectedDevice: Int,
     selectedDeviceSerialNumber: String,
     companyTin :  String
@@ -24,7 +24,7 @@ fun registerDevice(
     try {
         // Step 1: Generate CSR - wrap this operation in runCatching
         val csrResult = runCatching {
-            services.secondary.certificateManager.createCertificationRequest(
+            services.secondary.certificateManager.generateCsr(
                 selectedDevice,
                 selectedDeviceSerialNumber
             )
@@ -42,9 +42,9 @@ fun registerDevice(
 
         // Step 2: Submit to server
         val response = services.primary.submitFiscalData(
-            companyIdentifier = companyTin,
-            deviceID = selectedDevice,
-            csr = csr
+            companyTin,
+            selectedDevice,
+            csr
         )
 
         // Handle the response

@@ -26,7 +26,7 @@ import app.checkout.OrdersListViewModel;
 import app.checkout.tagged.TaggedDelegate;
 import app.coroutine.VatReturnViewModel;
 import app.config2.ConfigViewModel;
-import app.core.ServiceHolder;
+import app.core.RegistrationServices;
 import app.currency.ui.CategoriesViewModel;
 import app.currency.ui.ItemFormViewModel;
 import app.currency.ui.ItemsListViewModel;
@@ -178,7 +178,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 PrinezoDayApi database = (PrinezoDayApi) (activityComponent.component.database.get());
                 NetworkDependencies networkDependencies = (NetworkDependencies) (activityComponent.component.advanced.get());
                 PrinezoApi prinezoApi = (PrinezoApi) (activityComponent.component.preferencesRepository.get());
-                ServiceHolder serviceHolder = new ServiceHolder(database, networkDependencies, prinezoApi);
+                RegistrationServices serviceHolder = new RegistrationServices(database, networkDependencies, prinezoApi);
 
                 PrinezoApi preferencesRepository = (PrinezoApi) (singletonComponent.preferencesRepository.get());
                 MultiModeHolder store = singletonComponent.createBackupStore();

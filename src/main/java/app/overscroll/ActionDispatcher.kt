@@ -28,7 +28,7 @@ import app.body.ContentBody
 import app.bridge2.FrameAwaiter
 import app.bridge2.RecomposerState
 import app.channel.InputStreamChannel
-import app.core.ServiceHolder
+import app.update.DirectUpdateCheckUseCase
 import app.content.ContentSource
 import app.dispatch.IoContext
 import app.layer.LayerTarget
@@ -98,7 +98,7 @@ class ActionDispatcher(val switchId: Int, val payload: Any?) : Function0<Any?> {
         1 -> UriPatternHolder(payload as String, null, null)
 
         // Mode 0 is Context.MODE_PRIVATE.
-        2 -> ((payload as ServiceHolder).primary as Context).getSharedPreferences("update_check_prefs", 0)
+        2 -> ((payload as DirectUpdateCheckUseCase).primary as Context).getSharedPreferences("update_check_prefs", 0)
 
         3 -> {
             val c = payload as Http2Connection
