@@ -4,6 +4,7 @@ import android.util.Log
 import app.certificates.ErrorStatus
 import app.certificates.Success
 import app.fiscal4.CloseFiscalDayContinuation
+import app.fiscal4.FiscalDayStatusCollector
 import app.fiscal4.FiscalDayStatusState
 import app.fiscal4.OpenFiscalDayUseCase
 import app.prinezo.api.PrinezoApi2
@@ -16,8 +17,9 @@ import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.security.Signature
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
-import net.lorsavia.zw.wiiva.domain.model.FiscalDayStatusType
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.take
+import kotlin.jvm.internal.Ref
 import net.lorsavia.zw.wiiva.domain.model.prinezo.FiscalDayCounter
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
 
@@ -88,22 +90,19 @@ class CloseFiscalDayUseCase(
     }
 
     /**
-     * Reads the day status once: CLOSED is Success, CLOSE_FAILED is Failed with the server's
-     * reason, any other status is Processing, and a failed read is Error.
+     * Reads the day status once (FiscalDayStatusCollector): CLOSED is Success, CLOSE_FAILED is
+     * Failed with the server's reason, any other status is Processing, and a failed read is Error.
      */
     suspend fun pollFiscalDayStatus(): FiscalDayStatusState {
         val deviceId = deviceRepository.getDeviceId()
             ?: return FiscalDayStatusState.Error("Device ID not found")
         return try {
-            when (val result = prinezoRepository.fetchDayStatus(deviceId).first { it is Success || it is ErrorStatus }) {
-                is Success -> when (result.data.fiscalDayStatus) {
-                    FiscalDayStatusType.CLOSED -> FiscalDayStatusState.Success
-                    FiscalDayStatusType.CLOSE_FAILED -> FiscalDayStatusState.Failed(result.data.fiscalDayClosingErrorCode)
-                    else -> FiscalDayStatusState.Processing
-                }
-                is ErrorStatus -> FiscalDayStatusState.Error(result.message)
-                else -> FiscalDayStatusState.Error("Unexpected status response")
-            }
+            val holder = Ref.ObjectRef<FiscalDayStatusState?>()
+            prinezoRepository.fetchDayStatus(deviceId)
+                .filter { it is Success || it is ErrorStatus }
+                .take(1)
+                .collect(FiscalDayStatusCollector(holder))
+            holder.element ?: FiscalDayStatusState.Error("No status response")
         } catch (e: Exception) {
             FiscalDayStatusState.Error(e.message ?: "Failed to read the fiscal day status")
         }

@@ -18,7 +18,7 @@ class ConnectivityChecker(
     val error = _error.asStateFlow()
 
     suspend fun checkConnectivity(): Boolean {
-        val deviceId = preferencesRepository.hive() ?: return false
+        val deviceId = preferencesRepository.getDeviceId() ?: return false
 
         val service = secureFiscalGatewayServiceFactory()
         if (service == null) {

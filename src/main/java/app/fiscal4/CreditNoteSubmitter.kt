@@ -1,5 +1,6 @@
 package app.fiscal4
 
+import app.fiscal4.Unknown as UnknownReceipt
 import android.util.Log
 
 import java.io.IOException
@@ -35,16 +36,20 @@ import app.prinezo.api.PrinezoDayApi
  * - Update fiscal day counters
  */
 class CreditNoteSubmitter(
-    private val prinezoApi: PrinezoApi,
-    private val receiptSigner: ReceiptSigner,
-    private val receiptDao: SyncStatusDao,
-    private val creditNoteValidator: CreditNoteValidator,
-    private val networkHelper: NetworkHelper,
-    private val preferencesRepository: PrinezoApi2,
-    private val receiptRepository: ReceiptRepository,
-    private val deviceRepository: PrinezoDayApi,
-    private val fiscalDayRepository: FiscalCounterRepository
+    val prinezoApi: PrinezoApi,
+    val receiptSigner: ReceiptSigner,
+    val receiptDao: SyncStatusDao,
+    val creditNoteValidator: CreditNoteValidator,
+    val networkHelper: NetworkHelper,
+    val preferencesRepository: PrinezoApi2,
+    val receiptRepository: ReceiptRepository,
+    val deviceRepository: PrinezoDayApi,
+    val fiscalDayRepository: FiscalCounterRepository
 ) {
+
+    /** Signs and submits a credit note of the receipt with the given global number (signAndSubmitCreditNote). */
+    suspend operator fun invoke(creditNote: Receipt, originalReceiptGlobalNo: Int): SubmissionResult =
+        signAndSubmitCreditNote(this, creditNote, originalReceiptGlobalNo)
 
     /**
      * Fiscal day check: fetches the device status, syncs the global number

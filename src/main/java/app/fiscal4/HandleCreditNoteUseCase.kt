@@ -1,5 +1,6 @@
 package app.fiscal4
 
+import app.fiscal4.CreditNoteSubmitter as SignAndSubmitCreditNoteToFdmsUseCase
 import android.util.Log
 import app.certificates.ApiResult
 import app.certificates.ErrorStatus
@@ -33,11 +34,11 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.SubmitReceiptResponse
  * - Delegate to SignAndSubmitCreditNoteToFdmsUseCase (full PRINEZO flow)
  */
 class HandleCreditNoteUseCase(
-    private val preferencesRepository: PrinezoApi2,
-    private val receiptRepository: ReceiptRepository,
+    val preferencesRepository: PrinezoApi2,
+    val receiptRepository: ReceiptRepository,
     private val creditNoteValidator: CreditNoteValidator,
     private val signAndSubmitCreditNoteToFdmsUseCase: SignAndSubmitCreditNoteToFdmsUseCase,
-    private val cashierSessionManager: CashierSessionManager,
+    val cashierSessionManager: CashierSessionManager,
 ) {
     /**
      * Handle credit note for ACTIVATED devices.
@@ -73,10 +74,10 @@ class HandleCreditNoteUseCase(
                 flowCollector.emit(
                     Success(
                         SubmitReceiptResponse(
-                            operationID = result.receipt.operationId ?: "",
-                            serverReceiptId = result.receipt.id ?: result.receipt.serverReceiptId ?: 0L,
+                            operationId = result.receipt.operationId ?: "",
+                            receiptId = result.receipt.id ?: result.receipt.serverReceiptId ?: 0L,
                             serverDate = result.receipt.serverDate,
-                            signature = result.receipt.receiptServerSignature ?: SignatureDataEx("", "", ""),
+                            receiptServerSignature = result.receipt.receiptServerSignature ?: SignatureDataEx("", "", ""),
                             validationErrors = result.receipt.validationErrors?.takeIf { it.isNotEmpty() },
                         ),
                     ),
@@ -174,10 +175,10 @@ class HandleCreditNoteUseCase(
         flowCollector.emit(
             Success(
                 SubmitReceiptResponse(
-                    operationID = "",
-                    serverReceiptId = savedCreditNote.id!!,
+                    operationId = "",
+                    receiptId = savedCreditNote.id!!,
                     serverDate = null,
-                    signature = SignatureDataEx("", "", ""),
+                    receiptServerSignature = SignatureDataEx("", "", ""),
                     validationErrors = null,
                 ),
             ),

@@ -1,5 +1,6 @@
 package app.fiscal4
 
+import app.fiscal4.Unknown as UnknownReceipt
 import android.util.Log
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +13,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureDataEx
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SubmitReceiptResponse
-import repository.DeviceRepository
+import app.prinezo.api.DeviceRepository
 import app.prinezo.api.ReceiptRepository
 import app.certificates.ApiResult
 import app.certificates.ErrorStatus
@@ -24,11 +25,11 @@ import app.receipt.debitnote.DebitNoteValidator
  * exactly one value per call, either Success or ErrorStatus.
  */
 class HandleDebitNoteUseCase(
-    private val preferencesRepository: DeviceRepository,
-    private val receiptRepository: ReceiptRepository,
+    val preferencesRepository: DeviceRepository,
+    val receiptRepository: ReceiptRepository,
     private val debitNoteValidator: DebitNoteValidator,
     private val signAndSubmitDebitNoteToFdmsUseCase: DebitNoteSubmitter,
-    private val cashierSessionManager: CashierSessionManager
+    val cashierSessionManager: CashierSessionManager
 ) {
     suspend fun handleActivatedDevice(
         collector: FlowCollector<ApiResult<SubmitReceiptResponse>>,
@@ -52,7 +53,7 @@ class HandleDebitNoteUseCase(
         // Only the submission runs on the IO dispatcher. The emits below happen back in the
         // caller's context, as a Flow requires.
         val submission = withContext(Dispatchers.IO) {
-            signAndSubmitDebitNoteToFdmsUseCase(deviceId, debitNote)
+            signAndSubmitDebitNoteToFdmsUseCase(debitNote, deviceId)
         }
         when (submission) {
             is ReceiptSuccess -> {
@@ -64,8 +65,8 @@ class HandleDebitNoteUseCase(
                             receiptId = submitted.id
                                 ?: submitted.serverReceiptId
                                 ?: 0L,
-                            dateTime = submitted.serverDate,
-                            signature = submitted.receiptServerSignature
+                            serverDate = submitted.serverDate,
+                            receiptServerSignature = submitted.receiptServerSignature
                                 ?: SignatureDataEx(
                                     signature = "",
                                     certificate = "",
@@ -158,8 +159,8 @@ class HandleDebitNoteUseCase(
                     SubmitReceiptResponse(
                         operationId = "",
                         receiptId = savedDebitNote.id!!,
-                        dateTime = null,
-                        signature = SignatureDataEx(
+                        serverDate = null,
+                        receiptServerSignature = SignatureDataEx(
                             signature = "",
                             certificate = "",
                             hash = ""

@@ -1,5 +1,6 @@
 package app.fiscal4
 
+import app.fiscal4.Unknown as UnknownReceipt
 import android.util.Log
 import app.balance.ReceiptAnalytics
 import app.certificates.ErrorStatus

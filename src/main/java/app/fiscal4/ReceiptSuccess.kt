@@ -7,7 +7,10 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
  */
 data class ReceiptSuccess(
     val receipt: Receipt,
-    val autoPrintAction: PrintMode
+    val printMode: PrintMode
 ) : FiscalTaskBase() {
+    /** The same print mode, under the name that the sale screens read. */
+    val autoPrintAction: PrintMode get() = printMode
+
     override fun toString(): String = "Success(receipt=$receipt, autoPrintAction=$autoPrintAction)"
 }

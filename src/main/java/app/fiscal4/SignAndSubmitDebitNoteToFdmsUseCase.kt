@@ -1,5 +1,6 @@
 package app.fiscal4
 
+import app.fiscal4.Unknown as UnknownReceipt
 import android.util.Log
 import app.certificates.ErrorStatus
 import app.certificates.Success
