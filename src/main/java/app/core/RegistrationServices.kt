@@ -3,7 +3,7 @@ package app.core
 import app.certificates.ApiResult
 import app.certificates.ErrorStatus
 import app.certificates.LoadingStatus
-import app.certificates.Success
+import app.fiscal4.ReceiptFlowCollector
 import app.prinezo.api.PrinezoApi
 import app.prinezo.api.PrinezoDayApi
 import app.repository.NetworkDependencies
@@ -20,26 +20,21 @@ class RegistrationServices(
     val tertiary: PrinezoApi,
 ) {
     /**
-     * Makes a key pair and a CSR for the device, sends RegisterDevice with the activation key and
-     * stores the certificate that the authority issues. Emits LoadingStatus, then the gateway's
-     * statuses: one Success with the certificate, or an ErrorStatus.
+     * Makes a key pair and a CSR for the device and sends RegisterDevice with the activation key.
+     * On success ReceiptFlowCollector stores the issued certificate and marks the device activated
+     * with its id and serial number. Emits LoadingStatus, then one Success with the certificate or
+     * an ErrorStatus.
      */
     fun deviceRegistration(deviceId: Int, deviceSerialNumber: String, activationKey: String): Flow<ApiResult<*>> = flow {
         emit(LoadingStatus())
-        val certificateManager = secondary.certificateManager
         val csr = try {
-            certificateManager.generateCsr(deviceId, deviceSerialNumber)
+            secondary.certificateManager.generateCsr(deviceId, deviceSerialNumber)
         } catch (e: Exception) {
             // Without a CSR nothing is sent.
             emit(ErrorStatus(0, "Failed to generate CSR: ${e.message}"))
             return@flow
         }
-        primary.submitFiscalData(activationKey, deviceId, csr).collect { status ->
-            if (status is Success) {
-                // Stored before the Success goes on, so the secure client finds it at once.
-                certificateManager.storeDeviceCertificate(status.data.certificateData)
-            }
-            emit(status)
-        }
+        primary.submitFiscalData(activationKey, deviceId, csr)
+            .collect(ReceiptFlowCollector(this@RegistrationServices, deviceId, deviceSerialNumber, this))
     }
 }

@@ -1,7 +1,8 @@
 package app.fiscal4
 
 import androidx.compose.runtime.MutableState
-import certstore.CertificateStore
+import app.certificates.CertificateManager as CertificateStore
+import app.fiscal4.MigrationState as TestState
 import kotlinx.coroutines.flow.firstOrNull
 import net.lorsavia.zw.wiiva.domain.model.Order
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment
@@ -23,8 +24,8 @@ class CertTestUseCase {
             // The serial carries the current time, so each run generates a CSR for a distinct
             // serial.
             val csr = certificateStore.generateCsr(
-                deviceId = 12345,
-                deviceSerialNumber = "TEST" + System.currentTimeMillis()
+                12345,
+                "TEST" + System.currentTimeMillis()
             )
             emitState(InfoState("CSR Generated: \n$csr"))
 

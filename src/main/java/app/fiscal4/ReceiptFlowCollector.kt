@@ -1,6 +1,7 @@
 package app.fiscal4
 
 import app.certificates.ApiEmpty
+import app.core.RegistrationServices as SecondarySession
 import app.certificates.ApiResult
 import app.certificates.ErrorStatus
 import app.certificates.LoadingStatus
@@ -31,7 +32,7 @@ class ReceiptFlowCollector(
                 // The certificate is fully stored before the tertiary calls run and before next
                 // sees Success.
                 withContext(Dispatchers.IO) {
-                    dependencies.storeCertificate(certificate)
+                    dependencies.certificateManager.storeDeviceCertificate(certificate.certificateData)
                 }
 
                 val prinezo = session.tertiary as PrinezoApi2

@@ -28,33 +28,27 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
  */
 class ReceiptSubmitter(
     private val prinezoApi: PrinezoApi,
-    private val receiptSigner: ReceiptSigner,
-    private val receiptDao: SyncStatusDao,
-    private val receiptValidator: ReceiptValidator,
-    private val networkHelper: NetworkHelper,
-    private val preferencesRepository: PrinezoApi2,
-    private val receiptRepository: ReceiptRepository,
+    val receiptSigner: ReceiptSigner,
+    val receiptDao: SyncStatusDao,
+    val receiptValidator: ReceiptValidator,
+    val networkHelper: NetworkHelper,
+    val preferencesRepository: PrinezoApi2,
+    val receiptRepository: ReceiptRepository,
     private val deviceRepository: PrinezoDayApi,
     private val fiscalDayRepository: FiscalCounterRepository,
     private val analyticsService: ReceiptAnalytics
 ) {
-    suspend fun signAndSubmit(
+    suspend fun submitReceipt(
         receipt: Receipt,
-        vatInclusionMethod: VatInclusionMethod
+        vatInclusionMethod: VatInclusionMethod?
     ): FiscalTaskBase = withContext(Dispatchers.IO) {
-        // Checks run in this order and each returns its failure early, so nothing is signed or
+        // The checks, the counters, the signature and the submission run in this order in
+        // signAndSubmitCoroutine; each check returns its failure early, so nothing is signed or
         // sent if the fiscal day, the HS codes or the referencing notes fail.
-        checkFiscalDayStatus(receipt.deviceId)?.let { return@withContext it }
-        validateHsCodes(receipt, receipt.deviceId)?.let { return@withContext it }
-        checkReferencingNotes(receipt)?.let { return@withContext it }
-        val uuid = receipt.receiptPosUuid
-        // The signed payload is not what gets submitted; it is kept so an UNKNOWN outcome can
-        // persist it for reconciliation.
-        val payload = receiptSigner.sign(receipt, vatInclusionMethod)
-        callPrinezoApi(receipt, receipt.deviceId, uuid, payload)
+        signAndSubmitCoroutine(this@ReceiptSubmitter, receipt, vatInclusionMethod)
     }
 
-    private suspend fun checkFiscalDayStatus(deviceId: Int): ReceiptValidationFailure? {
+    internal suspend fun checkFiscalDayStatus(deviceId: Int): ReceiptValidationFailure? {
         return try {
             // Any other emission is skipped. If the flow completes without Success or ErrorStatus,
             // first throws and the catch below refuses submission.
@@ -110,7 +104,7 @@ class ReceiptSubmitter(
         }
     }
 
-    private suspend fun callPrinezoApi(
+    internal suspend fun callPrinezoApi(
         receipt: Receipt,
         deviceId: Int,
         uuid: String,
@@ -153,7 +147,7 @@ class ReceiptSubmitter(
      * Returns a non-null ReceiptValidationFailure if HS codes are missing; null otherwise.
      * Passes if device config cannot be fetched (best-effort check).
      */
-    private suspend fun validateHsCodes(receipt: Receipt, deviceId: Int): ReceiptValidationFailure? {
+    internal suspend fun validateHsCodes(receipt: Receipt, deviceId: Int): ReceiptValidationFailure? {
         val config = try {
             deviceRepository.fetchConfig(deviceId).first { it is Success || it is ErrorStatus }
         } catch (e: Exception) {
@@ -185,7 +179,7 @@ class ReceiptSubmitter(
         return null
     }
 
-    private suspend fun checkReferencingNotes(receipt: Receipt): ReceiptValidationFailure? {
+    internal suspend fun checkReferencingNotes(receipt: Receipt): ReceiptValidationFailure? {
         // Receipts without a positive global number are not looked up.
         if (receipt.receiptGlobalNo <= 0) return null
         val receiptsReferencingThis = receiptRepository

@@ -2,6 +2,7 @@ package app.fiscal4
 
 import android.util.Log
 import app.init.CommonUtils
+import app.fiscal4.FiscalTaskBase as SyncResult
 import net.lorsavia.zw.wiiva.domain.model.VatInclusionMethod
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
@@ -53,17 +54,17 @@ suspend fun signAndSubmitCoroutine(
     }
 
     // Step 2: Check fiscal day status
-    val status = ReceiptSubmitter.checkFiscalDayStatus(submitter, reason)
+    val status = submitter.checkFiscalDayStatus(reason)
     // Each check returns null when it passes and a result when it does not. A non-null result is
     // returned as is.
     if (status != null) return status
 
     // Step 3: Validate HS codes for the receipt
-    val code = ReceiptSubmitter.validateHsCodes(submitter, receipt, reason)
+    val code = submitter.validateHsCodes(receipt, reason)
     if (code != null) return code
 
     // Step 4: Check for referencing credit/debit notes
-    val notes = ReceiptSubmitter.checkReferencingNotes(submitter, receipt)
+    val notes = submitter.checkReferencingNotes(receipt)
     if (notes != null) return notes
 
     // Step 5: Determine VAT inclusion method (default: from receipt or provided)
@@ -161,5 +162,5 @@ suspend fun signAndSubmitCoroutine(
             "\"receiptTotal\":${syncStatus.receiptTotal}," +
             "\"receiptCurrency\":\"${syncStatus.receiptCurrency}\"," +
             "\"receiptLinesCount\":${syncStatus.receiptLines.size}}"
-    return ReceiptSubmitter.submitToPrinezo(submitter, syncStatus, reason, uuid, message)
+    return submitter.callPrinezoApi(syncStatus, reason, uuid, message)
 }

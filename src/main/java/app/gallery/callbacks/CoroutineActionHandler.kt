@@ -28,7 +28,7 @@ import app.fiscal4.ErrorState
 import app.fiscal4.InfoState
 import app.fiscal4.Loading
 import app.fiscal4.SuccessResult
-import app.fiscal4.TestState
+import app.fiscal4.MigrationState as TestState
 import app.flow.channels.DebitNoteService
 import app.flow.internal.FlowSymbols
 import app.integration.IntegrationBgService
@@ -148,7 +148,7 @@ class CoroutineActionHandler(
 
             1 -> onTestEvent(event = value as TestState)
             2 -> {
-                val result = value as ApiResult
+                val result = value as ApiResult<*>
                 val mutableUiState = (owner as VatReturnViewModel).uiState
                 // Success and ErrorStatus both clear isLoading. Success leaves loadingMessage
                 // unchanged, and ErrorStatus drops any earlier vatReturnData. ApiEmpty counts as
@@ -338,7 +338,7 @@ class CoroutineActionHandler(
             }
 
             15 -> {
-                val result = value as ApiResult
+                val result = value as ApiResult<*>
                 val purchaseReceiptViewModel = owner as PurchaseReceiptViewModel
                 val mutableLoading = purchaseReceiptViewModel.mutableLoading
                 // LoadingStatus changes nothing. ApiEmpty is ignored, and any other subtype

@@ -5,7 +5,6 @@ import app.fiscal4.CertTestUseCase
 import app.fiscal4.ErrorState
 import app.fiscal4.Loading
 import app.fiscal4.SuccessResult
-import kotlinx.coroutines.flow.flow
 
 class KeyResetCoroutine(private val viewModel: KeyResetViewModel) {
 
@@ -18,7 +17,7 @@ class KeyResetCoroutine(private val viewModel: KeyResetViewModel) {
             viewModel.mutableResetEvents.emit(Loading("Resetting certificates and keys..."))
 
             val certManager = CertificateManager(viewModel.application)
-            certManager.clearCertificates()
+            certManager.resetCertificatesAndKeys()
 
             viewModel.mutableResetEvents.emit(
                 SuccessResult("Reset complete - all certificates and keys have been removed")
@@ -36,6 +35,6 @@ class KeyResetCoroutine(private val viewModel: KeyResetViewModel) {
     suspend fun runCertTest() {
         viewModel.mutableResetting.j(true)
         // Collect suspends until the cert test flow completes.
-        flow(CertTestUseCase(viewModel.service, null)).collect(CoroutineActionHandler(1, viewModel))
+        CertTestUseCase().runCertTest(viewModel.service) { CoroutineActionHandler(1, viewModel).emit(it) }
     }
 }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SubmitReceiptRequest
+import net.lorsavia.zw.wiiva.domain.model.prinezo.SubmitReceiptResponse
 import java.io.IOException
 import java.net.SocketTimeoutException
 
@@ -25,7 +26,7 @@ class PrinezoApiImpl(
         private const val SUBMISSION_TIMEOUT_MS = 30_000L
     }
 
-    override suspend fun submitReceipt(signedReceipt: Receipt, deviceId: Int): Result<Unit> {
+    override suspend fun submitReceipt(signedReceipt: Receipt, deviceId: Int): Result<SubmitReceiptResponse> {
 
         val request = SubmitReceiptRequest(signedReceipt)
 
