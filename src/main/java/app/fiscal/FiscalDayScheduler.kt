@@ -2,6 +2,7 @@ package app.fiscal
 
 import android.content.Context
 import android.util.Log
+import androidx.core.app.NotificationManagerCompat
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
@@ -98,7 +99,7 @@ class FiscalDayScheduler(
         try {
             // The null tag and id 1005 must match those used when posting the notification.
             // Failures are swallowed so the work cancellation above still stands.
-            fiscalNotificationService.notificationManager.cancel(null, 1005)
+            NotificationManagerCompat.from(context).cancel(null, 1005)
             Log.d("FiscalNotificationService", "Auto-close scheduled notification cleared")
         } catch (e: Exception) {
             Log.e("FiscalNotificationService", "Failed to clear auto-close scheduled notification", e)
@@ -109,8 +110,9 @@ class FiscalDayScheduler(
 
         val now = Calendar.getInstance()
         val target = Calendar.getInstance().apply {
-            set(Calendar.HOUR_OF_DAY, hour)
-            set(Calendar.MINUTE, minute)
+            // The store falls back to 23:00, so neither part is null.
+            set(Calendar.HOUR_OF_DAY, hour!!)
+            set(Calendar.MINUTE, minute!!)
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
         }
