@@ -1,9 +1,9 @@
 package app.fiscal4
 
 /**
- * Counts from one import run, with its error messages as text.
+ * Counts from one customer import run, with its error messages as text.
  */
-data class ImportResult(
+data class ImportResult3(
     val total: Int,
     val success: Int,
     val failed: Int,
