@@ -2,7 +2,7 @@ package app.integrations
 
 class OpenBrowser(
     val url: String,
-) {
+) : IntegrationEvent {
     /**
      * Equality depends on url alone, matching hashCode, so equal urls make interchangeable keys.
      */
