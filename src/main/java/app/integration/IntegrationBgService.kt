@@ -1,10 +1,9 @@
 package app.integration
 
-import alps.printer.AlpsPrintService
 import android.util.Log
-import app.broadcast.FormState
 import app.repository.IntegrationRepository
 import kotlinx.coroutines.flow.first
+import net.lorsavia.zw.wiiva.domain.model.ImportResult
 import net.lorsavia.zw.wiiva.domain.model.IntegrationStatus
 
 /**
@@ -12,8 +11,8 @@ import net.lorsavia.zw.wiiva.domain.model.IntegrationStatus
  */
 class IntegrationBgService(
     private val integrationRepository: IntegrationRepository,
-    private val salesIntellectClient: AlpsPrintService,
-    private val valsaliaClient: FormState
+    private val salesIntellectClient: SalesIntellectImporter,
+    private val valsaliaClient: ValsaliaImporter
 ) {
 
     /**
@@ -65,36 +64,9 @@ class IntegrationBgService(
         try {
             Log.d("IntegrationBgService", "Starting Sales Intellect import")
             
-             // This flow emits the same ValsaliaResult types as the Valsalia import, so both
-             // handlers match the same three cases.
-             salesIntellectClient.fetchImportData()
-            .collect { result ->
-                when (result) {
-                     is ValsaliaResult.LYSuccess -> {
+            salesIntellectClient.fetchImportData()
+                .collect { result -> logImportResult("Sales Intellect", result) }
 
-                            // A false result is logged as a failure; an exception thrown from save
-                            // leaves collect and reaches the outer catch.
-                            val saved = result.data.save()
-                            if (saved) {
-                                Log.i("IntegrationBgService", "Valsalia products and variants saved successfully")
-                            } else {
-                                Log.e("IntegrationBgService", "Failed to save Valsalia products and variants")
-                            }
-                     }
-                    
-                    is ValsaliaResult.LYLoading -> {
-                        // Loading emissions are only logged.
-                        Log.d("IntegrationBgService", "Valsalia products: Loading...")
-                    }
-                    
-                    is ValsaliaResult.LYError -> {
-                        // An error result is logged, and collection goes on with any later
-                        // emissions.
-                        Log.e("IntegrationBgService", "Valsalia products error: ${result.message}", result.throwable)
-                    }
-                }
-            }
-            
         } catch (e: Exception) {
             Log.e("IntegrationBgService", "Error running Sales Intellect import", e)
         }
@@ -108,31 +80,31 @@ class IntegrationBgService(
             Log.d("IntegrationBgService", "Starting Valsalia import")
             
             valsaliaClient.fetchImportData()
-                .collect { result ->
-                    when (result) {
-                        is ValsaliaResult.LYSuccess -> {
-                            // False is logged as a failure; an exception stops collection and is
-                            // caught below.
-                            val saved = result.data.save()
-                            if (saved) {
-                                Log.i("IntegrationBgService", "Valsalia products and variants saved successfully")
-                            } else {
-                                Log.e("IntegrationBgService", "Failed to save Valsalia products and variants")
-                            }
-                        }
-                        
-                        is ValsaliaResult.LYLoading -> {
-                            Log.d("IntegrationBgService", "Valsalia products: Loading...")
-                        }
-                        
-                        is ValsaliaResult.LYError -> {
-                            Log.e("IntegrationBgService", "Valsalia products error: ${result.message}", result.throwable)
-                        }
-                    }
-                }
-                
+                .collect { result -> logImportResult("Valsalia", result) }
+
         } catch (e: Exception) {
             Log.e("IntegrationBgService", "Error running Valsalia import", e)
+        }
+    }
+
+    /**
+     * Logs an import run's outcome: the summary of a finished run, with each error on its own
+     * line, or the failure of a run that could not finish. The errors are logged, not rethrown.
+     */
+    private fun logImportResult(source: String, result: Result<ImportResult>) {
+        result.onSuccess { summary ->
+            Log.i("IntegrationBgService", "$source import completed successfully")
+            Log.i(
+                "IntegrationBgService",
+                "Import summary - Total: ${summary.totalProcessed}, Imported: ${summary.successfullyImported}, " +
+                    "Failed: ${summary.failed}, User Input Required: ${summary.userInputRequired}, Errors: ${summary.errors}"
+            )
+            if (summary.errors.isNotEmpty()) {
+                Log.w("IntegrationBgService", "Import had ${summary.errors.size} errors:")
+                summary.errors.forEach { Log.w("IntegrationBgService", "  - $it") }
+            }
+        }.onFailure { error ->
+            Log.e("IntegrationBgService", "$source import failed", error)
         }
     }
 }

@@ -260,10 +260,10 @@ fun IntegrationSetupScreen(
         snackbarHost = { SnackbarHost(snackbarHostState) }
     ) { padding ->
         LaunchedEffect(Unit) {
-            // events is a SharedFlow with no replay, so any OpenUrl emitted while this collector
+            // events is a SharedFlow with no replay, so any OpenBrowser emitted while this collector
             // is not running is not delivered.
             viewModel.events.collect { event ->
-                if (event is IntegrationEvent.OpenUrl) {
+                if (event is OpenBrowser) {
                     context.startActivity(Intent(Intent.ACTION_VIEW, event.url.toUri()))
                 }
             }
@@ -286,6 +286,18 @@ fun IntegrationSetupScreen(
             }
         }
     }
+}
+
+/**
+ * The screen under the name IntegrationScreenLambda (the fragment's content) calls it.
+ */
+@Composable
+fun IntegrationScreen(
+    viewModel: IntegrationSetupViewModel,
+    onBack: (() -> Unit)?,
+    onSetupClick: ((IntegrationSetup) -> Unit)?
+) {
+    IntegrationSetupScreen(viewModel, onBack, onSetupClick)
 }
 
 @Composable

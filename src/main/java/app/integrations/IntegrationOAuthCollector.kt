@@ -56,31 +56,31 @@ class IntegrationOAuthCollector private constructor(
                     // appears only after this suspend call returns without throwing.
                     viewModel.integrationRepository.updateIntegrationStatus(
                         integrationId = integration.id,
-                        status = IntegrationStatus.ACTIVE
+                        integrationStatus = IntegrationStatus.ACTIVE
                     )
                     viewModel._uiState.update { currentState ->
                         currentState.copy(
-                            successMessage = "${integration.name} connected successfully",
-                            connectingIntegrationId = null,
-                            isConnecting = false
+                            message = "${integration.name} connected successfully",
+                            processingId = null,
+                            showSpinner = false, showOAuth = false
                         )
                     }
                 } else {
                     // Log warning that the integration isn't found for the provided id
                     Log.w(TAG, "Integration with ID valsalia not found")
                     viewModel._uiState.update { currentState ->
-                        currentState.copy(isConnecting = false, errorMessage = "Integration not found")
+                        currentState.copy(showSpinner = false, error = "Integration not found")
                     }
                 }
             }
             is ErrorStatus -> {
                 Log.e(TAG, "OAuth exchange failed: ${result.message}")
                 viewModel._uiState.update { currentState ->
-                    currentState.copy(isConnecting = false, errorMessage = "Failed to connect: ${result.message}")
+                    currentState.copy(showSpinner = false, error = "Failed to connect: ${result.message}")
                 }
             }
             is ApiEmpty -> {
-                // ApiEmpty and LoadingStatus leave the state untouched, so isConnecting stays set
+                // ApiEmpty and LoadingStatus leave the state untouched, so showSpinner stays set
                 // until a Success or ErrorStatus arrives.
                 Log.d(TAG, "Initial response")
             }

@@ -3,6 +3,7 @@ package app.integrations
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.prinezo.api.PrinezoApi
 import app.repository.IntegrationRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
@@ -14,6 +15,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.domain.model.IntegrationSetup
@@ -24,17 +27,22 @@ import net.lorsavia.zw.wiiva.domain.model.IntegrationStatus
  */
 @HiltViewModel
 class IntegrationSetupViewModel @Inject constructor(
-    private val integrationRepository: IntegrationRepository,
-    private val appSettings: AppSettings?,
-    private val preferencesRepository: PreferencesRepository
+    val integrationRepository: IntegrationRepository,
+    private val valsaliaAuth: ValsaliaAuthUseCase,
+    private val preferencesRepository: PrinezoApi
 ) : ViewModel() {
 
     private var setupJob: Job? = null
 
     /**
+     * The running completion of a Valsalia login, cancelled before a new one starts.
+     */
+    var oauthJob: Job? = null
+
+    /**
      * Arguments are positional, so their order must match IntegrationUiState's constructor.
      */
-    private val _uiState = MutableStateFlow(
+    val _uiState = MutableStateFlow(
         IntegrationUiState(emptyList(), true, null, null, null, false, null, false, false, null)
     )
     val uiState: StateFlow<IntegrationUiState> = _uiState.asStateFlow()
@@ -68,7 +76,8 @@ class IntegrationSetupViewModel @Inject constructor(
                 }
                 IntegrationAction.DISABLE ->
                     integrationRepository.updateIntegrationStatus(integration.id, IntegrationStatus.DISABLED)
-                IntegrationAction.INSTALL, IntegrationAction.RETRY -> checkIntegrationStatus(integration)
+                IntegrationAction.INSTALL -> if (integrationRepository.isInstalled(integration.packageName)) checkIntegrationStatus(integration) else _events.emit(OpenBrowser(integration.playStoreUrl))
+                IntegrationAction.RETRY -> checkIntegrationStatus(integration)
             }
         }
     }
@@ -88,7 +97,7 @@ class IntegrationSetupViewModel @Inject constructor(
                 }
             }
             "valsalia" -> {
-                if (!integrationRepository.valsaliaService.isConfigured()) {
+                if (!integrationRepository.valsaliaTokenManager.isConfigured()) {
                     // Show OAuth dialog for Valsalia
                     _uiState.update {
                         it.copy(processingId = null, setup = integrationSetup, showOAuth = true)
@@ -136,7 +145,19 @@ class IntegrationSetupViewModel @Inject constructor(
         val authUrl = _uiState.value.oauthMessage ?: return
         _uiState.update { it.copy(showSpinner = true) }
         viewModelScope.launch {
-            _events.emit(IntegrationEvent.OpenUrl(authUrl))
+            _events.emit(OpenBrowser(authUrl))
+        }
+    }
+
+    /**
+     * Completes the Valsalia login with the code and state of the redirect (MainActivity hands them
+     * on from OAuthActivity); IntegrationOAuthCollector turns each result into the screen's state.
+     */
+    suspend fun completeOAuth(authCode: String, state: String?) {
+        oauthJob = currentCoroutineContext()[Job]
+        _uiState.update { it.copy(showSpinner = true) }
+        coroutineScope {
+            valsaliaAuth(authCode, state).collect(IntegrationOAuthCollector(this@IntegrationSetupViewModel, this))
         }
     }
 

@@ -150,12 +150,12 @@ class ViewModelLoadLambda : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
 				// Rethrows a failed resumption; invoke always passes success, so the handler body
 				// runs.
 				result.getOrThrow()
-				val stateFlow = (target as IntegrationSetupViewModel).uiStateFlow
+				val stateFlow = (target as IntegrationSetupViewModel)._uiState
 				// Retries until the update lands on an unchanged value, so a concurrent state
 				// change is not overwritten.
 				while (true) {
 					val current = stateFlow.value
-					if (stateFlow.compareAndSet(current, current.copy(errorMessage = throwable.message))) {
+					if (stateFlow.compareAndSet(current, current.copy(error = throwable.message))) {
 						break
 					}
 				}

@@ -480,7 +480,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
             // A missing error text becomes "Unknown error", so the UI always receives a message.
             val error = stringExtra3 ?: "Unknown error"
             viewModel.oauthJob?.cancel(null)
-            viewModel._uiState.update { it.copy(errorMessage = error) }
+            viewModel._uiState.update { it.copy(error = error, showSpinner = false) }
             return
         }
         Log.d(

@@ -12,7 +12,7 @@ import components.GeneratedComponentManager
 import app.util2.ComposableLambda
 import coroutines.CoroutineBuilders
 import fragments.BaseHiltFragment
-import integrations.CategoryViewModel
+import app.integrations.IntegrationMarker as CategoryViewModel
 import app.integrations.IntegrationScreenLambda
 import app.integrations.IntegrationSetupViewModel
 import lambdas.FactoryProducerLambda

@@ -3,7 +3,7 @@ package net.lorsavia.zw.wiiva.data.remote.integrations.salesintellect
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapter
-import httpcore.ContentType
+import org.apache.hc.core5.http.ContentType
 import net.lorsavia.zw.wiiva.data.dto.response.integrations.salesintellect.SalesIntellectReceiptsResponse
 import java.net.URI
 import org.apache.hc.client5.http.classic.methods.HttpUriRequestBase
@@ -30,7 +30,7 @@ class SalesIntellectApacheService(
      * This returns Success or ErrorStatus. A thrown Exception becomes ErrorStatus with code -1,
      * which also marks failures that have no HTTP status.
      */
-    fun getReceipts(request: ReceiptsRequest): ApiResult = try {
+    fun getReceipts(request: ReceiptsRequest): ApiResult<SalesIntellectReceiptsResponse> = try {
         val url = baseUrl + "/v1.0/receipts.php"
         val jsonBody = reqAdapter.toJson(request)
 
