@@ -5,7 +5,7 @@ import app.prinezo.api.FeatureEntitlementRepository
 import app.prinezo.api.PrinezoApi
 import app.receipts.importSalesIntellectReceipts
 import app.repository.IntegrationRepository
-import app.sync.receipts.ReceiptHandler
+import app.receipt.sink.ImportReceiptSink
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -23,7 +23,7 @@ import net.lorsavia.zw.wiiva.domain.model.ImportResult
 class SalesIntellectImporter(
     val integrationRepository: IntegrationRepository,
     val prinezoApi: PrinezoApi,
-    val receiptHandler: ReceiptHandler,
+    val receiptHandler: ImportReceiptSink,
     private val entitlements: FeatureEntitlementRepository
 ) {
 

@@ -4,7 +4,7 @@ import app.prinezo.api.FeatureEntitlementRepository
 import app.prinezo.api.PrinezoApi
 import app.receipts.importValsaliaReceipts
 import app.repository.IntegrationRepository
-import app.sync.receipts.ReceiptHandler
+import app.valsalia.mapping.ValsaliaReceiptHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import net.lorsavia.zw.wiiva.domain.model.Feature
@@ -18,7 +18,7 @@ import net.lorsavia.zw.wiiva.domain.model.ImportResult
 class ValsaliaImporter(
     val integrationRepository: IntegrationRepository,
     val prinezoApi: PrinezoApi,
-    val receiptHandler: ReceiptHandler,
+    val receiptHandler: ValsaliaReceiptHandler,
     private val entitlements: FeatureEntitlementRepository
 ) {
 

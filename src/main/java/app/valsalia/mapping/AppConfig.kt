@@ -146,81 +146,6 @@ class AppConfig(@JvmField var target: Any?) : WebMessageListenerBoundaryInterfac
         (target as z0_2).close()
     }
 
-    suspend fun mapReceipt(dto: ValsaliaReceiptDto): Receipt? {
-        // Any receipt_type other than SALE is skipped with null.
-        if (dto.receipt_type != "SALE") return null
-
-        // The pattern requires milliseconds and a literal Z. A date without them fails to parse
-        // and the receipt is dropped as null. A new formatter is built per call because
-        // SimpleDateFormat is not thread-safe.
-        val sddMMyy = try {
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply {
-                timeZone = TimeZone.getTimeZone("UTC")
-            }.parse(dto.receipt_date)
-        } catch (e: Exception) {
-            Log.e("ValsaliaReceiptMapper", "Error mapping Valsalia receipt ${dto.receipt_number}", e)
-            null
-        } ?: return null
-
-        // Any exception while mapping lines, taxes or payments drops the whole receipt as null
-        // instead of returning a partial one.
-        return try {
-            // mapLineItem always returns a null HS code, so any receipt with at least one line is
-            // marked NEEDS_CORRECTION. Only an empty line_items list yields IMPORTED.
-            var needsCorrection = false
-            val lines = dto.line_items.mapIndexed { index, item ->
-                val line = mapLineItem(item, index + 1)
-                if (line.receiptLineHSCode == null) {
-                    needsCorrection = true
-                }
-                line
-            }
-            val taxes = mapTaxes(dto.total_taxes, dto.total_money)
-            // The receipt counts as tax-inclusive if any total tax is INCLUDED. An empty tax list
-            // gives false.
-            val isTaxInclusive = dto.total_taxes.any { "INCLUDED" == it.type }
-            val payments = buildList {
-                dto.payments.forEach {
-                    add(
-                        Payment(
-                            it.type.toPaymentMethodName(),
-                            v1_2.e(it.money_amount)
-                        )
-                    )
-                }
-            }
-            val status = if (needsCorrection) ReceiptStatus.NEEDS_CORRECTION else ReceiptStatus.IMPORTED
-            // Counter, global number and signature stay zero or empty here. This mapping assigns
-            // no fiscal numbering.
-            Receipt(
-                integrationSource = ReceiptIntegrationSources.VALSALIA,
-                integrationReference = dto.receipt_number,
-                storeId = dto.store_id,
-                receiptType = ReceiptType.FiscalInvoice,
-                receiptCurrency = "USD",
-                receiptCounter = 0,
-                receiptGlobalNo = 0,
-                invoiceNo = dto.receipt_number,
-                buyerData = null,
-                receiptNotes = dto.note,
-                receiptDate = sddMMyy,
-                creditDebitNote = null,
-                receiptLinesTaxInclusive = isTaxInclusive,
-                receiptLines = lines,
-                receiptTaxes = taxes,
-                receiptPayments = payments,
-                receiptTotal = v1_2.e(dto.total_money),
-                receiptPrintForm = null,
-                receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)),
-                status = status,
-                retryCount = 0,
-            )
-        } catch (e2: Exception) {
-            Log.e("ValsaliaReceiptMapper", "Error mapping Valsalia receipt ${dto.receipt_number}", e2)
-            null
-        }
-    }
-
     override fun C(menu: o.l): Boolean {
         val delegate = target as j.w_2
         if (menu === menu.k() && delegate.i2) {
@@ -234,44 +159,6 @@ class AppConfig(@JvmField var target: Any?) : WebMessageListenerBoundaryInterfac
 
     override fun E(): Type {
         return target as Type
-    }
-
-    /**
-     * Waits for the first emission that is not Loading. A config match needs exact double equality
-     * with taxPercent. A missing match, a Failure, any other result or any exception all fall back
-     * to taxIdForRate.
-     */
-    suspend fun resolveTaxId(taxRate: Double): Int {
-        try {
-            val result = (target as DeviceRepository).getDeviceConfig(false).first { it !is Loading<*> }
-            return when (result) {
-                is Success<*> -> {
-                    (result.data as PrinezoDeviceConfig)
-                        .applicableTaxes.firstOrNull { it.taxPercent == taxRate }
-                        ?.taxID
-                        ?: run {
-                            Log.w("ValsaliaReceiptMapper", "No matching tax found for rate: $taxRate, using default")
-                            taxRate.taxIdForRate()
-                        }
-                }
-
-                is Failure<*> -> {
-                    Log.e(
-                        "ValsaliaReceiptMapper",
-                        "Failed to get device config: ${result.message}"
-                    )
-                    taxRate.taxIdForRate()
-                }
-
-                else -> {
-                    Log.e("ValsaliaReceiptMapper", "Unexpected response from device config")
-                    taxRate.taxIdForRate()
-                }
-            }
-        } catch (e: Exception) {
-            Log.e("ValsaliaReceiptMapper", "Error getting tax ID for rate $taxRate", e)
-            return taxRate.taxIdForRate()
-        }
     }
 
     /**
@@ -819,71 +706,6 @@ class AppConfig(@JvmField var target: Any?) : WebMessageListenerBoundaryInterfac
         return resolveFeatureGroup(config, features, nextIndex, selected)
     }
 
-    suspend fun mapLineItem(item: ValsaliaLineItemDto, lineNumber: Int): ReceiptLine {
-        // The ids are read, but no HS code is looked up for them.
-        val itemId = item.item_id
-        val variantId = item.variant_id
-        val hsCode: String? = null
-        // Only the first line tax is used; any further taxes on the line are ignored.
-        val primaryTax = item.line_taxes.firstOrNull()
-        val rate = primaryTax?.rate ?: 0.0
-        // A positive rate is VAT, exactly zero is ZER, and a negative rate is EXE. A line with no
-        // tax is treated as rate 0.0 and so as ZER.
-        val taxType = if (rate > 0.0) TaxCode.VAT else if (rate == 0.0) TaxCode.ZER else TaxCode.EXE
-        // Unlike rate, this stays null when the line has no tax.
-        val taxPercent = primaryTax?.rate
-        val taxID = resolveTaxId(primaryTax?.rate ?: 0.0)
-        // For example "Tea", "Large" and "no sugar" give "Tea - Large (no sugar)". Blank variant
-        // names and notes are left out.
-        val indexFor = StringBuilder().apply {
-            append(item.item_name)
-            if (!item.variant_name.isNullOrBlank()) {
-                this.append(" - ").append(item.variant_name)
-            }
-            if (!item.line_note.isNullOrBlank()) {
-                this.append(" (").append(item.line_note).append(")")
-            }
-        }.toString()
-        return ReceiptLine(
-            "Sale",
-            lineNumber,
-            hsCode,
-            indexFor,
-            v1_2.e(item.price),
-            v1_2.e(item.quantity),
-            v1_2.e(item.total_money),
-            taxType,
-            v1_2.g(taxPercent),
-            taxID,
-        )
-    }
-
-    suspend fun mapTaxes(totalTaxes: List<ValsaliaTotalTaxDto>, totalMoney: Double): List<ReceiptTax> {
-        // For each tax, the amount is taken as the tax on a net base and grossed up. For example,
-        // rate 15 with money_amount 15 gives 15 / 0.15 = 100 net, then 100 * 1.15 = 115.
-        return totalTaxes.map { tax ->
-            val rate = tax.rate
-            val code = (if (rate > 0.0) TaxCode.VAT else if (rate == 0.0) TaxCode.ZER else TaxCode.EXE).code
-            // Gross sales amount derived from the tax amount and its rate.
-            val taxAmount = if (tax.rate > 0.0) {
-                (tax.rate / 100.0 + 1) * (tax.money_amount / (tax.rate / 100.0))
-            } else {
-                // A zero or negative rate cannot be divided by, so the tax amount itself is passed
-                // through as the sales amount.
-                tax.money_amount
-            }
-            val taxPercent = v1_2.e(tax.rate)
-            val taxID = resolveTaxId(tax.rate)
-            ReceiptTax(
-                code,
-                taxPercent,
-                taxID,
-                v1_2.e(tax.money_amount),
-                v1_2.e(taxAmount),
-            )
-        }
-    }
-
     companion object {
 
         @JvmStatic
@@ -905,25 +727,5 @@ class AppConfig(@JvmField var target: Any?) : WebMessageListenerBoundaryInterfac
             return observer
         }
 
-        /**
-         * Exact comparisons: 15.0 gives 1, 0.0 gives 2, and every other rate, including 14.99,
-         * gives 3.
-         */
-        @JvmStatic
-        fun Double.taxIdForRate(): Int = when {
-            this == 15.0 -> 1
-            this == 0.0 -> 2
-            else -> 3
-        }
-
-        @JvmStatic
-        fun String.toPaymentMethodName(): String = when (uppercase(Locale.ROOT)) {
-            "CASH" -> "Cash"
-            "CARD" -> "Card"
-            "NONINTEGRATEDCARD" -> "Card"
-            "MOBILE" -> "MobileWallet"
-            "BANK_TRANSFER" -> "BankTransfer"
-            else -> "Other"
-        }
     }
 }
