@@ -42,6 +42,10 @@ import app.prinezo.api.PrinezoApi2
 import app.prinezo.api.PrinezoDayApi
 import domain.ZimraSessionStore
 import app.integration.IntegrationBgService
+import app.integration.SalesIntellectImporter
+import app.integration.ValsaliaImporter
+import app.valsalia.mapping.ValsaliaReceiptHandler
+import app.valsalia.mapping.ValsaliaReceiptMapper
 import app.network.AppDatabaseProvider
 import app.network.RemoteClientFactory
 import app.network.TokenSupplier
@@ -280,15 +284,15 @@ class ComponentProvider(
           val importReceiptRepository = component.receiptRepository.get() as ReceiptRepository
           val importSink = l2.e_2(taxMapper, importReceiptRepository)
           val importEntitlements = component.featureEntitlementRepository.get() as FeatureEntitlementRepository
-          val importer = pa.n_2(importRepository, importPreferences, importSink, importEntitlements)
+          val importer = SalesIntellectImporter(importRepository, importPreferences, importSink, importEntitlements)
           val exportRepository = component.integrationRepository.get() as IntegrationRepository
           val exportPreferences = component.preferencesRepository.get() as PrinezoApi2
           val backupStore = component.createBackupStore()
-          val responseMapper = q8.j_2(backupStore)
+          val responseMapper = ValsaliaReceiptMapper(backupStore)
           val exportReceiptRepository = component.receiptRepository.get() as ReceiptRepository
-          val exportHandler = k10.v_2(responseMapper, exportReceiptRepository)
+          val exportHandler = ValsaliaReceiptHandler(responseMapper, exportReceiptRepository)
           val exportEntitlements = component.featureEntitlementRepository.get() as FeatureEntitlementRepository
-          val exporter = ag.y_2(exportRepository, exportPreferences, exportHandler, exportEntitlements)
+          val exporter = ValsaliaImporter(exportRepository, exportPreferences, exportHandler, exportEntitlements)
           IntegrationBgService(integrationRepository, importer, exporter)
         }
 

@@ -54,6 +54,7 @@ import app.gallery.callbacks.KeyResetViewModel;
 import app.home.compose.HomeViewModel;
 import app.integration.IntegrationBgService;
 import app.integrations.IntegrationSetupViewModel;
+import app.integrations.ValsaliaAuthUseCase;
 import app.valsalia.mapping.ValsaliaProductMapper;
 import app.notification.UniversalHandler;
 import app.onboarding.ManualConfigViewModel;
@@ -415,11 +416,11 @@ public final class ComponentSwitchingProvider implements li.c_2 {
 
                 IntegrationRepository integrationRepository = (IntegrationRepository) singletonComponent.integrationRepository.get();
                 IntegrationRepository activityIntegrationRepository = (IntegrationRepository) activityComponent.component.integrationRepository.get();
-                // The handler wraps the activity component's integration repository. The view
+                // The Valsalia login wraps the activity component's integration repository. The view
                 // model also gets the singleton component's one directly.
-                UniversalHandler universalHandler = new UniversalHandler(activityIntegrationRepository);
+                ValsaliaAuthUseCase valsaliaAuth = new ValsaliaAuthUseCase(activityIntegrationRepository);
                 PrinezoApi preferencesRepository = (PrinezoApi) singletonComponent.preferencesRepository.get();
-                return new IntegrationSetupViewModel(integrationRepository, universalHandler, preferencesRepository);
+                return new IntegrationSetupViewModel(integrationRepository, valsaliaAuth, preferencesRepository);
 
             }
 

@@ -58,6 +58,11 @@ class IntegrationBgService(
     }
 
     /**
+     * The pending invoices' refresh: runs the imports of the active integrations now.
+     */
+    suspend fun fetchNewInvoices() = checkActiveIntegrations()
+
+    /**
      * Runs the Sales Intellect import process by collecting the client's import flow.
      */
     private suspend fun runSalesIntellectImport() {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import components.GeneratedComponentManager
 import app.util2.ComposableLambda
 import fragments.BaseHiltFragment
-import hscode.CategoryViewModel
+import app.product.ProductMarker as CategoryViewModel
 import app.product.HsCodeMappingScreenLambda
 import app.product.HsCodeMappingViewModel
 import lambdas.FactoryProducerLambda

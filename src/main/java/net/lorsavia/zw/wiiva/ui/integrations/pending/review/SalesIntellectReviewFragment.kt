@@ -12,7 +12,7 @@ import app.coroutine2.y1_2
 import ii.f_2
 import ii.j_2
 import ki.b_2
-import review.SalesIntellectReviewFragmentInjector
+import app.receipt.ui.ReceiptUiMarker as SalesIntellectReviewFragmentInjector
 import app.util.gg_2
 import app.util.n0_2
 import app.util.xd_2
