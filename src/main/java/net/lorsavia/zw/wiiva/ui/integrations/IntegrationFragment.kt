@@ -40,8 +40,9 @@ class IntegrationFragment : BaseHiltFragment(), GeneratedComponentManager<Any?> 
     val viewModel: LazyViewModel
 
     init {
-        // The owner is resolved lazily, on first access of the view model.
-        val ownerProducer = SwitchLambda(13, this)
+        // The owner is resolved lazily, on first access of the view model. It is the activity, so
+        // the screen shares the view model that MainActivity hands the OAuth redirect to.
+        val ownerProducer = SwitchLambda(15, { requireActivity() })
         val owner = LazyFactory.lazy(LazyMode.NONE, SwitchLambda(14, ownerProducer))
         // The owner lazy is shared by both owner lambdas and the factory producer.
         viewModel = ViewModelLazies.createViewModelLazy(
