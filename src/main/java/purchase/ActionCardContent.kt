@@ -14,6 +14,10 @@ import app.payment.ui.x4_2
 import app.payment.ui.y6_2
 
 import app.daldara.SettingsComposables
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.h
+import p1.a
 
 /**
  * caseIndex 0 draws an "Actions" title above the button row with 12f spacing. Any other value

@@ -27,6 +27,12 @@ import app.reports.ReportsScreenKt
 import app.daldara.SettingsComposables
 import app.pos.ui.SettingsContent
 import app.printsync.z8_2
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.b
+import app.payment.ui.c
+import app.payment.ui.f
+import p1.a
 
 /**
  * Composable content for several screens; [index] selects which one is emitted.

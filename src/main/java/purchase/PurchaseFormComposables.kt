@@ -22,6 +22,8 @@ import app.printsync.NextIconKt
 import app.printsync.RemoveIconKt
 import app.printsync.SaveIconKt
 import com.google.android.gms.internal.measurement.e2_2
+import app.payment.ui.b
+import app.payment.ui.y
 
 /**
  * Composable content for the purchase screens, selected by [branch].

@@ -15,6 +15,7 @@ import app.dispatch4.ActionDispatcher
 import app.pos.ui.ViewStateLambda
 
 import app.db.entity.ReceiptStatus
+import app.payment.ui.h
 
 /**
  * The two constructors differ only in parameter order. (expandedState, status, …) builds the outer

@@ -1,6 +1,7 @@
 package app.animation
 
 import kotlinx.coroutines.launch
+import app.payment.ui.b
 
 class FunctionAdapter(
     arity: Int,

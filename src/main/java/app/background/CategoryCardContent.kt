@@ -27,6 +27,8 @@ import ui.ComposedModifiers
 import ui.EmptyModifier
 import ui.Modifier
 import java.util.Locale
+import app.payment.ui.highlightColor
+import app.payment.ui.textColor
 
 @Suppress("UNCHECKED_CAST")
 class CategoryCardContent(payload: Any?, isSelected: Boolean, variant: Int) : Function3<Any?, Any?, Any?, Any?> {

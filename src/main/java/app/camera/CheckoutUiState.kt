@@ -33,6 +33,7 @@ import app.printsync.pa_2
 import app.printsync.t6_2
 import y3.k1_2
 import yc.b3_2
+import app.payment.ui.e
 
 @Suppress("SENSELESS_COMPARISON", "UNCHECKED_CAST", "UNUSED_PARAMETER", "UNUSED_VARIABLE", "UNUSED_EXPRESSION")
 class CheckoutUiState : k1_2, on.e_2, m0.c_2<Any?>, f8.b_2 {

@@ -23,6 +23,9 @@ import app.printsync.k8_2
 import app.printsync.y9_2
 import y3.l0_2
 import y3.o0_2
+import app.payment.ui.f
+import app.payment.ui.g
+import app.payment.ui.h
 
 class ActionButtonContent(@JvmField val index: Int) :
     jl.o_2 {

@@ -27,6 +27,9 @@ import app.bridge2.y0_2
 import app.screen.k0_2
 import java.text.Format
 import java.text.NumberFormat
+import app.payment.ui.h
+import app.payment.ui.k_2
+import app.payment.ui.l
 
 /**
  * Card and screen contents: buyer information (0), price preview calculator (1)

@@ -25,6 +25,7 @@ import app.bridge2.y0_2
 import settings.SettingsViewModel
 import app.printsync.j6_2
 import app.screen.k0_2
+import app.payment.ui.y
 
 /**
  * One class serves as the content function for three layouts; kind chooses which body invoke runs.

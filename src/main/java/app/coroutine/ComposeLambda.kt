@@ -85,6 +85,11 @@ import renderstate.ItemRenderState
 import renderstate.ItemRenderer
 import topbar.ContextContentLambda
 import topbar.TopBarTitles
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.b
+import app.payment.ui.w
+import p1.a
 
 /**
  * Composable and callback bodies selected by [kind]; [capturedFirst] and [capturedSecond]

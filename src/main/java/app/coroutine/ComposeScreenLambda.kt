@@ -85,6 +85,17 @@ import app.printsync.s8_2
 import app.printsync.t8_2
 import uk.b0_2
 import java.math.BigDecimal
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.b
+import app.payment.ui.c
+import app.payment.ui.h
+import app.payment.ui.k_2
+import app.payment.ui.n
+import app.payment.ui.p
+import app.payment.ui.r
+import app.payment.ui.s
+import p1.a
 
 /**
  * Shared composable lambda; [selector] picks the screen content and the three capture fields hold its captured values.

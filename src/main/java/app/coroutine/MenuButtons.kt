@@ -43,6 +43,16 @@ import layout.SpacerComposable
 import font.FontFamily
 import textlayout.TextLayoutHandler
 import functions.ThreeArgFunction
+import app.payment.ui.accentColor
+import app.payment.ui.alertColor
+import app.payment.ui.bannerTitleStyle
+import app.payment.ui.bodyStyle
+import app.payment.ui.buttonLabelStyle
+import app.payment.ui.captionStyle
+import app.payment.ui.emptyStateStyle
+import app.payment.ui.errorText
+import app.payment.ui.sectionHeadingStyle
+import app.payment.ui.warningColor
 
 /**
  * Renders one of many small composable bodies, picked by kind. Kinds 0 to 28 have their own

@@ -96,6 +96,18 @@ import app.util.xd_2
 import app.printsync.b9_2
 import app.printsync.d8_2
 import app.printsync.r6_2
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.b
+import app.payment.ui.f
+import app.payment.ui.h
+import app.payment.ui.k_2
+import app.payment.ui.l
+import app.payment.ui.o
+import app.payment.ui.s
+import app.payment.ui.w
+import app.payment.ui.z
+import p1.a
 
 /** Merged composable and callback bodies; [id] selects which one runs. */
 @Suppress("UNCHECKED_CAST")

@@ -44,6 +44,11 @@ import app.printsync.na_2
 import app.printsync.p7_2
 import app.receipt.ui2.ReceiptScreens as ReceiptScreens2
 import app.receipt.ui3.ReceiptScreens as ReceiptScreens3
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.b
+import app.payment.ui.k_2
+import p1.a
 
 // Composable bodies and callbacks that share one state; kind selects the one that runs.
 class ScreenLambda(

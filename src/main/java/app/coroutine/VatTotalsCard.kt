@@ -6,6 +6,7 @@ import app.payment.ui.g7_2
 import app.payment.ui.y6_2
 import net.lorsavia.zw.wiiva.domain.model.VATReturnTotals
 import uk.b0_2
+import app.payment.ui.h
 
 /**
  * Both branches render the same three figures from totals; protectedVar only changes the heading.

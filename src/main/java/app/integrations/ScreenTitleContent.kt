@@ -21,6 +21,9 @@ import s3.HeaderComposables
 import app.account.ui.PaymentLinkScreens
 import app.print.PrintScreensKt
 import app.print.ReceiptComposables
+import app.payment.ui.primaryStyle
+import app.payment.ui.secondaryColor
+import app.payment.ui.secondaryStyle
 
 // Renders one of several title/label composables, chosen by caseIndex.
 class ScreenTitleContent(

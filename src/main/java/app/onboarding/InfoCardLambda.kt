@@ -7,6 +7,7 @@ import app.payment.ui.i4_2
 import app.payment.ui.y6_2
 import app.bridge2.o2_2
 import app.screen.k0_2
+import app.payment.ui.h
 
 /**
  * Card content with a title and two text fields. Kind 0 shows the basic information fields,

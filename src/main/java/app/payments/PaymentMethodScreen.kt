@@ -7,6 +7,7 @@ import app.payment.ui.f5_2
 import app.payment.ui.h1_2
 import app.payment.ui.x4_2
 import app.bridge2.b_2
+import app.payment.ui.p
 
 @Composable
 fun PaymentMethodSettingsScreen(

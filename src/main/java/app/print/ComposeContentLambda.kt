@@ -24,6 +24,10 @@ import screens.ActionsContent
 import screens.ViewModelContent
 import ui.CallbackContent
 import widgets.StateContent
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.b
+import p1.a
 
 // Composable content shared by several screens; [kind] selects which block runs.
 @Suppress("UNCHECKED_CAST")

@@ -21,6 +21,7 @@ import app.printsync.refreshIcon
 import app.printsync.searchIcon
 import app.saveable.SaverState
 import app.screen.PopupController
+import app.payment.ui.accent
 
 // Shared body for several two-argument lambdas; [kind] selects which one runs.
 class ScreenLambda(

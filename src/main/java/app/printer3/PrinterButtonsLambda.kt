@@ -13,6 +13,10 @@ import p4.u_2
 import app.printsync.ca
 import app.printsync.h7_2
 import app.printsync.x8_2
+import app.payment.ui.h
+import app.payment.ui.k_2
+import app.payment.ui.o
+import app.payment.ui.z
 
 /** Content lambdas for buttons, cards and list items; [id] selects which one is drawn. */
 class PrinterButtonsLambda(val id: Int) : Function3<Any?, Any?, Any?, Any?> {

@@ -26,6 +26,7 @@ import app.ui.combo.ThemeLocal
 import app.util2.ListsKt
 import net.lorsavia.zw.wiiva.domain.model.ExchangeRate
 import net.lorsavia.zw.wiiva.domain.model.Item
+import app.payment.ui.bodyStyle
 
 // Row content for one list entry; the kind of row depends on [mode]
 class ItemRowContent(

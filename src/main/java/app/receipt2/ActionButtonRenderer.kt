@@ -24,6 +24,8 @@ import vector.PathCommands
 import vector.RelativeArcNode
 import vector.RelativeMoveToNode
 import vector.VectorDefaults
+import app.payment.ui.labelStyle
+import app.payment.ui.titleStyle
 
 /**
  * Each instance renders the content of one button, chosen by index. Indexes 0 to 27 each have

@@ -32,6 +32,8 @@ import tokens.OutlineTokens
 import ui.Alignments
 import ui.ModifierMaterializer
 import ui.ModifierRoot
+import app.payment.ui.bodyStyle
+import app.payment.ui.titleStyle
 
 /**
  * Mode 0 builds the credit note card and any other mode builds the debit note card. Both share one

@@ -24,6 +24,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment
+import app.payment.ui.l
 
 /**
  * Single-argument function whose behaviour is chosen by [opcode].

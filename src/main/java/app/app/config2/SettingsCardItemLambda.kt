@@ -17,6 +17,13 @@ import app.printsync.z7_2
 import app.bridge3.BridgeConfig
 import app.printer3.SettingsSections
 import app.print.BridgeSettingsViewModel
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.h
+import app.payment.ui.l
+import app.payment.ui.p
+import app.payment.ui.s
+import p1.a
 
 /**
  * Content with untyped parameters. invoke casts the second and third arguments, so anything other

@@ -25,6 +25,13 @@ import net.lorsavia.zw.wiiva.domain.model.Item
 import app.bridge2.d1_2
 import app.bridge2.o2_2
 import app.util.xd_2
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.c
+import app.payment.ui.h
+import app.payment.ui.k_2
+import app.payment.ui.l
+import p1.a
 
 /**
  * Card contents for the item form, the item selection, the exchange rate configuration and the

@@ -16,6 +16,7 @@ import net.lorsavia.zw.wiiva.domain.model.Cashier
 import net.lorsavia.zw.wiiva.domain.model.CashierRole
 import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.domain.model.Combo
+import app.payment.ui.p
 
 /** Content of one lazy list item; [kind] selects which list the item belongs to. */
 class ItemFormContent : Function4<Any?, Any?, Any?, Any?, Any?> {

@@ -12,6 +12,8 @@ import app.texts.TrailingIconContent
 import app.toggles.StateToggle
 import com.google.android.gms.internal.measurement.e2_2
 import net.lorsavia.zw.wiiva.domain.model.BusinessType
+import app.payment.ui.b
+import app.payment.ui.h
 
 /** Composable section contents working on two states; [kind] selects the section. */
 class ItemFormSections(

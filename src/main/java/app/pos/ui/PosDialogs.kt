@@ -24,6 +24,9 @@ import net.lorsavia.zw.wiiva.domain.model.Item
 import net.lorsavia.zw.wiiva.domain.model.ItemKt
 import net.lorsavia.zw.wiiva.domain.model.Order
 import app.util.fa_2
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import p1.a
 
 // Composable lambda singletons shared by the POS screens and dialogs.
 @JvmField val posContent0: x2.b_2 = x2.b_2(PosContentLambda(0), false, -1179774877)

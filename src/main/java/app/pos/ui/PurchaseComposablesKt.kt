@@ -14,6 +14,13 @@ import app.payment.ui.i3_2
 import app.payment.ui.y6_2
 import app.bridge2.p2_2
 import app.util.rd_2
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.k_2
+import app.payment.ui.w
+import app.payment.ui.y
+import app.payment.ui.z
+import p1.a
 
 /** Composable content lambdas of the POS screens; [variant] selects which one runs. */
 class PosComposableLambdas(@JvmField val variant: Int) : (Any?, Any?) -> Any? {

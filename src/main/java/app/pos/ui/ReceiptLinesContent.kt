@@ -9,6 +9,9 @@ import app.payment.ui.g7_2
 import app.payment.ui.x4_2
 import app.payment.ui.y6_2
 import app.util.xd_2
+import app.payment.ui.j
+import app.payment.ui.k_2
+import app.payment.ui.s
 
 /**
  * kind 0 draws the column of receipt lines; any other value draws the card body around the item

@@ -25,6 +25,11 @@ import app.bridge2.o2_2
 import picker.PickerComposables
 import receipt.ReceiptComponents
 import app.receipt4.SwitchLambda
+import app.payment.ui.h
+import app.payment.ui.j
+import app.payment.ui.k_2
+import app.payment.ui.l
+import app.payment.ui.s
 
 /**
  * Composable content shared by several screens; [caseIndex] selects which one:

@@ -13,6 +13,14 @@ import app.payment.ui.x4_2
 import app.payment.ui.y6_2
 import app.util.qd_2
 import app.printsync.k8_2
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.d
+import app.payment.ui.g
+import app.payment.ui.k_2
+import app.payment.ui.l
+import app.payment.ui.s
+import p1.a
 
 /**
  * Variant 0 draws the outer "loyaltyCardScannerDialog" surface and nests a variant-1 instance as

@@ -9,6 +9,10 @@ import app.toolbar.ToolbarContent
 import com.google.android.gms.internal.measurement.e2_2
 import app.payment.ui.c7_2
 import app.payment.ui.x4_2
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.b
+import p1.a
 
 /**
  * One class serves four screen slots chosen by variant: 0 is a two-button row, 1 is the toolbar,

@@ -42,6 +42,8 @@ import app.vector.VectorBuilder
 import app.vectorpaths.PathStarts
 import com.google.android.gms.internal.measurement.e2_2
 import net.lorsavia.zw.wiiva.staging.R
+import app.payment.ui.iconTint
+import app.payment.ui.titleStyle
 
 /**
  * Two-argument callback whose behaviour is selected by [id]: composable content slots,

@@ -7,6 +7,8 @@ import app.payment.ui.x4_2
 import app.payment.ui.y6_2
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import app.bridge2.ComposerImpl
+import app.payment.ui.i
+import app.payment.ui.l
 
 /**
  * Renders one of four buyer card bodies, selected by caseIndex. 0 shows the imported-buyer summary

@@ -80,6 +80,9 @@ import ui.Alignments
 import ui.EmptyModifier
 import ui.ModifierMaterializer
 import units.Units
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import p1.a
 
 /**
  * Composable lambda bodies shared by several screens. [kind] selects which one runs.

@@ -21,6 +21,9 @@ import p1.q0_2
 import app.util.xd_2
 import app.printsync.q8_2
 import app.printsync.y8_2
+import app.payment.ui.A
+import app.payment.ui.i
+import app.payment.ui.k_2
 
 // Composable content for receipt cards and list items; [kind] selects which one is emitted.
 class ReceiptContent(

@@ -23,6 +23,8 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax
 import p1.q0_2
 import app.bridge2.d1_2
 import app.bridge2.r_2
+import app.payment.ui.l
+import app.payment.ui.p
 
 /**
  * Renders one row of a lazy list. `variant` fixes both the element type in `items` and the type of

@@ -10,6 +10,10 @@ import app.payment.ui.h1_2
 import app.payment.ui.x4_2
 import app.payment.ui.y6_2
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import app.payment.ui.c
+import app.payment.ui.h
+import app.payment.ui.l
+import app.payment.ui.y
 
 /**
  * switchId 0 draws the card, coloured by matches, and hosts this same class with switchId 1 as its

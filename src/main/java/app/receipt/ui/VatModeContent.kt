@@ -10,6 +10,11 @@ import app.payment.ui.h1_2
 import app.payment.ui.x4_2
 import app.payment.ui.y6_2
 import p1.q0_2
+import app.payment.ui.i
+import app.payment.ui.k_2
+import app.payment.ui.l
+import app.payment.ui.s
+import app.payment.ui.z
 
 /**
  * One class serves four bodies chosen by switchId. 0 is the outer full-width card, 1 is its

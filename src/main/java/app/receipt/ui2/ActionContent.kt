@@ -36,6 +36,10 @@ import app.vector.VectorDefaults
 import app.vector.VectorImageBuilder
 import com.google.android.gms.internal.measurement.e2_2
 import net.lorsavia.zw.wiiva.staging.R
+import app.payment.ui.body
+import app.payment.ui.headline
+import app.payment.ui.label
+import app.payment.ui.title
 
 /**
  * Composable content lambdas for buttons, cards and list items; [index]

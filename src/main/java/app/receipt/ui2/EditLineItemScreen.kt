@@ -20,6 +20,10 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax
 import app.bridge2.d1_2
 import app.bridge2.y0_2
 import app.printsync.j6_2
+import app.payment.ui.c
+import app.payment.ui.g
+import app.payment.ui.k_2
+import app.payment.ui.w
 
 /**
  * Screen for editing a receipt line item.

@@ -18,6 +18,10 @@ import app.payment.ui.y6_2
 import app.bridge2.r_2
 import app.bridge2.y0_2
 import app.util.xd_2
+import app.payment.ui.c
+import app.payment.ui.g
+import app.payment.ui.l
+import app.payment.ui.s
 
 /**
  * Mode 0 draws the lookup surface; mode 1 draws its content: title, search field,

@@ -14,6 +14,11 @@ import p1.s0_2
 import app.bridge2.r_2
 import p4.u_2
 import app.printsync.b9_2
+import app.payment.ui.i
+import app.payment.ui.l
+import app.payment.ui.o
+import app.payment.ui.w
+import app.payment.ui.z
 
 class SyncStatusContent(
     val count: Int,

@@ -68,6 +68,12 @@ import java.util.Locale
 
 import net.lorsavia.zw.wiiva.domain.model.Cashier
 import net.lorsavia.zw.wiiva.domain.model.Organization
+import app.payment.ui.avatarBackground
+import app.payment.ui.captionStyle
+import app.payment.ui.headingStyle
+import app.payment.ui.nameStyle
+import app.payment.ui.onAvatar
+import app.payment.ui.secondaryText
 
 /**
  * Several composable lambdas sharing one class: [caseIndex] selects the body and

@@ -17,6 +17,9 @@ import app.bridge2.y0_2
 import app.receipt.ui2.d0_2
 import uk.b0_2
 import y3.m0_2
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import p1.a
 
 /**
  * kind selects the branch and fixes the type source must have. Kinds 0–5 need a2.e_2,

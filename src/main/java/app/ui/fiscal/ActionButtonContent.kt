@@ -36,6 +36,10 @@ import app.printsync.DayIcon
 import app.printsync.Transactions
 
 import x4.TextAlignment
+import app.payment.ui.altIndicatorColor
+import app.payment.ui.indicatorColor
+import app.payment.ui.labelStyle
+import app.payment.ui.smallLabelStyle
 
 // Button content picked by [variant]; [loading] switches each variant to its busy or alternate look.
 class ActionButtonContent(val loading: Boolean, val variant: Int) : Function3<Any?, Any?, Any?, Any?> {

@@ -33,6 +33,7 @@ import app.printsync.CollapseIcon
 import app.printsync.ExpandIcon
 
 import app.util2.LambdaFactory
+import app.payment.ui.titleStyle
 
 // Card content: a clickable "Quick Actions" header row that toggles an animated list of actions.
 class QuickActionsCard(

@@ -107,6 +107,9 @@ import uikit.PainterResources
 import uikit.StringResources
 import widgets.CardContentLambdas
 import widgets.IconLambdas
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import p1.a
 
 /**
  * Composable content bodies of several screens; [caseId] selects the body that [invoke] runs,

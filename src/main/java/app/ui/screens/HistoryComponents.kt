@@ -27,6 +27,12 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import net.lorsavia.zw.wiiva.staging.R
 import p4.u_2
 import java.util.Calendar
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.e
+import app.payment.ui.n
+import app.payment.ui.s
+import p1.a
 
 /**
  * Composables for the receipt history screen.

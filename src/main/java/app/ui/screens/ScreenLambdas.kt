@@ -62,6 +62,10 @@ import app.vector.PathBuilder
 import app.vector.VectorDefaults
 import com.google.android.gms.internal.measurement.e2_2
 import net.lorsavia.zw.wiiva.domain.model.Item
+import app.payment.ui.contentColor
+import app.payment.ui.mediumText
+import app.payment.ui.secondaryText
+import app.payment.ui.smallText
 
 /**
  * One ThreeArgFunction whose behaviour is chosen by variant. Each variant casts scope, the

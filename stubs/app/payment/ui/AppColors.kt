@@ -1,0 +1,5 @@
+// Readable re-homed name of app.payment.ui.g1_2 (material3 ColorScheme); its invented role names
+// are in ColorScheme.kt.
+package app.payment.ui
+
+typealias AppColors = androidx.compose.material3.ColorScheme

@@ -1,0 +1,92 @@
+// Glue shared by the Compose library bridges in stubs/ (no library class): the lowered code calls
+// library composables with an explicit Composer and $changed/$default masks; these helpers run a
+// composable lambda with the composer that the caller handed in, and decode the masks.
+package composeinterop
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
+
+/** Runs [block] as composable code in [composer] and returns its value. */
+@Suppress("UNCHECKED_CAST")
+fun <T> composeValue(composer: Composer, block: @androidx.compose.runtime.Composable () -> T): T {
+    var result: Any? = null
+    val content: @androidx.compose.runtime.Composable () -> Unit = { result = block() }
+    (content as (Composer, Int) -> Unit)(composer, 0)
+    return result as T
+}
+
+/** Runs [block] as composable code in [composer]. */
+@Suppress("UNCHECKED_CAST")
+fun compose(composer: Composer, block: @androidx.compose.runtime.Composable () -> Unit) {
+    (block as (Composer, Int) -> Unit)(composer, 0)
+}
+
+/** True when the `$default` mask marks parameter [index] of the library signature as defaulted. */
+fun Int.isDefault(index: Int): Boolean = (this shr index) and 1 != 0
+
+/** A Color passed as its packed value (Color.value as a long). */
+fun colorOf(packed: Long): Color = Color(packed.toULong())
+
+/** The packed value of a Color, as the lowered code passes it. */
+fun Color.packed(): Long = value.toLong()
+
+/** A TextUnit passed as its packed value: unit type in bits 32..39, the float in the low 32 bits. */
+fun textUnitOf(packed: Long): TextUnit = when (packed and 0xFF00000000L) {
+    0x100000000L -> Float.fromBits(packed.toInt()).sp
+    0x200000000L -> Float.fromBits(packed.toInt()).em
+    else -> TextUnit.Unspecified
+}
+
+/** The packed value of a TextUnit, as the lowered code passes it. */
+fun TextUnit.packed(): Long {
+    val type = when {
+        isSp -> 0x100000000L
+        isEm -> 0x200000000L
+        else -> return Float.NaN.toRawBits().toLong() and 0xFFFFFFFFL
+    }
+    return type or (value.toRawBits().toLong() and 0xFFFFFFFFL)
+}
+
+/** A Dp passed as its float value. */
+fun dpOf(value: Float): Dp = Dp(value)
+
+/** Invokes a composable lambda of the lowered code (a Function2 of composer and changed flags). */
+@Suppress("UNCHECKED_CAST")
+fun invokeContent(content: Any?, composer: Composer) {
+    (content as Function2<Composer, Int, Any?>).invoke(composer, 0)
+}
+
+/** Invokes a composable lambda with a receiver scope (a Function3 of scope, composer and flags). */
+@Suppress("UNCHECKED_CAST")
+fun <S> invokeContent(content: Any?, scope: S, composer: Composer) {
+    (content as Function3<S, Composer, Int, Any?>).invoke(scope, composer, 0)
+}
+
+/** A slot of the lowered code (a Function2 of composer and flags, or null) as a composable lambda. */
+fun slot(content: Any?): (@androidx.compose.runtime.Composable () -> Unit)? =
+    if (content == null) null else { { invokeContent(content, androidx.compose.runtime.currentComposer) } }
+
+/** A slot with a receiver scope (a Function3 of scope, composer and flags) as a composable lambda. */
+fun <S> scopedSlot(content: Any?): (@androidx.compose.runtime.Composable S.() -> Unit) =
+    { invokeContent(content, this, androidx.compose.runtime.currentComposer) }
+
+/** A callback of the lowered code (a Function0 of any result) as a () -> Unit. */
+fun action(callback: Any?): () -> Unit = { (callback as Function0<*>?)?.invoke() }
+
+/** A callback of one argument of the lowered code as a (T) -> Unit. */
+@Suppress("UNCHECKED_CAST")
+fun <T> action1(callback: Any?): (T) -> Unit = { (callback as Function1<T, *>?)?.invoke(it) }
+
+/**
+ * A colour argument of the readable re-homed code, which passes either the packed long of the
+ * lowered code or a Color read from a real ColorScheme member.
+ */
+fun colorArg(color: Any?): Long = when (color) {
+    is Color -> color.value.toLong()
+    is Number -> color.toLong()
+    else -> 0L
+}

@@ -1,0 +1,4 @@
+// Obfuscated name of the material3 class bridged by app.payment.ui.f7_2 (the same class re-homed).
+package m2
+
+typealias f7_2 = app.payment.ui.f7_2
