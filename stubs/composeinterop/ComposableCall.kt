@@ -90,3 +90,6 @@ fun colorArg(color: Any?): Long = when (color) {
     is Number -> color.toLong()
     else -> 0L
 }
+
+/** A colour argument that may be a packed long or a Color. */
+fun colorOf(packed: Any?): Color = if (packed is Color) packed else colorOf(colorArg(packed))

@@ -4,6 +4,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.bearerAuth
 import app.util.ja_2
 import app.printsync.j8_2
+import o3.g
 
 internal class AuthRequestSender(
     val accessTokenProvider: (String) -> String,

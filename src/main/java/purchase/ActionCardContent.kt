@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.a
 import app.payment.ui.a
 import app.payment.ui.h
 import p1.a
+import i3.j
 
 /**
  * caseIndex 0 draws an "Actions" title above the button row with 12f spacing. Any other value

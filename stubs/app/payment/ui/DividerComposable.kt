@@ -8,22 +8,22 @@ import composeinterop.colorArg
 
 object DividerComposable {
     @JvmStatic
-    fun Divider(modifier: Modifier?, color: Any?, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float, composer: Composer, changed: Int, default: Int) =
+    fun Divider(modifier: Modifier?, color: Any?, strokeWidth: Float, trackColor: Any?, strokeCap: Int, gapSize: Float, composer: Composer, changed: Int, default: Int) =
         t4_2.a(modifier, colorArg(color), strokeWidth, trackColor, strokeCap, gapSize, composer, changed, default)
 
     @JvmStatic
-    fun indicator(modifier: Modifier?, color: Any?, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float, composer: Composer, changed: Int, default: Int) =
+    fun indicator(modifier: Modifier?, color: Any?, strokeWidth: Float, trackColor: Any?, strokeCap: Int, gapSize: Float, composer: Composer, changed: Int, default: Int) =
         Divider(modifier, color, strokeWidth, trackColor, strokeCap, gapSize, composer, changed, default)
 
     @JvmStatic
-    fun render(modifier: Modifier?, color: Any?, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float, composer: Composer, changed: Int, default: Int) =
+    fun render(modifier: Modifier?, color: Any?, strokeWidth: Float, trackColor: Any?, strokeCap: Int, gapSize: Float, composer: Composer, changed: Int, default: Int) =
         Divider(modifier, color, strokeWidth, trackColor, strokeCap, gapSize, composer, changed, default)
 
     @JvmStatic
-    fun show(modifier: Modifier?, color: Any?, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float, composer: Composer, changed: Int, default: Int) =
+    fun show(modifier: Modifier?, color: Any?, strokeWidth: Float, trackColor: Any?, strokeCap: Int, gapSize: Float, composer: Composer, changed: Int, default: Int) =
         Divider(modifier, color, strokeWidth, trackColor, strokeCap, gapSize, composer, changed, default)
 
     @JvmStatic
-    fun divider(modifier: Modifier?, color: Long, trackColor: Long, strokeCap: Int, gapSize: Float, composer: Composer, changed: Int) =
+    fun divider(modifier: Modifier?, color: Any?, trackColor: Any?, strokeCap: Int, gapSize: Float, composer: Composer, changed: Int) =
         t4_2.linear(modifier, color, trackColor, strokeCap, gapSize, composer, changed)
 }

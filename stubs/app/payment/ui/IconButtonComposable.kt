@@ -75,11 +75,11 @@ object IconButtonComposable {
     ) = x4_2.o(onClick, modifier, enabled, shape, colors, elevation, border, content, composer, changed, default)
 
     @JvmStatic
-    fun divider(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, changed: Int, default: Int) =
+    fun divider(modifier: Modifier?, thickness: Float, color: Any?, composer: Composer, changed: Int, default: Int) =
         x4_2.d(modifier, thickness, color, composer, changed, default)
 
     @JvmStatic
-    fun colors(containerColor: Any?, contentColor: Long, composer: Composer, default: Int): CardColors =
+    fun colors(containerColor: Any?, contentColor: Any?, composer: Composer, default: Int): CardColors =
         x4_2.q(colorArg(containerColor), contentColor, composer, default)
 
     @JvmStatic

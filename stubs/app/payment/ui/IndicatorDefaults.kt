@@ -11,7 +11,7 @@ import composeinterop.scopedSlot
 
 object IndicatorDefaults {
     @JvmStatic
-    fun badge(modifier: Modifier?, containerColor: Long, contentColor: Long, content: Any?, composer: Composer, changed: Int) =
+    fun badge(modifier: Modifier?, containerColor: Any?, contentColor: Any?, content: Any?, composer: Composer, changed: Int) =
         compose(composer) {
             Badge(modifier = modifier ?: Modifier, content = if (content == null) null else scopedSlot<RowScope>(content))
         }

@@ -10,7 +10,7 @@ object ScaffoldHelper {
     @JvmStatic
     fun scaffold(
         modifier: Modifier?, topBar: Any?, bottomBar: Any?, snackbarHost: Any?, floatingActionButton: Any?,
-        floatingActionButtonPosition: Int, containerColor: Long, contentColor: Long, contentWindowInsets: WindowInsets?,
+        floatingActionButtonPosition: Int, containerColor: Any?, contentColor: Any?, contentWindowInsets: WindowInsets?,
         content: Any?, composer: Composer, changed: Int, default: Int,
     ) = f5_2.a(
         modifier, topBar, bottomBar, snackbarHost, floatingActionButton, floatingActionButtonPosition,

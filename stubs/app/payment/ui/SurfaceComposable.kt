@@ -10,7 +10,7 @@ import composeinterop.colorArg
 object SurfaceComposable {
     @JvmStatic
     fun surface(
-        modifier: Modifier?, shape: Shape?, color: Any?, contentColor: Long, tonalElevation: Float,
+        modifier: Modifier?, shape: Shape?, color: Any?, contentColor: Any?, tonalElevation: Float,
         shadowElevation: Float, border: BorderStroke?, content: Any?, composer: Composer, changed: Int, default: Int,
     ) = r6_2.a(modifier, shape, colorArg(color), contentColor, tonalElevation, shadowElevation, border, content, composer, changed, default)
 }

@@ -22,10 +22,10 @@ object c7_2 {
      */
     @JvmStatic
     fun b(
-        containerColor: Long, navigationIconContentColor: Long, titleContentColor: Long,
-        actionIconContentColor: Long, composer: Composer, default: Int,
+        containerColor: Any?, navigationIconContentColor: Any?, titleContentColor: Any?,
+        actionIconContentColor: Any?, composer: Composer, default: Int,
     ): TopAppBarColors = composeValue(composer) {
-        fun pick(index: Int, value: Long) = if (default.isDefault(index)) Color.Unspecified else colorOf(value)
+        fun pick(index: Int, value: Any?) = if (default.isDefault(index)) Color.Unspecified else colorOf(value)
         TopAppBarDefaults.topAppBarColors(
             containerColor = pick(0, containerColor),
             navigationIconContentColor = pick(2, navigationIconContentColor),

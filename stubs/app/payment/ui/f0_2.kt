@@ -17,7 +17,7 @@ object f0_2 {
      * disabledContentColor): R8 dropped the disabled colours and the changed flags.
      */
     @JvmStatic
-    fun a(containerColor: Long, contentColor: Long, composer: Composer, default: Int): ButtonColors =
+    fun a(containerColor: Any?, contentColor: Any?, composer: Composer, default: Int): ButtonColors =
         composeValue(composer) {
             ButtonDefaults.buttonColors(
                 containerColor = if (default.isDefault(0)) Color.Unspecified else colorOf(containerColor),
@@ -41,5 +41,5 @@ object f0_2 {
  * disabledContentColor): ButtonColors has no obfuscated name of its own in the tree, so its copy
  * stays beside the ButtonDefaults bridge that hands the instances out.
  */
-fun ButtonColors.a(containerColor: Long, contentColor: Long, disabledContainerColor: Long, disabledContentColor: Long): ButtonColors =
+fun ButtonColors.a(containerColor: Any?, contentColor: Any?, disabledContainerColor: Any?, disabledContentColor: Any?): ButtonColors =
     copy(colorOf(containerColor), colorOf(contentColor), colorOf(disabledContainerColor), colorOf(disabledContentColor))

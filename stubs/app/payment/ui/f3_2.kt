@@ -22,7 +22,7 @@ object f3_2 {
      */
     @JvmStatic
     fun b(
-        onClick: Any?, modifier: Modifier?, shape: Shape?, containerColor: Long, contentColor: Long,
+        onClick: Any?, modifier: Modifier?, shape: Shape?, containerColor: Any?, contentColor: Any?,
         elevation: FloatingActionButtonElevation?, content: Any?, composer: Composer, changed: Int, default: Int,
     ) = compose(composer) {
         val container = if (default.isDefault(3)) FloatingActionButtonDefaults.containerColor else colorOf(containerColor)

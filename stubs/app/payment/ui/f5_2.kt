@@ -27,7 +27,7 @@ object f5_2 {
     @JvmStatic
     fun a(
         modifier: Modifier?, topBar: Any?, bottomBar: Any?, snackbarHost: Any?, floatingActionButton: Any?,
-        floatingActionButtonPosition: Int, containerColor: Long, contentColor: Long, contentWindowInsets: WindowInsets?,
+        floatingActionButtonPosition: Int, containerColor: Any?, contentColor: Any?, contentWindowInsets: WindowInsets?,
         content: Any?, composer: Composer, changed: Int, default: Int,
     ) = compose(composer) {
         a(
@@ -44,7 +44,7 @@ object f5_2 {
     fun a(
         modifier: Modifier?, topBar: (@Composable () -> Unit)?, bottomBar: (@Composable () -> Unit)?,
         snackbarHost: (@Composable () -> Unit)?, floatingActionButton: (@Composable () -> Unit)?,
-        floatingActionButtonPosition: Int, containerColor: Long, contentColor: Long, contentWindowInsets: WindowInsets?,
+        floatingActionButtonPosition: Int, containerColor: Any?, contentColor: Any?, contentWindowInsets: WindowInsets?,
         content: @Composable (PaddingValues) -> Unit,
     ) {
         val container = colorOf(containerColor).takeIf { it.isSpecifiedColor() } ?: MaterialTheme.colorScheme.background

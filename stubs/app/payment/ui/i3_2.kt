@@ -19,7 +19,7 @@ object i3_2 {
      * Painter and ImageBitmap ones for the same call shape.
      */
     @JvmStatic
-    fun b(icon: Any, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) =
+    fun b(icon: Any, contentDescription: String?, modifier: Modifier?, tint: Any?, composer: Composer, changed: Int, default: Int) =
         compose(composer) {
             val m = modifier ?: Modifier
             val color = if (default.isDefault(3)) LocalContentColor.current else colorOf(tint)

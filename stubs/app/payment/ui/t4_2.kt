@@ -17,7 +17,7 @@ object t4_2 {
     @JvmStatic
     @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     fun a(
-        modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float,
+        modifier: Modifier?, color: Any?, strokeWidth: Float, trackColor: Any?, strokeCap: Int, gapSize: Float,
         composer: Composer, changed: Int, default: Int,
     ) = compose(composer) {
         CircularProgressIndicator(
@@ -35,7 +35,7 @@ object t4_2 {
      * colour and shape at its default (R8 folded the constant mask); only the modifier is read.
      */
     @JvmStatic
-    fun linear(modifier: Modifier?, color: Long, trackColor: Long, strokeCap: Int, gapSize: Float, composer: Composer, changed: Int) =
+    fun linear(modifier: Modifier?, color: Any?, trackColor: Any?, strokeCap: Int, gapSize: Float, composer: Composer, changed: Int) =
         compose(composer) { androidx.compose.material3.LinearProgressIndicator(modifier = modifier ?: Modifier) }
 
     /** StrokeCap passed as its int value (Butt 0, Round 1, Square 2). */

@@ -54,8 +54,8 @@ object x4_2 {
     @JvmStatic
     fun a(
         onDismissRequest: Any?, confirmButton: Any?, modifier: Modifier?, dismissButton: Any?, icon: Any?,
-        title: Any?, text: Any?, shape: Shape?, containerColor: Long, iconContentColor: Long,
-        titleContentColor: Long, textContentColor: Long, tonalElevation: Float, properties: DialogProperties?,
+        title: Any?, text: Any?, shape: Shape?, containerColor: Any?, iconContentColor: Any?,
+        titleContentColor: Any?, textContentColor: Any?, tonalElevation: Float, properties: DialogProperties?,
         composer: Composer, changed: Int, changed1: Int, default: Int,
     ) = compose(composer) {
         AlertDialog(
@@ -128,7 +128,7 @@ object x4_2 {
 
     /** HorizontalDivider-9IZ8Weo(modifier, thickness, color). */
     @JvmStatic
-    fun d(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, changed: Int, default: Int) =
+    fun d(modifier: Modifier?, thickness: Float, color: Any?, composer: Composer, changed: Int, default: Int) =
         compose(composer) {
             HorizontalDivider(
                 modifier = modifier ?: Modifier,
@@ -149,7 +149,7 @@ object x4_2 {
      * `$default` mask (7) into this copy, so the arguments are not read.
      */
     @JvmStatic
-    fun g(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, changed: Int) =
+    fun g(modifier: Modifier?, thickness: Float, color: Any?, composer: Composer, changed: Int) =
         d(modifier, thickness, color, composer, changed, 7)
 
     /**
@@ -243,13 +243,13 @@ object x4_2 {
      * disabledContentColor); R8 dropped the disabled colours and the changed flags.
      */
     @JvmStatic
-    fun q(containerColor: Long, contentColor: Long, composer: Composer, default: Int): CardColors =
+    fun q(containerColor: Any?, contentColor: Any?, composer: Composer, default: Int): CardColors =
         composeValue(composer) { q(containerColor, if (default.isDefault(1)) Color.Unspecified.value.toLong() else contentColor) }
 
     /** CardDefaults.cardColors(containerColor, contentColor), called from composable code. */
     @Composable
     @JvmName("cardColorsComposable")
-    fun q(containerColor: Long, contentColor: Long): CardColors {
+    fun q(containerColor: Any?, contentColor: Any?): CardColors {
         val container = colorOf(containerColor)
         val content = colorOf(contentColor)
         return CardDefaults.cardColors(
@@ -295,6 +295,6 @@ object x4_2 {
 
     /** IconButtonDefaults.iconButtonColors(contentColor = ...). */
     @JvmStatic
-    fun v(contentColor: Long, composer: Composer): IconButtonColors =
+    fun v(contentColor: Any?, composer: Composer): IconButtonColors =
         composeValue(composer) { IconButtonDefaults.iconButtonColors(contentColor = colorOf(contentColor)) }
 }

@@ -26,10 +26,11 @@ object y6_2 {
      * their defaults); [default] keeps the library's bit positions.
      */
     @JvmStatic
+    @JvmName("b")
     fun b(
         text: String,
         modifier: Modifier?,
-        color: Long,
+        color: Any?,
         fontSize: Long,
         fontWeight: FontWeight?,
         fontFamily: FontFamily?,

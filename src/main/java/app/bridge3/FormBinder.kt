@@ -5,6 +5,8 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import net.lorsavia.zw.wiiva.domain.model.Cashier
 import net.lorsavia.zw.wiiva.domain.model.Item
+import o3.a
+import o3.b
 
 /**
  * Each instance does one fixed job chosen by i. Every branch casts its argument to the type that

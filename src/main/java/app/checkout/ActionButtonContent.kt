@@ -26,6 +26,8 @@ import y3.o0_2
 import app.payment.ui.f
 import app.payment.ui.g
 import app.payment.ui.h
+import i3.b
+import o3.b
 
 class ActionButtonContent(@JvmField val index: Int) :
     jl.o_2 {

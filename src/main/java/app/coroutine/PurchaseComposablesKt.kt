@@ -2,6 +2,16 @@ package app.coroutine
 
 import app.home.compose.ReceiptScreens
 import net.lorsavia.zw.wiiva.staging.R
+import i3.b
+import o3.a
+import o3.b
+import o3.d
+import o3.e
+import o3.f
+import o3.g
+import o3.h
+import o3.k
+import o3.l
 
 class PurchaseComposablesKt : jl.n_2 {
     @JvmField

@@ -108,6 +108,7 @@ import app.payment.ui.s
 import app.payment.ui.w
 import app.payment.ui.z
 import p1.a
+import i3.d
 
 /** Merged composable and callback bodies; [id] selects which one runs. */
 @Suppress("UNCHECKED_CAST")

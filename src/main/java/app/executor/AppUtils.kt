@@ -11,6 +11,9 @@ import app.executor.c_2
 import ll.a_2
 import o3.e_2
 import o3.f_2
+import i3.b
+import o3.a
+import o3.b
 
 object AppUtils {
     @Volatile

@@ -11,6 +11,7 @@ import p1.q0_2
 import app.util.rd_2
 import app.printsync.i6
 import app.bridge3.PrintEvent
+import i3.d
 
 /**
  * Card body for a print event: a header row with title, details and an optional thumbnail,

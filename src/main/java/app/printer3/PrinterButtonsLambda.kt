@@ -17,6 +17,8 @@ import app.payment.ui.h
 import app.payment.ui.k_2
 import app.payment.ui.o
 import app.payment.ui.z
+import i3.b
+import o3.b
 
 /** Content lambdas for buttons, cards and list items; [id] selects which one is drawn. */
 class PrinterButtonsLambda(val id: Int) : Function3<Any?, Any?, Any?, Any?> {

@@ -25,6 +25,10 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment
 import app.payment.ui.l
+import i3.a
+import y4.i
+import o3.f
+import o3.g
 
 /**
  * Single-argument function whose behaviour is chosen by [opcode].

@@ -36,6 +36,10 @@ import app.printsync.a9_2
 import app.printsync.d6_2
 import app.printsync.f7_2
 import app.printsync.k8_2
+import i3.b
+import o3.a
+import o3.b
+import o3.d
 
 /**
  * Single-argument function shared by several callbacks: [kind] selects the

@@ -69,6 +69,8 @@ import z5.c1_2
 import z5.m_2
 import z5.x0_2
 import app.balance.CustomerBalanceService
+import o3.b
+import o3.g
 
 /**
  * One wrapper serves many unrelated roles. Each method casts delegate to the type it expects, so

@@ -55,6 +55,8 @@ import app.util.ja_2
 import app.printsync.b9_2
 import app.repository.j0_2
 import app.balance.v_2
+import i3.a
+import i3.k
 
 class TaggedDelegate : l2_2, f_2, h_2, w_2, q_2, e_2, m0.c_2, cd.a_2, g_2, j_2, m0.a_2, gp0 {
     @JvmField

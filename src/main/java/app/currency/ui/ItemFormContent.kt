@@ -17,6 +17,7 @@ import net.lorsavia.zw.wiiva.domain.model.CashierRole
 import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.domain.model.Combo
 import app.payment.ui.p
+import i3.c
 
 /** Content of one lazy list item; [kind] selects which list the item belongs to. */
 class ItemFormContent : Function4<Any?, Any?, Any?, Any?, Any?> {

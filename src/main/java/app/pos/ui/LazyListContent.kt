@@ -8,6 +8,7 @@ import functions.OneArgFunction
 import input.InputController
 import lambdas.ComposableBlock
 import lazylists.LazyItemsScope
+import lazylists.addItems
 import listitems.ListRowContent
 import listutil.WindowChecks
 import contentblocks.IndexedLookup
@@ -49,7 +50,7 @@ class LazyListContent(
      * current state.
      */
     override fun invoke(param0: Any?): Any? {
-        val scope = param0 as LazyItemsScope
+        val scope = param0 as androidx.compose.foundation.lazy.LazyListScope
         val isComplete = this.isComplete
         val viewModel = this.viewModel
         val total = this.total

@@ -27,6 +27,11 @@ import app.util.fa_2
 import androidx.compose.foundation.layout.a
 import app.payment.ui.a
 import p1.a
+import i3.c
+import i3.e
+import i3.f
+import i3.g
+import i3.h
 
 // Composable lambda singletons shared by the POS screens and dialogs.
 @JvmField val posContent0: x2.b_2 = x2.b_2(PosContentLambda(0), false, -1179774877)

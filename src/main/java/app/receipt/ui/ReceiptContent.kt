@@ -24,6 +24,7 @@ import app.printsync.y8_2
 import app.payment.ui.A
 import app.payment.ui.i
 import app.payment.ui.k_2
+import i3.b
 
 // Composable content for receipt cards and list items; [kind] selects which one is emitted.
 class ReceiptContent(

@@ -75,6 +75,8 @@ import app.util.q1_2
 import app.util.v1_2
 import app.printsync.a6_2
 import u6.v_2
+import o3.b
+import o3.d
 
 class AppConfig(@JvmField var target: Any?) : WebMessageListenerBoundaryInterface, y_2, m0.c_2<Void?>, q9.a_2,
     e8.b_2, w_2, k10.g_2<Any?, Any?>, k10.l<Any?, Any?>, mi.i_2, d2_2 {

@@ -183,7 +183,7 @@ class LambdaDispatcher(
                 val actions = captured1 as ListActions
                 val listScope = argument as ListScope
                 // The header goes in before the items, so it always comes first.
-                ListScope.addItem(listScope, null, ListScreenParts.header, 3)
+                lazylists.LazyItemsScope.addItem(listScope, null, ListScreenParts.header, 3)
                 // uiState.value is read once, so the item count and the item content come from the
                 // same list.
                 val items = (uiState.value as ListUiState).items

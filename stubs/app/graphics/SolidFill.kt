@@ -1,0 +1,6 @@
+// Readable re-homed name of ui-graphics SolidColor (i3.m0_2).
+package app.graphics
+
+object SolidFill {
+    operator fun invoke(color: Long): androidx.compose.ui.graphics.SolidColor = i3.m0_2(color)
+}

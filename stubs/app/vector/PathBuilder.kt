@@ -1,0 +1,4 @@
+// Readable re-homed name of ui-graphics PathBuilder (o3.g_2).
+package app.vector
+
+typealias PathBuilder = androidx.compose.ui.graphics.vector.PathBuilder

@@ -1,0 +1,7 @@
+// Readable re-homed name of ui-graphics Color constants (i3.s_2).
+package graphics
+
+object DefaultColors {
+    @JvmField
+    val defaultColor: Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
+}

@@ -1,0 +1,8 @@
+// Readable re-homed name of foundation-layout ColumnKt (p1.p_2).
+package layout
+
+object ColumnHelper {
+    @JvmStatic
+    @JvmName("rememberColumnPolicy")
+    fun rememberColumnPolicy(verticalArrangement: androidx.compose.foundation.layout.Arrangement.Vertical, horizontalAlignment: androidx.compose.ui.Alignment.Horizontal, composer: androidx.compose.runtime.Composer, changed: Int) = p1.p_2.a(verticalArrangement, horizontalAlignment, composer, changed)
+}

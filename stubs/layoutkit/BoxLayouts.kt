@@ -1,0 +1,8 @@
+// Readable re-homed name of foundation-layout BoxKt (p1.n_2).
+package layoutkit
+
+object BoxLayouts {
+    @JvmStatic
+    @JvmName("measurePolicy")
+    fun measurePolicy(alignment: androidx.compose.ui.Alignment, propagateMinConstraints: Boolean) = p1.n_2.d(alignment, propagateMinConstraints)
+}

@@ -1,0 +1,8 @@
+// Readable re-homed name of foundation-layout RowKt (p1.q0_2).
+package layoutkit
+
+object RowPolicies {
+    @JvmStatic
+    @JvmName("rowPolicy")
+    fun rowPolicy(horizontalArrangement: androidx.compose.foundation.layout.Arrangement.Horizontal, verticalAlignment: androidx.compose.ui.Alignment.Vertical, composer: androidx.compose.runtime.Composer, changed: Int) = p1.q0_2.a(horizontalArrangement, verticalAlignment, composer, changed)
+}

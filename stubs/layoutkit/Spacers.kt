@@ -1,0 +1,8 @@
+// Readable re-homed name of foundation-layout SpacerKt (p1.c_2).
+package layoutkit
+
+object Spacers {
+    @JvmStatic
+    @JvmName("spacer")
+    fun spacer(modifier: androidx.compose.ui.Modifier?, composer: androidx.compose.runtime.Composer) = p1.c_2.a(modifier, composer)
+}

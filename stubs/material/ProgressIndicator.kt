@@ -1,0 +1,8 @@
+// Readable re-homed name of material3 CircularProgressIndicator (app.payment.ui.t4_2).
+package material
+
+object ProgressIndicator {
+    @JvmStatic
+    @JvmName("circular")
+    fun circular(modifier: androidx.compose.ui.Modifier?, color: Any?, strokeWidth: Float, trackColor: Any?, strokeCap: Int, gapSize: Float, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) = app.payment.ui.t4_2.a(modifier, color, strokeWidth, trackColor, strokeCap, gapSize, composer, changed, default)
+}

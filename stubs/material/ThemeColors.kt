@@ -1,0 +1,4 @@
+// Readable re-homed name of material3 ColorScheme (app.payment.ui.g1_2).
+package material
+
+typealias ThemeColors = androidx.compose.material3.ColorScheme

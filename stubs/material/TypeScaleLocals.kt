@@ -1,0 +1,10 @@
+// Readable re-homed name of material3 LocalTypography (app.payment.ui.g7_2.a).
+package material
+
+object TypeScaleLocals {
+    @JvmField
+    val CURRENT: androidx.compose.runtime.ProvidableCompositionLocal<androidx.compose.material3.Typography> = app.payment.ui.g7_2.a
+
+    @JvmField
+    val local: androidx.compose.runtime.ProvidableCompositionLocal<androidx.compose.material3.Typography> = app.payment.ui.g7_2.a
+}

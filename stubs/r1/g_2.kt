@@ -1,0 +1,28 @@
+// Stands for androidx.compose.foundation.lazy.LazyListIntervalContent (foundation 1.9.0),
+// obfuscated r1.g_2: the LazyListScope that LazyColumn content receives. Instances come from the
+// library; o(...) is items(count, key, contentType, itemContent).
+package r1
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composer
+
+typealias g_2 = LazyListScope
+
+/** items(count, key, contentType, itemContent). */
+@Suppress("UNCHECKED_CAST")
+fun LazyListScope.o(count: Int, key: Function1<*, *>?, contentType: Function1<*, *>?, itemContent: Any?) {
+    val content = itemContent as Function4<LazyItemScope, Int, Composer, Int, Any?>
+    items(
+        count = count,
+        key = key as ((Int) -> Any)?,
+        contentType = (contentType as ((Int) -> Any?)?) ?: { null },
+    ) { index -> content(this, index, androidx.compose.runtime.currentComposer, 0) }
+}
+
+/** item$default(key, contentType, content): [default] marks key (1) and contentType (2) as defaulted. */
+@Suppress("UNCHECKED_CAST")
+fun LazyListScope.n(key: Any?, content: Any?, default: Int) {
+    val body = content as Function3<LazyItemScope, Composer, Int, Any?>
+    item(key = if (default and 1 != 0) null else key) { body(this, androidx.compose.runtime.currentComposer, 0) }
+}

@@ -1,0 +1,6 @@
+// Readable re-homed name of ui-text TextAlign from its int value (x4.k).
+package x4
+
+object TextAlignment {
+    operator fun invoke(value: Int) = x4.k(value)
+}
