@@ -26,3 +26,9 @@ fun LazyListScope.n(key: Any?, content: Any?, default: Int) {
     val body = content as Function3<LazyItemScope, Composer, Int, Any?>
     item(key = if (default and 1 != 0) null else key) { body(this, androidx.compose.runtime.currentComposer, 0) }
 }
+
+/**
+ * LazyListScope.item$default(scope, key, contentType, content, mask) as the lowered code calls it
+ * statically (the interface has no companion for r1.g_2.n to resolve to).
+ */
+fun n(scope: LazyListScope, key: Any?, content: Any?, default: Int) = scope.n(key, content, default)

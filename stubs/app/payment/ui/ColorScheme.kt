@@ -80,3 +80,16 @@ val ColorScheme.avatarBackground: Long get() = primary.value.toLong()
 /** Avatar initial: onPrimary. */
 @get:JvmName("onAvatar")
 val ColorScheme.onAvatar: Long get() = onPrimary.value.toLong()
+
+// The colour roles that keep their real names, as packed longs, for Java callers (Kotlin reads the
+// ColorScheme members).
+fun primary(scheme: ColorScheme): Long = scheme.primary.value.toLong()
+fun onPrimary(scheme: ColorScheme): Long = scheme.onPrimary.value.toLong()
+fun surface(scheme: ColorScheme): Long = scheme.surface.value.toLong()
+fun onSurface(scheme: ColorScheme): Long = scheme.onSurface.value.toLong()
+fun onSurfaceVariant(scheme: ColorScheme): Long = scheme.onSurfaceVariant.value.toLong()
+fun surfaceVariant(scheme: ColorScheme): Long = scheme.surfaceVariant.value.toLong()
+fun inverseSurface(scheme: ColorScheme): Long = scheme.inverseSurface.value.toLong()
+fun background(scheme: ColorScheme): Long = scheme.background.value.toLong()
+fun tertiary(scheme: ColorScheme): Long = scheme.tertiary.value.toLong()
+fun error(scheme: ColorScheme): Long = scheme.error.value.toLong()

@@ -1,5 +1,7 @@
 // Stands for androidx.compose.material3.ButtonDefaults (material3 1.4.0), obfuscated m2.f0_2 and
 // re-homed here.
+@file:JvmName("ButtonColorsCopy")
+
 package app.payment.ui
 
 import androidx.compose.material3.ButtonColors

@@ -29,6 +29,7 @@ import ui.Modifier
 import java.util.Locale
 import app.payment.ui.highlightColor
 import app.payment.ui.textColor
+import app.payment.ui.bodyStyle
 
 @Suppress("UNCHECKED_CAST")
 class CategoryCardContent(payload: Any?, isSelected: Boolean, variant: Int) : Function3<Any?, Any?, Any?, Any?> {

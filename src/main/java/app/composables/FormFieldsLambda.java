@@ -2,7 +2,7 @@ package app.composables;
 
 import functions.Function2;
 
-import app.payment.ui.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 import app.payment.ui.ColorLocal;
 import app.payment.ui.LabelComposable;
 import app.payment.ui.NavButtonKt;
@@ -25,6 +25,7 @@ import core.Unit;
 import context.ContextElement;
 
 import saveable.SaveScope;
+import app.payment.ui.ColorSchemeRoles;
 
 /**
  * What the arguments are depends on variant. Variants 25 and 26 take non-composer pairs and return
@@ -101,7 +102,7 @@ public final class FormFieldsLambda implements Function2 {
             if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
                 // Variants that pass a color read from ColorLocal end with 4 as the last argument,
                 // and those passing 0L end with 12.
-                NavButtonKt.NavButton(HelpIcon.get(), "HS Code Help", null, ((ColorScheme) composer.readLocal(ColorLocal.LOCAL)).primary, composer, 48, 4);
+                NavButtonKt.NavButton(HelpIcon.get(), "HS Code Help", null, ColorSchemeRoles.primary((ColorScheme) composer.readLocal(ColorLocal.LOCAL)), composer, 48, 4);
             } else {
                 composer.skipGroup();
             }
@@ -131,7 +132,7 @@ public final class FormFieldsLambda implements Function2 {
             if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
                 // This gives the same output as variant 4. The pairs 5/9, 6/10, 7/11 and 18/28
                 // also match, so editing one branch leaves its twin unchanged.
-                NavButtonKt.NavButton(HelpIcon.get(), "HS Code Help", null, ((ColorScheme) composer.readLocal(ColorLocal.LOCAL)).primary, composer, 48, 4);
+                NavButtonKt.NavButton(HelpIcon.get(), "HS Code Help", null, ColorSchemeRoles.primary((ColorScheme) composer.readLocal(ColorLocal.LOCAL)), composer, 48, 4);
             } else {
                 composer.skipGroup();
             }
@@ -195,7 +196,7 @@ public final class FormFieldsLambda implements Function2 {
             case 17:
             if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
                 // This is the only branch that reads the error color rather than primary.
-                NavButtonKt.NavButton(DeleteIcon.get(), "Delete", null, ((ColorScheme) composer.readLocal(ColorLocal.LOCAL)).error, composer, 48, 4);
+                NavButtonKt.NavButton(DeleteIcon.get(), "Delete", null, ColorSchemeRoles.error((ColorScheme) composer.readLocal(ColorLocal.LOCAL)), composer, 48, 4);
             } else {
                 composer.skipGroup();
             }
@@ -244,7 +245,7 @@ public final class FormFieldsLambda implements Function2 {
             return Unit.INSTANCE;
             case 24:
             if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
-                NavButtonKt.NavButton(EditIcon.get(), "Edit", null, ((ColorScheme) composer.readLocal(ColorLocal.LOCAL)).primary, composer, 48, 4);
+                NavButtonKt.NavButton(EditIcon.get(), "Edit", null, ColorSchemeRoles.primary((ColorScheme) composer.readLocal(ColorLocal.LOCAL)), composer, 48, 4);
             } else {
                 composer.skipGroup();
             }

@@ -1,7 +1,7 @@
 package app.daldara;
 
 import app.bridge2.Composer;
-import app.payment.ui.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 import app.payment.ui.LabelComposable;
 import app.payment.ui.LocalColorScheme;
 import app.payment.ui.NavButtonKt;
@@ -13,6 +13,7 @@ import app.query.ModifierCompanion;
 import functions.Function2;
 import lang.Unit;
 import vector.ImageVector;
+import app.payment.ui.ColorSchemeFields;
 
 /**
  * One Function2 class draws many fixed settings labels and icons, and classId picks which one, so
@@ -181,7 +182,7 @@ public final class SettingsItemContent implements Function2 {
                     // The tint is read from the color scheme supplied through LocalColorScheme at
                     // this point of the composition, so it follows whatever scheme the caller
                     // provides.
-                    NavButtonKt.Icon(AddItemLabelKt.getAddIcon(), "Add Combo", null, ((ColorScheme) c.consume(LocalColorScheme.key)).a, c, 48, 4);
+                    NavButtonKt.Icon(AddItemLabelKt.getAddIcon(), "Add Combo", null, ColorSchemeFields.a((ColorScheme) c.consume(LocalColorScheme.key)), c, 48, 4);
                 } else {
                     c.skipToGroupEnd();
                 }
@@ -200,7 +201,7 @@ public final class SettingsItemContent implements Function2 {
                     ImageVector icon = DeleteIconKt.getDeleteIcon();
                     // This tint comes from a different member of the color scheme than the Add
                     // Combo icon in case 19.
-                    long tint = ((ColorScheme) c.consume(LocalColorScheme.key)).w;
+                    long tint = ColorSchemeFields.w((ColorScheme) c.consume(LocalColorScheme.key));
                     NavButtonKt.Icon(icon, "Delete", androidx.compose.foundation.layout.c_2.k(ModifierCompanion.INSTANCE, 20), tint, c, 432, 0);
                 } else {
                     c.skipToGroupEnd();

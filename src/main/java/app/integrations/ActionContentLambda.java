@@ -5,7 +5,7 @@ import app.printer3.ScreenComposables;
 import app.ui.fiscal.ActionButtonContent;
 
 import app.payment.ui.c7_2;
-import app.payment.ui.g1_2;
+import androidx.compose.material3.ColorScheme;
 import app.payment.ui.h1_2;
 import app.payment.ui.x4_2;
 
@@ -15,6 +15,8 @@ import app.bridge2.p2_2;
 import app.bridge2.r_2;
 
 import purchase.ComposeScreenLambda;
+import app.payment.ui.ButtonColorsCopy;
+import app.payment.ui.ColorSchemeFields;
 
 /**
  * Kinds 0, 1, 3 and 4 draw through x4_2.o with different content; kind 2 draws through m2.y_2.e
@@ -71,9 +73,9 @@ public final class ActionContentLambda implements jl.n_2 {
                     final float a = c7_2.a;
                     final p2_2 a2 = h1_2.a;
                     // a3 and b are read from the same g1_2 value; b is passed twice to c7_2.b.
-                    final long a3 = ((g1_2) composer3.k(a2)).a;
-                    final long b = ((g1_2) composer3.k(a2)).b;
-                    m2.y_2.e(rememberValue2, null, rememberValue3, null, 0.0f, null, c7_2.b(a3, b, ((g1_2) composer3.k(a2)).b, 0L, composer3, 50), composer3, 390, 186);
+                    final long a3 = ColorSchemeFields.a((ColorScheme) composer3.k(a2));
+                    final long b = ColorSchemeFields.b((ColorScheme) composer3.k(a2));
+                    m2.y_2.e(rememberValue2, null, rememberValue3, null, 0.0f, null, c7_2.b(a3, b, ColorSchemeFields.b((ColorScheme) composer3.k(a2)), 0L, composer3, 50), composer3, 390, 186);
                 } else {
                     composer3.R();
                 }
@@ -82,12 +84,12 @@ public final class ActionContentLambda implements jl.n_2 {
                 final r_2 composer4 = (r_2) p1;
                 final int intValue4 = (Integer) p2;
                 if (composer4.O(intValue4 & 1, (intValue4 & 3) != 2)) {
-                    final m0_2 a5 = m2.f0_2.a;
-                    final long a6 = ((g1_2) composer4.k(h1_2.a)).a;
+                    final m0_2 a5 = app.payment.ui.f0_2.a;
+                    final long a6 = ColorSchemeFields.a((ColorScheme) composer4.k(h1_2.a));
                     final long j = i3.s_2.j;
                     // Only kind 3 passes a fifth argument: a(...) with j in three positions and a6
                     // second.
-                    x4_2.o(this.action, null, !this.enabled, null, m2.f0_2.e((g1_2) composer4.k(h1_2.a)).a(j, a6, j, j), null, null, ScreenComposables.dialogLambdaE, composer4, 805306368, 490);
+                    x4_2.o(this.action, null, !this.enabled, null, ButtonColorsCopy.a(app.payment.ui.f0_2.e((ColorScheme) composer4.k(h1_2.a)), j, a6, j, j), null, null, ScreenComposables.dialogLambdaE, composer4, 805306368, 490);
                 } else {
                     composer4.R();
                 }

@@ -22,8 +22,8 @@ import lazylist.ItemScope;
 import material.ColorLocals;
 import material.DialogComposable;
 import app.payment.ui.LabelComposable;
-import material.ThemeColors;
-import material.ThemeTypography;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
 import material.TypographyLocals;
 import app.query.ModifierCompanion;
 import net.lorsavia.zw.wiiva.domain.model.IntegrationSetup;
@@ -45,6 +45,8 @@ import runtime.MutableStateHolder;
 import runtime.SnapshotStates;
 import runtime.StateHolder;
 import text.TextAppearance;
+import app.payment.ui.ColorSchemeRoles;
+import app.payment.ui.TypographyRoles;
 
 /** Lazy list item content; {@code caseIndex} selects which kind of item is rendered. */
 public final class ReceiptContentLambda implements ComposeContent {
@@ -271,8 +273,8 @@ public final class ReceiptContentLambda implements ComposeContent {
                         // being shown.
                         if (contains && (Boolean) showErrors.getValue()) {
                             composer.startReplaceGroup(189018411);
-                            long color = ((ThemeColors) composer.consume(ColorLocals.LOCAL_COLORS)).errorColor;
-                            TextAppearance style = ((ThemeTypography) composer.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).captionStyle;
+                            long color = ColorSchemeRoles.errorColor((ColorScheme) composer.consume(ColorLocals.LOCAL_COLORS));
+                            TextAppearance style = TypographyRoles.captionStyle((Typography) composer.consume(TypographyLocals.LOCAL_TYPOGRAPHY));
                             LabelComposable.label("HS Code is required",
                                     androidx.compose.foundation.layout.a_2.n(ModifierCompanion.INSTANCE, 16, 4, 0.0F, 0.0F, 12), color, 0L,
                                     null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 54, 0, 131064);

@@ -1,13 +1,14 @@
 package app.integrations;
 
-import l4.m0_2;
+import androidx.compose.ui.text.TextStyle;
 
-import app.payment.ui.f7_2;
+import androidx.compose.material3.Typography;
 import app.payment.ui.g7_2;
 import app.payment.ui.y6_2;
 
 import app.bridge2.b_2;
 import app.bridge2.r_2;
+import app.payment.ui.TypographyFields;
 
 public final class TextLambda implements jl.n_2 {
     public final Object content;
@@ -40,7 +41,7 @@ public final class TextLambda implements jl.n_2 {
                 final int n = ((Integer) p2).intValue();
                 if (composer.O(n & 1, (n & 0x3) != 2)) {
                     final b3.t_2 k = androidx.compose.foundation.layout.a_2.l(b3.q_2.i, 8, 4);
-                    final m0_2 o = ((f7_2)composer.k(g7_2.a)).o;
+                    final TextStyle o = TypographyFields.o((Typography) composer.k(g7_2.a));
 r_2 current = composer;
                     // Kind 0 casts content to String without a check; a kind mismatch throws
                     // ClassCastException.

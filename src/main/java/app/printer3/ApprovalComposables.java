@@ -6,7 +6,7 @@ import app.bridge2.Composer;
 import app.cashier.CashierScreens;
 import app.exchangerate.ExchangeRateScreens;
 import app.payment.ui.CardDefaults;
-import app.payment.ui.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 import app.payment.ui.IconButtonComposable;
 import app.payment.ui.LocalColorScheme;
 import app.payment.ui.ScaffoldKt;
@@ -17,6 +17,7 @@ import app.util2.ComposeUtilsKt;
 import app.functions.Function0;
 import app.functions.Function2;
 import app.lang.Unit;
+import app.payment.ui.ColorSchemeRoles;
 
 /**
  * One Function2 whose invoke body is chosen by caseIndex. Cases 3, 5, 12 and 14 build nested
@@ -319,9 +320,9 @@ public final class ApprovalComposables implements Function2 {
                             0.0f,
                             null,
                             CardDefaults.textStyleFor(
-                                    ((ColorScheme) composer.getCompositionLocal(key)).surface,
-                                    ((ColorScheme) composer.getCompositionLocal(key)).onSurface,
-                                    ((ColorScheme) composer.getCompositionLocal(key)).onSurface,
+                                    ColorSchemeRoles.surface((ColorScheme) composer.getCompositionLocal(key)),
+                                    ColorSchemeRoles.onSurface((ColorScheme) composer.getCompositionLocal(key)),
+                                    ColorSchemeRoles.onSurface((ColorScheme) composer.getCompositionLocal(key)),
                                     0L,
                                     composer,
                                     50
@@ -374,10 +375,10 @@ public final class ApprovalComposables implements Function2 {
                             0.0f,
                             null,
                             CardDefaults.textStyleFor(
-                                    ((ColorScheme) composer.getCompositionLocal(key)).surface,
-                                    ((ColorScheme) composer.getCompositionLocal(key)).onSurface,
-                                    ((ColorScheme) composer.getCompositionLocal(key)).onSurface,
-                                    ((ColorScheme) composer.getCompositionLocal(key)).onSurface,
+                                    ColorSchemeRoles.surface((ColorScheme) composer.getCompositionLocal(key)),
+                                    ColorSchemeRoles.onSurface((ColorScheme) composer.getCompositionLocal(key)),
+                                    ColorSchemeRoles.onSurface((ColorScheme) composer.getCompositionLocal(key)),
+                                    ColorSchemeRoles.onSurface((ColorScheme) composer.getCompositionLocal(key)),
                                     composer,
                                     34
                             ),

@@ -1,7 +1,7 @@
 package app.printer3;
 
-import app.payment.ui.f7_2;
-import app.payment.ui.g1_2;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.ColorScheme;
 import app.payment.ui.g7_2;
 import app.payment.ui.h1_2;
 import app.payment.ui.i3_2;
@@ -18,6 +18,8 @@ import app.printsync.p8_2;
 import app.printsync.v8_2;
 
 import uk.b0_2;
+import app.payment.ui.ColorSchemeFields;
+import app.payment.ui.TypographyFields;
 
 /**
  * Composable content lambdas of shape (Composer, Integer) -> Unit that render the texts and
@@ -72,7 +74,7 @@ public final class SettingsTextLambda implements n_2 {
                     // comp.k(h1_2.a) as the fourth, ending in 48, 4. The labelled icon calls end
                     // in 48, 12.
                     i3_2.b(v8_2.c(), null, null,
-                            ((g1_2) comp.k(h1_2.a)).a, comp, 48, 4);
+                            ColorSchemeFields.a((ColorScheme) comp.k(h1_2.a)), comp, 48, 4);
                 } else {
                     comp.R();
                 }
@@ -84,7 +86,7 @@ public final class SettingsTextLambda implements n_2 {
                     // 262142 with bit 17 (131072) cleared.
                     y6_2.b("Send Feedback", null, 0L, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0,
-                            ((f7_2) comp.k(g7_2.a)).f, comp, 6, 0, 131070);
+                            TypographyFields.f((Typography) comp.k(g7_2.a)), comp, 6, 0, 131070);
                 } else {
                     comp.R();
                 }
@@ -110,7 +112,7 @@ public final class SettingsTextLambda implements n_2 {
             case 6:
                 if (comp.O(flagVal & 1, (flagVal & 3) != 2)) {
                     i3_2.b(p8_2.b(), null, null,
-                            ((g1_2) comp.k(h1_2.a)).a, comp, 48, 4);
+                            ColorSchemeFields.a((ColorScheme) comp.k(h1_2.a)), comp, 48, 4);
                 } else {
                     comp.R();
                 }

@@ -25,9 +25,9 @@ import jl.Function2;
 import jl.k;
 
 import app.payment.ui.f5_2;
-import app.payment.ui.g1_2;
+import androidx.compose.material3.ColorScheme;
 import app.payment.ui.h1_2;
-import app.payment.ui.o0_2;
+import androidx.compose.material3.CardElevation;
 import app.payment.ui.x4_2;
 
 import app.bridge2.m_2;
@@ -43,6 +43,7 @@ import vk.n_2;
 import app.util2.g_2;
 
 import app.receipt.ui2.ReceiptScreens;
+import app.payment.ui.ColorSchemeFields;
 
 /**
  * Holds the shared actions for ProductScreenLambda indices 0 to 4, plus the composables for the HS
@@ -203,18 +204,18 @@ public abstract class HsCodeComposables {
             }
 
             t_2 modifier = androidx.compose.foundation.a_2.c(15, androidx.compose.foundation.layout.c_2.d(q_2.i, 1f), null, onClick, false);
-            o0_2 shape = x4_2.r(62, 2);
+            CardElevation shape = x4_2.r(62, 2);
 
             long color;
             if (hasHsCode) {
                 composer.W(-183415400);
-                color = ((g1_2) composer.k(h1_2.a)).p;
+                color = ColorSchemeFields.p((ColorScheme) composer.k(h1_2.a));
                 composer.q(false);
             } else {
                 // Unmapped rows use a colour built from theme entry y with factor 0.3 instead of
                 // entry p.
                 composer.W(-183412765);
-                color = i3.s_2.b(0.3f, ((g1_2) composer.k(h1_2.a)).y);
+                color = i3.s_2.b(0.3f, ColorSchemeFields.y((ColorScheme) composer.k(h1_2.a)));
                 composer.q(false);
             }
 

@@ -4,7 +4,7 @@ import app.query.q_2;
 
 import jl.Function2;
 
-import app.payment.ui.g1_2;
+import androidx.compose.material3.ColorScheme;
 import app.payment.ui.h1_2;
 import app.payment.ui.i3_2;
 import app.payment.ui.y6_2;
@@ -21,6 +21,7 @@ import app.printsync.BackLabelKt;
 import app.printsync.ScanIcons;
 
 import uk.Unit;
+import app.payment.ui.ColorSchemeFields;
 
 /**
  * One Function2 serves many labels and icons; the index picks which text or icon call runs, so one
@@ -91,7 +92,7 @@ public final class ProductScreenLambda implements Function2 {
                 if (composer.O(intValue & 1, (intValue & 3) != 2)) {
                     // Unlike the other icons, this one gets a modifier built with 16 and a colour
                     // read from h1_2.a, and it passes different trailing flags.
-                    i3_2.b(CheckIcon.dismissIcon(), "Dismiss", androidx.compose.foundation.layout.c_2.k(q_2.i, 16), ((g1_2) composer.k(h1_2.a)).s, composer, 432, 0);
+                    i3_2.b(CheckIcon.dismissIcon(), "Dismiss", androidx.compose.foundation.layout.c_2.k(q_2.i, 16), ColorSchemeFields.s((ColorScheme) composer.k(h1_2.a)), composer, 432, 0);
                 } else {
                     composer.R();
                 }

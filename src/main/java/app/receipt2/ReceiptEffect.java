@@ -7,7 +7,7 @@ import app.bridge2.ComposerCompanion;
 import app.bridge2.MutableState;
 import app.currency.ui.ProductFormComponents;
 import app.payment.ui.ButtonDefaults;
-import app.payment.ui.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 import app.payment.ui.IconButtonComposable;
 import app.payment.ui.LocalColorScheme;
 import app.pos.ui.PosActionLambda;
@@ -26,6 +26,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
 import p1.PaddingValues;
 
 import uk.Unit;
+import app.payment.ui.ColorSchemeRoles;
 
 /**
  * One callback class serves three composables. caseIndex picks the case, and the shared fields are
@@ -134,7 +135,7 @@ public final class ReceiptEffect implements Function2 {
                     // Enabled is the inverse of busy. Both button colors are read from the current
                     // color scheme.
                     IconButtonComposable.IconButton(onClick, null, !busy, null,
-                            ButtonDefaults.buttonColors(((ColorScheme) composer.consume(colorSchemeLocal)).containerColor, ((ColorScheme) composer.consume(colorSchemeLocal)).contentColor, composer, 12),
+                            ButtonDefaults.buttonColors(ColorSchemeRoles.containerColor((ColorScheme) composer.consume(colorSchemeLocal)), ColorSchemeRoles.contentColor((ColorScheme) composer.consume(colorSchemeLocal)), composer, 12),
                             null, null, null, ComposeUtilsKt.rememberValue(-1229752897, new ActionButtonContent(busy, 13), composer), composer, 805306368, 490);
                 } else {
                     composer.skipToGroupEnd();

@@ -34,6 +34,7 @@ import ui.ModifierMaterializer
 import ui.ModifierRoot
 import app.payment.ui.bodyStyle
 import app.payment.ui.titleStyle
+import app.payment.ui.secondaryText
 
 /**
  * Mode 0 builds the credit note card and any other mode builds the debit note card. Both share one

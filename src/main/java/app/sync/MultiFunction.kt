@@ -140,9 +140,9 @@ class MultiFunction(
                 val scope = arg as r1.g_2
                 // Items are added in order: the two totals rows, the header, one row per purchase
                 // receipt, then the footer.
-                r1.g_2.n(scope, null, x2.b_2(VatTotalsItem(report, 0), true, -1522748078), 3)
-                r1.g_2.n(scope, null, x2.b_2(VatTotalsItem(report, 1), true, 582046715), 3)
-                r1.g_2.n(scope, null, VatReportComposablesKt.entriesHeader, 3)
+                r1.n(scope, null, x2.b_2(VatTotalsItem(report, 0), true, -1522748078), 3)
+                r1.n(scope, null, x2.b_2(VatTotalsItem(report, 1), true, 582046715), 3)
+                r1.n(scope, null, VatReportComposablesKt.entriesHeader, 3)
                 val purchaseReceipts: List<VATReturnEntry> = report.purchaseReceipts
                 val size = purchaseReceipts.size
                 val keyLambda = ListIndexLambda(0, purchaseReceipts)
@@ -150,7 +150,7 @@ class MultiFunction(
                 // One item is added per purchase receipt, with keys and content looked up by list
                 // index.
                 scope.o(size, null, keyLambda, x2.b_2(itemLambda, true, 802480018))
-                r1.g_2.n(scope, null, VatReportComposablesKt.entriesFooter, 3)
+                r1.n(scope, null, VatReportComposablesKt.entriesFooter, 3)
                 Unit
             }
             2 -> {

@@ -1,8 +1,8 @@
 package app.theme;
 
-import l4.m0_2;
+import androidx.compose.ui.text.TextStyle;
 
-import app.payment.ui.f7_2;
+import androidx.compose.material3.Typography;
 
 import o2.y0_2;
 
@@ -15,7 +15,7 @@ import vk.m_2;
  * A single typography instance, built once in the static initializer.
  */
 public abstract class TypographyDefaults {
-    public static final f7_2 typography;
+    public static final Typography typography;
 
     static {
         q4.b_2[] fontsA = new q4.b_2[1];
@@ -28,25 +28,25 @@ public abstract class TypographyDefaults {
         p_2 familyB = new p_2(m_2.c(fontsB));
         fontsA[0] = new q4.b_2(loader, family, true);
         p_2 familyA = new p_2(m_2.c(fontsA));
-        m0_2 styleD = y0_2.d;
-        m0_2 styleE = y0_2.e;
-        m0_2 styleF = y0_2.f;
-        m0_2 styleG = y0_2.g;
-        m0_2 styleH = y0_2.h;
-        m0_2 styleI = y0_2.i;
-        m0_2 styleM = y0_2.m;
-        m0_2 styleN = y0_2.n;
-        m0_2 styleO = y0_2.o;
-        m0_2 styleA = y0_2.a;
-        m0_2 styleB = y0_2.b;
-        m0_2 styleC = y0_2.c;
-        m0_2 styleJ = y0_2.j;
-        m0_2 styleK = y0_2.k;
-        m0_2 styleL = y0_2.l;
+        TextStyle styleD = y0_2.d;
+        TextStyle styleE = y0_2.e;
+        TextStyle styleF = y0_2.f;
+        TextStyle styleG = y0_2.g;
+        TextStyle styleH = y0_2.h;
+        TextStyle styleI = y0_2.i;
+        TextStyle styleM = y0_2.m;
+        TextStyle styleN = y0_2.n;
+        TextStyle styleO = y0_2.o;
+        TextStyle styleA = y0_2.a;
+        TextStyle styleB = y0_2.b;
+        TextStyle styleC = y0_2.c;
+        TextStyle styleJ = y0_2.j;
+        TextStyle styleK = y0_2.k;
+        TextStyle styleL = y0_2.l;
         p_2 sharedFamily;
         // Styles d, e, f, g, h, i, m, n and o take familyA, and a, b, c, j, k and l take familyB.
         // f7_2 arguments are positional, so reordering them moves styles between slots. 16777183
         // is 0xFFFFDF: the low 24 bits are all set except bit 5, which is 32.
-        typography = new f7_2(m0_2.a(styleD, 0L, 0L, null, sharedFamily = familyA, 0L, 0L, null, 16777183), m0_2.a(styleE, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), m0_2.a(styleF, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), m0_2.a(styleG, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), m0_2.a(styleH, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), m0_2.a(styleI, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), m0_2.a(styleM, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), m0_2.a(styleN, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), m0_2.a(styleO, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), m0_2.a(styleA, 0L, 0L, null, familyB, 0L, 0L, null, 16777183), m0_2.a(styleB, 0L, 0L, null, familyB, 0L, 0L, null, 16777183), m0_2.a(styleC, 0L, 0L, null, familyB, 0L, 0L, null, 16777183), m0_2.a(styleJ, 0L, 0L, null, familyB, 0L, 0L, null, 16777183), m0_2.a(styleK, 0L, 0L, null, familyB, 0L, 0L, null, 16777183), m0_2.a(styleL, 0L, 0L, null, familyB, 0L, 0L, null, 16777183));
+        typography = new Typography(TextStyle.a(styleD, 0L, 0L, null, sharedFamily = familyA, 0L, 0L, null, 16777183), TextStyle.a(styleE, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), TextStyle.a(styleF, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), TextStyle.a(styleG, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), TextStyle.a(styleH, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), TextStyle.a(styleI, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), TextStyle.a(styleM, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), TextStyle.a(styleN, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), TextStyle.a(styleO, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), TextStyle.a(styleA, 0L, 0L, null, familyB, 0L, 0L, null, 16777183), TextStyle.a(styleB, 0L, 0L, null, familyB, 0L, 0L, null, 16777183), TextStyle.a(styleC, 0L, 0L, null, familyB, 0L, 0L, null, 16777183), TextStyle.a(styleJ, 0L, 0L, null, familyB, 0L, 0L, null, 16777183), TextStyle.a(styleK, 0L, 0L, null, familyB, 0L, 0L, null, 16777183), TextStyle.a(styleL, 0L, 0L, null, familyB, 0L, 0L, null, 16777183));
     }
 }

@@ -1,7 +1,7 @@
 package cashier.form;
 
 import app.bridge2.Composer;
-import app.payment.ui.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 import app.payment.ui.LabelComposable;
 import app.payment.ui.LocalColorScheme;
 import app.payment.ui.NavButtonKt;
@@ -18,6 +18,7 @@ import functions.Action2;
 import lang.VoidResult;
 
 import net.lorsavia.zw.wiiva.staging.R;
+import app.payment.ui.ColorSchemeRoles;
 
 /**
  * Draws one fixed label or navigation button chosen by kind. Callers pick the text only through
@@ -111,7 +112,7 @@ public final class CashierLabelComposable implements Action2 {
                     // button follows changes to that scheme. With an explicit colour the last
                     // argument is 4 instead of the 12 used when the colour stays 0L. Keep the two
                     // in step.
-                    NavButtonKt.NavButton(EditIcon.icon(), "Edit", null, ((ColorScheme)composer.consume(LocalColorScheme.value)).primary, composer, 48, 4);
+                    NavButtonKt.NavButton(EditIcon.icon(), "Edit", null, ColorSchemeRoles.primary((ColorScheme) composer.consume(LocalColorScheme.value)), composer, 48, 4);
                 }
                 return VoidResult.INSTANCE;
             }
@@ -123,7 +124,7 @@ public final class CashierLabelComposable implements Action2 {
                 } else {
                     // Delete takes the scheme's error colour rather than primary, with the same
                     // last argument 4 as the edit button.
-                    NavButtonKt.NavButton(DeleteIconKt.icon(), "Delete", null, ((ColorScheme)composer.consume(LocalColorScheme.value)).error, composer, 48, 4);
+                    NavButtonKt.NavButton(DeleteIconKt.icon(), "Delete", null, ColorSchemeRoles.error((ColorScheme) composer.consume(LocalColorScheme.value)), composer, 48, 4);
                 }
                 return VoidResult.INSTANCE;
             }

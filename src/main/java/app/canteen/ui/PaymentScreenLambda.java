@@ -18,6 +18,8 @@ import vectors.VectorIcon;
 import unit.LayoutDirection;
 
 import basics.Unit;
+import androidx.compose.material3.ColorScheme;
+import app.payment.ui.ColorSchemeRoles;
 
 /**
  * One class serves many composable lambdas; caseIndex picks which body runs on every call.
@@ -46,7 +48,7 @@ public final class PaymentScreenLambda implements functions.Function2 {
                 // same test repeats in every composable case.
                 if ($composer.shouldExecute($changed & 1, ($changed & 3) != 2)) {
                     VectorIcon addIcon = AddItemLabelKt.getIcon();
-                    long tint = ((ColorScheme) $composer.consume(LocalColorScheme.current)).primary;
+                    long tint = ColorSchemeRoles.primary((ColorScheme) $composer.consume(LocalColorScheme.current));
                     // The add icon is tinted with the primary colour read from LocalColorScheme,
                     // so it follows the current scheme.
                     IconComposable.render(addIcon, "Increase", androidx.compose.foundation.layout.c_2.k(ModifierCompanion.INSTANCE, 16), tint, $composer, 432, 0);

@@ -23,7 +23,7 @@ public final class CategoryTitle implements jl.n_2 {
                 int flags = (Integer) changedArg;
                 p2.r_2 composer = (p2.r_2) composerArg;
                 if (composer.O(flags & 1, (flags & 3) != 2)) {
-                    m2.y6_2.b(this.category.getName(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    app.payment.ui.y6_2.b(this.category.getName(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.R();
                 }
@@ -32,7 +32,7 @@ public final class CategoryTitle implements jl.n_2 {
                 int flags2 = (Integer) changedArg;
                 p2.r_2 composer2 = (p2.r_2) composerArg;
                 if (composer2.O(flags2 & 1, (flags2 & 3) != 2)) {
-                    m2.y6_2.b(this.category.getName(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);
+                    app.payment.ui.y6_2.b(this.category.getName(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);
                 } else {
                     composer2.R();
                 }

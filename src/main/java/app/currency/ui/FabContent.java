@@ -2,6 +2,8 @@ package app.currency.ui;
 
 import app.daldara.SettingsScreensKt;
 import cashier.form.CashierScreensKt;
+import androidx.compose.material3.ColorScheme;
+import app.payment.ui.ColorSchemeFields;
 
 /**
  * Three bodies chosen by caseIndex: 0 is the add-item button, 1 is the add-cashier button, and 2
@@ -31,9 +33,9 @@ public final class FabContent implements jl.n_2 {
                 int flags = (Integer) changedArg;
                 p2.r_2 composer = (p2.r_2) composerArg;
                 if (composer.O(flags & 1, (flags & 3) != 2)) {
-                    p2.p2_2 composeLocalKey = m2.h1_2.a;
-                    long containerColor = ((m2.g1_2) composer.k(composeLocalKey)).a;
-                    long contentColor = ((m2.g1_2) composer.k(composeLocalKey)).b;
+                    p2.p2_2 composeLocalKey = app.payment.ui.h1_2.a;
+                    long containerColor = ColorSchemeFields.a((ColorScheme) composer.k(composeLocalKey));
+                    long contentColor = ColorSchemeFields.b((ColorScheme) composer.k(composeLocalKey));
                     // Anything that finds this button by tag matches this exact string, so
                     // renaming it changes that key.
                     b3.t_2 testTag = androidx.compose.ui.platform.a_2.a(b3.q_2.i, "addItemFab");
@@ -46,7 +48,7 @@ public final class FabContent implements jl.n_2 {
                         rememberedValue = new CallbackInvoker(2, function1);
                         composer.h0(rememberedValue);
                     }
-                    m2.f3_2.b((jl.a_2) rememberedValue, testTag, null, containerColor, contentColor, null, ItemScreensKt.composableSlot42, composer, 12582960, 100);
+                    app.payment.ui.f3_2.b((jl.a_2) rememberedValue, testTag, null, containerColor, contentColor, null, ItemScreensKt.composableSlot42, composer, 12582960, 100);
                 } else {
                     composer.R();
                 }
@@ -64,7 +66,7 @@ public final class FabContent implements jl.n_2 {
                     }
                     // Unlike branch 0, this passes 0L for both colours instead of reading them
                     // from m2.h1_2.a.
-                    m2.f3_2.b((jl.a_2) rememberedValue2, androidx.compose.ui.platform.a_2.a(b3.q_2.i, "addCashierFab"), null, 0L, 0L, null, CashierScreensKt.lambdaStateJ, composer2, 12582960, 124);
+                    app.payment.ui.f3_2.b((jl.a_2) rememberedValue2, androidx.compose.ui.platform.a_2.a(b3.q_2.i, "addCashierFab"), null, 0L, 0L, null, CashierScreensKt.lambdaStateJ, composer2, 12582960, 124);
                 } else {
                     composer2.R();
                 }

@@ -21,6 +21,8 @@ import app.payment.ui.DividerComposable;
 import app.payment.ui.LabelComposable;
 import app.payment.ui.LocalColorScheme;
 import app.payment.ui.NavButtonKt;
+import androidx.compose.material3.ColorScheme;
+import app.payment.ui.ColorSchemeRoles;
 
 /**
  * Composable content selected by kind; each kind reads the state and draws one small piece of a
@@ -49,11 +51,11 @@ public final class FormFieldContent implements Function2 {
                         // composer can tell the branches apart when the flag flips; every start
                         // must be matched by endReplaceableGroup.
                         composer.startReplaceableGroup(-925071043);
-                        DividerComposable.Divider(androidx.compose.foundation.layout.c_2.k(ModifierCompanion.INSTANCE, 24), ((ColorScheme) composer.consume(LocalColorScheme.INSTANCE)).primary, 0.0f, 0L, 0, 0.0f, composer, 6, 60);
+                        DividerComposable.Divider(androidx.compose.foundation.layout.c_2.k(ModifierCompanion.INSTANCE, 24), ColorSchemeRoles.primary((ColorScheme) composer.consume(LocalColorScheme.INSTANCE)), 0.0f, 0L, 0, 0.0f, composer, 6, 60);
                         composer.endReplaceableGroup(false);
                     } else {
                         composer.startReplaceableGroup(-924812875);
-                        NavButtonKt.NavButton(CursorColumns.getModifier(), "Save", null, ((ColorScheme) composer.consume(LocalColorScheme.INSTANCE)).primary, composer, 48, 4);
+                        NavButtonKt.NavButton(CursorColumns.getModifier(), "Save", null, ColorSchemeRoles.primary((ColorScheme) composer.consume(LocalColorScheme.INSTANCE)), composer, 48, 4);
                         composer.endReplaceableGroup(false);
                     }
                 } else {
@@ -86,7 +88,7 @@ public final class FormFieldContent implements Function2 {
                 if (composer3.shouldExecute(intValue3 & 1, (intValue3 & 3) != 2)) {
                     // A chosen cashier switches the prompt from picking a cashier to entering the
                     // PIN.
-                    LabelComposable.Label(((Cashier) this.state.getValue()) != null ? "Enter PIN" : "Select Cashier", null, ((ColorScheme) composer3.consume(LocalColorScheme.INSTANCE)).primary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer3, 0, 0, 262138);
+                    LabelComposable.Label(((Cashier) this.state.getValue()) != null ? "Enter PIN" : "Select Cashier", null, ColorSchemeRoles.primary((ColorScheme) composer3.consume(LocalColorScheme.INSTANCE)), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer3, 0, 0, 262138);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -98,11 +100,11 @@ public final class FormFieldContent implements Function2 {
                 if (composer4.shouldExecute(intValue4 & 1, (intValue4 & 3) != 2)) {
                     if (((Boolean) this.state.getValue()).booleanValue()) {
                         composer4.startReplaceableGroup(417630478);
-                        DividerComposable.Divider(androidx.compose.foundation.layout.c_2.k(ModifierCompanion.INSTANCE, 24), ((ColorScheme) composer4.consume(LocalColorScheme.INSTANCE)).primary, 0.0f, 0L, 0, 0.0f, composer4, 6, 60);
+                        DividerComposable.Divider(androidx.compose.foundation.layout.c_2.k(ModifierCompanion.INSTANCE, 24), ColorSchemeRoles.primary((ColorScheme) composer4.consume(LocalColorScheme.INSTANCE)), 0.0f, 0L, 0, 0.0f, composer4, 6, 60);
                         composer4.endReplaceableGroup(false);
                     } else {
                         composer4.startReplaceableGroup(417888646);
-                        NavButtonKt.NavButton(CursorColumns.getModifier(), "Save", null, ((ColorScheme) composer4.consume(LocalColorScheme.INSTANCE)).primary, composer4, 48, 4);
+                        NavButtonKt.NavButton(CursorColumns.getModifier(), "Save", null, ColorSchemeRoles.primary((ColorScheme) composer4.consume(LocalColorScheme.INSTANCE)), composer4, 48, 4);
                         composer4.endReplaceableGroup(false);
                     }
                 } else {

@@ -34,7 +34,7 @@ public final class ProductFormButtons implements jl.n_2 {
                     // Each branch pairs its action with its own content slot (11, 12, 14, 15).
                     // Move a slot and its action together, or a button's label and behaviour no
                     // longer match.
-                    m2.x4_2.o((jl.a_2) rememberedValue, null, false, null, null, null, null, ItemScreensKt.composableSlot11, composer, 805306368, 510);
+                    app.payment.ui.x4_2.o((jl.a_2) rememberedValue, null, false, null, null, null, null, ItemScreensKt.composableSlot11, composer, 805306368, 510);
                 } else {
                     composer.R();
                 }
@@ -50,7 +50,7 @@ public final class ProductFormButtons implements jl.n_2 {
                         rememberedValue2 = new ProductFormActions(itemFormViewModel2, 4);
                         composer2.h0(rememberedValue2);
                     }
-                    m2.x4_2.o((jl.a_2) rememberedValue2, null, false, null, null, null, null, ItemScreensKt.composableSlot12, composer2, 805306368, 510);
+                    app.payment.ui.x4_2.o((jl.a_2) rememberedValue2, null, false, null, null, null, null, ItemScreensKt.composableSlot12, composer2, 805306368, 510);
                 } else {
                     composer2.R();
                 }
@@ -66,7 +66,7 @@ public final class ProductFormButtons implements jl.n_2 {
                         rememberedValue3 = new ProductFormActions(itemFormViewModel3, 2);
                         composer3.h0(rememberedValue3);
                     }
-                    m2.x4_2.o((jl.a_2) rememberedValue3, null, false, null, null, null, null, ItemScreensKt.composableSlot14, composer3, 805306368, 510);
+                    app.payment.ui.x4_2.o((jl.a_2) rememberedValue3, null, false, null, null, null, null, ItemScreensKt.composableSlot14, composer3, 805306368, 510);
                 } else {
                     composer3.R();
                 }
@@ -82,7 +82,7 @@ public final class ProductFormButtons implements jl.n_2 {
                         rememberedValue4 = new ProductFormActions(itemFormViewModel4, 3);
                         composer4.h0(rememberedValue4);
                     }
-                    m2.x4_2.o((jl.a_2) rememberedValue4, null, false, null, null, null, null, ItemScreensKt.composableSlot15, composer4, 805306368, 510);
+                    app.payment.ui.x4_2.o((jl.a_2) rememberedValue4, null, false, null, null, null, null, ItemScreensKt.composableSlot15, composer4, 805306368, 510);
                 } else {
                     composer4.R();
                 }

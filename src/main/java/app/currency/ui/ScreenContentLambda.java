@@ -3,7 +3,7 @@ package app.currency.ui;
 import app.payment.ui.LabelComposable;
 import app.payment.ui.LocalThemeColors;
 import app.payment.ui.NavButtonKt;
-import app.payment.ui.ThemeColors;
+import androidx.compose.material3.ColorScheme;
 
 import app.printsync.AddItemLabelKt;
 import app.printsync.ArrowBackIcons;
@@ -11,6 +11,7 @@ import app.printsync.BackLabelKt;
 import app.printsync.DeleteForeverIcons;
 import app.printsync.ListFactory;
 import app.printsync.SearchIcons;
+import app.payment.ui.ColorSchemeRoles;
 
 /**
  * Serves many unrelated lambdas from one class, selected by kind. Kinds 0 to 25, except 8, are
@@ -93,7 +94,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                 // Unlike the Back button in case 5, this passes the theme's contentColor read from
                 // the composer instead of 0L, and a different trailing argument.
                 if (composer7.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    NavButtonKt.NavButton(SearchIcons.search(), "Search", null, ((ThemeColors) composer7.consume(LocalThemeColors.current)).contentColor, composer7, 48, 4);
+                    NavButtonKt.NavButton(SearchIcons.search(), "Search", null, ColorSchemeRoles.contentColor((ColorScheme) composer7.consume(LocalThemeColors.current)), composer7, 48, 4);
                 } else {
                     composer7.skipToGroupEnd();
                 }
@@ -153,7 +154,7 @@ public final class ScreenContentLambda implements jl.Function2 {
                     }
                     // Reuses the same themed content colour as case 6, so both toolbar icons
                     // follow the theme.
-                    NavButtonKt.NavButton(icon, "Reset Items", null, ((ThemeColors) composer8.consume(LocalThemeColors.current)).contentColor, composer8, 48, 4);
+                    NavButtonKt.NavButton(icon, "Reset Items", null, ColorSchemeRoles.contentColor((ColorScheme) composer8.consume(LocalThemeColors.current)), composer8, 48, 4);
                 } else {
                     composer8.skipToGroupEnd();
                 }

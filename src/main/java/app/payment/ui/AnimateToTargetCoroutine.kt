@@ -9,6 +9,7 @@ import interaction.Interaction
 import interaction.Spring
 import interaction.Tween
 import ui.unit.Dp
+import ui.unit.isEqual
 
 /**
  * Suspend function object selected by kind. Kind 0 infers the previous interaction from the

@@ -33,13 +33,13 @@ public class CheckoutListContent(
     val customer = this.customer
     val showDetails = this.showDetails
     if (customer != null) {
-      r1.g_2.n(LazyColumn, null, PaymentComposables.customerHeader, 3)
+      r1.n(LazyColumn, null, PaymentComposables.customerHeader, 3)
       val customerRow = CustomerRowContent(customer, showDetails, 1)
-      r1.g_2.n(LazyColumn, null, x2.b_2(customerRow, true, -2078757781), 3)
+      r1.n(LazyColumn, null, x2.b_2(customerRow, true, -2078757781), 3)
     }
     val header = HeaderContent(0, headerTitle, headerContent)
-    r1.g_2.n(LazyColumn, null, x2.b_2(header, true, -1034411523), 3)
-    r1.g_2.n(LazyColumn, null, PaymentComposables.itemsHeader, 3)
+    r1.n(LazyColumn, null, x2.b_2(header, true, -1034411523), 3)
+    r1.n(LazyColumn, null, PaymentComposables.itemsHeader, 3)
     val items = this.items
     val itemCount = items.size
     val itemKey = ItemKey(9, items)
@@ -53,7 +53,7 @@ public class CheckoutListContent(
       // When showDetails is true, extraItems must be a non-null List: the casts here and below
       // throw for null or any other type.
       if (!(extraItems as Collection<*>).isEmpty()) {
-        r1.g_2.n(LazyColumn, null, PaymentComposables.extraItemsHeader, 3)
+        r1.n(LazyColumn, null, PaymentComposables.extraItemsHeader, 3)
         val extraCount = (extraItems as List<*>).size
         val extraKey = IndexedKey(11, extraItems)
         val extraRow = ListRowContent(extraItems, filter, 2)
@@ -61,12 +61,12 @@ public class CheckoutListContent(
       }
     }
     val totalRow = AmountRowContent(total, 9, filter)
-    r1.g_2.n(LazyColumn, null, x2.b_2(totalRow, true, 773754309), 3)
+    r1.n(LazyColumn, null, x2.b_2(totalRow, true, 773754309), 3)
     val payments = this.payments
     // The payments header is added only with at least one payment, so no empty payments section
     // appears.
     if (!payments.isEmpty()) {
-      r1.g_2.n(LazyColumn, null, PaymentComposables.paymentsHeader, 3)
+      r1.n(LazyColumn, null, PaymentComposables.paymentsHeader, 3)
       val paymentCount = payments.size
       val paymentKey = ItemKey(8, payments)
       val paymentRow = ListRowContent(payments, filter, 1)
@@ -79,12 +79,12 @@ public class CheckoutListContent(
     val hasCredit = this.hasCredit
     // The balance section is shown for a positive balance or when credit is available.
     if (comparison > 0 || hasCredit) {
-      r1.g_2.n(LazyColumn, null, PaymentComposables.balanceHeader, 3)
+      r1.n(LazyColumn, null, PaymentComposables.balanceHeader, 3)
       val balanceRow = BalanceContent(hasCredit, taxAmount, balance, filter, 1)
-      r1.g_2.n(LazyColumn, null, x2.b_2(balanceRow, true, -288120622), 3)
+      r1.n(LazyColumn, null, x2.b_2(balanceRow, true, -288120622), 3)
     }
     val actions = ActionsContent(uiState, showDetails, allowEdit, onRemove, isEnabled, onAction)
-    r1.g_2.n(LazyColumn, null, x2.b_2(actions, true, -1693713948), 3)
-    r1.g_2.n(LazyColumn, null, PaymentComposables.bottomSpacer, 3)
+    r1.n(LazyColumn, null, x2.b_2(actions, true, -1693713948), 3)
+    r1.n(LazyColumn, null, PaymentComposables.bottomSpacer, 3)
   }
 }

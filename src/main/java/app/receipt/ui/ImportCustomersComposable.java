@@ -20,6 +20,8 @@ import app.runtime.UiComposer;
 import app.screens.ScreenLambdas;
 import app.ui.EmptyModifier;
 import app.ui.UiModifier;
+import androidx.compose.material3.ColorScheme;
+import app.payment.ui.ColorSchemeRoles;
 
 /**
  * Three composable bodies in one class: top app bar for kind 0, toggle icon button for kind 1,
@@ -53,10 +55,10 @@ public final class ImportCustomersComposable implements Invokable2 {
                     ComposableBlock navigationContent = ComposeUtilsKt.rememberValue(1744950521, new ActionLambda(8, this.onNavigateToSupport), composer);
                     float f = BarStyle.defaultHeight;
                     ComposeLocalKey colorsKey = ThemeLocals.colorScheme;
-                    long accent = ((ThemeColors) composer.consume(colorsKey)).accent;
-                    long onAccent = ((ThemeColors) composer.consume(colorsKey)).onAccent;
+                    long accent = ColorSchemeRoles.accent((ColorScheme) composer.consume(colorsKey));
+                    long onAccent = ColorSchemeRoles.onAccent((ColorScheme) composer.consume(colorsKey));
                     // Both the second and the third colour are onAccent; the first is accent.
-                    AppBars.TopAppBar(titleContent, null, navigationContent, null, 0.0F, null, BarStyle.colors(accent, ((ThemeColors) composer.consume(colorsKey)).onAccent, onAccent, 0L, composer, 50), composer, 390, 186);
+                    AppBars.TopAppBar(titleContent, null, navigationContent, null, 0.0F, null, BarStyle.colors(accent, ColorSchemeRoles.onAccent((ColorScheme) composer.consume(colorsKey)), onAccent, 0L, composer, 50), composer, 390, 186);
                 } else {
                     composer.skipToGroupEnd();
                 }

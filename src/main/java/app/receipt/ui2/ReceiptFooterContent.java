@@ -2,14 +2,15 @@ package app.receipt.ui2;
 
 import jl.Function0;
 import jl.Function2;
-import app.payment.ui.b7_2;
+import androidx.compose.material3.TopAppBarColors;
 import app.payment.ui.c7_2;
-import app.payment.ui.g1_2;
+import androidx.compose.material3.ColorScheme;
 import app.payment.ui.h1_2;
 import app.payment.ui.x4_2;
 import app.bridge2.p2_2;
 import app.bridge2.y0_2;
 import uk.Unit;
+import app.payment.ui.ColorSchemeFields;
 
 /**
  * Variant 1 builds an outer element whose inner content is a variant-0 copy of this class. Variant
@@ -61,11 +62,11 @@ public final class ReceiptFooterContent implements Function2 {
                 if (composer2.O(flags2 & 1, (flags2 & 3) != 2)) {
                     float defaultValue = c7_2.a;
                     p2_2 localKey = h1_2.a;
-                    long primary = ((g1_2) composer2.k(localKey)).a;
-                    long secondary = ((g1_2) composer2.k(localKey)).b;
+                    long primary = ColorSchemeFields.a((ColorScheme) composer2.k(localKey));
+                    long secondary = ColorSchemeFields.b((ColorScheme) composer2.k(localKey));
                     // secondary and the re-read value both come from field b, so the second and
                     // third arguments are always equal.
-                    b7_2 colors = c7_2.b(primary, ((g1_2) composer2.k(localKey)).b, secondary, 0L, composer2, 50);
+                    TopAppBarColors colors = c7_2.b(primary, ColorSchemeFields.b((ColorScheme) composer2.k(localKey)), secondary, 0L, composer2, 50);
                     // The nested copy must use variant 0. A non-zero value would nest this outer
                     // element again.
                     m2.y_2.e(ReceiptScreens.lambdaCacheR, null, x2.g_2.d(1875582422, new ReceiptFooterContent(this.holder, this.firstFlag, this.secondFlag, this.thirdFlag, 0), composer2), null, 0.0f, null, colors, composer2, 390, 186);

@@ -5,11 +5,12 @@ import java.util.ArrayList;
 import jl.Function0;
 import jl.Function2;
 import app.payment.ui.r6_2;
-import app.payment.ui.t5;
+import androidx.compose.material3.Shapes;
 import app.payment.ui.u5_2;
 import app.payment.ui.x4_2;
 import app.bridge2.y0_2;
 import uk.Unit;
+import app.payment.ui.ShapesFields;
 
 /**
  * Two-argument content callback whose output depends on variant. 0 builds an outer layer that
@@ -48,7 +49,7 @@ public final class ReceiptSectionContent implements Function2 {
                 if (composer.O(flags & 1, (flags & 3) != 2)) {
                     // The nested copy must use a non-zero variant. With 0, each level would nest
                     // another copy of itself.
-                    r6_2.a(androidx.compose.foundation.layout.c_2.p(androidx.compose.foundation.layout.c_2.d(b3.q_2.i, 1.0f)), ((t5) composer.k(u5_2.a)).c, 0L, 0L, 0.0f, 0.0f, null, x2.g_2.d(-975283858, new ReceiptSectionContent(this.firstAmount, this.secondAmount, this.entries, this.firstState, this.secondState, this.action, this.callback, 1), composer), composer, 12582918, 124);
+                    r6_2.a(androidx.compose.foundation.layout.c_2.p(androidx.compose.foundation.layout.c_2.d(b3.q_2.i, 1.0f)), ShapesFields.c((Shapes) composer.k(u5_2.a)), 0L, 0L, 0.0f, 0.0f, null, x2.g_2.d(-975283858, new ReceiptSectionContent(this.firstAmount, this.secondAmount, this.entries, this.firstState, this.secondState, this.action, this.callback, 1), composer), composer, 12582918, 124);
                 } else composer.R();
                 return Unit.INSTANCE;
             default:

@@ -1,14 +1,16 @@
 package app.receipt.ui2;
 
 import jl.Function2;
-import app.payment.ui.f7_2;
-import app.payment.ui.g1_2;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.ColorScheme;
 import app.payment.ui.g7_2;
 import app.payment.ui.h1_2;
 import app.payment.ui.y6_2;
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax;
 import net.lorsavia.zw.wiiva.ui.receipt.ReceiptComposeFragment;
 import uk.Unit;
+import app.payment.ui.ColorSchemeFields;
+import app.payment.ui.TypographyFields;
 
 /**
  * Content callback with two shapes. The Tax constructor sets variant 0 (hint text), and the
@@ -65,18 +67,18 @@ public final class TaxHintContent implements Function2 {
                                 taxName = name;
                             }
                         }
-                        y6_2.b(w.s_2.f("Must be ", text, " for ", taxName), null, ((g1_2) composer.k(h1_2.a)).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((f7_2) composer.k(g7_2.a)).l, composer, 0, 0, 131066);
+                        y6_2.b(w.s_2.f("Must be ", text, " for ", taxName), null, ColorSchemeFields.w((ColorScheme) composer.k(h1_2.a)), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, TypographyFields.l((Typography) composer.k(g7_2.a)), composer, 0, 0, 131066);
                         composer.q(false);
                     } else if (this.required) {
                         composer.W(1889127571);
                         // value must be non-null here, because String.concat throws on null. For
                         // example, "8471" gives "Required: 8471".
-                        y6_2.b("Required: ".concat(text), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((f7_2) composer.k(g7_2.a)).l, composer, 0, 0, 131070);
+                        y6_2.b("Required: ".concat(text), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, TypographyFields.l((Typography) composer.k(g7_2.a)), composer, 0, 0, 131070);
                         composer.q(false);
                     } else {
                         composer.W(1889349252);
-                        l4.m0_2 textStyle = ((f7_2) composer.k(g7_2.a)).l;
-                        y6_2.b("Optional: Enter HS code if available", null, ((g1_2) composer.k(h1_2.a)).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 6, 0, 131066);
+                        androidx.compose.ui.text.TextStyle textStyle = TypographyFields.l((Typography) composer.k(g7_2.a));
+                        y6_2.b("Optional: Enter HS code if available", null, ColorSchemeFields.s((ColorScheme) composer.k(h1_2.a)), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 6, 0, 131066);
                         composer.q(false);
                     }
                 } else composer.R();

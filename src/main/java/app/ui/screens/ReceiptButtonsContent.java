@@ -8,9 +8,9 @@ import app.config2.TaxScreens;
 
 import app.onboarding.NavHostScreens;
 
-import app.payment.ui.b7_2;
+import androidx.compose.material3.TopAppBarColors;
 import app.payment.ui.c7_2;
-import app.payment.ui.g1_2;
+import androidx.compose.material3.ColorScheme;
 import app.payment.ui.h1_2;
 import app.payment.ui.x4_2;
 
@@ -19,6 +19,7 @@ import app.bridge2.r_2;
 import app.bridge2.t0_2;
 
 import uk.b0_2;
+import app.payment.ui.ColorSchemeFields;
 
 /**
  * Cases come in pairs. Cases 1, 4, 6 and 8 build colors and nest an instance with id 2, 5, 7 or 9.
@@ -71,7 +72,7 @@ public final class ReceiptButtonsContent implements jl.n_2 {
                 if (composer2.O(intValue2 & 1, (intValue2 & 3) != 2 ? true : fallback)) {
                     float defaultsFloat = c7_2.a;
                     p2_2 composeLocalKey = h1_2.a;
-                    b7_2 colors = c7_2.b(((g1_2) composer2.k(composeLocalKey)).a, ((g1_2) composer2.k(composeLocalKey)).b, ((g1_2) composer2.k(composeLocalKey)).b, ((g1_2) composer2.k(composeLocalKey)).b, composer2, 34);
+                    TopAppBarColors colors = c7_2.b(ColorSchemeFields.a((ColorScheme) composer2.k(composeLocalKey)), ColorSchemeFields.b((ColorScheme) composer2.k(composeLocalKey)), ColorSchemeFields.b((ColorScheme) composer2.k(composeLocalKey)), ColorSchemeFields.b((ColorScheme) composer2.k(composeLocalKey)), composer2, 34);
                     // Nests id 2, so this button's click runs NavigationActions code 11.
                     m2.y_2.e(NavHostScreens.firstComposable, null, x2.g_2.d(-638091793, new ReceiptButtonsContent(invoiceHolder, 2), composer2), null, 0.0f, null, colors, composer2, 390, 186);
                 } else {
@@ -114,7 +115,7 @@ public final class ReceiptButtonsContent implements jl.n_2 {
                 if (composer5.O(intValue5 & 1, (intValue5 & 3) != 2 ? true : fallback)) {
                     float defaultsFloat2 = c7_2.a;
                     p2_2 composeLocalKey2 = h1_2.a;
-                    b7_2 colors2 = c7_2.b(((g1_2) composer5.k(composeLocalKey2)).a, ((g1_2) composer5.k(composeLocalKey2)).b, ((g1_2) composer5.k(composeLocalKey2)).b, ((g1_2) composer5.k(composeLocalKey2)).b, composer5, 34);
+                    TopAppBarColors colors2 = c7_2.b(ColorSchemeFields.a((ColorScheme) composer5.k(composeLocalKey2)), ColorSchemeFields.b((ColorScheme) composer5.k(composeLocalKey2)), ColorSchemeFields.b((ColorScheme) composer5.k(composeLocalKey2)), ColorSchemeFields.b((ColorScheme) composer5.k(composeLocalKey2)), composer5, 34);
                     // Nests id 5, whose click runs NavigationActions code 14.
                     m2.y_2.e(AuthScreens.contentLambda0, null, x2.g_2.d(-1475117566, new ReceiptButtonsContent(invoiceHolder, 5), composer5), null, 0.0f, null, colors2, composer5, 390, 186);
                 } else {
@@ -144,7 +145,7 @@ public final class ReceiptButtonsContent implements jl.n_2 {
                     p2_2 composeLocalKey3 = h1_2.a;
                     // Unlike cases 1 and 4, the fourth color slot is 0L and the flag argument is
                     // 50 instead of 34. Case 8 does the same.
-                    b7_2 colors3 = c7_2.b(((g1_2) composer7.k(composeLocalKey3)).a, ((g1_2) composer7.k(composeLocalKey3)).b, ((g1_2) composer7.k(composeLocalKey3)).b, 0L, composer7, 50);
+                    TopAppBarColors colors3 = c7_2.b(ColorSchemeFields.a((ColorScheme) composer7.k(composeLocalKey3)), ColorSchemeFields.b((ColorScheme) composer7.k(composeLocalKey3)), ColorSchemeFields.b((ColorScheme) composer7.k(composeLocalKey3)), 0L, composer7, 50);
                     // Nests id 7, whose click runs NavigationActions code 16.
                     m2.y_2.e(TaxScreens.Lambda7, null, x2.g_2.d(88220044, new ReceiptButtonsContent(invoiceHolder, 7), composer7), null, 0.0f, null, colors3, composer7, 390, 186);
                 } else {
@@ -172,7 +173,7 @@ public final class ReceiptButtonsContent implements jl.n_2 {
                 if (composer9.O(intValue9 & 1, (intValue9 & 3) != 2 ? true : fallback)) {
                     float defaultsFloat4 = c7_2.a;
                     p2_2 composeLocalKey4 = h1_2.a;
-                    b7_2 colors4 = c7_2.b(((g1_2) composer9.k(composeLocalKey4)).a, ((g1_2) composer9.k(composeLocalKey4)).b, ((g1_2) composer9.k(composeLocalKey4)).b, 0L, composer9, 50);
+                    TopAppBarColors colors4 = c7_2.b(ColorSchemeFields.a((ColorScheme) composer9.k(composeLocalKey4)), ColorSchemeFields.b((ColorScheme) composer9.k(composeLocalKey4)), ColorSchemeFields.b((ColorScheme) composer9.k(composeLocalKey4)), 0L, composer9, 50);
                     // Nests id 9, which falls to the default branch and runs NavigationActions
                     // code 26.
                     m2.y_2.e(TaxScreens.Lambda10, null, x2.g_2.d(816288663, new ReceiptButtonsContent(invoiceHolder, 9), composer9), null, 0.0f, null, colors4, composer9, 390, 186);

@@ -2,15 +2,16 @@ package app.ui.screens;
 
 import app.coroutine.VatScreenLambda;
 
-import app.payment.ui.b7_2;
+import androidx.compose.material3.TopAppBarColors;
 import app.payment.ui.c7_2;
-import app.payment.ui.g1_2;
+import androidx.compose.material3.ColorScheme;
 import app.payment.ui.h1_2;
 
 import app.bridge2.p2_2;
 import app.bridge2.r_2;
 
 import uk.b0_2;
+import app.payment.ui.ColorSchemeFields;
 
 public final class ReceiptDialogContent implements jl.n_2 {
     // Selects which composable body runs; set by the constructor that is used.
@@ -42,7 +43,7 @@ public final class ReceiptDialogContent implements jl.n_2 {
                     p2_2 composeLocalKey = h1_2.a;
                     // Fields a and b of the same local fill the four color slots, with b used
                     // three times.
-                    b7_2 colors = c7_2.b(((g1_2) composer.k(composeLocalKey)).a, ((g1_2) composer.k(composeLocalKey)).b, ((g1_2) composer.k(composeLocalKey)).b, ((g1_2) composer.k(composeLocalKey)).b, composer, 34);
+                    TopAppBarColors colors = c7_2.b(ColorSchemeFields.a((ColorScheme) composer.k(composeLocalKey)), ColorSchemeFields.b((ColorScheme) composer.k(composeLocalKey)), ColorSchemeFields.b((ColorScheme) composer.k(composeLocalKey)), ColorSchemeFields.b((ColorScheme) composer.k(composeLocalKey)), composer, 34);
                     // The button content is a ReceiptButtonsContent with id 0, so its click runs
                     // NavigationActions code 0.
                     m2.y_2.e(HistoryComponents.singletonLambda1, null, x2.g_2.d(1772625362, new ReceiptButtonsContent(invoiceHolder, 0), composer), x2.g_2.d(-35403767, new VatScreenLambda(2, historyViewModel), composer), 0.0f, null, colors, composer, 3462, 178);

@@ -1,0 +1,15 @@
+// Stands for a material-icons getter that R8 renamed app.printsync.DeleteIconKt: Icons.Filled.Delete
+// (material-icons 1.7.8), chosen from the content description and the screen it is drawn on.
+package app.printsync
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.ui.graphics.vector.ImageVector
+
+object DeleteIconKt {
+    @JvmStatic
+    fun getDeleteIcon(): ImageVector = Icons.Filled.Delete
+
+    @JvmStatic
+    fun icon(): ImageVector = Icons.Filled.Delete
+}

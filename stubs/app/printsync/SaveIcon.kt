@@ -1,0 +1,12 @@
+// Stands for a material-icons getter that R8 renamed app.printsync.SaveIcon: Icons.Filled.Save
+// (material-icons 1.7.8), chosen from the content description and the screen it is drawn on.
+package app.printsync
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Save
+import androidx.compose.ui.graphics.vector.ImageVector
+
+object SaveIcon {
+    @JvmStatic
+    fun icon(): ImageVector = Icons.Filled.Save
+}
