@@ -31,4 +31,5 @@ fun LazyListScope.n(key: Any?, content: Any?, default: Int) {
  * LazyListScope.item$default(scope, key, contentType, content, mask) as the lowered code calls it
  * statically (the interface has no companion for r1.g_2.n to resolve to).
  */
+@JvmName("item")
 fun n(scope: LazyListScope, key: Any?, content: Any?, default: Int) = scope.n(key, content, default)

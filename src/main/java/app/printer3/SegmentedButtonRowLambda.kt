@@ -52,11 +52,11 @@ class SegmentedButtonRowLambda(
           shape = when (index) {
             0 -> {
               val corner = s5_2.i
-              w1.d_2.b(baseShape, null, corner, corner, null, 9)
+              w1.b(baseShape, null, corner, corner, null, 9)
             }
             size - 1 -> {
               val corner = s5_2.i
-              w1.d_2.b(baseShape, corner, null, null, corner, 6)
+              w1.b(baseShape, corner, null, null, corner, 6)
             }
             else -> h0_2.a
           }

@@ -14,6 +14,8 @@ import com.google.android.gms.internal.measurement.e2_2
 import net.lorsavia.zw.wiiva.domain.model.BusinessType
 import app.payment.ui.b
 import app.payment.ui.h
+import androidx.compose.material3.b
+import androidx.compose.material3.a
 
 /** Composable section contents working on two states; [kind] selects the section. */
 class ItemFormSections(

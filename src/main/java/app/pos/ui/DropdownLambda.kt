@@ -29,6 +29,8 @@ import widgets.Buttons
 import widgets.DropdownBoxes
 import widgets.MenuItems
 import widgets.TextFields
+import androidx.compose.material3.b
+import androidx.compose.material3.a
 
 //region DropdownLambda
 class DropdownLambda : ThreeArgFunction {

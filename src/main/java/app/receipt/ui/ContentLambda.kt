@@ -83,6 +83,8 @@ import units.Units
 import androidx.compose.foundation.layout.a
 import app.payment.ui.a
 import p1.a
+import androidx.compose.material3.b
+import androidx.compose.material3.a
 
 /**
  * Composable lambda bodies shared by several screens. [kind] selects which one runs.
