@@ -36,6 +36,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.DeviceCertificate
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SubmitReceiptResponse
 import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
 import kotlin.jvm.internal.Ref
+import y4.a
 
 /**
  * Flow collector whose behaviour is selected by [kind]; [first] and [second]

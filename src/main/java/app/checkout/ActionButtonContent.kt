@@ -28,6 +28,9 @@ import app.payment.ui.g
 import app.payment.ui.h
 import i3.b
 import o3.b
+import y4.j
+import y4.h
+import y4.a
 
 class ActionButtonContent(@JvmField val index: Int) :
     jl.o_2 {

@@ -6,6 +6,9 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import java.util.Arrays
 import net.lorsavia.zw.wiiva.domain.model.IntegrationUiState
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
+import y4.j
+import y4.h
+import y4.a
 
 /**
  * One callable serves five layouts chosen by kind: 0 to 3 as listed, and any other value falls
