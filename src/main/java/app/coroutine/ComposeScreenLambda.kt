@@ -96,6 +96,8 @@ import app.payment.ui.p
 import app.payment.ui.r
 import app.payment.ui.s
 import p1.a
+import h3.d
+import h3.e
 
 /**
  * Shared composable lambda; [selector] picks the screen content and the three capture fields hold its captured values.

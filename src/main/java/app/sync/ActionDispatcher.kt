@@ -29,6 +29,8 @@ import i3.a
 import y4.i
 import o3.f
 import o3.g
+import k3.M
+import k3.r
 
 /**
  * Single-argument function whose behaviour is chosen by [opcode].

@@ -40,6 +40,9 @@ import i3.b
 import o3.a
 import o3.b
 import o3.d
+import h3.c
+import k3.E
+import k3.M
 
 /**
  * Single-argument function shared by several callbacks: [kind] selects the

@@ -5,6 +5,7 @@ import androidx.sqlite.SQLiteConnection
 import app.db.entity.PurchaseReceiptEntity
 import app.screen.ReceiptFilterState
 import app.util.DecimalConverter
+import k3.E
 
 /**
  * Two callbacks sharing one class: [kind] 0 loads a receipt by id, any other
