@@ -26,3 +26,6 @@ fun Offset.Companion.b(first: Long, second: Long): Boolean = first == second
 fun Offset.Companion.d(first: Long, second: Long): Long = (Offset(first) - Offset(second)).packedValue
 
 fun Offset.Companion.e(first: Long, second: Long): Long = (Offset(first) + Offset(second)).packedValue
+
+/** The packed value of a boxed Offset, for Java callers (the box's accessors are not Java names). */
+fun packedOf(offset: Any): Long = (offset as Offset).packedValue

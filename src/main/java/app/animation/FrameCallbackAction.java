@@ -29,7 +29,7 @@ public final class FrameCallbackAction implements Function1 {
         this.scale = scale;
     }
 
-    public FrameCallbackAction(float scale, i3.g_2 payload, i3.l callback) {
+    public FrameCallbackAction(float scale, androidx.compose.ui.graphics.ImageBitmap payload, i3.l callback) {
         this.caseId = 2;
         this.scale = scale;
         this.payload = payload;
@@ -84,7 +84,7 @@ public final class FrameCallbackAction implements Function1 {
             default:
             {
                 float scale = this.scale;
-                i3.g_2 path = (i3.g_2) this.payload;
+                androidx.compose.ui.graphics.ImageBitmap path = (androidx.compose.ui.graphics.ImageBitmap) this.payload;
                 i3.l style = (i3.l) this.callback;
                 a4.p0 drawScope = (a4.p0) obj;
                 drawScope.b();

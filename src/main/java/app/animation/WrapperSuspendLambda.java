@@ -26,7 +26,7 @@ public final class WrapperSuspendLambda extends SuspendLambda implements Functio
             case 0:
             {
                 no.x_2 scope = (no.x_2) obj;
-                long offset = ((h3.b_2) obj2).a;
+                long offset = h3.Offsets.packedOf(obj2);
                 Continuation continuation = (Continuation) obj3;
                 // Each call builds a fresh instance for the continuation and runs it directly, so
                 // it never suspends.
@@ -48,7 +48,7 @@ public final class WrapperSuspendLambda extends SuspendLambda implements Functio
             default:
             {
                 GestureScope scope = (GestureScope) obj;
-                long duration = ((h3.b_2) obj2).a;
+                long duration = h3.Offsets.packedOf(obj2);
                 Continuation continuation = (Continuation) obj3;
                 WrapperSuspendLambda lambda = new WrapperSuspendLambda(3, 2, continuation);
                 Unit unit = Unit.INSTANCE;

@@ -26,7 +26,7 @@ import jl.p_2;
 
 import app.bridge2.r_2;
 
-import r1.c_2;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 import uk.b0_2;
 
@@ -47,13 +47,13 @@ public final class VatEntryItemLambda implements p_2 {
 
    @Override
    public final Object a(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
-      c_2 scope;
+      LazyItemScope scope;
       int index;
       r_2 composer;
       int flags;
       switch (this.$r8$classId) {
          case 0:
-            scope = (c_2)scopeArg;
+            scope = (LazyItemScope)scopeArg;
             index = ((Number)indexArg).intValue();
             composer = (r_2)composerArg;
             flags = ((Number)changedArg).intValue();
@@ -95,7 +95,7 @@ public final class VatEntryItemLambda implements p_2 {
 
             return b0_2.a;
          case 1:
-            scope = (c_2)scopeArg;
+            scope = (LazyItemScope)scopeArg;
             index = ((Number)indexArg).intValue();
             composer = (r_2)composerArg;
             flags = ((Number)changedArg).intValue();
@@ -126,7 +126,7 @@ public final class VatEntryItemLambda implements p_2 {
 
             return b0_2.a;
          case 2:
-            scope = (c_2)scopeArg;
+            scope = (LazyItemScope)scopeArg;
             index = ((Number)indexArg).intValue();
             composer = (r_2)composerArg;
             flags = ((Number)changedArg).intValue();
@@ -157,7 +157,7 @@ public final class VatEntryItemLambda implements p_2 {
 
             return b0_2.a;
          case 3:
-            scope = (c_2)scopeArg;
+            scope = (LazyItemScope)scopeArg;
             index = ((Number)indexArg).intValue();
             composer = (r_2)composerArg;
             flags = ((Number)changedArg).intValue();
@@ -188,7 +188,7 @@ public final class VatEntryItemLambda implements p_2 {
 
             return b0_2.a;
          case 4:
-            scope = (c_2)scopeArg;
+            scope = (LazyItemScope)scopeArg;
             index = ((Number)indexArg).intValue();
             composer = (r_2)composerArg;
             flags = ((Number)changedArg).intValue();
@@ -219,7 +219,7 @@ public final class VatEntryItemLambda implements p_2 {
 
             return b0_2.a;
          case 5:
-            scope = (c_2)scopeArg;
+            scope = (LazyItemScope)scopeArg;
             index = ((Number)indexArg).intValue();
             composer = (r_2)composerArg;
             flags = ((Number)changedArg).intValue();
@@ -250,7 +250,7 @@ public final class VatEntryItemLambda implements p_2 {
 
             return b0_2.a;
          case 6:
-            scope = (c_2)scopeArg;
+            scope = (LazyItemScope)scopeArg;
             index = ((Number)indexArg).intValue();
             composer = (r_2)composerArg;
             flags = ((Number)changedArg).intValue();
@@ -283,7 +283,7 @@ public final class VatEntryItemLambda implements p_2 {
          default:
             // The index is read and dropped here. Only the scope bits (mask 6) are filled in, so
             // bits 16 and 32 keep whatever the caller passed.
-            scope = (c_2)scopeArg;
+            scope = (LazyItemScope)scopeArg;
             ((Number)indexArg).intValue();
             composer = (r_2)composerArg;
             flags = ((Number)changedArg).intValue();

@@ -19,7 +19,7 @@ public final class ReceiptLineItem implements jl.p_2 {
      * itemIndex must lie within items, or get throws IndexOutOfBoundsException.
      */
     public final Object a(Object $this$LazyColumn, Object index, Object $composer, Object $changed) {
-        r1.c_2 scope = (r1.c_2)$this$LazyColumn;
+        androidx.compose.foundation.lazy.LazyItemScope scope = (androidx.compose.foundation.lazy.LazyItemScope)$this$LazyColumn;
         int itemIndex = ((Number)index).intValue();
         p2.r_2 composer = (p2.r_2)$composer;
         int $dirty = ((Number)$changed).intValue();

@@ -21,7 +21,7 @@ public final class ReceiptFieldContent implements Function2 {
     /**
      * Sets variant 1. content must be an x2.b_2, because the default branch casts it back.
      */
-    public ReceiptFieldContent(String label, o3.f_2 style, b3.t_2 modifier, x2.b_2 content, int changed, int defaultBits) {
+    public ReceiptFieldContent(String label, androidx.compose.ui.graphics.vector.ImageVector style, b3.t_2 modifier, x2.b_2 content, int changed, int defaultBits) {
         this.variant = 1;
         this.label = label;
         this.first = style;
@@ -44,7 +44,7 @@ public final class ReceiptFieldContent implements Function2 {
                 ReceiptScreens.showTaxSearch(onDismiss, onChange, this.content, this.label, composer, changedFlags, this.defaultBits);
                 return Unit.INSTANCE;
             default:
-                o3.f_2 style = (o3.f_2) this.first;
+                androidx.compose.ui.graphics.vector.ImageVector style = (androidx.compose.ui.graphics.vector.ImageVector) this.first;
                 b3.t_2 modifier = (b3.t_2) this.second;
                 x2.b_2 sectionContent = (x2.b_2) this.content;
                 p2.r_2 composer2 = (p2.r_2) composerArg;

@@ -31,7 +31,7 @@ public final class CustomerListItemContent implements jl.p_2 {
 
     @Override
     public final Object a(Object obj, Object obj2, Object obj3, Object obj4) {
-        r1.c_2 itemScope = (r1.c_2) obj;
+        androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
         int index = ((Number) obj2).intValue();
         r_2 composer = (r_2) obj3;
         int changed = ((Number) obj4).intValue();
