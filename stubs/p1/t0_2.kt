@@ -10,3 +10,6 @@ typealias t0_2 = RowScopeInstance
 
 /** The instance itself. */
 internal val RowScopeInstance.a: RowScopeInstance get() = this
+
+/** The library's RowScopeInstance, for the readable names that hand it on. */
+internal fun rowScopeInstance(): androidx.compose.foundation.layout.RowScope = RowScopeInstance

@@ -20,6 +20,9 @@ import app.unit.DisplayDensity
 import app.unit.VelocityValue
 import app.util.FlingMath
 import app.util.SizeUtils
+import app.unit.minus
+import app.unit.x
+import app.unit.y
 
 /**
  * Edge-effect overscroll state. Longs hold two packed floats, with x in the high 32 bits and y in
