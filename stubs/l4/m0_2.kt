@@ -16,6 +16,7 @@ import composeinterop.textUnitOf
 typealias m0_2 = TextStyle
 
 /** copy$default: a set bit in [default] keeps that attribute (library bit positions). */
+@JvmName("a")
 fun a(
     style: TextStyle, color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: FontFamily?,
     letterSpacing: Long, lineHeight: Long, textAlign: TextAlign?, default: Int,

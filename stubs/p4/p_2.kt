@@ -1,5 +1,7 @@
 // Stands for androidx.compose.ui.text.font.FontListFontFamily (ui-text 1.9.0), obfuscated p4.p_2:
 // p_2(fonts) is FontFamily(fonts).
+@file:JvmName("FontListFontFamilies")
+
 package p4
 
 import androidx.compose.ui.text.font.Font

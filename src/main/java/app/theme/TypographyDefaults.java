@@ -6,7 +6,9 @@ import androidx.compose.material3.Typography;
 
 import o2.y0_2;
 
-import p4.p_2;
+import p4.FontListFontFamilies;
+import androidx.compose.ui.text.font.FontListFontFamily;
+import androidx.compose.ui.text.font.FontWeight;
 import p4.u_2;
 
 import vk.m_2;
@@ -21,13 +23,13 @@ public abstract class TypographyDefaults {
         q4.b_2[] fontsA = new q4.b_2[1];
         q4.b_2[] fontsB = new q4.b_2[1];
         q4.a_2 loader = new q4.a_2();
-        u_2 family = u_2.X;
+        FontWeight family = u_2.X;
         // Both families use the same loader and u_2.X with flag true. They are separate p_2
         // instances with identical contents.
         fontsB[0] = new q4.b_2(loader, family, true);
-        p_2 familyB = new p_2(m_2.c(fontsB));
+        FontListFontFamily familyB = FontListFontFamilies.p_2(m_2.c(fontsB));
         fontsA[0] = new q4.b_2(loader, family, true);
-        p_2 familyA = new p_2(m_2.c(fontsA));
+        FontListFontFamily familyA = FontListFontFamilies.p_2(m_2.c(fontsA));
         TextStyle styleD = y0_2.d;
         TextStyle styleE = y0_2.e;
         TextStyle styleF = y0_2.f;
@@ -43,10 +45,10 @@ public abstract class TypographyDefaults {
         TextStyle styleJ = y0_2.j;
         TextStyle styleK = y0_2.k;
         TextStyle styleL = y0_2.l;
-        p_2 sharedFamily;
+        FontListFontFamily sharedFamily;
         // Styles d, e, f, g, h, i, m, n and o take familyA, and a, b, c, j, k and l take familyB.
         // f7_2 arguments are positional, so reordering them moves styles between slots. 16777183
         // is 0xFFFFDF: the low 24 bits are all set except bit 5, which is 32.
-        typography = new Typography(TextStyle.a(styleD, 0L, 0L, null, sharedFamily = familyA, 0L, 0L, null, 16777183), TextStyle.a(styleE, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), TextStyle.a(styleF, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), TextStyle.a(styleG, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), TextStyle.a(styleH, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), TextStyle.a(styleI, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), TextStyle.a(styleM, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), TextStyle.a(styleN, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), TextStyle.a(styleO, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), TextStyle.a(styleA, 0L, 0L, null, familyB, 0L, 0L, null, 16777183), TextStyle.a(styleB, 0L, 0L, null, familyB, 0L, 0L, null, 16777183), TextStyle.a(styleC, 0L, 0L, null, familyB, 0L, 0L, null, 16777183), TextStyle.a(styleJ, 0L, 0L, null, familyB, 0L, 0L, null, 16777183), TextStyle.a(styleK, 0L, 0L, null, familyB, 0L, 0L, null, 16777183), TextStyle.a(styleL, 0L, 0L, null, familyB, 0L, 0L, null, 16777183));
+        typography = new Typography(l4.m0_2.a(styleD, 0L, 0L, null, sharedFamily = familyA, 0L, 0L, null, 16777183), l4.m0_2.a(styleE, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), l4.m0_2.a(styleF, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), l4.m0_2.a(styleG, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), l4.m0_2.a(styleH, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), l4.m0_2.a(styleI, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), l4.m0_2.a(styleM, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), l4.m0_2.a(styleN, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), l4.m0_2.a(styleO, 0L, 0L, null, sharedFamily, 0L, 0L, null, 16777183), l4.m0_2.a(styleA, 0L, 0L, null, familyB, 0L, 0L, null, 16777183), l4.m0_2.a(styleB, 0L, 0L, null, familyB, 0L, 0L, null, 16777183), l4.m0_2.a(styleC, 0L, 0L, null, familyB, 0L, 0L, null, 16777183), l4.m0_2.a(styleJ, 0L, 0L, null, familyB, 0L, 0L, null, 16777183), l4.m0_2.a(styleK, 0L, 0L, null, familyB, 0L, 0L, null, 16777183), l4.m0_2.a(styleL, 0L, 0L, null, familyB, 0L, 0L, null, 16777183));
     }
 }
