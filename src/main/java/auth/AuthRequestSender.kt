@@ -8,6 +8,7 @@ import mi.b
 import mi.g
 import nj.e
 import nj.i
+import o3.g
 
 internal class AuthRequestSender(
     val accessTokenProvider: (String) -> String,

@@ -42,6 +42,12 @@ import p2.l
 import p2.k0
 import p2.S
 import p2.T
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.b
+import app.payment.ui.c
+import app.payment.ui.f
+import p1.a
 
 /**
  * Composable content for several screens; [index] selects which one is emitted.

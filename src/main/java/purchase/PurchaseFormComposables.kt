@@ -33,6 +33,8 @@ import p2.l
 import p2.k0
 import p2.S
 import p2.T
+import app.payment.ui.b
+import app.payment.ui.y
 
 /**
  * Composable content for the purchase screens, selected by [branch].

@@ -46,6 +46,7 @@ import p2.h
 import p2.f
 import p2.l
 import b3.f
+import app.payment.ui.e
 
 @Suppress("SENSELESS_COMPARISON", "UNCHECKED_CAST", "UNUSED_PARAMETER", "UNUSED_VARIABLE", "UNUSED_EXPRESSION")
 class CheckoutUiState : k1_2, on.e_2, m0.c_2<Any?>, f8.b_2 {

@@ -43,6 +43,9 @@ import p2.l
 import p2.k0
 import p2.S
 import p2.T
+import app.payment.ui.h
+import app.payment.ui.k_2
+import app.payment.ui.l
 
 /**
  * Card and screen contents: buyer information (0), price preview calculator (1)

@@ -10,14 +10,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.payment.ui.f5_2;
-import app.payment.ui.f6_2;
-import app.payment.ui.g1_2;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.material3.ColorScheme;
 import app.payment.ui.h1_2;
 import app.payment.ui.r6_2;
 
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.Composer;
+import app.payment.ui.ColorSchemeFields;
 
 /**
  * Kind 0 is the outer layer. It builds a kind 1 copy of itself, holding the same references, as
@@ -26,7 +27,7 @@ import androidx.compose.runtime.Composer;
 public final class ConfigScreenLambda implements Function2 {
     public final int kind;
     public final androidx.navigation.NavController navigator;
-    public final f6_2 scaffoldState;
+    public final SnackbarHostState scaffoldState;
     public final MutableState deviceState;
     public final State dataState;
     public final androidx.fragment.app.FragmentActivity strings;
@@ -57,7 +58,7 @@ public final class ConfigScreenLambda implements Function2 {
      * Selected when the state arguments are y0_2, and always sets kind 0. y0_2 values are stored
      * in o2_2 fields, so this constructor accepts a narrower type than the one below.
      */
-    public ConfigScreenLambda(androidx.navigation.NavController navigator, f6_2 scaffoldState, MutableState deviceState, MutableState dataState, androidx.fragment.app.FragmentActivity strings, MutableState configState, MutableState fiscalState, MutableState errorState, ConfigViewModel viewModel, MutableState statusState, MutableState dayState, MutableState receiptState, MutableState reconcileState, MutableState closeState, MutableState syncState, MutableState loadState, MutableState busyState, MutableState dialogState, MutableState menuState, MutableState filterState, MutableState pagerState, MutableState listState, MutableState searchState, MutableState pinState, Context context, MutableState flagState, MutableState sessionState) {
+    public ConfigScreenLambda(androidx.navigation.NavController navigator, SnackbarHostState scaffoldState, MutableState deviceState, MutableState dataState, androidx.fragment.app.FragmentActivity strings, MutableState configState, MutableState fiscalState, MutableState errorState, ConfigViewModel viewModel, MutableState statusState, MutableState dayState, MutableState receiptState, MutableState reconcileState, MutableState closeState, MutableState syncState, MutableState loadState, MutableState busyState, MutableState dialogState, MutableState menuState, MutableState filterState, MutableState pagerState, MutableState listState, MutableState searchState, MutableState pinState, Context context, MutableState flagState, MutableState sessionState) {
         this.kind = 0;
         this.navigator = navigator;
         this.scaffoldState = scaffoldState;
@@ -99,7 +100,7 @@ public final class ConfigScreenLambda implements Function2 {
                     // the second constructor and the copy is kind 1. Retyping those fields to y0_2
                     // would select the kind 0 constructor, and this layer would nest itself again
                     // on every pass.
-                    r6_2.a(androidx.compose.foundation.layout.c_2.c, null, ((g1_2) composer.consume(h1_2.a)).n, 0L, 0.0f, 0.0f, null, x2.g_2.d(20311306, new ConfigScreenLambda(navigator, scaffoldState, deviceState, dataState, strings, configState, fiscalState, errorState, viewModel, statusState, dayState, receiptState, reconcileState, closeState, syncState, loadState, busyState, dialogState, menuState, filterState, pagerState, listState, searchState, pinState, context, flagState, sessionState), composer), composer, 12582912, 122);
+                    r6_2.a(androidx.compose.foundation.layout.c_2.c, null, ColorSchemeFields.n((ColorScheme) composer.consume(h1_2.a)), 0L, 0.0f, 0.0f, null, x2.g_2.d(20311306, new ConfigScreenLambda(navigator, scaffoldState, deviceState, dataState, strings, configState, fiscalState, errorState, viewModel, statusState, dayState, receiptState, reconcileState, closeState, syncState, loadState, busyState, dialogState, menuState, filterState, pagerState, listState, searchState, pinState, context, flagState, sessionState), composer), composer, 12582912, 122);
                 } else {
                     // When the check fails, only composer.R() runs and nothing is laid out.
                     composer.skipToGroupEnd();
@@ -127,7 +128,7 @@ public final class ConfigScreenLambda implements Function2 {
     /**
      * Takes o2_2 states and always sets kind 1. Both constructors copy every reference unchanged.
      */
-    public ConfigScreenLambda(androidx.navigation.NavController navigator, f6_2 scaffoldState, MutableState deviceState, State dataState, androidx.fragment.app.FragmentActivity strings, State configState, State fiscalState, State errorState, ConfigViewModel viewModel, State statusState, State dayState, State receiptState, State reconcileState, State closeState, State syncState, State loadState, State busyState, State dialogState, State menuState, State filterState, State pagerState, State listState, State searchState, State pinState, Context context, MutableState flagState, MutableState sessionState) {
+    public ConfigScreenLambda(androidx.navigation.NavController navigator, SnackbarHostState scaffoldState, MutableState deviceState, State dataState, androidx.fragment.app.FragmentActivity strings, State configState, State fiscalState, State errorState, ConfigViewModel viewModel, State statusState, State dayState, State receiptState, State reconcileState, State closeState, State syncState, State loadState, State busyState, State dialogState, State menuState, State filterState, State pagerState, State listState, State searchState, State pinState, Context context, MutableState flagState, MutableState sessionState) {
         this.kind = 1;
         this.navigator = navigator;
         this.scaffoldState = scaffoldState;

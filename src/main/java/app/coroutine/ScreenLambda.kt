@@ -62,6 +62,11 @@ import p2.k0
 import p2.S
 import p2.T
 import b3.f
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.b
+import app.payment.ui.k_2
+import p1.a
 
 // Composable bodies and callbacks that share one state; kind selects the one that runs.
 class ScreenLambda(

@@ -19,6 +19,7 @@ import p2.l
 import p2.k0
 import p2.S
 import p2.T
+import app.payment.ui.h
 
 /**
  * Both branches render the same three figures from totals; protectedVar only changes the heading.

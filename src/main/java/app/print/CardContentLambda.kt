@@ -27,6 +27,7 @@ import p2.k0
 import p2.S
 import p2.T
 import b3.f
+import i3.d
 
 /**
  * Card body for a print event: a header row with title, details and an optional thumbnail,

@@ -22,6 +22,7 @@ import app.printsync.searchIcon
 import app.saveable.SaverState
 import app.screen.PopupController
 import app.bridge2.shouldExecute
+import app.payment.ui.accent
 
 // Shared body for several two-argument lambdas; [kind] selects which one runs.
 class ScreenLambda(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import app.cashier.CashierScreens;
 import app.exchangerate.ExchangeRateScreens;
 import app.payment.ui.CardDefaults;
-import app.payment.ui.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 import app.payment.ui.IconButtonComposable;
 import app.payment.ui.LocalColorScheme;
 import app.payment.ui.ScaffoldKt;
@@ -17,6 +17,7 @@ import app.ui.customer.CustomerScreens;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.lang.Unit;
+import app.payment.ui.ColorSchemeRoles;
 
 /**
  * One Function2 whose invoke body is chosen by caseIndex. Cases 3, 5, 12 and 14 build nested
@@ -319,9 +320,9 @@ public final class ApprovalComposables implements Function2 {
                             0.0f,
                             null,
                             CardDefaults.textStyleFor(
-                                    ((ColorScheme) composer.consume(key)).surface,
-                                    ((ColorScheme) composer.consume(key)).onSurface,
-                                    ((ColorScheme) composer.consume(key)).onSurface,
+                                    ColorSchemeRoles.surface((ColorScheme) composer.consume(key)),
+                                    ColorSchemeRoles.onSurface((ColorScheme) composer.consume(key)),
+                                    ColorSchemeRoles.onSurface((ColorScheme) composer.consume(key)),
                                     0L,
                                     composer,
                                     50
@@ -374,10 +375,10 @@ public final class ApprovalComposables implements Function2 {
                             0.0f,
                             null,
                             CardDefaults.textStyleFor(
-                                    ((ColorScheme) composer.consume(key)).surface,
-                                    ((ColorScheme) composer.consume(key)).onSurface,
-                                    ((ColorScheme) composer.consume(key)).onSurface,
-                                    ((ColorScheme) composer.consume(key)).onSurface,
+                                    ColorSchemeRoles.surface((ColorScheme) composer.consume(key)),
+                                    ColorSchemeRoles.onSurface((ColorScheme) composer.consume(key)),
+                                    ColorSchemeRoles.onSurface((ColorScheme) composer.consume(key)),
+                                    ColorSchemeRoles.onSurface((ColorScheme) composer.consume(key)),
                                     composer,
                                     34
                             ),

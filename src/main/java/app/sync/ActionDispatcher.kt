@@ -30,6 +30,13 @@ import g7.X
 import g7.b
 import g7.f
 import g7.g
+import app.payment.ui.l
+import i3.a
+import y4.i
+import o3.f
+import o3.g
+import k3.M
+import k3.r
 
 /**
  * Single-argument function whose behaviour is chosen by [opcode].

@@ -32,6 +32,13 @@ import p2.k0
 import p2.S
 import p2.T
 import androidx.lifecycle.d
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.h
+import app.payment.ui.l
+import app.payment.ui.p
+import app.payment.ui.s
+import p1.a
 
 /**
  * Content with untyped parameters. invoke casts the second and third arguments, so anything other

@@ -25,7 +25,7 @@ public final class CategoryTitle implements Function2 {
                 int flags = (Integer) changedArg;
                 Composer composer = (Composer) composerArg;
                 if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    m2.y6_2.b(this.category.getName(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    app.payment.ui.y6_2.b(this.category.getName(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -34,7 +34,7 @@ public final class CategoryTitle implements Function2 {
                 int flags2 = (Integer) changedArg;
                 Composer composer2 = (Composer) composerArg;
                 if (composer2.shouldExecute((flags2 & 3) != 2, flags2 & 1)) {
-                    m2.y6_2.b(this.category.getName(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);
+                    app.payment.ui.y6_2.b(this.category.getName(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -28,6 +28,8 @@ import p2.i
 import p2.e
 import p2.h
 import p2.r
+import app.payment.ui.p
+import i3.c
 
 /** Content of one lazy list item; [kind] selects which list the item belongs to. */
 class ItemFormContent : Function4<Any?, Any?, Any?, Any?, Any?> {

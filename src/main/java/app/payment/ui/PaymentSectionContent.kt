@@ -25,6 +25,9 @@ import p2.T
 import b3.f
 import y3.w
 import y3.A
+import y4.j
+import y4.h
+import y4.a
 
 /**
  * One callable serves five layouts chosen by kind: 0 to 3 as listed, and any other value falls

@@ -40,6 +40,14 @@ import p2.l
 import p2.r
 import p2.d
 import b3.f
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import p1.a
+import i3.c
+import i3.e
+import i3.f
+import i3.g
+import i3.h
 
 // Composable lambda singletons shared by the POS screens and dialogs.
 @JvmField val posContent0: x2.b_2 = x2.b_2(PosContentLambda(0), false, -1179774877)

@@ -21,7 +21,7 @@ public final class ReceiptLineItem implements Function4 {
      * itemIndex must lie within items, or get throws IndexOutOfBoundsException.
      */
     public final Object a(Object $this$LazyColumn, Object index, Object $composer, Object $changed) {
-        r1.c_2 scope = (r1.c_2)$this$LazyColumn;
+        androidx.compose.foundation.lazy.LazyItemScope scope = (androidx.compose.foundation.lazy.LazyItemScope)$this$LazyColumn;
         int itemIndex = ((Number)index).intValue();
         Composer composer = (Composer)$composer;
         int $dirty = ((Number)$changed).intValue();

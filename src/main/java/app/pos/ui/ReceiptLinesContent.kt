@@ -26,6 +26,9 @@ import p2.l
 import p2.k0
 import p2.S
 import p2.T
+import app.payment.ui.j
+import app.payment.ui.k_2
+import app.payment.ui.s
 
 /**
  * kind 0 draws the column of receipt lines; any other value draws the card body around the item

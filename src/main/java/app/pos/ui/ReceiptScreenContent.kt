@@ -42,6 +42,11 @@ import p2.k0
 import p2.y
 import p2.S
 import p2.T
+import app.payment.ui.h
+import app.payment.ui.j
+import app.payment.ui.k_2
+import app.payment.ui.l
+import app.payment.ui.s
 
 /**
  * Composable content shared by several screens; [caseIndex] selects which one:

@@ -23,6 +23,10 @@ import p2.l
 import p2.k0
 import p2.S
 import p2.T
+import app.payment.ui.c
+import app.payment.ui.h
+import app.payment.ui.l
+import app.payment.ui.y
 
 /**
  * switchId 0 draws the card, coloured by matches, and hosts this same class with switchId 1 as its

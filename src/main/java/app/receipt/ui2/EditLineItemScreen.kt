@@ -37,6 +37,10 @@ import p2.l
 import p2.k0
 import p2.S
 import p2.T
+import app.payment.ui.c
+import app.payment.ui.g
+import app.payment.ui.k_2
+import app.payment.ui.w
 
 /**
  * Screen for editing a receipt line item.

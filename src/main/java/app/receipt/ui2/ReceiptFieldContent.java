@@ -24,7 +24,7 @@ public final class ReceiptFieldContent implements Function2 {
     /**
      * Sets variant 1. content must be an x2.b_2, because the default branch casts it back.
      */
-    public ReceiptFieldContent(String label, o3.f_2 style, Modifier modifier, ComposableLambda content, int changed, int defaultBits) {
+    public ReceiptFieldContent(String label, androidx.compose.ui.graphics.vector.ImageVector style, Modifier modifier, ComposableLambda content, int changed, int defaultBits) {
         this.variant = 1;
         this.label = label;
         this.first = style;
@@ -47,7 +47,7 @@ public final class ReceiptFieldContent implements Function2 {
                 ReceiptScreens.showTaxSearch(onDismiss, onChange, this.content, this.label, composer, changedFlags, this.defaultBits);
                 return Unit.INSTANCE;
             default:
-                o3.f_2 style = (o3.f_2) this.first;
+                androidx.compose.ui.graphics.vector.ImageVector style = (androidx.compose.ui.graphics.vector.ImageVector) this.first;
                 Modifier modifier = (Modifier) this.second;
                 ComposableLambda sectionContent = (ComposableLambda) this.content;
                 Composer composer2 = (Composer) composerArg;

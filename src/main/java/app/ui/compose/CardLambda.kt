@@ -75,6 +75,12 @@ import app.bridge2.currentLocalMap
 import app.bridge2.changedInt
 import app.bridge2.shouldExecute
 import app.bridge2.changedLong
+import app.payment.ui.avatarBackground
+import app.payment.ui.captionStyle
+import app.payment.ui.headingStyle
+import app.payment.ui.nameStyle
+import app.payment.ui.onAvatar
+import app.payment.ui.secondaryText
 
 /**
  * Several composable lambdas sharing one class: [caseIndex] selects the body and

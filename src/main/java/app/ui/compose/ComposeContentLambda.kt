@@ -33,6 +33,9 @@ import p2.k0
 import p2.S
 import p2.T
 import b3.f
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import p1.a
 
 /**
  * kind selects the branch and fixes the type source must have. Kinds 0–5 need a2.e_2,

@@ -45,6 +45,10 @@ import app.bridge2.startGroup
 import app.bridge2.currentLocals
 import app.bridge2.isInserting
 import app.bridge2.compoundKey
+import app.payment.ui.altIndicatorColor
+import app.payment.ui.indicatorColor
+import app.payment.ui.labelStyle
+import app.payment.ui.smallLabelStyle
 
 // Button content picked by [variant]; [loading] switches each variant to its busy or alternate look.
 class ActionButtonContent(val loading: Boolean, val variant: Int) : Function3<Any?, Any?, Any?, Any?> {

@@ -113,6 +113,9 @@ import p2.m
 import app.bridge2.end
 import app.bridge2.currentLocalMap
 import app.bridge2.shouldExecute
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import p1.a
 
 /**
  * Composable content bodies of several screens; [caseId] selects the body that [invoke] runs,

@@ -2,9 +2,9 @@ package app.ui.screens;
 
 import app.coroutine.VatScreenLambda;
 
-import app.payment.ui.b7_2;
+import androidx.compose.material3.TopAppBarColors;
 import app.payment.ui.c7_2;
-import app.payment.ui.g1_2;
+import androidx.compose.material3.ColorScheme;
 import app.payment.ui.h1_2;
 
 import androidx.compose.runtime.ProvidableCompositionLocal;
@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composer;
 
 import uk.b0_2;
 import kotlin.jvm.functions.Function2;
+import app.payment.ui.ColorSchemeFields;
 
 public final class ReceiptDialogContent implements Function2 {
     // Selects which composable body runs; set by the constructor that is used.
@@ -43,7 +44,7 @@ public final class ReceiptDialogContent implements Function2 {
                     ProvidableCompositionLocal composeLocalKey = h1_2.a;
                     // Fields a and b of the same local fill the four color slots, with b used
                     // three times.
-                    b7_2 colors = c7_2.b(((g1_2) composer.consume(composeLocalKey)).a, ((g1_2) composer.consume(composeLocalKey)).b, ((g1_2) composer.consume(composeLocalKey)).b, ((g1_2) composer.consume(composeLocalKey)).b, composer, 34);
+                    TopAppBarColors colors = c7_2.b(ColorSchemeFields.a((ColorScheme) composer.consume(composeLocalKey)), ColorSchemeFields.b((ColorScheme) composer.consume(composeLocalKey)), ColorSchemeFields.b((ColorScheme) composer.consume(composeLocalKey)), ColorSchemeFields.b((ColorScheme) composer.consume(composeLocalKey)), composer, 34);
                     // The button content is a ReceiptButtonsContent with id 0, so its click runs
                     // NavigationActions code 0.
                     m2.y_2.e(HistoryComponents.singletonLambda1, null, x2.g_2.d(1772625362, new ReceiptButtonsContent(invoiceHolder, 0), composer), x2.g_2.d(-35403767, new VatScreenLambda(2, historyViewModel), composer), 0.0f, null, colors, composer, 3462, 178);

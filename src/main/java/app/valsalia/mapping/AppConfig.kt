@@ -89,6 +89,8 @@ import p2.e
 import p2.f
 import p2.l
 import b3.f
+import o3.b
+import o3.d
 
 class AppConfig(@JvmField var target: Any?) : WebMessageListenerBoundaryInterface, y_2, m0.c_2<Void?>, q9.a_2,
     e8.b_2, w_2, k10.g_2<Any?, Any?>, k10.l<Any?, Any?>, mi.i_2, d2_2 {
