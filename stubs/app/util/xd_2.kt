@@ -1,6 +1,6 @@
-// Stands for androidx.compose.foundation.lazy.LazyDslKt (foundation 1.9.0), obfuscated and
-// re-homed as app.util.xd_2 (R8 merged it with Hilt's FragmentGetContextFix, whose member c is not
-// bridged here).
+// app.util.xd_2, R8-merged: androidx.compose.foundation.lazy.LazyDslKt (foundation 1.9.0), whose
+// a(...) is LazyColumn, and dagger.hilt.android.flags.FragmentGetContextFix, whose c(context) is
+// isFragmentGetContextFixDisabled(context).
 package app.util
 
 import androidx.compose.foundation.OverscrollEffect
@@ -17,10 +17,15 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import android.content.Context
+import dagger.hilt.android.flags.FragmentGetContextFix
 import composeinterop.compose
 import composeinterop.isDefault
 
 object xd_2 {
+    @JvmStatic
+    fun c(context: Context): Boolean = FragmentGetContextFix.isFragmentGetContextFixDisabled(context)
+
     /**
      * LazyColumn(modifier, state, contentPadding, reverseLayout, verticalArrangement,
      * horizontalAlignment, flingBehavior, userScrollEnabled, overscrollEffect, content): R8 dropped
