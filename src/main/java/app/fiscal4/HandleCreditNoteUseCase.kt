@@ -8,6 +8,7 @@ import app.receipt.debitnote.CreditNoteValidator
 import app.repository.ReceiptRepositoryImpl
 import app.prinezo.api.ReceiptRepository
 import app.prinezo.api.PrinezoApi2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Date
 import net.lorsavia.zw.wiiva.domain.model.CashierSessionManager
@@ -33,12 +34,19 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.SubmitReceiptResponse
  * - Delegate to SignAndSubmitCreditNoteToFdmsUseCase (full PRINEZO flow)
  */
 class HandleCreditNoteUseCase(
-    private val preferencesRepository: PrinezoApi2,
-    private val receiptRepository: ReceiptRepository,
+    val preferencesRepository: PrinezoApi2,
+    val receiptRepository: ReceiptRepository,
     private val creditNoteValidator: CreditNoteValidator,
     private val signAndSubmitCreditNoteToFdmsUseCase: SignAndSubmitCreditNoteToFdmsUseCase,
-    private val cashierSessionManager: CashierSessionManager,
+    val cashierSessionManager: CashierSessionManager,
 ) {
+    /**
+     * Issues [creditNote] against the receipt with global number [originalReceiptGlobalNo]: a
+     * flow of Loading, then Success with the saved note or ErrorStatus (ActivationTask.creditNote).
+     */
+    operator fun invoke(creditNote: Receipt, originalReceiptGlobalNo: Int): Flow<ApiResult<*>> =
+        ActivationTask().creditNote(this, creditNote, originalReceiptGlobalNo)
+
     /**
      * Handle credit note for ACTIVATED devices.
      */

@@ -12,7 +12,8 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureDataEx
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SubmitReceiptResponse
-import repository.DeviceRepository
+import app.prinezo.api.DeviceRepository
+import kotlinx.coroutines.flow.Flow
 import app.prinezo.api.ReceiptRepository
 import app.certificates.ApiResult
 import app.certificates.ErrorStatus
@@ -24,14 +25,21 @@ import app.receipt.debitnote.DebitNoteValidator
  * exactly one value per call, either Success or ErrorStatus.
  */
 class HandleDebitNoteUseCase(
-    private val preferencesRepository: DeviceRepository,
-    private val receiptRepository: ReceiptRepository,
+    val preferencesRepository: DeviceRepository,
+    val receiptRepository: ReceiptRepository,
     private val debitNoteValidator: DebitNoteValidator,
-    private val signAndSubmitDebitNoteToFdmsUseCase: DebitNoteSubmitter,
-    private val cashierSessionManager: CashierSessionManager
+    private val signAndSubmitDebitNoteToFdmsUseCase: SignAndSubmitDebitNoteToFdmsUseCase,
+    val cashierSessionManager: CashierSessionManager
 ) {
+    /**
+     * Issues [debitNote] against the receipt with global number [originalReceiptGlobalNo]: a flow
+     * of Loading, then Success with the saved note or ErrorStatus (ActivationTask.debitNote).
+     */
+    operator fun invoke(debitNote: Receipt, originalReceiptGlobalNo: Int): Flow<ApiResult<*>> =
+        ActivationTask().debitNote(this, debitNote, originalReceiptGlobalNo)
+
     suspend fun handleActivatedDevice(
-        collector: FlowCollector<ApiResult<SubmitReceiptResponse>>,
+        collector: FlowCollector<ApiResult<*>>,
         debitNote: Receipt,
         originalReceipt: Receipt,
         deviceId: Int
@@ -52,7 +60,7 @@ class HandleDebitNoteUseCase(
         // Only the submission runs on the IO dispatcher. The emits below happen back in the
         // caller's context, as a Flow requires.
         val submission = withContext(Dispatchers.IO) {
-            signAndSubmitDebitNoteToFdmsUseCase(deviceId, debitNote)
+            signAndSubmitDebitNoteToFdmsUseCase(debitNote, deviceId)
         }
         when (submission) {
             is ReceiptSuccess -> {
@@ -64,11 +72,11 @@ class HandleDebitNoteUseCase(
                             receiptId = submitted.id
                                 ?: submitted.serverReceiptId
                                 ?: 0L,
-                            dateTime = submitted.serverDate,
-                            signature = submitted.receiptServerSignature
+                            serverDate = submitted.serverDate,
+                            receiptServerSignature = submitted.receiptServerSignature
                                 ?: SignatureDataEx(
                                     signature = "",
-                                    certificate = "",
+                                    certificateThumbprint = "",
                                     hash = ""
                                 ),
                             validationErrors = submitted.validationErrors
@@ -84,7 +92,7 @@ class HandleDebitNoteUseCase(
             }
 
             is ReceiptNetworkFailure -> {
-                collector.emit(ErrorStatus(500, submission.errors.joinToString("\n") ?: "Network failure"))
+                collector.emit(ErrorStatus(500, submission.errors?.joinToString("\n") ?: "Network failure"))
             }
 
             is UnknownReceipt -> {
@@ -101,7 +109,7 @@ class HandleDebitNoteUseCase(
     }
 
     suspend fun handleNonActivatedDevice(
-        collector: FlowCollector<ApiResult<SubmitReceiptResponse>>,
+        collector: FlowCollector<ApiResult<*>>,
         debitNote: Receipt,
         originalReceipt: Receipt,
         deviceId: Int
@@ -134,10 +142,10 @@ class HandleDebitNoteUseCase(
             )
         }
 
-        // The caller's dateTime is replaced with the current time.
+        // The caller's receiptDate is replaced with the current time.
         val finalDebitNote = debitNote.copy(
             status = ReceiptStatus.DEBITED,
-            dateTime = Date(),
+            receiptDate = Date(),
             receiptType = ReceiptType.DebitNote,
             creditDebitNote = CreditDebitNote(null, 0, deviceId, null)
         )
@@ -152,16 +160,16 @@ class HandleDebitNoteUseCase(
             
             Log.d("HandleDebitNoteUseCase", "Debit note created with DEBITED status, original receipt updated to DEBITED")
             // Nothing is signed or sent on this path, so operationId and signature are empty and
-            // dateTime is null.
+            // serverDate is null.
             collector.emit(
                 Success(
                     SubmitReceiptResponse(
                         operationId = "",
                         receiptId = savedDebitNote.id!!,
-                        dateTime = null,
-                        signature = SignatureDataEx(
+                        serverDate = null,
+                        receiptServerSignature = SignatureDataEx(
                             signature = "",
-                            certificate = "",
+                            certificateThumbprint = "",
                             hash = ""
                         ),
                         validationErrors = null

@@ -21,6 +21,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import android.app.Activity
+import android.content.Intent
 import net.lorsavia.zw.wiiva.domain.model.CashierSessionManager
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
@@ -36,18 +38,28 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
  * and submission state to the screen.
  */
 class CreditDebitNoteViewModel(
-    private val receiptRepository: ReceiptRepository,
+    val receiptRepository: ReceiptRepository,
     private val handleCreditNoteUseCase: HandleCreditNoteUseCase,
     handleDebitNoteUseCase: HandleDebitNoteUseCase,
     private val preferenceStore: MultiModeHolder?,
-    private val printerStatusSource: FormState?,
-    private val signAndSubmitToFdmsUseCase: ReceiptSubmitter,
+    val printerStatusSource: FormState?,
+    val signAndSubmitUseCase: ReceiptSubmitter,
     private val deviceStatusUseCase: OpenFiscalDayUseCase,
     private val preferencesRepository: PrinezoApi2,
-    private val cashierSessionManager: CashierSessionManager
+    val sessionManager: CashierSessionManager
 ) : ViewModel() {
-    private val _printStatus = MutableStateFlow(ReceiptDetailUiState())
-    val printStatusFlow: StateFlow<ReceiptDetailUiState> = _printStatus.asStateFlow()
+    @JvmField val printStatus = MutableStateFlow(ReceiptDetailUiState())
+    val statusFlow: StateFlow<ReceiptDetailUiState> = printStatus.asStateFlow()
+
+    /** The same state flow as [printStatus], under the name the navigation handler reads. */
+    @JvmField val uiState = printStatus
+
+    /**
+     * Intents that the fragment starts, such as the share sheet for the loaded receipt. Nothing is
+     * replayed, so an intent emitted while no view collects is dropped.
+     */
+    @JvmField val events = MutableSharedFlow<Intent>()
+    val eventFlow: SharedFlow<Intent> = events.asSharedFlow()
     /**
      * No replay and no buffer, so a receipt emitted while nothing collects is dropped, and emit
      * waits until current collectors take it.
@@ -119,7 +131,9 @@ class CreditDebitNoteViewModel(
             receiptTaxes = creditTaxes,
             receiptPayments = creditPayments,
             receiptTotal = creditTotal,
-            receiptSignature = creditSignature
+            receiptDeviceSignature = creditSignature,
+            receiptCounter = 0,
+            receiptGlobalNo = 0
         )
     }
 
@@ -127,7 +141,7 @@ class CreditDebitNoteViewModel(
      * Copies buyer, currency, VAT method and lines into an unsigned draft with no taxes, no
      * payments and a zero total.
      */
-    private fun createDraftInvoice(originalReceipt: Receipt): Receipt {
+    fun createDraftInvoice(originalReceipt: Receipt): Receipt {
         val now = Date()
         // The pattern yyMMddHHmmss gives 12 digits at one-second resolution, formatted in the
         // device's time zone.
@@ -135,7 +149,7 @@ class CreditDebitNoteViewModel(
 
         // copy keeps every other line field and only renumbers the lines from 1.
         val draftLines = originalReceipt.receiptLines.mapIndexed { index, line ->
-            line.copy(lineNo = index + 1)
+            line.copy(receiptLineNo = index + 1)
         }
 
         return Receipt(
@@ -150,32 +164,70 @@ class CreditDebitNoteViewModel(
             receiptTaxes = emptyList(),
             receiptPayments = emptyList(),
             receiptTotal = BigDecimal.ZERO,
-            receiptSignature = SignatureData(ByteArray(0), ByteArray(0)),
-            receiptStatus = ReceiptStatus.DRAFT,
-            receiptIntegrationSource = ReceiptIntegrationSources.FISCALAPP
+            receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)),
+            status = ReceiptStatus.DRAFT,
+            integrationSource = ReceiptIntegrationSources.FISCALAPP,
+            receiptCounter = 0,
+            receiptGlobalNo = 0
         )
     }
 
     /**
-     * The same handler is used for every note, and type is passed through unchanged. Each response
-     * clears the submitting flag and is stored before the receipt is announced, so collectors see
-     * the updated state first.
+     * The same handler is used for every note, and type (the original receipt's global number) is
+     * passed through unchanged. Each result goes into the credit note state through
+     * SubmitCreditNoteLambda.
      */
     private suspend fun submitReceipt(receipt: Receipt, type: Int) {
-        handleCreditNoteUseCase(receipt, type).collect { itemBillingResponse ->
-            _printStatus.value = _printStatus.value.copy(isSubmittingReceipt = false, submittedReceiptData = itemBillingResponse)
-            _submissionState.emit(receipt)
-        }
+        handleCreditNoteUseCase(receipt, type).collect(SubmitCreditNoteLambda(this, 1))
     }
 
     /**
-     * Replaces only the receipt in the state and leaves other fields as they are. The load is
-     * cancelled if the view model is cleared.
+     * Builds a credit note for the whole receipt with the reason the user gave, and submits it
+     * against the receipt's global number.
      */
-    fun scheduleRefresh(generation: Long) {
+    suspend fun createCreditNote(originalReceipt: Receipt, reason: String) {
+        submitReceipt(buildCreditNote(originalReceipt, reason), originalReceipt.receiptGlobalNo)
+    }
+
+    /**
+     * Prints the receipt on the device printer; the print results go into isPrinting and the
+     * messages through SubmitCreditNoteLambda. Without a print use case nothing happens.
+     */
+    suspend fun printReceipt(receipt: Receipt, activity: Activity) {
+        printerStatusSource?.printReceipt(receipt, activity)?.collect(SubmitCreditNoteLambda(this, 0))
+    }
+
+    /**
+     * Offers the loaded receipt to the share sheet: its number, date, total and, once fiscalised,
+     * the verification link of its QR code. Without a loaded receipt nothing is emitted.
+     */
+    suspend fun shareReceipt() {
+        val state = printStatus.value
+        val receipt = state.receipt ?: return
+        val text = buildString {
+            append(receipt.receiptType.name).append(' ').append(receipt.invoiceNo).append('\n')
+            append(SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(receipt.receiptDate)).append('\n')
+            append(receipt.receiptCurrency).append(' ').append(receipt.receiptTotal.toPlainString())
+            state.qrContent?.let { append('\n').append(it) }
+        }
+        val send = Intent(Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(Intent.EXTRA_SUBJECT, receipt.invoiceNo)
+            .putExtra(Intent.EXTRA_TEXT, text)
+        events.emit(Intent.createChooser(send, "Share receipt"))
+    }
+
+    /**
+     * Replaces the receipt, its QR content and the activation flag in the state and leaves other
+     * fields as they are. The load is cancelled if the view model is cleared.
+     */
+    fun load(generation: Long) {
         viewModelScope.launch {
-            val receipt = receiptRepository.getReceiptById(generation)
-            _printStatus.value = _printStatus.value.copy(receipt = receipt)
+            val receipt = receiptRepository.findById(generation)
+            // Only a receipt with a server signature has a verification link to show.
+            val qrContent = receipt?.takeIf { it.receiptServerSignature != null }?.let { receiptRepository.generateQrCode(it) }
+            val activated = preferencesRepository.loadReceipts()
+            printStatus.value = printStatus.value.copy(receipt = receipt, qrContent = qrContent, isDeviceActivated = activated)
         }
     }
 }

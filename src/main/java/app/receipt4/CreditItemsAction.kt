@@ -29,22 +29,22 @@ class CreditItemsAction(
                 val value =
                     uiState.value
                 val items =
-                    value.items.map { item ->
+                    value.creditLines.map { item ->
                         val quantity =
-                            item.quantity
+                            item.maxCreditQuantity
                         item.copy(
                             creditQuantity = quantity,
-                            creditAmount = item.unitPrice * quantity,
-                            selected = true
+                            creditAmount = item.linePrice * quantity,
+                            isSelected = true
                         )
                     }
-                // With an empty item list, hasSelection stays false, so a later submit still shows
+                // With an empty item list, canSubmit stays false, so a later submit still shows
                 // the selection error.
                 uiState.value =
                     value.copy(
-                        items = items,
+                        creditLines = items,
                         totalCreditAmount = items.sumOf { it.creditAmount },
-                        hasSelection = items.isNotEmpty()
+                        canSubmit = items.isNotEmpty()
                     )
 
             }
@@ -55,20 +55,20 @@ class CreditItemsAction(
                 val value =
                     uiState.value
                 val items =
-                    value.items.map { item ->
+                    value.creditLines.map { item ->
                         item.copy(
                             creditQuantity = 0.0,
                             creditAmount = 0.0,
-                            selected = false,
-                            hasQuantityError = false,
-                            quantityError = null
+                            isSelected = false,
+                            hasError = false,
+                            errorMessage = null
                         )
                     }
                 uiState.value =
                     value.copy(
-                        items = items,
+                        creditLines = items,
                         totalCreditAmount = 0.0,
-                        hasSelection = false
+                        canSubmit = false
                     )
             }
             3 -> {
@@ -80,10 +80,10 @@ class CreditItemsAction(
                 val value =
                     uiState.value
                 val receipt =
-                    value.receipt
+                    value.originalReceipt
                 // Without a loaded receipt, submit does nothing and shows no message.
                 if (receipt != null) {
-                    if (!value.hasSelection) {
+                    if (!value.canSubmit) {
                         uiState.value =
                             value.copy(
                                 error = "Please select at least one item to credit"

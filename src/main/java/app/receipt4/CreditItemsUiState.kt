@@ -13,4 +13,7 @@ data class CreditItemsUiState(
     val isSubmitting: Boolean,
     val totalCreditAmount: Double,
     val canSubmit: Boolean
-)
+) {
+    /** The state before the original receipt is loaded. */
+    constructor() : this(null, emptyList(), false, null, false, 0.0, false)
+}

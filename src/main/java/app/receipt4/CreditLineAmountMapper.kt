@@ -10,11 +10,24 @@ class CreditLineAmountMapper(
     private val hasError: Boolean,
     private val errorMessage: String?
 ) : (CreditLineItem) -> CreditLineItem {
+    /** Set by the kind constructor: selection then follows the quantity, as in CreditLineQuantityMapper. */
+    private var selectByQuantity = false
+
+    /**
+     * The form the credit items input handlers use: kind 1 for a typed quantity, whose selection
+     * follows the quantity, any other kind for a typed amount.
+     */
+    constructor(quantity: Double, amount: Double, hasError: Boolean, errorMessage: String?, kind: Int) :
+        this(quantity, amount, hasError, errorMessage) {
+        selectByQuantity = kind == 1
+    }
+
     /**
      * Values are taken as given; selection follows the amount, so a positive quantity with a zero
      * amount stays unselected.
      */
     override fun invoke(line: CreditLineItem): CreditLineItem {
+        if (selectByQuantity) return CreditLineQuantityMapper(quantity, amount, hasError, errorMessage)(line)
         return line.copy(
             creditQuantity = quantity,
             creditAmount = amount,

@@ -9,7 +9,9 @@ data class CreditLineItem(
     val creditAmount: Double,
     val isSelected: Boolean,
     val hasError: Boolean,
-    val errorMessage: String?
+    val errorMessage: String?,
+    /** The quantity already credited by earlier credit notes; none are counted here. */
+    val creditedQuantity: Double = 0.0
 ) {
     /**
      * A line with no price reads as 0.0, so crediting it adds nothing per unit.

@@ -15,6 +15,10 @@ import app.fiscal4.HandleCreditNoteUseCase
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Date
+import app.certificates.ErrorStatus
+import app.certificates.LoadingStatus
+import app.certificates.Success
+import net.lorsavia.zw.wiiva.domain.model.prinezo.SubmitReceiptResponse
 
 // Credit note viewmodel with integrated state
 class CreditNoteViewModel(
@@ -23,12 +27,19 @@ class CreditNoteViewModel(
 ) : ViewModel() {
     
     // UI State
-    val mutableUiState = MutableStateFlow(CreditItemsUiState())
+    @JvmField val uiState = MutableStateFlow(CreditItemsUiState())
     /**
-     * Read-only view for the UI. The mutable flow stays public because ReceiptWorkLambda writes
-     * it.
+     * Read-only view for the UI. The mutable flow stays public because ReceiptWorkLambda and the
+     * screen's input handlers write it.
      */
-    val uiState: StateFlow<CreditItemsUiState> = mutableUiState.asStateFlow()
+    val uiStateFlow: StateFlow<CreditItemsUiState> = uiState.asStateFlow()
+
+    /**
+     * Set to the saved credit note once the submission succeeds; the fragment opens its detail
+     * screen and sets this back to null.
+     */
+    val mutableNavigation = MutableStateFlow<DebitNoteItem?>(null)
+    val events: StateFlow<DebitNoteItem?> = mutableNavigation.asStateFlow()
     
     // Message state
     private val mutableMessage = MutableStateFlow<String?>(null)
@@ -122,13 +133,34 @@ class CreditNoteViewModel(
             receiptDate = Date(),
             receiptLinesTaxInclusive = originalReceipt.receiptLinesTaxInclusive,
             receiptTaxes = creditNoteTaxes,
-            payments = payments,
+            receiptPayments = payments,
             receiptTotal = BigDecimal(totalCreditAmount.toString()).abs().negate(),
             receiptNotes = "Credit note for invoice ${originalReceipt.invoiceNo}",
-            signatureData = SignatureData(
+            receiptDeviceSignature = SignatureData(
                 signature = ByteArray(0),
-                certificate = ByteArray(0)
+                hash = ByteArray(0)
             )
         )
+    }
+
+    /**
+     * Builds the credit note from the selected lines of [state] and submits it against the
+     * original receipt's global number. isSubmitting is set while the use case runs; success
+     * requests the detail screen of the saved note, failure leaves the message in error.
+     */
+    suspend fun submitCreditNote(state: CreditItemsUiState, originalReceipt: Receipt) {
+        val creditNote = buildCreditNote(originalReceipt, state.creditLines)
+        handleCreditNoteUseCase(creditNote, originalReceipt.receiptGlobalNo).collect { result ->
+            when (result) {
+                is LoadingStatus -> uiState.value = uiState.value.copy(isSubmitting = true, error = null)
+                is Success -> {
+                    uiState.value = uiState.value.copy(isSubmitting = false)
+                    mutableNavigation.value = DebitNoteItem((result.data as SubmitReceiptResponse).receiptId)
+                }
+                is ErrorStatus -> uiState.value =
+                    uiState.value.copy(isSubmitting = false, error = "Failed to submit credit note: ${result.message}")
+                else -> {}
+            }
+        }
     }
 }

@@ -50,7 +50,7 @@ class DebitItemsCard private constructor(
     private val receipt: Receipt? = null,
     private val isMenuExpanded: MutableState<Boolean>? = null,
     private val onPrint: (() -> Unit)? = null,
-    private val uiState: ReceiptUiState? = null,
+    private val uiState: ReceiptDetailUiState? = null,
     private val onCreditNote: (() -> Unit)? = null,
     private val onDebitNote: (() -> Unit)? = null
 ) {
@@ -89,7 +89,7 @@ class DebitItemsCard private constructor(
         receipt: Receipt,
         isMenuExpanded: MutableState<Boolean>,
         onPrint: () -> Unit,
-        uiState: ReceiptUiState,
+        uiState: ReceiptDetailUiState,
         onCreditNote: () -> Unit,
         onDebitNote: () -> Unit
     ) : this(

@@ -5,7 +5,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 
 data class DebitItemsUiState(
     val originalReceipt: Receipt?,
-    val debitLines: List<CreditLineItem>,
+    val debitLines: List<DebitLineItem>,
     val isLoading: Boolean,
     val error: String?,
     val isSubmitting: Boolean,
@@ -13,6 +13,9 @@ data class DebitItemsUiState(
     val canSubmit: Boolean,
     val debitPayments: List<Payment>
 ) {
+    /** The state before the original receipt is loaded. */
+    constructor() : this(null, emptyList(), false, null, false, 0.0, false, emptyList())
+
     /**
      * This goes negative when payments exceed the total. For example, 100 - (60 + 50) = -10.
      */

@@ -11,18 +11,29 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
-import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptPayment
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
+import app.certificates.ErrorStatus
+import app.certificates.LoadingStatus
+import app.certificates.Success
+import net.lorsavia.zw.wiiva.domain.model.prinezo.SubmitReceiptResponse
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
 
 class DebitNoteViewModel(
-    private val receiptRepository: ReceiptRepository,
+    val receiptRepository: ReceiptRepository,
     private val handleDebitNoteUseCase: HandleDebitNoteUseCase
 ) : ViewModel() {
 
-    private val _debitLineState = MutableStateFlow(DebitItemsUiState())
-    val debitLineFlow: StateFlow<DebitItemsUiState> = _debitLineState.asStateFlow()
+    val debitLineState = MutableStateFlow(DebitItemsUiState())
+    val debitLineFlow: StateFlow<DebitItemsUiState> = debitLineState.asStateFlow()
+
+    /**
+     * Set to the saved debit note once the submission succeeds; the fragment opens its detail
+     * screen and sets this back to null.
+     */
+    val mutableNavigation = MutableStateFlow<CreditNoteItem?>(null)
+    val events: StateFlow<CreditNoteItem?> = mutableNavigation.asStateFlow()
 
     private val _receiptState = MutableStateFlow<Receipt?>(null)
     val receiptFlow: StateFlow<Receipt?> = _receiptState.asStateFlow()
@@ -31,18 +42,18 @@ class DebitNoteViewModel(
     fun buildDebitNote(
         originalInvoice: Receipt,
         debitLines: List<DebitLineItem>,
-        payments: List<ReceiptPayment>
+        payments: List<Payment>
     ): Receipt {
 
         // Only lines both selected and allowed a debit become correction lines. An empty result
         // yields a note with no lines, no taxes and a zero total.
-        val selectedLines = debitLines.filter { it.isSelected && it.canApplyDebit }
+        val selectedLines = debitLines.filter { it.isSelected && it.canApplyDebit() }
 
         val receiptLines = mutableListOf<ReceiptLine>()
         // Correction lines are renumbered from 1 in selection order, not by their original
         // numbers.
         selectedLines.forEachIndexed { index, item ->
-            val orig = item.receiptLine
+            val orig = item.originalLine
             // Only the price difference is billed. Building from the Double's string form keeps
             // its printed digits rather than its full binary expansion.
             val diff = BigDecimal(item.newUnitPrice.minus(item.originalPrice).toString())
@@ -130,7 +141,79 @@ class DebitNoteViewModel(
             receiptTotal = totalReceiptTotal,
             receiptTaxes = taxCalculations,
             receiptPayments = payments,
-            receiptSignature = SignatureData("".encodeToByteArray(), "".encodeToByteArray()),
+            receiptDeviceSignature = SignatureData("".encodeToByteArray(), "".encodeToByteArray()),
         )
+    }
+
+    /** Selects or deselects line [index]; a deselected line keeps its new price. */
+    fun toggleLine(index: Int) = updateLines { lines ->
+        lines.mapIndexed { i, line -> if (i == index) line.copy(isSelected = !line.isSelected) else line }
+    }
+
+    /** Selects every line, or none, and clears their errors. */
+    fun selectAll(selected: Boolean) = updateLines { lines -> lines.map(DebitLineSelectionMapper(selected)) }
+
+    /**
+     * Sets the new unit price of line [index]. A price at or below the original cannot be debited:
+     * the line is then deselected and flagged.
+     */
+    fun setNewPrice(index: Int, price: Double) = updateLines { lines ->
+        lines.mapIndexed { i, line ->
+            if (i != index) line
+            else {
+                val tooLow = price <= line.originalPrice
+                DebitLineTransform(price, tooLow, if (tooLow) "New price must be above ${line.originalPrice}" else "")(line)
+            }
+        }
+    }
+
+    fun addPayment(moneyTypeCode: String, amount: Double) {
+        val state = debitLineState.value
+        debitLineState.value = state.copy(debitPayments = state.debitPayments + Payment(moneyTypeCode, BigDecimal(amount.toString())))
+    }
+
+    fun removePayment(index: Int) {
+        val state = debitLineState.value
+        if (index !in state.debitPayments.indices) return
+        debitLineState.value = state.copy(debitPayments = state.debitPayments.filterIndexed { i, _ -> i != index })
+    }
+
+    fun dismissError() {
+        debitLineState.value = debitLineState.value.copy(error = null)
+    }
+
+    /** Replaces the lines and works out the total and the submit flag again. */
+    private fun updateLines(transform: (List<DebitLineItem>) -> List<DebitLineItem>) {
+        val state = debitLineState.value
+        val lines = transform(state.debitLines)
+        val selected = lines.filter { it.isSelected }
+        debitLineState.value = state.copy(
+            debitLines = lines,
+            totalDebitAmount = selected.sumOf { it.lineAdjustment },
+            canSubmit = selected.isNotEmpty() && selected.all { it.canApplyDebit() }
+        )
+    }
+
+    /**
+     * Builds the debit note from the selected lines and the payments and submits it against the
+     * original receipt's global number. isSubmitting is set while the use case runs; success
+     * requests the detail screen of the saved note, failure leaves the message in error.
+     */
+    suspend fun submitDebitNote() {
+        val state = debitLineState.value
+        val original = state.originalReceipt ?: return
+        val debitNote = buildDebitNote(original, state.debitLines, state.debitPayments)
+        handleDebitNoteUseCase(debitNote, original.receiptGlobalNo).collect { result ->
+            when (result) {
+                is LoadingStatus -> debitLineState.value = debitLineState.value.copy(isSubmitting = true, error = null)
+                is Success -> {
+                    debitLineState.value = debitLineState.value.copy(isSubmitting = false)
+                    mutableNavigation.value = CreditNoteItem((result.data as SubmitReceiptResponse).receiptId)
+                }
+                is ErrorStatus -> debitLineState.value =
+                    debitLineState.value.copy(isSubmitting = false, error = "Failed to submit debit note: ${result.message}")
+                else -> {}
+            }
+        }
     }
 }

@@ -6,4 +6,7 @@ package app.receipt4
 data class DebitTypeSelectionResult(
     val debitType: DebitType,
     val reason: String
-)
+) {
+    /** The dialog only offers item debits, so the type is DEBIT_ITEMS. */
+    constructor(reason: String) : this(DebitType.DEBIT_ITEMS, reason)
+}

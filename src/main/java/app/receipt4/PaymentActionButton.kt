@@ -28,7 +28,7 @@ fun PaymentActionButton(
             Text(
                 "Add Payment (Remaining: " + String.format(
                     "%.2f",
-                    formState.remainingDebit
+                    formState.getRemainingDebit()
                 ) + ")"
             )
 

@@ -3,7 +3,7 @@ package app.receipt4
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.receipt.ui2.ReceiptScreens
+import app.receipt.ui2.showPaymentItem
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
 
 /**
@@ -14,7 +14,7 @@ fun PaymentItemContent(
     formState: DebitItemsUiState,
     onDelete: (Int) -> Unit
 ): @Composable LazyItemScope.(Int) -> Unit = { i ->
-    val payment: Payment = formState.payments[i]
+    val payment: Payment = formState.debitPayments[i]
     val onClick = remember(onDelete, i) { { onDelete(i) } }
-    ReceiptScreens.showPaymentItem(payment, onClick, !formState.isSubmitting)
+    showPaymentItem(payment, onClick, !formState.isSubmitting)
 }

@@ -6,6 +6,8 @@ import app.fiscal4.ReceiptValidationFailure
 import app.fiscal4.UnknownReceipt
 import net.lorsavia.zw.wiiva.domain.model.VatInclusionMethod
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Saves a copy of the receipt as a new draft. On success, the screen opens it by its uuid.
@@ -55,10 +57,10 @@ suspend fun CreditDebitNoteViewModel.submitReceipt(receipt: Receipt) {
                     printStatus.value.copy(
                         message = "Receipt submitted to tax authority"
                     )
-                // Every outcome that carries a receipt id, failures included, calls planToSchedule
+                // Every outcome that carries a receipt id, failures included, reloads the receipt
                 // with that id.
                 result.receipt.id?.let { id ->
-                    planToSchedule(id.toLong())
+                    load(id.toLong())
                 }
             }
             is ReceiptValidationFailure -> {
@@ -67,34 +69,53 @@ suspend fun CreditDebitNoteViewModel.submitReceipt(receipt: Receipt) {
                         error = "Failed to submit to tax authority: " + result.errors?.joinToString(", ")
                     )
                 result.receipt?.id?.let { id ->
-                    planToSchedule(id.toLong())
+                    load(id.toLong())
                 }
             }
             is UnknownReceipt -> {
                 printStatus.value =
                     printStatus.value.copy(
-                        error = "Something went wrong, resolve the invoice with Prinezo: " + result.message
+                        error = "Something went wrong, resolve the invoice with Prinezo: " + result.payload
                     )
                 result.receipt?.id?.let { id ->
-                    planToSchedule(id.toLong())
+                    load(id.toLong())
                 }
             }
             is ReceiptNetworkFailure -> {
                 printStatus.value =
                     printStatus.value.copy(
-                        error = "Network failure: " + result.message
+                        error = "Network failure: " + result.errors?.joinToString(", ")
                     )
                 result.receipt?.id?.let { id ->
-                    planToSchedule(id.toLong())
+                    load(id.toLong())
                 }
             }
         }
 
     } catch (e: java.lang.Exception) {
-        // An exception leaves no receipt id, so planToSchedule is not called here.
+        // An exception leaves no receipt id, so nothing is reloaded here.
         printStatus.value =
             printStatus.value.copy(
                 error = "Failed to submit to tax authority: " + e.message
             )
+    }
+}
+
+/**
+ * The receipt detail actions as a coroutine block: kind 0 duplicates the receipt as a draft, any
+ * other kind submits it to the tax authority.
+ */
+class ReceiptActionCoroutine(
+    private val viewModel: CreditDebitNoteViewModel,
+    private val receipt: Receipt,
+    private val kind: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the Java click handlers use, with an unused completion slot. */
+    constructor(viewModel: CreditDebitNoteViewModel, receipt: Receipt, completion: Continuation<*>?, kind: Int) :
+        this(viewModel, receipt, kind)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (kind == 0) viewModel.duplicateReceipt(receipt) else viewModel.submitReceipt(receipt)
     }
 }

@@ -24,7 +24,7 @@ class ReceiptDetailCreditHandler(
                     // the note is created.
                     uiState.value = uiState.value.copy(
                         showCreditTypeDialog = false,
-                        creditNoteCreation = uiState.value.creditNoteCreation.copy(
+                        creditNoteState = uiState.value.creditNoteState.copy(
                             isCreating = true,
                             creditType = CreditScope.CREDIT_ALL,
                             reason = reason
@@ -43,23 +43,23 @@ class ReceiptDetailCreditHandler(
                 val receipt = uiState.value.receipt
                 // Without a loaded receipt the dialog stays open and no navigation is requested.
                 if (receipt != null) {
-                    val debitNoteCreation = uiState.value.debitNoteCreation
+                    val debitNoteState = uiState.value.debitNoteState
                     // The assignment below replaces this value straight away; the creation state
                     // ends reset, and navigation carries the receipt's global number.
                     uiState.value = uiState.value.copy(
                         showDebitTypeDialog = false,
-                        debitNoteCreation = DebitNoteCreationState(
+                        debitNoteState = DebitNoteCreationState(
                             true,
                             debitType,
-                            debitNoteCreation.originalReceipt,
-                            debitNoteCreation.error,
+                            debitNoteState.originalReceipt,
+                            debitNoteState.error,
                             reason
                         )
                     )
-                    // Reset the creation state and request navigation to the debit note
+                    // Reset the creation state and request the debit items screen for this receipt
                     uiState.value = uiState.value.copy(
-                        debitNoteCreation = DebitNoteCreationState(),
-                        navigateToDebitNote = receipt.receiptGlobalNo
+                        debitNoteState = DebitNoteCreationState(),
+                        navigateToDebitItems = receipt.receiptGlobalNo
                     )
                 }
             }

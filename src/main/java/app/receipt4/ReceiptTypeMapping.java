@@ -9,13 +9,13 @@ public abstract class ReceiptTypeMapping {
     static {
         // Each try block catches NoSuchFieldError, so a missing enum constant leaves its slot at 0
         // instead of failing class initialisation.
-        int[] creditModes = new int[CreditMode.values().length];
+        int[] creditModes = new int[CreditScope.values().length];
         try {
             creditModes[0] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            CreditMode creditAll = CreditMode.CREDIT_ALL;
+            CreditScope creditAll = CreditScope.CREDIT_ALL;
             creditModes[1] = 2;
         } catch (NoSuchFieldError ignored) {
         }
@@ -35,13 +35,13 @@ public abstract class ReceiptTypeMapping {
         } catch (NoSuchFieldError ignored) {
         }
         WhenMappings = iArr;
-        int[] debitModes = new int[DebitMode.values().length];
+        int[] debitModes = new int[DebitType.values().length];
         try {
             debitModes[0] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            DebitMode debitItems = DebitMode.DEBIT_ITEMS;
+            DebitType debitItems = DebitType.DEBIT_ITEMS;
             debitModes[1] = 2;
         } catch (NoSuchFieldError ignored) {
         }

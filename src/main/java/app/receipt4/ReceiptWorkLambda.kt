@@ -5,6 +5,7 @@ import app.print.BridgeSettingsViewModel
 import camera.CameraViewModel
 import app.config2.ConfigViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import net.lorsavia.zw.wiiva.data.local.entity.PreferencesEntity
 
 /**
@@ -15,7 +16,11 @@ class ReceiptWorkLambda(
     val source: Any,
     val arg: Int,
     val arity: Int,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the fragments use, with an unused completion slot. */
+    constructor(source: Any, arg: Int, completion: Continuation<*>?, arity: Int) : this(source, arg, arity)
+
     /**
      * Each branch casts source to the type it expects, so an arity paired with the wrong view
      * model throws ClassCastException. Any arity other than 0 to 3 takes the bridge-port branch.
@@ -25,11 +30,11 @@ class ReceiptWorkLambda(
             0 -> {
                 val vm = source as CreditNoteViewModel
                 // Load the original receipt and turn its lines into credit line items
-                vm.mutableUiState.value = vm.mutableUiState.value.copy(isLoading = true, error = null)
+                vm.uiState.value = vm.uiState.value.copy(isLoading = true, error = null)
                 try {
                     val receipt = vm.receiptRepository.findByIndex(arg)
                     if (receipt == null) {
-                        vm.mutableUiState.value = vm.mutableUiState.value.copy(isLoading = false, error = "Original receipt not found")
+                        vm.uiState.value = vm.uiState.value.copy(isLoading = false, error = "Original receipt not found")
                         // Returning here leaves any earlier originalReceipt and creditLines in the
                         // state unchanged.
                         return
@@ -39,11 +44,11 @@ class ReceiptWorkLambda(
                     val creditLines = receipt.receiptLines.map { line ->
                         CreditLineItem(line, 0.0, line.receiptLineQuantity.toDouble(), 0.0, false, false, null)
                     }
-                    vm.mutableUiState.value = vm.mutableUiState.value.copy(originalReceipt = receipt, creditLines = creditLines, isLoading = false, error = null)
+                    vm.uiState.value = vm.uiState.value.copy(originalReceipt = receipt, creditLines = creditLines, isLoading = false, error = null)
                 } catch (e: Exception) {
                     // Any exception, including one from the lookup, clears the loading flag. A
                     // null message shows as "null" in the text.
-                    vm.mutableUiState.value = vm.mutableUiState.value.copy(isLoading = false, error = "Failed to load original receipt: ${e.message}")
+                    vm.uiState.value = vm.uiState.value.copy(isLoading = false, error = "Failed to load original receipt: ${e.message}")
                 }
             }
             1 -> {

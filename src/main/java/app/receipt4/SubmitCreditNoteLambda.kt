@@ -19,7 +19,7 @@ class SubmitCreditNoteLambda(
 ) : FlowCollector<ApiResult<*>> {
 
     /**
-     * Each emission replaces _printStatus with a copy, so any field not named in a branch keeps
+     * Each emission replaces printStatus with a copy, so any field not named in a branch keeps
      * its previous value. Variant 0 updates only the print fields and any other variant updates
      * only the credit note fields.
      */
@@ -27,15 +27,15 @@ class SubmitCreditNoteLambda(
         when (variant) {
             0 -> when (value) {
                 is LoadingStatus -> {
-                    // Clears any earlier printError so a retry does not keep showing the last
-                    // failure while it runs.
-                    viewModel._printStatus.value = viewModel._printStatus.value.copy(
+                    // Clears any earlier error so a retry does not keep showing the last failure
+                    // while it runs.
+                    viewModel.printStatus.value = viewModel.printStatus.value.copy(
                         isPrinting = true,
-                        printError = null
+                        error = null
                     )
                 }
                 is Success -> {
-                    viewModel._printStatus.value = viewModel._printStatus.value.copy(
+                    viewModel.printStatus.value = viewModel.printStatus.value.copy(
                         isPrinting = false,
                         message = "Receipt printed successfully"
                     )
@@ -43,9 +43,9 @@ class SubmitCreditNoteLambda(
                 is ErrorStatus -> {
                     // The success message from an earlier print is not cleared here, so it stays
                     // next to the new error.
-                    viewModel._printStatus.value = viewModel._printStatus.value.copy(
+                    viewModel.printStatus.value = viewModel.printStatus.value.copy(
                         isPrinting = false,
-                        printError = "Failed to print: ${value.message}"
+                        error = "Failed to print: ${value.message}"
                     )
                 }
                 // An empty result leaves the print status unchanged, and the when lists ApiEmpty
@@ -61,15 +61,15 @@ class SubmitCreditNoteLambda(
                     val creditNoteId = (value.data as SubmitReceiptResponse).receiptId
 
                     // Clear the saved credit note state since it was successful
-                    viewModel._printStatus.value = viewModel._printStatus.value.copy(
+                    viewModel.printStatus.value = viewModel.printStatus.value.copy(
                         creditNoteState = CreditNoteCreationState(),
-                        navigateToDuplicateReceipt = creditNoteId
+                        navigateToCreditNote = creditNoteId
                     )
                 }
                 is ErrorStatus -> {
                     // Keep the error in the credit note state
-                    viewModel._printStatus.value = viewModel._printStatus.value.copy(
-                        creditNoteState = viewModel._printStatus.value.creditNoteState.copy(
+                    viewModel.printStatus.value = viewModel.printStatus.value.copy(
+                        creditNoteState = viewModel.printStatus.value.creditNoteState.copy(
                             isCreating = false,
                             error = "Failed to submit credit note: ${value.message}"
                         )
@@ -77,8 +77,8 @@ class SubmitCreditNoteLambda(
                 }
                 is LoadingStatus -> {
                     // Keep the loading state in the credit note state
-                    viewModel._printStatus.value = viewModel._printStatus.value.copy(
-                        creditNoteState = viewModel._printStatus.value.creditNoteState.copy(
+                    viewModel.printStatus.value = viewModel.printStatus.value.copy(
+                        creditNoteState = viewModel.printStatus.value.creditNoteState.copy(
                             isCreating = true
                         )
                     )

@@ -14,6 +14,9 @@ object DecimalUtils {
 
   fun BigDecimal.absolute(): BigDecimal = this.abs()
 
+  /** The decimal of the Double's printed digits, as [fromDouble] makes it. */
+  fun Double.toDecimal(): BigDecimal = fromDouble(this)
+
   /**
    * Half-up, so 2.345 becomes 2.35.
    */

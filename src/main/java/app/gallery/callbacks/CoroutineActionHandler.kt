@@ -412,7 +412,7 @@ class CoroutineActionHandler(
                 // Resetting to null marks the request consumed, so a re-delivered value does not
                 // navigate twice. A null value is skipped.
                 if (navChange != null) {
-                    fragment.getViewModel().mutableNavigation.value = null
+                    fragment.viewModel.mutableNavigation.value = null
                 }
             }
 
@@ -430,7 +430,7 @@ class CoroutineActionHandler(
                     throw NoWhenBranchMatchedException()
                 }
                 if (navChange != null) {
-                    debitItemsFragment.getViewModel()
+                    debitItemsFragment.viewModel
                         .mutableNavigation.value = null
                 }
             }

@@ -261,7 +261,7 @@ class CreditNoteValidator(
         // Only absolute values are used, so the sign convention of stored totals does not matter
         // here. Example: original total 100.00 plus one fiscalised credit note of -30.00 gives
         // 100.00 - 30.00 = 70.00.
-        var originalTotal = absolute(receipt.receiptTotal)
+        var originalTotal = receipt.receiptTotal.absolute()
 
         val allReceiptsFlow = ReceiptFlowMapper(
             a8_2.a(repo.receiptDao.database, arrayOf("receipts")) {
@@ -280,10 +280,10 @@ class CreditNoteValidator(
         previousCreditNotes?.forEach { creditNote ->
             if (creditNote.receiptType==ReceiptType.CreditNote) {
                 val cnTotal = creditNote.receiptTotal
-                alreadyCredited =alreadyCredited.subtract(absolute( cnTotal))
+                alreadyCredited =alreadyCredited.subtract(cnTotal.absolute())
             }else{
                 val cnTotal = creditNote.receiptTotal
-                alreadyCredited =alreadyCredited.add(absolute( cnTotal))
+                alreadyCredited =alreadyCredited.add(cnTotal.absolute())
             }
         }
 
@@ -301,7 +301,7 @@ class CreditNoteValidator(
         errors: MutableList<String>) {
 
         if (originalReceipt != null) {
-            val creditAmount = absolute(receipt.receiptTotal)
+            val creditAmount = receipt.receiptTotal.absolute()
 
 
             val remainingAmount = getNetReceiptsTotal(originalReceipt.receiptGlobalNo)

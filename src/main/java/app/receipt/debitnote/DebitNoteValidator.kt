@@ -2,7 +2,7 @@ package app.receipt.debitnote
 
 import app.certificates.Success
 import app.repository.ReceiptRepositoryImpl
-import app.util.absolute
+import app.util.DecimalUtils.absolute
 import app.prinezo.api.ReceiptRepository
 import app.prinezo.api.PrinezoDayApi
 import java.math.BigDecimal

@@ -2,8 +2,8 @@ package app.receipt.debitnote
 
 import app.certificates.ApiResult
 import app.repository.ReceiptRepositoryImpl
-import app.util.divideHalfUp
-import app.util.toDecimal
+import app.util.DecimalUtils.divideHalfUp
+import app.util.DecimalUtils.toDecimal
 import app.prinezo.api.ReceiptRepository
 import app.prinezo.api.PrinezoDayApi
 import kotlinx.coroutines.flow.first

@@ -6,6 +6,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.f1_2
 import androidx.lifecycle.x0_2
 import basefragment.BaseHiltFragment
@@ -23,16 +26,16 @@ import app.util.Preconditions
 import lazycore.ThreadSafetyMode
 import app.printsync.LazyFactory
 import lazyutil.ViewModelLazies
-import ownerlambdas.OwnerProducerLambda
+import app.checkout.ViewFactory as OwnerProducerLambda
 import app.receipt4.CreditItemsFragmentArgs
 import receiptdetail.CreditItemsFragmentEntryPoint
 import app.receipt4.CreditItemsLambda
 import app.receipt4.CreditNoteViewModel
 import app.receipt4.FragmentArgumentsLambda
 import app.receipt4.ReceiptWorkLambda
-import receiptui.ReceiptUiSuspendLambda
-import storelambdas.ViewModelStoreLambda
-import viewmodelfactories.ViewModelFactoryLambda
+import app.gallery.callbacks.CoroutineActionHandler
+import app.gallery.callbacks.OwnerLookup as ViewModelStoreLambda
+import app.ui.actions.FragmentActionDispatcher as ViewModelFactoryLambda
 import viewmodelstate.ViewModelHolder
 
 /**
@@ -84,16 +87,16 @@ class CreditItemsFragment : BaseHiltFragment(), GeneratedComponentManager {
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        val viewModel = getViewModel()
-        val receiptId = (navArgs.getValue() as CreditItemsFragmentArgs).receiptId
+        val viewModel = this.viewModel
+        val receiptId = (navArgs.getValue() as CreditItemsFragmentArgs).originalReceiptGlobalNo
         // This runs on every view creation, so a recreated view launches the receipt work and the
         // UI job again. The work job is launched against the view model, and the UI job against
         // the view lifecycle owner.
-        CoroutineBuilders.launch(x0_2.i(viewModel), null, null, ReceiptWorkLambda(viewModel, receiptId, null, 0), 3)
-        CoroutineBuilders.launch(x0_2.g(getViewLifecycleOwner()), null, null, ReceiptUiSuspendLambda(this, null, 27), 3)
+        viewModel.viewModelScope.launch(block = ReceiptWorkLambda(viewModel, receiptId, null, 0))
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.events.collect(CoroutineActionHandler(18, this@CreditItemsFragment)) }
     }
 
-    fun getViewModel(): CreditNoteViewModel {
+    val viewModel: CreditNoteViewModel get() {
         return viewModelHolder.getValue() as CreditNoteViewModel
     }
 

@@ -6,6 +6,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.f1_2
 import androidx.lifecycle.x0_2
 import basefragment.BaseHiltFragment
@@ -23,16 +26,16 @@ import app.util.Preconditions
 import lazycore.ThreadSafetyMode
 import app.printsync.LazyFactory
 import lazyutil.ViewModelLazies
-import ownerlambdas.OwnerProducerLambda
+import app.checkout.ViewFactory as OwnerProducerLambda
 import app.receipt4.DebitItemsFragmentArgs
 import receiptdetail.DebitItemsFragmentEntryPoint
 import app.receipt4.DebitNoteViewModel
 import receiptdetail.DetailContentLambda
-import receiptdetail.FactoryProducerLambda
+import app.receipt4.FragmentViewModelStoreProvider as FactoryProducerLambda
 import app.receipt4.FragmentArgumentsLambda
 import app.receipt4.ReceiptWorkLambda
-import receiptui.ReceiptUiSuspendLambda
-import storelambdas.ViewModelStoreLambda
+import app.gallery.callbacks.CoroutineActionHandler
+import app.gallery.callbacks.OwnerLookup as ViewModelStoreLambda
 import viewmodelstate.ViewModelHolder
 
 /**
@@ -83,15 +86,15 @@ class DebitItemsFragment : BaseHiltFragment(), GeneratedComponentManager {
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        val viewModel = getViewModel()
-        val receiptId = (navArgs.getValue() as DebitItemsFragmentArgs).receiptId
+        val viewModel = this.viewModel
+        val receiptId = (navArgs.getValue() as DebitItemsFragmentArgs).originalReceiptGlobalNo
         // Each view creation launches these again. The work job uses the view model and receiptId,
         // and the UI job uses the view lifecycle owner.
-        CoroutineBuilders.launch(x0_2.i(viewModel), null, null, ReceiptWorkLambda(viewModel, receiptId, null, 1), 3)
-        CoroutineBuilders.launch(x0_2.g(getViewLifecycleOwner()), null, null, ReceiptUiSuspendLambda(this, null, 28), 3)
+        viewModel.viewModelScope.launch(block = ReceiptWorkLambda(viewModel, receiptId, null, 1))
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.events.collect(CoroutineActionHandler(19, this@DebitItemsFragment)) }
     }
 
-    fun getViewModel(): DebitNoteViewModel {
+    val viewModel: DebitNoteViewModel get() {
         return viewModelHolder.getValue() as DebitNoteViewModel
     }
 

@@ -6,6 +6,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.f1_2
 import androidx.lifecycle.x0_2
 import appcomponent.FragmentComponentImpl
@@ -24,16 +27,16 @@ import app.util.Preconditions
 import lazycore.ThreadSafetyMode
 import app.printsync.LazyFactory
 import lazyutil.ViewModelLazies
-import ownerlambdas.OwnerProducerLambda
-import receiptdata.ReceiptDetailService
+import app.checkout.ViewFactory as OwnerProducerLambda
+import app.prinezo.api.PrinezoApi as ReceiptDetailService
 import app.receipt4.CreditDebitNoteViewModel
 import receiptdetail.DetailContentLambda
-import receiptdetail.FactoryProducerLambda
+import app.receipt4.FragmentViewModelStoreProvider as FactoryProducerLambda
 import app.receipt4.FragmentArgumentsLambda
-import receiptdetail.ReceiptDetailCollectLambda
+import app.receipt4.NavigateHomeLambda
 import app.receipt4.ReceiptDetailFragmentArgs
 import receiptdetail.ReceiptDetailFragmentEntryPoint
-import storelambdas.ViewModelStoreLambda
+import app.gallery.callbacks.OwnerLookup as ViewModelStoreLambda
 import viewmodelstate.ViewModelHolder
 
 /**
@@ -87,16 +90,21 @@ class ReceiptDetailFragment : BaseHiltFragment(), GeneratedComponentManager {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         // This runs on every view creation, so load() is called again with the same receiptId
         // whenever the view is recreated.
-        getViewModel().load((navArgs.getValue() as ReceiptDetailFragmentArgs).receiptId)
+        viewModel.load((navArgs.getValue() as ReceiptDetailFragmentArgs).receiptId)
         // Three separate jobs, each launched against the view lifecycle owner. All three start
         // again on each new view.
-        CoroutineBuilders.launch(x0_2.g(getViewLifecycleOwner()), null, null, ReceiptDetailCollectLambda(this, null, 1), 3)
-        CoroutineBuilders.launch(x0_2.g(getViewLifecycleOwner()), null, null, ReceiptDetailCollectLambda(this, null, 2), 3)
-        CoroutineBuilders.launch(x0_2.g(getViewLifecycleOwner()), null, null, ReceiptDetailCollectLambda(this, null, 3), 3)
+        viewLifecycleOwner.lifecycleScope.launch(block = NavigateHomeLambda(this, 1))
+        viewLifecycleOwner.lifecycleScope.launch(block = NavigateHomeLambda(this, 2))
+        viewLifecycleOwner.lifecycleScope.launch(block = NavigateHomeLambda(this, 3))
     }
 
-    fun getViewModel(): CreditDebitNoteViewModel {
+    val viewModel: CreditDebitNoteViewModel get() {
         return viewModelHolder.getValue() as CreditDebitNoteViewModel
+    }
+
+    /** Starts an intent that the view model emitted, such as the share sheet. */
+    fun handleIntent(intent: Intent) {
+        startActivity(intent)
     }
 
     fun initializeComponentContext() {

@@ -1,0 +1,36 @@
+package app.bridge2
+
+import android.app.Activity
+import app.receipt4.CreditDebitNoteViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+
+/**
+ * Coroutine blocks of the app that R8 merged into one class under this name; kind selects the
+ * block and the captures are cast to the types that block expects. Kind 17 prints the receipt of
+ * the receipt detail screen (view model, receipt, activity) and kind 18 offers it to the share
+ * sheet (view model). The other kinds that callers build are not written yet and fail when run.
+ */
+class m2_2 private constructor(
+    private val kind: Int,
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?
+) : suspend (CoroutineScope) -> Unit {
+
+    /** Three captures, an unused completion slot and the kind. */
+    constructor(first: Any?, second: Any?, third: Any?, completion: Continuation<*>?, kind: Int) :
+        this(kind, first, second, third)
+
+    /** One capture, an unused completion slot and the kind. */
+    constructor(first: Any?, completion: Continuation<*>?, kind: Int) : this(kind, first, null, null)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            17 -> (first as CreditDebitNoteViewModel).printReceipt(second as Receipt, third as Activity)
+            18 -> (first as CreditDebitNoteViewModel).shareReceipt()
+            else -> throw IllegalStateException("m2_2: kind $kind is not written")
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package receiptdetail;
+
+/**
+ * The entry point of DebitItemsFragment into the fragment component. It declares no members: the
+ * fragment only casts its component to this type when it attaches.
+ */
+public interface DebitItemsFragmentEntryPoint {
+}
