@@ -47,7 +47,7 @@ import net.lorsavia.zw.wiiva.ui.receipt.ReceiptComposeFragment
 import pos.PosComposables
 import pos.PosController
 import app.pos.ui.PosStateUpdater
-import receiptcompose.ReceiptHost
+import app.receipt.ui2.TaxHintContent as ReceiptHost
 import receiptcompose.showBuyer
 import receiptcompose.showTaxRow
 import receiptedit.ReceiptEditState

@@ -73,7 +73,6 @@ import app.product.HsCodeMappingViewModel;
 import app.daldara.CurrencySettingsViewModel;
 import app.reports.ReportsViewModel;
 import app.receipt.debitnote.ReceiptValidator;
-import app.receipt.detail.ReceiptDetailViewModel;
 import app.receipt.ui2.ReceiptViewModel;
 import app.receipt2.PendingInvoicesViewModel;
 import app.receipt3.ReceiptPrinter;
@@ -700,7 +699,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 // component.
                 ReceiptHandler receiptHandler = new ReceiptHandler(receiptValidator, prinezoApi);
 
-                return new ReceiptDetailViewModel(receiptRepository, purchaseSync, hsCodeRepository, taxCodeResolver, pipeline, preferencesRepository, cashierSession, receiptHandler);
+                return new app.receipt.ui.ReceiptViewModel(receiptRepository, purchaseSync, hsCodeRepository, taxCodeResolver, pipeline, preferencesRepository, cashierSession, receiptHandler);
 
             }
 

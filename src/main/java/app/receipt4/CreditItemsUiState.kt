@@ -7,7 +7,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
  */
 data class CreditItemsUiState(
     val originalReceipt: Receipt?,
-    val creditLines: List<CreditLineItem>,
+    @JvmField val creditLines: List<CreditLineItem>,
     val isLoading: Boolean,
     val error: String?,
     val isSubmitting: Boolean,

@@ -5,7 +5,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 data class CreditLineItem(
     val originalLine: ReceiptLine,
     val creditQuantity: Double,
-    val maxCreditQuantity: Double,
+    @JvmField val maxCreditQuantity: Double,
     val creditAmount: Double,
     val isSelected: Boolean,
     val hasError: Boolean,

@@ -32,7 +32,7 @@ class CreditNoteViewModel(
      * Read-only view for the UI. The mutable flow stays public because ReceiptWorkLambda and the
      * screen's input handlers write it.
      */
-    val uiStateFlow: StateFlow<CreditItemsUiState> = uiState.asStateFlow()
+    @JvmField val uiStateFlow: StateFlow<CreditItemsUiState> = uiState.asStateFlow()
 
     /**
      * Set to the saved credit note once the submission succeeds; the fragment opens its detail

@@ -1,3 +1,5 @@
+@file:JvmName("ReceiptScreens")
+
 package app.receipt.ui2
 
 import androidx.activity.compose.BackHandler
@@ -44,7 +46,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+import androidx.compose.runtime.Composer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
@@ -399,6 +403,32 @@ fun showReceiptScaffold(
             lineItemEnabled = lineItemEnabled
         )
     }
+}
+
+/**
+ * The receipt scaffold in the form the receipt fragment's root content calls it, with the
+ * fragment's NavController and an explicit composer. A null view model takes the screen's own
+ * one, as the default argument does.
+ */
+fun showReceiptScaffold(
+    navController: NavController,
+    viewModel: ReceiptViewModel?,
+    scaffoldState: u6.v_2?,
+    title: String?,
+    enabled: Boolean,
+    composer: Composer,
+    changed: Int
+) {
+    val navHost = navController as NavHostController
+    val content: @Composable () -> Unit = {
+        if (viewModel != null) {
+            showReceiptScaffold(navHost, viewModel, scaffoldState, title, enabled)
+        } else {
+            showReceiptScaffold(navHost, scaffoldState = scaffoldState, title = title, enabled = enabled)
+        }
+    }
+    @Suppress("UNCHECKED_CAST")
+    (content as (Composer, Int) -> Unit)(composer, 0)
 }
 
 @Composable

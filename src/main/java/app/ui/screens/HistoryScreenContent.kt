@@ -108,11 +108,11 @@ fun ReceiptListContent(
             Spacer(modifier = Modifier.height(16.dp))
         }
 
-        // Each click callback is remembered per receipt and passes that receipt's invoiceNo to the
-        // detail screen.
+        // Each click callback is remembered per receipt and passes that receipt's id to the detail
+        // screen as receiptId; a receipt without an id is passed as 0.
         uiState.value.receipts.forEach { receipt ->
             val onClick = remember(navController, receipt) {
-                { _: Any? -> navController.navigate(R.id.nav_receipt_detail, bundleOf("invoiceNo" to receipt.invoiceNo)) }
+                { _: Any? -> navController.navigate(R.id.nav_receipt_detail, bundleOf("receiptId" to (receipt.id ?: 0L))) }
             }
             ReceiptItem(receipt = receipt, onClick = onClick)
             Spacer(modifier = Modifier.height(8.dp))

@@ -13,14 +13,14 @@ import fragments.BaseHiltFragment
 import app.ui.screens.HistoryFragmentContent
 import app.ui.screens.HistoryViewModel
 import history.HomeRecommendation
-import lambdas.FactoryProducerLambda
+import app.ui.actions.FragmentActionDispatcher as FactoryProducerLambda
 import app.ui.actions.SwitchLambda
 import laziness.LazyMode
 import app.printsync.LazyFactory
 import lazies.ViewModelLazies
 import managers.ComponentManager
 import managers.FragmentContextWrapper
-import producers.LazyOwnerLambda
+import app.gallery.callbacks.OwnerLookup as LazyOwnerLambda
 import app.util.FragmentGetContextFix
 import app.util.Preconditions
 import support.ViewModelFactories

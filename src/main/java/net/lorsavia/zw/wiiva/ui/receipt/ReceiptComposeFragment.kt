@@ -17,7 +17,7 @@ import hiltutil.DefaultViewModelFactories
 import app.util.FragmentGetContextFix
 import app.util.Preconditions
 import receiptcompose.ReceiptComposeFragmentEntryPoint
-import receiptui.ReceiptUiLambda
+import app.coroutine.MultiActionLambda as ReceiptUiLambda
 
 /**
  * Fragment whose whole view is one ComposeView. It attaches to Hilt through a ComponentManager

@@ -1,0 +1,8 @@
+package history;
+
+/**
+ * The entry point of HistoryFragment into the fragment component. It declares no members: the
+ * fragment only casts its component to this type when it attaches.
+ */
+public interface HomeRecommendation {
+}
