@@ -10,12 +10,17 @@ import logging.LogHelper;
 import ui.ScreenModel;
 
 import java.util.Calendar;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Runs one of two jobs chosen by mode: 0 rebuilds the purchase list's period label, 1 starts two
  * tasks. Fields are shared and hold different types per mode.
  */
-public final class PurchaseMonthLabelCoroutine extends al.i_2 implements jl.n_2 {
+public final class PurchaseMonthLabelCoroutine extends al.i_2 implements Function2<Object, Object, Object> {
     public final Object monthSelector;
     public final Object labelState;
     public final int mode;
@@ -27,7 +32,7 @@ public final class PurchaseMonthLabelCoroutine extends al.i_2 implements jl.n_2 
      * Mode 0 stores skipState in viewModel, periodState in monthSelector, labelTarget in
      * yearSelector and pastPeriodState in labelState.
      */
-    public PurchaseMonthLabelCoroutine(PurchaseReceiptListViewModel listViewModel, p2.y0_2 skipState, p2.y0_2 periodState, p2.y0_2 labelTarget, p2.y0_2 pastPeriodState, yk.c_2 continuation) {
+    public PurchaseMonthLabelCoroutine(PurchaseReceiptListViewModel listViewModel, MutableState skipState, MutableState periodState, MutableState labelTarget, MutableState pastPeriodState, Continuation continuation) {
         super(2, continuation);
         this.mode = 0;
         this.scope = listViewModel;
@@ -40,7 +45,7 @@ public final class PurchaseMonthLabelCoroutine extends al.i_2 implements jl.n_2 
     /**
      * Mode 1 leaves scope unset; create fills it with the receiver.
      */
-    public PurchaseMonthLabelCoroutine(ScreenModel screenModel, ParentFragment parentFragment, FragmentActionDispatcher fragmentActionDispatcher, ActionController actionController, yk.c_2 continuation) {
+    public PurchaseMonthLabelCoroutine(ScreenModel screenModel, ParentFragment parentFragment, FragmentActionDispatcher fragmentActionDispatcher, ActionController actionController, Continuation continuation) {
         super(2, continuation);
         this.mode = 1;
         this.viewModel = screenModel;
@@ -50,17 +55,17 @@ public final class PurchaseMonthLabelCoroutine extends al.i_2 implements jl.n_2 
     }
 
     @Override
-    public final yk.c_2 create(Object obj, yk.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The casts must follow each constructor's field mapping, or the copy fails with
         // ClassCastException.
         switch (mode) {
             case 0:
                 return new PurchaseMonthLabelCoroutine(
                         ((PurchaseReceiptListViewModel) this.scope),
-                        (p2.y0_2) this.viewModel,
-                        (p2.y0_2) this.monthSelector,
-                        (p2.y0_2) this.yearSelector,
-                        (p2.y0_2) this.labelState,
+                        (MutableState) this.viewModel,
+                        (MutableState) this.monthSelector,
+                        (MutableState) this.yearSelector,
+                        (MutableState) this.labelState,
                         continuation);
             default:
                 PurchaseMonthLabelCoroutine coroutine = new PurchaseMonthLabelCoroutine((ScreenModel) this.viewModel, (ParentFragment) this.monthSelector, (FragmentActionDispatcher) this.yearSelector, (ActionController) this.labelState, continuation);
@@ -75,13 +80,13 @@ public final class PurchaseMonthLabelCoroutine extends al.i_2 implements jl.n_2 
         // its result through.
         switch (mode) {
             case 0: {
-                PurchaseMonthLabelCoroutine coroutine = (PurchaseMonthLabelCoroutine) create((no.x_2) obj, (yk.c_2) obj2);
+                PurchaseMonthLabelCoroutine coroutine = (PurchaseMonthLabelCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
                 uk.b0_2 unit = uk.b0_2.a;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
             default:
-                return ((PurchaseMonthLabelCoroutine) create((no.x_2) obj, (yk.c_2) obj2)).invokeSuspend(uk.b0_2.a);
+                return ((PurchaseMonthLabelCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(uk.b0_2.a);
         }
     }
 
@@ -93,11 +98,11 @@ public final class PurchaseMonthLabelCoroutine extends al.i_2 implements jl.n_2 
                 zk.a_2 suspended = zk.a_2.COROUTINE_SUSPENDED;
                 tc.c6.i(obj);
                 // A true skip state leaves both the label and the past-period flag untouched.
-                if (!((Boolean) ((p2.y0_2) this.viewModel).getValue()).booleanValue()) {
-                    p2.y0_2 monthLabel = (p2.y0_2) this.yearSelector;
-                    int intValue = ((Number) ((p2.y0_2) this.monthSelector).getValue()).intValue();
-                    qo.z0_2 yearState = listViewModel.yearState;
-                    qo.z0_2 monthState = listViewModel.monthState;
+                if (!((Boolean) ((MutableState) this.viewModel).getValue()).booleanValue()) {
+                    MutableState monthLabel = (MutableState) this.yearSelector;
+                    int intValue = ((Number) ((MutableState) this.monthSelector).getValue()).intValue();
+                    MutableStateFlow yearState = listViewModel.yearState;
+                    MutableStateFlow monthState = listViewModel.monthState;
                     String[] months = {"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
                     Log.d("PurchaseReceiptListVM", "Getting month year string for period: " + intValue + " months");
                     String monthYear;
@@ -131,14 +136,14 @@ public final class PurchaseMonthLabelCoroutine extends al.i_2 implements jl.n_2 
                         LogHelper.logWithPrefix("Two month format: ", monthYear, "PurchaseReceiptListVM");
                     }
                     monthLabel.setValue(monthYear);
-                    ((p2.y0_2) this.labelState).setValue(listViewModel.isPastPeriod());
+                    ((MutableState) this.labelState).setValue(listViewModel.isPastPeriod());
                 }
                 return uk.b0_2.a;
             }
             default: {
                 zk.a_2 suspended = zk.a_2.COROUTINE_SUSPENDED;
                 tc.c6.i(obj);
-                no.x_2 provider = (no.x_2) this.scope;
+                CoroutineScope provider = (CoroutineScope) this.scope;
                 ScreenModel viewModelRef;
                 // The first task's return value is dropped; only the second call's result is
                 // returned.

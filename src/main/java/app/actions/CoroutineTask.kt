@@ -16,6 +16,9 @@ import androidx.compose.runtime.State
 import `as`.ExportUiState
 import `as`.ExportViewModel
 import app.certificates.ApiResult
+import app.certificates.Success
+import app.certificates.ErrorStatus
+import app.certificates.LoadingStatus
 import app.ui.screens.FormUiState
 import app.ui.screens.FormViewModel
 import com.google.android.gms.internal.measurement.i4_2
@@ -76,6 +79,18 @@ import app.canteen.ui.ScreenUiState
 import app.canteen.ui.ScreenViewModel
 import app.repository.PurchaseReceiptRepository
 import app.balance.FiscalReceiptParser
+import po.a
+import p2.k
+import p2.g
+import p2.i
+import p2.e
+import p2.f
+import p2.y
+import p2.r
+import b3.f
+import g7.b
+import r8.a
+import z8.c
 
 /**
  * The type of behaviour is chosen by dispatchId. Each branch casts the four slots to the types it
@@ -528,28 +543,28 @@ class CoroutineTask(
         val printUseCase = secondArg as PrintReceiptUseCase
         // Loading is emitted before the device config is requested. Only the first config value
         // that passes the predicate is used.
-        collector.emit(ApiResult.Loading())
+        collector.emit(LoadingStatus())
         val deviceConfigFlow = printUseCase.deviceConfigRepository.getDeviceConfig(false) as Flow<Any?>
         when (val response = deviceConfigFlow.first(gk.h_2(2, 12, null) as suspend (Any?) -> Boolean)) {
-            is ApiResult.Success<*> -> {
+            is Success<*> -> {
                 val result = printUseCase.receiptPrinter.printReceipt(
                     thirdArg as Receipt,
                     response.data as PrinezoDeviceConfig,
                     fourthArg as Activity
                 )
                 if (result.isSuccess) {
-                    collector.emit(ApiResult.Success(Unit))
+                    collector.emit(Success(Unit))
                 } else {
                     // A failed print is reported as code 500, with the exception message when one
                     // is present.
-                    collector.emit(ApiResult.Error(500, result.exceptionOrNull()?.message ?: "Failed to print receipt"))
+                    collector.emit(ErrorStatus(500, result.exceptionOrNull()?.message ?: "Failed to print receipt"))
                 }
             }
-            is ApiResult.Error -> {
-                collector.emit(ApiResult.Error(response.code, "Failed to get device config: ${response.message}"))
+            is ErrorStatus -> {
+                collector.emit(ErrorStatus(response.code, "Failed to get device config: ${response.message}"))
             }
             else -> {
-                collector.emit(ApiResult.Error(500, "Unexpected response from device config"))
+                collector.emit(ErrorStatus(500, "Unexpected response from device config"))
             }
         }
         return Unit
@@ -558,7 +573,7 @@ class CoroutineTask(
     private suspend fun scanAndProcessPurchaseReceipt(collector: FlowCollector<Any?>): Any? {
         val processUseCase = fourthArg as i4_2
         val receiptUrl = thirdArg as String
-        collector.emit(ApiResult.Loading())
+        collector.emit(LoadingStatus())
         try {
             Log.d("ScanAndProcessPurchaseReceipt", "Starting purchase receipt processing for URL: $receiptUrl")
 
@@ -569,7 +584,7 @@ class CoroutineTask(
                 Build.BRAND.equals("SUNMI", ignoreCase = true)
             ) {
                 Log.d("ScanAndProcessPurchaseReceipt", "Detected Sunmi device - applying Sunmi-specific handling if needed")
-                collector.emit(ApiResult.Error(400, "Sunmi devices are not supported at this time"))
+                collector.emit(ErrorStatus(400, "Sunmi devices are not supported at this time"))
                 return Unit
             }
 
@@ -583,7 +598,7 @@ class CoroutineTask(
             when (extraction) {
                 is ReceiptExtractionResult.Failure -> {
                     Log.e("ScanAndProcessPurchaseReceipt", "Failed to extract receipt data: ${extraction.error}")
-                    collector.emit(ApiResult.Error(400, "Failed to process receipt: ${extraction.error}"))
+                    collector.emit(ErrorStatus(400, "Failed to process receipt: ${extraction.error}"))
                     return Unit
                 }
                 is ReceiptExtractionResult.Success -> {
@@ -601,12 +616,12 @@ class CoroutineTask(
                         saveResult.receiptId,
                         saveResult.existingReceiptId
                     )
-                    collector.emit(ApiResult.Success(processResult))
+                    collector.emit(Success(processResult))
                 }
             }
         } catch (e: Exception) {
             Log.e("ScanAndProcessPurchaseReceipt", "Error processing purchase receipt", e)
-            collector.emit(ApiResult.Error(500, "Unexpected error: ${e.message}"))
+            collector.emit(ErrorStatus(500, "Unexpected error: ${e.message}"))
         }
         return Unit
     }
@@ -725,7 +740,7 @@ class CoroutineTask(
     private suspend fun handleResultValue(result: po.r_2): Any? {
         val value = result.a
         val lastValue = thirdArg as Ref.ObjectRef<Any?>
-        val isFailure = value is po.q_2
+        val isFailure = result.isFailure
         if (!isFailure) {
             lastValue.element = value
         }
@@ -734,7 +749,7 @@ class CoroutineTask(
         // Otherwise the last stored value is emitted, with ro.c_2.b emitted as null. The slot is
         // then set to ro.c_2.d, and that value is kept because failures never overwrite it.
         if (isFailure) {
-            (value as? po.p_2)?.a?.let { throw it }
+            result.exceptionOrNull()?.let { throw it }
             val pending = lastValue.element
             if (pending != null) {
                 collector.emit(if (pending === ro.c_2.b) null else pending)

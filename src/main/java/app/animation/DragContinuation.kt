@@ -3,14 +3,14 @@
 package app.animation
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import al.ContinuationImpl
 
 // Continuation state of androidx.compose.foundation.gestures.a_2.a
 class DragContinuation(continuation: Continuation<Any?>?) : ContinuationImpl(continuation) {
 
     var owner: p1_2? = null
     var result: Result<Any?> = Result.success(null)
-    var host: kotlin.jvm.internal.s_2? = null
+    var host: kotlin.jvm.internal.Ref.FloatRef? = null
     var flags: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {

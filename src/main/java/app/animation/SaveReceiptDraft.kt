@@ -11,6 +11,7 @@ import net.lorsavia.zw.wiiva.domain.model.Customer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.pos.ConfirmationFragment
+import p2.e
 
 /**
  * Builds a DRAFT receipt, adds it to the outbox, then opens its detail screen. Any exception,
@@ -63,7 +64,7 @@ suspend fun CoroutineScope.runAnimation(
 ) {
     try {
         val state = node.T1
-        val accumulator = kotlin.jvm.internal.u_2()
+        val accumulator = kotlin.jvm.internal.Ref.LongRef()
         sc.v0_2.c(target, u_2(secondValue, accumulator, state, config, settings, firstValue, onFrame, null))
     } catch (e: CancellationException) {
         // trySend does not suspend, so it still runs in a cancelled coroutine and never waits on a

@@ -37,6 +37,15 @@ import d9.X
 import d9.a
 import d9.b
 import d9.i
+import p2.O
+import p2.q
+import p2.g
+import p2.i
+import p2.e
+import p2.h
+import p2.f
+import p2.l
+import b3.f
 
 @Suppress("SENSELESS_COMPARISON", "UNCHECKED_CAST", "UNUSED_PARAMETER", "UNUSED_VARIABLE", "UNUSED_EXPRESSION")
 class CheckoutUiState : k1_2, on.e_2, m0.c_2<Any?>, f8.b_2 {

@@ -1,7 +1,7 @@
 package app.checkout
 
 import app.coroutine.ListIndexLambda
-import kotlin.jvm.internal.t_2
+import kotlin.jvm.internal.Ref.IntRef as t_2
 import net.lorsavia.zw.wiiva.domain.model.Order
 import coroutines.x_2
 import p1.n_2
@@ -16,6 +16,7 @@ import y3.o0_2
 import y3.r_2
 import y3.w0_2
 import y3.x0_2
+import y3.i
 
 /**
  * The field names fit branch 0 only. In the other branch, the same fields hold measurables,
@@ -34,12 +35,12 @@ class ListLambda(
     override fun invoke(receiver: Any?): Any? {
         when (index) {
             0 -> {
-                val state = stateHolder as o2_2
+                val state = stateHolder as o2_2<Any?>
                 val onSelected = onOrderSelected as Function1<Order, Unit>
                 val viewModel = viewModelOwner as v_2
                 val content = layoutContent as x_2
                 val ordersListViewModel = this.viewModel as OrdersListViewModel
-                val selectedState = selectedOrderState as y0_2
+                val selectedState = selectedOrderState as y0_2<Any?>
                 val container = receiver as g_2
                 // The orders list is read once, so the count, the key lambda and the item content
                 // all use the same list in this pass. An empty list gives a count of 0.
@@ -77,8 +78,8 @@ class ListLambda(
                         measurable as x0_2,
                         placeables[index] as l0_2,
                         measureScope.layoutDirection,
-                        maxCrossAxisSize.i,
-                        maxMainAxisSize.i,
+                        maxCrossAxisSize.element,
+                        maxMainAxisSize.element,
                         arrangement.a
                     )
                     index += 1

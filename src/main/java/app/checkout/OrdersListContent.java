@@ -1,14 +1,12 @@
 package app.checkout;
 
-import app.bridge2.ComposeCompositionLocal;
 import app.bridge2.ComposeHelpers;
 import app.bridge2.ComposeStaticState;
-import app.bridge2.Composer;
+import androidx.compose.runtime.Composer;
 import app.callbacks3.DispatchLambda;
 import app.coroutine.SuspendLambdaTask;
 import app.overscroll.ActionDispatcher;
 import app.printsync.ScreenContainerKt;
-import app.util2.ComposeUtilsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,11 +35,11 @@ public final class OrdersListContent implements Function2 {
                 int flags = (Integer) key;
                 // When the low two bits equal 2, no input changed, and the group is skipped if the
                 // composer allows it.
-                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     // The inner lambda is built with index 1, so it takes the default branch and
                     // draws OrdersScreen.
                     ScreenContainerKt.ScreenContainer(
-                            ComposeUtilsKt.rememberValue(2029212040, new OrdersListContent(this.fragment, 1), composer),
+                            x2.g_2.d(2029212040, new OrdersListContent(this.fragment, 1), composer),
                             composer,
                             6);
                 } else {
@@ -52,7 +50,7 @@ public final class OrdersListContent implements Function2 {
             default: {
                 Composer composer = (Composer) result;
                 int flags = (Integer) key;
-                boolean shouldExecute = composer.shouldExecute(flags & 1, (flags & 3) != 2);
+                boolean shouldExecute = composer.shouldExecute((flags & 3) != 2, flags & 1);
                 Unit unit = Unit.INSTANCE;
                 if (shouldExecute) {
                     OrdersListFragment fragment = this.fragment;
@@ -60,7 +58,7 @@ public final class OrdersListContent implements Function2 {
                     // value has been stored yet.
                     boolean effectChanged = composer.changed(fragment);
                     Object effect = composer.rememberedValue();
-                    ComposeCompositionLocal empty = ComposeStaticState.EMPTY;
+                    Object empty = ComposeStaticState.EMPTY;
                     if (effectChanged || effect == empty) {
                         effect = new SuspendLambdaTask(fragment, null, 13);
                         composer.updateRememberedValue(effect);

@@ -43,13 +43,19 @@ import layout.SpacerComposable
 import font.FontFamily
 import textlayout.TextLayoutHandler
 import functions.ThreeArgFunction
+import p2.k
+import p2.e
+import app.bridge2.captureSlotTable
+import app.bridge2.compositeHash
+import app.bridge2.shouldExecute
+import app.bridge2.endNode
 
 /**
  * Renders one of many small composable bodies, picked by kind. Kinds 0 to 28 have their own
  * branches, and any other value, negative ones included, falls through to reviewWizardForm. Every
  * branch returns Unit.
  */
-class MenuButtons(val kind: Int) : ThreeArgFunction {
+class MenuButtons(val kind: Int) : ThreeArgFunction<Any?, Any?, Any?, Any?> {
 
     private fun reviewWizardForm(p1: OutlinedButtonScope, composer: Composer, changed: Int): Any {
         // The body runs only if shouldExecute agrees. Its first argument is bit 0 of changed. Its

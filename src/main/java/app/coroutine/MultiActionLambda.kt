@@ -82,6 +82,9 @@ import app.payment.ui.IconButtonComposable
 import app.payment.ui.LabelComposable
 import widgets.SlotContent
 import java.math.BigDecimal
+import p2.i
+import p2.e
+import app.bridge2.skipping
 
 /**
  * Dispatches on kind, and each kind expects its own target and argument types. A kind paired with
@@ -90,7 +93,7 @@ import java.math.BigDecimal
 class MultiActionLambda(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
-) : Function2 {
+) : Function2<Any?, Any?, Any?> {
 
     /**
      * The middle argument is dropped, so only target and kind take effect.
@@ -240,7 +243,7 @@ class MultiActionLambda(
                     }
                 }
                 if (pending != null) {
-                    (pending as ResumableContinuation).resumeWith(Result.success(Unit))
+                    (pending as ResumableContinuation<Unit>).resumeWith(Result.success(Unit))
                 }
                 return Unit
             }
@@ -466,7 +469,7 @@ class MultiActionLambda(
                         composer.updateRememberedValue(nextValue)
                     }
                     IconButtonComposable(
-                        nextValue as Function0, null, false, null, null, null, null,
+                        nextValue as Function0<Unit>, null, false, null, null, null, null,
                         PosComposables.iconContent, composer, 805306368, 510
                     )
                 } else {

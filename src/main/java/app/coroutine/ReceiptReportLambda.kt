@@ -96,6 +96,24 @@ import app.util.xd_2
 import app.printsync.b9_2
 import app.printsync.d8_2
 import app.printsync.r6_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.s
+import p2.g
+import p2.i
+import p2.e
+import p2.h
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /** Merged composable and callback bodies; [id] selects which one runs. */
 @Suppress("UNCHECKED_CAST")
@@ -321,7 +339,7 @@ class ReceiptReportLambda(
      */
     private fun cashierTopBar(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
         val viewModel = first as LoginViewModel
-        val cashierState = second as o2_2
+        val cashierState = second as o2_2<Any?>
         val composer = arg2 as p2.r_2
         val changed = arg3 as Int
         if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -375,7 +393,7 @@ class ReceiptReportLambda(
                 dialogVisible = p2.b_2.t(false)
                 composer.h0(dialogVisible)
             }
-            val dialogState = dialogVisible as y0_2
+            val dialogState = dialogVisible as y0_2<Any?>
             var onClick = composer.L()
             if (onClick == empty) {
                 onClick = StateSetter(dialogState, 5)
@@ -423,7 +441,7 @@ class ReceiptReportLambda(
      */
     private fun statusCard(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
         val viewModel = first as ActiveStatusViewModel
-        val activeState = second as o2_2
+        val activeState = second as o2_2<Any?>
         val composer = arg2 as p2.r_2
         val changed = arg3 as Int
         if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -565,7 +583,7 @@ class ReceiptReportLambda(
      */
     private fun paymentMethodsCard(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
         val codes = first as ArrayList<String>
-        val selectedCode = second as y0_2
+        val selectedCode = second as y0_2<Any?>
         val composer = arg2 as p2.r_2
         val changed = arg3 as Int
         if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -710,7 +728,7 @@ class ReceiptReportLambda(
      */
     private fun syncItem(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
         val navController = first as g7.x_2
-        val enabledState = second as o2_2
+        val enabledState = second as o2_2<Any?>
         val composer = arg2 as p2.r_2
         val changed = arg3 as Int
         if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -804,7 +822,7 @@ class ReceiptReportLambda(
      */
     private fun bridgeStatusCard(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
         val viewModel = first as BridgeSettingsViewModel
-        val statusState = second as o2_2
+        val statusState = second as o2_2<Any?>
         val composer = arg2 as p2.r_2
         val changed = arg3 as Int
         if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -905,7 +923,7 @@ class ReceiptReportLambda(
      */
     private fun saveTopBar(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
         val viewModel = first as ItemFormViewModel
-        val savingState = second as o2_2
+        val savingState = second as o2_2<Any?>
         val composer = arg2 as p2.r_2
         val changed = arg3 as Int
         if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -937,7 +955,7 @@ class ReceiptReportLambda(
         when (id) {
             0 -> {
                 val viewModel = first as VatReturnViewModel
-                val uiState: o2_2 = second as y0_2
+                val uiState: o2_2<Any?> = second as y0_2<Any?>
                 val padding = arg1 as l0_2
                 val composer = arg2 as p2.r_2
                 var changed = arg3 as Int
@@ -1003,7 +1021,7 @@ class ReceiptReportLambda(
             }
             1 -> {
                 val summary = first as ReceiptsSummaryData
-                val showFiscal = second as o2_2
+                val showFiscal = second as o2_2<Any?>
                 val composer = arg2 as p2.r_2
                 val changed = arg3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -1241,7 +1259,7 @@ class ReceiptReportLambda(
             }
             4 -> {
                 val viewModel = first as CustomerFormViewModel
-                val savingState = second as o2_2
+                val savingState = second as o2_2<Any?>
                 val composer = arg2 as p2.r_2
                 val changed = arg3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -1328,7 +1346,7 @@ class ReceiptReportLambda(
             }
             7 -> {
                 val viewModel = first as CustomerSearchViewModel
-                val textState = second as o2_2
+                val textState = second as o2_2<Any?>
                 val composer = arg2 as p2.r_2
                 val changed = arg3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -1425,7 +1443,7 @@ class ReceiptReportLambda(
                 return Unit
             }
             10 -> {
-                val uiState = first as o2_2
+                val uiState = first as o2_2<Any?>
                 val viewModel = second as PrinterListViewModel
                 val padding = arg1 as l0_2
                 val composer = arg2 as p2.r_2
@@ -1501,7 +1519,7 @@ class ReceiptReportLambda(
             else -> {
                 // Any id outside 0–23 lands here, not only 24.
                 val viewModel = first as ItemSearchViewModel
-                val numericMode = second as y0_2
+                val numericMode = second as y0_2<Any?>
                 val composer = arg2 as p2.r_2
                 val changed = arg3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {

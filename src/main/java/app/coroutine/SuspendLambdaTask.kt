@@ -70,6 +70,7 @@ import net.lorsavia.zw.wiiva.ui.orders.OrdersListFragment
 import net.lorsavia.zw.wiiva.ui.purchase.PurchaseReceiptListFragment
 import net.lorsavia.zw.wiiva.ui.receipt.detail.CreditItemsFragment
 import net.lorsavia.zw.wiiva.ui.receipt.detail.DebitItemsFragment
+import b3.f
 
 // Suspend blocks merged into one class; kind selects the block, capture is its owner
 class SuspendLambdaTask(private val kind: Int, private val label: Int, private val capture: Any?) {
@@ -148,9 +149,9 @@ class SuspendLambdaTask(private val kind: Int, private val label: Int, private v
 				return a1
 			}
 			7 -> {
-				val firstRef = kotlin.jvm.internal.t_2()
-				val secondRef = kotlin.jvm.internal.t_2()
-				val thirdRef = kotlin.jvm.internal.t_2()
+				val firstRef = kotlin.jvm.internal.Ref.IntRef()
+				val secondRef = kotlin.jvm.internal.Ref.IntRef()
+				val thirdRef = kotlin.jvm.internal.Ref.IntRef()
 				val node = capture as InteractionNode
 				node.interactionSource.interactions.collect(InteractionCollector(firstRef, secondRef, thirdRef, node, 0))
 				return a1
@@ -218,7 +219,7 @@ class SuspendLambdaTask(private val kind: Int, private val label: Int, private v
 				return a1
 			}
 			14 -> {
-				val ref = kotlin.jvm.internal.t_2()
+				val ref = kotlin.jvm.internal.Ref.IntRef()
 				val node = capture as IndicationNode
 				node.interactionSource.interactions.collect(CallbackCollector(ref, 4, node))
 				return a1

@@ -1,5 +1,6 @@
 package app.fiscal4
 
+import app.fiscal4.CreditNoteSubmitter as SignAndSubmitCreditNoteToFdmsUseCase
 import android.util.Log
 import app.certificates.ApiResult
 import app.certificates.ErrorStatus
@@ -51,7 +52,7 @@ class HandleCreditNoteUseCase(
      * Handle credit note for ACTIVATED devices.
      */
     suspend fun submitCreditNote(
-        flowCollector: FlowCollector<ApiResult>,
+        flowCollector: FlowCollector<ApiResult<*>>,
         creditNoteRequest: Receipt,
         originalReceipt: Receipt,
         sessionId: Int,
@@ -81,10 +82,10 @@ class HandleCreditNoteUseCase(
                 flowCollector.emit(
                     Success(
                         SubmitReceiptResponse(
-                            operationID = result.receipt.operationId ?: "",
-                            serverReceiptId = result.receipt.id ?: result.receipt.serverReceiptId ?: 0L,
+                            operationId = result.receipt.operationId ?: "",
+                            receiptId = result.receipt.id ?: result.receipt.serverReceiptId ?: 0L,
                             serverDate = result.receipt.serverDate,
-                            signature = result.receipt.receiptServerSignature ?: SignatureDataEx("", "", ""),
+                            receiptServerSignature = result.receipt.receiptServerSignature ?: SignatureDataEx("", "", ""),
                             validationErrors = result.receipt.validationErrors?.takeIf { it.isNotEmpty() },
                         ),
                     ),
@@ -115,7 +116,7 @@ class HandleCreditNoteUseCase(
      * Process credit note for NON-ACTIVATED devices.
      */
     suspend fun processCreditNote(
-        flowCollector: FlowCollector<ApiResult>,
+        flowCollector: FlowCollector<ApiResult<*>>,
         creditNoteRequest: Receipt,
         originalReceipt: Receipt,
         sessionId: Int,
@@ -182,10 +183,10 @@ class HandleCreditNoteUseCase(
         flowCollector.emit(
             Success(
                 SubmitReceiptResponse(
-                    operationID = "",
-                    serverReceiptId = savedCreditNote.id!!,
+                    operationId = "",
+                    receiptId = savedCreditNote.id!!,
                     serverDate = null,
-                    signature = SignatureDataEx("", "", ""),
+                    receiptServerSignature = SignatureDataEx("", "", ""),
                     validationErrors = null,
                 ),
             ),

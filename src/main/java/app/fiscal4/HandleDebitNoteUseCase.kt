@@ -1,5 +1,6 @@
 package app.fiscal4
 
+import app.fiscal4.Unknown as UnknownReceipt
 import android.util.Log
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +29,7 @@ class HandleDebitNoteUseCase(
     val preferencesRepository: DeviceRepository,
     val receiptRepository: ReceiptRepository,
     private val debitNoteValidator: DebitNoteValidator,
-    private val signAndSubmitDebitNoteToFdmsUseCase: SignAndSubmitDebitNoteToFdmsUseCase,
+    private val signAndSubmitDebitNoteToFdmsUseCase: DebitNoteSubmitter,
     val cashierSessionManager: CashierSessionManager
 ) {
     /**

@@ -3,7 +3,7 @@ package app.init;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.sync.SyncMarker;
 import app.sync.SyncMarker2;
@@ -26,7 +26,7 @@ import app.checkout.OrdersListViewModel;
 import app.checkout.tagged.TaggedDelegate;
 import app.coroutine.VatReturnViewModel;
 import app.config2.ConfigViewModel;
-import app.core.ServiceHolder;
+import app.core.RegistrationServices;
 import app.currency.ui.CategoriesViewModel;
 import app.currency.ui.ItemFormViewModel;
 import app.currency.ui.ItemsListViewModel;
@@ -177,7 +177,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 PrinezoDayApi database = (PrinezoDayApi) (activityComponent.component.database.get());
                 NetworkDependencies networkDependencies = (NetworkDependencies) (activityComponent.component.advanced.get());
                 PrinezoApi prinezoApi = (PrinezoApi) (activityComponent.component.preferencesRepository.get());
-                ServiceHolder serviceHolder = new ServiceHolder(database, networkDependencies, prinezoApi);
+                RegistrationServices serviceHolder = new RegistrationServices(database, networkDependencies, prinezoApi);
 
                 PrinezoApi preferencesRepository = (PrinezoApi) (singletonComponent.preferencesRepository.get());
                 MultiModeHolder store = singletonComponent.createBackupStore();
@@ -303,7 +303,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 TaggedDelegate taggedDelegate = new TaggedDelegate(customerBalanceService2);
                 CustomerRepositoryImpl customerRepository = (CustomerRepositoryImpl) singletonComponent.customerRepository.get();
                 CashierSessionManager sessionManager = (CashierSessionManager) singletonComponent.cashierSessionManager.get();
-                u0_2 lifecycleOwner = activityComponent.lifecycleOwner;
+                SavedStateHandle lifecycleOwner = activityComponent.lifecycleOwner;
                 return new CashierViewModel(syncDataSource, navigator, taggedDelegate, customerRepository, sessionManager, lifecycleOwner);
 
             }
@@ -403,7 +403,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
 
             case 18: {
 
-                u0_2 lifecycleOwner = activityComponent.lifecycleOwner;
+                SavedStateHandle lifecycleOwner = activityComponent.lifecycleOwner;
                 PurchaseSync purchaseSync = (PurchaseSync) singletonComponent.purchaseSync.get();
                 HsCodeRepository hsCodeRepository = (HsCodeRepository) singletonComponent.hsCodeRepository.get();
                 return new HsCodeMappingViewModel(lifecycleOwner, purchaseSync, hsCodeRepository);
@@ -706,7 +706,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
             case 40: {
 
                 Marker printEventRepository = (Marker) singletonComponent.marker.get();
-                u0_2 lifecycleOwner = activityComponent.lifecycleOwner;
+                SavedStateHandle lifecycleOwner = activityComponent.lifecycleOwner;
                 return new PrintEventsViewModel(printEventRepository, lifecycleOwner);
 
             }
@@ -714,7 +714,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
             case 41: {
 
                 Marker printEventRepository = (Marker) singletonComponent.marker.get();
-                u0_2 lifecycleOwner = activityComponent.lifecycleOwner;
+                SavedStateHandle lifecycleOwner = activityComponent.lifecycleOwner;
                 return new PrintEventsViewModel2(printEventRepository, lifecycleOwner);
 
             }
@@ -733,7 +733,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 Context context = activityComponent.component.module.context;
                 ContextHolder contextHolder = new ContextHolder(context);
 
-                u0_2 lifecycleOwner = activityComponent.lifecycleOwner;
+                SavedStateHandle lifecycleOwner = activityComponent.lifecycleOwner;
                 return new VatReturnViewModel(taxJobRunner, contextHolder, lifecycleOwner);
 
             }

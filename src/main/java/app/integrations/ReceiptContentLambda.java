@@ -7,7 +7,7 @@ import java.util.List;
 import callbacks.CapturedCallback;
 import common.IndexedContentLambda;
 import composables.ComposableLambdas;
-import core.FunctionBase;
+import kotlin.Function;
 import core.UnitValue;
 import app.receipt4.CreditItemsUiState;
 import app.receipt4.CreditLineItem;
@@ -15,9 +15,9 @@ import app.receipt4.ReceiptCallbackLambda;
 import app.receipt4.ReceiptLineUpdater;
 import app.receipt4.ReceiptScreensKt;
 import lambdas.ComposeContent;
-import lambdas.Lambda0;
-import lambdas.Lambda1;
-import lambdas.Lambda2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import lazylist.ItemScope;
 import material.ColorLocals;
 import material.DialogComposable;
@@ -39,11 +39,10 @@ import app.receipt.ui2.ReceiptViewModel;
 import app.receipt.ui2.SetFlagAction;
 import app.receipt.ui2.ValueSuspendLambda;
 import app.bridge2.ComposeStaticState;
-import runtime.EmptyMarker;
-import runtime.GroupComposer;
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import runtime.SnapshotStates;
-import runtime.StateHolder;
+import androidx.compose.runtime.State;
 import text.TextAppearance;
 
 /** Lazy list item content; {@code caseIndex} selects which kind of item is rendered. */
@@ -64,7 +63,7 @@ public final class ReceiptContentLambda implements ComposeContent {
      * This constructor stores callback in capturedA, callback2 in capturedB and state in
      * capturedC.
      */
-    public ReceiptContentLambda(List list, Object owner, Object callback, Object callback2, MutableStateHolder state, int i) {
+    public ReceiptContentLambda(List list, Object owner, Object callback, Object callback2, MutableState state, int i) {
         this.caseIndex = i;
         this.items = list;
         this.owner = owner;
@@ -80,9 +79,9 @@ public final class ReceiptContentLambda implements ComposeContent {
                 {
                     ItemScope scope = (ItemScope) scopeArg;
                     int index = ((Number) indexArg).intValue();
-                    GroupComposer composer = (GroupComposer) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    Lambda1 handler = (Lambda1) capturedB;
+                    Function1 handler = (Function1) capturedB;
                     Context context = (Context) this.capturedA;
                     IntegrationSetupViewModel viewModel = (IntegrationSetupViewModel) owner;
                     // Build the dirty flags for the scope and index parameters
@@ -90,38 +89,38 @@ public final class ReceiptContentLambda implements ComposeContent {
                     // Bits 0x6 carry the scope's change state: 4 means changed, 2 means unchanged.
                     // They are only computed when the caller left them at zero.
                     if ((changed & 6) == 0) {
-                        dirty = (composer.changedObject(scope) ? 4 : 2) | changed;
+                        dirty = (composer.changed(scope) ? 4 : 2) | changed;
                     } else {
                         dirty = changed;
                     }
                     // Bits 0x30 carry the index's change state the same way: 32 means changed, 16
                     // means unchanged.
                     if ((changed & 0x30) == 0) {
-                        dirty |= composer.changedInt(index) ? 32 : 16;
+                        dirty |= composer.changed(index) ? 32 : 16;
                     }
                     // The body can be skipped only when the masked bits equal 146 (0x80 | 0x10 |
                     // 0x02). That means the scope is unchanged, the index is unchanged, bit 0x80
                     // is set and bit 1 is clear.
-                    if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+                    if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                         IntegrationSetup setup = (IntegrationSetup) items.get(index);
                         // Every startReplaceGroup must be matched by exactly one endGroup on the
                         // same path, or the group structure goes out of balance.
                         composer.startReplaceGroup(444779131);
-                        IntegrationsUiState uiState = (IntegrationsUiState) ((MutableStateHolder) capturedC).getValue();
+                        IntegrationsUiState uiState = (IntegrationsUiState) ((MutableState) capturedC).getValue();
                         // Use non-short-circuit | here so every changed* call runs on every pass.
                         // Skipping one would shift the change-tracking slots read by the calls
                         // after it.
-                        boolean invalid = composer.changedInstance(viewModel) | composer.changedObject(setup) | composer.changedInstance(context);
+                        boolean invalid = composer.changedInstance(viewModel) | composer.changed(setup) | composer.changedInstance(context);
                         // rememberedValue reads the next slot in order. These remember blocks must
                         // therefore run in the same order on every pass.
                         Object urlAction = composer.rememberedValue();
-                        EmptyMarker empty = ComposeStaticState.EMPTY;
+                        Object empty = ComposeStaticState.EMPTY;
                         if (invalid || urlAction == empty) {
                             urlAction = new IntegrationUrlLambda(viewModel, setup, context, 0);
                             composer.updateRememberedValue(urlAction);
                         }
-                        Lambda1 urlHandler = (Lambda1) urlAction;
-                        boolean invalid1 = composer.changedObject(setup) | composer.changedObject(handler);
+                        Function1 urlHandler = (Function1) urlAction;
+                        boolean invalid1 = composer.changed(setup) | composer.changed(handler);
                         Object setupAction = composer.rememberedValue();
                         if (invalid1 || setupAction == empty) {
                             // The action is rebuilt whenever the setup or the handler changes, so
@@ -129,8 +128,8 @@ public final class ReceiptContentLambda implements ComposeContent {
                             setupAction = new CapturedCallback(3, setup, handler, false);
                             composer.updateRememberedValue(setupAction);
                         }
-                        IntegrationSetupCards.setupCard(setup, uiState, urlHandler, (Lambda0) setupAction, composer, 64);
-                        composer.endGroup(false);
+                        IntegrationSetupCards.setupCard(setup, uiState, urlHandler, (Function0) setupAction, composer, 64);
+                        composer.endReplaceGroup();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -140,49 +139,49 @@ public final class ReceiptContentLambda implements ComposeContent {
                 {
                     ItemScope scope = (ItemScope) scopeArg;
                     int index = ((Number) indexArg).intValue();
-                    GroupComposer composer = (GroupComposer) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    Lambda1 fourthHandler = (Lambda1) capturedC;
-                    Lambda1 thirdHandler = (Lambda1) this.capturedA;
-                    Lambda1 secondHandler = (Lambda1) owner;
-                    Lambda1 firstHandler = (Lambda1) capturedB;
+                    Function1 fourthHandler = (Function1) capturedC;
+                    Function1 thirdHandler = (Function1) this.capturedA;
+                    Function1 secondHandler = (Function1) owner;
+                    Function1 firstHandler = (Function1) capturedB;
                     int dirty;
                     if ((changed & 6) == 0) {
-                        dirty = (composer.changedObject(scope) ? 4 : 2) | changed;
+                        dirty = (composer.changed(scope) ? 4 : 2) | changed;
                     } else {
                         dirty = changed;
                     }
                     if ((changed & 0x30) == 0) {
-                        dirty |= composer.changedInt(index) ? 32 : 16;
+                        dirty |= composer.changed(index) ? 32 : 16;
                     }
-                    if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+                    if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                         PurchaseReceiptData data = (PurchaseReceiptData) items.get(index);
                         composer.startReplaceGroup(-16593854);
                         // Each of the four actions is keyed only on its own handler and the item.
                         // Codes 0 to 3 tell ReceiptActionRunnable which action it is.
-                        boolean invalid = composer.changedObject(firstHandler) | composer.changedInstance(data);
+                        boolean invalid = composer.changed(firstHandler) | composer.changedInstance(data);
                         Object firstAction = composer.rememberedValue();
-                        EmptyMarker empty = ComposeStaticState.EMPTY;
+                        Object empty = ComposeStaticState.EMPTY;
                         if (invalid || firstAction == empty) {
                             firstAction = new ReceiptActionRunnable(firstHandler, data, 0);
                             composer.updateRememberedValue(firstAction);
                         }
-                        Lambda0 first = (Lambda0) firstAction;
-                        boolean invalid1 = composer.changedObject(secondHandler) | composer.changedInstance(data);
+                        Function0 first = (Function0) firstAction;
+                        boolean invalid1 = composer.changed(secondHandler) | composer.changedInstance(data);
                         Object secondAction = composer.rememberedValue();
                         if (invalid1 || secondAction == empty) {
                             secondAction = new ReceiptActionRunnable(secondHandler, data, 1);
                             composer.updateRememberedValue(secondAction);
                         }
-                        Lambda0 second = (Lambda0) secondAction;
-                        boolean invalid2 = composer.changedObject(thirdHandler) | composer.changedInstance(data);
+                        Function0 second = (Function0) secondAction;
+                        boolean invalid2 = composer.changed(thirdHandler) | composer.changedInstance(data);
                         Object thirdAction = composer.rememberedValue();
                         if (invalid2 || thirdAction == empty) {
                             thirdAction = new ReceiptActionRunnable(thirdHandler, data, 2);
                             composer.updateRememberedValue(thirdAction);
                         }
-                        Lambda0 third = (Lambda0) thirdAction;
-                        boolean invalid3 = composer.changedObject(fourthHandler) | composer.changedInstance(data);
+                        Function0 third = (Function0) thirdAction;
+                        boolean invalid3 = composer.changed(fourthHandler) | composer.changedInstance(data);
                         Object fourthAction = composer.rememberedValue();
                         if (invalid3 || fourthAction == empty) {
                             fourthAction = new ReceiptActionRunnable(fourthHandler, data, 3);
@@ -190,8 +189,8 @@ public final class ReceiptContentLambda implements ComposeContent {
                         }
                         // Changed flags of 0 make purchaseReceiptCard compare all of its arguments
                         // itself.
-                        ReceiptScreens.purchaseReceiptCard(data, first, second, third, (Lambda0) fourthAction, composer, 0);
-                        composer.endGroup(false);
+                        ReceiptScreens.purchaseReceiptCard(data, first, second, third, (Function0) fourthAction, composer, 0);
+                        composer.endReplaceGroup();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -201,39 +200,39 @@ public final class ReceiptContentLambda implements ComposeContent {
                 {
                     ItemScope scope = (ItemScope) scopeArg;
                     int index = ((Number) indexArg).intValue();
-                    GroupComposer composer = (GroupComposer) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     Receipt receipt = (Receipt) this.capturedA;
-                    StateHolder showErrors = (MutableStateHolder) capturedC;
+                    State showErrors = (MutableState) capturedC;
                     ReceiptViewModel viewModel = (ReceiptViewModel) capturedB;
                     int dirty;
                     if ((changed & 6) == 0) {
-                        dirty = (composer.changedObject(scope) ? 4 : 2) | changed;
+                        dirty = (composer.changed(scope) ? 4 : 2) | changed;
                     } else {
                         dirty = changed;
                     }
                     if ((changed & 0x30) == 0) {
-                        dirty |= composer.changedInt(index) ? 32 : 16;
+                        dirty |= composer.changed(index) ? 32 : 16;
                     }
                     boolean invalidate = true;
-                    if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+                    if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                         ReceiptLine line = (ReceiptLine) items.get(index);
                         composer.startReplaceGroup(188027063);
                         // Both flags are remembered without keys. They start as FALSE and keep
                         // their value for this item slot across recompositions.
                         Object editorState = composer.rememberedValue();
-                        EmptyMarker empty = ComposeStaticState.EMPTY;
+                        Object empty = ComposeStaticState.EMPTY;
                         if (editorState == empty) {
                             editorState = SnapshotStates.mutableStateOf(Boolean.FALSE);
                             composer.updateRememberedValue(editorState);
                         }
-                        MutableStateHolder editorOpen = (MutableStateHolder) editorState;
+                        MutableState editorOpen = (MutableState) editorState;
                         Object dialogState = composer.rememberedValue();
                         if (dialogState == empty) {
                             dialogState = SnapshotStates.mutableStateOf(Boolean.FALSE);
                             composer.updateRememberedValue(dialogState);
                         }
-                        MutableStateHolder dialogOpen = (MutableStateHolder) dialogState;
+                        MutableState dialogOpen = (MutableState) dialogState;
                         // index is boxed to Integer here. owner must therefore be a list of
                         // Integer positions; those positions show the HS Code error.
                         boolean contains = ((List) owner).contains(index);
@@ -249,8 +248,8 @@ public final class ReceiptContentLambda implements ComposeContent {
                             // Mask 8 together with the null argument differs from the other
                             // branch's call, which passes 0. Keep the flags in step with the
                             // arguments passed.
-                            ReceiptLineComposables.lineRow(line, contains, (Lambda0) openEditor, null, (Boolean) showErrors.getValue(), composer, 384, 8);
-                            composer.endGroup(false);
+                            ReceiptLineComposables.lineRow(line, contains, (Function0) openEditor, null, (Boolean) showErrors.getValue(), composer, 384, 8);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(188494480);
                             Object openEditor = composer.rememberedValue();
@@ -258,14 +257,14 @@ public final class ReceiptContentLambda implements ComposeContent {
                                 openEditor = new SetFlagAction(editorOpen, 1);
                                 composer.updateRememberedValue(openEditor);
                             }
-                            Lambda0 editorAction = (Lambda0) openEditor;
+                            Function0 editorAction = (Function0) openEditor;
                             Object openDialog = composer.rememberedValue();
                             if (openDialog == empty) {
                                 openDialog = new SetFlagAction(dialogOpen, 2);
                                 composer.updateRememberedValue(openDialog);
                             }
-                            ReceiptLineComposables.lineRow(line, contains, editorAction, (Lambda0) openDialog, (Boolean) showErrors.getValue(), composer, 3456, 0);
-                            composer.endGroup(false);
+                            ReceiptLineComposables.lineRow(line, contains, editorAction, (Function0) openDialog, (Boolean) showErrors.getValue(), composer, 3456, 0);
+                            composer.endReplaceGroup();
                         }
                         // The error caption appears only when this line is flagged and errors are
                         // being shown.
@@ -282,7 +281,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                             // one group.
                             composer.startReplaceGroup(170812080);
                         }
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         if ((Boolean) editorOpen.getValue()) {
                             composer.startReplaceGroup(189374229);
                             Object closeEditor = composer.rememberedValue();
@@ -290,14 +289,14 @@ public final class ReceiptContentLambda implements ComposeContent {
                                 closeEditor = new SetFlagAction(editorOpen, 3);
                                 composer.updateRememberedValue(closeEditor);
                             }
-                            Lambda0 closeAction = (Lambda0) closeEditor;
+                            Function0 closeAction = (Function0) closeEditor;
                             // In Java, & binds tighter than ^. The index part is true when bits
                             // 0x30 equal 32, which means the caller reported a change. It is also
                             // true when bit 0x40 is set and changedInt(index) reports a change.
                             // Example: index bits 16 gives 0x10 ^ 0x30 = 32, which is not above
                             // 32, so the index part is false.
                             boolean invalid = composer.changedInstance(viewModel)
-                                    | (((dirty & 0x70 ^ 0x30) <= 32 || !composer.changedInt(index)) && (dirty & 0x30) != 32 ? false : invalidate);
+                                    | (((dirty & 0x70 ^ 0x30) <= 32 || !composer.changed(index)) && (dirty & 0x30) != 32 ? false : invalidate);
                             Object updateAction = composer.rememberedValue();
                             if (invalid || updateAction == empty) {
                                 // The updater captures the index, so it is rebuilt when the index
@@ -305,7 +304,7 @@ public final class ReceiptContentLambda implements ComposeContent {
                                 updateAction = new ReceiptLineUpdater(viewModel, index, 3);
                                 composer.updateRememberedValue(updateAction);
                             }
-                            Lambda1 updater = (Lambda1) updateAction;
+                            Function1 updater = (Function1) updateAction;
                             List options = viewModel.editorOptions;
                             ReceiptStatus status = receipt.getStatus();
                             boolean showErrorsValue = (Boolean) showErrors.getValue();
@@ -317,17 +316,17 @@ public final class ReceiptContentLambda implements ComposeContent {
                                 suspendAction = new ValueSuspendLambda(viewModel, null, 0);
                                 composer.updateRememberedValue(suspendAction);
                             }
-                            ReceiptLineComposables.lineEditor(line, closeAction, updater, options, status, showErrorsValue, (Lambda2) suspendAction, composer, 48);
+                            ReceiptLineComposables.lineEditor(line, closeAction, updater, options, status, showErrorsValue, (Function2) suspendAction, composer, 48);
                         } else {
                             composer.startReplaceGroup(170812080);
                         }
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         // The close action clears dialogOpen. That same holder is passed to the
                         // dialog content so it can close the dialog too.
                         if ((Boolean) dialogOpen.getValue()) {
                             composer.startReplaceGroup(190029786);
                             Object closeDialog = composer.rememberedValue();
-                            MutableStateHolder dialogHolder;
+                            MutableState dialogHolder;
                             if (closeDialog == empty) {
                                 closeDialog = new SetFlagAction(dialogHolder = dialogOpen, 4);
                                 composer.updateRememberedValue(closeDialog);
@@ -336,17 +335,17 @@ public final class ReceiptContentLambda implements ComposeContent {
                             }
                             // Fixed keys make each content lambda be remembered per call site. The
                             // item's index and line are passed in as captured values.
-                            DialogComposable.dialog((Lambda0) closeDialog, ComposableLambdas.remember(1487349822, new ReceiptEffectContent(index, 0, viewModel, dialogHolder), composer), null,
+                            DialogComposable.dialog((Function0) closeDialog, ComposableLambdas.remember(1487349822, new ReceiptEffectContent(index, 0, viewModel, dialogHolder), composer), null,
                                     ComposableLambdas.remember(1028774908, new IndexedContentLambda(9, dialogHolder), composer), null, ReceiptLineComposables.dialogTitle,
                                     ComposableLambdas.remember(340912537, new IndexedContentLambda(8, line), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer,
                                     1772598, 0, 16276);
                         } else {
                             composer.startReplaceGroup(170812080);
                         }
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         // This closes group 188027063, opened for the item. It comes after the
                         // three inner groups have been closed.
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -356,46 +355,46 @@ public final class ReceiptContentLambda implements ComposeContent {
                 {
                     ItemScope scope = (ItemScope) scopeArg;
                     int index = ((Number) indexArg).intValue();
-                    GroupComposer composer = (GroupComposer) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    Lambda2 secondUpdater = (Lambda2) this.capturedA;
-                    Lambda2 firstUpdater = (Lambda2) owner;
-                    Lambda1 selectHandler = (Lambda1) capturedB;
+                    Function2 secondUpdater = (Function2) this.capturedA;
+                    Function2 firstUpdater = (Function2) owner;
+                    Function1 selectHandler = (Function1) capturedB;
                     int dirty;
                     if ((changed & 6) == 0) {
-                        dirty = (composer.changedObject(scope) ? 4 : 2) | changed;
+                        dirty = (composer.changed(scope) ? 4 : 2) | changed;
                     } else {
                         dirty = changed;
                     }
                     if ((changed & 0x30) == 0) {
-                        dirty |= composer.changedInt(index) ? 32 : 16;
+                        dirty |= composer.changed(index) ? 32 : 16;
                     }
-                    if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+                    if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                         CreditLineItem item = (CreditLineItem) items.get(index);
                         composer.startReplaceGroup(1672416876);
-                        boolean handlerChanged = composer.changedObject(selectHandler);
+                        boolean handlerChanged = composer.changed(selectHandler);
                         // indexFlags uses the same test as case 2: above 32 means bit 0x40 is set.
                         // In that case changedInt(index) decides whether the index has changed.
                         int indexFlags = dirty & 0x70 ^ 0x30;
-                        boolean invalid = handlerChanged | (indexFlags > 32 && composer.changedInt(index) || (dirty & 0x30) == 32);
+                        boolean invalid = handlerChanged | (indexFlags > 32 && composer.changed(index) || (dirty & 0x30) == 32);
                         Object selectAction = composer.rememberedValue();
-                        EmptyMarker empty = ComposeStaticState.EMPTY;
+                        Object empty = ComposeStaticState.EMPTY;
                         if (invalid || selectAction == empty) {
                             selectAction = new ReceiptCallbackLambda(selectHandler, index, 0);
                             composer.updateRememberedValue(selectAction);
                         }
-                        Lambda0 select = (Lambda0) selectAction;
+                        Function0 select = (Function0) selectAction;
                         // All three actions capture the index. Each is rebuilt when either its own
                         // callback or the index changes.
-                        boolean invalid1 = composer.changedObject(firstUpdater) | (indexFlags > 32 && composer.changedInt(index) || (dirty & 0x30) == 32);
+                        boolean invalid1 = composer.changed(firstUpdater) | (indexFlags > 32 && composer.changed(index) || (dirty & 0x30) == 32);
                         Object firstAction = composer.rememberedValue();
                         if (invalid1 || firstAction == empty) {
                             firstAction = new ReceiptLineUpdater(firstUpdater, index, 0);
                             composer.updateRememberedValue(firstAction);
                         }
-                        Lambda1 first = (Lambda1) firstAction;
-                        boolean secondChanged = composer.changedObject(secondUpdater);
-                        boolean invalid2 = (indexFlags > 32 && composer.changedInt(index) || (dirty & 0x30) == 32) | secondChanged;
+                        Function1 first = (Function1) firstAction;
+                        boolean secondChanged = composer.changed(secondUpdater);
+                        boolean invalid2 = (indexFlags > 32 && composer.changed(index) || (dirty & 0x30) == 32) | secondChanged;
                         Object secondAction = composer.rememberedValue();
                         if (invalid2 || secondAction == empty) {
                             secondAction = new ReceiptLineUpdater(secondUpdater, index, 1);
@@ -403,8 +402,8 @@ public final class ReceiptContentLambda implements ComposeContent {
                         }
                         // Here capturedC is a CreditItemsUiState, not a state holder. Rows can be
                         // interacted with only while it is not locked.
-                        ReceiptScreensKt.creditItemRow(item, select, first, (Lambda1) secondAction, !((CreditItemsUiState) capturedC).locked, composer, 0);
-                        composer.endGroup(false);
+                        ReceiptScreensKt.creditItemRow(item, select, first, (Function1) secondAction, !((CreditItemsUiState) capturedC).locked, composer, 0);
+                        composer.endReplaceGroup();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -417,7 +416,7 @@ public final class ReceiptContentLambda implements ComposeContent {
      * This constructor maps differently from the other one. handler goes to capturedB, function to
      * owner and function2 to capturedA.
      */
-    public ReceiptContentLambda(List list, Lambda1 handler, FunctionBase function, FunctionBase function2, Object state, int i) {
+    public ReceiptContentLambda(List list, Function1 handler, Function function, Function function2, Object state, int i) {
         this.caseIndex = i;
         this.items = list;
         this.capturedB = handler;

@@ -1,8 +1,8 @@
 package app.print;
 
 import app.bridge2.ComposeHelpers;
-import app.bridge2.Composer;
-import app.functions.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 import app.lang.Unit;
 
 public final class BridgeSectionLambda implements Function2 {

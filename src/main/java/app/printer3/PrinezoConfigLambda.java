@@ -2,10 +2,10 @@ package app.printer3;
 
 import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig;
 
-import jl.n_2;
+import kotlin.jvm.functions.Function2;
 
-import app.bridge2.b_2;
-import app.bridge2.r_2;
+import p2.b_2;
+import androidx.compose.runtime.Composer;
 
 import uk.b0_2;
 
@@ -13,7 +13,7 @@ import uk.b0_2;
  * Composable lambda of shape (Composer, Integer) -> Unit that renders one section of a
  * PRINEZO device configuration, selected by index.
  */
-public final class PrinezoConfigLambda implements n_2 {
+public final class PrinezoConfigLambda implements Function2 {
 
     public final int index;
     public final PrinezoDeviceConfig config;
@@ -27,7 +27,7 @@ public final class PrinezoConfigLambda implements n_2 {
 
     @Override
     public final Object invoke(Object composer, Object flags) {
-        r_2 comp = (r_2) composer;
+        Composer comp = (Composer) composer;
         // Computed once, before the switch, from changed with bit 0 forced on. For example,
         // changed 6 gives b_2.A(7), and changed 7 also gives b_2.A(7).
         int f = b_2.A(changed | 1);

@@ -24,13 +24,16 @@ import vector.PathCommands
 import vector.RelativeArcNode
 import vector.RelativeMoveToNode
 import vector.VectorDefaults
+import p2.k
+import app.bridge2.shouldCompose
+import app.bridge2.readLocal
 
 /**
  * Each instance renders the content of one button, chosen by index. Indexes 0 to 27 each have
  * their own branch, 28 has a separate method, and any other value, negative ones included, falls
  * through to "Cancel Order".
  */
-class ActionButtonRenderer(private val index: Int) : ThreeArgFunction {
+class ActionButtonRenderer(private val index: Int) : ThreeArgFunction<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changedFlags: Any?): Any? {
         // Index 28 returns before the casts and skip check below because activatePrinezoButton does
         // its own casts and skip handling.

@@ -3,9 +3,9 @@ package app.receipt2;
 import androidx.compose.ui.platform.TestTagKt;
 
 import app.bridge2.ComposeStaticState;
-import app.bridge2.Composer;
+import androidx.compose.runtime.Composer;
 import app.bridge2.ComposerCompanion;
-import app.bridge2.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.checkout.OrdersListViewModel;
 import app.checkout.OrdersScreenKt;
 import app.fragments.CaseDispatcher;
@@ -15,16 +15,16 @@ import coroutines.ContextProvider;
 
 import java.util.List;
 
-import jl.ComposeContent;
-import jl.Function0;
-import jl.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import net.lorsavia.zw.wiiva.domain.model.Order;
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
 
 import r1.LazyItemScope;
 
-import u6.ViewModelHolder;
+import androidx.fragment.app.FragmentActivity;
 
 import uk.Unit;
 
@@ -32,13 +32,13 @@ import uk.Unit;
  * Lazy list item content for two lists: caseIndex 0 renders pending receipts and 1 renders stored
  * orders.
  */
-public final class ReceiptListItem implements ComposeContent {
+public final class ReceiptListItem implements Function4 {
 
     public final int caseIndex;
 
     public final Function1 callback;
     public final MutableState state;
-    public final ViewModelHolder holder;
+    public final FragmentActivity holder;
     public final List items;
     public final Object dependency;
     public final Object payload;
@@ -47,7 +47,7 @@ public final class ReceiptListItem implements ComposeContent {
      * Case 0 handles pending invoices. receiptCallback goes into payload and the view model into
      * dependency.
      */
-    public ReceiptListItem(List list, PendingInvoicesViewModel pendingInvoicesViewModel, ViewModelHolder viewModelHolder, Function1 callback, Function1 receiptCallback, MutableState mutableState) {
+    public ReceiptListItem(List list, PendingInvoicesViewModel pendingInvoicesViewModel, FragmentActivity viewModelHolder, Function1 callback, Function1 receiptCallback, MutableState mutableState) {
         this.caseIndex = 0;
         this.items = list;
         this.dependency = pendingInvoicesViewModel;
@@ -61,7 +61,7 @@ public final class ReceiptListItem implements ComposeContent {
      * Case 1 handles orders. Here dependency holds the context provider and payload the view
      * model, the reverse of case 0.
      */
-    public ReceiptListItem(List list, Function1 callback, ViewModelHolder viewModelHolder, ContextProvider contextProvider, OrdersListViewModel ordersListViewModel, MutableState mutableState) {
+    public ReceiptListItem(List list, Function1 callback, FragmentActivity viewModelHolder, ContextProvider contextProvider, OrdersListViewModel ordersListViewModel, MutableState mutableState) {
         this.caseIndex = 1;
         this.items = list;
         this.callback = callback;
@@ -94,7 +94,7 @@ public final class ReceiptListItem implements ComposeContent {
                 }
                 // A masked value of 146 is 128 + 16 + 2: item and index unchanged, with bit 0
                 // clear. shouldExecute then decides whether to skip.
-                if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
+                if (composer.shouldExecute((flags & 0x93) != 146, flags & 1)) {
                     // index must lie within items, or get throws.
                     Receipt receipt = (Receipt) this.items.get(index);
                     composer.startReplaceGroup(-1001818314);
@@ -112,12 +112,12 @@ public final class ReceiptListItem implements ComposeContent {
                     // Uses | rather than || so every comparison call runs on each pass, whatever
                     // the earlier results.
                     boolean actionChanged = composer.changedInstance(viewModel) | composer.changedInstance(receipt);
-                    ViewModelHolder holder = this.holder;
+                    FragmentActivity holder = this.holder;
                     actionChanged = actionChanged | composer.changedInstance(holder);
                     Function1 callback = this.callback;
                     actionChanged = actionChanged | composer.changed(callback);
                     Object pendingInvoicesAction = composer.rememberedValue();
-                    ComposeStaticState empty = ComposerCompanion.EMPTY;
+                    Object empty = ComposerCompanion.EMPTY;
                     // The fiscalise action is rebuilt when the view model, receipt, holder or
                     // callback changes.
                     if (actionChanged || pendingInvoicesAction == empty) {
@@ -145,7 +145,7 @@ public final class ReceiptListItem implements ComposeContent {
                     boolean processing = ((PendingInvoicesUiState) this.state.getValue()).processingReceiptIds.contains(invoiceKey);
                     ReceiptScreensKt.ReceiptActions(receipt, onFiscalise, onSave, (Function0) caseDispatcher2, processing, null, composer, 0);
                     // Closes the group opened by startReplaceGroup; the two must stay paired.
-                    composer.endReplaceGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -168,14 +168,14 @@ public final class ReceiptListItem implements ComposeContent {
                     flags |= composer.changed(index) ? 32 : 16;
                 }
                 // Same skip test as case 0, with the same mask value of 146.
-                if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
+                if (composer.shouldExecute((flags & 0x93) != 146, flags & 1)) {
                     Order order = (Order) this.items.get(index);
                     composer.startReplaceGroup(1243531458);
                     Function1 callback = this.callback;
                     // The open action is rebuilt when the callback or the order changes.
                     boolean dispatcherChanged = composer.changed(callback) | composer.changedInstance(order);
                     Object caseDispatcher = composer.rememberedValue();
-                    ComposeStaticState empty = ComposerCompanion.EMPTY;
+                    Object empty = ComposerCompanion.EMPTY;
                     if (dispatcherChanged || caseDispatcher == empty) {
                         caseDispatcher = new CaseDispatcher(9, callback, order, false);
                         composer.updateRememberedValue(caseDispatcher);
@@ -189,7 +189,7 @@ public final class ReceiptListItem implements ComposeContent {
                         composer.updateRememberedValue(caseDispatcher2);
                     }
                     Function0 onSelect = (Function0) caseDispatcher2;
-                    ViewModelHolder holder = this.holder;
+                    FragmentActivity holder = this.holder;
                     // The order action is rebuilt if the holder, context provider, view model or
                     // order changes.
                     boolean actionChanged = composer.changedInstance(holder) | composer.changedInstance(contextProvider) | composer.changedInstance(viewModel) | composer.changedInstance(order);
@@ -203,7 +203,7 @@ public final class ReceiptListItem implements ComposeContent {
                     // orderCard_null.
                     String testTag = "orderCard_" + order.getUuid();
                     OrdersScreenKt.renderStowedOrder(order, onOpen, onSelect, onAction, TestTagKt.testTag(ModifierCompanion.INSTANCE, testTag), composer, 0);
-                    composer.endReplaceGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }

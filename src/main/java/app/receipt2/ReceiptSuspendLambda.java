@@ -5,20 +5,20 @@ import al.SuspendLambda;
 import java.util.Collection;
 import java.util.List;
 
-import jl.Function5;
+import kotlin.jvm.functions.Function5;
 
 import app.printsync.ResultKt;
 
-import uk.Unit;
+import kotlin.Unit;
 
 import vk.CollectionUtils;
 
-import yk.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Merges four receipt lists into one, sorted by receipt date with the newest first.
  */
-public final class ReceiptSuspendLambda extends SuspendLambda implements Function5 {
+public final class ReceiptSuspendLambda extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public List firstList;
     public List secondList;
     public List thirdList;

@@ -1,21 +1,27 @@
 package app.receipt4;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind 0 shows the credit type dialog; every other kind shows the debit type dialog.
  */
-public final class ActionBinder implements jl.n_2 {
+public final class ActionBinder implements Function2 {
 
     public final int kind;
 
-    public final jl.a_2 onDismiss;
+    public final Function0 onDismiss;
 
-    public final jl.k onSelect;
+    public final Function1 onSelect;
 
-    public final b3.t_2 modifier;
+    public final Modifier modifier;
 
     public final int changed;
 
-    public ActionBinder(jl.a_2 function0, jl.k function1, b3.t_2 modifier, int i, int i2) {
+    public ActionBinder(Function0 function0, Function1 function1, Modifier modifier, int i, int i2) {
         this.kind = i2;
         this.onDismiss = function0;
         this.onSelect = function1;
@@ -25,7 +31,7 @@ public final class ActionBinder implements jl.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p2.r_2 composer = (p2.r_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         switch (this.kind) {
             case 0:

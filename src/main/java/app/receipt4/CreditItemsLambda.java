@@ -2,14 +2,14 @@ package app.receipt4;
 
 import app.composables.ComposableContentLambda;
 
-import jl.n_2;
+import kotlin.jvm.functions.Function2;
 
 import net.lorsavia.zw.wiiva.ui.receipt.detail.CreditItemsFragment;
 
-import app.bridge2.r_2;
-import app.bridge2.y0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
-import qo.z0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.util.bb_2;
 
@@ -21,7 +21,7 @@ import uk.b0_2;
  * Branch 0 renders the screen, 1 handles a typed quantity, and any other value handles a typed
  * amount. Input for a line index outside the list is ignored without error.
  */
-public final class CreditItemsLambda implements n_2 {
+public final class CreditItemsLambda implements Function2 {
     public final int $r8$classId;
     public final CreditItemsFragment f$0;
 
@@ -37,13 +37,13 @@ public final class CreditItemsLambda implements n_2 {
         CreditItemsFragment creditItemsFragment = this.f$0;
         switch (i) {
             case 0: {
-                r_2 composer = (r_2) first;
+                Composer composer = (Composer) first;
                 int intValue = (Integer) second;
-                if (!composer.O(intValue & 1, (intValue & 3) != 2)) {
-                    composer.R();
+                if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    composer.skipToGroupEnd();
                     return unit;
                 }
-                y0_2 uiState = p2.b_2.l(creditItemsFragment.getViewModel().uiStateFlow, composer);
+                MutableState uiState = p2.b_2.l(creditItemsFragment.getViewModel().uiStateFlow, composer);
                 r8_2.a(x2.g_2.d(-1534748644, new ComposableContentLambda(creditItemsFragment, 8, uiState), composer), composer, 6);
                 return unit;
             }
@@ -51,7 +51,7 @@ public final class CreditItemsLambda implements n_2 {
                 // Quantity entered for a line: clamp it and derive the amount.
                 int index = (Integer) first;
                 double doubleValue = (Double) second;
-                z0_2 stateFlow = creditItemsFragment.getViewModel().uiState;
+                MutableStateFlow stateFlow = creditItemsFragment.getViewModel().uiState;
                 CreditItemsUiState creditItemsUiState = (CreditItemsUiState) stateFlow.getValue();
                 if (index >= 0 && index < creditItemsUiState.creditLines.size()) {
                     CreditLineItem creditLineItem = (CreditLineItem) creditItemsUiState.creditLines.get(index);
@@ -70,7 +70,7 @@ public final class CreditItemsLambda implements n_2 {
                     } else if (doubleValue < 0.0d) {
                         error = "Quantity cannot be negative";
                     }
-                    stateFlow.k(null, ReceiptScreensKt.withToggledLine(creditItemsUiState, index, new CreditLineAmountMapper(quantity, amount, invalid, error, 1)));
+                    stateFlow.setValue(ReceiptScreensKt.withToggledLine(creditItemsUiState, index, new CreditLineAmountMapper(quantity, amount, invalid, error, 1)));
                 }
                 return unit;
             }
@@ -78,7 +78,7 @@ public final class CreditItemsLambda implements n_2 {
                 // Amount entered for a line: clamp it and derive the quantity.
                 int index = (Integer) first;
                 double doubleValue = (Double) second;
-                z0_2 stateFlow = creditItemsFragment.getViewModel().uiState;
+                MutableStateFlow stateFlow = creditItemsFragment.getViewModel().uiState;
                 CreditItemsUiState creditItemsUiState = (CreditItemsUiState) stateFlow.getValue();
                 if (index >= 0 && index < creditItemsUiState.creditLines.size()) {
                     CreditLineItem creditLineItem = (CreditLineItem) creditItemsUiState.creditLines.get(index);
@@ -97,7 +97,7 @@ public final class CreditItemsLambda implements n_2 {
                     } else if (doubleValue < 0.0d) {
                         error = "Amount cannot be negative";
                     }
-                    stateFlow.k(null, ReceiptScreensKt.withToggledLine(creditItemsUiState, index, new CreditLineAmountMapper(quantity, amount, invalid, error, 0)));
+                    stateFlow.setValue(ReceiptScreensKt.withToggledLine(creditItemsUiState, index, new CreditLineAmountMapper(quantity, amount, invalid, error, 0)));
                 }
                 return unit;
             }

@@ -11,12 +11,13 @@ import net.lorsavia.zw.wiiva.ui.customer.CustomerFormFragment;
 import net.lorsavia.zw.wiiva.ui.receipt.detail.CreditItemsFragment;
 import net.lorsavia.zw.wiiva.ui.receipt.detail.DebitItemsFragment;
 import net.lorsavia.zw.wiiva.ui.receipt.detail.ReceiptDetailFragment;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each $r8$classId runs its own supplier over f$0. f$0 must be the type that branch casts to, or a
  * ClassCastException is thrown.
  */
-public final class FragmentArgumentsLambda implements jl.a_2 {
+public final class FragmentArgumentsLambda implements Function0 {
     public final int $r8$classId;
     public final Object f$0;
 
@@ -34,7 +35,7 @@ public final class FragmentArgumentsLambda implements jl.a_2 {
                 // Arguments are required. A fragment without them fails here with
                 // IllegalStateException rather than yielding null, and the same holds in cases 1,
                 // 2 and 6.
-                Bundle bundle = creditItemsFragment.I1;
+                Bundle bundle = creditItemsFragment.getArguments();
                 if (bundle != null) {
                     return bundle;
                 }
@@ -42,7 +43,7 @@ public final class FragmentArgumentsLambda implements jl.a_2 {
             }
             case 1: {
                 u6.s_2 debitItemsFragment = (DebitItemsFragment) this.f$0;
-                Bundle bundle = debitItemsFragment.I1;
+                Bundle bundle = debitItemsFragment.getArguments();
                 if (bundle != null) {
                     return bundle;
                 }
@@ -50,7 +51,7 @@ public final class FragmentArgumentsLambda implements jl.a_2 {
             }
             case 2: {
                 u6.s_2 receiptDetailFragment = (ReceiptDetailFragment) this.f$0;
-                Bundle bundle = receiptDetailFragment.I1;
+                Bundle bundle = receiptDetailFragment.getArguments();
                 if (bundle != null) {
                     return bundle;
                 }
@@ -89,7 +90,7 @@ public final class FragmentArgumentsLambda implements jl.a_2 {
                 return Integer.valueOf(result);
             }
             case 4: {
-                jl.a_2 initializer = ((tn.i_2) this.f$0).b;
+                Function0 initializer = ((tn.i_2) this.f$0).b;
                 // Without an initializer this returns null rather than throwing.
                 if (initializer != null) {
                     return (List) initializer.invoke();
@@ -110,7 +111,7 @@ public final class FragmentArgumentsLambda implements jl.a_2 {
             }
             case 6: {
                 u6.s_2 customerFormFragment = (CustomerFormFragment) this.f$0;
-                Bundle bundle = customerFormFragment.I1;
+                Bundle bundle = customerFormFragment.getArguments();
                 if (bundle != null) {
                     return bundle;
                 }

@@ -3,7 +3,7 @@ package app.receipt4
 import app.fiscal4.ReceiptNetworkFailure
 import app.fiscal4.ReceiptSuccess
 import app.fiscal4.ReceiptValidationFailure
-import app.fiscal4.UnknownReceipt
+import app.fiscal4.Unknown as UnknownReceipt
 import net.lorsavia.zw.wiiva.domain.model.VatInclusionMethod
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import kotlin.coroutines.Continuation

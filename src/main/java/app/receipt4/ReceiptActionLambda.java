@@ -1,12 +1,12 @@
 package app.receipt4;
 
-import jl.n_2;
+import kotlin.jvm.functions.Function2;
 
-import app.bridge2.r_2;
+import androidx.compose.runtime.Composer;
 
 import uk.b0_2;
 
-public final class ReceiptActionLambda implements n_2 {
+public final class ReceiptActionLambda implements Function2 {
     public final int $r8$classId;
     public final double f$0;
     public final int f$1;
@@ -30,13 +30,13 @@ public final class ReceiptActionLambda implements n_2 {
         b0_2 unit = b0_2.a;
         switch (this.$r8$classId) {
             case 0: {
-                r_2 composer = (r_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 ReceiptScreensKt.renderTotals(this.f$0, this.f$1, this.f$2, this.f$3, composer, p2.b_2.A(1));
                 return unit;
             }
             default: {
-                r_2 composer = (r_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 ReceiptScreensKt.renderPaymentTotals(this.f$0, this.f$1, this.f$2, this.f$3, composer, p2.b_2.A(1));
                 return unit;

@@ -1,29 +1,32 @@
 package app.receipt4;
 
-import jl.n_2;
+import kotlin.jvm.functions.Function2;
 
-import app.bridge2.r_2;
+import androidx.compose.runtime.Composer;
 
 import uk.b0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.Modifier;
 
-public final class ReceiptContentLambda implements n_2 {
+public final class ReceiptContentLambda implements Function2 {
     public final CreditItemsUiState f$0;
-    public final jl.a_2 f$1;
-    public final jl.k f$2;
-    public final n_2 f$3;
-    public final n_2 f$4;
-    public final jl.a_2 f$5;
-    public final jl.a_2 f$6;
-    public final jl.a_2 f$7;
-    public final jl.a_2 f$8;
-    public final b3.t_2 f$9;
+    public final Function0 f$1;
+    public final Function1 f$2;
+    public final Function2 f$3;
+    public final Function2 f$4;
+    public final Function0 f$5;
+    public final Function0 f$6;
+    public final Function0 f$7;
+    public final Function0 f$8;
+    public final Modifier f$9;
     public final int f$10;
 
     /**
      * Captures every argument of renderLineSelectionScreen so the call can be repeated with
      * identical inputs.
      */
-    public ReceiptContentLambda(CreditItemsUiState creditItemsUiState, jl.a_2 f$1, jl.k f$2, n_2 f$3, n_2 f$4, jl.a_2 f$5, jl.a_2 f$6, jl.a_2 f$7, jl.a_2 f$8, b3.t_2 modifier, int changed) {
+    public ReceiptContentLambda(CreditItemsUiState creditItemsUiState, Function0 f$1, Function1 f$2, Function2 f$3, Function2 f$4, Function0 f$5, Function0 f$6, Function0 f$7, Function0 f$8, Modifier modifier, int changed) {
         this.f$0 = creditItemsUiState;
         this.f$1 = f$1;
         this.f$2 = f$2;
@@ -39,7 +42,7 @@ public final class ReceiptContentLambda implements n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        r_2 composer = (r_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // ORing 1 sets bit 0 of the stored changed flags; for example, 4 becomes 5.
         ReceiptScreensKt.renderLineSelectionScreen(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, composer, p2.b_2.A(this.f$10 | 1));

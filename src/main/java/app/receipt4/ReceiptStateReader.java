@@ -1,11 +1,14 @@
 package app.receipt4;
 
-public final class ReceiptStateReader implements qo.i_2 {
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class ReceiptStateReader implements FlowCollector {
 
     public static final ReceiptStateReader INSTANCE = new ReceiptStateReader();
 
     @Override
-    public final Object g(Object obj, yk.c_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         // Reads message and discards it, so each collected state is consumed with no effect.
         String str = ((ReceiptDetailUiState) obj).message;
         return uk.b0_2.a;

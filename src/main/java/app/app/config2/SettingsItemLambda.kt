@@ -3,6 +3,11 @@ package app.config2
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.certificates.ErrorStatus
 import app.printer3.SettingsSections
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.i
 
 /**
  * Item content for a lazy settings list. caseIndex picks the row: 0 mode selector, 1 error state,
@@ -10,7 +15,7 @@ import app.printer3.SettingsSections
  */
 class SettingsItemLambda(
 	@JvmField val owner: ConfigViewModel,
-	@JvmField val value: p2.o2_2,
+	@JvmField val value: p2.o2_2<Any?>,
 	@JvmField val caseIndex: Int,
 ) : Function3<LazyItemScope, p2.r_2, Int, Unit> {
 	override fun invoke(scope: LazyItemScope, composer: p2.r_2, changed: Int) {

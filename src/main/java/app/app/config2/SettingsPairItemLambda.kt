@@ -3,6 +3,11 @@ package app.config2
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.printer3.PrinterSettings
 import app.printer3.SettingsSections
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.i
 
 /**
  * Item content backed by two state holders. caseIndex 0 reads two lists and 1 reads text then a
@@ -11,8 +16,8 @@ import app.printer3.SettingsSections
  */
 class SettingsPairItemLambda(
 	@JvmField val owner: ConfigViewModel,
-	@JvmField val first: p2.o2_2,
-	@JvmField val second: p2.o2_2,
+	@JvmField val first: p2.o2_2<Any?>,
+	@JvmField val second: p2.o2_2<Any?>,
 	@JvmField val caseIndex: Int,
 ) : Function3<LazyItemScope, p2.r_2, Int, Unit> {
 	override fun invoke(scope: LazyItemScope, composer: p2.r_2, changed: Int) {

@@ -3,6 +3,11 @@ package app.config2
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.certificates.ApiStatusModel
 import app.printer3.SettingsSections
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.i
 
 /**
  * Item content backed by three state holders. caseIndex 0 builds the auto-close section. Any other
@@ -10,9 +15,9 @@ import app.printer3.SettingsSections
  */
 class SettingsValueItemLambda(
 	@JvmField val owner: ConfigViewModel,
-	@JvmField val first: p2.o2_2,
-	@JvmField val second: p2.o2_2,
-	@JvmField val third: p2.o2_2,
+	@JvmField val first: p2.o2_2<Any?>,
+	@JvmField val second: p2.o2_2<Any?>,
+	@JvmField val third: p2.o2_2<Any?>,
 	@JvmField val caseIndex: Int,
 ) : Function3<LazyItemScope, p2.r_2, Int, Unit> {
 	override fun invoke(scope: LazyItemScope, composer: p2.r_2, changed: Int) {

@@ -14,6 +14,9 @@ import app.util.ab_2
 import app.util.q1_2
 import text.TextHolder
 import values.ValueMapper
+import e8.A0
+import g7.Y
+import e8.w0
 
 /**
  * Small stateless helpers (counts, lookups, context and view walking), chosen by [caseId].
@@ -109,7 +112,7 @@ class UtilityLambda(
             }
 
             4 -> {
-                val klass = p0 as pl.d_2<*>
+                val klass = p0 as pl.d_2
                 var result = q1_2.f(klass)
                 if (result == null) {
                     // bp.d_2 is tried only when q1_2.f gave null and e1_2.g holds. Otherwise the
@@ -124,7 +127,7 @@ class UtilityLambda(
             }
 
             5 -> {
-                val klass = p0 as pl.d_2<*>
+                val klass = p0 as pl.d_2
                 var result = q1_2.f(klass)
                 if (result == null) {
                     result = if (e1_2.g(klass)) {

@@ -25,6 +25,23 @@ import net.lorsavia.zw.wiiva.domain.model.Item
 import app.bridge2.d1_2
 import app.bridge2.o2_2
 import app.util.xd_2
+import uk.a
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.g
+import p2.i
+import p2.h
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /**
  * Card contents for the item form, the item selection, the exchange rate configuration and the
@@ -34,13 +51,13 @@ class CurrencyCardContent private constructor(
     @JvmField val switchId: Int,
     @JvmField val captured1: Any?,
     @JvmField val captured2: Any?,
-    @JvmField val captured3: p2.y0_2,
+    @JvmField val captured3: p2.y0_2<Any?>,
     @JvmField val captured4: Any?,
-    @JvmField val captured5: p2.y0_2,
+    @JvmField val captured5: p2.y0_2<Any?>,
     @JvmField val captured6: Any?,
     @JvmField val captured7: Any?,
     @JvmField val captured8: Any?
-) : jl.o_2 {
+) : jl.o_2<Any?, Any?, Any?, Any?> {
 
     /**
      * Slots are filled in parameter order with switchId 0. categoriesState and categoryEditState
@@ -49,13 +66,13 @@ class CurrencyCardContent private constructor(
      */
     constructor(
         viewModel: ItemFormViewModel,
-        nameState: o2_2,
-        categoriesState: p2.y0_2,
-        categoryState: o2_2,
-        categoryEditState: p2.y0_2,
-        expandedState: p2.y0_2,
-        soldByState: o2_2,
-        skuState: o2_2
+        nameState: o2_2<Any?>,
+        categoriesState: p2.y0_2<Any?>,
+        categoryState: o2_2<Any?>,
+        categoryEditState: p2.y0_2<Any?>,
+        expandedState: p2.y0_2<Any?>,
+        soldByState: o2_2<Any?>,
+        skuState: o2_2<Any?>
     ) : this(0, viewModel, nameState, categoriesState, categoryState, categoryEditState, expandedState, soldByState, skuState)
 
     /**
@@ -66,11 +83,11 @@ class CurrencyCardContent private constructor(
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? = when (switchId) {
         0 -> {
             val viewModel = captured1 as ItemFormViewModel
-            val nameState = captured2 as o2_2
-            val categoryState = captured4 as o2_2
-            val expandedState = captured6 as p2.y0_2
-            val soldByState = captured7 as o2_2
-            val skuState = captured8 as o2_2
+            val nameState = captured2 as o2_2<Any?>
+            val categoryState = captured4 as o2_2<Any?>
+            val expandedState = captured6 as p2.y0_2<Any?>
+            val soldByState = captured7 as o2_2<Any?>
+            val skuState = captured8 as o2_2<Any?>
             val composer = composerArg as p2.r_2
             val changed = changedArg as Int
             // The card is drawn unless (changed and 0x11) equals 16. For example, changed = 16
@@ -121,7 +138,7 @@ class CurrencyCardContent private constructor(
                     composer.h0(onNameChange)
                 }
                 i4_2.a(
-                    name, onNameChange as jl.k, nameModifier, false, false, null, ItemScreensKt.nameLabel, null,
+                    name, onNameChange as jl.k<Any?, Unit>, nameModifier, false, false, null, ItemScreensKt.nameLabel, null,
                     null, null, null, false, null, null, null, true, 0, 0, null, null, composer, 1573248,
                     12582912, 8257464
                 )
@@ -137,7 +154,7 @@ class CurrencyCardContent private constructor(
                     onCategorySelected = ItemFormCategoryLambda(viewModel, captured5, 1)
                     composer.h0(onCategorySelected)
                 }
-                val onCategory = onCategorySelected as jl.k
+                val onCategory = onCategorySelected as jl.k<Any?, Unit>
                 val expanded = expandedState.getValue() as Boolean
                 var onExpandedChange = composer.L()
                 // No input is compared here, so once the handler is stored it is reused on every
@@ -147,7 +164,7 @@ class CurrencyCardContent private constructor(
                     composer.h0(onExpandedChange)
                 }
                 ProductFormComponents.categoryDropdown(
-                    categories, selectedCategory, onCategory, expanded, onExpandedChange as jl.k,
+                    categories, selectedCategory, onCategory, expanded, onExpandedChange as jl.k<Any?, Unit>,
                     androidx.compose.ui.platform.a_2.a(modifier, "categoryDropdown"), composer, 221184
                 )
                 val labelStyle = (composer.k(g7_2.a) as f7_2).k_2
@@ -181,7 +198,7 @@ class CurrencyCardContent private constructor(
                     composer.h0(onEachClick)
                 }
                 v4.a(
-                    eachSelected, onEachClick as jl.a_2,
+                    eachSelected, onEachClick as jl.a_2<Unit>,
                     androidx.compose.ui.platform.a_2.a(modifier, "soldByEachRadio"), false, null, composer, 384, 56
                 )
                 // Shared by the Each and Weight labels, so changing them here moves both labels
@@ -201,7 +218,7 @@ class CurrencyCardContent private constructor(
                     composer.h0(onWeightClick)
                 }
                 v4.a(
-                    weightSelected, onWeightClick as jl.a_2,
+                    weightSelected, onWeightClick as jl.a_2<Unit>,
                     androidx.compose.ui.platform.a_2.a(modifier, "soldByWeightRadio"), false, null, composer, 384, 56
                 )
                 y6_2.b(
@@ -223,7 +240,7 @@ class CurrencyCardContent private constructor(
                     composer.h0(onSkuChange)
                 }
                 i4_2.a(
-                    sku, onSkuChange as jl.k, skuModifier, false, false, null, ItemScreensKt.skuLabel, null,
+                    sku, onSkuChange as jl.k<Any?, Unit>, skuModifier, false, false, null, ItemScreensKt.skuLabel, null,
                     null, null, null, false, null, null, null, true, 0, 0, null, null, composer, 1573248,
                     12582912, 8257464
                 )
@@ -237,9 +254,9 @@ class CurrencyCardContent private constructor(
         1 -> {
             val items = captured1 as List<*>
             val cartItems = captured2 as List<*>
-            val quantityState = captured6 as p2.y0_2
-            val priceState = captured4 as p2.y0_2
-            val totalState = captured7 as p2.y0_2
+            val quantityState = captured6 as p2.y0_2<Any?>
+            val priceState = captured4 as p2.y0_2<Any?>
+            val totalState = captured7 as p2.y0_2<Any?>
             // selectionIndex is only passed on to the list content; this arm does not read it
             // itself.
             val selectionIndex = captured8 as d1_2
@@ -282,7 +299,7 @@ class CurrencyCardContent private constructor(
                     composer.h0(onQueryChange)
                 }
                 i4_2.a(
-                    query, onQueryChange as jl.k, queryModifier, false, false, null, ItemPickerComposables.searchLabel,
+                    query, onQueryChange as jl.k<Any?, Unit>, queryModifier, false, false, null, ItemPickerComposables.searchLabel,
                     null, ItemPickerComposables.searchLeadingIcon,
                     x2.g_2.d(1163201201, SearchTrailingIcon(queryState, 1), composer), null, false, null, null, null,
                     true, 0, 0, null, null, composer, 907542960, 12582912, 8256696
@@ -317,7 +334,7 @@ class CurrencyCardContent private constructor(
                         composer.h0(content)
                         listContent = content
                     }
-                    xd_2.a(listModifier, null, null, null, null, null, false, null, listContent as jl.k, composer, 6, 510)
+                    xd_2.a(listModifier, null, null, null, null, null, false, null, listContent as jl.k<Any?, Unit>, composer, 6, 510)
                     composer.q(false)
                 }
                 composer.q(true)
@@ -328,12 +345,12 @@ class CurrencyCardContent private constructor(
         }
 
         2 -> {
-            val onAddRate = captured1 as jl.a_2
+            val onAddRate = captured1 as jl.a_2<Unit>
             val currencies = captured2 as List<*>
             val primaryCurrency = captured4 as String
-            val onPrimarySelected = captured7 as jl.k
+            val onPrimarySelected = captured7 as jl.k<Any?, Unit>
             val secondaryCurrency = captured8 as String
-            val onSecondarySelected = captured6 as jl.k
+            val onSecondarySelected = captured6 as jl.k<Any?, Unit>
             val composer = composerArg as p2.r_2
             val changed = changedArg as Int
             if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -372,7 +389,7 @@ class CurrencyCardContent private constructor(
                     composer.h0(onPrimaryExpandedChange)
                 }
                 m2.o2_2.a(
-                    primaryExpanded, onPrimaryExpandedChange as jl.k,
+                    primaryExpanded, onPrimaryExpandedChange as jl.k<Any?, Unit>,
                     androidx.compose.ui.platform.a_2.a(modifier, "primaryRateDropdown"),
                     x2.g_2.d(
                         787029643,
@@ -392,7 +409,7 @@ class CurrencyCardContent private constructor(
                     composer.h0(onSecondaryExpandedChange)
                 }
                 m2.o2_2.a(
-                    secondaryExpanded, onSecondaryExpandedChange as jl.k,
+                    secondaryExpanded, onSecondaryExpandedChange as jl.k<Any?, Unit>,
                     androidx.compose.ui.platform.a_2.a(modifier, "secondaryRateDropdown"),
                     x2.g_2.d(
                         1982077762,
@@ -421,11 +438,11 @@ class CurrencyCardContent private constructor(
 
         else -> {
             val currencies = captured1 as List<*>
-            val onSetDefault = captured2 as jl.k
-            val onDelete = captured4 as jl.k
-            val nameState = captured6 as p2.y0_2
-            val symbolState = captured7 as p2.y0_2
-            val onAddCurrency = captured8 as jl.o_2
+            val onSetDefault = captured2 as jl.k<Any?, Unit>
+            val onDelete = captured4 as jl.k<Any?, Unit>
+            val nameState = captured6 as p2.y0_2<Any?>
+            val symbolState = captured7 as p2.y0_2<Any?>
+            val onAddCurrency = captured8 as jl.o_2<Any?, Any?, Any?, Unit>
             val composer = composerArg as p2.r_2
             val changed = changedArg as Int
             val centerVertically = b3.d_2.M1
@@ -541,7 +558,7 @@ class CurrencyCardContent private constructor(
                     // differ between rows only while uuids are unique. Two currencies with the
                     // same uuid produce identical strings.
                     v4.a(
-                        isDefault, onDefaultClick as jl.a_2,
+                        isDefault, onDefaultClick as jl.a_2<Unit>,
                         androidx.compose.ui.platform.a_2.a(modifier, "currencyDefault_${currency.uuid}"),
                         false, null, composer, 0, 56
                     )
@@ -661,7 +678,7 @@ class CurrencyCardContent private constructor(
                         composer.h0(onDeleteClick)
                     }
                     x4_2.h(
-                        onDeleteClick as jl.a_2,
+                        onDeleteClick as jl.a_2<Unit>,
                         androidx.compose.ui.platform.a_2.a(modifier, "currencyDelete_${currency.uuid}"),
                         false, null, null, SettingsComposables.deleteCurrencyIcon, composer, 1572864, 60
                     )
@@ -718,7 +735,7 @@ class CurrencyCardContent private constructor(
                         composer.h0(onCodeChange)
                     }
                     i4_2.a(
-                        code, onCodeChange as jl.k, codeModifier, false, false, null,
+                        code, onCodeChange as jl.k<Any?, Unit>, codeModifier, false, false, null,
                         SettingsComposables.currencyCodeLabel, SettingsComposables.currencyCodePlaceholder, null, null,
                         null, false, null, null, null, false, 0, 0, null, null, composer, 14156208, 0, 8388408
                     )
@@ -733,7 +750,7 @@ class CurrencyCardContent private constructor(
                         composer.h0(onNameChange)
                     }
                     i4_2.a(
-                        name, onNameChange as jl.k, nameModifier, false, false, null,
+                        name, onNameChange as jl.k<Any?, Unit>, nameModifier, false, false, null,
                         SettingsComposables.currencyNameLabel, SettingsComposables.currencyNamePlaceholder, null, null,
                         null, false, null, null, null, false, 0, 0, null, null, composer, 14156208, 0, 8388408
                     )
@@ -748,7 +765,7 @@ class CurrencyCardContent private constructor(
                         composer.h0(onSymbolChange)
                     }
                     i4_2.a(
-                        symbol, onSymbolChange as jl.k, symbolModifier, false, false, null,
+                        symbol, onSymbolChange as jl.k<Any?, Unit>, symbolModifier, false, false, null,
                         SettingsComposables.currencySymbolLabel, SettingsComposables.currencySymbolPlaceholder, null,
                         null, null, false, null, null, null, false, 0, 0, null, null, composer, 14156208, 0, 8388408
                     )
@@ -777,7 +794,7 @@ class CurrencyCardContent private constructor(
                         composer.h0(cancel)
                         onCancel = cancel
                     }
-                    val cancelAction = onCancel as jl.a_2
+                    val cancelAction = onCancel as jl.a_2<Unit>
                     if (!(1.0f > 0.0)) {
                         q1.a_2.a("invalid weight; must be greater than zero")
                     }
@@ -801,7 +818,7 @@ class CurrencyCardContent private constructor(
                         composer.h0(add)
                         onAdd = add
                     }
-                    val addAction = onAdd as jl.a_2
+                    val addAction = onAdd as jl.a_2<Unit>
                     if (!(1.0f > 0.0)) {
                         q1.a_2.a("invalid weight; must be greater than zero")
                     }
@@ -827,7 +844,7 @@ class CurrencyCardContent private constructor(
                         composer.h0(onShowAddForm)
                     }
                     x4_2.k(
-                        onShowAddForm as jl.a_2,
+                        onShowAddForm as jl.a_2<Unit>,
                         androidx.compose.ui.platform.a_2.a(
                             androidx.compose.foundation.layout.c_2.d(modifier, 1.0f),
                             "showAddCurrencyButton"
@@ -853,11 +870,11 @@ class CurrencyCardContent private constructor(
     constructor(
         items: List<*>,
         cartItems: List<*>,
-        queryState: p2.y0_2,
-        selectedItemState: p2.y0_2,
-        quantityState: p2.y0_2,
-        priceState: p2.y0_2,
-        totalState: p2.y0_2,
+        queryState: p2.y0_2<Any?>,
+        selectedItemState: p2.y0_2<Any?>,
+        quantityState: p2.y0_2<Any?>,
+        priceState: p2.y0_2<Any?>,
+        totalState: p2.y0_2<Any?>,
         selectionIndex: d1_2
     ) : this(1, items, cartItems, queryState, priceState, selectedItemState, quantityState, totalState, selectionIndex)
 
@@ -870,13 +887,13 @@ class CurrencyCardContent private constructor(
      */
     constructor(
         currencies: List<*>,
-        onSetDefault: jl.k,
-        onDelete: jl.k,
-        showAddFormState: p2.y0_2,
-        codeState: p2.y0_2,
-        nameState: p2.y0_2,
-        symbolState: p2.y0_2,
-        onAddCurrency: jl.o_2
+        onSetDefault: jl.k<Any?, Unit>,
+        onDelete: jl.k<Any?, Unit>,
+        showAddFormState: p2.y0_2<Any?>,
+        codeState: p2.y0_2<Any?>,
+        nameState: p2.y0_2<Any?>,
+        symbolState: p2.y0_2<Any?>,
+        onAddCurrency: jl.o_2<Any?, Any?, Any?, Unit>
     ) : this(3, currencies, onSetDefault, showAddFormState, onDelete, codeState, nameState, symbolState, onAddCurrency)
 
     /**
@@ -886,14 +903,14 @@ class CurrencyCardContent private constructor(
      * are typed p2.y0_2.
      */
     constructor(
-        onAddRate: jl.a_2,
-        primaryExpandedState: p2.y0_2,
+        onAddRate: jl.a_2<Unit>,
+        primaryExpandedState: p2.y0_2<Any?>,
         currencies: List<*>,
         primaryCurrency: String,
-        onPrimarySelected: jl.k,
-        secondaryExpandedState: p2.y0_2,
+        onPrimarySelected: jl.k<Any?, Unit>,
+        secondaryExpandedState: p2.y0_2<Any?>,
         secondaryCurrency: String,
-        onSecondarySelected: jl.k
+        onSecondarySelected: jl.k<Any?, Unit>
     ) : this(
         2, onAddRate, currencies, primaryExpandedState, primaryCurrency, secondaryExpandedState, onSecondarySelected,
         onPrimarySelected, secondaryCurrency

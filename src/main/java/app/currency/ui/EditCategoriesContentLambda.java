@@ -3,12 +3,15 @@ package app.currency.ui;
 import net.lorsavia.zw.wiiva.ui.items.EditCategoriesFragment;
 
 import app.printsync.ScreenContainerKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Kind 0 wraps a kind 1 instance for the same fragment inside a ScreenContainer. Kind 1 draws the
  * category screen itself.
  */
-public final class EditCategoriesContentLambda implements jl.Function2 {
+public final class EditCategoriesContentLambda implements Function2 {
 
     public final int kind;
 
@@ -21,16 +24,16 @@ public final class EditCategoriesContentLambda implements jl.Function2 {
         int changed = ((Number) obj2).intValue();
         switch (this.kind) {
             case 0:
-                app.bridge2.ComposerContext composer = (app.bridge2.ComposerContext) obj;
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    ScreenContainerKt.ScreenContainer(app.util2.ComposeUtilsKt.rememberValue(1798999377, new EditCategoriesContentLambda(this_EditCategoriesScreen, 1), composer), composer, 6);
+                Composer composer = (Composer) obj;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    ScreenContainerKt.ScreenContainer(x2.g_2.d(1798999377, new EditCategoriesContentLambda(this_EditCategoriesScreen, 1), composer), composer, 6);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             default:
-                app.bridge2.ComposerContext composer2 = (app.bridge2.ComposerContext) obj;
-                if (composer2.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                Composer composer2 = (Composer) obj;
+                if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The view model is fetched from the fragment on every execution rather than
                     // remembered.
                     CategoriesViewModel categoriesViewModel = (CategoriesViewModel) this_EditCategoriesScreen.viewModel.getValue();
@@ -43,7 +46,7 @@ public final class EditCategoriesContentLambda implements jl.Function2 {
                         remembered = new a8.ClickHandler(28, this_EditCategoriesScreen);
                         composer2.updateRememberedValue(remembered);
                     }
-                    CategoryScreenKt.CategoryScreen(categoriesViewModel, (jl.Function0) remembered, composer2, 0);
+                    CategoryScreenKt.CategoryScreen(categoriesViewModel, (Function0) remembered, composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }

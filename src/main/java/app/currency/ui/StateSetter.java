@@ -1,10 +1,10 @@
 package app.currency.ui;
 
-import app.bridge2.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import widgets.DpConstants;
 import widgets.StringConcat;

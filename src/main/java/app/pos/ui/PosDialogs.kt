@@ -24,6 +24,22 @@ import net.lorsavia.zw.wiiva.domain.model.Item
 import net.lorsavia.zw.wiiva.domain.model.ItemKt
 import net.lorsavia.zw.wiiva.domain.model.Order
 import app.util.fa_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.k
+import p2.Y
+import p2.s
+import p2.g
+import p2.i
+import p2.h
+import p2.f
+import p2.m
+import p2.l
+import p2.r
+import p2.d
+import b3.f
 
 // Composable lambda singletons shared by the POS screens and dialogs.
 @JvmField val posContent0: x2.b_2 = x2.b_2(PosContentLambda(0), false, -1179774877)
@@ -96,11 +112,11 @@ fun showInvoiceConfirmation(
     isSuccessful: Boolean,
     error: Boolean,
     generatedInvoice: Boolean,
-    onNavigateBack: jl.a_2,
-    onInvoiceNumberChange: jl.k,
-    onSaveDraft: jl.a_2,
-    onPostSale: jl.a_2,
-    onFiscalise: jl.a_2,
+    onNavigateBack: jl.a_2<Unit>,
+    onInvoiceNumberChange: jl.k<Any?, Unit>,
+    onSaveDraft: jl.a_2<Unit>,
+    onPostSale: jl.a_2<Unit>,
+    onFiscalise: jl.a_2<Unit>,
     composer: p2.r_2,
     changed: Int
 ) {
@@ -133,7 +149,7 @@ fun showInvoiceConfirmation(
             rememberedToggle = p2.b_2.t(false)
             composer.h0(rememberedToggle)
         }
-        val toggleState = rememberedToggle as p2.y0_2
+        val toggleState = rememberedToggle as p2.y0_2<Any?>
         val rememberedHost = composer.L()
         val snackbarHostState = (if (rememberedHost === empty) jp.o_2.r(composer) else rememberedHost) as f6_2
 
@@ -178,9 +194,9 @@ fun showInvoiceConfirmation(
 }
 
 fun showFetchOrderDialog(
-    onDismiss: jl.a_2,
-    onFetch: jl.k,
-    onListOrders: jl.a_2,
+    onDismiss: jl.a_2<Unit>,
+    onFetch: jl.k<Any?, Unit>,
+    onListOrders: jl.a_2<Unit>,
     modifier: b3.t_2,
     composer: p2.r_2,
     changed: Int
@@ -200,7 +216,7 @@ fun showFetchOrderDialog(
             remembered = p2.b_2.t("")
             composer.h0(remembered)
         }
-        val orderNumberState = remembered as p2.y0_2
+        val orderNumberState = remembered as p2.y0_2<Any?>
         val defaultModifier = b3.q_2.i
         val taggedModifier = androidx.compose.ui.platform.a_2.a(defaultModifier, "fetchOrderDialog")
         val confirmButton = x2.g_2.d(-656895015, FetchOrderButtons(onListOrders, onFetch, orderNumberState, 0), composer)
@@ -224,7 +240,7 @@ fun showFetchOrderDialog(
     }
 }
 
-fun showScaleAlphaDialog(onDismiss: jl.a_2, callback: jl.k?, composer: p2.r_2, changed: Int) {
+fun showScaleAlphaDialog(onDismiss: jl.a_2<Unit>, callback: jl.k<Any?, Unit>?, composer: p2.r_2, changed: Int) {
     composer.Y(-356111752)
     // Only bit 0 and the low two bits of changed decide here. A value of 2 in those bits lets the
     // body be skipped.
@@ -258,7 +274,7 @@ fun showScaleAlphaDialog(onDismiss: jl.a_2, callback: jl.k?, composer: p2.r_2, c
     }
 }
 
-fun showItemColorChip(item: Item, onClick: jl.a_2, modifier: b3.t_2, composer: p2.r_2, changed: Int) {
+fun showItemColorChip(item: Item, onClick: jl.a_2<Unit>, modifier: b3.t_2, composer: p2.r_2, changed: Int) {
     composer.Y(1343425884)
     val dirty = changed or (if (composer.i(item)) 4 else 2) or (if (composer.i(onClick)) 32 else 16) or
         (if (composer.g(modifier)) 256 else 128)
@@ -329,11 +345,11 @@ fun showItemColorChip(item: Item, onClick: jl.a_2, modifier: b3.t_2, composer: p
 
 fun showPosScreen(
     viewModel: PosViewModel,
-    onNavigateBack: jl.a_2,
-    onNavigateToCustomerList: jl.a_2,
-    onShowPaymentDialog: jl.a_2,
-    onShowSubmitOrderDialog: jl.a_2,
-    onShowFetchOrderDialog: jl.a_2,
+    onNavigateBack: jl.a_2<Unit>,
+    onNavigateToCustomerList: jl.a_2<Unit>,
+    onShowPaymentDialog: jl.a_2<Unit>,
+    onShowSubmitOrderDialog: jl.a_2<Unit>,
+    onShowFetchOrderDialog: jl.a_2<Unit>,
     activity: Activity?,
     composer: p2.r_2,
     changed: Int
@@ -369,13 +385,13 @@ fun showPosScreen(
         }
         // Two separate false-initialised flags: this one goes to the top bar content, and the next
         // one to the scaffold body.
-        val showDraftDialog = rememberedDraft as p2.y0_2
+        val showDraftDialog = rememberedDraft as p2.y0_2<Any?>
         var rememberedToggle = composer.L()
         if (rememberedToggle === empty) {
             rememberedToggle = p2.b_2.t(false)
             composer.h0(rememberedToggle)
         }
-        val contentToggleState = rememberedToggle as p2.y0_2
+        val contentToggleState = rememberedToggle as p2.y0_2<Any?>
 
         // Effect keyed on the state's message, restarted when the state or view model changes.
         val message = (uiState.value as PosUiState).message
@@ -389,7 +405,7 @@ fun showPosScreen(
             composer.h0(task)
             effect = task
         }
-        p2.b_2.f(message, effect as jl.n_2, composer)
+        p2.b_2.f(message, effect as jl.n_2<Any?, Any?, Unit>, composer)
 
         f5_2.a(
             androidx.compose.ui.platform.a_2.a(b3.q_2.i, "posScreen"),
@@ -432,10 +448,10 @@ fun showPosScreen(
 }
 
 fun showSubmitOrderDialog(
-    onDismiss: jl.a_2,
-    onSubmit: jl.k,
-    onCombine: jl.a_2,
-    onUseDifferentName: jl.a_2,
+    onDismiss: jl.a_2<Unit>,
+    onSubmit: jl.k<Any?, Unit>,
+    onCombine: jl.a_2<Unit>,
+    onUseDifferentName: jl.a_2<Unit>,
     order: Order?,
     modifier: b3.t_2,
     composer: p2.r_2,
@@ -457,7 +473,7 @@ fun showSubmitOrderDialog(
             rememberedName = p2.b_2.t("")
             composer.h0(rememberedName)
         }
-        val nameState = rememberedName as p2.y0_2
+        val nameState = rememberedName as p2.y0_2<Any?>
         var rememberedChoice = composer.L()
         if (rememberedChoice === empty) {
             // The name starts empty and the choice starts null. Both state objects go to the
@@ -465,7 +481,7 @@ fun showSubmitOrderDialog(
             rememberedChoice = p2.b_2.t(null)
             composer.h0(rememberedChoice)
         }
-        val choiceState = rememberedChoice as p2.y0_2
+        val choiceState = rememberedChoice as p2.y0_2<Any?>
         val defaultModifier = b3.q_2.i
         val taggedModifier = androidx.compose.ui.platform.a_2.a(defaultModifier, "submitOrderDialog")
         val confirmButton = x2.g_2.d(

@@ -4,10 +4,15 @@ import app.screens.ScaffoldContentLambda;
 import app.screens.TopBarLambda;
 import app.widgets.BottomBarLambda;
 import app.payment.ui.f5_2;
-import app.bridge2.o2_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 // Mode 0 renders the POS screen, mode 1 lays out the scaffold with its top bar, bottom bar and content.
-public final class PosScreenLambda implements jl.n_2 {
+public final class PosScreenLambda implements Function2 {
     /**
      * Each field holds a different type depending on mode: the scaffold controller, model and six
      * state holders in mode 1, and the screen's mapper and callbacks in mode 0. invoke casts them
@@ -26,8 +31,8 @@ public final class PosScreenLambda implements jl.n_2 {
     /**
      * This constructor always sets mode 1, the scaffold layout.
      */
-    public PosScreenLambda(g7.x_2 controller, vq.f0_2 model, p2.y0_2 stateHolder, p2.y0_2 dismissState, p2.y0_2 totalState,
-                           p2.y0_2 discountState, p2.y0_2 taxState, p2.y0_2 paymentState) {
+    public PosScreenLambda(androidx.navigation.NavController controller, vq.f0_2 model, MutableState stateHolder, MutableState dismissState, MutableState totalState,
+                           MutableState discountState, MutableState taxState, MutableState paymentState) {
         this.mode = 1;
         this.context = controller;
         this.viewModel = model;
@@ -42,8 +47,8 @@ public final class PosScreenLambda implements jl.n_2 {
     /**
      * This constructor always sets mode 0. The trailing x is not stored.
      */
-    public PosScreenLambda(CustomerRowMapper context, jl.a_2 viewModel, jl.a_2 stateHolder, jl.a_2 dismissState, jl.a_2 totalState, jl.a_2 discountState, jl.a_2 taxState,
-                           jl.p_2 paymentState, int x) {
+    public PosScreenLambda(CustomerRowMapper context, Function0 viewModel, Function0 stateHolder, Function0 dismissState, Function0 totalState, Function0 discountState, Function0 taxState,
+                           Function4 paymentState, int x) {
         this.mode = 0;
         this.context = context;
         this.viewModel = viewModel;
@@ -59,14 +64,14 @@ public final class PosScreenLambda implements jl.n_2 {
         switch (mode) {
             case 0: {
                 CustomerRowMapper mapper = (CustomerRowMapper) this.context;
-                jl.a_2 viewModelAction = (jl.a_2) this.viewModel;
-                jl.a_2 stateHolderAction = (jl.a_2) this.stateHolder;
-                jl.a_2 dismissAction = (jl.a_2) this.dismissState;
-                jl.a_2 totalAction = (jl.a_2) this.totalState;
-                jl.a_2 discountAction = (jl.a_2) this.discountState;
-                jl.a_2 taxAction = (jl.a_2) this.taxState;
-                jl.p_2 paymentContent = (jl.p_2) this.paymentState;
-                p2.r_2 r = (p2.r_2) x;
+                Function0 viewModelAction = (Function0) this.viewModel;
+                Function0 stateHolderAction = (Function0) this.stateHolder;
+                Function0 dismissAction = (Function0) this.dismissState;
+                Function0 totalAction = (Function0) this.totalState;
+                Function0 discountAction = (Function0) this.discountState;
+                Function0 taxAction = (Function0) this.taxState;
+                Function4 paymentContent = (Function4) this.paymentState;
+                Composer r = (Composer) x;
                 // The incoming changed argument is ignored here, and a fixed value from
                 // p2.b_2.A(3073) is passed instead.
                 PosScreenKt.PosScreen(mapper, viewModelAction, stateHolderAction, dismissAction, totalAction, discountAction, taxAction,
@@ -74,19 +79,19 @@ public final class PosScreenLambda implements jl.n_2 {
                 return uk.b0_2.a;
             }
             default: {
-                g7.x_2 controller = (g7.x_2) this.context;
+                androidx.navigation.NavController controller = (androidx.navigation.NavController) this.context;
                 vq.f0_2 model = (vq.f0_2) this.viewModel;
-                o2_2 holder = (o2_2) this.stateHolder;
-                o2_2 dismiss = (o2_2) this.dismissState;
-                o2_2 total = (o2_2) this.totalState;
-                o2_2 discount = (o2_2) this.discountState;
-                o2_2 tax = (o2_2) this.taxState;
-                o2_2 payment = (o2_2) this.paymentState;
-                p2.r_2 r = (p2.r_2) x;
+                State holder = (State) this.stateHolder;
+                State dismiss = (State) this.dismissState;
+                State total = (State) this.totalState;
+                State discount = (State) this.discountState;
+                State tax = (State) this.taxState;
+                State payment = (State) this.paymentState;
+                Composer r = (Composer) x;
                 int changedFlags = (Integer) changed;
                 // The low two bits of changedFlags feed O. When it returns false, R is called and
                 // no top bar, bottom bar or content is emitted.
-                if (r.O(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (r.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     // holder goes to both the bottom bar and the content. discount, tax and
                     // payment reach only the content, and dismiss and total only the bottom bar.
                     f5_2.a(null, x2.g_2.d(-932095331, new TopBarLambda(controller, 8), r),
@@ -94,7 +99,7 @@ public final class PosScreenLambda implements jl.n_2 {
                             null, x2.g_2.d(1336527144, new ScaffoldContentLambda(holder, discount, model, tax, payment), r), r, 805306800,
                             505);
                 } else {
-                    r.R();
+                    r.skipToGroupEnd();
                 }
                 return uk.b0_2.a;
             }

@@ -25,12 +25,29 @@ import app.bridge2.o2_2
 import picker.PickerComposables
 import receipt.ReceiptComponents
 import app.receipt4.SwitchLambda
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.g
+import p2.i
+import p2.e
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.y
+import p2.S
+import p2.T
 
 /**
  * Composable content shared by several screens; [caseIndex] selects which one:
  * 0 = payment method buttons, 1 = receipt card, 2 = editable line item card, else = selection card.
  */
-class ReceiptScreenContent : jl.o_2 {
+class ReceiptScreenContent : jl.o_2<Any?, Any?, Any?, Any?> {
     /**
      * The meaning of first through fifth depends on caseIndex, and each constructor fills them in
      * a different order. invoke casts them back per case, so a constructor and its case in invoke
@@ -51,8 +68,8 @@ class ReceiptScreenContent : jl.o_2 {
     constructor(
         paymentCodes: List<*>,
         viewModel: PosViewModel,
-        onPaymentSelected: jl.p_2,
-        uiState: p2.y0_2,
+        onPaymentSelected: jl.p_2<Any?, Any?, Any?, Any?, Unit>,
+        uiState: p2.y0_2<Any?>,
         amount: BigDecimal,
         flag: Boolean
     ) {
@@ -74,8 +91,8 @@ class ReceiptScreenContent : jl.o_2 {
             0 -> {
                 val paymentCodes = first as List<*>
                 val viewModel = second as PosViewModel
-                val onPaymentSelected = third as jl.p_2
-                val uiState = fourth as p2.y0_2
+                val onPaymentSelected = third as jl.p_2<Any?, Any?, Any?, Any?, Unit>
+                val uiState = fourth as p2.y0_2<Any?>
                 val amount = fifth as BigDecimal
                 val composer = composerArg as p2.r_2
                 val changed = changedArg as Int
@@ -138,7 +155,7 @@ class ReceiptScreenContent : jl.o_2 {
                             remembered = PaymentMethodClick(method, viewModel, code, onPaymentSelected, uiState, amount)
                             composer.h0(remembered)
                         }
-                        val onClick = remembered as jl.a_2
+                        val onClick = remembered as jl.a_2<Unit>
                         if (!(1.0f > 0.0)) {
                             q1.a_2.a("invalid weight; must be greater than zero")
                         }
@@ -181,10 +198,10 @@ class ReceiptScreenContent : jl.o_2 {
             }
             1 -> {
                 val receipt = first as PurchaseReceiptData
-                val onPrimaryAction = second as jl.a_2
-                val onSecondaryAction = third as jl.a_2
-                val onApprovedAction = fourth as jl.a_2
-                val onUnapprovedAction = fifth as jl.a_2
+                val onPrimaryAction = second as jl.a_2<Unit>
+                val onSecondaryAction = third as jl.a_2<Unit>
+                val onApprovedAction = fourth as jl.a_2<Unit>
+                val onUnapprovedAction = fifth as jl.a_2<Unit>
                 val composer = composerArg as p2.r_2
                 val changed = changedArg as Int
                 val epochFallback: Long = 0L
@@ -552,10 +569,10 @@ class ReceiptScreenContent : jl.o_2 {
             }
             2 -> {
                 val lineItem = first as DebitLineItem
-                val inputState = fourth as p2.y0_2
-                val onInputDone = second as jl.k
+                val inputState = fourth as p2.y0_2<Any?>
+                val onInputDone = second as jl.k<Any?, Unit>
                 val focusManager = third as g3.i_2
-                val onToggle = fifth as jl.a_2
+                val onToggle = fifth as jl.a_2<Unit>
                 val composer = composerArg as p2.r_2
                 val changed = changedArg as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -613,7 +630,7 @@ class ReceiptScreenContent : jl.o_2 {
                         rememberedToggle = CallbackAdapter(6, onToggle)
                         composer.h0(rememberedToggle)
                     }
-                    val onCheckedChange = rememberedToggle as jl.k
+                    val onCheckedChange = rememberedToggle as jl.k<Any?, Unit>
                     val enabled = flag
                     m2.x0_2.a(checked, onCheckedChange, null, enabled, null, composer, 0, 52)
                     val detailsPolicy = p1.p_2.a(topArrangement, columnAlign, composer, 0)
@@ -662,7 +679,7 @@ class ReceiptScreenContent : jl.o_2 {
                             rememberedDone = InputDoneAction(onInputDone, focusManager, inputState)
                             composer.h0(rememberedDone)
                         }
-                        val onDone = rememberedDone as jl.k
+                        val onDone = rememberedDone as jl.k<Any?, Unit>
                         val keyboardActions = x1.j0_2(62, onDone)
                         val hasError = lineItem.hasError
                         val fieldModifier = androidx.compose.foundation.layout.c_2.d(base, 1.0f)
@@ -674,7 +691,7 @@ class ReceiptScreenContent : jl.o_2 {
                             rememberedSetter = StateValueSetter(inputState, 2)
                             composer.h0(rememberedSetter)
                         }
-                        i4_2.a(inputText, rememberedSetter as jl.k, fieldModifier, enabled, false, null,
+                        i4_2.a(inputText, rememberedSetter as jl.k<Any?, Unit>, fieldModifier, enabled, false, null,
                             LineEditComposables.inputLabel, null, null, null,
                             x2.g_2.d(-74666013, LineItemSupportingText(1, lineItem), composer), hasError, null,
                             keyboardOptions, keyboardActions, false, 0, 0, null, null, composer, 1573248, 196992,
@@ -690,10 +707,10 @@ class ReceiptScreenContent : jl.o_2 {
             }
             else -> {
                 val options = first as List<*>
-                val labelState: o2_2 = fourth as p2.y0_2
-                val queryState = second as p2.y0_2
+                val labelState: o2_2<Any?> = fourth as p2.y0_2<Any?>
+                val queryState = second as p2.y0_2<Any?>
                 val selectedIndexState = third as p2.d1_2
-                val actionState = fifth as p2.y0_2
+                val actionState = fifth as p2.y0_2<Any?>
                 val composer = composerArg as p2.r_2
                 val changed = changedArg as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -727,7 +744,7 @@ class ReceiptScreenContent : jl.o_2 {
                         rememberedQuerySetter = StateValueSetter(queryState, 19)
                         composer.h0(rememberedQuerySetter)
                     }
-                    val onQueryChange = rememberedQuerySetter as jl.k
+                    val onQueryChange = rememberedQuerySetter as jl.k<Any?, Unit>
                     // The selected index is read fresh on every pass, unlike the two stored
                     // callbacks below it.
                     val selectedIndex = selectedIndexState.g()
@@ -738,7 +755,7 @@ class ReceiptScreenContent : jl.o_2 {
                         rememberedAction = SwitchLambda(actionState, 19)
                         composer.h0(rememberedAction)
                     }
-                    val onAction = rememberedAction as jl.a_2
+                    val onAction = rememberedAction as jl.a_2<Unit>
                     PickerComposables.SelectionField(label, query, onQueryChange, options, selectedIndex, null, flag,
                         onAction, composer, 12583296, 32)
                     composer.q(true)
@@ -758,10 +775,10 @@ class ReceiptScreenContent : jl.o_2 {
     constructor(
         options: List<*>,
         flag: Boolean,
-        labelState: p2.y0_2,
-        queryState: p2.y0_2,
+        labelState: p2.y0_2<Any?>,
+        queryState: p2.y0_2<Any?>,
         selectedIndexState: p2.d1_2,
-        actionState: p2.y0_2
+        actionState: p2.y0_2<Any?>
     ) {
         caseIndex = 3
         first = options
@@ -779,11 +796,11 @@ class ReceiptScreenContent : jl.o_2 {
      */
     constructor(
         lineItem: DebitLineItem,
-        inputState: p2.y0_2,
-        onInputDone: jl.k,
+        inputState: p2.y0_2<Any?>,
+        onInputDone: jl.k<Any?, Unit>,
         focusManager: g3.i_2,
         flag: Boolean,
-        onToggle: jl.a_2
+        onToggle: jl.a_2<Unit>
     ) {
         caseIndex = 2
         first = lineItem
@@ -801,10 +818,10 @@ class ReceiptScreenContent : jl.o_2 {
     constructor(
         flag: Boolean,
         receipt: PurchaseReceiptData,
-        onPrimaryAction: jl.a_2,
-        onSecondaryAction: jl.a_2,
-        onApprovedAction: jl.a_2,
-        onUnapprovedAction: jl.a_2
+        onPrimaryAction: jl.a_2<Unit>,
+        onSecondaryAction: jl.a_2<Unit>,
+        onApprovedAction: jl.a_2<Unit>,
+        onUnapprovedAction: jl.a_2<Unit>
     ) {
         caseIndex = 1
         this.flag = flag

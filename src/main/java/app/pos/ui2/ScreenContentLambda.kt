@@ -42,12 +42,15 @@ import app.vector.VectorBuilder
 import app.vectorpaths.PathStarts
 import com.google.android.gms.internal.measurement.e2_2
 import net.lorsavia.zw.wiiva.staging.R
+import app.bridge2.end
+import app.bridge2.currentLocalMap
+import app.bridge2.shouldExecute
 
 /**
  * Two-argument callback whose behaviour is selected by [id]: composable content slots,
  * state saver callbacks and thread-context folds.
  */
-class ScreenContentLambda : Function2 {
+class ScreenContentLambda : Function2<Any?, Any?, Any?> {
     /**
      * Fixed at construction and never reassigned. Any value outside 0 to 28 falls through to the
      * last branch, which shows the "Name (Required)" label.

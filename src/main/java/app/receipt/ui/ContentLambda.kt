@@ -80,6 +80,12 @@ import ui.Alignments
 import ui.EmptyModifier
 import ui.ModifierMaterializer
 import units.Units
+import p2.k
+import p2.e
+import p2.m
+import app.bridge2.end
+import app.bridge2.shouldExecute
+import app.bridge2.currentCompositionLocalMap
 
 /**
  * Composable lambda bodies shared by several screens. [kind] selects which one runs.
@@ -173,7 +179,7 @@ class ContentLambda private constructor(
      */
     constructor(
         flag: Boolean,
-        status: ApiResult,
+        status: ApiResult<*>,
         message: String,
         onClick: Function0<*>,
         onRefresh: Function0<*>,
@@ -1222,7 +1228,7 @@ class ContentLambda private constructor(
      * success header with the passed message.
      */
     private fun renderDeviceStatusCard(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val status = state as ApiResult
+        val status = state as ApiResult<*>
         val message = captured as String
         val onClick = onAction as Function0<*>
         val onRefresh = callback as Function0<*>

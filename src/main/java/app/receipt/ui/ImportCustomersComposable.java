@@ -1,12 +1,11 @@
 package app.receipt.ui;
 
 import app.composable.ComposableBlock;
-import app.util2.ComposeUtilsKt;
 import app.core.UnitValue;
 import app.ui.customer.CustomerScreens;
 import app.ui.customer.InputMode;
-import app.functions.Invokable0;
-import app.functions.Invokable2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.lambdas.ActionLambda;
 import app.coroutine.ScreenLambda;
 import app.material.AppBars;
@@ -14,9 +13,9 @@ import app.material.BarStyle;
 import app.payment.ui.IconButtonComposable;
 import app.material.ThemeColors;
 import app.material.ThemeLocals;
-import app.bridge2.ComposeLocalKey;
-import app.runtime.StateHolder;
-import app.runtime.UiComposer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
 import app.screens.ScreenLambdas;
 import app.ui.EmptyModifier;
 import app.ui.UiModifier;
@@ -25,12 +24,12 @@ import app.ui.UiModifier;
  * Three composable bodies in one class: top app bar for kind 0, toggle icon button for kind 1,
  * import button for any other kind.
  */
-public final class ImportCustomersComposable implements Invokable2 {
+public final class ImportCustomersComposable implements Function2 {
     public final int kind;
-    public final Invokable0 onNavigateToSupport;
-    public final StateHolder importCustomersButton;
+    public final Function0 onNavigateToSupport;
+    public final State importCustomersButton;
 
-    public ImportCustomersComposable(int kind, Invokable0 invokable0, StateHolder stateHolder) {
+    public ImportCustomersComposable(int kind, Function0 invokable0, State stateHolder) {
         this.kind = kind;
         this.onNavigateToSupport = invokable0;
         this.importCustomersButton = stateHolder;
@@ -40,19 +39,19 @@ public final class ImportCustomersComposable implements Invokable2 {
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
         UnitValue unit = UnitValue.INSTANCE;
-        StateHolder mutableState = this.importCustomersButton;
+        State mutableState = this.importCustomersButton;
         switch (kind) {
             case 0: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int iIntValue = (Integer) obj2;
                 // The low two bits of the flags decide whether this group may be skipped; the
                 // value 2 is the skippable case.
-                if (composer.shouldExecute(iIntValue & 1, (iIntValue & 3) != 2)) {
+                if (composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
                     // The fixed keys let the remembered lambdas match across recompositions.
-                    ComposableBlock titleContent = ComposeUtilsKt.rememberValue(1060989815, new ScreenLambda(mutableState, 5), composer);
-                    ComposableBlock navigationContent = ComposeUtilsKt.rememberValue(1744950521, new ActionLambda(8, this.onNavigateToSupport), composer);
+                    ComposableBlock titleContent = x2.g_2.d(1060989815, new ScreenLambda(mutableState, 5), composer);
+                    ComposableBlock navigationContent = x2.g_2.d(1744950521, new ActionLambda(8, this.onNavigateToSupport), composer);
                     float f = BarStyle.defaultHeight;
-                    ComposeLocalKey colorsKey = ThemeLocals.colorScheme;
+                    ProvidableCompositionLocal colorsKey = ThemeLocals.colorScheme;
                     long accent = ((ThemeColors) composer.consume(colorsKey)).accent;
                     long onAccent = ((ThemeColors) composer.consume(colorsKey)).onAccent;
                     // Both the second and the third colour are onAccent; the first is accent.
@@ -63,9 +62,9 @@ public final class ImportCustomersComposable implements Invokable2 {
                 return unit;
             }
             case 1: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int iIntValue = (Integer) obj2;
-                if (composer.shouldExecute(iIntValue & 1, (iIntValue & 3) != 2)) {
+                if (composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
                     // The button flag is the inverse of the stored Boolean; a null state value
                     // would throw on unboxing.
                     boolean z = !((Boolean) mutableState.getValue());
@@ -77,9 +76,9 @@ public final class ImportCustomersComposable implements Invokable2 {
                 return unit;
             }
             default: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int iIntValue = (Integer) obj2;
-                if (composer.shouldExecute(1 & iIntValue, (iIntValue & 3) != 2)) {
+                if (composer.shouldExecute((iIntValue & 3) != 2, 1 & iIntValue)) {
                     // The import button is only shown while no input mode is active.
                     if ((InputMode) mutableState.getValue() == InputMode.NONE) {
                         // Each branch uses a different group key, so the shown and hidden forms
@@ -92,7 +91,7 @@ public final class ImportCustomersComposable implements Invokable2 {
                         composer.startReplaceGroup(-282585461);
                     }
                     // Must run in both branches to close whichever group was started above.
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -104,7 +103,7 @@ public final class ImportCustomersComposable implements Invokable2 {
     /**
      * This constructor always builds kind 0, the top app bar.
      */
-    public ImportCustomersComposable(StateHolder stateHolder, Invokable0 invokable0) {
+    public ImportCustomersComposable(State stateHolder, Function0 invokable0) {
         this.kind = 0;
         this.importCustomersButton = stateHolder;
         this.onNavigateToSupport = invokable0;

@@ -1,16 +1,16 @@
 package app.receipt.ui;
 
 import app.core.UnitValue;
-import app.functions.Invokable2;
+import kotlin.jvm.functions.Function2;
 import app.bridge2.ComposeHelpers;
-import app.runtime.UiComposer;
+import androidx.compose.runtime.Composer;
 
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
 
 /**
  * Stored call to BuyerSection that runs it again with the captured receipt and view model.
  */
-public final class ReceiptComposable implements Invokable2 {
+public final class ReceiptComposable implements Function2 {
     public final int kind;
     public final Receipt receipt;
     public final ReceiptViewModel viewModel;
@@ -25,7 +25,7 @@ public final class ReceiptComposable implements Invokable2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (this.kind) {
             case 0:

@@ -17,6 +17,22 @@ import app.bridge2.y0_2
 import app.receipt.ui2.d0_2
 import uk.b0_2
 import y3.m0_2
+import uk.a
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.W
+import p2.g
+import p2.f
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
+import b3.f
 
 /**
  * kind selects the branch and fixes the type source must have. Kinds 0–5 need a2.e_2,
@@ -27,7 +43,7 @@ import y3.m0_2
 class ComposeContentLambda(
     @JvmField val kind: Int,
     @JvmField val source: Any?
-) : jl.n_2 {
+) : jl.n_2<Any?, Any?, Any?> {
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as p2.r_2
@@ -77,7 +93,7 @@ class ComposeContentLambda(
                         semantics = f9.w_2(stringResource, 4)
                         composer.h0(semantics)
                     }
-                    val modifier = paddedModifier.f(i4.m_2.a(b3.q_2.i, false, semantics as jl.k))
+                    val modifier = paddedModifier.f(i4.m_2.a(b3.q_2.i, false, semantics as jl.k<Any?, Unit>))
                     val measurePolicy: m0_2 = p1.n_2.d(b3.d_2.i, true)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap: k1_2 = composer.m()
@@ -215,7 +231,7 @@ class ComposeContentLambda(
 
             else -> {
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
-                    val mutableState = source as y0_2
+                    val mutableState = source as y0_2<Any?>
                     var onClick = composer.L()
                     // onClick is built from mutableState only when L() returns p2.m_2.a, and h0
                     // stores it. After that the stored object is passed on, even if source is a
@@ -224,7 +240,7 @@ class ComposeContentLambda(
                         onClick = d0_2(mutableState, 5)
                         composer.h0(onClick)
                     }
-                    x4_2.o(onClick as jl.a_2, null, false, null, null, null, null, qr.g_2.A, composer, 805306374, 510)
+                    x4_2.o(onClick as jl.a_2<Unit>, null, false, null, null, null, null, qr.g_2.A, composer, 805306374, 510)
                 } else {
                     composer.R()
                 }

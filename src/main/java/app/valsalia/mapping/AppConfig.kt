@@ -75,6 +75,20 @@ import app.util.q1_2
 import app.util.v1_2
 import app.printsync.a6_2
 import u6.v_2
+import no.x
+import gp.b
+import gp.d
+import uk.i
+import uk.X
+import p2.q
+import p2.k
+import p2.s
+import p2.g
+import p2.i
+import p2.e
+import p2.f
+import p2.l
+import b3.f
 
 class AppConfig(@JvmField var target: Any?) : WebMessageListenerBoundaryInterface, y_2, m0.c_2<Void?>, q9.a_2,
     e8.b_2, w_2, k10.g_2<Any?, Any?>, k10.l<Any?, Any?>, mi.i_2, d2_2 {
@@ -497,7 +511,7 @@ class AppConfig(@JvmField var target: Any?) : WebMessageListenerBoundaryInterfac
         return future
     }
 
-    fun addInitializer(clazz: pl.d_2, initializer: jl.k) {
+    fun addInitializer(clazz: pl.d_2, initializer: jl.k<Any?, Unit>) {
         @Suppress("UNCHECKED_CAST")
         val initializers = target as LinkedHashMap<Any, Any>
         // Each class can be registered once. The LinkedHashMap keeps insertion order, which build
