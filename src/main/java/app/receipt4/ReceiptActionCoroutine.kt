@@ -50,7 +50,7 @@ suspend fun CreditDebitNoteViewModel.submitReceipt(receipt: Receipt) {
     try {
         // Receipts with no VAT method are submitted as VAT-inclusive.
         val vatInclusionMethod = receipt.vatInclusionMethod ?: VatInclusionMethod.INCLUSIVE
-        val result = signAndSubmitUseCase.signAndSubmit(receipt, vatInclusionMethod)
+        val result = signAndSubmitUseCase.submitReceipt(receipt, vatInclusionMethod)
         when (result) {
             is ReceiptSuccess -> {
                 printStatus.value =
