@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 import app.dispatch3.MultiModeHolder
 
-import repository.PreferencesRepository
+import app.prinezo.api.PrinezoApi as PreferencesRepository
 import app.prinezo.api.ReceiptRepository
 
 import app.fiscal4.ReceiptSubmitter
