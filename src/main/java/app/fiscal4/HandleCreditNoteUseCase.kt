@@ -9,6 +9,7 @@ import app.receipt.debitnote.CreditNoteValidator
 import app.repository.ReceiptRepositoryImpl
 import app.prinezo.api.ReceiptRepository
 import app.prinezo.api.PrinezoApi2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Date
 import net.lorsavia.zw.wiiva.domain.model.CashierSessionManager
@@ -40,6 +41,13 @@ class HandleCreditNoteUseCase(
     private val signAndSubmitCreditNoteToFdmsUseCase: SignAndSubmitCreditNoteToFdmsUseCase,
     val cashierSessionManager: CashierSessionManager,
 ) {
+    /**
+     * Issues [creditNote] against the receipt with global number [originalReceiptGlobalNo]: a
+     * flow of Loading, then Success with the saved note or ErrorStatus (ActivationTask.creditNote).
+     */
+    operator fun invoke(creditNote: Receipt, originalReceiptGlobalNo: Int): Flow<ApiResult<*>> =
+        ActivationTask().creditNote(this, creditNote, originalReceiptGlobalNo)
+
     /**
      * Handle credit note for ACTIVATED devices.
      */

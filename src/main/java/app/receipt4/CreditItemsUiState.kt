@@ -7,10 +7,13 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
  */
 data class CreditItemsUiState(
     val originalReceipt: Receipt?,
-    val creditLines: List<CreditLineItem>,
+    @JvmField val creditLines: List<CreditLineItem>,
     val isLoading: Boolean,
     val error: String?,
     val isSubmitting: Boolean,
     val totalCreditAmount: Double,
     val canSubmit: Boolean
-)
+) {
+    /** The state before the original receipt is loaded. */
+    constructor() : this(null, emptyList(), false, null, false, 0.0, false)
+}
