@@ -38,7 +38,7 @@ class CloudSyncService(
         Log.d(TAG, "Pushing $type via outbox")
 
         @Suppress("UNCHECKED_CAST")
-        val baseRepo = repositories[type] as AccountRepository<Versioned>?
+        val baseRepo = repositories[type] as AccountRepository?
             ?: return Result.failure(IllegalStateException("No sync repository found for $type"))
 
         val outboxEntries = outboxDao.backupDatabase(type)
@@ -58,7 +58,7 @@ class CloudSyncService(
         for (entry in outboxEntries) {
             try {
                 @Suppress("UNCHECKED_CAST")
-                val pageCache = baseRepo as? PageCacheGateway<Versioned>
+                val pageCache = baseRepo as? PageCacheGateway
                 if (pageCache == null) {
                     Log.e(TAG, "Repository for $type is not a BaseSyncRepository")
                     failureCount++
@@ -135,7 +135,7 @@ class CloudSyncService(
         Log.d(TAG, "Pulling $type from remote")
 
         @Suppress("UNCHECKED_CAST")
-        val baseRepo = repositories[type] as AccountRepository<Versioned>?
+        val baseRepo = repositories[type] as AccountRepository?
             ?: return Result.failure(IllegalStateException("No sync repository found for $type"))
 
         // Pulling resumes from the last stored cursor, and the cursor is saved after every page,
@@ -178,7 +178,7 @@ class CloudSyncService(
                     }
 
                     @Suppress("UNCHECKED_CAST")
-                    val currentVersioned = (baseRepo as? PageCacheGateway<Versioned>)?.fetchPage(entityUuid)
+                    val currentVersioned = (baseRepo as? PageCacheGateway)?.fetchPage(entityUuid)
 
                     if (currentVersioned == null) {
                         baseRepo.loadPages(remoteVersioned)

@@ -98,7 +98,7 @@ class CustomerRepositoryImpl(
       val customerDto = customer.toSupabaseDto()
 
       // Serialize the DTO
-      val customerPayload = customerSyncRepository.toJson2(customerDto)
+      val customerPayload = customerSyncRepository.toJson(customerDto)
 
       // Create outbox entry
       val outboxEntry = OutboxEntity(
@@ -118,9 +118,9 @@ class CustomerRepositoryImpl(
       // Copying the existing entry's id makes the new entry take its place rather than adding a
       // second one for this customer.
       if (existingOutbox != null) {
-        outboxDao.upsertAndAwait(outboxEntry.copy(id = existingOutbox.id))
+        outboxDao.update(outboxEntry.copy(id = existingOutbox.id))
       } else {
-        outboxDao.upsert(outboxEntry)
+        outboxDao.insert(outboxEntry)
       }
 
       Log.d("CustomerRepositoryImpl", "Added customer ${customer.uuid} to outbox")

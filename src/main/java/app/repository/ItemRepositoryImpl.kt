@@ -78,15 +78,15 @@ class ItemRepositoryImpl(
                 entityType = "item",
                 operation = OutboxOperation.UPSERT,
                 payload = payload,
-                version = item.version,
-                cursorVersion = item.lastModified,
-                createdBy = createdBy,
-                deviceId = deviceId,
+                baseVersion = item.version,
+                baseLastModified = item.lastModified,
+                updatedBy = createdBy,
+                deviceUUID = deviceId,
                 createdAt = System.currentTimeMillis()
             )
 
             // Deduplicate: Check if item already exists in outbox
-            val existing = outboxDao.findByEntity(item.uuid, "item")
+            val existing = outboxDao.updateUuidField(item.uuid, "item")
 
             // One outbox row per item uuid: a later edit replaces the pending payload under the
             // same row id, so sync sends only the latest state.

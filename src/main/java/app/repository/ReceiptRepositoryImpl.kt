@@ -78,15 +78,15 @@ class ReceiptRepositoryImpl @Inject constructor(
                 entityType = "receipt",
                 operation = operation,
                 payload = payload,
-                version = entity.version,
-                localUpdatedAt = entity.lastModified,
-                customerId = customerId,
-                deviceId = deviceId,
+                baseVersion = entity.version,
+                baseLastModified = entity.lastModified,
+                updatedBy = customerId,
+                deviceUUID = deviceId,
                 createdAt = System.currentTimeMillis()
             )
 
             // Reuse the id of an existing outbox entry for this receipt
-            val existing = outboxDao.findByEntityUuid(entity.uuid, "receipt")
+            val existing = outboxDao.updateUuidField(entity.uuid, "receipt")
             // There is at most one outbox row per receipt. An update overwrites that row's
             // payload, so only the latest state is queued for upload.
             if (existing != null) {
@@ -445,7 +445,7 @@ class ReceiptRepositoryImpl @Inject constructor(
             val entity = insertReceipt(receipt)
             val id = receiptDao.insert(entity)
             // Queue for upload
-            addToOutbox(entity.copy(id = id), OutboxOperation.INSERT)
+            addToOutbox(entity.copy(id = id), OutboxOperation.UPSERT)
             id
         }
     }
@@ -574,7 +574,7 @@ class ReceiptRepositoryImpl @Inject constructor(
             val updatedEntity = insertReceipt(receipt).copy(id = existing.id)
             receiptDao.update(updatedEntity)
             // Queue for upload
-            addToOutbox(updatedEntity, OutboxOperation.UPDATE)
+            addToOutbox(updatedEntity, OutboxOperation.UPSERT)
         }
     }
 }

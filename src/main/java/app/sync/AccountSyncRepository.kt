@@ -60,9 +60,9 @@ class AccountSyncRepository(
             Log.d("AccountSyncRepository", "Upserting account to remote: ${dto.uuid}")
             Result.success(
                 client.from("accounts").upsert(
-                    listOf(dto),
-                    onConflict = "uuid"
+                    listOf(dto)
                 ) {
+                    onConflict = "uuid"
                     // select() makes the upsert return the stored row, so the server's version
                     // comes back. An empty reply makes first() throw, which ends up as a failure.
                     select()
@@ -85,7 +85,7 @@ class AccountSyncRepository(
                 database.runSync(
                     existing.copy(
                         version = version,
-                        syncedAt = syncedAt
+                        lastModified = syncedAt
                     )
                 )
             }
@@ -127,7 +127,7 @@ class AccountSyncRepository(
      * @param cursor The cursor to pull after (null for initial pull)
      * @return Result containing the pulled accounts and new cursor
      */
-    suspend fun pullAfterCursor(cursor: Long?): Result<PullResult<AccountDto>> {
+    suspend fun pullAfterCursor(cursor: Long?): Result<PullResult> {
         return try {
             val orgId = organisationIds.loadLogs()
 
@@ -144,7 +144,7 @@ class AccountSyncRepository(
                     eq("organisation_id", orgId)
                     // With a null cursor no cursor filter is added, so the first pull starts at
                     // the lowest cursor in the organisation.
-                    cursor?.let { D(it) }
+                    cursor?.let { gt("cursor", it) }
                 }
                 // Ascending order plus the limit makes each page pick up after the highest cursor
                 // of the one before.
@@ -162,7 +162,7 @@ class AccountSyncRepository(
             Log.d("AccountSyncRepository", "Pulled ${dtos.size} accounts, new cursor: $newCursor, hasMore: $hasMore")
 
             Result.success(PullResult(
-                items = dtos,
+                entities = dtos,
                 newCursor = newCursor,
                 hasMore = hasMore
             ))

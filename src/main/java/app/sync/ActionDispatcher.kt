@@ -40,17 +40,17 @@ class ActionDispatcher(
      * ClassCastException, and any opcode not listed, including 29, goes to the else branch.
      */
     override fun invoke(receiver: Any?): Any? = when (opcode) {
-        0 -> (holder as ReceiptDatabase).importDao.d(
+        0 -> (holder as ConflictStrategyParser).conflictHandler.insertAndReturnId(
             receiver as SQLiteConnection,
-            dispatcher as ImportContinuation,
+            dispatcher as ConflictEntity,
         )
-        1 -> (holder as IntegrationRepository).dao.d(
+        1 -> (holder as ConflictPolicyHolder).conflictHandler.insertAndReturnId(
             receiver as SQLiteConnection,
             dispatcher as DeadLetter,
         )
         2 -> {
             val target = holder as String
-            val queue = dispatcher as StringConcat
+            val queue = dispatcher as OutboxWriter
             val connection = receiver as SQLiteConnection
             // Rows come out oldest first by createdAt, so entries for one entityType keep the
             // order they were queued in.
@@ -84,7 +84,7 @@ class ActionDispatcher(
                             id = statement.getLong(idIdx),
                             entityUuid = statement.getText(entityUuidIdx),
                             entityType = statement.getText(entityTypeIdx),
-                            operation = queue.validate(statement.getText(operationIdx)),
+                            operation = queue.parseOperation(statement.getText(operationIdx)),
                             payload = statement.getText(payloadIdx),
                             baseVersion = statement.getLong(baseVersionIdx).toInt(),
                             baseLastModified = statement.getLong(baseLastModifiedIdx),

@@ -7,10 +7,9 @@ import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Order
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.BalanceTransactionDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.mapper.toEntity
-import app.db.dao.BudgetRepository
 import app.db.entity.BalanceTransactionEntity
-import app.organisation.CurrentOrganisationProvider
-import app.util.LogHelper
+import app.orders.store.BudgetSyncWorker
+import app.prinezo.api.PrinezoApi2
 
 private const val TAG = "BalanceTransactionSyncRepository"
 
@@ -19,16 +18,20 @@ private const val TAG = "BalanceTransactionSyncRepository"
  */
 class BalanceTransactionSyncRepository(
     private val supabase: SupabaseClient,
-    private val localRepository: BudgetRepository,
-    private val organisationProvider: CurrentOrganisationProvider,
+    private val localRepository: BudgetSyncWorker,
+    private val organisationProvider: PrinezoApi2,
     private val moshi: Moshi
-) : BaseSyncRepository<BalanceTransactionEntity, BalanceTransactionDto>(), AccountRepository {
+) : BaseRepository(), AccountRepository {
 
-    override suspend fun pullFromRemote(
+    override suspend fun loadPages(item: Versioned) = upsertToLocal(item as BalanceTransactionDto)
+
+    override suspend fun savePages(item: Versioned) = upsertToRemote(item as BalanceTransactionDto)
+
+    override suspend fun deletePage(
         lastSyncCursor: Long?
-    ): Result<PullResult<BalanceTransactionDto>> {
+    ): Result<PullResult> {
         return try {
-            val organizationId = organisationProvider.getCurrentOrganisationId()
+            val organizationId = organisationProvider.loadLogs()
             Log.d(TAG, "Pulling balance transactions since cursor: $lastSyncCursor, orgId: $organizationId")
             
             val response = supabase.from("balance_transactions").select {
@@ -68,13 +71,14 @@ class BalanceTransactionSyncRepository(
         }
     }
 
-    override suspend fun upsertToRemote(entity: BalanceTransactionDto): Result<BalanceTransactionDto> {
+    suspend fun upsertToRemote(entity: BalanceTransactionDto): Result<BalanceTransactionDto> {
         return try {
             Log.d(TAG, "Upserting balance transaction to remote: ${entity.uuid}")
             
             // Conflicts on uuid update the existing row instead of inserting a new one. select()
             // returns the stored row, including its server version.
-            val response = supabase.from("balance_transactions").upsert(listOf(entity), onConflict = "uuid") {
+            val response = supabase.from("balance_transactions").upsert(listOf(entity)) {
+                onConflict = "uuid"
                 select()
             }.decodeList<BalanceTransactionDto>()
 
@@ -87,7 +91,7 @@ class BalanceTransactionSyncRepository(
         }
     }
 
-    override suspend fun upsertToLocal(entity: BalanceTransactionDto) {
+    suspend fun upsertToLocal(entity: BalanceTransactionDto) {
         try {
             Log.d(TAG, "Upserting balance transaction to local: ${entity.uuid}")
             
@@ -103,13 +107,13 @@ class BalanceTransactionSyncRepository(
             Log.d(TAG, "Successfully upserted balance transaction locally: ${entity.uuid}")
         } catch (e: Exception) {
             LogHelper.logError("Error upserting balance transaction to local: ", entity.uuid, TAG, e)
-            // Rethrown so the sync caller sees the failure. getByUuid instead swallows errors and
+            // Rethrown so the sync caller sees the failure. fetchPage instead swallows errors and
             // returns null.
             throw e
         }
     }
 
-    override suspend fun getByUuid(uuid: String): BalanceTransactionEntity? {
+    override suspend fun fetchPage(uuid: String): BalanceTransactionEntity? {
         return try {
             localRepository.getBalanceTransactionByUuid(uuid)
         } catch (e: Exception) {
@@ -118,7 +122,7 @@ class BalanceTransactionSyncRepository(
         }
     }
 
-    override suspend fun markAsSynced(entityUuid: String, version: Int, lastModified: Long) {
+    override suspend fun fetchPageRange(entityUuid: String, version: Int, lastModified: Long) {
         try {
             Log.d(TAG, "Marking balance transaction as synced: $entityUuid, version: $version")
             val entity = localRepository.getBalanceTransactionByUuid(entityUuid)
@@ -138,12 +142,12 @@ class BalanceTransactionSyncRepository(
         }
     }
 
-    override fun castToDto(item: Any): BalanceTransactionDto {
+    override fun wrapPage(item: Any): BalanceTransactionDto {
         // Throws ClassCastException for any other type.
         return item as BalanceTransactionDto
     }
 
-    override fun parseEntityFromJson(json: String): BalanceTransactionDto? {
+    override fun findPage(json: String): BalanceTransactionDto? {
         return try {
             // Returns null both when Moshi yields null and when parsing throws.
             moshi.adapter(BalanceTransactionDto::class.java).fromJson(json)

@@ -41,7 +41,7 @@ class CashierSyncRepository(
         // error is logged and rethrown.
         cashierDao.findGoal(uuid)?.let { organization ->
             cashierDao.syncGoal(
-                organization.copy(version = version, syncedAt = now)
+                organization.copy(version = version, lastModified = now)
             )
         }
         
@@ -53,7 +53,7 @@ class CashierSyncRepository(
         throw e
     }
 
-    override suspend fun deletePage(cursor: Long?): Result<PullResult<ReceiptRecord>> = try {
+    override suspend fun deletePage(cursor: Long?): Result<PullResult> = try {
         val organizationId = authProvider.loadLogs()
         Log.d("CashierSyncRepository", "Pulling cashiers since cursor: $cursor, orgId: $organizationId")
         
@@ -103,12 +103,12 @@ class CashierSyncRepository(
         null
     }
 
-    override fun wrapPage(item: ResponseBody): ReceiptRecord = (item as CashierInsertDto).toResponseDto()
+    override fun wrapPage(item: Any): ReceiptRecord = (item as CashierInsertDto).toResponseDto()
 
     /**
      * Malformed JSON returns null instead of throwing.
      */
-    override fun findPage(json: String): ResponseBody? = try {
+    override fun findPage(json: String): Any? = try {
         val inputType = CashierInsertDto::class.java
         val inputAdapter = moshi.adapter(inputType)
         inputAdapter.fromJson(json)

@@ -1,6 +1,9 @@
 package app.sync
 
 import android.util.Log
+import app.db.entity.CategoryEntity
+import app.orders.store.TagSyncWorker
+import app.prinezo.api.PrinezoApi2
 import com.squareup.moshi.Moshi
 import app.dispatch4.SupabaseClient
 import io.github.jan.supabase.postgrest.from
@@ -13,14 +16,18 @@ class CategorySyncRepository(
     val database: TagSyncWorker,
     val localStore: PrinezoApi2,
     val moshi: Moshi
-) : SyncRepositoryBase(), PageStore<CategoryDto, CategoryEntity> {
+) : BaseRepository(), PageStore {
 
-    override suspend fun upsertLocal(dto: CategoryDto) {
+    override suspend fun loadPages(item: Versioned) = upsertLocal(item as CategoryDto)
+
+    override suspend fun savePages(item: Versioned) = upsertRemote(item as CategoryDto)
+
+    suspend fun upsertLocal(dto: CategoryDto) {
         try {
             Log.d("CategorySyncRepository", "Upserting category to local: ${dto.uuid}")
-            // The stored value is used as the organisation id. Unlike deletePage, a null result is
-            // not rejected here; it is passed to toEntity as is.
-            val orgId = localStore.loadCurrency()
+            // Unlike deletePage, a null organisation id is not rejected here; it is passed to
+            // toEntity as is.
+            val orgId = localStore.loadLogs()
             val entity = dto.toEntity(orgId)
             database.store(entity)
             Log.d("CategorySyncRepository", "Successfully upserted category locally: ${dto.uuid}")
@@ -32,7 +39,7 @@ class CategorySyncRepository(
         }
     }
 
-    override suspend fun upsertRemote(dto: CategoryDto): Result<CategoryDto> {
+    suspend fun upsertRemote(dto: CategoryDto): Result<CategoryDto> {
         return try {
             Log.d("CategorySyncRepository", "Upserting category to remote: ${dto.uuid}")
             val table = remoteApi.from("categories")
@@ -56,7 +63,7 @@ class CategorySyncRepository(
             val category = database.getByUuid(id)
             // An unknown id is a no-op and still logs success.
             if (category != null) {
-                database.update(category.copy(syncStatus = timestamp, version = remoteId))
+                database.update(category.copy(lastModified = timestamp, version = remoteId))
             }
             Log.d("CategorySyncRepository", "Successfully marked category as synced: $id")
         } catch (e: Exception) {
@@ -65,7 +72,7 @@ class CategorySyncRepository(
         }
     }
 
-    override suspend fun findPage(id: String): CategoryEntity? {
+    override suspend fun fetchPage(id: String): CategoryEntity? {
         return try {
             // Lookup errors become null, the same as a missing row.
             database.getByUuid(id)
@@ -75,9 +82,9 @@ class CategorySyncRepository(
         }
     }
 
-    override suspend fun deletePage(cursor: Long?): Result<PullResult<CategoryDto>> {
+    override suspend fun deletePage(cursor: Long?): Result<PullResult> {
         try {
-            val orgId = localStore.loadCurrency()
+            val orgId = localStore.loadLogs()
             if (orgId == null) {
                 Log.w("CategorySyncRepository", "No organisation ID set, cannot pull categories")
                 return Result.failure(IllegalStateException("Organisation ID not set"))
@@ -115,9 +122,9 @@ class CategorySyncRepository(
     /**
      * Any other type throws ClassCastException.
      */
-    override fun asDto(value: Any): CategoryDto = value as CategoryDto
+    override fun wrapPage(value: Any): CategoryDto = value as CategoryDto
 
-    override fun parseJson(json: String): CategoryDto? {
+    override fun findPage(json: String): CategoryDto? {
         return try {
             val adapter = moshi.adapter(CategoryDto::class.java)
             // Malformed JSON is caught and returns null, and a JSON null literal also yields null.

@@ -9,7 +9,7 @@ data class ConflictEntity(
 	val entityType: String,
 	val localVersion: Int,
 	val remoteVersion: Int,
-	val resolution: ConflictResolution,
+	val resolution: ConflictStrategy,
 	val timestamp: Long,
 	val description: String?,
 	val notified: Boolean,

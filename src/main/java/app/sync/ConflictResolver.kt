@@ -9,7 +9,7 @@ import net.lorsavia.zw.wiiva.data.remote.supabase.dto.ReceiptResponseDto
  * Resolves sync conflicts using a local-wins strategy.
  */
 class ConflictResolver(
-    private val database: ReceiptDatabase,
+    private val database: ConflictStrategyParser,
     private val deviceUuidManager: PrinezoApi2
 ) {
     /**
@@ -52,10 +52,10 @@ class ConflictResolver(
             localVersion = localVersion.version,
             remoteVersion = remoteData.version,
             resolution = ConflictStrategy.LOCAL_WINS,
-            resolvedAt = System.currentTimeMillis(),
-            reason = "Local version ${localVersion.version} kept over remote version ${remoteData.version}",
-            repushed = false,
-            deviceUuid = deviceUuid
+            timestamp = System.currentTimeMillis(),
+            description = "Local version ${localVersion.version} kept over remote version ${remoteData.version}",
+            notified = false,
+            deviceUUID = deviceUuid
         )
 
         // The conflict is recorded before the resolution is returned, so if this insert throws,

@@ -91,7 +91,7 @@ class CredentialSyncRepository(
      */
     override suspend fun deletePage(cursor: Long?): Result<PullResult> {
         return try {
-            val orgId = remote.loadOrganisationId()
+            val orgId = remote.loadLogs()
             Log.d(TAG, "Pulling credentials since cursor: $cursor, orgId: $orgId")
             val result = if (orgId != null) {
                 client.from("credentials").select {

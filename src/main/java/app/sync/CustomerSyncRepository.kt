@@ -1,31 +1,12 @@
 package app.sync
 
 import android.util.Log
-import app.base.BaseRepository
 import app.dispatch4.SupabaseClient
 import app.orders.store.UserRemoteSource
-import app.query.ColumnSelector
-import app.query.Filter
-import app.query.FilterBuilder
-import app.query.FilterFormatter
-import app.query.FilterOperator
-import app.query.PostgrestExecutor
-import app.query.QueryBuilder
-import app.query.QueryModifiers
-import app.query.QueryRequest
-import app.query.RequestHeaders
-import app.query.SortOrder
-import app.query.UpsertRequest
-import app.serial.JsonElement
-import app.serial.JsonFormat
-import app.serial.asArray
-import app.serial.asObject
-import app.supabase.Checks
-import app.supabase.MapConverter
-import app.util.LogHelper
 import app.prinezo.api.PrinezoApi2
 import com.squareup.moshi.Moshi
-import kotlin.reflect.typeOf
+import io.github.jan.supabase.postgrest.from
+import io.github.jan.supabase.postgrest.query.Order
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.CustomerDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.mapper.toEntity
 
@@ -39,9 +20,9 @@ class CustomerSyncRepository(
     /**
      * Any item that is null or not a CustomerDto fails this cast and throws.
      */
-    override suspend fun deletePage(item: Versioned?) = saveCustomerLocal(item as CustomerDto)
+    override suspend fun loadPages(item: Versioned) = saveCustomerLocal(item as CustomerDto)
 
-    override suspend fun savePages(item: Versioned?): Result<Versioned> {
+    override suspend fun savePages(item: Versioned): Result<Versioned> {
         return saveCustomerRemote(item as CustomerDto)
     }
 
@@ -66,40 +47,26 @@ class CustomerSyncRepository(
         }
     }
 
-    override suspend fun loadPages(cursor: Long?): Result<PullResult> {
+    override suspend fun deletePage(cursor: Long?): Result<PullResult> {
         return try {
             val orgId = sessionProvider.loadLogs()
             Log.d("CustomerSyncRepository", "Pulling customers since cursor: $cursor, orgId: $orgId")
-            val schema = Checks.table(supabase, "customers")
-            val client = schema.config
-
-            val mapper = client.columns.mapper
-            val builder = QueryBuilder(mapper)
-            val params = builder.params
-            // With an organisation, rows are filtered by organisation_id and, when given, by the
-            // cursor.
-            if (orgId != null) {
-                val filters = FilterBuilder(mapper, params)
-                filters.addEquals(orgId, "organisation_id")
-                if (cursor != null) {
-                    filters.setCursor(cursor)
+            val customers = supabase.from("customers").select {
+                filter {
+                    // With an organisation, rows are filtered by organisation_id; without one only
+                    // the cursor filter is applied.
+                    if (orgId != null) {
+                        eq("organisation_id", orgId)
+                    }
+                    if (cursor != null) {
+                        gt("cursor", cursor)
+                    }
                 }
-            } else if (cursor != null) {
-                // Without an organisation only the cursor filter is applied
-                val filter = Filter("cursor", FilterOperator.GT, cursor)
-                params["cursor"] = (params["cursor"] ?: emptyList()) + listOf("gt." + FilterFormatter.format(filter))
-            }
-            // Sorting by cursor ascending with a limit of 100 makes the largest cursor in a page
-            // the point the next pull resumes from, so no rows are skipped between pages.
-            QueryModifiers.order(builder, "cursor", SortOrder.ASCENDING)
-            QueryModifiers.limit(builder, 100L)
-            params["select"] = listOf("*")
-
-            val request = QueryRequest(MapConverter.convert(params), schema.schemaName, builder.headers.build())
-            val json = PostgrestExecutor.execute(client, schema.name, request)
-
-            @Suppress("UNCHECKED_CAST")
-            val customers = json.config.json.decode(typeOf<List<CustomerDto>>(), json.body) as List<CustomerDto>
+                // Sorting by cursor ascending with a limit of 100 makes the largest cursor in a
+                // page the point the next pull resumes from, so no rows are skipped between pages.
+                order("cursor", Order.ASCENDING)
+                limit(100L)
+            }.decodeList<CustomerDto>()
             // Rows without a cursor count as 0, and an empty page yields null. For example,
             // cursors 5, 9 and null give 9.
             val newCursor = customers.maxOfOrNull { it.cursor ?: 0L }
@@ -171,42 +138,12 @@ class CustomerSyncRepository(
     private suspend fun saveCustomerRemote(item: CustomerDto): Result<CustomerDto> {
         return try {
             Log.d("CustomerSyncRepository", "Upserting customer to remote: ${item.uuid}")
-            val schema = Checks.table(supabase, "customers")
-            val client = schema.config
-
-            // Step 1: Encode the DTO to a JSON string.
-            val encodedDto = client.json.encode(typeOf<List<CustomerDto>>(), listOf(item))
-
-            // Step 2: Decode the JSON string into a structured JsonElement to find the columns.
-            val jsonFormat = JsonFormat.Default
-            val encodedElement = jsonFormat.decodeFromString(JsonElement.serializer(), encodedDto)
-            val encodedArray = encodedElement.asArray()
-
-            // Step 3: Manually build the query parameters from the structured JsonElement.
-            val params = LinkedHashMap<String, List<String>>()
-            val headers = RequestHeaders(0)
-            val selector = ColumnSelector("*")
-            // The columns are the union of keys across all encoded objects. Here that is the
-            // single item's fields.
-            val columns = encodedArray.map { it.asObject().keys }.flatten().distinct()
-            if (columns.isNotEmpty()) {
-                params["columns"] = listOf(columns.joinToString(","))
-            }
             // Rows are matched on uuid, so an existing customer is updated instead of duplicated.
-            params["on_conflict"] = listOf("uuid")
-            val modifiers = UpsertRequest(
-                existing = true,
-                table = selector,
-                isCursor = true,
-                set = encodedArray,
-                connection = MapConverter.convert(params),
-                body = schema.schemaName,
-                algorithm = headers.build(),
-            )
-
-            val response = PostgrestExecutor.execute(client, schema.name, modifiers)
-            @Suppress("UNCHECKED_CAST")
-            val serverDto = (response.config.json.decode(typeOf<List<CustomerDto>>(), response.body) as List<CustomerDto>).first()
+            // select() returns the stored row, which carries the server's version.
+            val serverDto = supabase.from("customers").upsert(listOf(item)) {
+                onConflict = "uuid"
+                select()
+            }.decodeList<CustomerDto>().first()
             Log.d("CustomerSyncRepository", "Successfully upserted customer: ${serverDto.uuid}, version: ${serverDto.version}")
             Result.success(serverDto)
         } catch (e: Exception) {

@@ -13,15 +13,15 @@ class DatabaseTransactionAction(
 ) : (SQLiteConnection) -> Any? {
 
     override fun invoke(connection: SQLiteConnection): Any? {
-        // Branch 0 deletes and returns the adapter's result. Every other value inserts and returns
-        // Unit.
+        // Branch 0 inserts and returns the new row id. Every other value updates the stored row
+        // and returns Unit.
         when (branch) {
             0 -> {
-                return database.deleteById.d(connection, payload)
+                return database.insertAdapter.insertAndReturnId(connection, payload)
             }
 
             else -> {
-                database.insertAdapter.c(connection, payload)
+                database.updateAdapter.handle(connection, payload)
                 return Unit
             }
         }

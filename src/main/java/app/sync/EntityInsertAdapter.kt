@@ -83,15 +83,15 @@ class EntityInsertAdapter(val kind: Int) : RoomEntityInsertAdapter<Any>() {
                 statement.bindLong(4, _e.localVersion.toLong())
                 statement.bindLong(5, _e.remoteVersion.toLong())
                 statement.bindText(6, when(_e.resolution) {
-                ConflictResolution.LOCAL_WINS -> "LOCAL_WINS"
-                ConflictResolution.REMOTE_WINS -> "REMOTE_WINS"
-                ConflictResolution.MANUAL -> "MANUAL"
+                ConflictStrategy.LOCAL_WINS -> "LOCAL_WINS"
+                ConflictStrategy.REMOTE_WINS -> "REMOTE_WINS"
+                ConflictStrategy.MANUAL -> "MANUAL"
             })
                 statement.bindLong(7, _e.timestamp)
                 val description = _e.description
                 if (description == null) statement.bindNull(8) else statement.bindText(8, description)
                 statement.bindLong(9, if (_e.notified) 1L else 0L)
-                val deviceUuid = _e.deviceUuid
+                val deviceUuid = _e.deviceUUID
                 if (deviceUuid == null) statement.bindNull(10) else statement.bindText(10, deviceUuid)
             }
             1 -> {
@@ -107,7 +107,7 @@ class EntityInsertAdapter(val kind: Int) : RoomEntityInsertAdapter<Any>() {
                 statement.bindLong(7, _e.baseLastModified)
                 val updatedBy = _e.updatedBy
                 if (updatedBy == null) statement.bindNull(8) else statement.bindText(8, updatedBy)
-                val deviceUuid = _e.deviceUuid
+                val deviceUuid = _e.deviceUUID
                 if (deviceUuid == null) statement.bindNull(9) else statement.bindText(9, deviceUuid)
                 statement.bindLong(10, _e.retryCount.toLong())
                 val lastError = _e.lastError
@@ -486,7 +486,7 @@ class EntityInsertAdapter(val kind: Int) : RoomEntityInsertAdapter<Any>() {
             }
             15 -> {
                 val _e = entity as JournalEntryEntity
-                statement.bindLong(1, _e.rowId)
+                statement.bindLong(1, _e.id)
                 statement.bindText(2, _e.uuid)
                 statement.bindText(3, _e.balanceTransactionUuid)
                 statement.bindText(4, _e.accountUuid)
@@ -497,7 +497,7 @@ class EntityInsertAdapter(val kind: Int) : RoomEntityInsertAdapter<Any>() {
                 statement.bindText(7, _e.currency)
                 val organisationId = _e.organisationId
                 if (organisationId == null) statement.bindNull(8) else statement.bindText(8, organisationId)
-                val deviceUuid = _e.deviceUuid
+                val deviceUuid = _e.deviceUUID
                 if (deviceUuid == null) statement.bindNull(9) else statement.bindText(9, deviceUuid)
                 val cursor = _e.cursor
                 if (cursor == null) statement.bindNull(10) else statement.bindLong(10, cursor)
@@ -562,7 +562,7 @@ class EntityInsertAdapter(val kind: Int) : RoomEntityInsertAdapter<Any>() {
 
     private fun bindOrderActivity(statement: SQLiteStatement, entity: Any) {
         val _e = entity as OrderActivityEntity
-        statement.bindLong(1, _e.rowId)
+        statement.bindLong(1, _e.id)
         statement.bindText(2, _e.uuid)
         statement.bindText(3, _e.orderUuid)
         statement.bindText(4, _e.userId)
@@ -572,7 +572,7 @@ class EntityInsertAdapter(val kind: Int) : RoomEntityInsertAdapter<Any>() {
         if (notes == null) statement.bindNull(7) else statement.bindText(7, notes)
         val organisationId = _e.organisationId
         if (organisationId == null) statement.bindNull(8) else statement.bindText(8, organisationId)
-        val deviceUuid = _e.deviceUuid
+        val deviceUuid = _e.deviceUUID
         if (deviceUuid == null) statement.bindNull(9) else statement.bindText(9, deviceUuid)
         val cursor = _e.cursor
         if (cursor == null) statement.bindNull(10) else statement.bindLong(10, cursor)
@@ -884,7 +884,7 @@ class EntityInsertAdapter(val kind: Int) : RoomEntityInsertAdapter<Any>() {
         if (printerMac == null) statement.bindNull(4) else statement.bindText(4, printerMac)
         val sourceIp = _e.sourceIp
         if (sourceIp == null) statement.bindNull(5) else statement.bindText(5, sourceIp)
-        statement.bindLong(6, _e.payloadSize)
+        statement.bindLong(6, _e.payloadSize.toLong())
         statement.bindText(7, _e.payloadFile)
         val widthPx = _e.widthPx
         if (widthPx == null) statement.bindNull(8) else statement.bindLong(8, widthPx.toLong())
@@ -928,7 +928,8 @@ class EntityInsertAdapter(val kind: Int) : RoomEntityInsertAdapter<Any>() {
     private fun bindPreference(statement: SQLiteStatement, entity: Any) {
         val _e = entity as Preference
         statement.bindText(1, _e.key)
-        statement.bindLong(2, _e.value)
+        val value = _e.value
+        if (value == null) statement.bindNull(2) else statement.bindLong(2, value)
     }
 
     private fun bindSystemIdInfo(statement: SQLiteStatement, entity: Any) {

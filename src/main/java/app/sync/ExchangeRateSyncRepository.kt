@@ -15,14 +15,14 @@ class ExchangeRateSyncRepository(
 	val database: SessionSyncWorker,
 	val organisationIdProvider: PrinezoApi2,
 	val moshi: Moshi
-) : BaseRepository<ExchangeRateDto>(), SyncRepository<ExchangeRateDto> {
+) : BaseRepository(), SyncRepository {
 
-	override suspend fun loadPages(item: ExchangeRateDto) {
-		saveLocal(item)
+	override suspend fun loadPages(item: Versioned) {
+		saveLocal(item as ExchangeRateDto)
 	}
 
-	override suspend fun savePages(item: ExchangeRateDto): Result<ExchangeRateDto> {
-		return saveRemote(item)
+	override suspend fun savePages(item: Versioned): Result<ExchangeRateDto> {
+		return saveRemote(item as ExchangeRateDto)
 	}
 
 	override suspend fun fetchPageRange(uuid: String, version: Int, lastModified: Long) {
@@ -42,7 +42,7 @@ class ExchangeRateSyncRepository(
 		}
 	}
 
-	override suspend fun deletePage(cursor: Long?): Result<PullResult<ExchangeRateDto>> {
+	override suspend fun deletePage(cursor: Long?): Result<PullResult> {
 		return try {
 			val orgId = organisationIdProvider.loadLogs()
 			// Without an organisation the query could not be scoped, so the pull fails instead of
@@ -57,7 +57,7 @@ class ExchangeRateSyncRepository(
 			val response = supabase.postgrest.from("exchange_rates")
 				.select {
 					filter {
-						eq("organisationId", orgId)
+						eq("organisation_id", orgId)
 						// Strictly greater than, so the row at the saved cursor is not fetched
 						// twice; a null cursor pulls from the start.
 						cursor?.let { gt("cursor", it) }
@@ -105,7 +105,7 @@ class ExchangeRateSyncRepository(
 		}
 	}
 
-	override fun wrapPage(item: Any?): ExchangeRateDto {
+	override fun wrapPage(item: Any): ExchangeRateDto {
 		return item as ExchangeRateDto
 	}
 

@@ -1,6 +1,8 @@
 package app.sync
 
 import android.util.Log
+import app.orders.store.ReceiptRemoteSource
+import app.prinezo.api.PrinezoApi2
 import com.squareup.moshi.Moshi
 import app.dispatch4.SupabaseClient
 import io.github.jan.supabase.postgrest.from
@@ -39,7 +41,7 @@ class ItemSyncRepository(
         }
     }
 
-    override suspend fun deletePage(lastTimestamp: Long?): Result<Any> = try {
+    override suspend fun deletePage(lastTimestamp: Long?): Result<PullResult> = try {
         val organisationId = sessionProvider.loadLogs()
         if (organisationId == null) {
             Log.w("ItemSyncRepository", "No organisation ID set, cannot pull items")
@@ -99,7 +101,7 @@ class ItemSyncRepository(
         null
     }
 
-    override fun toJson(dto: Any): String = try {
+    fun toJson(dto: Any): String = try {
         moshi.adapter(ItemDto::class.java).toJson(dto as ItemDto)
     } catch (e: Exception) {
         Log.e("ItemSyncRepository", "Error converting ${ItemDto::class.simpleName} to JSON", e)

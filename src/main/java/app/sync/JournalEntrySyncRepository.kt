@@ -26,7 +26,7 @@ class JournalEntrySyncRepository(
     suspend fun upsertLocal(entity: JournalEntryDto) {
         try {
             Log.d("JournalEntrySyncRepository", "Upserting journal entry to local: ${entity.uuid}")
-            val existingEntity = performSuspending(database.db, true, false, SqlQueries(entity.uuid, 2))
+            val existingEntity = performSuspending(database.lock, true, false, SqlQueries(entity.uuid, 2))
 
             // An existing local row is never overwritten here; only unknown uuids are inserted.
             if (existingEntity != null) {
@@ -50,9 +50,9 @@ class JournalEntrySyncRepository(
             // Conflict on uuid makes a repeated push update the same row rather than insert a
             // duplicate.
             val result = supabase.from("journal_entries").upsert(
-                listOf(entity),
-                onConflict = "uuid"
+                listOf(entity)
             ) {
+                onConflict = "uuid"
                 // Asks for the stored row back so the result carries the server's version.
                 select()
             }.decodeList<JournalEntryDto>().first()
@@ -111,7 +111,7 @@ class JournalEntrySyncRepository(
     override suspend fun fetchPage(uuid: String): ReceiptRecord? {
         return try {
             // Any error is reported as null, the same as no row found.
-            performSuspending(database.db, true, false, SqlQueries(uuid, 2)) as ReceiptRecord?
+            performSuspending(database.lock, true, false, SqlQueries(uuid, 2)) as ReceiptRecord?
         } catch (e: Exception) {
             Log.e("JournalEntrySyncRepository", "Error getting journal entry by UUID: $uuid", e)
             null
@@ -124,7 +124,7 @@ class JournalEntrySyncRepository(
                     "JournalEntrySyncRepository",
                     "Marking journal entry as synced: $uuid, version: $serverVersion"
                 )
-                val entity = performSuspending(database.db, true, false, SqlQueries(uuid, 2)) as JournalEntryEntity?
+                val entity = performSuspending(database.lock, true, false, SqlQueries(uuid, 2)) as JournalEntryEntity?
                 if (entity != null) {
                     // Only version and lastModified change; a uuid with no local row is left
                     // alone.

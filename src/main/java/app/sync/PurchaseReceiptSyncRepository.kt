@@ -65,7 +65,7 @@ class PurchaseReceiptSyncRepository(
 
             val response = supabase.from("purchase_receipts").select {
                 filter {
-                    eq("organisationId", orgId)
+                    eq("organisation_id", orgId)
                     // The first pull (null cursor) has no lower bound. Later pulls take only rows
                     // strictly above the cursor, so the last row of the previous page is not
                     // fetched again.
@@ -105,7 +105,7 @@ class PurchaseReceiptSyncRepository(
     /**
      * Read failures are logged and reported the same as "not found".
      */
-    override suspend fun getByUuid(uuid: String): ReceiptRecord? {
+    override suspend fun fetchPage(uuid: String): ReceiptRecord? {
         return try {
             dao.findStatus(uuid)
         } catch (e: Exception) {
@@ -114,14 +114,14 @@ class PurchaseReceiptSyncRepository(
         }
     }
 
-    override fun castToEntity(value: Any): ReceiptRecord {
+    override fun wrapPage(value: Any): ReceiptRecord {
         return value as PurchaseReceiptDto
     }
 
     /**
      * Malformed JSON gives null instead of throwing.
      */
-    override fun parseJson(json: String): PurchaseReceiptDto? {
+    override fun findPage(json: String): PurchaseReceiptDto? {
         return try {
             moshi.adapter(PurchaseReceiptDto::class.java).fromJson(json)
         } catch (e: Exception) {
@@ -161,9 +161,9 @@ class PurchaseReceiptSyncRepository(
             // makes first() throw, which is returned as a failure.
             val result = supabase.from("purchase_receipts")
                 .upsert(
-                    listOf(entity),
-                    onConflict = "uuid"
+                    listOf(entity)
                 ) {
+                    onConflict = "uuid"
                     select()
                 }.decodeList<PurchaseReceiptDto>().first()
 

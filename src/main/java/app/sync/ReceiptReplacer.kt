@@ -22,8 +22,8 @@ import net.lorsavia.zw.wiiva.data.local.entity.ReceiptEntity
  *
  * [kind] selects the table. An update sets every column, in the order of that table's insert
  * statement, so the columns are bound by the insert adapter of the same table and the primary key
- * follows as the last parameter. Kind 13 deletes a purchase receipt by id, and kind 16 is the
- * plain update that an upsert falls back to when its insert clashes.
+ * follows as the last parameter. Kind 0 is the sync outbox, kind 13 deletes a purchase receipt by
+ * id, and kind 16 is the plain update that an upsert falls back to when its insert clashes.
  */
 class ReceiptReplacer(val kind: Int) : EntityDeleteOrUpdateAdapter<Any>() {
 
@@ -31,6 +31,7 @@ class ReceiptReplacer(val kind: Int) : EntityDeleteOrUpdateAdapter<Any>() {
     constructor(kind: Int, ignored: Any?) : this(kind)
 
     override fun createQuery(): String = when (kind) {
+        0 -> "UPDATE OR ABORT `sync_outbox` SET `id` = ?,`entityUuid` = ?,`entityType` = ?,`operation` = ?,`payload` = ?,`baseVersion` = ?,`baseLastModified` = ?,`updatedBy` = ?,`deviceUUID` = ?,`createdAt` = ?,`retryCount` = ?,`lastError` = ? WHERE `id` = ?"
         1 -> "UPDATE OR ABORT `accounts` SET `id` = ?,`uuid` = ?,`accountType` = ?,`entityType` = ?,`entityUuid` = ?,`currency` = ?,`currentBalance` = ?,`organisationId` = ?,`deviceUUID` = ?,`cursor` = ?,`version` = ?,`lastModified` = ?,`updatedBy` = ?,`createdAt` = ?,`updatedAt` = ? WHERE `id` = ?"
         2 -> "UPDATE OR ABORT `balance_accounts` SET `id` = ?,`uuid` = ?,`customerUuid` = ?,`currency` = ?,`status` = ?,`organisationId` = ?,`deviceUUID` = ?,`cursor` = ?,`version` = ?,`lastModified` = ?,`updatedBy` = ?,`createdAt` = ?,`updatedAt` = ? WHERE `id` = ?"
         3 -> "UPDATE OR ABORT `balance_transactions` SET `id` = ?,`uuid` = ?,`transactionType` = ?,`balanceAccountUuid` = ?,`amount` = ?,`currency` = ?,`referenceNumber` = ?,`receiptUuid` = ?,`description` = ?,`processedAt` = ?,`organisationId` = ?,`deviceUUID` = ?,`cursor` = ?,`version` = ?,`lastModified` = ?,`updatedBy` = ?,`createdAt` = ? WHERE `id` = ?"
@@ -51,6 +52,10 @@ class ReceiptReplacer(val kind: Int) : EntityDeleteOrUpdateAdapter<Any>() {
 
     public override fun bind(statement: SQLiteStatement, entity: Any) {
         when (kind) {
+            0 -> {
+                EntityInsertAdapter(2).bind(statement, entity)
+                statement.bindLong(13, (entity as OutboxEntity).id)
+            }
             1 -> {
                 EntityInsertAdapter(3).bind(statement, entity)
                 statement.bindLong(16, (entity as AccountEntity).id)

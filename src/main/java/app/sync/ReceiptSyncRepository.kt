@@ -12,6 +12,7 @@ import net.lorsavia.zw.wiiva.data.local.entity.ReceiptEntity
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.ReceiptInsertDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.ReceiptResponseDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.mapper.toEntity
+import kotlin.time.ExperimentalTime
 
 class ReceiptSyncRepository(
     private val client: SupabaseClient,
@@ -20,11 +21,19 @@ class ReceiptSyncRepository(
     private val moshi: Moshi
 ) : BaseRepository(), AccountRepository {
 
+    override suspend fun loadPages(item: Versioned) = upsertLocal(item as ReceiptResponseDto)
+
+    override suspend fun savePages(item: Versioned) = upsertRemoteEntity(item as ReceiptResponseDto)
+
+    /** The outbox payload, an insert DTO, as the response DTO that savePages takes. */
+    override fun wrapPage(item: Any): Versioned = toResponseDto(item as ReceiptInsertDto)
+
     /**
      * Returns failure rather than throwing: both the missing-organisation case and any exception
      * from the query or decoding come back as Result.failure.
      */
-    override suspend fun pull(cursor: Long?): Result<PullResult> {
+    @OptIn(ExperimentalTime::class)
+    override suspend fun deletePage(cursor: Long?): Result<PullResult> {
         return try {
             val organisationId = api.loadLogs()
                 ?: run {
@@ -82,7 +91,7 @@ class ReceiptSyncRepository(
         }
     }
 
-    override suspend fun upsertRemote(entity: ReceiptResponseDto): Result<ReceiptResponseDto> {
+    suspend fun upsertRemoteEntity(entity: ReceiptResponseDto): Result<ReceiptResponseDto> {
         return try {
             Log.d("ReceiptSyncRepository", "Upserting receipt to remote: ${entity.uuid}")
 
@@ -166,7 +175,7 @@ class ReceiptSyncRepository(
      * The remote copy always wins, whatever either version says. Errors are logged and rethrown so
      * the caller sees them.
      */
-    override suspend fun upsertLocal(entity: ReceiptResponseDto) {
+    suspend fun upsertLocal(entity: ReceiptResponseDto) {
         try {
             Log.d("ReceiptSyncRepository", "Upserting receipt to local: ${entity.uuid}")
 
@@ -211,7 +220,7 @@ class ReceiptSyncRepository(
     /**
      * Null means either no row or a failed read, because read errors are swallowed here.
      */
-    override suspend fun getLocalByUuid(uuid: String): ReceiptEntity? {
+    override suspend fun fetchPage(uuid: String): ReceiptEntity? {
         return try {
             val result = database.getReceiptByUuid(uuid)
             result
@@ -225,7 +234,7 @@ class ReceiptSyncRepository(
      * Failures are rethrown so the caller does not treat the receipt as synced when the write
      * failed.
      */
-    override suspend fun markSynced(uuid: String, version: Int, lastModified: Long) {
+    override suspend fun fetchPageRange(uuid: String, version: Int, lastModified: Long) {
         try {
             Log.d(
                 "ReceiptSyncRepository",
@@ -239,7 +248,7 @@ class ReceiptSyncRepository(
         }
     }
 
-    override fun toJson(dto: ReceiptInsertDto): String {
+    fun encode(dto: ReceiptInsertDto): String {
         return try {
             moshi.adapter(ReceiptInsertDto::class.java).toJson(dto)
         } catch (e: Exception) {
@@ -249,10 +258,10 @@ class ReceiptSyncRepository(
     }
 
     /**
-     * Malformed JSON gives null instead of an exception, so callers must handle null. toJson, by
+     * Malformed JSON gives null instead of an exception, so callers must handle null. encode, by
      * contrast, rethrows.
      */
-    override fun fromJson(json: String): ReceiptInsertDto? {
+    override fun findPage(json: String): ReceiptInsertDto? {
         return try {
             moshi.adapter(ReceiptInsertDto::class.java).fromJson(json)
         } catch (e: Exception) {
@@ -261,12 +270,14 @@ class ReceiptSyncRepository(
         }
     }
 
+    companion object {
     /**
-     * cursor and syncedAt start as null because an insert DTO carries neither; they are filled in
-     * from the server.
+     * id and cursor start as null because an insert DTO carries neither; they are filled in from
+     * the server.
      */
-    override fun ReceiptInsertDto.toResponseDto(): ReceiptResponseDto {
-        return ReceiptResponseDto(
+    @JvmStatic
+    fun toResponseDto(dto: ReceiptInsertDto): ReceiptResponseDto = with(dto) {
+        ReceiptResponseDto(
             cursor = null,
             uuid = this.uuid,
             organisationId = this.organisationId,
@@ -299,12 +310,11 @@ class ReceiptSyncRepository(
             submissionDate = this.submissionDate,
             serverDate = this.serverDate,
             errorMessage = this.errorMessage,
-            syncedAt = null,
+            id = null,
             version = this.version,
             lastModified = this.lastModified,
-            updatedBy = this.updatedBy,
-            null,
-            null
+            updatedBy = this.updatedBy
         )
+    }
     }
 }

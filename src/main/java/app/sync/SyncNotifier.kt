@@ -90,8 +90,8 @@ class SyncNotifier(
 
         // The when is exhaustive over ConflictStrategy, so a new constant needs a branch here.
         val message = when (resolution) {
-            ConflictStrategy.CLIENT_WINS -> "Your local changes were kept and synced to the server."
-            ConflictStrategy.SERVER_WINS -> "Remote changes were applied to your local data."
+            ConflictStrategy.LOCAL_WINS -> "Your local changes were kept and synced to the server."
+            ConflictStrategy.REMOTE_WINS -> "Remote changes were applied to your local data."
             ConflictStrategy.MANUAL -> "Conflict requires manual resolution."
         }
 

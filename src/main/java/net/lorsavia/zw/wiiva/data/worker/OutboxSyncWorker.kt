@@ -7,8 +7,9 @@ import androidx.work.WorkerParameters
 import app.dispatch4.d_2
 import app.util.ka_2
 import app.sync.ConflictResolver
-import sync.ConflictStrategy
+import app.sync.ConflictStrategy
 import app.sync.DeadLetter
+import app.sync.IdentifiedVersioned
 import app.sync.OutboxEntity
 import app.sync.PageCacheGateway
 import app.sync.PageStore
@@ -18,6 +19,7 @@ import app.sync.SyncMarker2
 import app.sync.SyncNotifier
 import app.sync.Versioned
 import java.io.IOException
+import net.lorsavia.zw.wiiva.data.remote.supabase.dto.ReceiptResponseDto
 
 /**
  * Background worker that synchronizes outbox entries to the remote server.
@@ -38,7 +40,7 @@ class OutboxSyncWorker(
     private val conflictResolver: ConflictResolver,
     private val syncNotificationManager: SyncNotifier,
     // Entity-type-specific repositories for syncing, keyed by entity type
-    private val syncRepositories: Map<String, PageStore<*>>,
+    private val syncRepositories: Map<String, PageStore>,
     // Supabase client for checking auth status
     private val supabaseClient: d_2
 ): CoroutineWorker(context, workerParams) {
@@ -126,7 +128,7 @@ class OutboxSyncWorker(
 
         // The repository must be a PageCacheGateway to parse and wrap the payload
         @Suppress("UNCHECKED_CAST")
-        val baseRepository = repository as? PageCacheGateway<Any>
+        val baseRepository = repository as? PageCacheGateway
 
         // The entry is kept without touching its retry count, so it is tried again on every run.
         if (baseRepository == null) {
@@ -151,7 +153,7 @@ class OutboxSyncWorker(
 
         // 3. Push it using the repository
         @Suppress("UNCHECKED_CAST")
-        val result = (repository as PageStore<Versioned>).savePages(wrappedEntity)
+        val result = repository.savePages(wrappedEntity)
 
         // The exception is passed along so that an IOException is treated as a network error, not
         // a counted failure.
@@ -161,7 +163,7 @@ class OutboxSyncWorker(
         }
 
         // isFailure was checked above, so the Result here is a success.
-        val savedEntity = result.getOrNull()!!
+        val savedEntity = result.getOrNull()!! as IdentifiedVersioned
 
         // Update the local entity's version/lastModified from the pushed result
         repository.fetchPageRange(
@@ -238,7 +240,7 @@ class OutboxSyncWorker(
 
         try {
             // Pull the latest remote version
-            val remoteResult = receiptSyncRepository.fetchRemote(null)
+            val remoteResult = receiptSyncRepository.deletePage(null)
             if (remoteResult.isFailure) {
                 Log.e("OutboxSyncWorker", "Failed to fetch remote version for conflict resolution")
                 // No exception is passed, and the message matches none of the auth markers, so
@@ -247,7 +249,7 @@ class OutboxSyncWorker(
                 return
             }
 
-            val remoteEntities = remoteResult.getOrNull()?.entities ?: emptyList()
+            val remoteEntities = (remoteResult.getOrNull()?.entities ?: emptyList()).filterIsInstance<ReceiptResponseDto>()
             val remoteEntity = remoteEntities.find { it.uuid == entry.entityUuid }
 
             if (remoteEntity == null) {
@@ -269,10 +271,10 @@ class OutboxSyncWorker(
 
             // Resolve conflict using the ConflictResolver
             val resolvedEntity = conflictResolver.resolve(
-                entityUuid = entry.entityUuid,
+                receiptUuid = entry.entityUuid,
                 entityType = entry.entityType,
-                localEntity = localEntity,
-                remoteEntity = remoteEntity
+                localVersion = localEntity,
+                remoteData = remoteEntity
             )
 
             // Update local entity with resolved values
@@ -290,7 +292,7 @@ class OutboxSyncWorker(
             )
             // The retry count is reset to 0, so the re-push with the resolved base version gets
             // the full budget again.
-            outboxDao.upsertAndAwait(updatedEntry)
+            outboxDao.update(updatedEntry)
 
             // The worker will pick this up in the next run
             syncNotificationManager.showConflict(entry.entityType, entry.entityUuid, ConflictStrategy.LOCAL_WINS)
@@ -344,15 +346,15 @@ class OutboxSyncWorker(
             val deadLetterEntity = DeadLetter(
                 entityUuid = entry.entityUuid,
                 entityType = entry.entityType,
-                action = entry.operation,
+                operation = entry.operation,
                 payload = entry.payload,
                 baseVersion = entry.baseVersion,
                 baseLastModified = entry.baseLastModified,
                 updatedBy = entry.updatedBy,
                 deviceUUID = entry.deviceUUID,
                 retryCount = entry.retryCount,
-                errorMessage = errorMessage,
-                createdAt = entry.createdAt
+                lastError = errorMessage,
+                originalCreatedAt = entry.createdAt
             )
             deadLetterDao.insert(deadLetterEntity)
             outboxDao.deleteById(entry.id)

@@ -1,5 +1,0 @@
-package app.sync;
-
-// Marker interface
-public interface SyncMarker {
-}

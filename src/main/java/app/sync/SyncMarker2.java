@@ -1,7 +1,0 @@
-package app.sync;
-
-/**
- * Declares no members, so implementing it adds no obligations.
- */
-public interface SyncMarker2 {
-}
