@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.certificates.ApiEmpty
 import app.certificates.ApiResult
-import app.fiscal4.MigrationRepository
+import app.migration.MigrationRepository
 import app.prinezo.api.PrinezoApi2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

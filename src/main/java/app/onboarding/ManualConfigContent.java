@@ -39,7 +39,7 @@ public final class ManualConfigContent implements Function2 {
                 return Unit.INSTANCE;
             default:
                 if (composer.O(changed & 1, (changed & 3) != 2)) {
-                    OnboardingScreens.ManualConfigScreen(tc.v_2.b(f$0), null, composer, 0);
+                    NavHostScreens.INSTANCE.hostScreen(tc.v_2.b(f$0), null, composer, 0);
                 } else {
                     composer.R();
                 }

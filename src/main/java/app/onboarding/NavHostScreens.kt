@@ -38,8 +38,6 @@ import androidx.navigation.NavController
 import app.receipt2.ActionButtonRenderer
 import app.currency.ui.ScreenContentLambda
 import u6.ViewModelHolder
-import app.printer3.RetryScreen
-import app.printer3.SelectOrganizationScreen
 
 /**
  * Groups the onboarding screens with composable lambdas that capture nothing, so one instance of
@@ -255,9 +253,9 @@ object NavHostScreens {
             viewModel.load()
         }
         val errorState = errorStateFlow.value
-        // The error flag is cleared as soon as it is observed true. A false value does nothing.
+        // The error is cleared as soon as it is observed. No error does nothing.
         LaunchedEffect(errorState) {
-            if (errorState) {
+            if (errorState != null) {
                 viewModel.clearError()
             }
         }

@@ -40,7 +40,7 @@ public final class OnboardingContent implements Function2 {
             default:
                 if (composer.O(changed & 1, (changed & 3) != 2)) {
                     u6.s_2 fragment = f$0;
-                    OnboardingScreens.OnboardingScreen(tc.v_2.b(fragment), fragment.P(), null, composer, 0);
+                    NavHostScreens.INSTANCE.stateScreen(tc.v_2.b(fragment), fragment.P(), null, composer, 0);
                 } else {
                     composer.R();
                 }

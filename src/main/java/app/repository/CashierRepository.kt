@@ -9,6 +9,10 @@ import net.lorsavia.zw.wiiva.domain.model.toDomainModel
 import net.lorsavia.zw.wiiva.domain.model.toEntity
 import app.orders.store.GoalRemoteSource
 import app.balance.SequenceIncrementer
+import app.db.queries.QueryDispatcher
+import androidx.room.util.performSuspending
+import app.sync.findGoal
+import app.sync.upsertGoal
 
 class CashierRepository(
     private val cashierDao: GoalRemoteSource,
@@ -25,7 +29,9 @@ class CashierRepository(
     override suspend fun saveCashier(cashier: Cashier): Result<Cashier> {
         return withContext(Dispatchers.IO) {
             runCatching {
-                cashierDao.emitGoal(cashier.toEntity())
+                // The stored PIN and row are kept; only the cashier's own fields change.
+                val existing = cashierDao.findGoal(cashier.uuid)
+                cashierDao.upsertGoal(cashier.toEntity(existing?.pinHash ?: "").copy(id = existing?.id ?: 0L))
                 cashier
             }
         }
@@ -34,7 +40,10 @@ class CashierRepository(
     override suspend fun setCashierPin(cashier: Cashier, pin: String): Result<Cashier> {
         return withContext(Dispatchers.IO) {
             runCatching {
-                cashierDao.updatePinHash(cashier.id, sha256Hex(pin))
+                // The cashier is stored with the hash of the new PIN, so a new cashier is created
+                // here and an existing one keeps its row.
+                val existing = cashierDao.findGoal(cashier.uuid)
+                cashierDao.upsertGoal(cashier.toEntity(sha256Hex(pin)).copy(id = existing?.id ?: 0L))
                 cashier
             }
         }
@@ -47,11 +56,21 @@ class CashierRepository(
     }
     
     override suspend fun deleteCashier(cashierId: String): Any? {
-        return tc.ba_2.f(cashierDao.client, true, false, app.db.queries.DatabaseOperation(cashierId, 14))
+        return performSuspending(cashierDao.lock, false, true, QueryDispatcher(cashierId, 15))
     }
     
     override suspend fun getCashierById(cashierId: String): Cashier? {
         val it = cashierDao.findGoal(cashierId)
         return it?.toDomainModel()
     }
+
+    /** True when the cashier exists and the PIN hashes to the stored hash. */
+    suspend fun verifyPin(cashierId: String, pin: String): Boolean {
+        val cashier = cashierDao.findGoal(cashierId) ?: return false
+        return cashier.pinHash == sha256Hex(pin)
+    }
+
+    /** The number of owners of the organisation. */
+    suspend fun countOwners(organisationId: String): Int =
+        performSuspending(cashierDao.lock, true, false, QueryDispatcher(organisationId, 14)) as Int
 }

@@ -2,6 +2,11 @@ package app.repository
 
 import app.prinezo.api.BillingRepository
 import app.prinezo.api.FeatureEntitlementRepository
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.SharingStarted
 import net.lorsavia.zw.wiiva.domain.model.Feature
 
 class FeatureAccess(
@@ -9,15 +14,15 @@ class FeatureAccess(
 ) : FeatureEntitlementRepository {
     private val scope = no.z_2.c(no.z_2.e())
 
-    private val ownedProductIds = qo.o0_2.m(
-        (billing as SupabaseBillingRepository).productsFlowHolder,
+    val ownedProductIds = qo.o0_2.m(
+        billing.products,
         scope,
         qo.r0_2.a,
         vk.u_2.i
     )
 
-    private val bundleUnlocked = qo.o0_2.m(MappedFlow(ownedProductIds, 0), scope, qo.r0_2.a, false)
-    private val subscriptionActive = qo.o0_2.m(MappedFlow(ownedProductIds, 1), scope, qo.r0_2.a, false)
+    override val bundleActive = qo.o0_2.m(ownedProductIds.map { Feature.PREMIUM_SUBSCRIPTION_ID in it }, scope, qo.r0_2.a, false)
+    val subscriptionActive = qo.o0_2.m(ownedProductIds.map { Feature.PRO_SUBSCRIPTION_ID in it }, scope, qo.r0_2.a, false)
 
     /**
      * Unlocked by an active subscription, by an owned bundle when the feature is in the bundle
@@ -26,10 +31,15 @@ class FeatureAccess(
     override fun isFeatureUnlocked(feature: Feature): Boolean {
         val products = ownedProductIds.i.value as Set<*>
         val hasSub = subscriptionActive.i.value as Boolean
-        val hasBundle = bundleUnlocked.i.value as Boolean
+        val hasBundle = bundleActive.i.value as Boolean
         return hasSub ||
                 (hasBundle && (feature in Feature.PREMIUM_BUNDLE_FEATURES)) ||
                 (feature.productId in products)
     }
+
+    override fun observeFeatureAccess(feature: Feature): StateFlow<Boolean> =
+        combine(subscriptionActive, bundleActive, ownedProductIds) { hasSub, hasBundle, products ->
+            hasSub || (hasBundle && (feature in Feature.PREMIUM_BUNDLE_FEATURES)) || (feature.productId in products)
+        }.stateIn(scope, SharingStarted.Eagerly, isFeatureUnlocked(feature))
 
 }

@@ -17,7 +17,7 @@ import app.util.CustomerSessionProvider
 import app.dispatch4.SupabaseClient
 import javax.inject.Inject
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
-import net.lorsavia.zw.wiiva.data.local.dao.ReceiptDao
+import app.orders.store.SyncStatusDao
 import net.lorsavia.zw.wiiva.data.local.entity.ReceiptEntity
 import net.lorsavia.zw.wiiva.data.remote.supabase.mapper.toSupabaseInsertDto
 import net.lorsavia.zw.wiiva.domain.model.ValidationError
@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.map
  * Implementation of [ReceiptRepository] backed by the local Room database.
  */
 class ReceiptRepositoryImpl @Inject constructor(
-    private val receiptDao: ReceiptDao,
+    private val receiptDao: SyncStatusDao,
     private val certificateManager: CertificateManager,
     private val certificateRepository: CertificateRepository,
     private val preferencesRepository: PreferencesRepository,

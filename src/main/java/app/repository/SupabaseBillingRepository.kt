@@ -20,7 +20,9 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.SubscriptionSelectDto
 import net.lorsavia.zw.wiiva.domain.model.Feature
-import app.camera.RepositoryTask
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.status.SessionStatus
+import kotlinx.coroutines.flow.map
 
 /**
  * Keeps the active product list in a state flow, backed by a SharedPreferences cache so a list can
@@ -52,7 +54,7 @@ class SupabaseBillingRepository(
         Channel<Any>(Channel.BUFFERED).receiveAsFlow()
     }
 
-    override val products = CaseDispatchWrapperM(productsState.asStateFlow(), 2)
+    override val products = productsState.asStateFlow().map { list -> list.map { it.productId }.toSet() }
 
     private val cachePrefs: Lazy<SharedPreferences> = lazy {
         context.getSharedPreferences("billing_cache", Context.MODE_PRIVATE)
@@ -61,9 +63,9 @@ class SupabaseBillingRepository(
     /**
      * The session's value wins; the org ID cached by the last non-empty fetch is only a fallback.
      */
-    override suspend fun getOrgId(): String? = sessionSource.loadCurrency() ?: cachePrefs.value.getString("cached_org_id", null)
+    override suspend fun getOrgId(): String? = sessionSource.loadLogs() ?: cachePrefs.value.getString("cached_org_id", null)
 
-    fun refreshCache(): Any {
+    override fun initialize(): Boolean {
         val prefs = cachePrefs.value
         val cachedAt = prefs.getLong("cached_at", 0L)
         // A cached_at of 0 means the cache was never written.
@@ -91,15 +93,26 @@ class SupabaseBillingRepository(
                     if (productIds != null) {
                         // Cached entries carry "cached" and a null subscription ID, unlike the
                         // entries built by toProduct.
-                        productsState.value = productIds.map { PurchaseInfo("cached", 1, it, null, true) }
+                        productsState.value = productIds.map { PurchaseInfo(purchaseToken = "cached", purchaseState = 1, productId = it, orderId = null, isAcknowledged = true) }
                     }
                 }
             }
         }
-        // Always returns true: the cached list is applied at once and a background refresh is
-        // launched.
+        // Always returns true: the cached list is applied at once, and the list is fetched again
+        // each time a user is signed in.
         loadingState.value = true
-        scope.launch(block = RepositoryTask(this, null, 9))
+        scope.launch {
+            supabaseClient.auth.sessionStatus.collect { status ->
+                // A failed refresh is only logged, so collection goes on.
+                if (status is SessionStatus.Authenticated) {
+                    try {
+                        fetchSubscriptions()
+                    } catch (e: Exception) {
+                        Log.w("SupabaseBilling", "Failed to refresh subscriptions from server", e)
+                    }
+                }
+            }
+        }
         return true
     }
 
@@ -177,6 +190,6 @@ class SupabaseBillingRepository(
 
     companion object {
         @JvmStatic
-        fun toProduct(sub: SubscriptionSelectDto, productId: String) = PurchaseInfo("supabase_${sub.id}", 1, productId, sub.id, true)
+        fun toProduct(sub: SubscriptionSelectDto, productId: String) = PurchaseInfo(purchaseToken = "supabase_${sub.id}", purchaseState = 1, productId = productId, orderId = sub.id, isAcknowledged = true)
     }
 }

@@ -7,6 +7,7 @@ import android.app.NotificationManager
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import net.lorsavia.zw.wiiva.data.remote.supabase.sync.RealtimeSyncStatus
 import net.lorsavia.zw.wiiva.staging.R
 
 class SyncNotifier(
@@ -118,7 +119,50 @@ class SyncNotifier(
         }
     }
 
+    /**
+     * Tells the user when the pull of the organisation's cloud data failed; a successful or
+     * missing pull posts nothing.
+     */
+    @SuppressLint("MissingPermission")
+    fun notifySyncResult(status: RealtimeSyncStatus, organizationId: String) {
+        val pull = status.lastPull ?: return
+        if (pull.success) return
+        post(
+            SYNC_RESULT_ID,
+            "Cloud Sync Failed",
+            "Data for your organization could not be synced: ${pull.error ?: "unknown error"}"
+        )
+    }
+
+    /** Tells the user that the cloud could not be reached for the organisation. */
+    @SuppressLint("MissingPermission")
+    fun notifyConnectionFailure(error: Throwable, organizationId: String) {
+        post(
+            SYNC_RESULT_ID,
+            "Cloud Sync Unavailable",
+            "Could not connect to cloud sync: ${error.message ?: error.javaClass.simpleName}"
+        )
+    }
+
+    @SuppressLint("MissingPermission")
+    private fun post(id: Int, title: String, message: String) {
+        val notification = NotificationCompat.Builder(context, CHANNEL_ID)
+            .setSmallIcon(R.drawable.ic_launcher_foreground)
+            .setContentTitle(title)
+            .setContentText(message)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(message))
+            .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+            .setAutoCancel(true)
+            .build()
+        try {
+            NotificationManagerCompat.from(context).notify(id, notification)
+        } catch (e: SecurityException) {
+        }
+    }
+
     companion object {
+        // The sync-result notification replaces itself; it sits below the conflict ids.
+        private const val SYNC_RESULT_ID = 4999
         private const val CHANNEL_ID = "sync_notifications"
         private const val CHANNEL_NAME = "Sync Notifications"
         private const val CHANNEL_DESCRIPTION = "Notifications about data synchronization conflicts"

@@ -12,6 +12,7 @@ import app.backup.MigrationViewModel
 import app.backup.UriPickCallback
 import app.components.GeneratedComponentManager
 import app.coroutine2.ComposeView
+import androidx.compose.runtime.currentComposer
 import app.coroutine2.CompositionStrategy
 import app.fragments.BaseHiltFragment
 import app.fragments.Holder
@@ -110,7 +111,7 @@ class MigrationFragment : BaseHiltFragment(), GeneratedComponentManager {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View = ComposeView(requireContext()).apply {
         setViewCompositionStrategy(CompositionStrategy.INSTANCE)
-        setContent { MigrationScreenContent(viewModel) }
+        setContent { MigrationScreenContent(this@MigrationFragment, 0).invoke(currentComposer, 0) }
     }
 
     /**

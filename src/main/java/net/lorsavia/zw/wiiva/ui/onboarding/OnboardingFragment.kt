@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.components.GeneratedComponentManager
 import app.coroutine2.ComposeView
+import androidx.compose.runtime.currentComposer
 import app.fragments.BaseHiltFragment
 import app.injection.ComponentManager
 import app.injection.FragmentContextWrapper
@@ -31,7 +32,7 @@ class OnboardingFragment : BaseHiltFragment(), GeneratedComponentManager {
         return requireNotNull(componentManager).generatedComponent()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View = ComposeView(requireContext()).apply { setContent { OnboardingContent() } }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View = ComposeView(requireContext()).apply { setContent { OnboardingContent(this@OnboardingFragment, 0).invoke(currentComposer, 0) } }
 
     override fun getDefaultViewModelProviderFactory() = FragmentGetContextFix.wrapFactory(this, super.getDefaultViewModelProviderFactory())
 

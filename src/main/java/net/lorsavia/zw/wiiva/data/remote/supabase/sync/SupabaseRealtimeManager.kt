@@ -15,6 +15,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
@@ -37,6 +40,11 @@ class SupabaseRealtimeManager(
     // Sync debouncing
     private var syncJob: Job? = null
     private var isStarted = false
+
+    private val _realtimeStatus = MutableStateFlow(RealtimeSyncStatus(connected = false, lastPull = null))
+
+    /** Whether the change subscriptions are open, and how the last pull went. */
+    val realtimeStatus: StateFlow<RealtimeSyncStatus> = _realtimeStatus.asStateFlow()
 
     companion object {
         private const val TAG = "SupabaseRealtimeManager"
@@ -189,6 +197,33 @@ class SupabaseRealtimeManager(
     }
 
     /**
+     * Opens the change subscriptions of the organisation stored on the device, which is the one
+     * given here once the organisation has been set up.
+     */
+    suspend fun startRealtimeSync(organizationId: String) {
+        Log.d(TAG, "Starting realtime sync for org: $organizationId")
+        start()
+        _realtimeStatus.value = _realtimeStatus.value.copy(connected = isStarted)
+    }
+
+    /**
+     * Pulls the organisation's data that the cloud already holds into the local tables, through a
+     * full cloud sync (local changes are pushed first, so none are overwritten). The sync service
+     * reports no row counts, so itemsSynced stays 0; matchDefaultName does not change the pull.
+     */
+    suspend fun pullFromPostgres(organizationId: String, matchDefaultName: Boolean): PullFromPostgresResult {
+        Log.d(TAG, "Pulling data for org: $organizationId (matchDefaultName=$matchDefaultName)")
+        val result = cloudSyncService.syncAll()
+        val pull = PullFromPostgresResult(
+            success = result.isSuccess,
+            itemsSynced = 0,
+            error = result.exceptionOrNull()?.message
+        )
+        _realtimeStatus.value = _realtimeStatus.value.copy(lastPull = pull)
+        return pull
+    }
+
+    /**
      * Stop all subscriptions and clean up resources
      */
     suspend fun stop() {
@@ -206,6 +241,7 @@ class SupabaseRealtimeManager(
             // Cancelling the scope also drops any pending debounced sync and all collectors.
             serviceScope.cancel()
             isStarted = false
+            _realtimeStatus.value = _realtimeStatus.value.copy(connected = false)
 
             Log.d(TAG, "Realtime manager stopped successfully")
         } catch (e: Exception) {
@@ -213,3 +249,16 @@ class SupabaseRealtimeManager(
         }
     }
 }
+
+/** The outcome of a pull of the organisation's cloud data. */
+data class PullFromPostgresResult(
+    val success: Boolean,
+    val itemsSynced: Int,
+    val error: String?
+)
+
+/** Whether the realtime subscriptions are open, and the last pull, if any. */
+data class RealtimeSyncStatus(
+    val connected: Boolean,
+    val lastPull: PullFromPostgresResult?
+)
