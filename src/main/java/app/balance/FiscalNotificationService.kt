@@ -70,7 +70,7 @@ class FiscalNotificationService constructor(private val context: Context) : Noti
     /**
      * Clear all auto-close related notifications
      */
-    fun clearAutoCloseNotifications() {
+    override fun clearAutoCloseNotifications() {
         // Cancelling an ID with nothing posted does nothing. Success (1004) and scheduled (1005)
         // are not cancelled here; they rely on their own timeouts.
         try {
@@ -326,7 +326,7 @@ class FiscalNotificationService constructor(private val context: Context) : Noti
      * Shows alert when auto-close was missed
      * High priority
      */
-    suspend fun showMissedAutoClose(date: String) {
+    override suspend fun showMissedAutoClose(date: String) {
         if (!areNotificationsAllowed()) {
             Log.w(
                 TAG,

@@ -35,7 +35,7 @@ class BootReceiver : BroadcastReceiver() {
 
                 coroutineScope.launch {
                     try {
-                        autoCloseUseCase.reschedule(context)
+                        autoCloseUseCase.scheduleAutoClose()
                     } finally {
                         pendingResult.finish()
                     }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import continuation.AutoCloseFiscalDayUseCase
+import app.fiscal.FiscalDayScheduler
 import app.certificates.ErrorStatus
 import app.certificates.Success
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,7 +25,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
     lateinit var closeFiscalDayUseCase: CloseFiscalDayUseCase
 
     @Inject
-    lateinit var autoCloseFiscalDayUseCase: AutoCloseFiscalDayUseCase
+    lateinit var autoCloseScheduler: FiscalDayScheduler
 
     @Inject
     lateinit var notificationService: NotificationService
@@ -67,7 +67,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
 
                     // Rescheduling happens only after a successful close or a dismiss. Error paths
                     // leave the scheduler untouched.
-                    autoCloseFiscalDayUseCase.scheduler.reschedule()
+                    autoCloseScheduler.scheduleAutoClose()
 
                     Log.i("NotificationActionReceiver", "Fiscal day closed successfully from notification")
                 }
@@ -105,7 +105,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
         Log.d("NotificationActionReceiver", "Dismissing notification as requested")
 
         // Dismissing does not close the day. It only reschedules.
-        autoCloseFiscalDayUseCase.scheduler.reschedule()
+        autoCloseScheduler.scheduleAutoClose()
     }
 
     // Helper to open the close fiscal day screen
