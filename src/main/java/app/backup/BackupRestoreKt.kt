@@ -28,9 +28,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.certificates.Loading
+import app.certificates.ApiResult
 import app.certificates.LoadingStatus
-import app.receipt2.ActionButtonRenderer
 
 /**
  * Collects every view model flow here so the content composables receive plain values and
@@ -54,7 +53,7 @@ fun BackupRestoreScreen(
 
     Scaffold(
         topBar = {
-            ActionButtonRenderer.TopBar(onBackClick = onBackClick)
+            MigrationTopBar(onBackClick = onBackClick)
         },
         snackbarHost = {
             SnackbarHost(snackbarHostState)
@@ -79,8 +78,8 @@ fun BackupRestoreScreen(
 @Composable
 fun BackupRestoreContent(
     viewModel: MigrationViewModel,
-    migrationState: LoadingStatus,
-    exportStatus: LoadingStatus,
+    migrationState: ApiResult<*>,
+    exportStatus: ApiResult<*>,
     snackbarHostState: SnackbarHostState,
     onSwitchToProvider: () -> Unit,
     onSwitchToReceiver: () -> Unit,
@@ -90,7 +89,7 @@ fun BackupRestoreContent(
     val pin = rememberSaveable { mutableStateOf("") }
     // Either running operation counts as busy, which disables both buttons so a second operation
     // cannot start meanwhile.
-    val isLoading = migrationState is Loading || exportStatus is Loading
+    val isLoading = migrationState is LoadingStatus || exportStatus is LoadingStatus
 
     // Keyed on the status, so the effect restarts on each new status and cancels a call still
     // running for the previous one.
@@ -160,7 +159,7 @@ fun InvoiceContent(
 ) {
     // Its own PIN state, separate from the one in BackupRestoreContent.
     val pin = rememberSaveable { mutableStateOf("") }
-    val isLoading = importState is Loading || exportStatus is Loading
+    val isLoading = importState is LoadingStatus || exportStatus is LoadingStatus
 
     LaunchedEffect(importState) {
         showResultMessage(importState, snackbarHostState)

@@ -24,7 +24,7 @@ class MigrationViewModel(val discoveryRepository: MigrationRepository, val prefe
     val migrationState = MutableStateFlow<ApiResult<*>>(ApiEmpty)
     val discoveredDevicesState = MutableStateFlow(emptyList<String>())
     val discoveredDevices = discoveredDevicesState.asStateFlow()
-    private val exportStatusState = MutableStateFlow<ApiResult<*>>(ApiEmpty)
+    val exportStatusState = MutableStateFlow<ApiResult<*>>(ApiEmpty)
     val importState = exportStatusState.asStateFlow()
     val importStatus = MutableStateFlow<ApiResult<*>>(ApiEmpty)
     val importStatusFlow = importStatus.asStateFlow()
@@ -32,6 +32,12 @@ class MigrationViewModel(val discoveryRepository: MigrationRepository, val prefe
     val migrationStatusFlow = migrationStatus.asStateFlow()
     val errorMessageState = MutableStateFlow<String?>(null)
     val lastResultState = MutableStateFlow<String?>(null)
+
+    /** The PIN of the next export, waiting for the file to be picked. */
+    val pinFlow: MutableStateFlow<String?> get() = errorMessageState
+
+    /** The PIN of the next import, waiting for the file to be picked. */
+    val importPinFlow: MutableStateFlow<String?> get() = lastResultState
 
     init {
         // Runs once per view model instance, so the role is not checked again if device info

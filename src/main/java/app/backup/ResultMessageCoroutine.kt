@@ -16,7 +16,7 @@ suspend fun showExportResult(result: ApiResult<*>, snackbarHostState: SnackbarHo
             snackbarHostState.showSnackbar("File exported to: ${result.data}")
         }
         is ErrorStatus -> {
-            snackbarHostState.showSnackbar("Export failed: ${result.err}")
+            snackbarHostState.showSnackbar("Export failed: ${result.message}")
         }
         else -> Unit
     }
@@ -31,7 +31,7 @@ suspend fun showImportResult(result: ApiResult<*>, snackbarHostState: SnackbarHo
             snackbarHostState.showSnackbar("Import completed! ${data.migratedReceipts} receipts, ${data.migratedCounters} counters")
         }
         is ErrorStatus -> {
-            snackbarHostState.showSnackbar("Import failed: ${result.err}")
+            snackbarHostState.showSnackbar("Import failed: ${result.message}")
         }
         else -> Unit
     }
@@ -40,7 +40,7 @@ suspend fun showImportResult(result: ApiResult<*>, snackbarHostState: SnackbarHo
 suspend fun showMigrationResult(result: ApiResult<*>, snackbarHostState: SnackbarHostState) {
     when (result) {
         is Success<*> -> snackbarHostState.showSnackbar("Migration completed successfully!")
-        is ErrorStatus -> snackbarHostState.showSnackbar("Migration failed: ${result.err}")
+        is ErrorStatus -> snackbarHostState.showSnackbar("Migration failed: ${result.message}")
         else -> Unit
     }
 }
