@@ -8,6 +8,7 @@ import app.orders.store.TagSyncWorker
 import app.printsync.Transactions
 import app.printsync.createFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.domain.model.toDomainModel
 import net.lorsavia.zw.wiiva.domain.model.toEntity
@@ -22,7 +23,7 @@ class CategoryRepositoryImpl(
      */
     suspend fun deleteAllCategories(): Result<Unit> {
         return try {
-            Transactions.performSuspending(categoryDao.client, false, true, ActionDispatcher(22))
+            Transactions.performSuspending(categoryDao.lock, false, true, ActionDispatcher(22))
             Result.success(Unit)
         } catch (e: Exception) {
             android.util.Log.e("CategoryRepo", "Error deleting all categories", e)
@@ -32,28 +33,28 @@ class CategoryRepositoryImpl(
 
     fun observeCategories(state: String): Flow<List<Category>> {
         // The flow is keyed on the "categories" table name.
-        val categories = createFlow(categoryDao.client, arrayOf("categories"), QueryDispatcher(state, 17))
-        return MappedFlow(categories, 0)
+        val categories = createFlow(categoryDao.lock, arrayOf("categories"), QueryDispatcher(state, 17))
+        return categories.map { list -> (list as List<CategoryEntity>).map { it.toDomainModel() } }
     }
 
     suspend fun getCategory(state: String): Category? {
         val entity = Transactions.performSuspending(
-            categoryDao.client, true, false, QueryDispatcher(state, 18)
+            categoryDao.lock, true, false, QueryDispatcher(state, 18)
         ) as CategoryEntity?
         return entity?.toDomainModel()
     }
 
     suspend fun saveCategory(category: Category): Result<Unit> {
         return try {
-            // updatedAt is stamped on every save, insert or update alike.
+            // lastModified is stamped on every save, insert or update alike.
             val entity = category.toEntity().copy(
-                updatedAt = System.currentTimeMillis()
+                lastModified = System.currentTimeMillis()
             )
             val uuid = category.uuid
 
             // The stored row is read first so its version can be carried forward.
             val existing = Transactions.performSuspending(
-                categoryDao.client, true, false, QueryDispatcher(uuid, 16)
+                categoryDao.lock, true, false, QueryDispatcher(uuid, 16)
             ) as CategoryEntity?
 
             if (existing != null) {
@@ -62,7 +63,7 @@ class CategoryRepositoryImpl(
                     version = existing.version + 1
                 )
                 Transactions.performSuspending(
-                    categoryDao.client, false, true, EntityWriteAction(categoryDao, updated, 0)
+                    categoryDao.lock, false, true, EntityWriteAction(categoryDao, updated, 0)
                 )
             } else {
                 // Only new rows get createdAt set here, and they start at version 1.
@@ -72,7 +73,7 @@ class CategoryRepositoryImpl(
                     version = 1
                 )
                 Transactions.performSuspending(
-                    categoryDao.client, false, true, EntityWriteAction(categoryDao, updated, 1)
+                    categoryDao.lock, false, true, EntityWriteAction(categoryDao, updated, 1)
                 )
             }
 

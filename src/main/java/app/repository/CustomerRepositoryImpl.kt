@@ -12,6 +12,7 @@ import app.sync.CustomerSyncRepository
 import app.sync.OutboxEntity
 import app.sync.OutboxOperation
 import app.sync.SyncMarker2
+import app.sync.findUser
 import app.util.CustomerSessionProvider
 import app.prinezo.api.PrinezoApi2
 import kotlinx.coroutines.Dispatchers
@@ -30,8 +31,8 @@ import net.lorsavia.zw.wiiva.domain.model.toDomainModel
  * - Queuing saved customers in the outbox for cloud synchronization
  */
 class CustomerRepositoryImpl(
-  private val customerDao: UserRemoteSource,
-  private val cursorSequenceService: SequenceIncrementer,
+  internal val customerDao: UserRemoteSource,
+  internal val cursorSequenceService: SequenceIncrementer,
   private val outboxDao: SyncMarker2,
   private val customerSyncRepository: CustomerSyncRepository,
   private val preferencesRepository: PrinezoApi2,
@@ -47,7 +48,7 @@ class CustomerRepositoryImpl(
   suspend fun findCustomer(uuid: String): Customer? {
     // The lookup runs through Transactions.runQuery on customerDao's database; no matching row
     // gives null.
-    val entity: CustomerEntity? = Transactions.runQuery(customerDao.db, true, false, QueryDispatcher(uuid, 24))
+    val entity: CustomerEntity? = Transactions.runQuery(customerDao.lock, true, false, QueryDispatcher(uuid, 24))
     return entity?.toDomainModel()
   }
 
@@ -69,22 +70,16 @@ class CustomerRepositoryImpl(
    * @return [Result] of the save.
    */
   suspend fun saveCustomer(customer: Customer): Result<Unit> = withContext(Dispatchers.IO) {
-    // runCatching turns any exception from conversion or upsert, including cancellation, into a
-    // failed Result.
-    runCatching {
-      // The stored row and the outbox entry are both built from this one marked entity.
-      val entity = customer.toEntity().markModified()
-      cursorSequenceService.upsert(entity)
-      // addToOutbox catches its own exceptions, so an outbox failure still returns success.
-      addToOutbox(entity)
-    }
+    // Any exception from conversion or the writes is returned as a failed Result. addToOutbox
+    // catches its own exceptions, so an outbox failure still returns success.
+    saveCustomerContinuation(customer, this@CustomerRepositoryImpl)
   }
 
   /**
    * Adds customer to outbox for cloud sync.
    * Replaces an existing outbox entry for the customer or inserts a new one.
    */
-  private suspend fun addToOutbox(customer: CustomerEntity) {
+  internal suspend fun addToOutbox(customer: CustomerEntity) {
     // Any failure here is only logged; the customer stays saved locally with no outbox entry.
     try {
       // Device UUID from preferences
@@ -136,6 +131,6 @@ class CustomerRepositoryImpl(
    * @return [Flow] emitting a list of [Customer] objects.
    */
   fun observeCustomers(query: String): Flow<List<Customer>> =
-    createFlow(customerDao.db, arrayOf("customers"), QueryDispatcher(query, 25))
+    createFlow(customerDao.lock, arrayOf("customers"), QueryDispatcher(query, 25))
       .map { entities: List<CustomerEntity> -> entities.map { it.toDomainModel() } }
 }

@@ -12,6 +12,7 @@ import net.lorsavia.zw.wiiva.domain.model.toDomainModel
 import net.lorsavia.zw.wiiva.domain.model.toEntity
 import app.orders.store.SessionSyncWorker
 import app.balance.SequenceIncrementer
+import app.sync.upsert
 
 class ExchangeRateRepository(
     private val exchangeRateDao: SessionSyncWorker,
@@ -31,7 +32,7 @@ class ExchangeRateRepository(
     
     fun observeExchangeRates(): Flow<List<ExchangeRate>> {
         val disp = ActionDispatcher(28)
-        return tc.a8_2.a(exchangeRateDao.db, arrayOf("exchange_rates"), disp).map { entities ->
+        return tc.a8_2.a(exchangeRateDao.lock, arrayOf("exchange_rates"), disp).map { entities ->
             entities.map { it.toDomainModel() }
         }
     }

@@ -1,6 +1,9 @@
 package app.repository
 
 import android.util.Log
+import app.sync.execute
+import app.sync.findUser
+import app.sync.syncUser
 
 import net.lorsavia.zw.wiiva.domain.model.Customer
 import net.lorsavia.zw.wiiva.domain.model.toEntity
@@ -25,7 +28,7 @@ suspend fun saveCustomerContinuation(customer: Customer, repo: CustomerRepositor
             val newCustomer = entity.copy(version = 1)
             // The row is inserted before a cursor is drawn, then written again through syncUser
             // carrying that cursor.
-            repo.customerDao.insert(newCustomer)
+            repo.customerDao.execute(newCustomer)
             val cursor = repo.cursorSequenceService.incrementSequence("customers")
             val stored = newCustomer.copy(cursor = cursor)
             repo.customerDao.syncUser(stored)

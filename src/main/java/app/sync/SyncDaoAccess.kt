@@ -133,6 +133,9 @@ suspend fun SessionSyncWorker.insertExchangeRate(entity: ExchangeRateEntity) {
     performSuspending(lock, false, true) { client.insert(it, entity) }
 }
 
+/** Stores the rate, replacing the one with its uuid. */
+suspend fun SessionSyncWorker.upsert(entity: ExchangeRateEntity) = insertExchangeRate(entity)
+
 suspend fun SessionSyncWorker.uploadSession(entity: ExchangeRateEntity) {
     performSuspending(lock, false, true) { limiter.handle(it, entity) }
 }
