@@ -7,6 +7,7 @@ import android.util.Log
 import app.balance.SequenceIncrementer
 import app.db.entity.ItemEntity
 import app.orders.store.ReceiptRemoteSource
+import app.sync.ItemSyncRepository
 import app.sync.OutboxEntity
 import app.sync.OutboxOperation
 import app.sync.SyncMarker2
