@@ -1,21 +1,26 @@
 package app.fiscal3
 
 /**
- * The notifications about the fiscal day's automatic close (app.balance.FiscalNotificationService).
+ * The notices about the automatic fiscal-day close.
  */
 interface NotificationService {
     suspend fun showAutoCloseFailed()
 
-    /** The close is scheduled for the given time (HH:mm), when there is one. */
     suspend fun showAutoCloseScheduled(time: String?)
 
     suspend fun showAutoCloseSuccess()
 
     suspend fun showCriticalError(error: String)
 
-    /** Removes the failed, critical and missed-close notifications. */
+    /** Removes the auto-close notices still showing. */
     fun clearAutoCloseNotifications()
 
-    /** The automatic close of the given date did not run. */
+    /** Tells the user that the day of [date] was not closed automatically. */
     suspend fun showMissedAutoClose(date: String)
+
+    companion object {
+        /** The broadcast actions of the auto-close notices, handled by NotificationActionReceiver. */
+        const val ACTION_CLOSE_FISCAL_DAY = "net.lorsavia.zw.wiiva.action.CLOSE_FISCAL_DAY"
+        const val ACTION_DISMISS = "net.lorsavia.zw.wiiva.action.DISMISS_AUTO_CLOSE"
+    }
 }

@@ -17,7 +17,7 @@ import app.util.CustomerSessionProvider
 import app.dispatch4.SupabaseClient
 import javax.inject.Inject
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
-import net.lorsavia.zw.wiiva.data.local.dao.ReceiptDao
+import app.orders.store.SyncStatusDao
 import net.lorsavia.zw.wiiva.data.local.entity.ReceiptEntity
 import net.lorsavia.zw.wiiva.data.remote.supabase.mapper.toSupabaseInsertDto
 import net.lorsavia.zw.wiiva.domain.model.ValidationError
@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.map
  * Implementation of [ReceiptRepository] backed by the local Room database.
  */
 class ReceiptRepositoryImpl @Inject constructor(
-    private val receiptDao: ReceiptDao,
+    private val receiptDao: SyncStatusDao,
     private val certificateManager: CertificateManager,
     private val certificateRepository: CertificateRepository,
     private val preferencesRepository: PreferencesRepository,
@@ -78,15 +78,15 @@ class ReceiptRepositoryImpl @Inject constructor(
                 entityType = "receipt",
                 operation = operation,
                 payload = payload,
-                version = entity.version,
-                localUpdatedAt = entity.lastModified,
-                customerId = customerId,
-                deviceId = deviceId,
+                baseVersion = entity.version,
+                baseLastModified = entity.lastModified,
+                updatedBy = customerId,
+                deviceUUID = deviceId,
                 createdAt = System.currentTimeMillis()
             )
 
             // Reuse the id of an existing outbox entry for this receipt
-            val existing = outboxDao.findByEntityUuid(entity.uuid, "receipt")
+            val existing = outboxDao.updateUuidField(entity.uuid, "receipt")
             // There is at most one outbox row per receipt. An update overwrites that row's
             // payload, so only the latest state is queued for upload.
             if (existing != null) {
@@ -445,7 +445,7 @@ class ReceiptRepositoryImpl @Inject constructor(
             val entity = insertReceipt(receipt)
             val id = receiptDao.insert(entity)
             // Queue for upload
-            addToOutbox(entity.copy(id = id), OutboxOperation.INSERT)
+            addToOutbox(entity.copy(id = id), OutboxOperation.UPSERT)
             id
         }
     }
@@ -574,7 +574,7 @@ class ReceiptRepositoryImpl @Inject constructor(
             val updatedEntity = insertReceipt(receipt).copy(id = existing.id)
             receiptDao.update(updatedEntity)
             // Queue for upload
-            addToOutbox(updatedEntity, OutboxOperation.UPDATE)
+            addToOutbox(updatedEntity, OutboxOperation.UPSERT)
         }
     }
 }
