@@ -15,6 +15,10 @@ import app.dispatch4.SupabaseClient
 import io.github.jan.supabase.auth.auth
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import app.orders.store.findSyncStatus
+import app.orders.store.sendRecord
+import app.orders.store.sendRecordShort
+import app.orders.store.updateSyncStats
 
 class CloudSyncService(
     private val syncStatusDao: SessionRemoteSource,

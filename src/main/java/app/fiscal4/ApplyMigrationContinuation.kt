@@ -18,6 +18,7 @@ import java.io.IOException
 import java.security.KeyFactory
 import java.security.PublicKey
 import java.security.spec.X509EncodedKeySpec
+import app.orders.store.updateFiscalCounterWithMigrationData
 
 class ApplyMigrationContinuation(
     val payload: DeviceMigrationData,

@@ -1,6 +1,9 @@
 package app.repository
 
 import android.util.Log
+import app.orders.store.getCurrency
+import app.orders.store.saveCurrency
+import app.orders.store.unsetDefaultCurrencies
 
 suspend fun CurrencyRepository.removeCurrency(code: String): Result<Unit> {
     return try {

@@ -2,6 +2,8 @@ package app.repository
 
 import net.lorsavia.zw.wiiva.domain.model.Currency
 import net.lorsavia.zw.wiiva.domain.model.toDomainModel
+import app.orders.store.getCurrencies
+import app.orders.store.getDefaultCurrency
 
 /**
  * Empty list when the DAO returns no currencies.

@@ -7,6 +7,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import net.lorsavia.zw.wiiva.domain.model.Currency
 import app.orders.store.InvoiceSyncWorker
+import app.orders.store.deleteCurrency
+import app.orders.store.getAllCurrencies
+import app.orders.store.getCurrencyByCode
+import app.orders.store.getCurrentCurrency
+import app.orders.store.observeCurrencies
+import app.orders.store.upsertCurrency
+import net.lorsavia.zw.wiiva.domain.model.toDomain
+import net.lorsavia.zw.wiiva.domain.model.toEntity
 
 class CurrencyRepository (
     private val currencyDao: InvoiceSyncWorker,

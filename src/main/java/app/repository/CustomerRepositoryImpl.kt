@@ -48,7 +48,7 @@ class CustomerRepositoryImpl(
   suspend fun findCustomer(uuid: String): Customer? {
     // The lookup runs through Transactions.runQuery on customerDao's database; no matching row
     // gives null.
-    val entity: CustomerEntity? = Transactions.runQuery(customerDao.lock, true, false, QueryDispatcher(uuid, 24))
+    val entity = Transactions.runQuery(customerDao.lock, true, false, QueryDispatcher(uuid, 24)) as CustomerEntity?
     return entity?.toDomainModel()
   }
 
@@ -132,5 +132,5 @@ class CustomerRepositoryImpl(
    */
   fun observeCustomers(query: String): Flow<List<Customer>> =
     createFlow(customerDao.lock, arrayOf("customers"), QueryDispatcher(query, 25))
-      .map { entities: List<CustomerEntity> -> entities.map { it.toDomainModel() } }
+      .map { entities -> (entities as List<CustomerEntity>).map { it.toDomainModel() } }
 }

@@ -8,6 +8,10 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.FiscalDayCounter
 import net.lorsavia.zw.wiiva.domain.model.prinezo.MoneyType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
+import app.orders.store.getAllCountersForDay
+import app.orders.store.getByTypeAndCurrency
+import app.orders.store.insertCounter
+import app.orders.store.updateCounter
 
 /**
  * Keeps running totals per fiscal day; each receipt adds its amounts onto the stored rows that

@@ -2,6 +2,8 @@ package app.repository
 
 import app.orders.store.ProfileRemoteSource
 import app.db.entity.HsCodeEntity
+import app.orders.store.findByHsCode
+import app.orders.store.getByCode
 
 class HsCodeRepository(private val hsCodeDao: ProfileRemoteSource) {
     suspend fun isHsCodeExempt(hsCode: String): Boolean {

@@ -23,6 +23,11 @@ import net.lorsavia.zw.wiiva.domain.model.Item
 import net.lorsavia.zw.wiiva.domain.model.toDomainModel
 import java.io.File
 import java.io.FileOutputStream
+import app.orders.store.getItemsByQuery
+import app.orders.store.insertItems
+import app.orders.store.observeItems
+import app.sync.findReceipt
+import net.lorsavia.zw.wiiva.domain.model.toEntity
 
 class ItemRepositoryImpl(
     private val itemDao: ReceiptRemoteSource,
@@ -114,7 +119,7 @@ class ItemRepositoryImpl(
                 return@withContext Result.success(Unit)
             }
             
-            itemDao.insertItems(items)
+            itemDao.insertItems(items.map { it.toEntity() })
             
             Result.success(Unit)
         } catch (e: Exception) {

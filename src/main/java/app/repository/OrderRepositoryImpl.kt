@@ -10,6 +10,11 @@ import kotlinx.coroutines.withContext
 import net.lorsavia.zw.wiiva.domain.model.Action
 import net.lorsavia.zw.wiiva.domain.model.Order
 import net.lorsavia.zw.wiiva.domain.model.toOrderEntity
+import app.orders.store.applyOrderAction
+import app.orders.store.fetchOrder
+import app.orders.store.findOpenOrder
+import app.orders.store.insert
+import app.orders.store.syncAll
 
 class OrderRepositoryImpl(
     private val orderDao: SettingsSyncRepository,
@@ -45,15 +50,15 @@ class OrderRepositoryImpl(
     }
 
     suspend fun applyOrderAction(
-        tableName: String,
-        organisationId: String,
+        orderUuid: String,
+        userId: String,
         action: Action,
     ): Result<OrderEntity?> {
         return withContext(Dispatchers.IO) {
             runCatching {
                 orderDao.applyOrderAction(
-                    organisationId = organisationId,
-                    tableName = tableName,
+                    orderUuid = orderUuid,
+                    userId = userId,
                     action = action
                 )
             }

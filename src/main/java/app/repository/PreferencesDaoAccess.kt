@@ -21,3 +21,8 @@ suspend fun PreferencesRemoteSource.uploadPreferences(entry: PreferencesEntity) 
 suspend fun PreferencesRemoteSource.insertPreferences(key: String) {
     performSuspending(lock, false, true, SqlQueries(key, 6))
 }
+
+/** Stores the entry, replacing the value under its key (uploadPreferences). */
+suspend fun PreferencesRemoteSource.upsert(entry: PreferencesEntity) {
+    uploadPreferences(entry)
+}

@@ -10,6 +10,14 @@ import kotlinx.coroutines.flow.map
 import net.lorsavia.zw.wiiva.domain.model.PurchaseReceiptData
 import net.lorsavia.zw.wiiva.domain.model.PurchaseReceiptSaveResult
 import java.util.Date
+import app.orders.store.deleteStatus
+import app.orders.store.existingReceiptForSave
+import app.orders.store.insertStatus
+import app.orders.store.observeReceipts
+import app.orders.store.updateStatus
+import app.orders.store.whereId
+import app.sync.findStatus
+import app.sync.updateStatus
 
 class PurchaseReceiptRepositoryImpl(
     private val purchaseReceiptDao: ApprovalStatusRepository,

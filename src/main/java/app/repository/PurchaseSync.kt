@@ -2,6 +2,8 @@ package app.repository
 
 import app.db.entity.ProductHsCodeMappingEntity
 import app.orders.store.NotificationRemoteSource
+import app.orders.store.insert
+import app.orders.store.recordPurchase
 
 class PurchaseSync(
     private val dao: NotificationRemoteSource,

@@ -7,7 +7,7 @@ import app.certificates.JsonUtils
 import app.domain.repository.DeviceRepository
 import app.domain.repository.PreferencesRepository
 import app.prinezo.api.ReceiptRepository
-import app.model.ReceiptSummary
+import app.ui.screens.ReceiptsSummary as ReceiptSummary
 import app.sequence.GlobalNoSequenceService
 import app.sync.OutboxDao
 import app.sync.OutboxEntity

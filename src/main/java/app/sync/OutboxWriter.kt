@@ -51,6 +51,7 @@ class OutboxWriter(val database: RoomDatabase) : OutboxDao {
         createFlow(database, false, arrayOf("sync_outbox"), UtilityLambda(2)) as Flow<Int>
 
     /** The operation stored under [value], as the row readers convert it. */
+    @JvmName("parseStoredOperation")
     fun parseOperation(value: String): OutboxOperation = Companion.parseOperation(value)
 
     companion object {

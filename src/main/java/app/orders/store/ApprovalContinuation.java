@@ -26,6 +26,6 @@ public final class ApprovalContinuation extends c_2 {
         // Marks the continuation as resumed before re-entering the suspending call.
         labelBits |= Integer.MIN_VALUE;
         // Passes null for the second argument; on resume, the state comes from this continuation.
-        return SyncStatusDao.summarizeSync(this.owner, null, this);
+        return this.owner.summarizeSync(null, this);
     }
 }

@@ -36,9 +36,9 @@ public final class PreferencesRemoteSource {
     /**
      * One-shot read with flags true, false; the loaded value is returned unchanged.
      */
-    public final Object loadPreferences(final String userId, final Continuation continuation) {
+    public final Object loadPreferences(final String userId, final Continuation<? super String> continuation) {
         SqlQueries fn = new SqlQueries(userId, 5);
-        return ba_2.f(this.lock, true, false, fn, continuation);
+        return ba_2.f(this.lock, true, false, fn, (Continuation) continuation);
     }
 
     /**

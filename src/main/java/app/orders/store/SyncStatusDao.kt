@@ -3,7 +3,7 @@ package app.orders.store
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
-import app.repository.InsertFeedback
+import app.repository.InsertResult
 import app.sync.ReceiptReplacer
 import app.sync.EntityInsertAdapter
 import app.sync.SyncQueryFunction
@@ -22,7 +22,7 @@ class SyncStatusDao(val database: RoomDatabase) {
      * Runs the batch write for [ids] and summarizes the returned row ids,
      * where -1 marks a row that was not written.
      */
-    suspend fun summarizeSync(ids: List<Long>): InsertFeedback {
+    suspend fun summarizeSync(ids: List<ReceiptEntity>): InsertResult {
         // Runs as a write (not read-only) inside a transaction, so the whole batch commits or
         // rolls back together.
         val results = performSuspending(database, false, true, LambdaDispatcher(this, 18, ids)) as List<Long>
@@ -33,15 +33,15 @@ class SyncStatusDao(val database: RoomDatabase) {
         val writtenIds = results.filter { it != -1L }
 
         // The total is ids.size, not results.size, so it need not equal successful + failed.
-        return InsertFeedback(ids.size, successful, failed, writtenIds, null)
+        return InsertResult(ids.size, successful, failed, writtenIds, null)
     }
 
     // ================================
     // Get operations
     // ================================
-    suspend fun findByTable(tableName: String): Any? {
+    suspend fun findByTable(tableName: String): ReceiptEntity? {
         // Read-only and outside a transaction.
-        return performSuspending(database, true, false, SqlQueries(tableName, 11))
+        return performSuspending(database, true, false, SqlQueries(tableName, 11)) as ReceiptEntity?
     }
 
     suspend fun upsertSyncStatus(
@@ -71,11 +71,11 @@ class SyncStatusDao(val database: RoomDatabase) {
     }
 
     /**
-     * clearRecords, markPending and resetCursor all pass tableName first and organisationId last.
-     * Only the selector value differs.
+     * clearRecords, markPending and resetCursor each write one column of the receipt whose uuid
+     * comes first: its status, its unknown-status payload and its validation errors.
      */
-    suspend fun clearRecords(organisationId: String, tableName: String) {
-        performSuspending(database, false, true, SyncQueryFunction(tableName, 8, organisationId))
+    suspend fun clearRecords(organisationId: String, statusToPreserve: String) {
+        performSuspending(database, false, true, SyncQueryFunction(statusToPreserve, 8, organisationId))
     }
 
     suspend fun markPending(organisationId: String, tableName: String) {
@@ -90,9 +90,58 @@ class SyncStatusDao(val database: RoomDatabase) {
     // Receipt reads and writes
     // ================================
 
+    /**
+     * The fiscalised receipt with the highest global number in the fiscal day, or null: the
+     * receipt that the next one chains to (the receipt validators pass a fiscal day number).
+     */
+    suspend fun findByGlobalNo(fiscalDayNo: Int): ReceiptEntity? =
+        performSuspending(database, true, false, LocalQueryRunner(fiscalDayNo, 4)) as ReceiptEntity?
+
     /** The receipt with this global number, or null. */
-    suspend fun findByGlobalNo(globalNo: Int): ReceiptEntity? =
+    suspend fun findByIndex(globalNo: Int): ReceiptEntity? =
         performSuspending(database, true, false, LocalQueryRunner(globalNo, 2)) as ReceiptEntity?
+
+    /** The receipt with this uuid, or null. */
+    suspend fun findByUuid(uuid: String): ReceiptEntity? = findByTable(uuid)
+
+    /** The receipt with this row id, or null. */
+    suspend fun findById(id: Long): ReceiptEntity? {
+        val _sql = "SELECT * FROM receipts WHERE id = ? LIMIT 1"
+        return performSuspending(database, true, false) { _connection ->
+            val _stmt = _connection.prepare(_sql)
+            try {
+                _stmt.bindLong(1, id)
+                if (_stmt.step()) readReceiptEntity(_stmt) else null
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /** The receipts of the fiscal day whose status is one of [statuses], in global number order. */
+    suspend fun findByFiscalDayAndStatuses(fiscalDayNo: Int, statuses: List<String>): List<ReceiptEntity> {
+        val _sql = StringBuilder("SELECT * FROM receipts WHERE fiscalDayNo = ? AND status IN (")
+        statuses.indices.joinTo(_sql, ",") { "?" }
+        _sql.append(") ORDER BY receiptGlobalNo ASC")
+        return performSuspending(database, true, false) { _connection ->
+            val _stmt = _connection.prepare(_sql.toString())
+            try {
+                _stmt.bindLong(1, fiscalDayNo.toLong())
+                var _argIndex = 2
+                for (status in statuses) {
+                    _stmt.bindText(_argIndex, status)
+                    _argIndex++
+                }
+                val _result = mutableListOf<ReceiptEntity>()
+                while (_stmt.step()) {
+                    _result.add(readReceiptEntity(_stmt))
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
 
     /** The fiscalised receipt with the highest global number in the fiscal day, or null. */
     suspend fun findLastInFiscalDay(fiscalDayNo: Int): ReceiptEntity? =
@@ -131,4 +180,17 @@ class SyncStatusDao(val database: RoomDatabase) {
     suspend fun upsertReceipt(receipt: ReceiptEntity) {
         performSuspending(database, false, true, ReceiptEntityAction(this, receipt, 0))
     }
+
+    /**
+     * Inserts the receipts that are not stored yet and skips the others; the result counts both
+     * and lists the new row ids.
+     */
+    suspend fun insertBatch(receipts: List<ReceiptEntity>): InsertResult = summarizeSync(receipts)
+
+    /** Stores a receipt taken over from another device as it was there (upsertReceipt). */
+    suspend fun insertReceiptAndUpdateCounter(receipt: ReceiptEntity) = upsertReceipt(receipt)
+
+    /** The INSERT OR IGNORE adapter that a batch insert binds each receipt with. */
+    val receiptInsertAdapter: EntityInsertAdapter
+        get() = itemUpdateAdapter
 }

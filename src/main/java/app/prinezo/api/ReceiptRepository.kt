@@ -1,6 +1,6 @@
 package app.prinezo.api
 
-import app.model.ReceiptSummary
+import app.ui.screens.ReceiptsSummary as ReceiptSummary
 import app.repository.InsertResult
 import app.repository.entityToReceipt
 import java.util.Date

@@ -1,15 +1,15 @@
 package net.lorsavia.zw.wiiva.data.local
 
-import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import app.database.migrations.SchemaMigration
 import app.orders.store.ProfileRemoteSource
 
 /**
  * The HS (tariff) code database "hs_codes.db", with the single table hs_codes, at schema version 3.
- * HsCodeDatabase_Impl holds the schema.
+ * HsCodeDatabase_Impl holds the schema. It extends u7.r_2 (RoomDatabase under the name that its
+ * DAO takes).
  */
-abstract class HsCodeDatabase : RoomDatabase() {
+abstract class HsCodeDatabase : u7.r_2() {
     /** hs_codes. */
     abstract fun getProfileRemoteSource(): ProfileRemoteSource
 

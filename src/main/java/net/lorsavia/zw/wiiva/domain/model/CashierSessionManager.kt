@@ -62,3 +62,9 @@ class CashierSessionManager(
         }
     }
 }
+
+/**
+ * Stores the uuid of the logged-in cashier, or clears it when null: the settings entry that
+ * loadCounters reads back (findProduct of the settings store).
+ */
+suspend fun PrinezoApi2.saveCounters(cashierUuid: String?) = findProduct(cashierUuid)

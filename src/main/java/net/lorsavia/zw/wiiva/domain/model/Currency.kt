@@ -37,6 +37,9 @@ fun CurrencyEntity.toDomainModel(): Currency {
     )
 }
 
+/** The currency a stored row holds (toDomainModel), under the name the currency repository uses. */
+fun CurrencyEntity.toDomain(): Currency = toDomainModel()
+
 /**
  * Maps the domain model to its stored form, recording [updatedBy] as the writer.
  */

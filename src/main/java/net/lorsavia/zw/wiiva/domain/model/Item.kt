@@ -97,6 +97,10 @@ fun Item.priceFor(currency: String, type: String = "RETAIL", atMillis: Long = Sy
         .map { it.saleAmount }
         .firstOrNull()
 
+/** Whether the price entry is of [currency] and [type], both compared without regard to case (priceFor's filter). */
+fun matchesCurrencyAndType(currency: String, type: String, entry: PriceEntry): Boolean =
+    entry.currency.equals(currency, ignoreCase = true) && entry.type.equals(type, ignoreCase = true)
+
 /**
  * Parse a color string like "#FF5733" to a Compose [Color].
  * Returns [fallback] if the string is null or parsing fails.

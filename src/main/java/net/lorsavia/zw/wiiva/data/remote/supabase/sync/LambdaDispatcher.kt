@@ -26,6 +26,7 @@ import coroutines.StartMode
 import dao.EntryDao
 import dao.EventDao
 import dao.ItemDao
+import dao.insertAdapter
 import dao.PreferencesDao
 import dao.ReceiptDao
 import dao.RecordDao
@@ -592,7 +593,7 @@ class LambdaDispatcher(
                 val entity = captured1 as ItemEntity
                 val connection = argument as DbConnection
                 // Returns the generated row id, unlike the insert-only kinds, which return Unit.
-                dao.insertAdapter.insertAndGetId(connection, entity)
+                dao.insertAdapter.insertAndReturnId(connection, entity)
             }
             14 -> {
                 val dao = captured0 as RecordDao

@@ -1,0 +1,41 @@
+package app.orders.store
+
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
+import app.db.entity.ItemEntity
+import kotlinx.coroutines.flow.Flow
+
+// The items DAO calls (ReceiptRemoteSource), in the form its repository makes them.
+
+/** Every item, emitted again whenever the items table changes. */
+@Suppress("UNCHECKED_CAST")
+fun ReceiptRemoteSource.observeItems(): Flow<List<ItemEntity>> =
+    createFlow(lock, false, arrayOf("items"), DatabaseQueryLambda(0)) as Flow<List<ItemEntity>>
+
+/** Stores the items, each replacing the row with its uuid, in one transaction. */
+suspend fun ReceiptRemoteSource.insertItems(items: List<ItemEntity>) {
+    performSuspending(lock, false, true, ItemBatchWriter(this, items, 0))
+}
+
+/**
+ * The items that are not deleted whose name or SKU contains [query], or whose barcode is
+ * [query], by name.
+ */
+suspend fun ReceiptRemoteSource.getItemsByQuery(query: String): List<ItemEntity> {
+    val _sql = "SELECT * FROM items WHERE deletedAt IS NULL AND (receiptLineName LIKE '%' || ? || '%' OR sku LIKE '%' || ? || '%' OR barcode = ?) ORDER BY receiptLineName ASC"
+    return performSuspending(lock, true, false) { _connection ->
+        val _stmt = _connection.prepare(_sql)
+        try {
+            _stmt.bindText(1, query)
+            _stmt.bindText(2, query)
+            _stmt.bindText(3, query)
+            val _result = mutableListOf<ItemEntity>()
+            while (_stmt.step()) {
+                _result.add(readItemEntity(_stmt))
+            }
+            _result
+        } finally {
+            _stmt.close()
+        }
+    }
+}
