@@ -64,9 +64,9 @@ suspend fun CategorySyncWorker.updateBalanceAccount(entity: BalanceAccountEntity
 suspend fun BudgetSyncWorker.getBalanceTransactionByUuid(uuid: String): BalanceTransactionEntity? =
     performSuspending(lock, true, false, QueryDispatcher(uuid, 10)) as BalanceTransactionEntity?
 
-suspend fun BudgetSyncWorker.syncBudget(entity: BalanceTransactionEntity) {
-    performSuspending(lock, false, true) { client.insert(it, entity) }
-}
+/** Stores the transaction (replacing the row with its key) and returns its row id. */
+suspend fun BudgetSyncWorker.syncBudget(entity: BalanceTransactionEntity): Long =
+    performSuspending(lock, false, true) { client.insertAndReturnId(it, entity) }
 
 suspend fun BudgetSyncWorker.updateBalanceTransaction(entity: BalanceTransactionEntity) {
     performSuspending(lock, false, true) { limiter.handle(it, entity) }
@@ -155,9 +155,9 @@ suspend fun ReceiptRemoteSource.syncReceipt(entity: ItemEntity) {
 
 // ---- journal_entries ----
 
-suspend fun TransactionSyncWorker.syncTransactions(entity: JournalEntryEntity) {
-    performSuspending(lock, false, true) { client.insert(it, entity) }
-}
+/** Stores the journal entry (replacing the row with its key) and returns its row id. */
+suspend fun TransactionSyncWorker.syncTransactions(entity: JournalEntryEntity): Long =
+    performSuspending(lock, false, true) { client.insertAndReturnId(it, entity) }
 
 // ---- purchase_receipts ----
 

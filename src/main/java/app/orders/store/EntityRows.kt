@@ -3,8 +3,10 @@ package app.orders.store
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteStatement
 import app.db.converter.PricesConverter
+import app.db.entity.BalanceTransactionEntity
 import app.db.entity.CurrencyEntity
 import app.db.entity.ItemEntity
+import app.db.entity.JournalEntryEntity
 import app.db.entity.OrderEntity
 import app.db.entity.PurchaseReceiptEntity
 import app.util.DecimalConverter
@@ -230,4 +232,41 @@ internal fun readOrderEntity(stmt: SQLiteStatement, converters: OrderLineConvert
     updatedBy = stmt.textOrNull("updatedBy"),
     createdAt = stmt.long("createdAt"),
     updatedAt = stmt.long("updatedAt")
+)
+
+internal fun readBalanceTransactionEntity(stmt: SQLiteStatement): BalanceTransactionEntity = BalanceTransactionEntity(
+    id = stmt.long("id"),
+    uuid = stmt.text("uuid"),
+    transactionType = stmt.text("transactionType"),
+    balanceAccountUuid = stmt.text("balanceAccountUuid"),
+    amount = stmt.decimal("amount"),
+    currency = stmt.text("currency"),
+    referenceNumber = stmt.textOrNull("referenceNumber"),
+    receiptUuid = stmt.textOrNull("receiptUuid"),
+    description = stmt.textOrNull("description"),
+    processedAt = stmt.long("processedAt"),
+    organisationId = stmt.textOrNull("organisationId"),
+    deviceUUID = stmt.textOrNull("deviceUUID"),
+    cursor = stmt.longOrNull("cursor"),
+    version = stmt.int("version"),
+    lastModified = stmt.long("lastModified"),
+    updatedBy = stmt.textOrNull("updatedBy"),
+    createdAt = stmt.long("createdAt")
+)
+
+internal fun readJournalEntryEntity(stmt: SQLiteStatement): JournalEntryEntity = JournalEntryEntity(
+    id = stmt.long("id"),
+    uuid = stmt.text("uuid"),
+    balanceTransactionUuid = stmt.text("balanceTransactionUuid"),
+    accountUuid = stmt.text("accountUuid"),
+    debitAmount = stmt.decimal("debitAmount"),
+    creditAmount = stmt.decimal("creditAmount"),
+    currency = stmt.text("currency"),
+    organisationId = stmt.textOrNull("organisationId"),
+    deviceUUID = stmt.textOrNull("deviceUUID"),
+    cursor = stmt.longOrNull("cursor"),
+    version = stmt.int("version"),
+    lastModified = stmt.long("lastModified"),
+    updatedBy = stmt.textOrNull("updatedBy"),
+    createdAt = stmt.long("createdAt")
 )
