@@ -22,7 +22,7 @@ class SyncStatusDao(val database: RoomDatabase) {
      * Runs the batch write for [ids] and summarizes the returned row ids,
      * where -1 marks a row that was not written.
      */
-    suspend fun summarizeSync(ids: List<ReceiptEntity>): InsertResult {
+    suspend fun summarizeSync(ids: List<*>): InsertResult {
         // Runs as a write (not read-only) inside a transaction, so the whole batch commits or
         // rolls back together.
         val results = performSuspending(database, false, true, LambdaDispatcher(this, 18, ids)) as List<Long>
