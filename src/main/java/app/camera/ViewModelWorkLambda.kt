@@ -188,18 +188,18 @@ class ViewModelWorkLambda(
                         buyerRegisterName = buyerRegisterName.value,
                         organisationId = orgId,
                         buyerTradeName = buyerRegisterName.value.takeIf { !it.isBlank() },
-                        code = buyerRegisterName.value.takeIf { !it.isBlank() },
+                        name = buyerRegisterName.value,
                         vatNumber = viewModel.vatNumber.value.takeIf { !it.isBlank() },
-                        buyerTin = buyerTin.value.takeIf { !it.isBlank() },
+                        buyerTIN = buyerTin.value.takeIf { !it.isBlank() },
                         phoneNo = viewModel.phoneNo.value.takeIf { !it.isBlank() },
-                        mail = viewModel.mail.value.takeIf { !it.isBlank() },
+                        email = viewModel.email.value.takeIf { !it.isBlank() },
                         province = viewModel.province.value.takeIf { !it.isBlank() },
                         city = viewModel.city.value.takeIf { !it.isBlank() },
-                        buyerStreetAddress = viewModel.street.value.takeIf { !it.isBlank() },
-                        buyerHouseNumberOrName = viewModel.houseNo.value.takeIf { !it.isBlank() },
+                        street = viewModel.street.value.takeIf { !it.isBlank() },
+                        houseNo = viewModel.houseNo.value.takeIf { !it.isBlank() },
                         cursor = existing?.cursor,
                         version = existing?.version ?: 1,
-                        updatedAt = System.currentTimeMillis()
+                        lastModified = System.currentTimeMillis()
                     )
 
                     val result = viewModel.adHelper.t(customer)

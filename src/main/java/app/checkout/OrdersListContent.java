@@ -22,6 +22,7 @@ import net.lorsavia.zw.wiiva.ui.orders.OrdersListFragment;
  * renders the orders screen itself.
  */
 public final class OrdersListContent implements Function2 {
+    public final int index;
     public final OrdersListFragment fragment;
 
     public OrdersListContent(OrdersListFragment fragment, int i) {
@@ -66,7 +67,7 @@ public final class OrdersListContent implements Function2 {
                         composer.updateRememberedValue(effect);
                     }
                     ComposeHelpers.runEffect(unit, (Function2) effect, composer);
-                    OrdersListViewModel viewModel = (OrdersListViewModel) fragment.viewModel.getValue();
+                    OrdersListViewModel viewModel = fragment.getViewModel();
                     // Remembered slots are read in a fixed order. Reordering these three blocks
                     // would pair them with the wrong stored values.
                     boolean actionChanged = composer.changed(fragment);

@@ -44,17 +44,11 @@ fun ReceiptsRoute(
     navController: NavController
 ) {
     val isReady by viewModel.isReady.collectAsState()
-    val receipts by viewModel.receipts.collectAsState()
-    val summary by viewModel.summary.collectAsState()
-    val selectedTab by viewModel.selectedTab.collectAsState()
-    val searchQuery by viewModel.searchQuery.collectAsState()
     val isLoading by viewModel.isLoading.collectAsState()
     val isRefreshing by viewModel.isRefreshing.collectAsState()
-    // Only message and syncState use the lifecycle-aware collector, so only they pause while the
+    // Only message uses the lifecycle-aware collector, so only it pauses while the
     // screen is below STARTED. The other flows keep collecting.
     val message by viewModel.message.collectAsStateWithLifecycle()
-    val syncState by viewModel.syncState.collectAsStateWithLifecycle()
-    val filter by viewModel.filter.collectAsState()
     val deviceStatus by viewModel.deviceStatus.collectAsState()
 
     var contentReady by remember { mutableStateOf(false) }
@@ -107,8 +101,7 @@ fun ReceiptsRoute(
             HomeBottomBar(
                 deviceStatus,
                 viewModel,
-                onBottomBarAction,
-                selectedTab
+                onBottomBarAction
             )
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
@@ -120,18 +113,12 @@ fun ReceiptsRoute(
                 onNavigateToHistory,
                 onNavigateToScanPurchase,
                 navController,
-                filter,
                 host,
                 snackbarHostState,
                 isLoading,
                 deviceStatus,
                 isRefreshing,
-                message,
-                syncState,
-                receipts,
-                selectedTab,
-                searchQuery,
-                summary
+                message
             )
         }
     )

@@ -1,11 +1,15 @@
 package app.home.compose
 
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class SessionRestorer(
     private val viewModel: HomeViewModel,
     private val caseId: Int
 ) : suspend (CoroutineScope) -> Unit {
+    /** The form the launch sites use; the continuation is the coroutine's own and is not kept. */
+    constructor(viewModel: HomeViewModel, completion: Continuation<*>?, caseId: Int) : this(viewModel, caseId)
+
     override suspend fun invoke(scope: CoroutineScope) {
         when (caseId) {
             0 -> {

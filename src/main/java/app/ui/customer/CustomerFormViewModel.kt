@@ -2,13 +2,16 @@ package app.ui.customer
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.preferences.PreferencesRepository
-import app.repository.CustomerRepository
+import app.prinezo.api.PrinezoApi as PreferencesRepository
+import app.repository.CustomerRepositoryImpl as CustomerRepository
 import com.google.android.gms.internal.ads.gl0
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.domain.model.Customer
 
@@ -19,15 +22,15 @@ import net.lorsavia.zw.wiiva.domain.model.Customer
 @HiltViewModel
 class CustomerFormViewModel @Inject constructor(
     private val customerRepository: CustomerRepository,
-    private val preferencesRepository: PreferencesRepository,
-    private val adHelper: gl0
+    val preferencesRepository: PreferencesRepository,
+    val adHelper: gl0
 ) : ViewModel() {
-    private val selectedCustomer = kotlinx.coroutines.flow.MutableStateFlow<Customer?>(null)
-    private val isLoading = kotlinx.coroutines.flow.MutableStateFlow(false)
+    val selectedCustomer = kotlinx.coroutines.flow.MutableStateFlow<Customer?>(null)
+    val isLoading = kotlinx.coroutines.flow.MutableStateFlow(false)
     val isLoadingState = isLoading.asStateFlow()
 
     // Basic info
-    private val buyerTradeName = kotlinx.coroutines.flow.MutableStateFlow("")
+    val buyerTradeName = kotlinx.coroutines.flow.MutableStateFlow("")
     val buyerTradeNameState = buyerTradeName.asStateFlow()
 
     private val hasChanges = kotlinx.coroutines.flow.MutableStateFlow(false)
@@ -75,7 +78,7 @@ class CustomerFormViewModel @Inject constructor(
         houseNo.value = customer.houseNo ?: ""
     }
 
-    private val isSaved = kotlinx.coroutines.flow.MutableStateFlow(false)
+    val isSaved = kotlinx.coroutines.flow.MutableStateFlow(false)
     val isSavedState = isSaved.asStateFlow()
 
     init {
@@ -88,5 +91,56 @@ class CustomerFormViewModel @Inject constructor(
                 fillForm(customer)
             }
         }
+    }
+
+    /**
+     * The names the save coroutine (ViewModelWorkLambda 10) reads: the loading flag, the error it
+     * reports, whether an existing customer is edited, and the saved signal, which the form
+     * screen reads as [isSaved].
+     */
+    val _isLoading: kotlinx.coroutines.flow.MutableStateFlow<Boolean> get() = isLoading
+    val _errorMessage = kotlinx.coroutines.flow.MutableStateFlow("")
+    private val isExisting = kotlinx.coroutines.flow.MutableStateFlow(false)
+    val _isSaved: kotlinx.coroutines.flow.MutableStateFlow<Boolean> get() = isExisting
+    val _hasChanges: kotlinx.coroutines.flow.MutableStateFlow<Boolean> get() = isSaved
+
+    /** The save coroutine's error for the snackbar; an empty text is no message. */
+    val message: kotlinx.coroutines.flow.StateFlow<String?> = _errorMessage
+        .map { it.ifEmpty { null } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /**
+     * Loads the customer with [uuid] into the form; a blank uuid leaves the empty form of a new
+     * customer.
+     */
+    fun loadExistingCustomer(uuid: String) {
+        if (uuid.isBlank()) return
+        viewModelScope.launch {
+            isLoading.value = true
+            try {
+                val customer = customerRepository.findCustomer(uuid)
+                if (customer == null) {
+                    _errorMessage.value = "Customer not found"
+                } else {
+                    isExisting.value = true
+                    buyerTradeName.value = customer.buyerTradeName ?: ""
+                    selectedCustomer.value = customer
+                }
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                _errorMessage.value = "Error loading customer: ${e.message}"
+            } finally {
+                isLoading.value = false
+            }
+        }
+    }
+
+    fun onMessageShown() {
+        _errorMessage.value = ""
+    }
+
+    /** The screen left after a save; a later save signals again. */
+    fun onSavedHandled() {
+        isSaved.value = false
     }
 }

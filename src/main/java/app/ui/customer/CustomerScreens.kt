@@ -13,6 +13,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -151,7 +152,8 @@ fun CustomerListScreen(
     val snackbarHostState = remember { SnackbarHostState() }
     // Held with remember, so it falls back to NONE when this screen leaves composition or the
     // activity is recreated.
-    var inputMode by remember { mutableStateOf(InputMode.NONE) }
+    val inputModeState = remember { mutableStateOf(InputMode.NONE) }
+    var inputMode by inputModeState
     // The same requester is handed to the list content, whose input receives focus.
     val focusRequester = remember { FocusRequester() }
 
@@ -200,16 +202,16 @@ fun CustomerListScreen(
     ) { paddingValues ->
         CustomerListContent(
             paddingValues = paddingValues,
-            loadState = state,
-            isFromPos = isFromPos,
-            onCustomerSelected = onCustomerSelected,
-            onCustomerClick = onNavigateToCustomerForm,
-            onViewBalanceClick = onNavigateToCustomerBalance,
-            inputMode = inputMode,
-            focusRequester = focusRequester,
+            customersState = rememberUpdatedState(state),
+            isSearchActive = isFromPos,
+            onSelectCustomer = onCustomerSelected,
+            onEditCustomer = { onNavigateToCustomerForm(it ?: "") },
+            onViewBalance = onNavigateToCustomerBalance,
+            uiState = inputModeState,
+            listState = focusRequester,
             viewModel = viewModel,
-            query = query,
-            isRefreshing = isRefreshing
+            queryState = rememberUpdatedState(query),
+            isLoadingState = rememberUpdatedState(isRefreshing)
         )
     }
 }

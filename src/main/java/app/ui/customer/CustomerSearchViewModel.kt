@@ -1,17 +1,24 @@
 package app.ui.customer
 
 import android.content.Context
+import android.net.Uri
+import app.fiscal4.ImportCustomersUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.preferences.PreferencesRepository
-import app.repository.CustomerRepository
+import app.prinezo.api.PrinezoApi as PreferencesRepository
+import app.repository.CustomerRepositoryImpl as CustomerRepository
 import com.google.android.gms.internal.measurement.i4_2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import net.lorsavia.zw.wiiva.domain.model.Customer
 
 /**
@@ -19,7 +26,7 @@ import net.lorsavia.zw.wiiva.domain.model.Customer
  */
 @HiltViewModel
 class CustomerSearchViewModel @Inject constructor(
-    private val customerRepository: CustomerRepository,
+    val customerRepository: CustomerRepository,
     preferencesRepository: PreferencesRepository,
     private val eventLogger: i4_2,
     @param:ApplicationContext private val context: Context
@@ -34,12 +41,12 @@ class CustomerSearchViewModel @Inject constructor(
     /** Filtered customer list for display */
     val loadStateFlow = loadState.asStateFlow()
 
-    private val query = kotlinx.coroutines.flow.MutableStateFlow("")
+    val query = kotlinx.coroutines.flow.MutableStateFlow("")
 
     /** Current search query */
     val queryFlow = query.asStateFlow()
 
-    private val isRefreshing = kotlinx.coroutines.flow.MutableStateFlow(false)
+    val isRefreshing = kotlinx.coroutines.flow.MutableStateFlow(false)
     val isRefreshingFlow = isRefreshing.asStateFlow()
 
     private val lastError = kotlinx.coroutines.flow.MutableStateFlow("")
@@ -65,7 +72,7 @@ class CustomerSearchViewModel @Inject constructor(
         searchJob = viewModelScope.launch {
             // The query is read once here. Collection then continues for repository updates to
             // that query until the next launchSearch.
-            customerRepository.searchCustomers(query.value).collect { customers ->
+            customerRepository.observeCustomers(query.value).collect { customers ->
                 loadState.value = customers
             }
         }
@@ -76,5 +83,65 @@ class CustomerSearchViewModel @Inject constructor(
         // Must be set before launchSearch, because the search reads query.value when it starts.
         this.query.value = query
         launchSearch()
+    }
+
+    /** The customers shown, as the list screen reads them. */
+    val state: kotlinx.coroutines.flow.StateFlow<List<Customer>> get() = loadStateFlow
+
+    /** The names the refresh coroutine (ViewModelWorkLambda) writes. */
+    val _lastError: kotlinx.coroutines.flow.MutableStateFlow<String> get() = lastError
+    val _isRefreshing: kotlinx.coroutines.flow.MutableStateFlow<Boolean> get() = isRefreshing
+
+    /** The last error for the snackbar; an empty text is no error. */
+    val error: kotlinx.coroutines.flow.StateFlow<String?> = lastError
+        .map { it.ifEmpty { null } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    private val _message = kotlinx.coroutines.flow.MutableStateFlow<String?>(null)
+
+    /** The outcome of an import, for the snackbar. */
+    val message: kotlinx.coroutines.flow.StateFlow<String?> = _message.asStateFlow()
+
+    fun onErrorDismissed() {
+        lastError.value = ""
+    }
+
+    fun onMessageShown() {
+        _message.value = null
+    }
+
+    /**
+     * Imports the customers of a CSV or Excel file ([uri]; a name or type that says xls or xlsx is
+     * read as a workbook) and reports how many were saved and each row that failed.
+     */
+    fun importCustomers(uri: Uri) {
+        viewModelScope.launch {
+            isRefreshing.value = true
+            try {
+                val resolver = context.contentResolver
+                val type = resolver.getType(uri) ?: ""
+                val name = uri.lastPathSegment ?: ""
+                val isExcel = type.contains("spreadsheet") || type.contains("excel") ||
+                    name.endsWith(".xlsx", ignoreCase = true) || name.endsWith(".xls", ignoreCase = true)
+                val stream = resolver.openInputStream(uri)
+                if (stream == null) {
+                    lastError.value = "Cannot open the file"
+                    return@launch
+                }
+                val result = withContext(Dispatchers.IO) {
+                    ImportCustomersUseCase(eventLogger, isExcel, stream).execute()
+                }
+                _message.value = buildString {
+                    append("Imported ${result.success} of ${result.total} customers")
+                    if (result.failed > 0) append(", ${result.failed} failed")
+                    result.errors.take(3).forEach { append("\n").append(it) }
+                }
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                lastError.value = "Import failed: ${e.message}"
+            } finally {
+                isRefreshing.value = false
+            }
+        }
     }
 }

@@ -8,7 +8,7 @@ import net.lorsavia.zw.wiiva.staging.R
  * Maps an integer action code to one navigation step. Any unlisted code, including negatives,
  * opens nav_activate.
  */
-class NavigationAction(
+class NavigationActions(
     private val navController: NavController,
     private val action: Int
 ) : () -> Any {

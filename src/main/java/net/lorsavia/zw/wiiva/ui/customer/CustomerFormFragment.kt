@@ -13,6 +13,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.customer.CustomerFormFragmentArgs
+import app.ui.customer.CustomerFormScreen
 import app.ui.customer.CustomerFormViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import net.lorsavia.zw.wiiva.R
@@ -31,29 +32,14 @@ class CustomerFormFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ComposeView(requireContext()).apply {
         setContent {
             WiivaTheme {
-                val state by viewModel.uiState.collectAsStateWithLifecycle()
-
-                CustomerFormContent(
-                    state = state,
-                    onEvent = viewModel::onEvent,
-                    showBackButton = navArgs.isFromOrder.not().or(!state.isBeingCreated),
-                    onBack = {
-                        when {
-
-                            // Creating from an order goes through the view model instead of
-                            // popping the screen directly.
-                            state.isBeingCreated && navArgs.isFromOrder -> viewModel.onEvent(CustomerFormEvent.BackPressed)
-
-                            else -> findNavController().navigateUp()
-                        }
-                    }
+                // The form of the tree (CustomerScreens.CustomerFormScreen, also what
+                // CustomerFormContentLambda shows): it loads the customer of the uuid argument (an
+                // empty uuid is a new customer), saves it, and leaves after a save or on back.
+                CustomerFormScreen(
+                    viewModel = viewModel,
+                    customerUuid = navArgs.customerUuid,
+                    onNavigateBack = { findNavController().navigateUp() }
                 )
-
-                // While creating, system back is handled by the view model whatever isFromOrder
-                // is.
-                BackHandler(enabled = state.isBeingCreated) {
-                    viewModel.onEvent(CustomerFormEvent.BackPressed)
-                }
             }
         }
     }

@@ -13,7 +13,9 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
-import contract.PickerEventContract
+import androidx.activity.result.contract.ActivityResultContracts
+import app.ui.customer.CustomerListNavigator
+import app.ui.customer.CustomerListScreen
 import app.ui.customer.CustomerEvents
 import app.ui.customer.CustomerSearchViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -32,18 +34,10 @@ class CustomerListFragment : Fragment() {
      * the fragment reaches STARTED.
      */
     private val pickerLauncher = registerForActivityResult(
-        PickerEventContract(),
-    ) { customerItem ->
-        when {
-            // A null result pops this screen. A picked customer is published under the same key
-            // and bundle shape as a direct selection below.
-            customerItem == null -> findNavController().navigateUp()
-
-            else -> setFragmentResult(
-                CustomerEvents.KEY,
-                bundleOf(CustomerEvents.Mapper.BUNDLE_ARG to CustomerEvents.CustomerSelected(customer = customerItem)),
-            )
-        }
+        ActivityResultContracts.GetContent(),
+    ) { uri ->
+        // A cancelled pick gives null and imports nothing.
+        if (uri != null) viewModel.importCustomers(uri)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -53,34 +47,17 @@ class CustomerListFragment : Fragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 WiivaTheme {
-                    val state by viewModel.state.collectAsStateWithLifecycle()
-                    CustomerListContent(
-                        state = state,
-                        isSelectionMode = isSelectionMode,
-                        onAddClick = { findNavController().navigate(CustomerListFragmentDirections.actionListToForm()) },
-                        onCustomerSelected = { customer ->
-                            when {
-
-                                // Selection mode publishes the result without navigating.
-                                // Otherwise the customer opens in the edit screen by its id.
-                                isSelectionMode -> setFragmentResult(
-                                    CustomerEvents.KEY,
-                                    bundleOf(CustomerEvents.Mapper.BUNDLE_ARG to CustomerEvents.CustomerSelected(customer = customer)),
-                                )
-
-                                else -> findNavController().navigate(
-                                    resId = R.id.fragment_edit_logic,
-                                    args = EditLogicFragmentArgs(
-                                        mode = "edit",
-                                        itemId = customer.id,
-                                        itemType = "customers",
-                                        tier = null,
-                                        orderId = null,
-                                    ).toBundle(),
-                                )
-                            }
-                        },
-                        onAddCustomerInPickerMode = { pickerLauncher.launch() },
+                    // The list of the tree (CustomerScreens.CustomerListScreen, also what
+                    // CustomerListContentLambda shows). CustomerListNavigator opens the form (0) or
+                    // the balance (1), or returns the selected customer to the previous screen (2).
+                    CustomerListScreen(
+                        viewModel = viewModel,
+                        isFromPos = isSelectionMode,
+                        onNavigateBack = { findNavController().navigateUp() },
+                        onNavigateToCustomerForm = CustomerListNavigator(this@CustomerListFragment, 0),
+                        onNavigateToCustomerBalance = CustomerListNavigator(this@CustomerListFragment, 1),
+                        onCustomerSelected = CustomerListNavigator(this@CustomerListFragment, 2),
+                        onImportCustomers = { pickerLauncher.launch("*/*") },
                     )
                 }
             }

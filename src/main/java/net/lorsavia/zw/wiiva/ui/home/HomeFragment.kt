@@ -64,6 +64,13 @@ class HomeFragment : BaseHiltFragment(), GeneratedComponentManager<Any?> {
         activityResultLauncher = registerForActivityResult(ResultCallback(7, this), contract) as Holder
     }
 
+    /**
+     * The same lazy view model and launcher under the field names that the content reads
+     * (HomeContentLambda, HomeNavigationAction).
+     */
+    @JvmField val viewModelLazy: LazyViewModel = viewModel
+    @JvmField val qrScannerLauncher: Holder = activityResultLauncher
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?

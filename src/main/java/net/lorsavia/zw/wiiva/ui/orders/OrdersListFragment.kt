@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import app.checkout.OrdersListComponent
 import app.checkout.OrdersListContent
 import app.checkout.OrdersListViewModel
@@ -42,6 +43,9 @@ class OrdersListFragment : BaseHiltFragment(), GeneratedComponentManager {
     lateinit var orderController: PrinezoApi2
     lateinit var listHelper: SupabaseUserRepository
 
+    /** The settings store under the name the content's loader reads (SuspendLambdaTask 13). */
+    val preferencesRepository: PrinezoApi2 get() = orderController
+
     override fun onGetLayoutInflater(bundle: Bundle?) = super.onGetLayoutInflater(bundle).let { inf ->
         inf.cloneInContext(FragmentContextWrapper(inf, this))
     }
@@ -51,7 +55,7 @@ class OrdersListFragment : BaseHiltFragment(), GeneratedComponentManager {
     override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?
-    ): View { return ComposeView(requireContext()).apply { setContent { OrdersListContent() } } }
+    ): View { return ComposeView(requireContext()).apply { setContent { OrdersListContent(this@OrdersListFragment, 0).invoke(currentComposer, 0) } } }
 
     override fun getContext(): Context? {
         // Null only when detached and hasParentContext is false. Otherwise it returns the wrapper,
