@@ -164,6 +164,10 @@ class CustomerBalanceService(
         return balanceAccount?.currentBalance ?: BigDecimal.ZERO
     }
 
+    /** The customer's last [limit] transactions (the balance screen's form of [getTransactionHistory]). */
+    suspend fun getRecentTransactions(customerUuid: String, limit: Int): List<BalanceTransactionWithDetails> =
+        getTransactionHistory(limit, customerUuid)
+
     /**
      * Get transaction history for a customer.
      */

@@ -232,7 +232,7 @@ fun showTransactionItem(
             Column(horizontalAlignment = Alignment.End) {
                 // The amount and the code are joined with one space, for example "25.00 USD".
                 Text(
-                    text = "${tx.amount} ${tx.currencyCode}",
+                    text = "${tx.amount} ${tx.currency}",
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
                 )

@@ -96,6 +96,9 @@ class MultiTypeWrapper(
 
     constructor(customerBalanceService: CustomerBalanceService) : this(19, customerBalanceService)
 
+    /** Kind 19: the customer balance service that the balance screen reads balances from. */
+    val repository: CustomerBalanceService get() = delegate as CustomerBalanceService
+
     /**
      * Kind 7 gets a fresh h1_2 that still needs its preview defaults.
      */

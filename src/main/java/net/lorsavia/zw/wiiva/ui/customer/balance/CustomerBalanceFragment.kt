@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import cashier.CashierComponent
 import app.cashier.CashierViewModel
-import cashier.CustomerBalanceContent
+import app.cashier.showCashierScreen
 import app.util.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -47,9 +47,10 @@ class CustomerBalanceFragment : Fragment(), GeneratedComponentManager<Any> {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                CustomerBalanceContent(
+                // The balance screen of the tree (app.cashier.showCashierScreen).
+                showCashierScreen(
                     viewModel = viewModel,
-                    navController = findNavController()
+                    onNavigateBack = { findNavController().navigateUp() }
                 )
             }
         }
