@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
+import app.printsync.ScreenContainer
 import androidx.navigation.fragment.navArgs
 import app.ui.customer.CustomerFormFragmentArgs
 import app.ui.customer.CustomerFormScreen
@@ -31,7 +32,7 @@ class CustomerFormFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ComposeView(requireContext()).apply {
         setContent {
-            WiivaTheme {
+            ScreenContainer {
                 // The form of the tree (CustomerScreens.CustomerFormScreen, also what
                 // CustomerFormContentLambda shows): it loads the customer of the uuid argument (an
                 // empty uuid is a new customer), saves it, and leaves after a save or on back.

@@ -13,6 +13,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
+import app.printsync.ScreenContainer
 import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.customer.CustomerListNavigator
 import app.ui.customer.CustomerListScreen
@@ -46,7 +47,7 @@ class CustomerListFragment : Fragment() {
         val isSelectionMode = arguments?.getBoolean("isSelectionMode") ?: true
         return ComposeView(requireContext()).apply {
             setContent {
-                WiivaTheme {
+                ScreenContainer {
                     // The list of the tree (CustomerScreens.CustomerListScreen, also what
                     // CustomerListContentLambda shows). CustomerListNavigator opens the form (0) or
                     // the balance (1), or returns the selected customer to the previous screen (2).

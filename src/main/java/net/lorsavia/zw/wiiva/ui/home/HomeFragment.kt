@@ -15,7 +15,7 @@ import contracts.ResultContract
 import coroutines.CoroutineBuilders
 import fragments.BaseHiltFragment
 import fragments.Holder
-import home.CategoryViewModel
+import app.home.compose.HomeMarker as CategoryViewModel
 import app.home.compose.HomeContentLambda
 import app.home.compose.HomeViewModel
 import app.home.compose.SessionRestorer

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import cashier.CashierComponent
+import app.cashier.CashierHandle as CashierComponent
 import app.cashier.CashierViewModel
 import app.cashier.showCashierScreen
 import app.util.FragmentGetContextFix
