@@ -1,3 +1,5 @@
+@file:JvmName("ReceiptScreens")
+
 package app.home.compose
 
 import androidx.compose.foundation.background
@@ -76,16 +78,12 @@ fun ReceiptsRoute(
     val context = LocalContext.current
 
     // Keyed on message, so each new non-null value shows one snackbar. An equal value does not
-    // restart the effect. showSnackbar suspends until the snackbar is dismissed.
+    // restart the effect. showSnackbar suspends until the snackbar is dismissed, and only then is
+    // the message reported as shown: clearing it earlier would change the key and cancel the
+    // snackbar at once.
     LaunchedEffect(message) {
         message?.let {
             snackbarHostState.showSnackbar(it.toString())
-        }
-    }
-    // This is a separate effect, so reporting the message as shown does not wait for the snackbar
-    // above to be dismissed.
-    LaunchedEffect(message) {
-        message?.let {
             viewModel.onMessageShown(it)
         }
     }

@@ -31,6 +31,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import app.camera.ViewModelWorkLambda
+import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.domain.model.Customer
 
 /** What the search field of the customer list takes: nothing (hidden), text, or digits. */
@@ -152,12 +155,6 @@ fun CustomerListItem(
     )
 }
 
-/** The same card under the name the list item content gives it. */
-@Composable
-fun CustomerCard(customer: Customer, onClick: () -> Unit, onViewBalanceClick: () -> Unit, modifier: Modifier) {
-    CustomerItem(customer, onClick, onViewBalanceClick, modifier)
-}
-
 /** The card's text: the name, the tax numbers and the contacts, with the balance action. */
 @Composable
 fun CustomerItemContent(customer: Customer, onViewBalanceClick: () -> Unit, onClick: () -> Unit) {
@@ -202,13 +199,15 @@ fun CustomerFormTopBar(
     )
 }
 
-/** Saves the customer: the save coroutine checks the fields, stores it and queues it for sync. */
+/**
+ * Saves the customer in the view model's scope: the save coroutine (ViewModelWorkLambda 10)
+ * checks the fields, stores the customer and queues it for sync.
+ */
 @Composable
 fun CustomerFormBottomBar(viewModel: CustomerFormViewModel, isLoading: Boolean) {
-    val onSave = remember(viewModel) { ViewModelLaunchLambda(viewModel, 0) }
     BottomAppBar {
         Button(
-            onClick = { onSave.invoke() },
+            onClick = { viewModel.viewModelScope.launch { ViewModelWorkLambda(viewModel, 10).invoke(this) } },
             enabled = !isLoading,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).testTag("saveCustomerButton"),
         ) { Text("Save") }

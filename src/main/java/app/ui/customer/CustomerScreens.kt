@@ -1,3 +1,5 @@
+@file:JvmName("CustomerScreens")
+
 package app.ui.customer
 
 import androidx.compose.foundation.clickable
@@ -214,4 +216,10 @@ fun CustomerListScreen(
             isLoadingState = rememberUpdatedState(isRefreshing)
         )
     }
+}
+
+/** The same card under the name the list item content (CustomerListItemContent) gives it. */
+@Composable
+fun CustomerCard(customer: Customer, onClick: () -> Unit, onViewBalanceClick: () -> Unit, modifier: Modifier) {
+    CustomerItem(customer, onClick, onViewBalanceClick, modifier)
 }
