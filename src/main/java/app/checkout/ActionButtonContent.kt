@@ -23,6 +23,23 @@ import app.printsync.k8_2
 import app.printsync.y9_2
 import y3.l0_2
 import y3.o0_2
+import p2.O
+import p2.R
+import p2.k
+import p2.e
+import p2.h
+import p2.f
+import p2.l
+import y3.w
+import y3.A
+import app.payment.ui.f
+import app.payment.ui.g
+import app.payment.ui.h
+import i3.b
+import o3.b
+import y4.j
+import y4.h
+import y4.a
 
 class ActionButtonContent(@JvmField val index: Int) :
     jl.o_2<Any?, Any?, Any?, Any?> {

@@ -86,6 +86,37 @@ import app.printsync.t8_2
 import uk.b0_2
 import java.math.BigDecimal
 import uk.a
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.s
+import p2.g
+import p2.i
+import p2.e
+import p2.h
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.b
+import app.payment.ui.c
+import app.payment.ui.h
+import app.payment.ui.k_2
+import app.payment.ui.n
+import app.payment.ui.p
+import app.payment.ui.r
+import app.payment.ui.s
+import p1.a
+import h3.d
+import h3.e
 
 /**
  * Shared composable lambda; [selector] picks the screen content and the three capture fields hold its captured values.

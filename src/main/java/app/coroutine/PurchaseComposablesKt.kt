@@ -3,6 +3,24 @@ package app.coroutine
 import app.home.compose.ReceiptScreens
 import net.lorsavia.zw.wiiva.staging.R
 import uk.a
+import p2.O
+import p2.R
+import p2.k
+import p2.g
+import p2.e
+import p2.h
+import p2.f
+import p2.l
+import i3.b
+import o3.a
+import o3.b
+import o3.d
+import o3.e
+import o3.f
+import o3.g
+import o3.h
+import o3.k
+import o3.l
 
 class PurchaseComposablesKt : jl.n_2<Any?, Any?, Any?> {
     @JvmField

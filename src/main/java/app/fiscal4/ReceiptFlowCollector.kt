@@ -1,6 +1,7 @@
 package app.fiscal4
 
 import app.certificates.ApiEmpty
+import app.core.RegistrationServices as SecondarySession
 import app.certificates.ApiResult
 import app.certificates.ErrorStatus
 import app.certificates.LoadingStatus
@@ -16,12 +17,12 @@ class ReceiptFlowCollector(
     val session: SecondarySession,
     val count: Int,
     val tag: String,
-    val next: FlowCollector<ApiResult>,
-) : FlowCollector<ApiResult> {
+    val next: FlowCollector<ApiResult<*>>,
+) : FlowCollector<ApiResult<*>> {
     /**
      * Only Success and ErrorStatus are forwarded to next; LoadingStatus and ApiEmpty are dropped.
      */
-    override suspend fun emit(command: ApiResult) {
+    override suspend fun emit(command: ApiResult<*>) {
         when (command) {
             is Success -> {
                 // Both casts throw ClassCastException if the value or session members hold another
@@ -31,7 +32,7 @@ class ReceiptFlowCollector(
                 // The certificate is fully stored before the tertiary calls run and before next
                 // sees Success.
                 withContext(Dispatchers.IO) {
-                    dependencies.storeCertificate(certificate)
+                    dependencies.certificateManager.storeDeviceCertificate(certificate.certificateData)
                 }
 
                 val prinezo = session.tertiary as PrinezoApi2

@@ -1,6 +1,6 @@
 package app.init;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.balance.ReceiptAnalytics;
 import app.core.Logger;
@@ -14,7 +14,7 @@ import app.repository.CustomerRepositoryImpl;
 import app.repository.SupabaseOrgRepository;
 import app.repository.SupabaseUserRepository;
 import app.prinezo.api.ReceiptRepository;
-import app.prinezo.api.PrinezoApi2;
+import app.prinezo.api.PrinezoApi;
 
 import com.google.android.gms.internal.ads.gl0;
 import com.google.android.gms.internal.ads.tg_2;
@@ -31,7 +31,7 @@ import viewmodel.ServiceLocator;
  */
 public final class ServiceProviders implements ServiceLocator, ComponentHolder {
     public final AppComponents component;
-    public final u0_2 lifecycleOwner;
+    public final SavedStateHandle lifecycleOwner;
     /**
      * Fields provider0 to provider42 each carry their own index. Adding a provider needs a new
      * field, a new constructor line and the next free index.
@@ -79,7 +79,7 @@ public final class ServiceProviders implements ServiceLocator, ComponentHolder {
     public final ComponentSwitchingProvider provider40;
     public final ComponentSwitchingProvider provider41;
     public final ComponentSwitchingProvider provider42;
-    public ServiceProviders(AppComponents component, ServiceModule serviceModule, u0_2 lifecycleOwner) {
+    public ServiceProviders(AppComponents component, ServiceModule serviceModule, SavedStateHandle lifecycleOwner) {
         this.component = component;
         this.lifecycleOwner = lifecycleOwner;
         // Each provider gets this before the constructor returns, so none may be resolved during
@@ -138,7 +138,7 @@ public final class ServiceProviders implements ServiceLocator, ComponentHolder {
         // settingsManager is read twice, once for ReceiptAnalytics and once for the pipeline; both
         // get whatever that provider returns.
         return new tg_2(new ReceiptAnalytics((SettingsManager) component.settingsManager.get()), (SettingsManager) component.settingsManager.get(), (Logger) component.logger.get(),
-                (ReceiptSubmitter) component.receiptSubmitter.get(), (ReceiptRepository) component.receiptRepository.get(), (PrinezoApi2) component.prinezoApi.get(), (CashierSessionManager) component.cashierSessionManager.get(), component.createPrinter());
+                (ReceiptSubmitter) component.receiptSubmitter.get(), (ReceiptRepository) component.receiptRepository.get(), (PrinezoApi) component.prinezoApi.get(), (CashierSessionManager) component.cashierSessionManager.get(), component.createPrinter());
     }
 
     /**
@@ -165,6 +165,6 @@ public final class ServiceProviders implements ServiceLocator, ComponentHolder {
      */
     public final gl0 newRepositoryHelper() {
         AppComponents component = this.component;
-        return new gl0((CurrencyRepository) component.currencyRepository.get(), (CustomerRepositoryImpl) component.customerRepository.get(), (PrinezoApi2) component.prinezoApi.get());
+        return new gl0((CurrencyRepository) component.currencyRepository.get(), (CustomerRepositoryImpl) component.customerRepository.get(), (PrinezoApi) component.prinezoApi.get());
     }
 }

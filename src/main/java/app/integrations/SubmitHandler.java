@@ -1,20 +1,20 @@
 package app.integrations;
 
-import app.bridge2.y0_2;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public final class SubmitHandler implements Function0 {
     public final Function1 onSubmit;
-    public final y0_2 textState;
-    public final y0_2 errorState;
+    public final MutableState textState;
+    public final MutableState errorState;
     /**
      * errorState's type depends on kind: Boolean for 0, 3 and 4, and a String message for 1 and 2.
      */
     public final int kind;
 
     
-    public SubmitHandler(Function1 onSubmit, y0_2 textState, y0_2 errorState, int kind) {
+    public SubmitHandler(Function1 onSubmit, MutableState textState, MutableState errorState, int kind) {
     
         this.kind = kind;
         this.onSubmit = onSubmit;
@@ -60,7 +60,7 @@ public final class SubmitHandler implements Function0 {
             case 3:
                 if (!fo.p_2.I((String) this.textState.getValue())) {
                     final Function1 onSubmit4 = this.onSubmit;
-                    final y0_2 textState = this.textState;
+                    final MutableState textState = this.textState;
                     onSubmit4.invoke((String) textState.getValue());
                     // The text is cleared and the flag reset only after the callback, so the
                     // callback still gets the entered text.

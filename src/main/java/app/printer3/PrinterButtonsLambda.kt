@@ -13,6 +13,28 @@ import p4.u_2
 import app.printsync.ca
 import app.printsync.h7_2
 import app.printsync.x8_2
+import p2.O
+import p2.R
+import p2.L
+import p2.q
+import p2.k
+import p2.s
+import p2.i
+import p2.e
+import p2.h
+import p2.f
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
+import app.payment.ui.h
+import app.payment.ui.k_2
+import app.payment.ui.o
+import app.payment.ui.z
+import i3.b
+import o3.b
 
 /** Content lambdas for buttons, cards and list items; [id] selects which one is drawn. */
 class PrinterButtonsLambda(val id: Int) : Function3<Any?, Any?, Any?, Any?> {

@@ -4,6 +4,16 @@ import callbacks.RestartLambda
 import components.PrinterSectionContent
 import app.bridge2.y0_2
 import app.printsync.x9_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.Y
+import p2.s
+import p2.g
+import p2.i
+import p2.h
+import p2.d
 
 /** Printer choices of the settings screen; the first one is the fallback. */
 val printerOptions: List<PrinterOption> = listOf(
@@ -38,7 +48,7 @@ fun printerSection(
       expanded = p2.b_2.t(false)
       composer.h0(expanded)
     }
-    val expandedState = expanded as y0_2
+    val expandedState = expanded as y0_2<Any?>
 
     // Find matching option for current value
     val selectedOption = printerOptions.firstOrNull {

@@ -10,6 +10,11 @@ import app.payment.ui.u5_2
 import app.payment.ui.v5_2
 import o2.j0_2
 import widgets.LabelLambda
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.g
 
 /**
  * Content of a single-choice segmented button row: one button per (value, label) pair,
@@ -52,11 +57,11 @@ class SegmentedButtonRowLambda(
           shape = when (index) {
             0 -> {
               val corner = s5_2.i
-              w1.d_2.b(baseShape, null, corner, corner, null, 9)
+              w1.b(baseShape, null, corner, corner, null, 9)
             }
             size - 1 -> {
               val corner = s5_2.i
-              w1.d_2.b(baseShape, corner, null, null, corner, 6)
+              w1.b(baseShape, corner, null, null, corner, 6)
             }
             else -> h0_2.a
           }

@@ -35,6 +35,20 @@ import purchase.PurchaseReceiptViewModel
 import settings.SettingsScreen
 
 import u6.v_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.g
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
 
 /**
  * One function object for several composable calls. kind picks the call, and the six slots hold
@@ -93,8 +107,8 @@ class PendingInvoicesLambda private constructor(
                 val onSubmitOrder = fifth as Function1<*, *>
                 val onUseDifferentName = fourth as Function0<*>
                 val onCombineOrder = second as Function0<*>
-                val inputState = third as y0_2
-                val secondInputState = sixth as y0_2
+                val inputState = third as y0_2<Any?>
+                val secondInputState = sixth as y0_2<Any?>
                 val composer = composerArg as r_2
                 val changed = changedArg as Int
                 // Bit 0 of changed, and whether its low two bits differ from 2, decide whether the
@@ -250,8 +264,8 @@ class PendingInvoicesLambda private constructor(
         onSubmitOrder: Function1<*, *>,
         onUseDifferentName: Function0<*>,
         onCombineOrder: Function0<*>,
-        inputState: y0_2,
-        secondInputState: y0_2,
+        inputState: y0_2<Any?>,
+        secondInputState: y0_2<Any?>,
     ) : this(
         2, order, onCombineOrder, inputState, onUseDifferentName, onSubmitOrder, secondInputState
     )

@@ -1,19 +1,18 @@
 package app.receipt2;
 
-import app.bridge2.ComposeCompositionLocal;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import app.bridge2.ComposeHelpers;
-import app.bridge2.Composer;
+import androidx.compose.runtime.Composer;
 import app.bridge2.ComposerCompanion;
-import app.bridge2.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.currency.ui.ProductFormComponents;
 import app.payment.ui.ButtonDefaults;
-import app.payment.ui.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 import app.payment.ui.IconButtonComposable;
 import app.payment.ui.LocalColorScheme;
 import app.pos.ui.PosActionLambda;
-import app.query.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.ui.fiscal.ActionButtonContent;
-import app.util2.ComposeUtilsKt;
 
 import java.util.List;
 
@@ -26,6 +25,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
 import p1.PaddingValues;
 
 import kotlin.Unit;
+import app.payment.ui.ColorSchemeRoles;
 
 /**
  * One callback class serves three composables. caseIndex picks the case, and the shared fields are
@@ -44,7 +44,7 @@ public final class ReceiptEffect implements Function2 {
      * Case 1 is the category picker. The changed argument is not stored; invoke uses a fixed flag
      * value instead.
      */
-    public ReceiptEffect(List existingCategories, String selectedCategory, Function1 onCategorySelected, boolean busy, Function1 onCreateCategory, Modifier2 modifier, int changed) {
+    public ReceiptEffect(List existingCategories, String selectedCategory, Function1 onCategorySelected, boolean busy, Function1 onCreateCategory, Modifier modifier, int changed) {
         this.caseIndex = 1;
         this.subject = existingCategories;
         this.first = selectedCategory;
@@ -70,7 +70,7 @@ public final class ReceiptEffect implements Function2 {
     /**
      * Case 0 is the receipt action row. Its changed argument is likewise not kept.
      */
-    public ReceiptEffect(Receipt receiptData, Function0 fiscalise, Function0 save, Function0 dismiss, boolean busy, Modifier2 modifier, int changed) {
+    public ReceiptEffect(Receipt receiptData, Function0 fiscalise, Function0 save, Function0 dismiss, boolean busy, Modifier modifier, int changed) {
         this.caseIndex = 0;
         this.subject = receiptData;
         this.first = fiscalise;
@@ -89,7 +89,7 @@ public final class ReceiptEffect implements Function2 {
                 Function0 fiscalise = (Function0) this.first;
                 Function0 save = (Function0) this.second;
                 Function0 dismiss = (Function0) this.third;
-                Modifier2 modifier = (Modifier2) this.fourth;
+                Modifier modifier = (Modifier) this.fourth;
                 Composer composer = (Composer) p1;
                 // Uses a fixed flag value rather than the incoming p2.
                 int changed = ComposeHelpers.updateChangedFlags(1);
@@ -101,7 +101,7 @@ public final class ReceiptEffect implements Function2 {
                 String selectedCategory = (String) this.first;
                 Function1 onCategorySelected = (Function1) this.second;
                 Function1 onCreateCategory = (Function1) this.third;
-                Modifier2 modifier = (Modifier2) this.fourth;
+                Modifier modifier = (Modifier) this.fourth;
                 Composer composer = (Composer) p1;
                 int changed = ComposeHelpers.updateChangedFlags(221185);
                 ProductFormComponents.CategoryPicker(existingCategories, selectedCategory, onCategorySelected, this.busy, onCreateCategory, modifier, composer, changed);
@@ -117,7 +117,7 @@ public final class ReceiptEffect implements Function2 {
                 int changed = (Integer) p2;
                 // When shouldExecute is false, the group is skipped with skipToGroupEnd instead of
                 // running the body.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     boolean contentChanged = composer.changed(iconContent);
                     Object rememberedValue = composer.rememberedValue();
                     // Rebuilds the click action only when iconContent changed or nothing was
@@ -130,12 +130,12 @@ public final class ReceiptEffect implements Function2 {
                     Function0 onClick = (Function0) rememberedValue;
                     boolean busy = this.busy;
                     PaddingValues contentPadding = ButtonDefaults.CONTENT_PADDING;
-                    ComposeCompositionLocal colorSchemeLocal = LocalColorScheme.INSTANCE;
+                    ProvidableCompositionLocal colorSchemeLocal = LocalColorScheme.INSTANCE;
                     // Enabled is the inverse of busy. Both button colors are read from the current
                     // color scheme.
                     IconButtonComposable.IconButton(onClick, null, !busy, null,
-                            ButtonDefaults.buttonColors(((ColorScheme) composer.consume(colorSchemeLocal)).containerColor, ((ColorScheme) composer.consume(colorSchemeLocal)).contentColor, composer, 12),
-                            null, null, null, ComposeUtilsKt.rememberValue(-1229752897, new ActionButtonContent(busy, 13), composer), composer, 805306368, 490);
+                            ButtonDefaults.buttonColors(ColorSchemeRoles.containerColor((ColorScheme) composer.consume(colorSchemeLocal)), ColorSchemeRoles.contentColor((ColorScheme) composer.consume(colorSchemeLocal)), composer, 12),
+                            null, null, null, x2.g_2.d(-1229752897, new ActionButtonContent(busy, 13), composer), composer, 805306368, 490);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -1,4 +1,6 @@
 package app.receipt4;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -15,11 +17,11 @@ public final class ActionBinder implements Function2 {
 
     public final Function1 onSelect;
 
-    public final b3.t_2 modifier;
+    public final Modifier modifier;
 
     public final int changed;
 
-    public ActionBinder(Function0 function0, Function1 function1, b3.t_2 modifier, int i, int i2) {
+    public ActionBinder(Function0 function0, Function1 function1, Modifier modifier, int i, int i2) {
         this.kind = i2;
         this.onDismiss = function0;
         this.onSelect = function1;
@@ -29,7 +31,7 @@ public final class ActionBinder implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p2.r_2 composer = (p2.r_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         switch (this.kind) {
             case 0:

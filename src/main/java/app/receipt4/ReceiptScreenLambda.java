@@ -2,11 +2,12 @@ package app.receipt4;
 
 import kotlin.jvm.functions.Function2;
 
-import app.bridge2.r_2;
+import androidx.compose.runtime.Composer;
 
 import uk.b0_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.Modifier;
 
 public final class ReceiptScreenLambda implements Function2 {
     public final DebitItemsUiState f$0;
@@ -19,14 +20,14 @@ public final class ReceiptScreenLambda implements Function2 {
     public final Function0 f$7;
     public final Function0 f$8;
     public final Function0 f$9;
-    public final b3.t_2 f$10;
+    public final Modifier f$10;
     public final int f$11;
 
     /**
      * Captures every argument of renderPaymentScreen so the call can be repeated with identical
      * inputs.
      */
-    public ReceiptScreenLambda(DebitItemsUiState debitItemsUiState, Function0 f$1, Function1 f$2, Function2 f$3, Function2 f$4, Function1 f$5, Function0 f$6, Function0 f$7, Function0 f$8, Function0 f$9, b3.t_2 modifier, int changed) {
+    public ReceiptScreenLambda(DebitItemsUiState debitItemsUiState, Function0 f$1, Function1 f$2, Function2 f$3, Function2 f$4, Function1 f$5, Function0 f$6, Function0 f$7, Function0 f$8, Function0 f$9, Modifier modifier, int changed) {
         this.f$0 = debitItemsUiState;
         this.f$1 = f$1;
         this.f$2 = f$2;
@@ -43,7 +44,7 @@ public final class ReceiptScreenLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        r_2 composer = (r_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // ORing 1 sets bit 0 of the stored changed flags for the repeated call; for example, 6
         // becomes 7.

@@ -37,6 +37,19 @@ import app.printsync.d6_2
 import app.printsync.f7_2
 import app.printsync.k8_2
 import dp.a
+import y3.i
+import y3.X
+import e8.A0
+import g7.b
+import e8.c0
+import e8.w0
+import i3.b
+import o3.a
+import o3.b
+import o3.d
+import h3.c
+import k3.E
+import k3.M
 
 /**
  * Single-argument function shared by several callbacks: [kind] selects the
@@ -137,9 +150,9 @@ class MultiFunction(
                 val scope = arg as r1.g_2
                 // Items are added in order: the two totals rows, the header, one row per purchase
                 // receipt, then the footer.
-                r1.g_2.n(scope, null, x2.b_2(VatTotalsItem(report, 0), true, -1522748078), 3)
-                r1.g_2.n(scope, null, x2.b_2(VatTotalsItem(report, 1), true, 582046715), 3)
-                r1.g_2.n(scope, null, VatReportComposablesKt.entriesHeader, 3)
+                r1.n(scope, null, x2.b_2(VatTotalsItem(report, 0), true, -1522748078), 3)
+                r1.n(scope, null, x2.b_2(VatTotalsItem(report, 1), true, 582046715), 3)
+                r1.n(scope, null, VatReportComposablesKt.entriesHeader, 3)
                 val purchaseReceipts: List<VATReturnEntry> = report.purchaseReceipts
                 val size = purchaseReceipts.size
                 val keyLambda = ListIndexLambda(0, purchaseReceipts)
@@ -147,7 +160,7 @@ class MultiFunction(
                 // One item is added per purchase receipt, with keys and content looked up by list
                 // index.
                 scope.o(size, null, keyLambda, x2.b_2(itemLambda, true, 802480018))
-                r1.g_2.n(scope, null, VatReportComposablesKt.entriesFooter, 3)
+                r1.n(scope, null, VatReportComposablesKt.entriesFooter, 3)
                 Unit
             }
             2 -> {

@@ -11,26 +11,26 @@ import kotlin.jvm.functions.Function0;
 
 import coroutines.z_2;
 
-import app.bridge2.y0_2;
+import androidx.compose.runtime.MutableState;
 
-import u6.v_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Submit handler for the login form. It acts only when p_2.I is false for both the email value and
  * the password value.
  */
 public final class FormSubmitAction implements Function0 {
-   public final y0_2 $emailState;
-   public final y0_2 $errorState;
-   public final y0_2 $loadingState;
-   public final y0_2 $passwordState;
-   public final v_2 $viewModel;
-   public final y0_2 $tokenState;
+   public final MutableState $emailState;
+   public final MutableState $errorState;
+   public final MutableState $loadingState;
+   public final MutableState $passwordState;
+   public final FragmentActivity $viewModel;
+   public final MutableState $tokenState;
    public final AuthViewModel $authRepository;
 
-   public FormSubmitAction(v_2 viewModel, y0_2 emailState,
-                    y0_2 passwordState, y0_2 loadingState, y0_2 errorState,
-                    AuthViewModel authRepository, y0_2 tokenState) {
+   public FormSubmitAction(FragmentActivity viewModel, MutableState emailState,
+                    MutableState passwordState, MutableState loadingState, MutableState errorState,
+                    AuthViewModel authRepository, MutableState tokenState) {
       this.$viewModel = viewModel;
       this.$emailState = emailState;
       this.$passwordState = passwordState;

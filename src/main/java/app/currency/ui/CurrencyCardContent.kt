@@ -26,6 +26,29 @@ import app.bridge2.d1_2
 import app.bridge2.o2_2
 import app.util.xd_2
 import uk.a
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.g
+import p2.i
+import p2.h
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.c
+import app.payment.ui.h
+import app.payment.ui.k_2
+import app.payment.ui.l
+import p1.a
 
 /**
  * Card contents for the item form, the item selection, the exchange rate configuration and the
@@ -35,9 +58,9 @@ class CurrencyCardContent private constructor(
     @JvmField val switchId: Int,
     @JvmField val captured1: Any?,
     @JvmField val captured2: Any?,
-    @JvmField val captured3: p2.y0_2,
+    @JvmField val captured3: p2.y0_2<Any?>,
     @JvmField val captured4: Any?,
-    @JvmField val captured5: p2.y0_2,
+    @JvmField val captured5: p2.y0_2<Any?>,
     @JvmField val captured6: Any?,
     @JvmField val captured7: Any?,
     @JvmField val captured8: Any?
@@ -50,13 +73,13 @@ class CurrencyCardContent private constructor(
      */
     constructor(
         viewModel: ItemFormViewModel,
-        nameState: o2_2,
-        categoriesState: p2.y0_2,
-        categoryState: o2_2,
-        categoryEditState: p2.y0_2,
-        expandedState: p2.y0_2,
-        soldByState: o2_2,
-        skuState: o2_2
+        nameState: o2_2<Any?>,
+        categoriesState: p2.y0_2<Any?>,
+        categoryState: o2_2<Any?>,
+        categoryEditState: p2.y0_2<Any?>,
+        expandedState: p2.y0_2<Any?>,
+        soldByState: o2_2<Any?>,
+        skuState: o2_2<Any?>
     ) : this(0, viewModel, nameState, categoriesState, categoryState, categoryEditState, expandedState, soldByState, skuState)
 
     /**
@@ -67,11 +90,11 @@ class CurrencyCardContent private constructor(
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? = when (switchId) {
         0 -> {
             val viewModel = captured1 as ItemFormViewModel
-            val nameState = captured2 as o2_2
-            val categoryState = captured4 as o2_2
-            val expandedState = captured6 as p2.y0_2
-            val soldByState = captured7 as o2_2
-            val skuState = captured8 as o2_2
+            val nameState = captured2 as o2_2<Any?>
+            val categoryState = captured4 as o2_2<Any?>
+            val expandedState = captured6 as p2.y0_2<Any?>
+            val soldByState = captured7 as o2_2<Any?>
+            val skuState = captured8 as o2_2<Any?>
             val composer = composerArg as p2.r_2
             val changed = changedArg as Int
             // The card is drawn unless (changed and 0x11) equals 16. For example, changed = 16
@@ -238,9 +261,9 @@ class CurrencyCardContent private constructor(
         1 -> {
             val items = captured1 as List<*>
             val cartItems = captured2 as List<*>
-            val quantityState = captured6 as p2.y0_2
-            val priceState = captured4 as p2.y0_2
-            val totalState = captured7 as p2.y0_2
+            val quantityState = captured6 as p2.y0_2<Any?>
+            val priceState = captured4 as p2.y0_2<Any?>
+            val totalState = captured7 as p2.y0_2<Any?>
             // selectionIndex is only passed on to the list content; this arm does not read it
             // itself.
             val selectionIndex = captured8 as d1_2
@@ -424,8 +447,8 @@ class CurrencyCardContent private constructor(
             val currencies = captured1 as List<*>
             val onSetDefault = captured2 as jl.k<Any?, Unit>
             val onDelete = captured4 as jl.k<Any?, Unit>
-            val nameState = captured6 as p2.y0_2
-            val symbolState = captured7 as p2.y0_2
+            val nameState = captured6 as p2.y0_2<Any?>
+            val symbolState = captured7 as p2.y0_2<Any?>
             val onAddCurrency = captured8 as jl.o_2<Any?, Any?, Any?, Unit>
             val composer = composerArg as p2.r_2
             val changed = changedArg as Int
@@ -854,11 +877,11 @@ class CurrencyCardContent private constructor(
     constructor(
         items: List<*>,
         cartItems: List<*>,
-        queryState: p2.y0_2,
-        selectedItemState: p2.y0_2,
-        quantityState: p2.y0_2,
-        priceState: p2.y0_2,
-        totalState: p2.y0_2,
+        queryState: p2.y0_2<Any?>,
+        selectedItemState: p2.y0_2<Any?>,
+        quantityState: p2.y0_2<Any?>,
+        priceState: p2.y0_2<Any?>,
+        totalState: p2.y0_2<Any?>,
         selectionIndex: d1_2
     ) : this(1, items, cartItems, queryState, priceState, selectedItemState, quantityState, totalState, selectionIndex)
 
@@ -873,10 +896,10 @@ class CurrencyCardContent private constructor(
         currencies: List<*>,
         onSetDefault: jl.k<Any?, Unit>,
         onDelete: jl.k<Any?, Unit>,
-        showAddFormState: p2.y0_2,
-        codeState: p2.y0_2,
-        nameState: p2.y0_2,
-        symbolState: p2.y0_2,
+        showAddFormState: p2.y0_2<Any?>,
+        codeState: p2.y0_2<Any?>,
+        nameState: p2.y0_2<Any?>,
+        symbolState: p2.y0_2<Any?>,
         onAddCurrency: jl.o_2<Any?, Any?, Any?, Unit>
     ) : this(3, currencies, onSetDefault, showAddFormState, onDelete, codeState, nameState, symbolState, onAddCurrency)
 
@@ -888,11 +911,11 @@ class CurrencyCardContent private constructor(
      */
     constructor(
         onAddRate: jl.a_2<Unit>,
-        primaryExpandedState: p2.y0_2,
+        primaryExpandedState: p2.y0_2<Any?>,
         currencies: List<*>,
         primaryCurrency: String,
         onPrimarySelected: jl.k<Any?, Unit>,
-        secondaryExpandedState: p2.y0_2,
+        secondaryExpandedState: p2.y0_2<Any?>,
         secondaryCurrency: String,
         onSecondarySelected: jl.k<Any?, Unit>
     ) : this(

@@ -5,6 +5,7 @@ import net.lorsavia.zw.wiiva.ui.items.EditCategoriesFragment;
 import app.printsync.ScreenContainerKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Kind 0 wraps a kind 1 instance for the same fragment inside a ScreenContainer. Kind 1 draws the
@@ -23,16 +24,16 @@ public final class EditCategoriesContentLambda implements Function2 {
         int changed = ((Number) obj2).intValue();
         switch (this.kind) {
             case 0:
-                app.bridge2.ComposerContext composer = (app.bridge2.ComposerContext) obj;
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    ScreenContainerKt.ScreenContainer(app.util2.ComposeUtilsKt.rememberValue(1798999377, new EditCategoriesContentLambda(this_EditCategoriesScreen, 1), composer), composer, 6);
+                Composer composer = (Composer) obj;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    ScreenContainerKt.ScreenContainer(x2.g_2.d(1798999377, new EditCategoriesContentLambda(this_EditCategoriesScreen, 1), composer), composer, 6);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             default:
-                app.bridge2.ComposerContext composer2 = (app.bridge2.ComposerContext) obj;
-                if (composer2.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                Composer composer2 = (Composer) obj;
+                if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The view model is fetched from the fragment on every execution rather than
                     // remembered.
                     CategoriesViewModel categoriesViewModel = (CategoriesViewModel) this_EditCategoriesScreen.viewModel.getValue();

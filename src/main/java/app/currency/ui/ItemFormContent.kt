@@ -16,6 +16,20 @@ import net.lorsavia.zw.wiiva.domain.model.Cashier
 import net.lorsavia.zw.wiiva.domain.model.CashierRole
 import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.domain.model.Combo
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.g
+import p2.i
+import p2.e
+import p2.h
+import p2.r
+import app.payment.ui.p
+import i3.c
 
 /** Content of one lazy list item; [kind] selects which list the item belongs to. */
 class ItemFormContent : Function4<Any?, Any?, Any?, Any?, Any?> {
@@ -41,7 +55,7 @@ class ItemFormContent : Function4<Any?, Any?, Any?, Any?, Any?> {
      * Fills the same fields as the first constructor. Only the parameter order differs: state
      * comes before extra and is typed as p2.y0_2.
      */
-    constructor(items: List<*>, state: p2.y0_2, extra: Any?, kind: Int) {
+    constructor(items: List<*>, state: p2.y0_2<Any?>, extra: Any?, kind: Int) {
         this.kind = kind
         this.items = items
         this.state = state
@@ -86,7 +100,7 @@ class ItemFormContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                     // returned the p2.m_2.a marker. Otherwise the value from L is used as it is.
                     var onClick = composer.L()
                     if (categoryChanged || onClick === p2.m_2.a) {
-                        onClick = ItemStateAction(7, category, state as p2.y0_2, false)
+                        onClick = ItemStateAction(7, category, state as p2.y0_2<Any?>, false)
                         composer.h0(onClick)
                     }
                     CategoryScreens.CategoryCard(category, colorValue, onClick as Function0<*>, composer, 0)
@@ -117,7 +131,7 @@ class ItemFormContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                     composer.W(-56691281)
                     m2.x4_2.c(
                         androidx.compose.foundation.layout.c_2.d(b3.q_2.i, 1.0f), null, null, m2.x4_2.r(62, 1),
-                        null, x2.g_2.d(1686857872, CardContent(record, state as p2.y0_2, extra as RecordHandler, 1), composer),
+                        null, x2.g_2.d(1686857872, CardContent(record, state as p2.y0_2<Any?>, extra as RecordHandler, 1), composer),
                         composer, 196614, 22
                     )
                     composer.q(false)
@@ -162,7 +176,7 @@ class ItemFormContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                 val index = (indexArg as Number).toInt()
                 val composer = composerArg as p2.r_2
                 val changed = (changedArg as Number).toInt()
-                val selected: p2.o2_2 = state as p2.y0_2
+                val selected: p2.o2_2<Any?> = state as p2.y0_2<Any?>
                 var dirty: Int
                 if ((changed and 6) == 0) {
                     dirty = (if (composer.g(scope)) 4 else 2) or changed
@@ -184,7 +198,7 @@ class ItemFormContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                     if (optionChanged || onClick === p2.m_2.a) {
                         // Only option is checked before rebuilding. selected and extra are
                         // captured when the action is first built.
-                        onClick = SelectionAction(option, selected, extra as p2.y0_2, 2)
+                        onClick = SelectionAction(option, selected, extra as p2.y0_2<Any?>, 2)
                         composer.h0(onClick)
                     }
                     m2.d1_2.b(
@@ -260,7 +274,7 @@ class ItemFormContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                 val index = (indexArg as Number).toInt()
                 val composer = composerArg as p2.r_2
                 val changed = (changedArg as Number).toInt()
-                val selection = state as p2.o2_2
+                val selection = state as p2.o2_2<Any?>
                 val onEntryClick = extra as Function2<*, *, *>
                 var dirty: Int
                 if ((changed and 6) == 0) {

@@ -9,6 +9,8 @@ import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds the arguments for one of three composable calls. Which constructor ran decides kind. The
@@ -48,7 +50,7 @@ public final class LambdaDispatcher implements Function2 {
      * Kind 2 does not store in argument order: the Function1 goes to first, the Order to second
      * and the first Function0 to third.
      */
-    public LambdaDispatcher(Function0 function0, Function1 function1, Function0 function02, Function0 function03, Order order, app.query.Modifier2 modifier, int flags) {
+    public LambdaDispatcher(Function0 function0, Function1 function1, Function0 function02, Function0 function03, Order order, Modifier modifier, int flags) {
         this.kind = 2;
         this.third = function0;
         this.first = function1;
@@ -79,14 +81,14 @@ public final class LambdaDispatcher implements Function2 {
         // default.
         switch (this.kind) {
             case 0:
-                app.bridge2.ComposerContext composer = (app.bridge2.ComposerContext) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Setting bit 0 of the stored flags before converting them means that bit is
                 // always set in the value passed on.
                 ProductFormComponents.ProductScreen((ItemFormViewModel) this.first, (String) this.second, (Function0) this.third, (Function0) this.fourth, (Function0) this.fifth, (Function0) this.sixth, composer, app.bridge2.ComposeHelpers.changedFlags(this.flags | 1));
                 return uk.Unit.INSTANCE;
             case 1:
-                app.bridge2.ComposerContext composer2 = (app.bridge2.ComposerContext) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 // This branch derives its changed value from a constant 1 rather than from
                 // this.flags.
@@ -94,9 +96,9 @@ public final class LambdaDispatcher implements Function2 {
                 ScaffoldHelper.scaffold(this.flags, (Function2) this.first, (app.util2.ComposableBlock) this.second, (Function2) this.third, (Function2) this.fourth, (p1.ContentInsets) this.fifth, (Function2) this.sixth, composer2, changedFlags);
                 return uk.Unit.INSTANCE;
             default:
-                app.bridge2.ComposerContext composer3 = (app.bridge2.ComposerContext) obj;
+                Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                SubmitOrderDialogKt.showSubmitOrderDialog((Function0) this.third, (Function1) this.first, (Function0) this.fourth, (Function0) this.fifth, (Order) this.second, (app.query.Modifier2) this.sixth, composer3, app.bridge2.ComposeHelpers.changedFlags(this.flags | 1));
+                SubmitOrderDialogKt.showSubmitOrderDialog((Function0) this.third, (Function1) this.first, (Function0) this.fourth, (Function0) this.fifth, (Order) this.second, (Modifier) this.sixth, composer3, app.bridge2.ComposeHelpers.changedFlags(this.flags | 1));
                 return uk.Unit.INSTANCE;
         }
     }

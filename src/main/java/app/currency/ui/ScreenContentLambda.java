@@ -3,7 +3,7 @@ package app.currency.ui;
 import app.payment.ui.LabelComposable;
 import app.payment.ui.LocalThemeColors;
 import app.payment.ui.NavButtonKt;
-import app.payment.ui.ThemeColors;
+import androidx.compose.material3.ColorScheme;
 
 import app.printsync.AddItemLabelKt;
 import app.printsync.ArrowBackIcons;
@@ -12,6 +12,8 @@ import app.printsync.DeleteForeverIcons;
 import app.printsync.ListFactory;
 import app.printsync.SearchIcons;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import app.payment.ui.ColorSchemeRoles;
 
 /**
  * Serves many unrelated lambdas from one class, selected by kind. Kinds 0 to 25, except 8, are
@@ -32,77 +34,77 @@ public final class ScreenContentLambda implements Function2 {
         int changed;
         switch (this.kind) {
             case 0:
-                app.bridge2.ComposerContext composer = (app.bridge2.ComposerContext) obj;
+                Composer composer = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 // The second argument is false only when the low two bits of changed are exactly
                 // 2. For example, changed = 6 gives 6 & 3 = 2. When execution is declined, the
                 // group is skipped instead of emitting the button.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     NavButtonKt.NavButton(AddItemLabelKt.addIcon(), "Add Item", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             case 1:
-                app.bridge2.ComposerContext composer2 = (app.bridge2.ComposerContext) obj;
+                Composer composer2 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer2.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Search items", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 6, 0, 262142);
                 } else {
                     composer2.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             case 2:
-                app.bridge2.ComposerContext composer3 = (app.bridge2.ComposerContext) obj;
+                Composer composer3 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer3.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer3.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Reset All Items", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer3, 6, 0, 262142);
                 } else {
                     composer3.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             case 3:
-                app.bridge2.ComposerContext composer4 = (app.bridge2.ComposerContext) obj;
+                Composer composer4 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer4.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer4.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("This will permanently delete all items, categories, combos, and favourites. This action cannot be undone.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 6, 0, 262142);
                 } else {
                     composer4.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             case 4:
-                app.bridge2.ComposerContext composer5 = (app.bridge2.ComposerContext) obj;
+                Composer composer5 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer5.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer5.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Items", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer5, 6, 0, 262142);
                 } else {
                     composer5.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             case 5:
-                app.bridge2.ComposerContext composer6 = (app.bridge2.ComposerContext) obj;
+                Composer composer6 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer6.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer6.shouldExecute((changed & 3) != 2, changed & 1)) {
                     NavButtonKt.NavButton(BackLabelKt.backIcon(), "Back", null, 0L, composer6, 48, 12);
                 } else {
                     composer6.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             case 6:
-                app.bridge2.ComposerContext composer7 = (app.bridge2.ComposerContext) obj;
+                Composer composer7 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
                 // Unlike the Back button in case 5, this passes the theme's contentColor read from
                 // the composer instead of 0L, and a different trailing argument.
-                if (composer7.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    NavButtonKt.NavButton(SearchIcons.search(), "Search", null, ((ThemeColors) composer7.consume(LocalThemeColors.current)).contentColor, composer7, 48, 4);
+                if (composer7.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    NavButtonKt.NavButton(SearchIcons.search(), "Search", null, ColorSchemeRoles.contentColor((ColorScheme) composer7.consume(LocalThemeColors.current)), composer7, 48, 4);
                 } else {
                     composer7.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             case 7:
-                app.bridge2.ComposerContext composer8 = (app.bridge2.ComposerContext) obj;
+                Composer composer8 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer8.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer8.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The icon is built once and cached.
                     o3.VectorIcon icon = DeleteForeverIcons.cache;
                     if (icon == null) {
@@ -154,7 +156,7 @@ public final class ScreenContentLambda implements Function2 {
                     }
                     // Reuses the same themed content colour as case 6, so both toolbar icons
                     // follow the theme.
-                    NavButtonKt.NavButton(icon, "Reset Items", null, ((ThemeColors) composer8.consume(LocalThemeColors.current)).contentColor, composer8, 48, 4);
+                    NavButtonKt.NavButton(icon, "Reset Items", null, ColorSchemeRoles.contentColor((ColorScheme) composer8.consume(LocalThemeColors.current)), composer8, 48, 4);
                 } else {
                     composer8.skipToGroupEnd();
                 }
@@ -164,153 +166,153 @@ public final class ScreenContentLambda implements Function2 {
                 // snapshot is returned as is.
                 return ((app.overscroll.StateBox) obj2).state.snapshot();
             case 9:
-                app.bridge2.ComposerContext composer9 = (app.bridge2.ComposerContext) obj;
+                Composer composer9 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer9.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer9.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Backup & Restore", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer9, 6, 0, 262142);
                 } else {
                     composer9.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             case 10:
-                app.bridge2.ComposerContext composer10 = (app.bridge2.ComposerContext) obj;
+                Composer composer10 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer10.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer10.shouldExecute((changed & 3) != 2, changed & 1)) {
                     NavButtonKt.NavButton(ArrowBackIcons.back(), "Back", null, 0L, composer10, 48, 12);
                 } else {
                     composer10.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             case 11:
-                app.bridge2.ComposerContext composer11 = (app.bridge2.ComposerContext) obj;
+                Composer composer11 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer11.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer11.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Backup PIN", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer11, 6, 0, 262142);
                 } else {
                     composer11.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             case 12:
-                app.bridge2.ComposerContext composer12 = (app.bridge2.ComposerContext) obj;
+                Composer composer12 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer12.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer12.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Migration PIN", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer12, 6, 0, 262142);
                 } else {
                     composer12.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             case 13:
-                app.bridge2.ComposerContext composer13 = (app.bridge2.ComposerContext) obj;
+                Composer composer13 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer13.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer13.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Device Configuration", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer13, 6, 0, 262142);
                 } else {
                     composer13.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             case 14:
-                app.bridge2.ComposerContext composer14 = (app.bridge2.ComposerContext) obj;
+                Composer composer14 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer14.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer14.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Number or Name (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer14, 6, 0, 262142);
                 } else {
                     composer14.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             case 15:
-                app.bridge2.ComposerContext composer15 = (app.bridge2.ComposerContext) obj;
+                Composer composer15 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer15.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer15.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Street (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer15, 6, 0, 262142);
                 } else {
                     composer15.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             case 16:
-                app.bridge2.ComposerContext composer16 = (app.bridge2.ComposerContext) obj;
+                Composer composer16 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer16.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer16.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Province (Optional)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer16, 6, 0, 262142);
                 } else {
                     composer16.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             case 17:
-                app.bridge2.ComposerContext composer17 = (app.bridge2.ComposerContext) obj;
+                Composer composer17 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer17.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer17.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("City or Town (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer17, 6, 0, 262142);
                 } else {
                     composer17.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             case 18:
-                app.bridge2.ComposerContext composer18 = (app.bridge2.ComposerContext) obj;
+                Composer composer18 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer18.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer18.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Phone", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer18, 6, 0, 262142);
                 } else {
                     composer18.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             case 19:
-                app.bridge2.ComposerContext composer19 = (app.bridge2.ComposerContext) obj;
+                Composer composer19 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer19.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer19.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Email", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer19, 6, 0, 262142);
                 } else {
                     composer19.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             case 20:
-                app.bridge2.ComposerContext composer20 = (app.bridge2.ComposerContext) obj;
+                Composer composer20 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer20.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer20.shouldExecute((changed & 3) != 2, changed & 1)) {
                     NavButtonKt.NavButton(ArrowBackIcons.back(), "Back", null, 0L, composer20, 48, 12);
                 } else {
                     composer20.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             case 21:
-                app.bridge2.ComposerContext composer21 = (app.bridge2.ComposerContext) obj;
+                Composer composer21 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer21.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer21.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Proforma invoice prefix (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer21, 6, 0, 262142);
                 } else {
                     composer21.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             case 22:
-                app.bridge2.ComposerContext composer22 = (app.bridge2.ComposerContext) obj;
+                Composer composer22 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer22.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer22.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Invoice prefix (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer22, 6, 0, 262142);
                 } else {
                     composer22.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             case 23:
-                app.bridge2.ComposerContext composer23 = (app.bridge2.ComposerContext) obj;
+                Composer composer23 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer23.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer23.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Invoice prefix (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer23, 6, 0, 262142);
                 } else {
                     composer23.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             case 24:
-                app.bridge2.ComposerContext composer24 = (app.bridge2.ComposerContext) obj;
+                Composer composer24 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer24.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer24.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("Business Name (Required)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer24, 6, 0, 262142);
                 } else {
                     composer24.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
             case 25:
-                app.bridge2.ComposerContext composer25 = (app.bridge2.ComposerContext) obj;
+                Composer composer25 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if (composer25.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer25.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LabelComposable.Label("TIN (Optional)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer25, 6, 0, 262142);
                 } else {
                     composer25.skipToGroupEnd();

@@ -1,8 +1,8 @@
 package app.db.queries;
 
 import app.bridge2.ComposeHelpers;
-import app.bridge2.Composer;
-import app.bridge2.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import app.print.PrintEventsViewModel2;
 import app.query.LayoutConfig;
 import app.query.QueryState;
@@ -14,10 +14,9 @@ import app.printer3.ApprovalComposables;
 
 import app.checkout2.BuyerScreens;
 
-import app.util2.ComposableLambda;
-import app.util2.ComposeUtilsKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import app.prinezo.api.PrinezoApi2;
+import app.prinezo.api.PrinezoApi;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -96,7 +95,7 @@ public final class ContentLambda implements Function2 {
      * The first int is dropped; only i2 is kept as mFlags, which case 4 passes as its last
      * argument.
      */
-    public ContentLambda(Function6 itemProvider, Function0 function0, CustomerRepositoryImpl customerRepositoryImpl, PrinezoApi2 prinezoApi2, Buyer buyer, int i, int i2) {
+    public ContentLambda(Function6 itemProvider, Function0 function0, CustomerRepositoryImpl customerRepositoryImpl, PrinezoApi prinezoApi2, Buyer buyer, int i, int i2) {
         this.mSwitchId = 4;
         this.mArg0 = itemProvider;
         this.mArg1 = function0;
@@ -137,15 +136,15 @@ public final class ContentLambda implements Function2 {
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Here the changed flags are just 1, and mFlags goes as a separate final argument.
-                BuyerScreens.addBuyerScreen((Function6) this.mArg0, (Function0) this.mArg1, (CustomerRepositoryImpl) this.mArg2, (PrinezoApi2) this.mArg3, (Buyer) this.mArg4, composer5, ComposeHelpers.updateChangedFlags(1), this.mFlags);
+                BuyerScreens.addBuyerScreen((Function6) this.mArg0, (Function0) this.mArg1, (CustomerRepositoryImpl) this.mArg2, (PrinezoApi) this.mArg3, (Buyer) this.mArg4, composer5, ComposeHelpers.updateChangedFlags(1), this.mFlags);
                 break;
             case 5:
                 Composer composer6 = (Composer) obj;
                 int intValue = (Integer) obj2;
                 // For an incoming 2, the composer gets (0, false); for 3, it gets (1, true). It
                 // then decides between emitting content and skipping the group.
-                if (composer6.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    ScaffoldKt.scaffold(ComposeUtilsKt.rememberValue(-1585499480, new ScaffoldContent((String) this.mArg2, this.mFlags, (PrintEventsViewModel2) this.mArg0, (String) this.mArg1, (MutableState) this.mArg3), composer6), null, ComposeUtilsKt.rememberValue(428345898, new ApprovalComposables(8, (Function0) this.mArg4), composer6), null, 0.0f, null, null, composer6, 390, 250);
+                if (composer6.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    ScaffoldKt.scaffold(x2.g_2.d(-1585499480, new ScaffoldContent((String) this.mArg2, this.mFlags, (PrintEventsViewModel2) this.mArg0, (String) this.mArg1, (MutableState) this.mArg3), composer6), null, x2.g_2.d(428345898, new ApprovalComposables(8, (Function0) this.mArg4), composer6), null, 0.0f, null, null, composer6, 390, 250);
                 } else {
                     composer6.skipToGroupEnd();
                 }

@@ -1,10 +1,10 @@
 package app.home.compose;
 
-import g7.x_2;
+import androidx.navigation.NavController;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.bridge2.r_2;
-import u6.v_2;
+import androidx.compose.runtime.Composer;
+import androidx.fragment.app.FragmentActivity;
 import uk.Unit;
 
 /**
@@ -17,7 +17,7 @@ public final class HomeRecomposeLambda implements Function2 {
 
     public final HomeViewModel viewModel;
 
-    public final v_2 owner;
+    public final FragmentActivity owner;
 
     public final Function0 onNewInvoice;
 
@@ -29,13 +29,13 @@ public final class HomeRecomposeLambda implements Function2 {
 
     public final Function0 onNavigateToCashierLogin;
 
-    public final x_2 navController;
+    public final NavController navController;
 
     /**
      * flags is accepted but never stored. The composer flags are recomputed with A(1) on every
      * invoke.
      */
-    public HomeRecomposeLambda(HomeViewModel viewModel, v_2 owner, Function0 onNewInvoice, Function0 onNavigateToHistory, Function0 onNavigateToConfig, Function0 onScanClick, Function0 onNavigateToCashierLogin, x_2 navController, int flags, int classId) {
+    public HomeRecomposeLambda(HomeViewModel viewModel, FragmentActivity owner, Function0 onNewInvoice, Function0 onNavigateToHistory, Function0 onNavigateToConfig, Function0 onScanClick, Function0 onNavigateToCashierLogin, NavController navController, int flags, int classId) {
         this.classId = classId;
         this.viewModel = viewModel;
         this.owner = owner;
@@ -53,7 +53,7 @@ public final class HomeRecomposeLambda implements Function2 {
         // changed argument is never read.
         switch (this.classId) {
             case 0: {
-                r_2 composer = (r_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int defaultFlags = p2.b_2.A(1);
                 // Arguments are replayed exactly as captured. A recomposition therefore receives
                 // the same view model, owner and callback instances as the call that created this
@@ -73,7 +73,7 @@ public final class HomeRecomposeLambda implements Function2 {
                 break;
             }
             default: {
-                r_2 composer = (r_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int defaultFlags = p2.b_2.A(1);
                 ReceiptScreens.ReceiptsRoute(
                     this.viewModel,

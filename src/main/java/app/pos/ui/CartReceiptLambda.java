@@ -6,6 +6,7 @@ import net.lorsavia.zw.wiiva.domain.model.Customer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Captures every argument of ComposeUtils.CartReceipt so the call can be made later with a
@@ -60,7 +61,7 @@ public final class CartReceiptLambda implements Function2 {
     }
 
     public final Object invoke(Object x, Object changed) {
-        p2.r_2 r = (p2.r_2)x;
+        Composer r = (Composer)x;
         // The changed argument passed to invoke is ignored, and a fixed value from p2.b_2.A(1) is
         // passed on.
         int changedFlags = p2.b_2.A(1);

@@ -24,6 +24,30 @@ import net.lorsavia.zw.wiiva.domain.model.Item
 import net.lorsavia.zw.wiiva.domain.model.ItemKt
 import net.lorsavia.zw.wiiva.domain.model.Order
 import app.util.fa_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.k
+import p2.Y
+import p2.s
+import p2.g
+import p2.i
+import p2.h
+import p2.f
+import p2.m
+import p2.l
+import p2.r
+import p2.d
+import b3.f
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import p1.a
+import i3.c
+import i3.e
+import i3.f
+import i3.g
+import i3.h
 
 // Composable lambda singletons shared by the POS screens and dialogs.
 @JvmField val posContent0: x2.b_2 = x2.b_2(PosContentLambda(0), false, -1179774877)
@@ -133,7 +157,7 @@ fun showInvoiceConfirmation(
             rememberedToggle = p2.b_2.t(false)
             composer.h0(rememberedToggle)
         }
-        val toggleState = rememberedToggle as p2.y0_2
+        val toggleState = rememberedToggle as p2.y0_2<Any?>
         val rememberedHost = composer.L()
         val snackbarHostState = (if (rememberedHost === empty) jp.o_2.r(composer) else rememberedHost) as f6_2
 
@@ -200,7 +224,7 @@ fun showFetchOrderDialog(
             remembered = p2.b_2.t("")
             composer.h0(remembered)
         }
-        val orderNumberState = remembered as p2.y0_2
+        val orderNumberState = remembered as p2.y0_2<Any?>
         val defaultModifier = b3.q_2.i
         val taggedModifier = androidx.compose.ui.platform.a_2.a(defaultModifier, "fetchOrderDialog")
         val confirmButton = x2.g_2.d(-656895015, FetchOrderButtons(onListOrders, onFetch, orderNumberState, 0), composer)
@@ -369,13 +393,13 @@ fun showPosScreen(
         }
         // Two separate false-initialised flags: this one goes to the top bar content, and the next
         // one to the scaffold body.
-        val showDraftDialog = rememberedDraft as p2.y0_2
+        val showDraftDialog = rememberedDraft as p2.y0_2<Any?>
         var rememberedToggle = composer.L()
         if (rememberedToggle === empty) {
             rememberedToggle = p2.b_2.t(false)
             composer.h0(rememberedToggle)
         }
-        val contentToggleState = rememberedToggle as p2.y0_2
+        val contentToggleState = rememberedToggle as p2.y0_2<Any?>
 
         // Effect keyed on the state's message, restarted when the state or view model changes.
         val message = (uiState.value as PosUiState).message
@@ -457,7 +481,7 @@ fun showSubmitOrderDialog(
             rememberedName = p2.b_2.t("")
             composer.h0(rememberedName)
         }
-        val nameState = rememberedName as p2.y0_2
+        val nameState = rememberedName as p2.y0_2<Any?>
         var rememberedChoice = composer.L()
         if (rememberedChoice === empty) {
             // The name starts empty and the choice starts null. Both state objects go to the
@@ -465,7 +489,7 @@ fun showSubmitOrderDialog(
             rememberedChoice = p2.b_2.t(null)
             composer.h0(rememberedChoice)
         }
-        val choiceState = rememberedChoice as p2.y0_2
+        val choiceState = rememberedChoice as p2.y0_2<Any?>
         val defaultModifier = b3.q_2.i
         val taggedModifier = androidx.compose.ui.platform.a_2.a(defaultModifier, "submitOrderDialog")
         val confirmButton = x2.g_2.d(

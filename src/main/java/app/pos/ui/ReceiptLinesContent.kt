@@ -9,6 +9,26 @@ import app.payment.ui.g7_2
 import app.payment.ui.x4_2
 import app.payment.ui.y6_2
 import app.util.xd_2
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.g
+import p2.i
+import p2.e
+import p2.h
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.S
+import p2.T
+import app.payment.ui.j
+import app.payment.ui.k_2
+import app.payment.ui.s
 
 /**
  * kind 0 draws the column of receipt lines; any other value draws the card body around the item
@@ -17,7 +37,7 @@ import app.util.xd_2
 public class ReceiptLinesContent(
     @JvmField public val kind: Int,
     @JvmField public val viewModel: ReceiptLinesViewModel,
-    @JvmField public val state: p2.y0_2) : Function3<Any?, Any?, Any?, Unit> {
+    @JvmField public val state: p2.y0_2<Any?>) : Function3<Any?, Any?, Any?, Unit> {
   public override operator fun invoke(receiver: Any?, composerValue: Any?, changedValue: Any?) {
     when (kind) {
       // Column listing the receipt lines, each with a delete button.

@@ -25,6 +25,28 @@ import app.bridge2.o2_2
 import picker.PickerComposables
 import receipt.ReceiptComponents
 import app.receipt4.SwitchLambda
+import p2.O
+import p2.R
+import p2.L
+import p2.h0
+import p2.q
+import p2.k
+import p2.W
+import p2.g
+import p2.i
+import p2.e
+import p2.m
+import p2.a0
+import p2.l
+import p2.k0
+import p2.y
+import p2.S
+import p2.T
+import app.payment.ui.h
+import app.payment.ui.j
+import app.payment.ui.k_2
+import app.payment.ui.l
+import app.payment.ui.s
 
 /**
  * Composable content shared by several screens; [caseIndex] selects which one:
@@ -52,7 +74,7 @@ class ReceiptScreenContent : jl.o_2<Any?, Any?, Any?, Any?> {
         paymentCodes: List<*>,
         viewModel: PosViewModel,
         onPaymentSelected: jl.p_2<Any?, Any?, Any?, Any?, Unit>,
-        uiState: p2.y0_2,
+        uiState: p2.y0_2<Any?>,
         amount: BigDecimal,
         flag: Boolean
     ) {
@@ -75,7 +97,7 @@ class ReceiptScreenContent : jl.o_2<Any?, Any?, Any?, Any?> {
                 val paymentCodes = first as List<*>
                 val viewModel = second as PosViewModel
                 val onPaymentSelected = third as jl.p_2<Any?, Any?, Any?, Any?, Unit>
-                val uiState = fourth as p2.y0_2
+                val uiState = fourth as p2.y0_2<Any?>
                 val amount = fifth as BigDecimal
                 val composer = composerArg as p2.r_2
                 val changed = changedArg as Int
@@ -552,7 +574,7 @@ class ReceiptScreenContent : jl.o_2<Any?, Any?, Any?, Any?> {
             }
             2 -> {
                 val lineItem = first as DebitLineItem
-                val inputState = fourth as p2.y0_2
+                val inputState = fourth as p2.y0_2<Any?>
                 val onInputDone = second as jl.k<Any?, Unit>
                 val focusManager = third as g3.i_2
                 val onToggle = fifth as jl.a_2<Unit>
@@ -690,10 +712,10 @@ class ReceiptScreenContent : jl.o_2<Any?, Any?, Any?, Any?> {
             }
             else -> {
                 val options = first as List<*>
-                val labelState: o2_2 = fourth as p2.y0_2
-                val queryState = second as p2.y0_2
+                val labelState: o2_2<Any?> = fourth as p2.y0_2<Any?>
+                val queryState = second as p2.y0_2<Any?>
                 val selectedIndexState = third as p2.d1_2
-                val actionState = fifth as p2.y0_2
+                val actionState = fifth as p2.y0_2<Any?>
                 val composer = composerArg as p2.r_2
                 val changed = changedArg as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
@@ -758,10 +780,10 @@ class ReceiptScreenContent : jl.o_2<Any?, Any?, Any?, Any?> {
     constructor(
         options: List<*>,
         flag: Boolean,
-        labelState: p2.y0_2,
-        queryState: p2.y0_2,
+        labelState: p2.y0_2<Any?>,
+        queryState: p2.y0_2<Any?>,
         selectedIndexState: p2.d1_2,
-        actionState: p2.y0_2
+        actionState: p2.y0_2<Any?>
     ) {
         caseIndex = 3
         first = options
@@ -779,7 +801,7 @@ class ReceiptScreenContent : jl.o_2<Any?, Any?, Any?, Any?> {
      */
     constructor(
         lineItem: DebitLineItem,
-        inputState: p2.y0_2,
+        inputState: p2.y0_2<Any?>,
         onInputDone: jl.k<Any?, Unit>,
         focusManager: g3.i_2,
         flag: Boolean,

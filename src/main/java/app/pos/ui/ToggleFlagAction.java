@@ -1,13 +1,14 @@
 package app.pos.ui;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
 public final class ToggleFlagAction implements Function0 {
     public final int mode;
     public final PosViewModel viewModel;
-    public final p2.y0_2 flagState;
+    public final MutableState flagState;
 
-    public ToggleFlagAction(int mode, PosViewModel viewModel, p2.y0_2 flagState) {
+    public ToggleFlagAction(int mode, PosViewModel viewModel, MutableState flagState) {
         this.mode = mode;
         this.viewModel = viewModel;
         this.flagState = flagState;

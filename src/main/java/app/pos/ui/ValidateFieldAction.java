@@ -9,6 +9,7 @@ import net.lorsavia.zw.wiiva.domain.model.VatInclusionMethod;
 import r4.w_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * The mode decides both the type that state holds and what onValue receives.
@@ -16,9 +17,9 @@ import kotlin.jvm.functions.Function1;
 public final class ValidateFieldAction implements Function0 {
     public final int mode;
     public final Function1 onValue;
-    public final p2.y0_2 state;
+    public final MutableState state;
 
-    public ValidateFieldAction(Function1 onValue, p2.y0_2 state, int mode) {
+    public ValidateFieldAction(Function1 onValue, MutableState state, int mode) {
         this.mode = mode;
         this.onValue = onValue;
         this.state = state;
@@ -26,7 +27,7 @@ public final class ValidateFieldAction implements Function0 {
     /**
      * Sets the same fields as the other constructor, with the argument order swapped.
      */
-    public ValidateFieldAction(p2.y0_2 state, Function1 name, int mode) {
+    public ValidateFieldAction(MutableState state, Function1 name, int mode) {
         this.mode = mode;
         this.state = state;
         this.onValue = name;

@@ -1,7 +1,6 @@
 package app.receipt.ui;
 
 import app.composable.ComposableBlock;
-import app.util2.ComposeUtilsKt;
 import app.core.UnitValue;
 import app.ui.customer.CustomerScreens;
 import app.ui.customer.InputMode;
@@ -14,12 +13,14 @@ import app.material.BarStyle;
 import app.payment.ui.IconButtonComposable;
 import app.material.ThemeColors;
 import app.material.ThemeLocals;
-import app.bridge2.ComposeLocalKey;
-import app.runtime.StateHolder;
-import app.runtime.UiComposer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
 import app.screens.ScreenLambdas;
 import app.ui.EmptyModifier;
 import app.ui.UiModifier;
+import androidx.compose.material3.ColorScheme;
+import app.payment.ui.ColorSchemeRoles;
 
 /**
  * Three composable bodies in one class: top app bar for kind 0, toggle icon button for kind 1,
@@ -28,9 +29,9 @@ import app.ui.UiModifier;
 public final class ImportCustomersComposable implements Function2 {
     public final int kind;
     public final Function0 onNavigateToSupport;
-    public final StateHolder importCustomersButton;
+    public final State importCustomersButton;
 
-    public ImportCustomersComposable(int kind, Function0 invokable0, StateHolder stateHolder) {
+    public ImportCustomersComposable(int kind, Function0 invokable0, State stateHolder) {
         this.kind = kind;
         this.onNavigateToSupport = invokable0;
         this.importCustomersButton = stateHolder;
@@ -40,32 +41,32 @@ public final class ImportCustomersComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
         UnitValue unit = UnitValue.INSTANCE;
-        StateHolder mutableState = this.importCustomersButton;
+        State mutableState = this.importCustomersButton;
         switch (kind) {
             case 0: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int iIntValue = (Integer) obj2;
                 // The low two bits of the flags decide whether this group may be skipped; the
                 // value 2 is the skippable case.
-                if (composer.shouldExecute(iIntValue & 1, (iIntValue & 3) != 2)) {
+                if (composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
                     // The fixed keys let the remembered lambdas match across recompositions.
-                    ComposableBlock titleContent = ComposeUtilsKt.rememberValue(1060989815, new ScreenLambda(mutableState, 5), composer);
-                    ComposableBlock navigationContent = ComposeUtilsKt.rememberValue(1744950521, new ActionLambda(8, this.onNavigateToSupport), composer);
+                    ComposableBlock titleContent = x2.g_2.d(1060989815, new ScreenLambda(mutableState, 5), composer);
+                    ComposableBlock navigationContent = x2.g_2.d(1744950521, new ActionLambda(8, this.onNavigateToSupport), composer);
                     float f = BarStyle.defaultHeight;
-                    ComposeLocalKey colorsKey = ThemeLocals.colorScheme;
-                    long accent = ((ThemeColors) composer.consume(colorsKey)).accent;
-                    long onAccent = ((ThemeColors) composer.consume(colorsKey)).onAccent;
+                    ProvidableCompositionLocal colorsKey = ThemeLocals.colorScheme;
+                    long accent = ColorSchemeRoles.accent((ColorScheme) composer.consume(colorsKey));
+                    long onAccent = ColorSchemeRoles.onAccent((ColorScheme) composer.consume(colorsKey));
                     // Both the second and the third colour are onAccent; the first is accent.
-                    AppBars.TopAppBar(titleContent, null, navigationContent, null, 0.0F, null, BarStyle.colors(accent, ((ThemeColors) composer.consume(colorsKey)).onAccent, onAccent, 0L, composer, 50), composer, 390, 186);
+                    AppBars.TopAppBar(titleContent, null, navigationContent, null, 0.0F, null, BarStyle.colors(accent, ColorSchemeRoles.onAccent((ColorScheme) composer.consume(colorsKey)), onAccent, 0L, composer, 50), composer, 390, 186);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 1: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int iIntValue = (Integer) obj2;
-                if (composer.shouldExecute(iIntValue & 1, (iIntValue & 3) != 2)) {
+                if (composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
                     // The button flag is the inverse of the stored Boolean; a null state value
                     // would throw on unboxing.
                     boolean z = !((Boolean) mutableState.getValue());
@@ -77,9 +78,9 @@ public final class ImportCustomersComposable implements Function2 {
                 return unit;
             }
             default: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int iIntValue = (Integer) obj2;
-                if (composer.shouldExecute(1 & iIntValue, (iIntValue & 3) != 2)) {
+                if (composer.shouldExecute((iIntValue & 3) != 2, 1 & iIntValue)) {
                     // The import button is only shown while no input mode is active.
                     if ((InputMode) mutableState.getValue() == InputMode.NONE) {
                         // Each branch uses a different group key, so the shown and hidden forms
@@ -92,7 +93,7 @@ public final class ImportCustomersComposable implements Function2 {
                         composer.startReplaceGroup(-282585461);
                     }
                     // Must run in both branches to close whichever group was started above.
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -104,7 +105,7 @@ public final class ImportCustomersComposable implements Function2 {
     /**
      * This constructor always builds kind 0, the top app bar.
      */
-    public ImportCustomersComposable(StateHolder stateHolder, Function0 invokable0) {
+    public ImportCustomersComposable(State stateHolder, Function0 invokable0) {
         this.kind = 0;
         this.importCustomersButton = stateHolder;
         this.onNavigateToSupport = invokable0;

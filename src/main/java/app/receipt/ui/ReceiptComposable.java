@@ -3,7 +3,7 @@ package app.receipt.ui;
 import app.core.UnitValue;
 import kotlin.jvm.functions.Function2;
 import app.bridge2.ComposeHelpers;
-import app.runtime.UiComposer;
+import androidx.compose.runtime.Composer;
 
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
 
@@ -25,7 +25,7 @@ public final class ReceiptComposable implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (this.kind) {
             case 0:

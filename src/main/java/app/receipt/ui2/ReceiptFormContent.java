@@ -6,14 +6,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
 import uk.Unit;
+import androidx.compose.runtime.Composer;
 
 /**
  * Defers a showReceiptScreen call with the seventeen captured values. changedArg is ignored.
  */
 public final class ReceiptFormContent implements Function2 {
     public final Receipt receipt;
-    public final g7.x_2 stateHolder;
-    public final u6.v_2 navigator;
+    public final androidx.navigation.NavController stateHolder;
+    public final androidx.fragment.app.FragmentActivity navigator;
     public final ReceiptViewModel viewModel;
     public final Function1 onPrint;
     public final Function1 onCancel;
@@ -33,7 +34,7 @@ public final class ReceiptFormContent implements Function2 {
      * Several Function1 and boolean parameters sit side by side. A swapped pair still compiles but
      * wires the wrong handler, so keep the order matching showReceiptScreen.
      */
-    public ReceiptFormContent(Receipt receipt, g7.x_2 stateHolder, u6.v_2 navigator, ReceiptViewModel viewModel, Function1 onPrint, Function1 onCancel, Function1 onSave,
+    public ReceiptFormContent(Receipt receipt, androidx.navigation.NavController stateHolder, androidx.fragment.app.FragmentActivity navigator, ReceiptViewModel viewModel, Function1 onPrint, Function1 onCancel, Function1 onSave,
             List lines, boolean isPrintable, Function1 onDiscount, boolean hasDiscount, Function1 onTax, boolean taxEnabled, Function1 onDelete, boolean canDelete, List items,
             boolean isReadOnly, int unused) {
         this.receipt = receipt;
@@ -57,7 +58,7 @@ public final class ReceiptFormContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        p2.r_2 composer = (p2.r_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // The mask always comes from this fixed constant, so every call passes the same value.
         int changedFlags = p2.b_2.A(805306369);
         ReceiptScreens.showReceiptScreen(this.receipt, this.stateHolder, this.navigator, this.viewModel, this.onPrint, this.onCancel, this.onSave, this.lines, this.isPrintable, this.onDiscount, this.hasDiscount, this.onTax, this.taxEnabled, this.onDelete, this.canDelete, this.items, this.isReadOnly, composer, changedFlags);

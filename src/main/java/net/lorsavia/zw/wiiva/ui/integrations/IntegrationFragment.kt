@@ -12,7 +12,7 @@ import components.GeneratedComponentManager
 import app.util2.ComposableLambda
 import coroutines.CoroutineBuilders
 import fragments.BaseHiltFragment
-import integrations.CategoryViewModel
+import app.integrations.IntegrationMarker as CategoryViewModel
 import app.integrations.IntegrationScreenLambda
 import app.integrations.IntegrationSetupViewModel
 import lambdas.FactoryProducerLambda
@@ -40,8 +40,9 @@ class IntegrationFragment : BaseHiltFragment(), GeneratedComponentManager<Any?> 
     val viewModel: LazyViewModel
 
     init {
-        // The owner is resolved lazily, on first access of the view model.
-        val ownerProducer = SwitchLambda(13, this)
+        // The owner is resolved lazily, on first access of the view model. It is the activity, so
+        // the screen shares the view model that MainActivity hands the OAuth redirect to.
+        val ownerProducer = SwitchLambda(15, { requireActivity() })
         val owner = LazyFactory.lazy(LazyMode.NONE, SwitchLambda(14, ownerProducer))
         // The owner lazy is shared by both owner lambdas and the factory producer.
         viewModel = ViewModelLazies.createViewModelLazy(
@@ -64,8 +65,8 @@ class IntegrationFragment : BaseHiltFragment(), GeneratedComponentManager<Any?> 
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return ViewModelFactories.wrap(this, super.defaultViewModelProviderFactory)
     }
 
     override fun getContext(): Context? {
@@ -107,7 +108,7 @@ class IntegrationFragment : BaseHiltFragment(), GeneratedComponentManager<Any?> 
         }
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         initContextWrapper()
         // The cast runs once per instance, whichever onAttach overload comes first.

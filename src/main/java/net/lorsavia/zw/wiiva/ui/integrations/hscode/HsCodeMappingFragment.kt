@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import components.GeneratedComponentManager
 import app.util2.ComposableLambda
 import fragments.BaseHiltFragment
-import hscode.CategoryViewModel
+import app.product.ProductMarker as CategoryViewModel
 import app.product.HsCodeMappingScreenLambda
 import app.product.HsCodeMappingViewModel
 import lambdas.FactoryProducerLambda
@@ -63,8 +63,8 @@ class HsCodeMappingFragment : BaseHiltFragment(), GeneratedComponentManager<Any?
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return ViewModelFactories.wrap(this, super.defaultViewModelProviderFactory)
     }
 
     override fun getContext(): Context? {
@@ -106,7 +106,7 @@ class HsCodeMappingFragment : BaseHiltFragment(), GeneratedComponentManager<Any?
         }
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         initContextWrapper()
         // The injected flag keeps the cast to a single run across both onAttach overloads.
