@@ -21,6 +21,21 @@ class OpenFiscalDayUseCase(
     private val deviceRepository: PrinezoDayApi,
     private val preferencesRepository: PrinezoApi2,
 ) {
+    /**
+     * What [execute] runs: 0 reads the device status ([GetDeviceStatusUseCase]), 1 opens the
+     * fiscal day ([invoke]). The component builds both kinds under this class
+     * (AppComponents.createSyncWorker gives 0, the home screen's open-day use case 1).
+     */
+    private var kind = 1
+
+    constructor(deviceRepository: PrinezoDayApi, preferencesRepository: PrinezoApi2, kind: Int) :
+        this(deviceRepository, preferencesRepository) {
+        this.kind = kind
+    }
+
+    suspend fun execute(): Flow<ApiResult<*>> =
+        if (kind == 0) GetDeviceStatusUseCase(deviceRepository, preferencesRepository)() else invoke()
+
     suspend operator fun invoke(): Flow<ApiResult<*>> {
         // Without a device ID no request is sent; the caller gets a one-item flow holding a 400
         // error.

@@ -88,7 +88,7 @@ fun ReceiptDetailContent(
             if (receipt.status == ReceiptStatus.FISCALISED) {
                 // This is derived from the device signature on every recomposition rather than
                 // stored on the receipt.
-                val verificationCode = generateVerificationCode(receipt.receiptDeviceSignature)
+                val verificationCode = receipt.receiptDeviceSignature.generateVerificationCode()
 
                 Text(
                     text = "Verification Code: $verificationCode",

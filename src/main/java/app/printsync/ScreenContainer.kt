@@ -1,0 +1,23 @@
+package app.printsync
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
+import net.lorsavia.zw.wiiva.R
+
+/**
+ * The app's Compose theme, around each screen's content (the content lambdas call it as
+ * ScreenContainerKt.ScreenContainer): Material 3 with the app's brand colours
+ * (res/values/colors.xml).
+ */
+@Composable
+fun ScreenContainer(content: @Composable () -> Unit) {
+    MaterialTheme(
+        colorScheme = lightColorScheme(
+            primary = colorResource(R.color.wiiva_primary),
+            secondary = colorResource(R.color.wiiva_secondary),
+        ),
+        content = content,
+    )
+}
