@@ -1,3 +1,5 @@
+@file:JvmName("ReceiptScreens")
+
 package app.home.compose
 
 import androidx.compose.foundation.background
@@ -44,17 +46,11 @@ fun ReceiptsRoute(
     navController: NavController
 ) {
     val isReady by viewModel.isReady.collectAsState()
-    val receipts by viewModel.receipts.collectAsState()
-    val summary by viewModel.summary.collectAsState()
-    val selectedTab by viewModel.selectedTab.collectAsState()
-    val searchQuery by viewModel.searchQuery.collectAsState()
     val isLoading by viewModel.isLoading.collectAsState()
     val isRefreshing by viewModel.isRefreshing.collectAsState()
-    // Only message and syncState use the lifecycle-aware collector, so only they pause while the
+    // Only message uses the lifecycle-aware collector, so only it pauses while the
     // screen is below STARTED. The other flows keep collecting.
     val message by viewModel.message.collectAsStateWithLifecycle()
-    val syncState by viewModel.syncState.collectAsStateWithLifecycle()
-    val filter by viewModel.filter.collectAsState()
     val deviceStatus by viewModel.deviceStatus.collectAsState()
 
     var contentReady by remember { mutableStateOf(false) }
@@ -82,16 +78,12 @@ fun ReceiptsRoute(
     val context = LocalContext.current
 
     // Keyed on message, so each new non-null value shows one snackbar. An equal value does not
-    // restart the effect. showSnackbar suspends until the snackbar is dismissed.
+    // restart the effect. showSnackbar suspends until the snackbar is dismissed, and only then is
+    // the message reported as shown: clearing it earlier would change the key and cancel the
+    // snackbar at once.
     LaunchedEffect(message) {
         message?.let {
             snackbarHostState.showSnackbar(it.toString())
-        }
-    }
-    // This is a separate effect, so reporting the message as shown does not wait for the snackbar
-    // above to be dismissed.
-    LaunchedEffect(message) {
-        message?.let {
             viewModel.onMessageShown(it)
         }
     }
@@ -107,8 +99,7 @@ fun ReceiptsRoute(
             HomeBottomBar(
                 deviceStatus,
                 viewModel,
-                onBottomBarAction,
-                selectedTab
+                onBottomBarAction
             )
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
@@ -120,18 +111,12 @@ fun ReceiptsRoute(
                 onNavigateToHistory,
                 onNavigateToScanPurchase,
                 navController,
-                filter,
                 host,
                 snackbarHostState,
                 isLoading,
                 deviceStatus,
                 isRefreshing,
-                message,
-                syncState,
-                receipts,
-                selectedTab,
-                searchQuery,
-                summary
+                message
             )
         }
     )

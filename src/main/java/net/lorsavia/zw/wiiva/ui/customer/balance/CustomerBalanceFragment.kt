@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import cashier.CashierComponent
+import app.cashier.CashierHandle as CashierComponent
 import app.cashier.CashierViewModel
-import cashier.CustomerBalanceContent
+import app.cashier.showCashierScreen
 import app.util.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -47,9 +47,10 @@ class CustomerBalanceFragment : Fragment(), GeneratedComponentManager<Any> {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                CustomerBalanceContent(
+                // The balance screen of the tree (app.cashier.showCashierScreen).
+                showCashierScreen(
                     viewModel = viewModel,
-                    navController = findNavController()
+                    onNavigateBack = { findNavController().navigateUp() }
                 )
             }
         }
