@@ -45,7 +45,7 @@ public final class ExchangeRateAction implements Function2 {
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ExchangeRateListFragment this$0 = this.f$0;
                     // The view model is read from the fragment's delegate on every invocation.
-                    ExchangeRateListViewModel viewModel = (ExchangeRateListViewModel) this$0.viewModel$delegate.getValue();
+                    ExchangeRateListViewModel viewModel = this$0.viewModel.getValue();
                     boolean invalid$iv = composer.changedInstance(this$0);
                     Object value$iv = composer.rememberedValue();
                     // A new MultiTaskFunction is built only when composer.i returns true or the

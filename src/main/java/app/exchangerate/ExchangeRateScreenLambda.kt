@@ -2,7 +2,9 @@ package app.exchangerate
 
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.viewModelScope
@@ -17,7 +19,7 @@ private fun AddExchangeRateFab(viewModel: ExchangeRateListViewModel) {
         modifier = Modifier.testTag("addExchangeRateFab"),
         containerColor = colors.primary,
         contentColor = colors.onPrimary,
-    ) {}
+    ) { Text("Add rate") }
 }
 
 /**
@@ -30,3 +32,28 @@ private fun saveExchangeRate(viewModel: ExchangeRateListViewModel): (String, Dou
             SaveRateCoroutine(viewModel, toCurrency, rate)
         }
     }
+
+/**
+ * The two pieces that the rate list hands its scaffold and its form: [kind] 0 is the add-rate
+ * button (invoked as a composable with the composer and the changed flags), any other kind is
+ * the form's save, invoked with the target currency code and the rate.
+ */
+class ExchangeRateListAction(
+    private val viewModel: ExchangeRateListViewModel,
+    private val kind: Int,
+) : (Any?, Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(first: Any?, second: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val fab: @Composable () -> Unit = { AddExchangeRateFab(viewModel) }
+                (fab as (Composer, Int) -> Unit)(first as Composer, second as Int)
+            }
+            else -> saveExchangeRate(viewModel)(first as String, (second as Number).toDouble())
+        }
+        return Unit
+    }
+}
+
+/** Closes (kind 1) or opens (kind 0) the add-rate form, as ToggleAction does. */
+typealias ExchangeRateListCallback = ToggleAction

@@ -2,6 +2,7 @@ package app.exchangerate
 
 import android.util.Log
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 
 /**
  * Failures are only logged. The selected currency and the currency list keep their previous
@@ -26,12 +27,14 @@ internal suspend fun RatesLoadingCoroutine(viewModel: ExchangeRateListViewModel)
         // from _selectedCurrency at each emission, so a selection change shows only on the next
         // emission.
         viewModel.exchangeRateRepository.observeExchangeRates()
+            .map { all -> all.filter { it.deletedAt == null } }
+            .onEach { rates -> viewModel.mutableExchangeRates.value = rates }
             .map { rates ->
                 rates.map { rate ->
                     ExchangeRateDisplay(
                         toCurrency = rate.toCurrency,
                         rate = rate.rate.toDouble(),
-                        isActive = viewModel._selectedCurrency.value?.code == rate.toCurrency,
+                        isActive = viewModel._selectedCurrency.value?.currencyCode == rate.toCurrency,
                     )
                 }
             }.collect { updatedRates ->

@@ -30,20 +30,20 @@ public final class ItemFormFlowCollector implements FlowCollector {
         ItemFormViewModel itemFormViewModel = this.viewModel;
         switch (which) {
             case 0:
-                app.certificates.LoadState status = (app.certificates.LoadState) obj;
-                boolean z = status instanceof app.certificates.LoadingState;
+                app.certificates.ApiResult status = (app.certificates.ApiResult) obj;
+                boolean z = status instanceof app.certificates.LoadingStatus;
                 if (z) {
                     // Loading only raises the flag and posts nothing.
                     itemFormViewModel.loading.updateState(null, Boolean.TRUE);
-                } else if (status instanceof app.certificates.LoadedState) {
+                } else if (status instanceof app.certificates.Success) {
                     itemFormViewModel.loading.updateState(null, Boolean.FALSE);
                     // The loading flag is cleared before the data is posted. A failure posts its
                     // message to description instead.
-                    itemFormViewModel.selectedCode.post(((app.certificates.LoadedState) status).data);
-                } else if (status instanceof app.certificates.FailedState) {
+                    itemFormViewModel.selectedCode.post(((app.certificates.Success) status).getData());
+                } else if (status instanceof app.certificates.ErrorStatus) {
                     itemFormViewModel.loading.updateState(null, Boolean.FALSE);
-                    itemFormViewModel.description.post(((app.certificates.FailedState) status).message);
-                } else if (!(status instanceof app.certificates.IdleState)) {
+                    itemFormViewModel.description.post(((app.certificates.ErrorStatus) status).getMessage());
+                } else if (!(status instanceof app.certificates.ApiEmpty)) {
                     throw new cn.NoWhenBranchMatchedException();
                 }
                 return unit;

@@ -8,15 +8,18 @@ import app.repository.CategoryRepositoryImpl
 import app.repository.HsCodeRepository
 import app.repository.ItemRepositoryImpl
 import app.repository.OpenFoodFactsHolder
+import app.repository.saveItemWithImage
 import app.prinezo.api.PrinezoApi2
 import java.math.BigDecimal
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.domain.model.Item
+import net.lorsavia.zw.wiiva.data.remote.integrations.openfoodfacts.OpenFoodFactsProduct
 
 /**
  * Holds the item form as one StateFlow per field. saveItem edits _currentItem when it is set and
@@ -32,7 +35,7 @@ class ItemFormViewModel(
 
     private val _currentItem: MutableStateFlow<Item?> = MutableStateFlow<Item?>(null)
 
-    private val _categories: MutableStateFlow<List<Category>> = MutableStateFlow<List<Category>>(emptyList())
+    @JvmField val _categories: MutableStateFlow<List<Category>> = MutableStateFlow<List<Category>>(emptyList())
     val categories: StateFlow<List<Category>> = _categories.asStateFlow()
 
     private val _taxEnabled: MutableStateFlow<Boolean> = MutableStateFlow<Boolean>(false)
@@ -48,13 +51,13 @@ class ItemFormViewModel(
     val saveSucceededFlow: StateFlow<Boolean> = _saveSucceeded.asStateFlow()
 
     private val _nameInput: MutableStateFlow<String> = MutableStateFlow<String>("")
-    val nameInput: StateFlow<String> = _nameInput.asStateFlow()
+    @JvmField val nameInput: MutableStateFlow<String> = _nameInput
 
     private val _categoryId: MutableStateFlow<String?> = MutableStateFlow<String?>(null)
-    val categoryId: StateFlow<String?> = _categoryId.asStateFlow()
+    @JvmField val categoryId: MutableStateFlow<String?> = _categoryId
 
     private val _unitType: MutableStateFlow<String> = MutableStateFlow<String>("Each")
-    val unitType: StateFlow<String> = _unitType.asStateFlow()
+    @JvmField val unitType: MutableStateFlow<String> = _unitType
 
     private val _currency: MutableStateFlow<String> = MutableStateFlow<String>("USD")
     val currency: StateFlow<String> = _currency.asStateFlow()
@@ -66,37 +69,63 @@ class ItemFormViewModel(
     val costInput: StateFlow<String> = _costInput.asStateFlow()
 
     private val _skuInput: MutableStateFlow<String> = MutableStateFlow<String>("")
-    val skuInput: StateFlow<String> = _skuInput.asStateFlow()
+    @JvmField val skuInput: MutableStateFlow<String> = _skuInput
 
     private val _barcodeInput: MutableStateFlow<String> = MutableStateFlow<String>("")
-    val barcodeInput: StateFlow<String> = _barcodeInput.asStateFlow()
+    @JvmField val barcodeInput: MutableStateFlow<String> = _barcodeInput
 
     private val _taxCodeInput: MutableStateFlow<String> = MutableStateFlow<String>("")
     val taxCodeInput: StateFlow<String> = _taxCodeInput.asStateFlow()
 
     private val _hsCodeInput: MutableStateFlow<String> = MutableStateFlow<String>("")
-    val hsCodeInput: StateFlow<String> = _hsCodeInput.asStateFlow()
+    @JvmField val hsCodeInput: MutableStateFlow<String> = _hsCodeInput
 
     private val _imageMode: MutableStateFlow<String> = MutableStateFlow<String>("Color")
-    val imageMode: StateFlow<String> = _imageMode.asStateFlow()
+    @JvmField val imageMode: MutableStateFlow<String> = _imageMode
 
     private val _colorInput: MutableStateFlow<String> = MutableStateFlow<String>("GREY")
     val colorInput: StateFlow<String> = _colorInput.asStateFlow()
 
     private val _imageUri: MutableStateFlow<Uri?> = MutableStateFlow<Uri?>(null)
-    val imageUri: StateFlow<Uri?> = _imageUri.asStateFlow()
+    @JvmField val imageUri: MutableStateFlow<Uri?> = _imageUri
 
     private val _loading: MutableStateFlow<Boolean> = MutableStateFlow<Boolean>(false)
-    val loadingFlow: StateFlow<Boolean> = _loading.asStateFlow()
+    @JvmField val loadingFlow: MutableStateFlow<Boolean> = _loading
 
     private val _description: MutableStateFlow<String> = MutableStateFlow<String>("")
     val descriptionFlow: StateFlow<String> = _description.asStateFlow()
 
     private val _selectedOption: MutableStateFlow<String?> = MutableStateFlow<String?>(null as String?)
-    val selectedOption: StateFlow<String?> = _selectedOption.asStateFlow()
+    @JvmField val selectedOption: MutableStateFlow<String?> = _selectedOption
 
-    private val _selectedCode: MutableStateFlow<String?> = MutableStateFlow<String?>(null as String?)
-    val selectedCode: StateFlow<String?> = _selectedCode.asStateFlow()
+    private val _selectedCode: MutableStateFlow<OpenFoodFactsProduct?> = MutableStateFlow<OpenFoodFactsProduct?>(null)
+    @JvmField val selectedCode: MutableStateFlow<OpenFoodFactsProduct?> = _selectedCode
+
+    // The same flows under the names that the form's jobs and result callbacks write.
+    @JvmField val loading: MutableStateFlow<Boolean> = _loading
+    @JvmField val description: MutableStateFlow<String> = _description
+    @JvmField val errorMessage: MutableStateFlow<String> = _errorMessage
+    @JvmField val currentItem: MutableStateFlow<Item?> = _currentItem
+
+    // The two texts that the form's snackbar shows once and then empties (ClearInputLambda 0, 1).
+    @JvmField val pendingMessage: MutableStateFlow<String> = _errorMessage
+    @JvmField val pendingNotice: MutableStateFlow<String> = _description
+
+    /**
+     * Tax and HS codes are asked for only on a device activated with the fiscal authority, whose
+     * receipts carry them.
+     */
+    private suspend fun asyncInit() {
+        _taxEnabled.value = preferencesRepository.connect()
+    }
+
+    fun populateFormFromItem(item: Item) = populateFormFromItem(this, item)
+
+    /** Reads the organisation's categories once more, e.g. after one was added from the form. */
+    suspend fun refreshCategories() {
+        val orgId: String = preferencesRepository.getOrganisationId() ?: return
+        _categories.value = categoryRepository.observeCategories(orgId).first()
+    }
 
     init {
         // Runs in its own coroutine. viewModelScope uses a SupervisorJob, so a failure in
@@ -161,7 +190,7 @@ class ItemFormViewModel(
                     )
                 } else {
                     Item(
-                        id = UUID.randomUUID().toString(),
+                        uuid = UUID.randomUUID().toString(),
                         receiptLineName = _nameInput.value,
                         categoryId = _categoryId.value,
                         soldByWeight = _unitType.value == "Weight",
@@ -177,7 +206,7 @@ class ItemFormViewModel(
 
                 // The picked uri is passed only in Image mode. In Color mode null is passed even
                 // if a uri was chosen earlier.
-                val savedItem: Result<Unit> = itemRepository.uploadItemImage(item, if (_imageMode.value == "Image") _imageUri.value else null)
+                val savedItem: Result<Unit> = itemRepository.saveItemWithImage(item, if (_imageMode.value == "Image") _imageUri.value else null)
                 val e: Throwable? = savedItem.exceptionOrNull()
                 // A failed Result and a thrown exception end the same way: _saving is cleared and
                 // the error message is set. On success, _saveSucceeded is set before _saving is

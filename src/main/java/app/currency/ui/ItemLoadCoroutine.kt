@@ -1,6 +1,14 @@
 package app.currency.ui
 
 import android.util.Log
+import app.certificates.ApiResult
+import app.certificates.LoadingStatus
+import app.repository.OpenFoodFactsHolder
+import app.ui.compose.SuspendActionContinuation
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import net.lorsavia.zw.wiiva.domain.model.Item
 
 /**
@@ -51,4 +59,31 @@ internal suspend fun ItemFormViewModel.loadItem(itemId: String) {
         errorMessage.value = "Error loading item: ${e.message}"
         loading.value = false
     }
+}
+
+/**
+ * The two loads above as a coroutine body that the form's actions launch: [kind] 0 looks up
+ * [argument] as a barcode, any other kind loads the item whose id it is.
+ */
+class ItemLoadCoroutine(
+    private val viewModel: ItemFormViewModel,
+    private val argument: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> viewModel.lookUpProductByBarcode(argument)
+            else -> viewModel.loadItem(argument)
+        }
+    }
+}
+
+/**
+ * The product lookup as a flow: [LoadingStatus] first, then what the OpenFoodFacts call gave
+ * (Success with the product, or ErrorStatus).
+ */
+fun OpenFoodFactsHolder.getProductByBarcode(barcode: String): Flow<ApiResult<*>> = flow {
+    emit(LoadingStatus())
+    emit(SuspendActionContinuation(this@getProductByBarcode, barcode, 7).invoke() as ApiResult<*>)
 }

@@ -18,7 +18,7 @@ class ItemsReloadJob(
                    // The filter runs again whenever the item list or the query emits. A blank
                    // query keeps every item, and otherwise names are matched by case-insensitive
                    // substring. collect returns only when the combined flows complete.
-                   combine(viewModel.itemRepository.getAllItems(), viewModel.searchQueryFlow) { items, query ->
+                   combine(viewModel.itemRepository.observeItems(), viewModel.searchQueryFlow) { items, query ->
                        if (query.isBlank()) items
                        else items.filter { it.name.contains(query, ignoreCase = true) }
                    }

@@ -17,7 +17,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import app.util.Preconditions
-import exchangerate.ExchangeRateComponent
+import app.exchangerate.ExchangeRateMarker as ExchangeRateComponent
+import app.exchangerate.ExchangeRateAction
+import androidx.compose.runtime.currentComposer
 import app.exchangerate.ExchangeRateListViewModel
 
 /**
@@ -37,7 +39,7 @@ class ExchangeRateListFragment : Fragment(), GeneratedComponentManager<Any> {
     private val componentManagerLock = Any()
     private var injected = false
 
-    private val viewModel: ExchangeRateListViewModel by viewModels()
+    @JvmField val viewModel: Lazy<ExchangeRateListViewModel> = viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,7 +48,7 @@ class ExchangeRateListFragment : Fragment(), GeneratedComponentManager<Any> {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                ExchangeRateListScreen(viewModel = viewModel, navController = findNavController())
+                ExchangeRateAction(this@ExchangeRateListFragment, 0).invoke(currentComposer, 0)
             }
         }
     }

@@ -12,8 +12,10 @@ import androidx.navigation.fragment.findNavController
 import app.coroutine2.y1_2
 import ii.f_2
 import ii.j_2
-import items.CategoriesViewModel
-import items.EditCategoriesFragmentInjector
+import app.currency.ui.CategoriesViewModel
+import app.currency.ui.Callback as EditCategoriesFragmentInjector
+import app.currency.ui.EditCategoriesContentLambda
+import androidx.compose.runtime.currentComposer
 import ki.b_2
 import app.util.gg_2
 import app.util.n0_2
@@ -35,13 +37,13 @@ class EditCategoriesFragment : s_2(), b_2 {
     val componentManagerLock = Any()
     var injected = false
     
-    private val viewModel: CategoriesViewModel by viewModels()
+    @JvmField val viewModel: Lazy<CategoriesViewModel> = viewModels()
     
     override fun B(inflater: LayoutInflater, group: ViewGroup?): View {
         val composeView = y1_2(Q())
         composeView.setContent {
             // The screen receives the view model scoped to this fragment by viewModels().
-            EditCategoriesContent(navController = findNavController(), viewModel = this@EditCategoriesFragment.viewModel)
+            EditCategoriesContentLambda(this, 0).invoke(currentComposer, 0)
         }
         return composeView
     }

@@ -16,8 +16,11 @@ import h.a_2
 import ii.f_2
 import ii.j_2
 import app.currency.ui.ItemFormArgs
-import items.ItemFormFragmentInjector
+import app.currency.ui.ContentMarker as ItemFormFragmentInjector
 import app.currency.ui.ItemFormViewModel
+import app.currency.ui.ItemFormCallback
+import app.currency.ui.ItemFormContent2
+import androidx.compose.runtime.currentComposer
 import java.io.File
 import ki.b_2
 import app.util.gg_2
@@ -39,19 +42,13 @@ class ItemFormFragment : s_2(), b_2 {
     val componentManagerLock = Any()
     var injected = false
 
-    private val viewModel: ItemFormViewModel by viewModels()
-    private val args: ItemFormArgs by navArgs()
+    @JvmField val viewModel: Lazy<ItemFormViewModel> = viewModels()
+    @JvmField val secondViewModel: Lazy<ItemFormArgs> = navArgs()
 
     override fun B(inflater: LayoutInflater, group: ViewGroup?): View {
         val composeView = y1_2(Q())
         composeView.setContent {
-            ItemFormContent(
-                navController = findNavController(),
-                onAddImageToGallery = { imageLauncher.a("image/*") },
-                onDeleteImage = { viewModel.removeSelectedImages(it) },
-                imageSorted = { viewModel.reorderSelectedImages(it) },
-                canGenerateRandomImages = false
-            )
+            ItemFormContent2(this, 0).invoke(currentComposer, 0)
         }
         return composeView
     }
@@ -59,36 +56,16 @@ class ItemFormFragment : s_2(), b_2 {
     /**
      * While this is null, a successful camera result adds nothing.
      */
-    private var photoFile: File? = null
+    @JvmField var photoFile: File? = null
 
-    private val imageLauncher =
-        O({ uris ->
-            (uris as? List<*>)?.let {
-                // An empty pick is ignored; only the first URI is added and any further selections
-                // are dropped.
-                if (it.isEmpty()) return@let
-                viewModel.addImageToAddItem(it[0] as Uri)
-            }
-        }, a_2(7))
+    /** Takes the photo into photoFile's uri. */
+    @JvmField val imageLauncher = O(ItemFormCallback(this, 0), a_2(7))
 
-    private val fileLauncher =
-        O({ uris ->
-            (uris as? List<*>)?.let {
-                // Same rule as imageLauncher: an empty list does nothing and only the first URI is
-                // kept.
-                if (it.isEmpty()) return@let
-                viewModel.addImageToAddItem(it[0] as Uri)
-            }
-        }, a_2(1))
+    /** Picks an image from the device. */
+    @JvmField val fileLauncher = O(ItemFormCallback(this, 1), a_2(1))
 
-    private val cameraLauncher =
-        O({ success ->
-            if (success == true) {
-                photoFile?.let {
-                    viewModel.addImageToAddItem(Uri.fromFile(it))
-                }
-            }
-        }, a_2(5))
+    /** Runs the barcode scanner, which answers with the scanned code. */
+    @JvmField val cameraLauncher = O(ItemFormCallback(this, 2), a_2(5))
 
     override fun F(bundle: Bundle?): LayoutInflater {
         val inflater = super.F(bundle)

@@ -13,8 +13,11 @@ import app.coroutine2.y1_2
 import h.a_2
 import ii.f_2
 import ii.j_2
-import items.ItemsListFragmentInjector
+import app.currency.ui.CurrencyMarker as ItemsListFragmentInjector
 import app.currency.ui.ItemsListViewModel
+import app.currency.ui.ItemsListContent
+import android.net.Uri
+import androidx.compose.runtime.currentComposer
 import ki.b_2
 import app.util.gg_2
 import app.util.n0_2
@@ -36,22 +39,19 @@ class ItemsListFragment : s_2(), b_2 {
     val componentManagerLock = Any()
     var injected = false
     
-    private val viewModel: ItemsListViewModel by viewModels()
+    @JvmField val viewModel: Lazy<ItemsListViewModel> = viewModels()
     
     /**
-     * The result itself is ignored; any return from the launched screen reloads the items.
+     * Picks the CSV or Excel file to import; nothing is imported when the picker is cancelled.
      */
-    private val resultLauncher = O({ 
-        result -> viewModel.refreshItems()
+    @JvmField val resultLauncher = O({ 
+        result -> if (result is Uri) viewModel.value.importItems(result)
     }, a_2(1))
     
     override fun B(inflater: LayoutInflater, group: ViewGroup?): View {
         val composeView = y1_2(Q())
         composeView.setContent {
-            ItemsListContent(
-                navController = findNavController(),
-                resultLauncher = resultLauncher
-            )
+            ItemsListContent(this, 0).invoke(currentComposer, 0)
         }
         return composeView
     }

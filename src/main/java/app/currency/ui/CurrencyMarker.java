@@ -1,0 +1,8 @@
+package app.currency.ui;
+
+/**
+ * The injector of ItemsListFragment in the fragment component (app.init.AppComponent implements it). It
+ * declares no members: the fragment only casts its component to it.
+ */
+public interface CurrencyMarker {
+}
