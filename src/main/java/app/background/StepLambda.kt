@@ -13,7 +13,7 @@ import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.isSpecified
-import app.activation.ActivateViewModel
+import app.composables.RegistrationViewModel as ActivateViewModel
 import app.certificates.ApiResult
 import app.certificates.ErrorStatus
 import app.certificates.LoadingStatus

@@ -1,7 +1,9 @@
 package app.composables
 
 import actions.SubmitClickHandler
-import api.ApiResponse
+import app.certificates.ApiResult
+import app.certificates.ErrorStatus
+import app.certificates.LoadingStatus
 import app.query.q_2
 import cards.FiveStateCardContent
 import cards.FourStateCardContent
@@ -247,7 +249,7 @@ class ProformaFieldsContent : (Any?, Any?, Any?) -> Any? {
         // set and bit 0 is clear, for example changed = 16.
         if (composer.O(changed and 1, (changed and 0x11) != 16)) {
             // A null status is not Loading, so it falls through to the form.
-            val loading = (statusState.value as ApiResponse?) is ApiResponse.Loading
+            val loading = (statusState.value as ApiResult<*>?) is LoadingStatus
             val baseModifier = q_2.i
             if (loading) {
                 // Each branch opens its own W key and closes it with q(false) on every path,
@@ -287,9 +289,9 @@ class ProformaFieldsContent : (Any?, Any?, Any?) -> Any? {
                 composer.W(-1745802465)
                 // The error card appears above the fields only for Error. Any other status that is
                 // not Loading, including null, shows the fields alone.
-                if ((statusState.value as ApiResponse?) is ApiResponse.Error) {
+                if ((statusState.value as ApiResult<*>?) is ErrorStatus) {
                     composer.W(-1745964254)
-                    val error = statusState.value as ApiResponse.Error
+                    val error = statusState.value as ErrorStatus
                     val fullWidth = androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f)
                     val spacing = 16f
                     x4_2.c(
@@ -493,7 +495,7 @@ class ProformaFieldsContent : (Any?, Any?, Any?) -> Any? {
                 }
                 x4_2.b(
                     onSubmit as () -> Unit, androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f),
-                    (statusState.value as ApiResponse?) !is ApiResponse.Loading, null, null, null, null, null,
+                    (statusState.value as ApiResult<*>?) !is LoadingStatus, null, null, null, null, null,
                     ActivationComposableSingletons.submitButtonContent, composer, 805306416, 504
                 )
                 composer.q(true)

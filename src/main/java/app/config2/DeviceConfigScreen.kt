@@ -4,7 +4,11 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import net.lorsavia.zw.wiiva.data.util.ApiResponse
+import app.certificates.ApiEmpty
+import app.certificates.ApiResult
+import app.certificates.ErrorStatus
+import app.certificates.LoadingStatus
+import app.certificates.Success
 import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
 
 /**
@@ -28,7 +32,7 @@ class DeviceConfigScreen(
     val fiscalMode: State<*>,
     val fiscalOptions: State<*>,
     val fiscalStatus: State<*>,
-    val deviceConfigResponse: State<ApiResponse<PrinezoDeviceConfig>>,
+    val deviceConfigResponse: State<ApiResult<PrinezoDeviceConfig>>,
     val showConfigDetails: State<Boolean>,
     val deviceInfoState: State<*>,
     val deviceInfoExpanded: State<*>,
@@ -71,22 +75,22 @@ class DeviceConfigScreen(
 
         // Device configuration, depending on the state of the config request
         when (deviceConfigResponse.value) {
-            is ApiResponse.Loading -> scope.item { LoadingPlaceholder() }
-            is ApiResponse.Error -> {
+            is LoadingStatus -> scope.item { LoadingPlaceholder() }
+            is ErrorStatus -> {
                 // Code 999 never shows the error placeholder. It shows the register prompt only
                 // while details are hidden. Otherwise it adds nothing.
-                if ((deviceConfigResponse.value as ApiResponse.Error).code != 999) {
+                if ((deviceConfigResponse.value as ErrorStatus).code != 999) {
                     scope.item { ErrorPlaceholder(viewModel, deviceConfigResponse) }
                 } else if (!showConfigDetails.value) {
                     scope.item { RegisterDevicePrompt(sectionState) }
                 }
             }
 
-            is ApiResponse.Success<*> -> {
+            is Success<*> -> {
                 scope.item { DeviceConfigTitle(sectionState) }
                 // The Success payload is cast to PrinezoDeviceConfig to match the declared response
                 // type.
-                val config = (deviceConfigResponse.value as ApiResponse.Success<PrinezoDeviceConfig>).data
+                val config = (deviceConfigResponse.value as Success<PrinezoDeviceConfig>).data
                 if (isAdmin.value) {
                     scope.item { DeviceInfoToggle(viewModel, deviceInfoState, deviceInfoExpanded, deviceInfoDetails) }
                 }
@@ -100,7 +104,7 @@ class DeviceConfigScreen(
                 }
             }
 
-            is ApiResponse.Idle -> scope.item { IdlePlaceholder() }
+            ApiEmpty -> scope.item { IdlePlaceholder() }
         }
 
         // These sections always appear after the device config part, whatever the response state.

@@ -4,7 +4,9 @@ import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import app.certificates.ApiEmpty
-import net.lorsavia.zw.wiiva.data.util.ApiResponse
+import app.certificates.ApiResult
+import app.certificates.ErrorStatus
+import app.certificates.Success
 
 /**
  * Kind 0 reacts only to Success. Other kinds also report Error. Any other response leaves all
@@ -15,27 +17,27 @@ internal suspend fun FeedbackSubmitLambda(
     service: SnackbarHostState,
     viewModel: ConfigViewModel,
     submitting: MutableState<Boolean>,
-    responseFlow: MutableState<ApiResponse<String>>
+    responseFlow: MutableState<ApiResult<String>>
 ) {
     if (kind == 0) {
         val response = responseFlow.value
-        if (response is ApiResponse.Success) {
+        if (response is Success) {
             // showSnackbar suspends until the snackbar is dismissed. Clearing submitting first
             // ends the busy state before that wait.
             submitting.value = false
-            val data = (responseFlow.value as ApiResponse.Success<String>).data
+            val data = (responseFlow.value as Success<String>).data
             service.showSnackbar(data, duration = SnackbarDuration.Short)
             viewModel.businessProfileState.value = ApiEmpty
         }
     } else {
         val response = responseFlow.value
-        if (response is ApiResponse.Success) {
+        if (response is Success) {
             submitting.value = false
             service.showSnackbar("Feedback submitted successfully!", duration = SnackbarDuration.Short)
             // Reset to ApiEmpty only after the snackbar has been dismissed.
             viewModel.settingsState.value = ApiEmpty
-        } else if (response is ApiResponse.Error) {
-            val message = (responseFlow.value as ApiResponse.Error).message
+        } else if (response is ErrorStatus) {
+            val message = (responseFlow.value as ErrorStatus).message
             service.showSnackbar(message, duration = SnackbarDuration.Long)
             viewModel.settingsState.value = ApiEmpty
         }

@@ -7,7 +7,7 @@ import app.coroutines.CoroutinesDispatcher
 import app.formatting.CurrencyFormatterPort
 import app.navigation.AppNavigator
 import app.prinezo.api.FeatureEntitlementRepository
-import app.preferences.PreferenceRepository
+import app.preferences.PreferencesRepository as PreferenceRepository
 import app.repository.CurrencyRepository
 import app.repository.ExchangeRateRepository
 import app.repository.FeatureAccess
@@ -19,6 +19,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.domain.model.TieringRules
+import net.lorsavia.zw.wiiva.domain.model.Currency
+import net.lorsavia.zw.wiiva.domain.model.ExchangeRate
+import net.lorsavia.zw.wiiva.domain.model.OrganizationSettings
+import net.lorsavia.zw.wiiva.domain.model.TieredPriceStructure
 
 class CurrencySettingsViewModel(
     private val navigator: AppNavigator,
@@ -26,8 +30,8 @@ class CurrencySettingsViewModel(
     private val analytics: Analytics,
     private val currencyFormatter: CurrencyFormatterPort,
     exchangeRateRepository: ExchangeRateRepository,
-    private val preferencesRepository: PreferenceRepository,
-    private val currencyRepository: CurrencyRepository,
+    val preferencesRepository: PreferenceRepository,
+    val currencyRepository: CurrencyRepository,
     featureEntitlementRepository: FeatureEntitlementRepository,
 ) : ViewModel() {
 
@@ -37,13 +41,13 @@ class CurrencySettingsViewModel(
     private val _currencyList = MutableStateFlow(emptyList<String>())
     val currencyListState: StateFlow<List<String>> = _currencyList.asStateFlow()
 
-    private val _pricingStrategy = MutableStateFlow("SIMPLE")
+    @JvmField val _pricingStrategy = MutableStateFlow("SIMPLE")
     val pricingStrategy = _pricingStrategy.asStateFlow()
 
-    private val _dualCurrencyEnabled = MutableStateFlow(false)
+    @JvmField val _dualCurrencyEnabled = MutableStateFlow(false)
     val dualCurrencyEnabled = _dualCurrencyEnabled.asStateFlow()
 
-    private val _tieringRules = MutableStateFlow(TieringRules())
+    @JvmField val _tieringRules = MutableStateFlow(TieringRules())
     val tieringRules = _tieringRules.asStateFlow()
 
     private val _exchangeRate = MutableStateFlow(0.0)
@@ -52,7 +56,7 @@ class CurrencySettingsViewModel(
     private val _baseCurrency = MutableStateFlow("USD")
     val baseCurrency = _baseCurrency.asStateFlow()
 
-    private val _tieringEnabled = MutableStateFlow(false)
+    @JvmField val _tieringEnabled = MutableStateFlow(false)
     val tieringEnabled = _tieringEnabled.asStateFlow()
 
     val _selectedCurrency = MutableStateFlow<String?>(null)
@@ -60,8 +64,8 @@ class CurrencySettingsViewModel(
 
     val selectedCurrency = _selectedCurrency.asStateFlow()
     val dropdownExpanded = _dropdownExpanded.asStateFlow()
-    val _currencies = MutableStateFlow(emptyList<String>())
-    val currencies: StateFlow<List<String>> = _currencies.asStateFlow()
+    val _currencies = MutableStateFlow(emptyList<Currency>())
+    val currencies: StateFlow<List<Currency>> = _currencies.asStateFlow()
 
     /**
      * The cast runs at construction, so the injected repository must also implement FeatureAccess,
@@ -100,6 +104,52 @@ class CurrencySettingsViewModel(
             SharingStarted.WhileSubscribed(5000),
             null
         )
+
+    /** The organisation's settings as stored; null until they are read. */
+    @JvmField val _organizationSettings = MutableStateFlow<OrganizationSettings?>(null)
+    val organizationSettings: StateFlow<OrganizationSettings?> = _organizationSettings.asStateFlow()
+
+    @JvmField val _exchangeRates = MutableStateFlow(emptyList<ExchangeRate>())
+    val exchangeRates: StateFlow<List<ExchangeRate>> = _exchangeRates.asStateFlow()
+
+    @JvmField val _preferredDisplayCurrency = MutableStateFlow("USD")
+    val preferredDisplayCurrency: StateFlow<String> = _preferredDisplayCurrency.asStateFlow()
+
+    /** The price preview of the tiered pricing calculator; null while nothing is calculated. */
+    @JvmField val _previewStructure = MutableStateFlow<TieredPriceStructure?>(null)
+    val previewStructure: StateFlow<TieredPriceStructure?> = _previewStructure.asStateFlow()
+
+    @JvmField val _isSaving = MutableStateFlow(false)
+    val isSaving: StateFlow<Boolean> = _isSaving.asStateFlow()
+
+    /** An empty string means no error. */
+    @JvmField val _errorMessage = MutableStateFlow("")
+    val errorMessage: StateFlow<String> = _errorMessage.asStateFlow()
+
+    @JvmField val _saveSuccess = MutableStateFlow(false)
+    val saveSuccess: StateFlow<Boolean> = _saveSuccess.asStateFlow()
+
+    // The flows under the names that the screen's change handlers (SettingsUpdateHandler) write:
+    // the settings being edited are held in the organisation settings flow until they are saved.
+    @JvmField val pricingStrategyState: MutableStateFlow<String> = _pricingStrategy
+    @JvmField val dualCurrencyState: MutableStateFlow<Boolean> = _dualCurrencyEnabled
+    @JvmField val tieringRulesState: MutableStateFlow<TieringRules> = _tieringRules
+    @JvmField val preferredCurrencyState: MutableStateFlow<OrganizationSettings?> = _organizationSettings
+    @JvmField val exchangeRateState: MutableStateFlow<Double> = _exchangeRate
+    @JvmField val baseCurrencyState: MutableStateFlow<String> = _baseCurrency
+
+    /** The organisation's currencies (SettingsLoader). */
+    suspend fun updateCurrencyList() = loadCurrencies()
+
+    /** The exchange rates that the pricing strategy uses (SettingsLoader). */
+    suspend fun updatePricingState() = loadExchangeRates()
+
+    /** The preferred display currency, from the organisation's settings once they are read. */
+    suspend fun loadPreferredCurrency() {
+        _organizationSettings.collect { settings ->
+            if (settings != null) _preferredCurrency.value = settings.preferredDisplayCurrency
+        }
+    }
 
     /**
      * Each load runs in its own coroutine, so one suspending does not hold up the others and their

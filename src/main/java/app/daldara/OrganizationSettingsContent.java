@@ -38,7 +38,7 @@ public final class OrganizationSettingsContent implements Function2 {
             default:
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     OrganizationSettingsFragment organizationSettingsFragment = this.fragment;
-                    CurrencySettingsViewModel viewModel = (CurrencySettingsViewModel) organizationSettingsFragment.viewModelDelegate.getValue();
+                    CurrencySettingsViewModel viewModel = organizationSettingsFragment.viewModel.getValue();
                     // The callback is kept in the composer. It is rebuilt only on first use, when
                     // the Empty sentinel is returned, or when a different fragment instance
                     // arrives, so SettingsScreen gets the same callback object across
@@ -49,7 +49,7 @@ public final class OrganizationSettingsContent implements Function2 {
                         value = new MultiTaskFunction(9, organizationSettingsFragment);
                         composer.updateRememberedValue(value);
                     }
-                    RateSectionComposables.SettingsScreen(viewModel, (Function0) value, composer, 0);
+                    SettingsScreensKt.SettingsScreen(viewModel, (Function0) value, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

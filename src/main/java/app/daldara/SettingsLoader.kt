@@ -16,7 +16,7 @@ suspend fun CurrencySettingsViewModel.loadCurrencies() {
 }
 
 suspend fun CurrencySettingsViewModel.loadExchangeRates() {
-    val organizationId: String? = this.preferencesRepository.awaitEntry()
+    val organizationId: String? = this.preferencesRepository.getOrganisationId()
     // Without an organization id nothing is collected, and the rates keep their previous value.
     if (organizationId != null) {
         val exchangeRateSource = this.exchangeRateSource

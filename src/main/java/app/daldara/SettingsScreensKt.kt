@@ -1,3 +1,5 @@
+@file:JvmName("SettingsScreensKt")
+
 package app.daldara
 
 import androidx.compose.foundation.layout.fillMaxWidth

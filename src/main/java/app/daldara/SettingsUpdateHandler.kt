@@ -160,14 +160,14 @@ class SettingsUpdateHandler(val viewModel: CurrencySettingsViewModel, val index:
                 val isEnabled = booleanValue2
                 val viewModel10 = viewModel
                 viewModel10.preferredCurrencyState.value =
-                    viewModel10.preferredCurrencyState.value?.copy(dualCurrencyEnabled = isEnabled)
+                    viewModel10.preferredCurrencyState.value?.copy(dualCurrencyDisplay = isEnabled)
             }
             10 -> {
                 val code = p1 as String
                 val currencyCode3 = code
                 val viewModel11 = viewModel
                 viewModel11.preferredCurrencyState.value =
-                    viewModel11.preferredCurrencyState.value?.copy(preferredCurrency = currencyCode3)
+                    viewModel11.preferredCurrencyState.value?.copy(preferredDisplayCurrency = currencyCode3)
             }
             11 -> {
                 // p1 must be a boxed Double. A boxed Int throws ClassCastException rather than

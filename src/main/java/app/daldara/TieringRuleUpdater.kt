@@ -17,19 +17,19 @@ class TieringRuleUpdater(
             when (updateKind) {
                 0 -> {
                     val inclusive = value as Boolean
-                    onUpdate(currency, rule.copy(inclusiveThreshold = inclusive))
+                    onUpdate(currency, rule.copy(useSecondaryRate = inclusive))
                 }
                 1 -> {
                     val input = value as String
                     // Text that does not parse, such as "abc", is dropped silently, so the rule
                     // keeps its last valid number.
                     val rate = input.toBigDecimalOrNull()
-                    if (rate != null) onUpdate(currency, rule.copy(takePrice = rate))
+                    if (rate != null) onUpdate(currency, rule.copy(listPriceMultiplier = rate))
                 }
                 else -> {
                     val input = value as String
                     val threshold = input.toBigDecimalOrNull()
-                    if (threshold != null) onUpdate(currency, rule.copy(threshold = threshold))
+                    if (threshold != null) onUpdate(currency, rule.copy(saleDiscountPercent = threshold))
                 }
 
             }

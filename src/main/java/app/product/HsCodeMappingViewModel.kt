@@ -10,6 +10,7 @@ import app.repository.HsCodeRepository
 import app.repository.PurchaseSync
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -31,10 +32,10 @@ class HsCodeMappingViewModel @Inject constructor(
 
     // Re-queried whenever the mappings table changes
     val mappings: StateFlow<List<ProductHsCodeMappingEntity>> =
-        createFlow(
-            productHsCodeMappingRepository.dao.db,
+        (createFlow(
+            productHsCodeMappingRepository.dao.lock,
             arrayOf("product_hs_code_mappings"),
-            SqlQueries(integrationSource, 8))
+            SqlQueries(integrationSource, 8)) as Flow<List<ProductHsCodeMappingEntity>>)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
 
     val searchQuery = MutableStateFlow("")
@@ -42,4 +43,7 @@ class HsCodeMappingViewModel @Inject constructor(
      * Read-only view of [searchQuery], which stays the only place to write.
      */
     val searchQueryFlow = searchQuery.asStateFlow()
+
+    /** The search query under the name that the search field writes. */
+    val textFlow: MutableStateFlow<String> get() = searchQuery
 }

@@ -4,7 +4,7 @@ import app.db.entity.ProductHsCodeMappingEntity
 import app.orders.store.NotificationRemoteSource
 
 class PurchaseSync(
-    private val dao: NotificationRemoteSource,
+    val dao: NotificationRemoteSource,
 ) {
     suspend fun recordPurchase(
         purchaseToken: String,

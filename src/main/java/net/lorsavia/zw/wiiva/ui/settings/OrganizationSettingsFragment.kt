@@ -18,12 +18,11 @@ import app.printsync.LazyFactory
 import app.receipt4.FragmentViewModelStoreProvider
 import app.daldara.CurrencySettingsViewModel
 import app.daldara.OrganizationSettingsContent
-import app.settings.OrganizationSettingsEntryPoint
+import app.daldara.DaldaRaMarker as OrganizationSettingsEntryPoint
 import app.util.ContextFixFlag
 import app.util.FragmentGetContextFix
 import app.util.Preconditions
 import app.util2.ComposableLambda
-import app.viewmodel.QueryRequest
 import cashier.form.FragmentProviderFunction
 import purchase.ViewModelAccessor
 
@@ -37,7 +36,7 @@ class OrganizationSettingsFragment : BaseHiltFragment(), GeneratedComponentManag
     var hasParentContext = false
     val componentLock = Any()
     var injected = false
-    val viewModel: QueryRequest
+    @JvmField val viewModel: Lazy<CurrencySettingsViewModel>
 
     /**
      * The owner passes through a lazy, so its producer runs when first needed rather than while
