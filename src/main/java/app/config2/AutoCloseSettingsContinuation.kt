@@ -3,17 +3,17 @@ package app.config2
 import android.util.Log
 import net.lorsavia.zw.wiiva.domain.model.Feature
 
-suspend fun ConfigViewModel.refreshAutoCloseInfo() {
+suspend fun ConfigViewModel.loadAutoCloseSettings() {
     try {
         // Check access from entitlement
         val isPremium = featureEntitlementRepository.isFeatureUnlocked(Feature.AUTO_DAY_CLOSE)
-        // Without the entitlement a fixed 18-to-0 window is shown, and stored preferences are
+        // Without the entitlement auto-close shows off at 18:00, and stored preferences are
         // never read.
         if (!isPremium) {
             accountState.value = AutoCloseSettings(
-                startTime = 18,
-                endTime = 0,
-                isOfflineQueueOverflow = false
+                18,
+                0,
+                false
             )
             statusMessageState.value = "Auto-close requires premium"
             return
@@ -23,9 +23,9 @@ suspend fun ConfigViewModel.refreshAutoCloseInfo() {
 
         val (startHour, endHour) = preferencesRepository.loadProducts()
         accountState.value = AutoCloseSettings(
-            startTime = startHour,
-            endTime = endHour,
-            isOfflineQueueOverflow = isOfflineQueueOverflow
+            startHour ?: 18,
+            endHour ?: 0,
+            isOfflineQueueOverflow
         )
         updateAutoCloseStatus()
         updateLastAttemptInfo()

@@ -10,6 +10,7 @@ import app.fiscal3.CloudSyncService
 import app.fiscal4.HandleAuthenticationUseCase
 import app.fiscal4.OpenFiscalDayUseCase
 import app.certificates.ApiEmpty
+import app.certificates.ApiResult
 import app.certificates.ConnectivityChecker
 import app.repository.FeatureAccess
 import app.repository.ItemRepositoryImpl
@@ -41,14 +42,14 @@ import java.util.Locale
 class ConfigViewModel(
     private val context: Context,
     private val localStore: MultiModeHolder,
-    private val getDeviceStatusUseCase: OpenFiscalDayUseCase,
+    val getDeviceStatusUseCase: OpenFiscalDayUseCase,
     autoCloseFiscalDayUseCase: AutoCloseFiscalDayUseCase,
-    private val preferencesRepository: PrinezoApi2,
-    private val fiscalDayScheduler: FiscalDayScheduler,
+    val preferencesRepository: PrinezoApi2,
+    val fiscalDayScheduler: FiscalDayScheduler,
     private val deviceInfo: MultiTypeWrapper,
     private val settingsStore: HandleAuthenticationUseCase,
     private val supabase: mi.d_2,
-    private val featureEntitlementRepository: FeatureEntitlementRepository,
+    val featureEntitlementRepository: FeatureEntitlementRepository,
     private val connectivityManager: ConnectivityChecker,
     private val itemRepository: ItemRepositoryImpl,
     private val adsSession: gl0,
@@ -63,7 +64,7 @@ class ConfigViewModel(
     private val _autoCloseEnabled = MutableStateFlow(false)
     private val _pendingAction = MutableStateFlow<String?>(null)
     private val _autoCloseScheduled = MutableStateFlow(false)
-    private val _deviceStatus = MutableStateFlow(ApiEmpty)
+    private val _deviceStatus = MutableStateFlow<ApiResult<*>>(ApiEmpty)
     private val _syncStatus = MutableStateFlow(ApiEmpty)
     private val _nextScheduledTime = MutableStateFlow(AutoCloseSettings())
     private val _statusMessage = MutableStateFlow("")
@@ -154,6 +155,15 @@ class ConfigViewModel(
     val deadLetterItems = _deadLetterItems
     val deviceActivationStatus: StateFlow<String> = _authStatus.asStateFlow()
 
+    // The flows under the names that the config screen's coroutines write: the auto-close
+    // settings shown (hour, minute, enabled), the status line, and the device status.
+    val accountState: MutableStateFlow<AutoCloseSettings> get() = _nextScheduledTime
+    val statusMessageState: MutableStateFlow<String> get() = _statusMessage
+    val autoCloseScheduledState: MutableStateFlow<Boolean> get() = _autoCloseScheduled
+    val deviceStatusState: MutableStateFlow<ApiResult<*>> get() = _deviceStatus
+    val deviceStatusMessageState: MutableStateFlow<String> get() = _authStatus
+    val deviceStatusUseCase: OpenFiscalDayUseCase get() = getDeviceStatusUseCase
+
     /**
      * Each load runs in its own coroutine, so a slow or failing one does not hold back the others.
      */
@@ -182,7 +192,7 @@ class ConfigViewModel(
     /**
      * A scheduled run takes priority; the stored flag is only consulted when nothing is scheduled.
      */
-    private suspend fun updateAutoCloseStatus() {
+    suspend fun updateAutoCloseStatus() {
         try {
             val nextRun = fiscalDayScheduler.nextRunTime()
             if (nextRun != null) {
@@ -202,7 +212,7 @@ class ConfigViewModel(
         }
     }
 
-    private suspend fun updateLastAttemptInfo() {
+    suspend fun updateLastAttemptInfo() {
         try {
             val lastAttempt = preferencesRepository.loadSyncState()
             val lastSuccess = preferencesRepository.loadFiscalState()
@@ -231,10 +241,10 @@ class ConfigViewModel(
     }
 
     /**
-     * Reloads only the last attempt/success line, not the next-closure message.
+     * Reloads the auto-close settings, the next-closure message and the last attempt/success line.
      */
     fun refreshAutoCloseInfo() {
-        viewModelScope.launch { updateLastAttemptInfo() }
+        viewModelScope.launch { loadAutoCloseSettings() }
     }
 
     private suspend fun refreshConfig() {

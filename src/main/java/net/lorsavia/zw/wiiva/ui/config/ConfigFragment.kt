@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.findNavController
 import app.auth.ui.AuthViewModel
-import config.ConfigViewModel
+import app.config2.ConfigViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import net.lorsavia.zw.wiiva.R
 
