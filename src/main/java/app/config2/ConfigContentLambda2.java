@@ -100,7 +100,7 @@ public final class ConfigContentLambda2 implements Function2 {
                     }
                     // Only an ErrorStatus supplies a message. Every other state passes null, since
                     // error is never assigned.
-                    ConfigDialogs.RedeemDialog(action, callback, isLoading, errorStatus != null ? errorStatus.message : error, composer, 0);
+                    ConfigDialogs.RedeemDialog(action, callback, isLoading, errorStatus != null ? errorStatus.getMessage() : error, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -65,7 +65,7 @@ public final class ConfigStatusCollector implements FlowCollector {
                 // syncStatusState takes every result, but pendingAction changes only on Success.
                 // An error or loading result leaves the last pending value in place.
                 if (result instanceof Success) {
-                    this.viewModel.pendingAction.setValue(((Success)result).data);
+                    this.viewModel.pendingAction.setValue(((Success)result).getData());
                 }
                 return Unit.INSTANCE;
             }
@@ -78,7 +78,7 @@ public final class ConfigStatusCollector implements FlowCollector {
                 MutableStateFlow messageState = this.viewModel.deviceStatusMessageState;
                 
                 if (result instanceof Success) {
-                    DeviceStatus status = (DeviceStatus)((Success)result).data;
+                    DeviceStatus status = (DeviceStatus)((Success)result).getData();
                     // Writes one line per known field, each ending in a newline except the final
                     // Error line. Null fields are left out. For example, day number 12 and receipt
                     // 340 with nothing else set give "Fiscal Day Status: <status>\nLast Fiscal
@@ -117,7 +117,7 @@ public final class ConfigStatusCollector implements FlowCollector {
                 }
                 
                 if (result instanceof ErrorStatus) {
-                    String errorMsg = ((ErrorStatus)result).message;
+                    String errorMsg = ((ErrorStatus)result).getMessage();
                     s8.s_2.w("Error: ", errorMsg, messageState);
                     return Unit.INSTANCE;
                 }

@@ -115,7 +115,7 @@ public abstract class HsCodeComposables {
                 for (Object item : items) {
                     ProductHsCodeMappingEntity entity = (ProductHsCodeMappingEntity) item;
 
-                    if (p_2.x(entity.productName, (String) queryState.getValue(), true) || p_2.x(entity.productCode, (String) queryState.getValue(), true)) {
+                    if (p_2.x(entity.getProductName(), (String) queryState.getValue(), true) || p_2.x(entity.getProductCode(), (String) queryState.getValue(), true)) {
                         matches.add(item);
                     }
                 }
@@ -174,7 +174,7 @@ public abstract class HsCodeComposables {
                 }
 
                 // selected is non-null in this branch, so its productName can be read directly.
-                ReceiptScreens.showTaxSearch(onClear, onChange, (Function2) rememberedSearch, selected.productName, composer, 6, 0);
+                ReceiptScreens.showTaxSearch(onClear, onChange, (Function2) rememberedSearch, selected.getProductName(), composer, 6, 0);
             }
 
             composer.endReplaceGroup();
@@ -196,7 +196,7 @@ public abstract class HsCodeComposables {
         if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
             boolean hasHsCode;
             // A row counts as mapped whenever hsCode is non-null, even if the string is empty.
-            if (entity.hsCode != null) {
+            if (entity.getHsCode() != null) {
                 hasHsCode = true;
             } else {
                 hasHsCode = false;
