@@ -63,10 +63,10 @@ class ItemFormViewModel(
     val currency: StateFlow<String> = _currency.asStateFlow()
 
     private val _priceInput: MutableStateFlow<String> = MutableStateFlow<String>("")
-    val priceInput: StateFlow<String> = _priceInput.asStateFlow()
+    @JvmField val priceInput: MutableStateFlow<String> = _priceInput
 
     private val _costInput: MutableStateFlow<String> = MutableStateFlow<String>("")
-    val costInput: StateFlow<String> = _costInput.asStateFlow()
+    @JvmField val costInput: MutableStateFlow<String> = _costInput
 
     private val _skuInput: MutableStateFlow<String> = MutableStateFlow<String>("")
     @JvmField val skuInput: MutableStateFlow<String> = _skuInput
@@ -75,7 +75,7 @@ class ItemFormViewModel(
     @JvmField val barcodeInput: MutableStateFlow<String> = _barcodeInput
 
     private val _taxCodeInput: MutableStateFlow<String> = MutableStateFlow<String>("")
-    val taxCodeInput: StateFlow<String> = _taxCodeInput.asStateFlow()
+    @JvmField val taxCodeInput: MutableStateFlow<String> = _taxCodeInput
 
     private val _hsCodeInput: MutableStateFlow<String> = MutableStateFlow<String>("")
     @JvmField val hsCodeInput: MutableStateFlow<String> = _hsCodeInput
@@ -84,7 +84,7 @@ class ItemFormViewModel(
     @JvmField val imageMode: MutableStateFlow<String> = _imageMode
 
     private val _colorInput: MutableStateFlow<String> = MutableStateFlow<String>("GREY")
-    val colorInput: StateFlow<String> = _colorInput.asStateFlow()
+    @JvmField val colorInput: MutableStateFlow<String> = _colorInput
 
     private val _imageUri: MutableStateFlow<Uri?> = MutableStateFlow<Uri?>(null)
     @JvmField val imageUri: MutableStateFlow<Uri?> = _imageUri

@@ -1,14 +1,14 @@
 package app.currency.ui
 
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.currency.ui.ItemsListViewModel
 
 /** Shows a pending message in the snackbar, then clears it (0: error message, else: success message). */
 class QueryRefreshJob(
     private val snackbarHostState: SnackbarHostState,
     private val viewModel: ItemsListViewModel,
-    private val queryFlow: MutableState<String>,
+    private val queryFlow: State<String>,
     private val switchIndex: Int,
 ) {
     /**
