@@ -1,5 +1,5 @@
 // h.a_2: androidx.activity.result.contract.ActivityResultContracts, whose contracts R8 merged into
-// one class told apart by an id (in the order of their names): 1 is GetMultipleContents, 4 is
+// one class told apart by an id: 1 is GetContent (its callers take one Uri), 4 is
 // RequestPermission, 5 is StartActivityForResult and 7 is TakePicture, as the tree launches them
 // (a MIME type, a permission, an Intent, a file Uri).
 package h
@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 
 @Suppress("UNCHECKED_CAST")
 fun a_2(kind: Int): ActivityResultContract<Any?, Any?> = when (kind) {
-    1 -> ActivityResultContracts.GetMultipleContents()
+    1 -> ActivityResultContracts.GetContent()
     4 -> ActivityResultContracts.RequestPermission()
     5 -> ActivityResultContracts.StartActivityForResult()
     7 -> ActivityResultContracts.TakePicture()
