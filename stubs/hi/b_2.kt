@@ -1,7 +1,7 @@
-// hi.b_2: dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, an entry point of the
-// fragment component (AppComponent). R8 inlined its methods into the Hilt code that calls them, so the
-// interface that the tree implements is empty; it does not extend the library interface, whose
-// methods the component in app/init does not hold.
+// hi.b_2: dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, an
+// entry point of the fragment component (AppComponent). R8 inlined its method into the Hilt code
+// that calls it; the component in app/init implements it again, so that the library's managers find
+// it through EntryPoints.get.
 package hi
 
-interface b_2
+interface b_2 : dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint

@@ -58,6 +58,7 @@ import p2.y
  * ClassCastException.
  */
 open class ServiceDelegate(@JvmField val delegate: Any?) :
+    dagger.hilt.android.internal.managers.ComponentSupplier,
     r1_2,
     m0.c_2,
     pb.j_2,
@@ -91,6 +92,12 @@ open class ServiceDelegate(@JvmField val delegate: Any?) :
     constructor(threadFactory: ds.d_2?) : this(
         ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue(), threadFactory)
     )
+
+    /**
+     * Built around the application (WiivaApplication's component manager), this is the supplier
+     * of the singleton component: the dependency graph, over the application's context.
+     */
+    override fun get(): Any = app.init.AppComponents(ji.a_2(delegate as Context))
 
     override fun A(e: Throwable?) {
         (this.delegate as n0_2).close()

@@ -5,17 +5,17 @@ import android.util.Log
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
-import app.init.SessionHolderP
-import app.init.SessionHolderQ
-import app.init.SessionHolderR
+import app.init.SessionHandle
+import app.init.SessionHolder
+import app.init.SessionReference
 import net.lorsavia.zw.wiiva.data.printer.bridge.PrintEventSyncWorker
 import net.lorsavia.zw.wiiva.data.worker.AutoCloseFiscalDayWorker
 import net.lorsavia.zw.wiiva.data.worker.OutboxSyncWorker
 
 class FiscalWorkerFactory(
-    private val appComponent: SessionHolderP,
-    private val outboxComponent: SessionHolderQ,
-    private val printerComponent: SessionHolderR
+    private val appComponent: SessionHolder,
+    private val outboxComponent: SessionHandle,
+    private val printerComponent: SessionReference
 ) : WorkerFactory() {
 
     override fun createWorker(
@@ -32,18 +32,18 @@ class FiscalWorkerFactory(
                 // Components are read on every call, so each worker gets dependencies from the
                 // session current when it is created. Each worker type uses its own session
                 // holder.
-                val components = appComponent.session.components
+                val components = appComponent.session.component
                 AutoCloseFiscalDayWorker(
-                    appContext = appContext,
+                    context = appContext,
                     params = workerParameters,
-                    kqUseCase = components.createKqUseCase(),
+                    autoCloseFiscalDayUseCase = components.createKqUseCase(),
                     notificationService = components.notificationService.get(),
                     preferencesRepository = components.preferencesRepository.get()
                 )
             }
             OutboxSyncWorker::class.java.name -> {
                 Log.d("FiscalWorkerFactory", "Creating OutboxSyncWorker")
-                val components = outboxComponent.session.components
+                val components = outboxComponent.session.component
                 OutboxSyncWorker(
                     appContext,
                     workerParameters,
@@ -58,7 +58,7 @@ class FiscalWorkerFactory(
             }
             PrintEventSyncWorker::class.java.name -> {
                 Log.d("FiscalWorkerFactory", "Creating PrintEventSyncWorker")
-                val components = printerComponent.session.components
+                val components = printerComponent.session.component
                 PrintEventSyncWorker(
                     appContext,
                     workerParameters,

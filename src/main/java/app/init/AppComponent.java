@@ -44,12 +44,14 @@ import app.ui.customer.CustomerEvents;
 import app.ui.customer.CustomerMarker;
 import app.cashier.CashierHandle;
 import app.exchangerate.ExchangeRateMarker;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * One object stands for every listed interface, so any request for these types gets this same
- * instance. The class declares no methods, so none of these interfaces can leave an abstract
- * method unimplemented. Adding another marker here needs no further code unless it declares
- * abstract methods.
+ * instance. Its one method is the view-model factory of the fragment entry point; the markers
+ * declare none. Adding another marker here needs no further code unless it declares abstract
+ * methods.
  */
 public final class AppComponent implements hi.b_2, ki.a_2, ComposablesMarker, AuthMarker,
         CashierMarker, CashierFormMarker, CashierStateMarker, TaxMarker, TaxMarkerB, CustomerMarker,
@@ -59,15 +61,23 @@ public final class AppComponent implements hi.b_2, ki.a_2, ComposablesMarker, Au
         PosMarker, CanteenMarker, PaymentsMarker, PurchaseMarker, PurchaseEvents, PurchaseReceiptMarker,
         ReceiptUi2Marker, Receipt4Marker, ReceiptDetailAction, ReceiptMarker, ReportsMarker,
         DaldaRaMarker, PrintMarker, BridgeListener, TicketStateHolder, ServerTicketsContract,
-        BridgeSettingsMarker, CoroutineMarker {
-    public final CheckoutUiState session;
+        BridgeSettingsMarker, CoroutineMarker, FragmentComponent {
+    public final AppComponents session;
     public final FeatureFlagsModule flags;
 
     /**
      * Both references are stored as given. The flags module passed in is shared, not copied.
      */
-    public AppComponent(CheckoutUiState session, FeatureFlagsModule flags) {
+    public AppComponent(AppComponents session, FeatureFlagsModule flags) {
         this.session = session;
         this.flags = flags;
+    }
+
+    /**
+     * A fragment's view models come from the same factory as its activity's.
+     */
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return flags.getHiltInternalFactoryFactory();
     }
 }

@@ -12,7 +12,7 @@ class AppComponents(@JvmField val module: ji.a_2) : fi.a_2,
     ii.c_2,
     ii.h_2,
     ki.ComponentHolder,
-    DebitLineStateData,
+    initialization.ApplicationInjector,
     up.a_2,
     up.c_2 {
 
@@ -322,6 +322,177 @@ class AppComponents(@JvmField val module: ji.a_2) : fi.a_2,
         provider142 = CommonUtils.lazyValue(this, 142)
     }
 
+    /*
+     * The names under which the graph's readers (ComponentProvider, ComponentSwitchingProvider,
+     * ServiceProviders, WiivaApplication, FiscalWorkerFactory and the injecting services and
+     * fragments) take the providers above. Each index is the binding that ComponentProvider builds
+     * for it; where a reader takes the value without a cast, the provider carries its type. They
+     * are declared after init, so each holds the provider assigned there.
+     */
+    @JvmField val applicationContextModule: ji.a_2 = module
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val appInitializerProvider = provider0 as javax.inject.Provider<AppInitializer>
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val preferencesRepository = provider1 as javax.inject.Provider<app.prinezo.api.PrinezoApi2>
+    @JvmField val preferencesRemoteSource: li.c_2 = provider2
+    @JvmField val appDatabase: li.c_2 = provider3
+    @JvmField val networkDependencies: li.c_2 = provider4
+    @JvmField val advanced: li.c_2 = provider4
+    @JvmField val apiFactory: li.c_2 = provider5
+    @JvmField val secureRetrofitFactoryAlt: li.c_2 = provider6
+    @JvmField val secureClientFactoryAlt: li.c_2 = provider7
+    @JvmField val loggingInterceptor: li.c_2 = provider8
+    @JvmField val connectivityInterceptor: li.c_2 = provider9
+    @JvmField val connectivityManager: li.c_2 = provider10
+    @JvmField val connectivityChecker: li.c_2 = provider10
+    @JvmField val healthCheckServiceFactory: li.c_2 = provider11
+    @JvmField val secureRetrofitFactory: li.c_2 = provider12
+    @JvmField val secureClientFactory: li.c_2 = provider13
+    @JvmField val certificateManager: li.c_2 = provider14
+    @JvmField val moshi: li.c_2 = provider15
+    @JvmField val publicFiscalGatewayService: li.c_2 = provider16
+    @JvmField val retrofit: li.c_2 = provider17
+    @JvmField val regularClient: li.c_2 = provider18
+    @JvmField val integrationBgService: li.c_2 = provider19
+    @JvmField val integrationRepository: li.c_2 = provider20
+    @JvmField val salesIntellectApacheService: li.c_2 = provider21
+    @JvmField val apacheHttpClient: li.c_2 = provider22
+    @JvmField val salesIntellectBaseUrl: li.c_2 = provider23
+    @JvmField val salesIntellectServiceFactory: li.c_2 = provider24
+    @JvmField val salesIntellectTokenManager: li.c_2 = provider25
+    @JvmField val valsaliaService: li.c_2 = provider26
+    @JvmField val valsaliaRetrofit: li.c_2 = provider27
+    @JvmField val okHttpClient: li.c_2 = provider28
+    @JvmField val valsaliaTokenInterceptor: li.c_2 = provider29
+    @JvmField val valsaliaTokenManager: li.c_2 = provider30
+    @JvmField val purchaseSync: li.c_2 = provider31
+    @JvmField val notificationRemoteSource: li.c_2 = provider32
+    @JvmField val taxCodeResolver: li.c_2 = provider33
+    @JvmField val hsCodeRepository: li.c_2 = provider34
+    @JvmField val profileRemoteSource: li.c_2 = provider35
+    @JvmField val hsCodeDatabase: li.c_2 = provider36
+    @JvmField val prinezoDayApi: li.c_2 = provider37
+    @JvmField val database: li.c_2 = provider37
+    @JvmField val receiptRepository: li.c_2 = provider38
+    @JvmField val receiptDao: li.c_2 = provider39
+    @JvmField val syncStatusDao: li.c_2 = provider39
+    @JvmField val sequenceIncrementer: li.c_2 = provider40
+    @JvmField val cursorSequenceDao: li.c_2 = provider41
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val syncMarker2 = provider42 as javax.inject.Provider<app.sync.SyncMarker2>
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val receiptSyncRepository = provider43 as javax.inject.Provider<app.sync.ReceiptSyncRepository>
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val supabaseClient = provider44 as javax.inject.Provider<io.github.jan.supabase.SupabaseClient>
+    @JvmField val contextHolder2: li.c_2 = provider45
+    @JvmField val featureEntitlementRepository: li.c_2 = provider46
+    @JvmField val billingRepository: li.c_2 = provider47
+    @JvmField val simple: li.c_2 = provider47
+    @JvmField val receiptStatusMapper: li.c_2 = provider48
+    @JvmField val profileSyncWorker: li.c_2 = provider49
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val notificationService = provider50 as javax.inject.Provider<app.fiscal3.NotificationService>
+    @JvmField val fiscalDayScheduler: li.c_2 = provider51
+    // WiivaApplication takes this binding only to create it.
+    @JvmField val fiscalDayProvider: li.c_2 = provider51
+    @JvmField val supabaseRealtimeManager: li.c_2 = provider52
+    @JvmField val cloudSyncService: li.c_2 = provider53
+    @JvmField val sessionRemoteSource: li.c_2 = provider54
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val conflictResolver = provider55 as javax.inject.Provider<app.sync.ConflictResolver>
+    @JvmField val conflictDao: li.c_2 = provider56
+    @JvmField val itemSyncRepository: li.c_2 = provider59
+    @JvmField val receiptRemoteSource: li.c_2 = provider60
+    @JvmField val purchaseReceiptSyncRepository: li.c_2 = provider62
+    @JvmField val approvalStatusRepository: li.c_2 = provider63
+    @JvmField val categorySyncRepository: li.c_2 = provider65
+    @JvmField val tagSyncWorker: li.c_2 = provider66
+    @JvmField val exchangeRateSyncRepository: li.c_2 = provider68
+    @JvmField val sessionSyncWorker: li.c_2 = provider69
+    @JvmField val customerSyncRepository: li.c_2 = provider71
+    @JvmField val userRemoteSource: li.c_2 = provider72
+    @JvmField val cashierSyncRepository: li.c_2 = provider74
+    @JvmField val goalRemoteSource: li.c_2 = provider75
+    @JvmField val credentialSyncRepository: li.c_2 = provider77
+    @JvmField val reminderSyncWorker: li.c_2 = provider78
+    @JvmField val balanceAccountSyncRepository: li.c_2 = provider80
+    @JvmField val categorySyncWorker: li.c_2 = provider81
+    @JvmField val balanceTransactionSyncRepository: li.c_2 = provider83
+    @JvmField val budgetSyncWorker: li.c_2 = provider84
+    @JvmField val accountSyncRepository: li.c_2 = provider86
+    @JvmField val expenseSyncWorker: li.c_2 = provider87
+    @JvmField val journalEntrySyncRepository: li.c_2 = provider89
+    @JvmField val transactionSyncWorker: li.c_2 = provider90
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val syncNotifier = provider91 as javax.inject.Provider<app.sync.SyncNotifier>
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val fiscalWorkerFactoryProvider = provider92 as javax.inject.Provider<app.fiscal.FiscalWorkerFactory>
+    @JvmField val autoCloseFiscalDayWorkerFactory: li.c_2 = provider93
+    @JvmField val outboxSyncWorkerFactory: li.c_2 = provider94
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val syncMarker = provider95 as javax.inject.Provider<app.sync.SyncMarker>
+    @JvmField val printEventSyncWorkerFactory: li.c_2 = provider96
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val marker = provider97 as javax.inject.Provider<app.bridge3.Marker>
+    @JvmField val printEventDatabase: li.c_2 = provider98
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val bridgeSettingsRepository = provider99 as javax.inject.Provider<app.bridge3.BridgeSettingsRepository>
+    @JvmField val bridgeSettingsProvider = bridgeSettingsRepository
+    @JvmField val bridgeSettingsRepositoryProvider = bridgeSettingsRepository
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val pushNotificationProvider = provider100 as javax.inject.Provider<app.repository.PushNotificationRepository>
+    @JvmField val firebaseMessaging: li.c_2 = provider101
+    @JvmField val fiscalCoordinator: li.c_2 = provider102
+    // The one binding that no reader names; the pipeline's logger is left to it.
+    @JvmField val logger: li.c_2 = provider103
+    @JvmField val cashierSessionManager: li.c_2 = provider104
+    @JvmField val prinezoSessionStore: li.c_2 = provider105
+    @JvmField val prinezoCashierApi: li.c_2 = provider105
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val userRepository = provider106 as javax.inject.Provider<app.repository.SupabaseUserRepository>
+    @JvmField val supabaseUserRepository = userRepository
+    @JvmField val receiptSubmitter: li.c_2 = provider107
+    @JvmField val prinezoApi: li.c_2 = provider108
+    @JvmField val receiptSigner: li.c_2 = provider109
+    @JvmField val receiptValidator: li.c_2 = provider110
+    @JvmField val networkHelper: li.c_2 = provider111
+    @JvmField val receiptAnalytics: li.c_2 = provider112
+    @JvmField val firebaseAnalytics: li.c_2 = provider113
+    // ReceiptAnalytics is built from FirebaseAnalytics (index 112), and so is the receipt
+    // pipeline's analytics, which ServiceProviders reads under this name.
+    @JvmField val settingsManager: li.c_2 = provider113
+    @JvmField val customerBalanceService: li.c_2 = provider114
+    @JvmField val balanceTransactionArchiveDao: li.c_2 = provider115
+    @JvmField val invoiceSyncWorker: li.c_2 = provider116
+    @JvmField val orderRepository: li.c_2 = provider117
+    @JvmField val exportContinuation: li.c_2 = provider118
+    @JvmField val categoryRepository: li.c_2 = provider119
+    @JvmField val orgRepository: li.c_2 = provider120
+    @JvmField val itemRepository: li.c_2 = provider121
+    @JvmField val currencyConverter: li.c_2 = provider122
+    @JvmField val exchangeRateRepository: li.c_2 = provider123
+    @JvmField val currencyRepository: li.c_2 = provider124
+    @JvmField val handleCreditNoteUseCase: li.c_2 = provider125
+    @JvmField val creditNoteValidator: li.c_2 = provider126
+    @JvmField val creditNoteSubmitter: li.c_2 = provider127
+    @JvmField val customerRepository: li.c_2 = provider128
+    @JvmField val handleDebitNoteUseCase: li.c_2 = provider129
+    @JvmField val debitNoteValidator: li.c_2 = provider130
+    @JvmField val debitNoteSubmitter: li.c_2 = provider131
+    @JvmField val openFoodFactsHolder: li.c_2 = provider132
+    @JvmField val openFoodFactsService: li.c_2 = provider133
+    @JvmField val openFoodFactsRetrofit: li.c_2 = provider134
+    @JvmField val daoHolder: li.c_2 = provider135
+    @JvmField val shoppingListRemoteSource: li.c_2 = provider136
+    @JvmField val pdfQrCodeExtractor: li.c_2 = provider137
+    @JvmField val printStore: li.c_2 = provider138
+    @JvmField val bridgeClientProvider: li.c_2 = provider138
+    @JvmField val purchaseReceiptRepository: li.c_2 = provider139
+    @JvmField val urlFetchHolder: li.c_2 = provider140
+    @JvmField val receiptFetcher: li.c_2 = provider141
+    @JvmField val dataSource: li.c_2 = provider142
+
     /**
      * Each createSyncWorker call builds a new OpenFiscalDayUseCase, so this use case and the one
      * inside createReportUseCase are separate instances.
@@ -455,4 +626,31 @@ class AppComponents(@JvmField val module: ji.a_2) : fi.a_2,
             }
         }
     }
+
+    /*
+     * Factories that readers call under other names: the auto-close use case, which AppInitializer
+     * and FiscalCoordinator take, and the printer that createPrinter picks. A print-receipt use
+     * case (MultiModeHolder kind 28) is built from that printer and the device-config store of
+     * createBackupStore.
+     */
+    fun createFiscalUseCase(): continuation.AutoCloseFiscalDayUseCase = createKqUseCase()
+
+    fun createAutoCloseFiscalDayUseCase(): continuation.AutoCloseFiscalDayUseCase = createKqUseCase()
+
+    fun fiscalReceiptSubmitter(): app.fiscal2.FiscalReceiptSubmitter = createPrinter()
+
+    fun authDataStore(): app.fiscal2.FiscalReceiptSubmitter = createPrinter()
+
+    fun printerManager(): app.fiscal2.FiscalReceiptSubmitter = createPrinter()
+
+    fun printSettings(): app.dispatch3.MultiModeHolder = createBackupStore()
+
+    /** No module binds @DisableFragmentGetContextFix, so the set is empty and the fix stays on. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+    override fun retainedComponentBuilder(): dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder =
+        ServiceModuleBuilder(this)
+
+    override fun serviceComponentBuilder(): dagger.hilt.android.internal.builders.ServiceComponentBuilder =
+        ApiComponentBuilder(this)
 }

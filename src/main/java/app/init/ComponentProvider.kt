@@ -9,22 +9,23 @@ import app.balance.CustomerBalanceService
 import app.balance.FiscalCoordinator
 import app.balance.ReceiptAnalytics
 import app.balance.SequenceIncrementer
-import core.SyncCoordinator
+import app.balance.CloudSyncService as SyncCoordinator
 import app.balance.UrlFetchHolder
 import beltalix.BeltalixIntegrationModel
 import app.orders.store.ApprovalStatusRepository
+import app.orders.store.AttachmentRemoteSource
 import app.orders.store.BalanceTransactionArchiveDao
 import app.orders.store.BudgetSyncWorker
 import app.orders.store.CategorySyncWorker
 import app.orders.store.ExpenseSyncWorker
-import dao.ExportContinuation
+import app.orders.store.SettingsSyncRepository as ExportContinuation
 import app.orders.store.GoalRemoteSource
 import app.orders.store.InvoiceSyncWorker
 import app.orders.store.NotificationRemoteSource
 import app.orders.store.PreferencesRemoteSource
 import app.orders.store.ProfileRemoteSource
 import app.orders.store.ProfileSyncWorker
-import dao.ReceiptDao
+import app.orders.store.SyncStatusDao as ReceiptDao
 import app.orders.store.ReceiptRemoteSource
 import app.orders.store.ReminderSyncWorker
 import app.orders.store.SessionRemoteSource
@@ -34,13 +35,13 @@ import app.orders.store.SyncStatusDao
 import app.orders.store.TagSyncWorker
 import app.orders.store.TransactionSyncWorker
 import app.orders.store.UserRemoteSource
-import device.NetworkHelper
+import app.network.NetworkHelper
 import app.prinezo.api.BillingRepository
 import app.prinezo.api.FeatureEntitlementRepository
 import domain.ReceiptRepository
 import app.prinezo.api.PrinezoApi2
 import app.prinezo.api.PrinezoDayApi
-import domain.ZimraSessionStore
+import app.repository.CashierRepository as ZimraSessionStore
 import app.integration.IntegrationBgService
 import app.network.AppDatabaseProvider
 import app.network.RemoteClientFactory
@@ -64,12 +65,15 @@ import net.lorsavia.zw.wiiva.data.remote.prinezo.PrinezoApiImpl
 import net.lorsavia.zw.wiiva.domain.model.CashierSessionManager
 import app.certificates.CertificateManager
 import network.CertificateStore
+import app.init.SessionHandle as OutboxSyncWorkerFactory
+import app.init.SessionHolder as AutoCloseFiscalDayWorkerFactory
+import app.init.SessionReference as PrintEventSyncWorkerFactory
 import app.certificates.ConnectivityChecker
 import app.certificates.ReceiptFetcher
 import org.apache.hc.client5.http.config.RequestConfig
 import org.apache.hc.client5.http.impl.classic.CloseableHttpClient
 import org.apache.hc.client5.http.impl.classic.HttpClients
-import printer.BridgeDataSource
+import app.bridge3.PrintEventRepository as BridgeDataSource
 import app.bridge3.BridgeSettingsRepository
 import app.bridge3.Marker
 import app.fiscal4.CreditNoteSubmitter
@@ -85,7 +89,7 @@ import app.repository.CustomerRepositoryImpl
 import app.repository.ExchangeRateRepository
 import app.repository.FiscalGatewayRepository
 import app.repository.HsCodeRepository
-import repository.IntegrationRepository
+import app.repository.IntegrationRepository
 import app.repository.ItemRepositoryImpl
 import app.repository.NetworkDependencies
 import app.repository.OpenFoodFactsHolder
@@ -93,20 +97,20 @@ import app.repository.OrderRepositoryImpl
 import app.repository.PreferencesStore
 import app.repository.PurchaseReceiptRepositoryImpl
 import app.repository.PurchaseSync
-import repository.PurchaseSyncHolder
+import app.repository.DaoHolder as PurchaseSyncHolder
 import app.repository.PushNotificationRepository
 import app.repository.ReceiptRepositoryImpl
-import repository.ReceiptStatusMapper
+import app.repository.FiscalCounterRepository as ReceiptStatusMapper
 import app.repository.SupabaseBillingRepository
 import app.repository.SupabaseOrgRepository
-import repository.UserRepository
-import service.CloudSyncService
+import app.repository.SupabaseUserRepository as UserRepository
+import app.fiscal3.CloudSyncService
 import app.fiscal3.CurrencyConverter
 import app.balance.FiscalNotificationService
 import app.fiscal3.NotificationService
 import app.fiscal3.TaxCodeResolver
 import session.ContextHolder2
-import support.Function1Holder
+import app.fiscal3.PdfQrCodeExtractor as Function1Holder
 import app.sync.AccountSyncRepository
 import app.sync.BalanceAccountSyncRepository
 import app.sync.BalanceTransactionSyncRepository
@@ -434,7 +438,7 @@ class ComponentProvider(
           dao
         }
 
-        40 -> SequenceIncrementer((component.cursorSequenceDao.get() as SyncStatusDao))
+        40 -> SequenceIncrementer((component.cursorSequenceDao.get() as AttachmentRemoteSource))
 
         41 -> {
           val database = component.appDatabase.get() as AppDatabase
@@ -490,7 +494,7 @@ class ComponentProvider(
           dao
         }
 
-        50 -> BeltalixIntegrationModel(component.applicationContextModule.a)
+        50 -> FiscalNotificationService(component.applicationContextModule.a)
 
         51 -> FiscalDayScheduler(component.applicationContextModule.a,
             (component.preferencesRepository.get() as PrinezoApi2),
@@ -707,7 +711,7 @@ class ComponentProvider(
 
         97 -> {
           val database = component.printEventDatabase.get() as PrintEventDatabase
-          val dao = database.getMarker()
+          val dao = database.printEventDao()
           sc.d1_2.b(dao)
           dao
         }
@@ -979,7 +983,7 @@ class ComponentProvider(
 
           141 -> ReceiptFetcher()
 
-          142 -> FiscalNotificationService(component.applicationContextModule.a)
+          142 -> BeltalixIntegrationModel(component.applicationContextModule.a)
 
           else -> throw AssertionError(providerId)
         }

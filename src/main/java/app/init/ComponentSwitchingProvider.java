@@ -3,6 +3,8 @@ package app.init;
 import android.app.Application;
 import android.content.Context;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
 import androidx.lifecycle.SavedStateHandle;
 
 import app.sync.SyncMarker;
@@ -206,7 +208,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
 
                 // asApplication is used because this view model takes an Application rather than a
                 // plain Context.
-                Application application = ApplicationUtils.asApplication((singletonComponent.module.context));
+                Application application = ApplicationUtils.asApplication((ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.module)));
                 BridgeSettingsRepository bridgeSettingsRepository = (BridgeSettingsRepository) singletonComponent.bridgeSettingsRepository.get();
                 Marker printEventRepository = (Marker) singletonComponent.marker.get();
                 return new BridgeSettingsViewModel(application, bridgeSettingsRepository, printEventRepository);
@@ -258,7 +260,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
 
             case 7: {
 
-                Context context = singletonComponent.module.context;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.module);
                 MultiModeHolder backupStore = singletonComponent.createBackupStore();
                 OpenFiscalDayUseCase openFiscalDayUseCase = singletonComponent.createSyncWorker();
                 AutoCloseFiscalDayUseCase closeFiscalDayUseCase = singletonComponent.createAutoCloseFiscalDayUseCase();
@@ -325,7 +327,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 gl0 adManager = activityComponent.createAdManager();
                 PrinezoApi prinezoApi = (PrinezoApi) (activityComponent.component.preferencesRepository.get());
                 i4_2 customerLookup = new i4_2(adManager, prinezoApi);
-                Context context = singletonComponent.module.context;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.module);
                 return new CustomerSearchViewModel(customerRepository, preferencesRepository, customerLookup, context);
 
             }
@@ -364,8 +366,8 @@ public final class ComponentSwitchingProvider implements li.c_2 {
 
                 // The Application comes from the singleton component's context, while
                 // CertificateGenerator is given the activity component's context.
-                Application app = ApplicationUtils.asApplication((singletonComponent.module.context));
-                Context context = activityComponent.component.module.context;
+                Application app = ApplicationUtils.asApplication((ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.module)));
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(activityComponent.component.module);
                 CertificateGenerator certificateGenerator = new CertificateGenerator(context);
                 return new KeyResetViewModel(app, certificateGenerator);
 
@@ -446,7 +448,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 CategoryRepositoryImpl categoryRepository = (CategoryRepositoryImpl) activityComponent.component.categoryRepository.get();
                 PrinezoApi preferencesRepository2 = (PrinezoApi) activityComponent.component.preferencesRepository.get();
                 TaxJobRunner taxJobRunner = new TaxJobRunner(itemRepository, categoryRepository, preferencesRepository2);
-                Context context = singletonComponent.module.context;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.module);
                 // The importer and the tax job runner are built from the activity component's
                 // repositories. The view model's own item repository and preferences come from the
                 // singleton component.
@@ -475,7 +477,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
 
             case 24: {
 
-                Context context = activityComponent.component.module.context;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(activityComponent.component.module);
                 PrinezoDayApi database = (PrinezoDayApi) activityComponent.component.database.get();
                 PrinezoApi preferencesRepository = (PrinezoApi) activityComponent.component.preferencesRepository.get();
                 CertificateManager certificateManager = (CertificateManager) activityComponent.component.certificateManager.get();
@@ -630,7 +632,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 HandleCreditNoteUseCase handleCreditNoteUseCase = (HandleCreditNoteUseCase) singletonComponent.handleCreditNoteUseCase.get();
                 HandleDebitNoteUseCase handleDebitNoteUseCase = (HandleDebitNoteUseCase) singletonComponent.handleDebitNoteUseCase.get();
                 MultiModeHolder cashierSession = activityComponent.createCashierSession();
-                Context context = activityComponent.component.module.context;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(activityComponent.component.module);
                 MultiModeHolder backupStore = activityComponent.component.createBackupStore();
                 // The byte cast fixes the static type of the second argument, which decides which
                 // ReceiptPrinter constructor overload applies.
@@ -731,7 +733,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 // from item and category repositories.
                 TaxJobRunner taxJobRunner = new TaxJobRunner(receiptRepository, purchaseReceiptRepository, prinezoApi, backupStore);
 
-                Context context = activityComponent.component.module.context;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(activityComponent.component.module);
                 ContextHolder contextHolder = new ContextHolder(context);
 
                 SavedStateHandle lifecycleOwner = activityComponent.lifecycleOwner;

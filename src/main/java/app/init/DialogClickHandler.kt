@@ -2,6 +2,7 @@ package app.init
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.SharedPreferences
 import android.net.Uri
 import net.lorsavia.zw.wiiva.MainActivity
 
@@ -15,7 +16,7 @@ class DialogClickHandler(@JvmField val activity: MainActivity, @JvmField val act
         when (action) {
             0 -> {
                 // Request notification permission
-                activity.notificationPermissionLauncher.a("android.permission.POST_NOTIFICATIONS")
+                activity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
             }
             1 -> {
                 // Open app settings
@@ -29,7 +30,7 @@ class DialogClickHandler(@JvmField val activity: MainActivity, @JvmField val act
                 val useCase = activity.directUpdateCheckUseCase
                 // Stores now plus 86,400,000 ms under "dismissed_until". The time is wall-clock,
                 // so changing the device clock moves the end of the window.
-                useCase.tertiary.value
+                (useCase.tertiary as Lazy<SharedPreferences>).value
                     .edit()
                     .putLong(
                         "dismissed_until",

@@ -14,19 +14,33 @@ import app.config2.TaxScreens;
 import app.print.PrinterComposables;
 import app.ui.customer.CustomerScreens;
 import app.exchangerate.ExchangeRateScreens;
+import app.balance.FiscalCoordinator;
+import app.certificates.NotificationPermissionManager;
+import app.core.ServiceHolder;
+import app.prinezo.api.FeatureEntitlementRepository;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import java.util.Map;
+import net.lorsavia.zw.wiiva.MainActivity;
+import net.lorsavia.zw.wiiva.MainActivity_GeneratedInjector;
+import net.lorsavia.zw.wiiva.domain.model.CashierSessionManager;
 
 /**
  * Holds the session and service module it was built with, and builds the flag map on demand.
  */
-public final class FeatureFlagsModule implements hi.a_2, hi.g_2, ii.g_2, ki.a_2, FeatureFlagsMarker {
-    public final CheckoutUiState session;
+public final class FeatureFlagsModule implements hi.a_2, hi.g_2, ii.g_2, ki.a_2, FeatureFlagsMarker, ActivityComponent, MainActivity_GeneratedInjector {
+    public final AppComponents session;
     public final ServiceModule services;
     /**
      * Points back at this same instance.
      */
     public final FeatureFlagsModule self = this;
 
-    public FeatureFlagsModule(CheckoutUiState session, ServiceModule services) {
+    public FeatureFlagsModule(AppComponents session, ServiceModule services) {
         this.session = session;
         this.services = services;
     }
@@ -147,6 +161,51 @@ public final class FeatureFlagsModule implements hi.a_2, hi.g_2, ii.g_2, ki.a_2,
         // The map is taken only after all 43 entries are added. Later additions would not be
         // included.
         ke.m_2 map = builder.f();
-        return new li.b_2(map);
+        return new li.b_2(ViewModelKeys.classNames(map));
+    }
+
+    /**
+     * The keys name the view-model classes (see ViewModelKeys); each maps to TRUE.
+     */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+        return (Map) createFlags();
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ServiceProvidersBuilder(session, services);
+    }
+
+    /**
+     * The activity's and its fragments' view-model factories build the keyed view models in the
+     * view-model component and hand every other one to the default factory.
+     */
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new AppComponentBuilder(session, self);
+    }
+
+    /**
+     * Sets MainActivity's injected fields, in their declared order, from the singleton component.
+     */
+    @Override
+    public void injectMainActivity(MainActivity activity) {
+        AppComponents singleton = session;
+        android.content.Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.module);
+        activity.directUpdateCheckUseCase = new ServiceHolder(context, singleton.supabaseClient.get());
+        activity.notificationPermissionManager = new NotificationPermissionManager(context);
+        activity.notificationIntentHandler = (FiscalCoordinator) singleton.fiscalCoordinator.get();
+        activity.sessionStore = singleton.createBackupStore();
+        activity.cashierSessionManager = (CashierSessionManager) singleton.cashierSessionManager.get();
+        activity.purchaseReceiptNavigator = singleton.userRepository.get();
+        activity.updateDialogBuilder = (FeatureEntitlementRepository) singleton.featureEntitlementRepository.get();
+        activity.pdfIntentHandler = singleton.preferencesRepository.get();
     }
 }

@@ -25,11 +25,19 @@ import net.lorsavia.zw.wiiva.domain.model.CashierSessionManager;
 
 import viewmodel.ServiceLocator;
 
+import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.internal.LazyClassKeyMap;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import javax.inject.Provider;
+
 /**
  * Per-scope factory set: forty-three indexed providers, plus methods that build new objects from
  * the AppComponents graph on every call.
  */
-public final class ServiceProviders implements ServiceLocator, ComponentHolder {
+public final class ServiceProviders implements ServiceLocator, ComponentHolder, ViewModelComponent {
     public final AppComponents component;
     public final SavedStateHandle lifecycleOwner;
     /**
@@ -133,7 +141,7 @@ public final class ServiceProviders implements ServiceLocator, ComponentHolder {
      * Builds a new pipeline on each call, with its own ReceiptAnalytics and a printer from
      * createPrinter. The other dependencies come from the component's providers.
      */
-    public final tg_2 newReceiptPipeline() {
+    public final tg_2 createReceiptPipeline() {
         AppComponents component = this.component;
         // settingsManager is read twice, once for ReceiptAnalytics and once for the pipeline; both
         // get whatever that provider returns.
@@ -145,7 +153,7 @@ public final class ServiceProviders implements ServiceLocator, ComponentHolder {
      * Builds a new use case on each call. Its backup store comes from createBackupStore every
      * time, not from a provider.
      */
-    public final HandleAuthenticationUseCase newHandleAuthenticationUseCase() {
+    public final HandleAuthenticationUseCase createInvoiceService() {
         AppComponents component = this.component;
         return new HandleAuthenticationUseCase((SupabaseClient) component.supabaseClient.get(), (SupabaseOrgRepository) component.orgRepository.get(), (SettingsManager) component.settingsManager.get(), (SupabaseUserRepository) component.userRepository.get(), component.createBackupStore());
     }
@@ -154,7 +162,7 @@ public final class ServiceProviders implements ServiceLocator, ComponentHolder {
      * The literal 28 is passed through unchanged, together with the auth store and a newly created
      * backup store.
      */
-    public final MultiModeHolder newMultiModeHolder() {
+    public final MultiModeHolder createCashierSession() {
         AppComponents component = this.component;
         return new MultiModeHolder(component.authDataStore(), 28, component.createBackupStore());
     }
@@ -163,8 +171,36 @@ public final class ServiceProviders implements ServiceLocator, ComponentHolder {
      * Each call returns a new gl0 built over the currency, customer and PRINEZO API instances from
      * the component's providers.
      */
-    public final gl0 newRepositoryHelper() {
+    public final gl0 createAdManager() {
         AppComponents component = this.component;
         return new gl0((CurrencyRepository) component.currencyRepository.get(), (CustomerRepositoryImpl) component.customerRepository.get(), (PrinezoApi2) component.prinezoApi.get());
+    }
+
+    /**
+     * The view models that Hilt builds here, keyed by class name in the order of the providers'
+     * ids (ViewModelKeys.CLASS_NAMES); a class is loaded only when it is looked up.
+     */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        ComponentSwitchingProvider[] providers = {provider0, provider1, provider2, provider3, provider4, provider5,
+                provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14,
+                provider15, provider16, provider17, provider18, provider19, provider20, provider21, provider22,
+                provider23, provider24, provider25, provider26, provider27, provider28, provider29, provider30,
+                provider31, provider32, provider33, provider34, provider35, provider36, provider37, provider38,
+                provider39, provider40, provider41, provider42};
+        Map<String, Provider<ViewModel>> byName = new LinkedHashMap<>();
+        for (int id = 0; id < providers.length; id++) {
+            byName.put(ViewModelKeys.CLASS_NAMES[id], (Provider) providers[id]);
+        }
+        return LazyClassKeyMap.of(byName);
+    }
+
+    /**
+     * No view model here is built with assisted injection.
+     */
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }

@@ -1,12 +1,12 @@
 package app.init;
 
 public final class SessionHandle {
-    public final BaseRepository session;
+    public final ComponentProvider session;
 
     /**
      * Stores the given repository unchanged; this class has no other behaviour.
      */
-    public SessionHandle(BaseRepository session) {
+    public SessionHandle(ComponentProvider session) {
         this.session = session;
     }
 }

@@ -1,12 +1,12 @@
 package app.init;
 
 public final class SessionHolder {
-    public final BaseRepository session;
+    public final ComponentProvider session;
 
     /**
      * Stores the given repository unchanged; this class has no other behaviour.
      */
-    public SessionHolder(BaseRepository session) {
+    public SessionHolder(ComponentProvider session) {
         this.session = session;
     }
 }

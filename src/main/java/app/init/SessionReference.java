@@ -1,12 +1,12 @@
 package app.init;
 
 public final class SessionReference {
-    public final BaseRepository session;
+    public final ComponentProvider session;
 
     /**
      * Stores the given repository unchanged; this class has no other behaviour.
      */
-    public SessionReference(BaseRepository session) {
+    public SessionReference(ComponentProvider session) {
         this.session = session;
     }
 }

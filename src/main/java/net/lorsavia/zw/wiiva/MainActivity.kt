@@ -35,10 +35,10 @@ import app.init.NavigationListener
 import app.init.PermissionDeclineListener
 import app.init.UrlClickListener
 import app.integrations.IntegrationSetupViewModel
-import app.update.DirectUpdateCheckUseCase
+import app.core.ServiceHolder
 import app.prinezo.api.FeatureEntitlementRepository
 import app.prinezo.api.PrinezoApi2
-import app.prinezo.api.PrinezoApiClient
+import app.repository.SupabaseUserRepository
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
@@ -71,7 +71,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     }
 
     @Inject
-    lateinit var directUpdateCheckUseCase: DirectUpdateCheckUseCase
+    lateinit var directUpdateCheckUseCase: ServiceHolder
 
     @Inject
     lateinit var notificationPermissionManager: NotificationPermissionManager
@@ -86,7 +86,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     lateinit var cashierSessionManager: CashierSessionManager
 
     @Inject
-    lateinit var purchaseReceiptNavigator: PrinezoApiClient
+    lateinit var purchaseReceiptNavigator: SupabaseUserRepository
 
     @Inject
     lateinit var updateDialogBuilder: FeatureEntitlementRepository
@@ -99,7 +99,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
      * The launcher is registered as a property, before the activity starts, as the Activity Result
      * API requires. The result is only logged and nothing else depends on it.
      */
-    private val notificationPermissionLauncher = registerForActivityResult(
+    val notificationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         if (isGranted) {
@@ -285,9 +285,9 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     /**
      * Every listed destination hides the action bar. nav_gallery and all other destinations show
-     * it. Callers set this before navigating.
+     * it. Callers set this before navigating, and NavigationListener on each destination change.
      */
-    private fun updateActionBarVisibility(destinationId: Int) {
+    fun updateActionBarVisibility(destinationId: Int) {
         when (destinationId) {
             R.id.nav_home, R.id.nav_receipt, R.id.nav_receipt_detail, R.id.nav_activate, R.id.nav_credit_items, R.id.nav_debit_items, R.id.nav_integrations, R.id.nav_config, R.id.nav_tax_config, R.id.nav_purchase_receipt, R.id.nav_purchase_receipt_list, R.id.nav_vat_return, R.id.nav_auth, R.id.nav_history, R.id.nav_items_list, R.id.nav_item_form, R.id.nav_cashier_login, R.id.nav_manage_cashiers, R.id.nav_cashier_form -> {
                 supportActionBar?.hide()
@@ -420,7 +420,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         // Visibility is set inside a coroutine on the activity's scope, and the return value does
         // not wait for it.
         lifecycleScope.launch {
-            menu.findItem(R.id.action_switch_cashier)?.isVisible = cashierSessionManager.isSessionActive()
+            menu.findItem(R.id.action_switch_cashier)?.isVisible = cashierSessionManager.isAuthenticated
         }
         return super.onPrepareOptionsMenu(menu)
     }

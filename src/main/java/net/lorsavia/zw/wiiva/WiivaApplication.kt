@@ -73,6 +73,13 @@ class WiivaApplication : Application(), r8.b_2, ki.b_2 {
             // Start print bridge if enabled and auto-start is on
             startPrintBridge(this@WiivaApplication)
         }
+
+        // The start-up work of the dependency graph (device UUID, billing, certificates, pending
+        // sync, auto-close, Realtime and the network callback) runs beside the steps above, so a
+        // slow server holds back neither the push topics nor the print bridge.
+        appScope.launch {
+            localRepository.initialize()
+        }
     }
 
     // Injects the dependencies once, then runs Application.onCreate()
