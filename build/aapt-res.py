@@ -16,7 +16,8 @@ Usage (the aapt profile of pom.xml runs it in generate-sources):
   names of an AAR's R.txt that no resource has then.
 - One aapt run, with APP_RES first and then each AAR's res as an overlay (--auto-add-overlay),
   writes R.java for APP_PACKAGE and the EXTRA_PACKAGES (colon-separated) into R_SRC_DIR, the
-  symbol table of all the resources (WORK_DIR/R.txt), and the resource APK that Robolectric loads.
+  symbol table of all the resources (WORK_DIR/R.txt), and the resource APK that Robolectric loads,
+  with the assets of APP_RES's sibling folder assets/ when there is one.
 - Each AAR package with an R.txt gets its R.java in R_SRC_DIR: the names of its R.txt with the ids
   of that one table, as the Android build makes a library's R for an app. The styleable index
   fields that library classes read for a newer framework attr (NEWER_FRAMEWORK_ATTRS) are put
@@ -279,6 +280,9 @@ def main(aar_dir, work, manifest, app_res, framework, r_src, apk, app_package, e
     for artifact, _, res, _ in libs:
         if res:
             cmd += ["-S", os.path.join(work, artifact, "res")]
+    assets = os.path.join(os.path.dirname(os.path.abspath(app_res)), "assets")  # src/main/assets
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
     run = subprocess.run(cmd, capture_output=True, text=True)
     if run.returncode != 0:
         sys.stderr.write("\n".join(l for l in run.stderr.splitlines()

@@ -38,7 +38,7 @@ import app.orders.store.UserRemoteSource
 import app.network.NetworkHelper
 import app.prinezo.api.BillingRepository
 import app.prinezo.api.FeatureEntitlementRepository
-import domain.ReceiptRepository
+import app.prinezo.api.ReceiptRepository
 import app.prinezo.api.PrinezoApi2
 import app.prinezo.api.PrinezoDayApi
 import app.repository.CashierRepository as ZimraSessionStore
@@ -762,7 +762,7 @@ class ComponentProvider(
               FirebaseMessaging))
 
           101 -> synchronized(FirebaseMessaging::class.java) {
-            FirebaseMessaging.getInstance(bf.g_2.b())
+            FirebaseMessaging.getInstance()
           }
 
           102 -> FiscalCoordinator(component.createFiscalUseCase(), (component.notificationService.get()
