@@ -2,8 +2,8 @@ package app.bridge3;
 
 import android.app.Service;
 
-import di.ServiceComponentImpl;
-import di.SingletonComponentImpl;
+import app.init.ApiComponent;
+import app.init.AppComponents;
 import net.lorsavia.zw.wiiva.data.printer.bridge.BridgePrintService;
 
 public abstract class ComponentService extends Service implements ki.b_2 {
@@ -39,7 +39,7 @@ public abstract class ComponentService extends Service implements ki.b_2 {
          BridgePrintServiceInjector injector = (BridgePrintServiceInjector) this.b();
          // This cast throws ClassCastException for any subclass other than BridgePrintService.
          BridgePrintService service = (BridgePrintService) this;
-         SingletonComponentImpl singleton = ((ServiceComponentImpl) injector).singletonComponent;
+         AppComponents singleton = ((ApiComponent) injector).session;
          service.settingsRepository = (BridgeSettingsRepository) singleton.bridgeSettingsRepositoryProvider.get();
          service.client = (BridgeClient) singleton.bridgeClientProvider.get();
       }

@@ -3,7 +3,6 @@ package app.init
 import al.SuspendLambda
 import android.widget.Toast
 import kotlin.coroutines.Continuation
-import kotlin.jvm.functions.Function2
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.domain.model.Permission
 import net.lorsavia.zw.wiiva.domain.model.RolePermissions
@@ -20,7 +19,7 @@ class DestinationAccessGuard(
     @JvmField val navController: g7.x_2,
     @JvmField val destinationId: Int,
     completion: Continuation<Any?>?
-) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         @Suppress("UNCHECKED_CAST")
