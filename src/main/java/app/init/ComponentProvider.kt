@@ -146,6 +146,7 @@ import cs.c
 import cs.e
 import ts.d
 import bf.a
+import ji.a
 
 /** Builds the dependency selected by [providerId] from the bindings held by [component]. */
 class ComponentProvider(
