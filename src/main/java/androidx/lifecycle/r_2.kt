@@ -60,7 +60,7 @@ import net.lorsavia.zw.wiiva.staging.R
 import app.onboarding.OnboardingViewModel
 import app.receipt2.PendingInvoicesUiState
 import app.receipt2.PendingInvoicesViewModel
-import app.pos.ui.FormStep
+import app.pos.ui.PaymentStep as FormStep
 import app.pos.ui.PaymentEntry
 import app.pos.ui.PaymentUiState
 import app.pos.ui.PaymentViewModel

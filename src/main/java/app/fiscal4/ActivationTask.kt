@@ -1,7 +1,7 @@
 package app.fiscal4
 
 import android.util.Log
-import app.canteen.ui.ReceiptViewModel
+import app.canteen.ui.CanteenViewModel as ReceiptViewModel
 import app.certificates.ApiEmpty
 import app.certificates.ApiResult
 import app.certificates.ErrorStatus

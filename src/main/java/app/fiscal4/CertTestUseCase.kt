@@ -6,6 +6,7 @@ import app.fiscal4.MigrationState as TestState
 import kotlinx.coroutines.flow.firstOrNull
 import net.lorsavia.zw.wiiva.domain.model.Order
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment
+import app.pos.ui.toOrder
 import app.pos.ui.AutoPrintOrder
 
 class CertTestUseCase {
@@ -165,10 +166,10 @@ class CertTestUseCase {
             }
 
             val result = fragment.posViewModel.submitOrder(
-                tableName = tableName,
-                userId = userId,
-                imageUrl = null,
-                tookAway = false
+                tableName,
+                userId,
+                null,
+                false
             )
             // A failed submit is only logged, so no fetch or print follows.
             if (result.isFailure) {
@@ -180,9 +181,9 @@ class CertTestUseCase {
 
             // The order is fetched back after submitting so the receipt is built from the stored
             // order; if none is found, nothing prints.
-            val fetchedOrder = fragment.orderRepository.fetchOrder(tableName, deviceId) ?: return
+            val fetchedOrder = fragment.orderRepository.fetchOrder(tableName, deviceId ?: return)?.toOrder() ?: return
             val receipt = POSFragment.buildReceipt(fragment, fetchedOrder)
-            fragment.printReceiptUseCase.printReceipt(receipt, fragment.printerSettings)
+            fragment.printReceiptUseCase.printReceipt(receipt, fragment.requireActivity())
                 .collect(AutoPrintOrder(fragment, fetchedOrder, userId, 1))
         } catch (e: Exception) {
             android.util.Log.e("POSFragment", "Error in submit order flow", e)

@@ -3,4 +3,4 @@ package app.fiscal4
 /**
  * General error.
  */
-data class Error(val message: String) : InvoiceFailure()
+data class ErrorResult2(val message: String) : InvoiceFailure()

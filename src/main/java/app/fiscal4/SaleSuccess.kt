@@ -5,7 +5,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 /**
  * The successful validation outcome. submissionResult may be null.
  */
-internal data class Success(
+internal data class SaleSuccess(
     val receipt: Receipt,
     val submissionResult: SubmissionResponse?,
     val autoPrintAction: PrintMode,

@@ -6,7 +6,7 @@ import app.certificates.ApiEmpty
 import app.certificates.ErrorStatus
 import app.certificates.LoadingStatus
 import app.certificates.Success
-import app.fiscal4.PermissionDeniedException
+import app.fiscal4.FiscalException as PermissionDeniedException
 import app.payment.ui.ActivationRequest
 import cashier.form.CashierFormViewModel
 import kotlinx.coroutines.flow.catch
@@ -101,12 +101,12 @@ private suspend fun DeviceActivator.activateDevice(
 /**
  * Validates the form, then creates a new cashier or updates the edited one.
  */
-private suspend fun CashierFormViewModel.saveCashier() {
+internal suspend fun CashierFormViewModel.saveCashier() {
     try {
         isLoading.value = true
         errorMessage.value = ""
         // This fallback id is used when no organization is stored.
-        val organizationId = preferencesRepository.getOrganizationId() ?: "default-org"
+        val organizationId = preferencesRepository.getOrganisationId() ?: "default-org"
         if (name.value.isBlank()) {
             errorMessage.value = "Name is required"
             isLoading.value = false
@@ -161,7 +161,7 @@ private suspend fun CashierFormViewModel.saveCashier() {
                 // flag differs from the form, or when no cashier came back. Its own result is not
                 // checked.
                 if (cashier == null || cashier.isActive != isActive.value) {
-                    cashierService.toggleCashierStatus(editingCashier.value!!.uuid)
+                    cashierService.toggleStatus(editingCashier.value!!.uuid)
                 }
             }
             updateResult

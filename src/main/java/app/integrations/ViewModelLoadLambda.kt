@@ -6,7 +6,7 @@ import android.util.Log
 
 import bk.l0_2
 
-import app.canteen.ui.ReceiptViewModel
+import app.canteen.ui.CanteenViewModel as ReceiptViewModel
 
 import cashier.form.ManageCashiersViewModel
 

@@ -1,5 +1,6 @@
 package app.canteen.ui
 
+import app.canteen.ui.CanteenViewModel as CanteenPosViewModel
 import androidx.lifecycle.viewModelScope
 import app.fiscal4.ActivationTask
 import app.fiscal4.PaymentCoroutine

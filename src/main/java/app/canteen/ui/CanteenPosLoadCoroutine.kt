@@ -1,5 +1,6 @@
 package app.canteen.ui
 
+import app.canteen.ui.CanteenViewModel as CanteenPosViewModel
 import android.util.Log
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine

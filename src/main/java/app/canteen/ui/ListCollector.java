@@ -22,9 +22,9 @@ import kotlin.coroutines.Continuation;
  */
 public final class ListCollector implements FlowCollector {
     public final int kind;
-    public final ReceiptViewModel owner;
+    public final CanteenViewModel owner;
 
-    public ListCollector(ReceiptViewModel receiptViewModel, int i) {
+    public ListCollector(CanteenViewModel receiptViewModel, int i) {
         this.kind = i;
         this.owner = receiptViewModel;
     }
@@ -35,7 +35,7 @@ public final class ListCollector implements FlowCollector {
         switch (this.kind) {
             case 0:
                 List list = (List) obj;
-                ReceiptViewModel receiptViewModel = this.owner;
+                CanteenViewModel receiptViewModel = this.owner;
                 // The raw list is stored before the UI state is updated, and both get the same
                 // list.
                 receiptViewModel.exchangeRatesFlow.setValue(list);
@@ -64,20 +64,20 @@ public final class ListCollector implements FlowCollector {
                 break;
             case 1:
                 List list2 = (List) obj;
-                ReceiptViewModel receiptViewModel2 = this.owner;
+                CanteenViewModel receiptViewModel2 = this.owner;
                 receiptViewModel2.categoriesFlow.setValue(list2);
                 // The new categories are stored before updateCategories is called.
                 receiptViewModel2.updateCategories();
                 break;
             case 2:
                 List list3 = (List) obj;
-                ReceiptViewModel receiptViewModel3 = this.owner;
+                CanteenViewModel receiptViewModel3 = this.owner;
                 receiptViewModel3.itemsFlow.setValue(list3);
                 MutableStateFlow mutableStateFlow22 = receiptViewModel3.receiptState;
                 mutableStateFlow22.setValue(CanteenPosUiState.copy$default((CanteenPosUiState) mutableStateFlow22.getValue(), null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, false, null, null, false, null, 4063231));
                 // The visibility filter always runs. The category filter runs after it and only
                 // when a category is selected.
-                ReceiptViewModel.filterVisibleItems(receiptViewModel3);
+                CanteenViewModel.filterVisibleItems(receiptViewModel3);
                 String category = ((CanteenPosUiState) mutableStateFlow22.getValue()).selectedCategory;
                 if (category != null) {
                     receiptViewModel3.filterItemsByCategory(category);
@@ -86,13 +86,13 @@ public final class ListCollector implements FlowCollector {
                 break;
             default:
                 ApiResult apiResult = (ApiResult) obj;
-                ReceiptViewModel receiptViewModel4 = this.owner;
+                CanteenViewModel receiptViewModel4 = this.owner;
                 MutableStateFlow mutableStateFlow23 = receiptViewModel4.taxesFlow;
                 // A result that is neither Success nor ErrorStatus leaves taxesFlow unchanged.
                 if (!(apiResult instanceof Success)) {
                     // Fall back to the default taxes when the device config is unavailable
                     if (apiResult instanceof ErrorStatus) {
-                        List taxes = ReceiptViewModel.createDefaultTaxes(receiptViewModel4);
+                        List taxes = CanteenViewModel.createDefaultTaxes(receiptViewModel4);
                         mutableStateFlow23.getClass();
                         mutableStateFlow23.setValue(taxes);
                         break;

@@ -2,10 +2,10 @@ package app.home.compose
 
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import app.canteen.ui.CanteenPosViewModel
+import app.canteen.ui.CanteenViewModel as CanteenPosViewModel
 import app.canteen.ui.ListCollector
 import app.certificates.ErrorStatus
-import app.pos.ui.CategoryState
+import app.pos.ui.ConfigUpdateHandler
 import app.pos.ui.PosViewModel
 import app.coroutine2.h_2
 import app.background.b1_2
@@ -70,7 +70,7 @@ class ActivationAndTaxLoader private constructor(
             2 -> {
                 val h = owner as PosViewModel
                 // If the device is not VAT-registered, has no device id, or anything throws,
-                // customers falls back to default taxes. Only the device-id path collects remote
+                // applicableTaxes falls back to default taxes. Only the device-id path collects remote
                 // rates.
                 try {
                     val vatRegistered = h.preferencesRepository.loadReceipts()
@@ -78,17 +78,17 @@ class ActivationAndTaxLoader private constructor(
                     if (vatRegistered) {
                         val deviceId = h.preferencesRepository.getDeviceId()
                         if (deviceId != null) {
-                            val a2 = h.deviceRepository.getTaxRates(deviceId)
-                            a2.collect(CategoryState(h, 3))
+                            val a2 = h.deviceRepository.fetchConfig(deviceId)
+                            a2.collect(ConfigUpdateHandler(h, 3))
                         } else {
-                            h.customers.value = PosViewModel.defaultTaxes(h)
+                            h.applicableTaxes.value = h.defaultTaxes()
                         }
                     } else {
-                        h.customers.value = PosViewModel.defaultTaxes(h)
+                        h.applicableTaxes.value = h.defaultTaxes()
                     }
                 } catch (e: Exception) {
                     Log.e("POSViewModel", "Error loading tax rates", e)
-                    h.customers.value = PosViewModel.defaultTaxes(h)
+                    h.applicableTaxes.value = h.defaultTaxes()
                 }
             }
             else -> {

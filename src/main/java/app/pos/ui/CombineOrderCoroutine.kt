@@ -23,7 +23,7 @@ class CombineOrderCoroutine(
             // as they are.
             val userId = fragment.userRepository.getCurrentUserId() ?: return
             val order = orderDetails.value ?: return
-            val result = fragment.posViewModel.combineOrder(order.tableName, userId, order, true)
+            val result = fragment.posViewModel.submitOrder(order.tableName, userId, order, true)
             // On failure the current order is kept, so the merge can be retried.
             if (result.isFailure) {
                 Log.e("POSFragment", "Error combining order: " + result.exceptionOrNull()?.message)
@@ -33,17 +33,17 @@ class CombineOrderCoroutine(
             // failure never undoes the merge.
             POSFragment.setLoading(isLoading, false)
             orderDetails.value = null
-            val autoPrint = fragment.settingsRepository.isAutoPrintEnabled()
+            val autoPrint = fragment.preferencesRepository.loadTemplates()
             if (!autoPrint) {
                 return
             }
-            val branchId = fragment.settingsRepository.getBranchId()
+            val branchId = fragment.preferencesRepository.loadLogs() ?: return
             // The merged order is fetched by table name because it replaces the one just cleared.
-            val updatedOrder = fragment.orderRepository.getOrderByTable(order.tableName, branchId) ?: return
+            val updatedOrder = fragment.orderRepository.fetchOrder(order.tableName, branchId)?.toOrder() ?: return
             val receipt = POSFragment.buildReceipt(fragment, updatedOrder)
             // Each variant reports the print progress through its own collector.
-            fragment.printReceiptUseCase.print(receipt, fragment.requireActivity())
-                .collect(PrintStatusCollector(fragment, updatedOrder, userId, if (variant == 0) 0 else 3))
+            fragment.printReceiptUseCase.printReceipt(receipt, fragment.requireActivity())
+                .collect(AutoPrintOrder(fragment, updatedOrder, userId, if (variant == 0) 0 else 3))
         } catch (e: Exception) {
             // This also catches errors raised while collecting print progress.
             Log.e("POSFragment", "Error in combine order flow", e)

@@ -6,11 +6,12 @@ import app.certificates.Success
 import kotlinx.coroutines.flow.FlowCollector
 
 import net.lorsavia.zw.wiiva.domain.model.Currency
+import net.lorsavia.zw.wiiva.domain.model.Item
 import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
 
 /**
- * Variant 0 handles the currency list, 1 categories, 2 available currencies, and any other value
- * the device-config tax result.
+ * Variant 0 handles the currency list, 1 categories, 2 the items, and any other value the
+ * device-config tax result.
  */
 class ConfigUpdateHandler(
     val viewModel: PosViewModel, val variant: Int
@@ -20,52 +21,27 @@ class ConfigUpdateHandler(
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val currencies = value as List<Currency>
-                val posViewModel = viewModel
-                // The raw list is stored before the UI state, so readers of currencies see it
-                // first.
-                posViewModel.currencies.value = currencies
-                val uiState = posViewModel.uiState
-                uiState.value = PosUiState.a(
-                    uiState.value, null, null, null, null, null, false, null, null, currencies, false,
-                    null, null, null, 16127
-                )
+                val state = viewModel.state
+                state.value = state.value.copy(availableCurrencies = currencies)
                 // The first currency flagged isDefault wins. If none is flagged, or its code is
-                // already selected, currencyCode is left alone, so an empty list keeps the current
+                // already selected, the currency is left alone, so an empty list keeps the current
                 // code.
                 val defaultCurrency = currencies.firstOrNull { it.isDefault }
-                if (defaultCurrency != null &&
-                    posViewModel.uiState.value.currencyCode != defaultCurrency.currencyCode
-                ) {
-                    val state = posViewModel.uiState
-                    state.value = PosUiState.a(
-                        state.value, null, defaultCurrency.currencyCode, null, null, null, false,
-                        null, null, null, false, null, null, null, 16381
-                    )
+                if (defaultCurrency != null && state.value.currency != defaultCurrency.currencyCode) {
+                    state.value = state.value.copy(currency = defaultCurrency.currencyCode)
                 }
             }
 
             1 -> {
                 val list = value as List<*>
-                val posViewModel = viewModel
-                posViewModel.categories.value = list
-                val uiState = posViewModel.uiState
-                uiState.value = PosUiState.a(
-                    uiState.value, null, null, null, null, null, false, null, list, null, false,
-                    null, null, null, 16255
-                )
+                val state = viewModel.state
+                state.value = state.value.copy(categories = list)
             }
 
             2 -> {
-                val list = value as List<*>
-                val posViewModel = viewModel
-                posViewModel.availableCurrencies.value = list
-                // Recalculation runs on the new list before the UI state is rewritten.
-                posViewModel.recalculate()
-                val uiState = posViewModel.uiState
-                uiState.value = PosUiState.a(
-                    uiState.value, null, null, null, null, null, false, null, null, null, false,
-                    null, null, null, 15871
-                )
+                // The items: kept, filtered again, and the loading flag cleared.
+                @Suppress("UNCHECKED_CAST")
+                viewModel.setItems(value as List<Item>)
             }
 
             else -> {
@@ -73,11 +49,11 @@ class ConfigUpdateHandler(
                 val posViewModel = viewModel
                 val taxes = posViewModel.applicableTaxes
                 // Success takes taxes from the PrinezoDeviceConfig. ErrorStatus falls back to
-                // fallbackTaxes, and any other ApiResult leaves taxes unchanged.
+                // the default taxes, and any other ApiResult leaves taxes unchanged.
                 if (result is Success<*>) {
                     taxes.value = (result.data as PrinezoDeviceConfig).applicableTaxes
-                } else if (result is ErrorStatus<*>) {
-                    val fallback = PosViewModel.fallbackTaxes(posViewModel)
+                } else if (result is ErrorStatus) {
+                    val fallback = posViewModel.defaultTaxes()
                     taxes.value = fallback
                 }
             }

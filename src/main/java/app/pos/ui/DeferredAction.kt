@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import app.auth.ui.AuthViewModel
 import app.canteen.ui.CanteenPosUiState
-import app.canteen.ui.ReceiptViewModel
+import app.canteen.ui.CanteenViewModel as ReceiptViewModel
 import app.fiscal4.ActivationTask
 import app.orders.store.DatabaseQueryLambda
 import app.print.DateRange

@@ -32,9 +32,8 @@ class POSLoadCoroutine(
                     // The combined flow emits once both sources have produced a value, and again
                     // whenever either one changes.
                     val combined = combine(currencies, exchangeRates, combineTransform)
-                    val errorHandler = LoadCustomersCoroutine(3, 0, null)
-                    val flow = combined.catch(errorHandler)
-                    flow.collect(POSViewModelLambda(viewModel, 0))
+                    val flow = combined.catch { e -> Log.e("POSViewModel", "Error loading available currencies", e) }
+                    flow.collect(ConfigUpdateHandler(viewModel, 0))
                 } catch (e: Exception) {
                     // Failure is only logged, and the state is left as it was.
                     Log.e("POSViewModel", "Error loading available currencies", e)
@@ -44,11 +43,10 @@ class POSLoadCoroutine(
                 try {
                     // Without a stored value the job returns quietly: no categories are observed
                     // and nothing is logged.
-                    val s = viewModel.preferencesRepository.loadLogs() as String? ?: return
+                    val s = viewModel.preferencesRepository.loadLogs() ?: return
                     val categories = viewModel.categoryRepository.observeCategories(s)
-                    val errorHandler = LoadCustomersCoroutine(3, 1, null)
-                    val flow = categories.catch(errorHandler)
-                    flow.collect(POSViewModelLambda(viewModel, 1))
+                    val flow = categories.catch { e -> Log.e("POSViewModel", "Error loading categories", e) }
+                    flow.collect(ConfigUpdateHandler(viewModel, 1))
                 } catch (e: Exception) {
                     Log.e("POSViewModel", "Error loading categories", e)
                 }
@@ -63,7 +61,7 @@ class POSLoadCoroutine(
                     val items = viewModel.itemRepository.observeItems()
                     val errorHandler = ViewModelLoadLambda(viewModel, null, 6)
                     val flow = items.catch(errorHandler)
-                    flow.collect(POSViewModelLambda(viewModel, 2))
+                    flow.collect(ConfigUpdateHandler(viewModel, 2))
                 } catch (e: Exception) {
                     Log.e("POSViewModel", "Error loading items", e)
                     val errorState = viewModel.state

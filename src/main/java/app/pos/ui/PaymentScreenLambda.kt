@@ -35,7 +35,7 @@ class PaymentScreenLambda(
                 val bundle = second as Bundle
                 val customer = bundle.getParcelable<Customer>("customer")
                 if (customer != null) {
-                    val viewModel = fragment.viewModel
+                    val viewModel = fragment.paymentViewModel
                     val state = viewModel.state
                     // Customer and step change in one assignment. loadCustomerData then reads
                     // amount from the updated state, which the copy leaves as it was.
@@ -58,7 +58,7 @@ class PaymentScreenLambda(
                 val composer = first as r_2
                 val changed = second as Int
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
-                    val uiState = p2.b_2.l(fragment.viewModel.uiState, composer)
+                    val uiState = p2.b_2.l(fragment.paymentViewModel.uiState, composer)
                     var dialogValue = composer.L()
                     val empty = p2.m_2.a
                     // dialogState starts false, so the dialog is hidden on first display.
@@ -67,7 +67,7 @@ class PaymentScreenLambda(
                         composer.h0(dialogValue)
                     }
                     val dialogState = dialogValue as y0_2<Any?>
-                    val viewModel = fragment.viewModel
+                    val viewModel = fragment.paymentViewModel
                     val backChanged = composer.i(fragment)
                     var onBack = composer.L()
                     if (backChanged || onBack === empty) {

@@ -394,7 +394,7 @@ fun showPosScreen(
         val contentToggleState = rememberedToggle as p2.y0_2<Any?>
 
         // Effect keyed on the state's message, restarted when the state or view model changes.
-        val message = (uiState.value as PosUiState).message
+        val message = (uiState.value as PosUiState).errorMessage
         // The task captures snackbarHostState, viewModel and uiState. It is rebuilt only when
         // uiState or viewModel compare as changed, or on first use. `or` keeps both checks
         // running.

@@ -11,21 +11,25 @@ import app.repository.SupabaseUserRepository
 import app.prinezo.api.PrinezoApi2
 import app.prinezo.api.PrinezoDayApi
 import com.google.android.gms.internal.measurement.i4_2
+import app.db.entity.OrderEntity
 import java.math.BigDecimal
 import java.util.UUID
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.domain.model.Action
 import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.domain.model.Customer
 import net.lorsavia.zw.wiiva.domain.model.Item
 import net.lorsavia.zw.wiiva.domain.model.Order
-import net.lorsavia.zw.wiiva.domain.model.User
-import net.lorsavia.zw.wiiva.domain.model.anyPrice
+import net.lorsavia.zw.wiiva.domain.model.getAnyPrice
 import net.lorsavia.zw.wiiva.domain.model.priceFor
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax
+import net.lorsavia.zw.wiiva.domain.model.prinezo.TaxCode
 
 /**
  * State holder for POS management screen.
@@ -36,18 +40,24 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax
  * - Submit and retrieve orders
  */
 class PosViewModel(
-    private val itemRepository: ItemRepositoryImpl,
-    private val categoryRepository: CategoryRepositoryImpl,
-    private val preferencesRepository: PrinezoApi2,
-    private val deviceRepository: PrinezoDayApi,
+    val itemRepository: ItemRepositoryImpl,
+    val categoryRepository: CategoryRepositoryImpl,
+    val preferencesRepository: PrinezoApi2,
+    val deviceRepository: PrinezoDayApi,
     private val currencyConverter: CurrencyConverter,
-    private val auditLogger: i4_2,
+    val analytics: i4_2,
     private val orderRepository: OrderRepositoryImpl,
     userRepository: SupabaseUserRepository,
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(PosUiState())
     val uiState: StateFlow<PosUiState> = _state.asStateFlow()
+
+    /** The writable state, as the loaders and screens update it. */
+    val state: MutableStateFlow<PosUiState> get() = _state
+
+    /** The tax rates that new lines take: the device config's applicable taxes, or the defaults. */
+    val applicableTaxes = MutableStateFlow<List<Tax>>(emptyList())
 
     // ==================== Screen-level state (items, filtered results only) ====================
 
@@ -60,30 +70,27 @@ class PosViewModel(
     // Customers for dropdown selection
     private val _customers = MutableStateFlow<List<Customer>>(emptyList())
 
-    // Users for served-by dropdown
-    private val _users = MutableStateFlow<List<User>>(emptyList())
-
     // ==================== Load Cross-Screen Data ====================
 
     init {
         // Load PRINEZO activation and tax types
         viewModelScope.launch {
-            ActivationAndTaxLoader()
+            ActivationAndTaxLoader(this@PosViewModel, 2).invoke(this)
         }
 
         // Load items from database
         viewModelScope.launch {
-            DatabaseLoader()
+            POSLoadCoroutine(this@PosViewModel, 2).invoke(this)
         }
 
         // Load categories from database
         viewModelScope.launch {
-            CategoryLoader()
+            POSLoadCoroutine(this@PosViewModel, 1).invoke(this)
         }
 
-        // Load customers from database
+        // Load the currencies that have exchange rates
         viewModelScope.launch {
-            CustomersLoader()
+            POSLoadCoroutine(this@PosViewModel, 0).invoke(this)
         }
 
 
@@ -92,7 +99,7 @@ class PosViewModel(
     /**
      * Default PRINEZO tax types.
      */
-    private fun defaultTaxes(): List<Tax> {
+    fun defaultTaxes(): List<Tax> {
         val now = java.util.Date()
         // Exempt uses a null rate, which keeps it distinct from Zero Rate at 0.0.
         return listOf(
@@ -112,7 +119,7 @@ class PosViewModel(
         if (directPrice != null) {
             return directPrice
         }
-        val anyPrice = item.anyPrice
+        val anyPrice = item.getAnyPrice()
         if (anyPrice != null) {
             val (sourceCurrency, amount) = anyPrice
             return if (sourceCurrency.equals(targetCurrency, ignoreCase = true)) {
@@ -135,10 +142,11 @@ class PosViewModel(
      */
     suspend fun retrieveOrder(order: Order, activeUsername: String): Result<Unit> {
         return try {
-            // This runs as a separate coroutine, so the currency change may be applied after the
-            // repository calls below have started.
+            // This runs as a separate coroutine, so the order's lines and currency may reach the
+            // cart after the repository calls below have started.
             viewModelScope.launch {
-                _state.value = _state.value.copy(currency = order.currency)
+                _state.value = _state.value.copy(lineItems = order.lineItems, currency = order.currency)
+                recalculateTotals()
             }
             val retrievedOrder = order.copy(status = "RETRIEVED")
             // A failed update ends the call with that failure, and the RETRIEVED action is not
@@ -179,7 +187,7 @@ class PosViewModel(
     /**
      * Recompute filteredItems from allItems applying both category and search filters.
      */
-    private fun applyFilters() {
+    fun applyFilters() {
         val currentState = _state.value
         val baseItems = _items.value
         val categoryId = currentState.selectedCategoryId
@@ -223,13 +231,13 @@ class PosViewModel(
      */
     fun clearCart() {
         val current = _state.value
-        // Only currency, filtered items, taxes and currencies survive. Everything else returns to
-        // the PosUiState defaults.
+        // Only currency, filtered items, categories and currencies survive. Everything else
+        // returns to the PosUiState defaults.
         _state.value = PosUiState(
             currency = current.currency,
             filteredItems = current.filteredItems,
-            taxes = current.taxes,
-            currencies = current.currencies,
+            categories = current.categories,
+            availableCurrencies = current.availableCurrencies,
         )
     }
 
@@ -270,12 +278,12 @@ class PosViewModel(
                             receiptLineTotal = mergedQty.multiply(price)
                         )
                     } else {
-                        mergedLineItems.add(newItem.copy(lineNumber = mergedLineItems.size + 1))
+                        mergedLineItems.add(newItem.copy(receiptLineNo = mergedLineItems.size + 1))
                     }
                 }
                 // Lines are renumbered 1..n in list order, and the order total is rebuilt as the
                 // sum of the line totals.
-                val renumbered = mergedLineItems.mapIndexed { idx, item -> item.copy(lineNumber = idx + 1) }
+                val renumbered = mergedLineItems.mapIndexed { idx, item -> item.copy(receiptLineNo = idx + 1) }
                 val newTotal = renumbered.fold(BigDecimal.ZERO) { acc, item -> acc.add(item.receiptLineTotal) }
                 // The merged order keeps the retrieved order's uuid, status and customer. Only the
                 // lines, currency and total are replaced.
@@ -287,14 +295,14 @@ class PosViewModel(
             } else {
                 Order(
                     uuid = UUID.randomUUID().toString(),
-                    description = selectedUserName,
+                    tableName = selectedUserName,
                     lineItems = currentState.lineItems,
                     currency = currentState.currency,
                     totalAmount = currentState.totalAmount,
                     customerUuid = currentState.customer?.uuid,
                     status = "STOWED",
-                    deviceNo = deviceNo,
-                    genCode = genCode
+                    organisationId = deviceNo ?: "local",
+                    deviceUUID = genCode
                 )
             }
 
@@ -338,4 +346,82 @@ class PosViewModel(
         }
         _state.value = _state.value.copy(totalQuantity = totalQuantity)
     }
+
+    /**
+     * Adds one of [item] to the cart. Lines are matched by name, so a second tap raises the
+     * quantity at the price the line already has; a new line takes the item's price in the cart
+     * currency and the item's tax, else the 15% rate, else any positive rate, else the first.
+     */
+    suspend fun addItem(item: Item) {
+        val state = _state.value
+        val index = state.lineItems.indexOfFirst { it.receiptLineName == item.receiptLineName }
+        val lines = if (index >= 0) {
+            val line = state.lineItems[index]
+            val quantity = line.receiptLineQuantity.add(BigDecimal.ONE)
+            state.lineItems.toMutableList().also {
+                it[index] = line.copy(receiptLineQuantity = quantity,
+                    receiptLineTotal = quantity.multiply(line.receiptLinePrice ?: BigDecimal.ZERO))
+            }
+        } else {
+            val taxes = applicableTaxes.value.ifEmpty { defaultTaxes() }
+            val taxId = item.taxId ?: taxes.firstOrNull { it.taxPercent == 15.0 }?.taxID
+                ?: taxes.firstOrNull { (it.taxPercent ?: 0.0) > 0.0 }?.taxID ?: taxes.firstOrNull()?.taxID ?: 0
+            val tax = taxes.find { it.taxID == taxId }
+            val price = resolvePrice(item, state.currency)
+            state.lineItems + ReceiptLine(
+                receiptLineType = item.receiptLineType ?: "GOODS",
+                receiptLineNo = state.lineItems.size + 1,
+                receiptLineHSCode = item.receiptLineHSCode,
+                receiptLineName = item.receiptLineName,
+                receiptLinePrice = price,
+                receiptLineQuantity = BigDecimal.ONE,
+                receiptLineTotal = price,
+                taxCode = item.taxCode?.let { code -> TaxCode.entries.find { it.name == code } },
+                // An exempt tax has no percent, and its lines carry none.
+                taxPercent = tax?.taxPercent?.let { BigDecimal(it.toString()) },
+                taxId = taxId
+            )
+        }
+        _state.value = _state.value.copy(lineItems = lines)
+        recalculateTotals()
+    }
+
+    /** The catalogue as the items loader delivers it: kept, then filtered, and loading ends. */
+    fun setItems(items: List<Item>) {
+        _items.value = items
+        _state.value = _state.value.copy(isLoading = false)
+        applyFilters()
+    }
+
+    /** Records an action on an order (for example PRINTED after its ticket printed). */
+    suspend fun recordAction(orderUuid: String, userId: String?, action: Action): Result<Unit> =
+        orderRepository.applyOrderAction(orderUuid, userId ?: "", action).map { }
+
+    /** The table's open order, if there is one; a failed lookup is logged and emits null. */
+    fun findOpenOrder(tableName: String, organisationId: String?): Flow<Order?> = flow {
+        val open = orderRepository.findOpenOrder(tableName, organisationId ?: "local")
+            .onFailure { e -> android.util.Log.w("POSViewModel", "Failed to look up the open order", e) }
+            .getOrNull()
+        emit(open?.toOrder())
+    }
 }
+
+/** The stored order as the screens handle it, field for field. */
+internal fun OrderEntity.toOrder(): Order = Order(
+    id = id,
+    uuid = uuid,
+    tableName = tableName,
+    lineItems = lineItems,
+    currency = currency,
+    totalAmount = totalAmount,
+    customerUuid = customerUuid,
+    status = status,
+    organisationId = organisationId ?: "local",
+    deviceUUID = deviceUUID,
+    cursor = cursor,
+    version = version,
+    lastModified = lastModified,
+    updatedBy = updatedBy,
+    createdAt = createdAt,
+    updatedAt = updatedAt
+)

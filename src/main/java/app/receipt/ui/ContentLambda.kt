@@ -2,7 +2,7 @@ package app.receipt.ui
 
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.canteen.ui.CanteenPosUiState
-import app.canteen.ui.ReceiptViewModel
+import app.canteen.ui.CanteenViewModel as ReceiptViewModel
 import app.canteen.ui.SalesScreens
 import app.canteen.ui.ViewModelAction
 import app.canteen.ui.ViewModelCallback

@@ -23,7 +23,9 @@ import app.fiscal4.SaleSuccess
 import app.fiscal4.ValidationFailed
 import app.fiscal4.ValidationResultBase
 import app.init.AppComponent
-import app.util.DecimalUtils
+import app.util.DecimalUtils.divideHalfUp
+import app.util.DecimalUtils.roundToCents
+import app.pos.ui.PosCallback
 import app.prinezo.PrinezoClient
 import app.prinezo.api.ReceiptRepository
 import app.prinezo.api.PrinezoApi2
@@ -38,7 +40,7 @@ import net.lorsavia.zw.wiiva.domain.model.toBuyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptIntegrationSources
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
-import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptPayment
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment as ReceiptPayment
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
@@ -191,8 +193,7 @@ class ConfirmationFragment : Fragment(), GeneratedComponentManager<Any> {
             receiptPayments = payments,
             receiptTotal = totalAmount,
             receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)),
-            status = status,
-            retryCount = 0
+            status = status
         )
     }
 
@@ -245,18 +246,18 @@ class ConfirmationFragment : Fragment(), GeneratedComponentManager<Any> {
                 val taxAmount = if (taxPercent == null) {
                     BigDecimal.ZERO
                 } else {
-                    val divisor = BigDecimal.ONE + DecimalUtils.divide(taxPercent, hundred)
+                    val divisor = BigDecimal.ONE + taxPercent.divideHalfUp(hundred)
                     // Line totals are gross, so tax = gross - gross / (1 + rate). Example: 115.00
                     // at 15% gives divisor 1.15, net 100.00 and tax 15.00.
-                    invoiceAmount.subtract(DecimalUtils.divide(invoiceAmount, divisor))
+                    invoiceAmount.subtract(invoiceAmount.divideHalfUp(divisor))
                 }
                 val salesAmountWithTax = invoiceAmount + BigDecimal.ZERO
                 ReceiptTax(
                     taxCode = taxCode?.code,
                     taxPercent = taxPercent,
                     taxId = taxId,
-                    taxAmount = DecimalUtils.round(taxAmount),
-                    salesAmountWithTax = DecimalUtils.round(salesAmountWithTax)
+                    taxAmount = taxAmount.roundToCents(),
+                    salesAmountWithTax = salesAmountWithTax.roundToCents()
                 )
             }
     }
@@ -266,7 +267,7 @@ class ConfirmationFragment : Fragment(), GeneratedComponentManager<Any> {
         // a host activity, so both overloads run. This flag keeps injection to once.
         if (componentInjected) return
         componentInjected = true
-        val eventBusEntryPoint = (generatedComponent() as ConfirmationFragment_GeneratedInjector) as AppComponent
+        val eventBusEntryPoint = (generatedComponent() as PosCallback) as AppComponent
         val singleton = eventBusEntryPoint.session
         invoiceManager = tg_2(
             PrinezoClient(singleton.prinezoApiProvider.get()),
@@ -279,7 +280,7 @@ class ConfirmationFragment : Fragment(), GeneratedComponentManager<Any> {
             singleton.getSyncFiscalInvoicesUseCase()
         )
         receiptStore = singleton.receiptSubmitterProvider.get()
-        printReceiptUseCase = MultiModeHolder(singleton.printerManager(), 28, singleton.printSettings())
+        printReceiptUseCase = MultiModeHolder(singleton.createPrinter(), 28, singleton.createBackupStore())
         repository = singleton.receiptRepositoryProvider.get()
         dataSource = singleton.prinezoApiProvider.get()
     }

@@ -10,7 +10,7 @@ import java.math.BigDecimal
  * One snapshot of the screen. Each loader replaces it with a copy() of the current value that
  * changes only its own fields. Null totals, customer, selections and scanError mean not set.
  */
-data class CanteenPOSUiState(
+data class CanteenPosUiState(
     val lineItems: List<ReceiptLine>,
     val currency: String,
     val customer: Customer?,

@@ -24,7 +24,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax
 import net.lorsavia.zw.wiiva.domain.model.prinezo.TaxCode
 
 // Kotlin-specific state holder for UI with StateFlow properties
-class ReceiptViewModel(
+class CanteenViewModel(
     private val itemRepository: ItemRepositoryImpl,
     private val categoryRepository: CategoryRepositoryImpl,
     private val preferencesRepository: PrinezoApi2,
