@@ -29,6 +29,7 @@ import p2.l
 import p2.k0
 import p2.S
 import p2.T
+import app.payment.ui.h
 
 /**
  * The two constructors differ only in parameter order. (expandedState, status, …) builds the outer

@@ -41,6 +41,7 @@ import p2.l
 import p2.k0
 import p2.S
 import p2.T
+import app.payment.ui.y
 
 /**
  * One class serves as the content function for three layouts; kind chooses which body invoke runs.

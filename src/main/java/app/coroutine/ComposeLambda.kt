@@ -105,6 +105,11 @@ import p2.y
 import p2.S
 import p2.T
 import b3.f
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.b
+import app.payment.ui.w
+import p1.a
 
 /**
  * Composable and callback bodies selected by [kind]; [capturedFirst] and [capturedSecond]

@@ -104,6 +104,19 @@ import p2.l
 import p2.k0
 import p2.S
 import p2.T
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.b
+import app.payment.ui.c
+import app.payment.ui.h
+import app.payment.ui.k_2
+import app.payment.ui.n
+import app.payment.ui.p
+import app.payment.ui.r
+import app.payment.ui.s
+import p1.a
+import h3.d
+import h3.e
 
 /**
  * Shared composable lambda; [selector] picks the screen content and the three capture fields hold its captured values.

@@ -49,6 +49,16 @@ import app.bridge2.captureSlotTable
 import app.bridge2.compositeHash
 import app.bridge2.shouldExecute
 import app.bridge2.endNode
+import app.payment.ui.accentColor
+import app.payment.ui.alertColor
+import app.payment.ui.bannerTitleStyle
+import app.payment.ui.bodyStyle
+import app.payment.ui.buttonLabelStyle
+import app.payment.ui.captionStyle
+import app.payment.ui.emptyStateStyle
+import app.payment.ui.errorText
+import app.payment.ui.sectionHeadingStyle
+import app.payment.ui.warningColor
 
 /**
  * Renders one of many small composable bodies, picked by kind. Kinds 0 to 28 have their own

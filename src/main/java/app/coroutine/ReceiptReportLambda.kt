@@ -114,6 +114,19 @@ import p2.l
 import p2.k0
 import p2.S
 import p2.T
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.b
+import app.payment.ui.f
+import app.payment.ui.h
+import app.payment.ui.k_2
+import app.payment.ui.l
+import app.payment.ui.o
+import app.payment.ui.s
+import app.payment.ui.w
+import app.payment.ui.z
+import p1.a
+import i3.d
 
 /** Merged composable and callback bodies; [id] selects which one runs. */
 @Suppress("UNCHECKED_CAST")

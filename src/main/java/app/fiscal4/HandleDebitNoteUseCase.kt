@@ -14,6 +14,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureDataEx
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SubmitReceiptResponse
 import app.prinezo.api.DeviceRepository
+import kotlinx.coroutines.flow.Flow
 import app.prinezo.api.ReceiptRepository
 import app.certificates.ApiResult
 import app.certificates.ErrorStatus
@@ -31,8 +32,15 @@ class HandleDebitNoteUseCase(
     private val signAndSubmitDebitNoteToFdmsUseCase: DebitNoteSubmitter,
     val cashierSessionManager: CashierSessionManager
 ) {
+    /**
+     * Issues [debitNote] against the receipt with global number [originalReceiptGlobalNo]: a flow
+     * of Loading, then Success with the saved note or ErrorStatus (ActivationTask.debitNote).
+     */
+    operator fun invoke(debitNote: Receipt, originalReceiptGlobalNo: Int): Flow<ApiResult<*>> =
+        ActivationTask().debitNote(this, debitNote, originalReceiptGlobalNo)
+
     suspend fun handleActivatedDevice(
-        collector: FlowCollector<ApiResult<SubmitReceiptResponse>>,
+        collector: FlowCollector<ApiResult<*>>,
         debitNote: Receipt,
         originalReceipt: Receipt,
         deviceId: Int
@@ -69,7 +77,7 @@ class HandleDebitNoteUseCase(
                             receiptServerSignature = submitted.receiptServerSignature
                                 ?: SignatureDataEx(
                                     signature = "",
-                                    certificate = "",
+                                    certificateThumbprint = "",
                                     hash = ""
                                 ),
                             validationErrors = submitted.validationErrors
@@ -85,7 +93,7 @@ class HandleDebitNoteUseCase(
             }
 
             is ReceiptNetworkFailure -> {
-                collector.emit(ErrorStatus(500, submission.errors.joinToString("\n") ?: "Network failure"))
+                collector.emit(ErrorStatus(500, submission.errors?.joinToString("\n") ?: "Network failure"))
             }
 
             is UnknownReceipt -> {
@@ -102,7 +110,7 @@ class HandleDebitNoteUseCase(
     }
 
     suspend fun handleNonActivatedDevice(
-        collector: FlowCollector<ApiResult<SubmitReceiptResponse>>,
+        collector: FlowCollector<ApiResult<*>>,
         debitNote: Receipt,
         originalReceipt: Receipt,
         deviceId: Int
@@ -135,10 +143,10 @@ class HandleDebitNoteUseCase(
             )
         }
 
-        // The caller's dateTime is replaced with the current time.
+        // The caller's receiptDate is replaced with the current time.
         val finalDebitNote = debitNote.copy(
             status = ReceiptStatus.DEBITED,
-            dateTime = Date(),
+            receiptDate = Date(),
             receiptType = ReceiptType.DebitNote,
             creditDebitNote = CreditDebitNote(null, 0, deviceId, null)
         )
@@ -153,7 +161,7 @@ class HandleDebitNoteUseCase(
             
             Log.d("HandleDebitNoteUseCase", "Debit note created with DEBITED status, original receipt updated to DEBITED")
             // Nothing is signed or sent on this path, so operationId and signature are empty and
-            // dateTime is null.
+            // serverDate is null.
             collector.emit(
                 Success(
                     SubmitReceiptResponse(
@@ -162,7 +170,7 @@ class HandleDebitNoteUseCase(
                         serverDate = null,
                         receiptServerSignature = SignatureDataEx(
                             signature = "",
-                            certificate = "",
+                            certificateThumbprint = "",
                             hash = ""
                         ),
                         validationErrors = null

@@ -54,6 +54,7 @@ import app.gallery.callbacks.KeyResetViewModel;
 import app.home.compose.HomeViewModel;
 import app.integration.IntegrationBgService;
 import app.integrations.IntegrationSetupViewModel;
+import app.integrations.ValsaliaAuthUseCase;
 import app.valsalia.mapping.ValsaliaProductMapper;
 import app.notification.UniversalHandler;
 import app.onboarding.ManualConfigViewModel;
@@ -73,7 +74,6 @@ import app.product.HsCodeMappingViewModel;
 import app.daldara.CurrencySettingsViewModel;
 import app.reports.ReportsViewModel;
 import app.receipt.debitnote.ReceiptValidator;
-import app.receipt.detail.ReceiptDetailViewModel;
 import app.receipt.ui2.ReceiptViewModel;
 import app.receipt2.PendingInvoicesViewModel;
 import app.receipt3.ReceiptPrinter;
@@ -415,11 +415,11 @@ public final class ComponentSwitchingProvider implements li.c_2 {
 
                 IntegrationRepository integrationRepository = (IntegrationRepository) singletonComponent.integrationRepository.get();
                 IntegrationRepository activityIntegrationRepository = (IntegrationRepository) activityComponent.component.integrationRepository.get();
-                // The handler wraps the activity component's integration repository. The view
+                // The Valsalia login wraps the activity component's integration repository. The view
                 // model also gets the singleton component's one directly.
-                UniversalHandler universalHandler = new UniversalHandler(activityIntegrationRepository);
+                ValsaliaAuthUseCase valsaliaAuth = new ValsaliaAuthUseCase(activityIntegrationRepository);
                 PrinezoApi preferencesRepository = (PrinezoApi) singletonComponent.preferencesRepository.get();
-                return new IntegrationSetupViewModel(integrationRepository, universalHandler, preferencesRepository);
+                return new IntegrationSetupViewModel(integrationRepository, valsaliaAuth, preferencesRepository);
 
             }
 
@@ -700,7 +700,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 // component.
                 ReceiptHandler receiptHandler = new ReceiptHandler(receiptValidator, prinezoApi);
 
-                return new ReceiptDetailViewModel(receiptRepository, purchaseSync, hsCodeRepository, taxCodeResolver, pipeline, preferencesRepository, cashierSession, receiptHandler);
+                return new app.receipt.ui.ReceiptViewModel(receiptRepository, purchaseSync, hsCodeRepository, taxCodeResolver, pipeline, preferencesRepository, cashierSession, receiptHandler);
 
             }
 

@@ -23,6 +23,9 @@ import app.print.PrintScreensKt
 import app.print.ReceiptComposables
 import app.bridge2.end
 import app.bridge2.shouldExecute
+import app.payment.ui.primaryStyle
+import app.payment.ui.secondaryColor
+import app.payment.ui.secondaryStyle
 
 // Renders one of several title/label composables, chosen by caseIndex.
 class ScreenTitleContent(

@@ -1,8 +1,8 @@
 package app.integrations;
 
-import l4.m0_2;
+import androidx.compose.ui.text.TextStyle;
 
-import app.payment.ui.f7_2;
+import androidx.compose.material3.Typography;
 import app.payment.ui.g7_2;
 import app.payment.ui.y6_2;
 
@@ -10,6 +10,7 @@ import p2.b_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
+import app.payment.ui.TypographyFields;
 
 public final class TextLambda implements Function2 {
     public final Object content;
@@ -42,7 +43,7 @@ public final class TextLambda implements Function2 {
                 final int n = ((Integer) p2).intValue();
                 if (composer.shouldExecute((n & 0x3) != 2, n & 1)) {
                     final Modifier k = androidx.compose.foundation.layout.a_2.l(b3.q_2.i, 8, 4);
-                    final m0_2 o = ((f7_2)composer.consume(g7_2.a)).o;
+                    final TextStyle o = TypographyFields.o((Typography) composer.consume(g7_2.a));
 Composer current = composer;
                     // Kind 0 casts content to String without a check; a kind mismatch throws
                     // ClassCastException.

@@ -21,6 +21,7 @@ import p2.l
 import p2.k0
 import p2.S
 import p2.T
+import app.payment.ui.h
 
 /**
  * Card content with a title and two text fields. Kind 0 shows the basic information fields,

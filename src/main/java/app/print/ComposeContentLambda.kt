@@ -40,6 +40,10 @@ import p2.l
 import p2.k0
 import p2.S
 import p2.T
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.b
+import p1.a
 
 // Composable content shared by several screens; [kind] selects which block runs.
 @Suppress("UNCHECKED_CAST")

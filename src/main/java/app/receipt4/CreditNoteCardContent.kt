@@ -37,6 +37,9 @@ import p2.e
 import app.bridge2.endGroup
 import app.bridge2.currentLocals
 import app.bridge2.shouldExecute
+import app.payment.ui.bodyStyle
+import app.payment.ui.titleStyle
+import app.payment.ui.secondaryText
 
 /**
  * Mode 0 builds the credit note card and any other mode builds the debit note card. Both share one

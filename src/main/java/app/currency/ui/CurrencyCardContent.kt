@@ -42,6 +42,13 @@ import p2.l
 import p2.k0
 import p2.S
 import p2.T
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.c
+import app.payment.ui.h
+import app.payment.ui.k_2
+import app.payment.ui.l
+import p1.a
 
 /**
  * Card contents for the item form, the item selection, the exchange rate configuration and the

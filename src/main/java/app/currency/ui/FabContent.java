@@ -8,6 +8,8 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Modifier;
+import androidx.compose.material3.ColorScheme;
+import app.payment.ui.ColorSchemeFields;
 
 /**
  * Three bodies chosen by caseIndex: 0 is the add-item button, 1 is the add-cashier button, and 2
@@ -37,9 +39,9 @@ public final class FabContent implements Function2 {
                 int flags = (Integer) changedArg;
                 Composer composer = (Composer) composerArg;
                 if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    ProvidableCompositionLocal composeLocalKey = m2.h1_2.a;
-                    long containerColor = ((m2.g1_2) composer.consume(composeLocalKey)).a;
-                    long contentColor = ((m2.g1_2) composer.consume(composeLocalKey)).b;
+                    ProvidableCompositionLocal composeLocalKey = app.payment.ui.h1_2.a;
+                    long containerColor = ColorSchemeFields.a((ColorScheme) composer.consume(composeLocalKey));
+                    long contentColor = ColorSchemeFields.b((ColorScheme) composer.consume(composeLocalKey));
                     // Anything that finds this button by tag matches this exact string, so
                     // renaming it changes that key.
                     Modifier testTag = androidx.compose.ui.platform.a_2.a(b3.q_2.i, "addItemFab");
@@ -52,7 +54,7 @@ public final class FabContent implements Function2 {
                         rememberedValue = new CallbackInvoker(2, function1);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    m2.f3_2.b((Function0) rememberedValue, testTag, null, containerColor, contentColor, null, ItemScreensKt.composableSlot42, composer, 12582960, 100);
+                    app.payment.ui.f3_2.b((Function0) rememberedValue, testTag, null, containerColor, contentColor, null, ItemScreensKt.composableSlot42, composer, 12582960, 100);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -70,7 +72,7 @@ public final class FabContent implements Function2 {
                     }
                     // Unlike branch 0, this passes 0L for both colours instead of reading them
                     // from m2.h1_2.a.
-                    m2.f3_2.b((Function0) rememberedValue2, androidx.compose.ui.platform.a_2.a(b3.q_2.i, "addCashierFab"), null, 0L, 0L, null, CashierScreensKt.lambdaStateJ, composer2, 12582960, 124);
+                    app.payment.ui.f3_2.b((Function0) rememberedValue2, androidx.compose.ui.platform.a_2.a(b3.q_2.i, "addCashierFab"), null, 0L, 0L, null, CashierScreensKt.lambdaStateJ, composer2, 12582960, 124);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -29,6 +29,10 @@ import p2.l
 import p2.k0
 import p2.S
 import p2.T
+import app.payment.ui.b
+import app.payment.ui.h
+import androidx.compose.material3.b
+import androidx.compose.material3.a
 
 /** Composable section contents working on two states; [kind] selects the section. */
 class ItemFormSections(

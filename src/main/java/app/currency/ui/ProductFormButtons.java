@@ -38,7 +38,7 @@ public final class ProductFormButtons implements Function2 {
                     // Each branch pairs its action with its own content slot (11, 12, 14, 15).
                     // Move a slot and its action together, or a button's label and behaviour no
                     // longer match.
-                    m2.x4_2.o((Function0) rememberedValue, null, false, null, null, null, null, ItemScreensKt.composableSlot11, composer, 805306368, 510);
+                    app.payment.ui.x4_2.o((Function0) rememberedValue, null, false, null, null, null, null, ItemScreensKt.composableSlot11, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -54,7 +54,7 @@ public final class ProductFormButtons implements Function2 {
                         rememberedValue2 = new ProductFormActions(itemFormViewModel2, 4);
                         composer2.updateRememberedValue(rememberedValue2);
                     }
-                    m2.x4_2.o((Function0) rememberedValue2, null, false, null, null, null, null, ItemScreensKt.composableSlot12, composer2, 805306368, 510);
+                    app.payment.ui.x4_2.o((Function0) rememberedValue2, null, false, null, null, null, null, ItemScreensKt.composableSlot12, composer2, 805306368, 510);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -70,7 +70,7 @@ public final class ProductFormButtons implements Function2 {
                         rememberedValue3 = new ProductFormActions(itemFormViewModel3, 2);
                         composer3.updateRememberedValue(rememberedValue3);
                     }
-                    m2.x4_2.o((Function0) rememberedValue3, null, false, null, null, null, null, ItemScreensKt.composableSlot14, composer3, 805306368, 510);
+                    app.payment.ui.x4_2.o((Function0) rememberedValue3, null, false, null, null, null, null, ItemScreensKt.composableSlot14, composer3, 805306368, 510);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -86,7 +86,7 @@ public final class ProductFormButtons implements Function2 {
                         rememberedValue4 = new ProductFormActions(itemFormViewModel4, 3);
                         composer4.updateRememberedValue(rememberedValue4);
                     }
-                    m2.x4_2.o((Function0) rememberedValue4, null, false, null, null, null, null, ItemScreensKt.composableSlot15, composer4, 805306368, 510);
+                    app.payment.ui.x4_2.o((Function0) rememberedValue4, null, false, null, null, null, null, ItemScreensKt.composableSlot15, composer4, 805306368, 510);
                 } else {
                     composer4.skipToGroupEnd();
                 }

@@ -33,6 +33,8 @@ import p2.l
 import app.bridge2.end
 import app.bridge2.currentLocalMap
 import app.bridge2.shouldExecute
+import androidx.compose.material3.b
+import androidx.compose.material3.a
 
 //region DropdownLambda
 class DropdownLambda : ThreeArgFunction<Any?, Any?, Any?, Any?> {

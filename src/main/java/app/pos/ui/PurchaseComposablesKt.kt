@@ -26,6 +26,13 @@ import p2.l
 import p2.k0
 import p2.S
 import p2.T
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.k_2
+import app.payment.ui.w
+import app.payment.ui.y
+import app.payment.ui.z
+import p1.a
 
 /** Composable content lambdas of the POS screens; [variant] selects which one runs. */
 class PosComposableLambdas(@JvmField val variant: Int) : (Any?, Any?) -> Any? {

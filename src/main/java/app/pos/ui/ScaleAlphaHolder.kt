@@ -25,6 +25,14 @@ import p2.l
 import p2.k0
 import p2.S
 import p2.T
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.d
+import app.payment.ui.g
+import app.payment.ui.k_2
+import app.payment.ui.l
+import app.payment.ui.s
+import p1.a
 
 /**
  * Variant 0 draws the outer "loyaltyCardScannerDialog" surface and nests a variant-1 instance as

@@ -24,6 +24,10 @@ import p2.k0
 import p2.r
 import p2.S
 import p2.T
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import app.payment.ui.b
+import p1.a
 
 /**
  * One class serves four screen slots chosen by variant: 0 is a two-button row, 1 is the toolbar,

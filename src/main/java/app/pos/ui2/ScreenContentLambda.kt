@@ -45,6 +45,8 @@ import net.lorsavia.zw.wiiva.staging.R
 import app.bridge2.end
 import app.bridge2.currentLocalMap
 import app.bridge2.shouldExecute
+import app.payment.ui.iconTint
+import app.payment.ui.titleStyle
 
 /**
  * Two-argument callback whose behaviour is selected by [id]: composable content slots,

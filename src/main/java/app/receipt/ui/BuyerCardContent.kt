@@ -15,6 +15,8 @@ import p2.g
 import p2.e
 import p2.T
 import app.bridge2.end
+import app.payment.ui.i
+import app.payment.ui.l
 
 /**
  * Renders one of four buyer card bodies, selected by caseIndex. 0 shows the imported-buyer summary

@@ -86,6 +86,11 @@ import p2.m
 import app.bridge2.end
 import app.bridge2.shouldExecute
 import app.bridge2.currentCompositionLocalMap
+import androidx.compose.foundation.layout.a
+import app.payment.ui.a
+import p1.a
+import androidx.compose.material3.b
+import androidx.compose.material3.a
 
 /**
  * Composable lambda bodies shared by several screens. [kind] selects which one runs.

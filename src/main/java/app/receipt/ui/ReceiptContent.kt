@@ -40,6 +40,10 @@ import p2.l
 import p2.k0
 import p2.S
 import p2.T
+import app.payment.ui.A
+import app.payment.ui.i
+import app.payment.ui.k_2
+import i3.b
 
 // Composable content for receipt cards and list items; [kind] selects which one is emitted.
 class ReceiptContent(

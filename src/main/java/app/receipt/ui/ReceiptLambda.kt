@@ -40,6 +40,8 @@ import p2.k0
 import p2.r
 import p2.S
 import p2.T
+import app.payment.ui.l
+import app.payment.ui.p
 
 /**
  * Renders one row of a lazy list. `variant` fixes both the element type in `items` and the type of

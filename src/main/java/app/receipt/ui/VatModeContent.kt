@@ -23,6 +23,11 @@ import p2.l
 import p2.k0
 import p2.S
 import p2.T
+import app.payment.ui.i
+import app.payment.ui.k_2
+import app.payment.ui.l
+import app.payment.ui.s
+import app.payment.ui.z
 
 /**
  * One class serves four bodies chosen by switchId. 0 is the outer full-width card, 1 is its

@@ -42,6 +42,10 @@ import app.bridge2.currentLocals
 import app.bridge2.shouldRender
 import app.bridge2.endNode
 import app.bridge2.keyHash
+import app.payment.ui.body
+import app.payment.ui.headline
+import app.payment.ui.label
+import app.payment.ui.title
 
 /**
  * Composable content lambdas for buttons, cards and list items; [index]

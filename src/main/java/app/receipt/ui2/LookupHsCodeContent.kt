@@ -32,6 +32,10 @@ import p2.l
 import p2.k0
 import p2.S
 import p2.T
+import app.payment.ui.c
+import app.payment.ui.g
+import app.payment.ui.l
+import app.payment.ui.s
 
 /**
  * Mode 0 draws the lookup surface; mode 1 draws its content: title, search field,

@@ -25,6 +25,11 @@ import p2.l
 import p2.k0
 import p2.S
 import p2.T
+import app.payment.ui.i
+import app.payment.ui.l
+import app.payment.ui.o
+import app.payment.ui.w
+import app.payment.ui.z
 
 class SyncStatusContent(
     val count: Int,

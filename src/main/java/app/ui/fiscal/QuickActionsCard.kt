@@ -40,6 +40,7 @@ import app.bridge2.skipGroup
 import app.bridge2.currentLocals
 import app.bridge2.isInserting
 import app.bridge2.compoundKey
+import app.payment.ui.titleStyle
 
 // Card content: a clickable "Quick Actions" header row that toggles an animated list of actions.
 class QuickActionsCard(

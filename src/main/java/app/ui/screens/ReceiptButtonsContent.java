@@ -8,9 +8,9 @@ import app.config2.TaxScreens;
 
 import app.onboarding.NavHostScreens;
 
-import app.payment.ui.b7_2;
+import androidx.compose.material3.TopAppBarColors;
 import app.payment.ui.c7_2;
-import app.payment.ui.g1_2;
+import androidx.compose.material3.ColorScheme;
 import app.payment.ui.h1_2;
 import app.payment.ui.x4_2;
 
@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composer;
 import uk.b0_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import app.payment.ui.ColorSchemeFields;
 
 /**
  * Cases come in pairs. Cases 1, 4, 6 and 8 build colors and nest an instance with id 2, 5, 7 or 9.
@@ -72,7 +73,7 @@ public final class ReceiptButtonsContent implements Function2 {
                 if (composer2.shouldExecute((intValue2 & 3) != 2 ? true : fallback, intValue2 & 1)) {
                     float defaultsFloat = c7_2.a;
                     ProvidableCompositionLocal composeLocalKey = h1_2.a;
-                    b7_2 colors = c7_2.b(((g1_2) composer2.consume(composeLocalKey)).a, ((g1_2) composer2.consume(composeLocalKey)).b, ((g1_2) composer2.consume(composeLocalKey)).b, ((g1_2) composer2.consume(composeLocalKey)).b, composer2, 34);
+                    TopAppBarColors colors = c7_2.b(ColorSchemeFields.a((ColorScheme) composer2.consume(composeLocalKey)), ColorSchemeFields.b((ColorScheme) composer2.consume(composeLocalKey)), ColorSchemeFields.b((ColorScheme) composer2.consume(composeLocalKey)), ColorSchemeFields.b((ColorScheme) composer2.consume(composeLocalKey)), composer2, 34);
                     // Nests id 2, so this button's click runs NavigationActions code 11.
                     m2.y_2.e(NavHostScreens.firstComposable, null, x2.g_2.d(-638091793, new ReceiptButtonsContent(invoiceHolder, 2), composer2), null, 0.0f, null, colors, composer2, 390, 186);
                 } else {
@@ -115,7 +116,7 @@ public final class ReceiptButtonsContent implements Function2 {
                 if (composer5.shouldExecute((intValue5 & 3) != 2 ? true : fallback, intValue5 & 1)) {
                     float defaultsFloat2 = c7_2.a;
                     ProvidableCompositionLocal composeLocalKey2 = h1_2.a;
-                    b7_2 colors2 = c7_2.b(((g1_2) composer5.consume(composeLocalKey2)).a, ((g1_2) composer5.consume(composeLocalKey2)).b, ((g1_2) composer5.consume(composeLocalKey2)).b, ((g1_2) composer5.consume(composeLocalKey2)).b, composer5, 34);
+                    TopAppBarColors colors2 = c7_2.b(ColorSchemeFields.a((ColorScheme) composer5.consume(composeLocalKey2)), ColorSchemeFields.b((ColorScheme) composer5.consume(composeLocalKey2)), ColorSchemeFields.b((ColorScheme) composer5.consume(composeLocalKey2)), ColorSchemeFields.b((ColorScheme) composer5.consume(composeLocalKey2)), composer5, 34);
                     // Nests id 5, whose click runs NavigationActions code 14.
                     m2.y_2.e(AuthScreens.contentLambda0, null, x2.g_2.d(-1475117566, new ReceiptButtonsContent(invoiceHolder, 5), composer5), null, 0.0f, null, colors2, composer5, 390, 186);
                 } else {
@@ -145,7 +146,7 @@ public final class ReceiptButtonsContent implements Function2 {
                     ProvidableCompositionLocal composeLocalKey3 = h1_2.a;
                     // Unlike cases 1 and 4, the fourth color slot is 0L and the flag argument is
                     // 50 instead of 34. Case 8 does the same.
-                    b7_2 colors3 = c7_2.b(((g1_2) composer7.consume(composeLocalKey3)).a, ((g1_2) composer7.consume(composeLocalKey3)).b, ((g1_2) composer7.consume(composeLocalKey3)).b, 0L, composer7, 50);
+                    TopAppBarColors colors3 = c7_2.b(ColorSchemeFields.a((ColorScheme) composer7.consume(composeLocalKey3)), ColorSchemeFields.b((ColorScheme) composer7.consume(composeLocalKey3)), ColorSchemeFields.b((ColorScheme) composer7.consume(composeLocalKey3)), 0L, composer7, 50);
                     // Nests id 7, whose click runs NavigationActions code 16.
                     m2.y_2.e(TaxScreens.Lambda7, null, x2.g_2.d(88220044, new ReceiptButtonsContent(invoiceHolder, 7), composer7), null, 0.0f, null, colors3, composer7, 390, 186);
                 } else {
@@ -173,7 +174,7 @@ public final class ReceiptButtonsContent implements Function2 {
                 if (composer9.shouldExecute((intValue9 & 3) != 2 ? true : fallback, intValue9 & 1)) {
                     float defaultsFloat4 = c7_2.a;
                     ProvidableCompositionLocal composeLocalKey4 = h1_2.a;
-                    b7_2 colors4 = c7_2.b(((g1_2) composer9.consume(composeLocalKey4)).a, ((g1_2) composer9.consume(composeLocalKey4)).b, ((g1_2) composer9.consume(composeLocalKey4)).b, 0L, composer9, 50);
+                    TopAppBarColors colors4 = c7_2.b(ColorSchemeFields.a((ColorScheme) composer9.consume(composeLocalKey4)), ColorSchemeFields.b((ColorScheme) composer9.consume(composeLocalKey4)), ColorSchemeFields.b((ColorScheme) composer9.consume(composeLocalKey4)), 0L, composer9, 50);
                     // Nests id 9, which falls to the default branch and runs NavigationActions
                     // code 26.
                     m2.y_2.e(TaxScreens.Lambda10, null, x2.g_2.d(816288663, new ReceiptButtonsContent(invoiceHolder, 9), composer9), null, 0.0f, null, colors4, composer9, 390, 186);

@@ -67,6 +67,10 @@ import p2.l
 import app.bridge2.end
 import app.bridge2.shouldExecute
 import app.bridge2.currentCompositionLocalMap
+import app.payment.ui.contentColor
+import app.payment.ui.mediumText
+import app.payment.ui.secondaryText
+import app.payment.ui.smallText
 
 /**
  * One ThreeArgFunction whose behaviour is chosen by variant. Each variant casts scope, the
