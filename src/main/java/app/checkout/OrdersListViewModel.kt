@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import app.dispatch3.MultiModeHolder
 import app.prinezo.api.PrinezoApi2
-import holder.ViewModelHolder
+import u6.ViewModelHolder
 import java.math.BigDecimal
 import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,9 +18,10 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
 import app.repository.OrderRepositoryImpl
-import repository.UserRepository
-import util.divideHalfUp
-import util.roundToCents
+import app.repository.SupabaseUserRepository as UserRepository
+import app.repository.CancelOrderJob
+import app.util.DecimalUtils.divideHalfUp
+import app.util.DecimalUtils.roundToCents
 
 /**
  * Orders List screen ViewModel
@@ -32,7 +33,7 @@ class OrdersListViewModel(
     private val receiptSubmitter: MultiModeHolder,
 ) : ViewModel() {
     private val _uiState =
-        MutableStateFlow(OrdersListUiState("", emptyList(), false))
+        MutableStateFlow(OrdersListUiState(emptyList(), false, ""))
     val uiStateFlow = _uiState.asStateFlow()
 
     // Convert a stored Order into a draft fiscal Receipt, with one tax entry per tax id.
@@ -65,29 +66,28 @@ class OrdersListViewModel(
                     taxPercent = taxPercent,
                     taxId = taxId,
                     taxAmount = taxAmountValue.roundToCents(),
-                    taxTotal = taxTotalValue.roundToCents(),
+                    salesAmountWithTax = taxTotalValue.roundToCents(),
                 )
             }
 
-        // The receipt stays a draft, with counters at zero, no tiids and empty signature byte
+        // The receipt stays a draft, with counters at zero, no payments and empty signature byte
         // arrays.
         return Receipt(
             receiptType = ReceiptType.FiscalInvoice,
-            integrationSources = ReceiptIntegrationSources.FISCALAPP,
+            integrationSource = ReceiptIntegrationSources.FISCALAPP,
             receiptCurrency = order.currency,
             receiptCounter = 0,
             receiptGlobalNo = 0,
             invoiceNo = "ORDER-${order.tableName}",
             buyerData = null,
-            lineItems = order.lineItems,
+            receiptLines = order.lineItems,
             receiptDate = Date(order.createdAt),
             receiptTotal = order.totalAmount,
-            receiptSignature = SignatureData(byteArrayOf(), byteArrayOf()),
-            tiids = emptyList(),
-            receiptStatus = ReceiptStatus.DRAFT,
+            receiptDeviceSignature = SignatureData(byteArrayOf(), byteArrayOf()),
+            receiptPayments = emptyList(),
+            status = ReceiptStatus.DRAFT,
             receiptLinesTaxInclusive = true,
             receiptTaxes = taxLines,
-            retryCount = 0,
         )
     }
 
@@ -98,7 +98,7 @@ class OrdersListViewModel(
         return try {
             val currentUserId = userRepository.getCurrentUserId()
                 ?: return Result.failure(Exception("User not authenticated"))
-            orderRepository.findOpenOrder(order.uuid, currentUserId)
+            CancelOrderJob(orderRepository, order.uuid, currentUserId).run()
         } catch (e: Exception) {
             Log.e("OrdersListViewModel", "Error cancelling order", e)
             Result.failure(e)
@@ -151,9 +151,9 @@ class OrdersListViewModel(
             }
 
             val activityResult = orderRepository.applyOrderAction(
-                    orderUuid = order.uuid,
-                    userId = orderUuid,
-                    action = Action.RETRIEVED,
+                    order.uuid,
+                    orderUuid,
+                    Action.RETRIEVED,
                 )
             // A failed activity record is only logged. The caller still gets success with the
             // updated order.

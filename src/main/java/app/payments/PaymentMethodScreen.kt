@@ -1,13 +1,15 @@
+@file:JvmName("PaymentMethodSettingsScreenKt")
+
 package app.payments
 
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
-import app.query.q_2
-import app.payment.ui.f5_2
-import app.payment.ui.h1_2
-import app.payment.ui.x4_2
-import app.bridge2.b_2
-import app.payment.ui.p
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
 
 @Composable
 fun PaymentMethodSettingsScreen(
@@ -15,19 +17,11 @@ fun PaymentMethodSettingsScreen(
     onNavigateBack: () -> Unit
 ) {
     val state =
-        b_2.l(viewModel.state)
+        viewModel.state.collectAsState()
     // The trailing lambda receives padding, which is passed to the content along with the
     // collected state.
-    f5_2.a(
-        null,
-        { PaymentMethodSettingsTopBar(onNavigateBack) },
-        null,
-        null,
-        null,
-        0,
-        0L,
-        0L,
-        null
+    Scaffold(
+        topBar = { PaymentMethodSettingsTopBar(onNavigateBack) }
     ) { padding ->
         PaymentMethodSettingsContent(
             state,
@@ -42,18 +36,13 @@ fun PaymentMethodOptionCard(option: PaymentMethodOption, onToggle: () -> Unit) {
     // Worked out once here; onToggle is passed on whether or not the method is available.
     val unavailable =
         !option.available
-    x4_2.c(
-        c_2.d(
-            q_2.i,
+    Card(
+        modifier = Modifier.fillMaxWidth(
             1f
         ),
-        null,
-        x4_2.q(
-            h1_2.a.current.p,
-            0L
-        ),
-        null,
-        null
+        colors = CardDefaults.cardColors(
+            containerColor = MaterialTheme.colorScheme.surface
+        )
     ) {
         PaymentMethodOptionContent(
             option,

@@ -3,9 +3,8 @@ package app.payments
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.integration.IntegrationModel
+import integrations.PaymentIntegration as IntegrationModel
 import app.prinezo.api.PrinezoApi2
-import ke.o_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -15,7 +14,7 @@ import beltalix.BeltalixIntegrationModel
 
 class PaymentMethodSettingsViewModel(
     val preferencesRepository: PrinezoApi2,
-    models: o_2<IntegrationModel>
+    models: Set<IntegrationModel>
 ) : ViewModel() {
     /**
      * Every model must be a BeltalixIntegrationModel, or the cast throws while the view model is
@@ -77,6 +76,25 @@ class PaymentMethodSettingsViewModel(
             } catch (e: Exception) {
                 Log.e("PaymentMethodSettings", "Error loading settings", e)
                 stateFlow.value = stateFlow.value.copy(isLoading = false)
+            }
+        }
+    }
+
+    /**
+     * Turns a method on or off and stores the enabled codes, in the order of the options. A method
+     * whose app is not installed stays as it is.
+     */
+    fun toggleMethod(method: PaymentMethod) {
+        val current = stateFlow.value
+        val option = current.methods.firstOrNull { it.method == method } ?: return
+        if (!option.available) return
+        val methods = current.methods.map { if (it.method == method) it.copy(enabled = !it.enabled) else it }
+        stateFlow.value = current.copy(methods = methods)
+        viewModelScope.launch {
+            try {
+                preferencesRepository.saveBatch(ArrayList(methods.filter { it.enabled }.map { it.method.code }))
+            } catch (e: Exception) {
+                Log.e("PaymentMethodSettings", "Error saving settings", e)
             }
         }
     }
