@@ -55,7 +55,7 @@ class CanteenPosActions(
                     )
                 }
             }
-            2 -> viewModel.viewModelScope.launch(block = ActivationTask(viewModel, p1 as Combo, null, 3))
+            2 -> viewModel.viewModelScope.launch { ActivationTask().addComboItems(viewModel, p1 as Combo) }
             3 -> viewModel.viewModelScope.launch(block = PaymentCoroutine(viewModel, p1 as Item, null, 23))
             4 -> {
                 val item = p1 as Item

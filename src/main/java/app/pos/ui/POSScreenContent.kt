@@ -1,6 +1,10 @@
 package app.pos.ui
 
 import android.os.BaseBundle
+import app.pos.ui.PosActionLambda as FragmentClickedItemAction
+import app.pos.ui.PosClearLambda as ActivationResultFlow
+import app.pos.ui.PosRefreshLambda as CartSkeleton
+import app.pos.ui.PosResetLambda as FragmentResetStateOnDismiss
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.lifecycleScope
@@ -54,7 +58,7 @@ class POSScreenContent(
                 // Nothing is activated when the result carries no "selected_order_uuid". Otherwise
                 // the activation runs in the fragment's lifecycle scope and is cancelled with it.
                 if (orderUuid != null) {
-                    fragment.lifecycleScope.launch(block = ActivationTask(fragment, orderUuid, null, 2))
+                    fragment.lifecycleScope.launch { ActivationTask().retrieveOrder(fragment, orderUuid) }
                 }
             }
             2 -> {

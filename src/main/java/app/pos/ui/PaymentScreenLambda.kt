@@ -1,6 +1,9 @@
 package app.pos.ui
 
 import android.os.Bundle
+import app.pos.ui.DeferredAction as PaymentStateCallback
+import app.pos.ui.PaymentActionLambda as PaymentCallback
+import app.pos.ui.ViewStateLambda as StateCallback
 import app.handlers.FragmentHandler
 import app.state.StateSetter
 import app.theme.AppTheme
@@ -36,11 +39,11 @@ class PaymentScreenLambda(
                 val customer = bundle.getParcelable<Customer>("customer")
                 if (customer != null) {
                     val viewModel = fragment.paymentViewModel
-                    val state = viewModel.state
-                    // Customer and step change in one assignment. loadCustomerData then reads
-                    // amount from the updated state, which the copy leaves as it was.
+                    val state = viewModel.uiState
+                    // Customer and step change in one assignment; loadCustomerData then reads the
+                    // customer's balance in the sale currency.
                     state.value = state.value.copy(customer = customer, step = PaymentStep.AmountInput)
-                    viewModel.loadCustomerData(customer.uuid, state.value.amount)
+                    viewModel.loadCustomerData(customer.uuid)
                 }
             }
 

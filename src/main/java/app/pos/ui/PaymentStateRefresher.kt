@@ -8,7 +8,7 @@ suspend fun PaymentViewModel.refreshPaymentState() {
     // Fall back to the default payment methods when none are saved
     val methods   = saved.ifEmpty { PaymentMethod.DEFAULT_ENABLED.map { it.code } }
     // Only these two fields change; copy() keeps the rest of the payment state as it was.
-    _uiState.value = _uiState.value.copy(
+    uiState.value = uiState.value.copy(
         enabledPaymentMethods = methods,
         isDeviceActivated     = activated,
     )

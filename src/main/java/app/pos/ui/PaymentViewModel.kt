@@ -1,12 +1,15 @@
 package app.pos.ui
 
+import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutine2.SuspendTask
-import app.integration.PaymentIntegration
-import app.preferences.PreferencesRepository
-import app.receipt4.PaymentRepository
-import app.settings.PaymentSettings
+import app.balance.CustomerBalanceService
+import app.callbacks.ServiceDelegate as PaymentSettings
+import app.prinezo.api.PrinezoApi2 as PreferencesRepository
+import app.wrapper.MultiTypeWrapper as PaymentRepository
+import beltalix.BeltalixIntegrationModel
+import integrations.PaymentIntegration
 import java.math.BigDecimal
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,31 +20,28 @@ class PaymentViewModel(
     val repository: PaymentRepository,
     val settings: PaymentSettings,
     val preferencesRepository: PreferencesRepository,
-    paymentMethods: List<PaymentIntegration>
+    paymentMethods: Set<PaymentIntegration>
 ) : ViewModel() {
     var paymentJob: Job? = null
     var collectJob: Job? = null
     /**
-     * associateBy keeps the last integration when two share an id.
+     * associateBy keeps the last integration when two share a payment method.
      */
-    val paymentMethodsById = paymentMethods.associateBy { it.id }
-    val uiState = MutableStateFlow(PaymentUiState(null, null, null, null, null, false, 8388607))
+    val paymentMethodsById = paymentMethods.associateBy { (it as BeltalixIntegrationModel).paymentMethod }
+    val uiState = MutableStateFlow(PaymentUiState())
     val uiStateFlow = uiState.asStateFlow()
 
     init {
         // The refresher starts once per instance and runs in viewModelScope, so it stops when the
         // ViewModel is cleared.
-        viewModelScope.launch(block = PaymentStateRefresher(this, null))
+        viewModelScope.launch { refreshPaymentState() }
     }
 
     fun resetEditing() {
         val uiState = this.uiState
         val value = uiState.value
         val zero = BigDecimal.ZERO
-        uiState.value = PaymentUiState.a(
-            value, null, null, null, null, value.remainingAmount, null, zero, false, null, false, false, null,
-            false, null, null, null, null, null, 8377087
-        )
+        uiState.value = value.copy(amountToCredit = zero, showCreditDialog = false, creditChangeToCustomer = false)
     }
 
     /**
@@ -54,38 +54,41 @@ class PaymentViewModel(
 
     fun onAmountChanged(amount: String) {
         val uiState = this.uiState
-        uiState.value = PaymentUiState.a(
-            uiState.value, null, null, amount, null, null, null, null, false, null, false, false,
-            null, false, null, null, null, null, null, 8388543
-        )
+        uiState.value = uiState.value.copy(amountInput = amount)
     }
 
     fun onEditInputChanged(input: String) {
         val uiState = this.uiState
-        uiState.value = PaymentUiState.a(
-            uiState.value, null, null, null, null, null, null, null, false, input, false, false,
-            null, false, null, null, null, null, null, 8384511
-        )
+        uiState.value = uiState.value.copy(creditInput = input)
     }
 
     fun setEditing(editing: Boolean) {
         val uiState = this.uiState
         val value = uiState.value
-        // Opening the editor seeds the input with remainingAmount to two decimals, for example
+        // Opening the editor seeds the input with the change due to two decimals, for example
         // 12.5 becomes "12.50". String.format uses the default locale, so the decimal separator
         // may be a comma.
         if (editing) {
-            uiState.value = PaymentUiState.a(
-                value, null, null, null, null, null, null, null, true,
-                "%.2f".format(value.remainingAmount), false, false, null, false, null,
-                null, null, null, null, 8382463
-            )
+            uiState.value = value.copy(showCreditDialog = true, creditInput = "%.2f".format(value.totalChangeDue))
             return
         }
         val zero = BigDecimal.ZERO
-        uiState.value = PaymentUiState.a(
-            value, null, null, null, null, value.remainingAmount, null, zero, false, null, false, false, null,
-            false, null, null, null, null, null, 8379135
-        )
+        uiState.value = value.copy(amountToCredit = zero, creditChangeToCustomer = false)
+    }
+
+    /**
+     * Reads the customer's balance in the sale currency into the state, for a payment from the
+     * balance; a failed read leaves no balance.
+     */
+    fun loadCustomerData(customerUuid: String) {
+        viewModelScope.launch {
+            val balance = try {
+                (repository.delegate as CustomerBalanceService).getBalance(customerUuid, uiState.value.currency)
+            } catch (e: Exception) {
+                Log.e("PaymentViewModel", "Error loading the customer balance", e)
+                null
+            }
+            uiState.value = uiState.value.copy(customerBalance = balance)
+        }
     }
 }

@@ -32,7 +32,7 @@ public final class PosActionLambda implements Function0 {
 
     public final Object receiver;
 
-    public PosActionLambda(final POSFragment receiver, final MutableState primaryState, final MutableState secondaryState, final MutableState tertiaryState, final MutableState quaternaryState) {
+    public PosActionLambda(final POSFragment receiver, final State primaryState, final MutableState secondaryState, final MutableState tertiaryState, final MutableState quaternaryState) {
         this.variant = 0;
         this.receiver = receiver;
         this.primaryState = primaryState;
