@@ -1,6 +1,9 @@
 package app.pos.ui
 
 import android.os.Bundle
+import app.pos.ui.DeferredAction as PaymentStateCallback
+import app.pos.ui.PaymentActionLambda as PaymentCallback
+import app.pos.ui.ViewStateLambda as StateCallback
 import app.handlers.FragmentHandler
 import app.state.StateSetter
 import app.theme.AppTheme
@@ -35,12 +38,12 @@ class PaymentScreenLambda(
                 val bundle = second as Bundle
                 val customer = bundle.getParcelable<Customer>("customer")
                 if (customer != null) {
-                    val viewModel = fragment.viewModel
-                    val state = viewModel.state
-                    // Customer and step change in one assignment. loadCustomerData then reads
-                    // amount from the updated state, which the copy leaves as it was.
+                    val viewModel = fragment.paymentViewModel
+                    val state = viewModel.uiState
+                    // Customer and step change in one assignment; loadCustomerData then reads the
+                    // customer's balance in the sale currency.
                     state.value = state.value.copy(customer = customer, step = PaymentStep.AmountInput)
-                    viewModel.loadCustomerData(customer.uuid, state.value.amount)
+                    viewModel.loadCustomerData(customer.uuid)
                 }
             }
 
@@ -58,7 +61,7 @@ class PaymentScreenLambda(
                 val composer = first as r_2
                 val changed = second as Int
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
-                    val uiState = p2.b_2.l(fragment.viewModel.uiState, composer)
+                    val uiState = p2.b_2.l(fragment.paymentViewModel.uiState, composer)
                     var dialogValue = composer.L()
                     val empty = p2.m_2.a
                     // dialogState starts false, so the dialog is hidden on first display.
@@ -67,7 +70,7 @@ class PaymentScreenLambda(
                         composer.h0(dialogValue)
                     }
                     val dialogState = dialogValue as y0_2<Any?>
-                    val viewModel = fragment.viewModel
+                    val viewModel = fragment.paymentViewModel
                     val backChanged = composer.i(fragment)
                     var onBack = composer.L()
                     if (backChanged || onBack === empty) {

@@ -1,8 +1,7 @@
 package app.ui.cashier;
 
 /**
- * Declares no members: the component (AppComponent) implements it, so a fragment of these screens
- * can cast the component to it when attached, as the other Hilt fragments do.
+ * The injector of CashierLoginFragment: the fragment component implements it, and the fragment
+ * casts its component to it. Declares no members.
  */
-public interface CashierMarker {
-}
+public interface CashierMarker {}
