@@ -1,5 +1,5 @@
 // app.components.ComponentManager: dagger.hilt.android.internal.managers.FragmentComponentManager;
-// generatedComponent() keeps its name, and findActivity, unwrap and unwrapContext are
+// generatedComponent() keeps its name (component() in some fragments), and findActivity, unwrap and unwrapContext are
 // FragmentComponentManager.findActivity(context).
 package app.components
 
@@ -12,6 +12,9 @@ class ComponentManager(fragment: Fragment) : GeneratedComponentManager<Any> {
     private val manager = FragmentComponentManager(fragment)
 
     override fun generatedComponent(): Any = manager.generatedComponent()
+
+    /** generatedComponent() under the name some fragments call it by. */
+    fun component(): Any = manager.generatedComponent()
 
     companion object {
         @JvmStatic

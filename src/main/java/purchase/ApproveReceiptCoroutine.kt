@@ -16,13 +16,13 @@ import app.certificates.Success
  */
 suspend fun approveReceipt(viewModel: PurchaseReceiptViewModel, receiptId: String, requestId: Long) {
     // Published before any work, so observers see loading even when a step below throws.
-    viewModel.approvalState.value = LoadingStatus()
+    viewModel.mutableSaveState.value = LoadingStatus()
     try {
         // An empty or whitespace-only receiptId skips the SQL write, but the status update and
         // reload still happen.
         if (!receiptId.isBlank()) {
             val repository: PurchaseReceiptRepositoryImpl = viewModel.purchaseReceiptRepository
-            tc.ba_2.f(repository.dao.database, false, true, SqlUpdateAction(receiptId, requestId, 3))
+            tc.ba_2.f(repository.purchaseReceiptDao.client, false, true, SqlUpdateAction(receiptId, requestId, 3))
         }
 
         viewModel.purchaseReceiptRepository.updateStatus(requestId, ReceiptStatus2.APPROVED)
@@ -35,10 +35,10 @@ suspend fun approveReceipt(viewModel: PurchaseReceiptViewModel, receiptId: Strin
         )
 
         // Cleared only on the success path. A failure leaves it as it was.
-        viewModel.duplicate.value = false
-        viewModel.approvalState.value = Success(Unit)
+        viewModel.mutableDuplicate.value = false
+        viewModel.mutableSaveState.value = Success(Unit)
     } catch (e: Exception) {
         // Any Exception ends here. A null message is concatenated as the text "null".
-        viewModel.approvalState.value = ErrorStatus(500, "Failed to approve receipt: " + e.message)
+        viewModel.mutableSaveState.value = ErrorStatus(500, "Failed to approve receipt: " + e.message)
     }
 }

@@ -14,7 +14,7 @@ import app.pos.ui.ViewStateLambda
 import app.printer3.PrinterSettings
 import daldara.SelectOptionAction
 import app.daldara.SettingsComposables
-import receipt.ReceiptStatus2
+import app.db.entity.ReceiptStatus2
 import app.currency.ui.CallbackInvoker
 import state.DismissAction
 import app.integrations.ScreenTitleContent

@@ -17,7 +17,7 @@ suspend fun markReceiptApproved(receiptId: Long, viewModel: PurchaseReceiptListV
         viewModel.loadReceipts()
     } catch (e: Exception) {
         CommonUtils.logError("Failed to mark receipt as approved: ", e.message, "PurchaseReceiptListVM")
-        LogHelper.logWarning("Failed to update receipt status: ", e.message, viewModel._searchQuery)
+        LogHelper.logWarning("Failed to update receipt status: ", e.message, viewModel.errorMessage)
     }
 }
 
@@ -32,6 +32,6 @@ suspend fun markReceiptPending(receiptId: Long, viewModel: PurchaseReceiptListVi
         viewModel.loadReceipts()
     } catch (e: Exception) {
         CommonUtils.logError("Failed to mark receipt as pending: ", e.message, "PurchaseReceiptListVM")
-        LogHelper.logWarning("Failed to update receipt status: ", e.message, viewModel._searchQuery)
+        LogHelper.logWarning("Failed to update receipt status: ", e.message, viewModel.errorMessage)
     }
 }

@@ -31,10 +31,10 @@ public final class PurchaseReceiptClickAction implements Function0 {
                 break;
             case 1:
                 Intent intent = new Intent(purchaseReceiptFragment.Q(), (Class<?>) QRScannerActivity.class);
-                purchaseReceiptFragment.openDocumentLauncher.a(intent);
+                purchaseReceiptFragment.openDocumentLauncher.launch(intent);
                 break;
             case 2:
-                purchaseReceiptFragment.requestPermissionLauncher.a(new String[]{"application/pdf"});
+                purchaseReceiptFragment.requestPermissionLauncher.launch(new String[]{"application/pdf"});
                 break;
             // Every id outside 0–2 lands here, so a new action needs its own case above.
             default:

@@ -39,7 +39,7 @@ public final class PurchaseReceiptListNavigation implements Function0 {
                 // be read back with getLong.
                 bundle.putLong("startDate", date.getTime());
                 bundle.putLong("endDate", date2.getTime());
-                bundle.putString("currency", (String) purchaseReceiptListFragment.getViewModel().currency.i.getValue());
+                bundle.putString("currency", (String) purchaseReceiptListFragment.getViewModel().getCurrency().getValue());
                 v_2.b(purchaseReceiptListFragment).b(R.id.nav_vat_return, bundle, null);
                 break;
         }

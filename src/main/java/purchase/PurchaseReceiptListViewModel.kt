@@ -9,34 +9,41 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.db.entity.ReceiptStatus2
 import app.repository.PurchaseReceiptRepositoryImpl
+import net.lorsavia.zw.wiiva.domain.model.PurchaseReceiptData
 
 class PurchaseReceiptListViewModel(
     val purchaseReceiptRepository: PurchaseReceiptRepositoryImpl,
 ) : ViewModel() {
     
-    private val _receipts = MutableStateFlow<List<PurchaseReceipt2>>(emptyList())
-    val receipts: StateFlow<List<PurchaseReceipt2>> = _receipts.asStateFlow()
+    val receipts = MutableStateFlow<List<PurchaseReceiptData>>(emptyList())
     
-    private val _year = MutableStateFlow(Calendar.getInstance().get(Calendar.YEAR))
-    val year: StateFlow<Int> = _year.asStateFlow()
+    @JvmField
+    val yearState = MutableStateFlow(Calendar.getInstance().get(Calendar.YEAR))
+    val year: StateFlow<Int> = yearState.asStateFlow()
     
     /**
      * Stored 1-based (1 to 12) while Calendar.MONTH is 0-based, so dates are built with month - 1.
      */
-    private val _month = MutableStateFlow(Calendar.getInstance().get(Calendar.MONTH) + 1)
-    val month: StateFlow<Int> = _month.asStateFlow()
+    @JvmField
+    val monthState = MutableStateFlow(Calendar.getInstance().get(Calendar.MONTH) + 1)
+    val month: StateFlow<Int> = monthState.asStateFlow()
     
-    private val _status = MutableStateFlow<ReceiptStatus2?>(null)
-    val status: StateFlow<ReceiptStatus2?> = _status.asStateFlow()
+    val statusState = MutableStateFlow<ReceiptStatus2?>(null)
+    val status: StateFlow<ReceiptStatus2?> = statusState.asStateFlow()
     
-    private val _currency = MutableStateFlow("USD")
-    val currency: StateFlow<String> = _currency.asStateFlow()
+    val currencyState = MutableStateFlow("USD")
+    val currency: StateFlow<String> = currencyState.asStateFlow()
     
-    private val _loading = MutableStateFlow(false)
-    val loading: StateFlow<Boolean> = _loading.asStateFlow()
+    val loading = MutableStateFlow(false)
+
+    /**
+     * A failed status change is reported here; the screen shows a non-empty message.
+     */
+    val errorMessage = MutableStateFlow("")
     
     val _searchQuery = MutableStateFlow("")
     val searchQuery: StateFlow<String> = _searchQuery.asStateFlow()
@@ -55,10 +62,10 @@ class PurchaseReceiptListViewModel(
     
     init {
         // Set current month as default
-        _month.value = Calendar.getInstance().get(Calendar.MONTH) + 1
-        _year.value = Calendar.getInstance().get(Calendar.YEAR)
+        monthState.value = Calendar.getInstance().get(Calendar.MONTH) + 1
+        yearState.value = Calendar.getInstance().get(Calendar.YEAR)
         // Set default status to APPROVED
-        _status.value = ReceiptStatus2.APPROVED
+        statusState.value = ReceiptStatus2.APPROVED
     }
     
     override fun onCleared() {
@@ -73,14 +80,14 @@ class PurchaseReceiptListViewModel(
         val calendar = Calendar.getInstance()
         val currentYear = calendar.get(Calendar.YEAR)
         val currentMonth = calendar.get(Calendar.MONTH) + 1
-        return _year.value < currentYear || (_year.value == currentYear && _month.value < currentMonth)
+        return yearState.value < currentYear || (yearState.value == currentYear && monthState.value < currentMonth)
     }
     
     /**
      * Only year, month and day are set, so both ends keep the current time of day. Any period
      * other than 1 yields the two-month range.
      */
-    private fun getDateRange(): Pair<Date, Date> {
+    fun getDateRange(): Pair<Date, Date> {
         val calendar = Calendar.getInstance()
         val periodMonths = _period.value
         
@@ -88,7 +95,7 @@ class PurchaseReceiptListViewModel(
         
         if (periodMonths == 1) {
             // Single month
-            calendar.set(_year.value, _month.value - 1, 1)
+            calendar.set(yearState.value, monthState.value - 1, 1)
             val startDate = calendar.time
             // First of the next month minus one day gives the last day, e.g. month 2 of a leap
             // year ends on day 29.
@@ -99,7 +106,7 @@ class PurchaseReceiptListViewModel(
             return Pair(startDate, endDate)
         } else {
             // Two months ending with the selected month
-            calendar.set(_year.value, _month.value - 1, 1)
+            calendar.set(yearState.value, monthState.value - 1, 1)
             // Stepping back rolls the year, e.g. selected month 1 starts at month 12 of the
             // previous year.
             calendar.add(Calendar.MONTH, -1)
@@ -109,7 +116,7 @@ class PurchaseReceiptListViewModel(
             val startDate = calendar.time
             
             // Reset calendar to the selected month for the end date
-            calendar.set(_year.value, _month.value - 1, 1)
+            calendar.set(yearState.value, monthState.value - 1, 1)
             calendar.add(Calendar.MONTH, 1)
             calendar.add(Calendar.DAY_OF_MONTH, -1)
             val endDate = calendar.time
@@ -118,7 +125,7 @@ class PurchaseReceiptListViewModel(
         }
     }
     
-    fun setPeriod(periodMonths: Int) {
+    fun setVatReturnPeriod(periodMonths: Int) {
         _period.value = periodMonths
         _initialized.value = false
         Log.d("PurchaseReceiptListVM", "Initialized with VAT return period: $periodMonths")
@@ -128,35 +135,43 @@ class PurchaseReceiptListViewModel(
     fun loadReceipts() {
         reloadJob?.cancel(null)
         reloadJob = viewModelScope.launch {
-            _loading.value = true
+            loading.value = true
             try {
                 // Read once so the query and its log use the same status. Null is passed through
                 // unchanged.
-                val statusToUse = _status.value
+                val statusToUse = statusState.value
                 
                 Log.d("PurchaseReceiptListVM", "loadReceipts called with period: ${_period.value}, searchQuery: '${_searchQuery.value}', status: '$statusToUse'")
                 val dateRange = getDateRange()
                 Log.d("PurchaseReceiptListVM", "Date range: ${dateRange.first} to ${dateRange.second}")
                 
-                val receipts = purchaseReceiptRepository.getReceiptsByDateRangeAndStatus(
+                val receipts = purchaseReceiptRepository.observeReceipts(
                     dateRange.first,
                     dateRange.second,
-                    statusToUse
-                )
-                Log.d("PurchaseReceiptListVM", "Loaded ${receipts.size} receipts for period ${_period.value} months, month=${_month.value}, year=${_year.value}, status=${statusToUse}")
+                    statusToUse,
+                    currencyState.value
+                ).first()
+                Log.d("PurchaseReceiptListVM", "Loaded ${receipts.size} receipts for period ${_period.value} months, month=${monthState.value}, year=${yearState.value}, status=${statusToUse}")
                 receipts.forEach { receipt ->
-                    Log.d("PurchaseReceiptListVM", "  - Receipt: ${receipt.receiptNumber}, date=${receipt.receiptDate}, status=${receipt.status}")
+                    Log.d("PurchaseReceiptListVM", "  - Receipt: ${receipt.invoiceInfo.invoiceNumber}, date=${receipt.invoiceInfo.date}, status=${receipt.status}")
                 }
-                _receipts.value = receipts
+                this@PurchaseReceiptListViewModel.receipts.value = receipts
             } catch (e: Exception) {
                 Log.e("PurchaseReceiptListVM", "Error loading receipts: ${e.message}", e)
                 // A failed load clears the list instead of leaving results from other filters.
-                _receipts.value = emptyList()
+                this@PurchaseReceiptListViewModel.receipts.value = emptyList()
             } finally {
                 // Runs on success, failure and cancellation alike.
-                _loading.value = false
+                loading.value = false
             }
         }
     }
 
+    /**
+     * Sets one receipt APPROVED (approved) or back to PENDING, then reloads the list; a failure
+     * is reported in errorMessage.
+     */
+    suspend fun markReceiptSuspend(receiptId: Long, approved: Boolean) {
+        if (approved) markReceiptApproved(receiptId, this) else markReceiptPending(receiptId, this)
+    }
 }

@@ -1,7 +1,7 @@
 package purchase
 
 import androidx.room.util.performSuspending
-import dao.ReceiptDeleteStatement
+import app.sync.SyncDatabaseAction
 import kotlinx.coroutines.CoroutineScope
 import app.certificates.ErrorStatus
 import app.certificates.LoadingStatus
@@ -13,8 +13,11 @@ class PurchaseReceiptLoader(
   private val owner: PurchaseReceiptViewModel,
   private val receiptId: Long,
   private val kind: Int,
-) {
-  suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+  /** The form the launches build it in: completion is the continuation slot of a suspend lambda. */
+  constructor(owner: PurchaseReceiptViewModel, receiptId: Long, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(owner, receiptId, kind)
+
+  override suspend fun invoke(scope: CoroutineScope) {
       if (kind == 0) {
           // The error is cleared before fetching so a previous failure is not shown during the new
           // load.
@@ -36,7 +39,7 @@ class PurchaseReceiptLoader(
           try {
               val repository = owner.purchaseReceiptRepository
               // Delete the receipt inside a write transaction
-              performSuspending(repository.receiptDao.database, false, true, ReceiptDeleteStatement(receiptId, 3))
+              performSuspending(repository.purchaseReceiptDao.client, false, true, SyncDatabaseAction(receiptId, 3))
               // This state is cleared only after the delete succeeds. On failure, the data and
               // savedReceiptId stay as they were.
               owner.mutableReceiptData.value = null

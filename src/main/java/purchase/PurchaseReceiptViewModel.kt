@@ -20,6 +20,7 @@ import app.repository.PurchaseReceiptRepositoryImpl
 import app.prinezo.api.FeatureEntitlementRepository
 import app.prinezo.api.PrinezoApi2
 
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -43,13 +44,13 @@ class PurchaseReceiptViewModel(
     val mutableReceiptData = MutableStateFlow<PurchaseReceiptData?>(null)
     val receiptData: StateFlow<PurchaseReceiptData?> = mutableReceiptData.asStateFlow()
 
-    val mutableLoading = MutableStateFlow(true)
+    val mutableLoading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = mutableLoading.asStateFlow()
 
     val mutableError = MutableStateFlow("")
     val error: StateFlow<String> = mutableError.asStateFlow()
 
-    private val mutableSaveState = MutableStateFlow<ApiResult<*>>(ApiEmpty)
+    val mutableSaveState = MutableStateFlow<ApiResult<*>>(ApiEmpty)
     val saveState: StateFlow<ApiResult<*>> = mutableSaveState.asStateFlow()
 
     private val mutableScanState = MutableStateFlow<ApiResult<*>>(ApiEmpty)
@@ -60,15 +61,15 @@ class PurchaseReceiptViewModel(
     val entitlement: StateFlow<Boolean> = featureEntitlementRepository.bundleActive
 
     // Duplicate detection
-    private val mutableIsDuplicate = MutableStateFlow(false)
-    val isDuplicate: StateFlow<Boolean> = mutableIsDuplicate.asStateFlow()
+    val mutableDuplicate = MutableStateFlow(false)
+    val isDuplicate: StateFlow<Boolean> = mutableDuplicate.asStateFlow()
 
     private val mutableIsSubmitting = MutableStateFlow(false)
     val isSubmitting: StateFlow<Boolean> = mutableIsSubmitting.asStateFlow()
 
 
     // Current receipt ID
-    var currentReceiptId: Long? = null
+    var savedReceiptId: Long? = null
 
     init {
         viewModelScope.launch {
@@ -86,12 +87,12 @@ class PurchaseReceiptViewModel(
             val result = purchaseReceiptRepository.saveReceipt(receiptData)
             Log.d("PurchaseReceiptViewModel", "Saved manual purchase receipt with ID: ${result.receiptId}, isDuplicate: ${result.isDuplicate}")
 
-            mutableIsDuplicate.value = result.isDuplicate
-            currentReceiptId = result.receiptId
+            mutableDuplicate.value = result.isDuplicate
+            savedReceiptId = result.receiptId
 
             // The load is started in viewModelScope, so this function returns before the receipt
             // is loaded.
-            viewModelScope.launch { ReceiptLoadCoroutine(this@PurchaseReceiptViewModel, result.receiptId)() }
+            viewModelScope.launch(block = PurchaseReceiptLoader(this@PurchaseReceiptViewModel, result.receiptId, 0))
         } catch (e: Exception) {
             Log.e("PurchaseReceiptViewModel", "Failed to process manual purchase data", e)
             // Rethrown so that processQrCode turns the failure into a 500 scan state.
@@ -111,7 +112,7 @@ class PurchaseReceiptViewModel(
     /**
      * Process QR code and handle duplicate detection
      */
-    fun processQrCode(qrCodeUrl: String) {
+    fun handleReceiptInput(qrCodeUrl: String) {
         viewModelScope.launch {
             try {
                 // Branch order matters. JSON input is recognised by its leading brace before the
@@ -148,6 +149,48 @@ class PurchaseReceiptViewModel(
 
 
 
+    /**
+     * Reads the receipt QR code from the first page of a PDF and handles it as a scanned code. A PDF
+     * without a QR code, or one that can't be read, is reported in scanState.
+     */
+    suspend fun handleQrCodeImage(uri: android.net.Uri) {
+        try {
+            val qrCode = pdfQrCodeExtractor.extractQrCode(uri)
+            if (qrCode == null) {
+                mutableScanState.value = ErrorStatus(400, "No QR code found in the PDF.")
+            } else {
+                handleReceiptInput(qrCode)
+            }
+        } catch (e: Exception) {
+            mutableScanState.value = ErrorStatus(500, "Failed to read the PDF: ${e.message}")
+        }
+    }
+
+    /**
+     * Loads a saved purchase receipt by its uuid, as opened from the purchase receipts list.
+     */
+    fun loadReceipt(receiptUuid: String) {
+        viewModelScope.launch { ReceiptProcessingCoroutine(this@PurchaseReceiptViewModel, receiptUuid)() }
+    }
+
+    /**
+     * Approves the shown receipt as a VAT purchase, under category when one is given. Nothing
+     * happens before a receipt was saved or loaded.
+     */
+    fun approve(category: String) {
+        val receiptId = savedReceiptId ?: return
+        viewModelScope.launch { approveReceipt(this@PurchaseReceiptViewModel, category, receiptId) }
+    }
+
+    /**
+     * Rejects the shown receipt, which deletes it. Nothing happens before a receipt was saved or
+     * loaded.
+     */
+    fun reject() {
+        val receiptId = savedReceiptId ?: return
+        viewModelScope.launch(block = PurchaseReceiptLoader(this, receiptId, 1))
+    }
+
     // Private helper functions
 
     private fun isPrinezoReceiptUrl(url: String): Boolean {
@@ -168,10 +211,10 @@ class PurchaseReceiptViewModel(
         mutableLoading.value = true
         mutableError.value = ""
         // Clears any duplicate flag left by an earlier manual save before a new load.
-        mutableIsDuplicate.value = false
+        mutableDuplicate.value = false
 
         try {
-            val receiptFlow = flow(CoroutineTask(receiptInput, analytics))
+            val receiptFlow = flow(CoroutineTask(18, null, null, receiptInput, analytics) as suspend FlowCollector<Any?>.() -> Unit)
             receiptFlow.collect(CoroutineActionHandler(15, this@PurchaseReceiptViewModel))
         } catch (e: Exception) {
             // Loading is cleared here only on failure.
@@ -219,8 +262,8 @@ class PurchaseReceiptViewModel(
             return net.lorsavia.zw.wiiva.domain.model.PurchaseReceiptData(
                 businessInfo = net.lorsavia.zw.wiiva.domain.model.BusinessInfo(
                     businessName = fields["businessName"].orEmpty(),
-                    businessTIN = fields["tin"].orEmpty(),
-                    businessVATNumber = fields["vatNumber"].orEmpty(),
+                    tin = fields["tin"].orEmpty(),
+                    vatNumber = fields["vatNumber"].orEmpty(),
                     "",
                     "",
                     "",
@@ -239,17 +282,17 @@ class PurchaseReceiptViewModel(
                     grossAmount,
                     currency = "USD",
                     paymentMethod = "Manual Entry",
-                    totalInclusive = grossAmount,
-                    itemCount = 1,
-                    totalExclusive = netAmount,
-                    totalTax = vatAmount,
-                    taxRate = if (netAmount > java.math.BigDecimal.ZERO) {
+                    paymentAmount = grossAmount,
+                    numberOfItems = 1,
+                    netAmount = netAmount,
+                    vatAmount = vatAmount,
+                    vatPercentage = if (netAmount > java.math.BigDecimal.ZERO) {
                         // The rate is a percentage with four decimals. For example, VAT 15 on net
                         // 100 gives 0.1500 × 100 = 15.0000. Zero or negative net gives 0 and
                         // avoids dividing by zero.
                         vatAmount.divide(netAmount, 4, java.math.RoundingMode.HALF_UP).multiply(java.math.BigDecimal("100"))
                     } else java.math.BigDecimal.ZERO,
-                    totalAmount = grossAmount
+                    grossAmount = grossAmount
                 ),
                 verification = net.lorsavia.zw.wiiva.domain.model.VerificationInfo(
                     "",

@@ -30,7 +30,7 @@ internal class QrResultHandler(
                     {
                         val qrCodeUrl = activityResult.data?.getStringExtra("qr_code_url")
                         qrCodeUrl?.let { url ->
-                            fragment.viewModel.processQrCode(url)
+                            fragment.viewModel.handleReceiptInput(url)
                         }
                     }
                 }

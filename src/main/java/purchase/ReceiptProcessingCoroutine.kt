@@ -20,7 +20,7 @@ class ReceiptProcessingCoroutine(
             val result = model.purchaseReceiptRepository.findReceipt(input)
             model.mutableReceiptData.value = result
             // A null result clears both the data and the current id.
-            model.currentReceiptId = result?.id
+            model.savedReceiptId = result?.id
         } catch (e: Exception) {
             error.value = "Failed to load purchase receipt: ${e.message}"
         } finally {

@@ -1,7 +1,9 @@
 package purchase
 
 import app.bridge2.MutableState
-import app.certificates.ApiResponse
+import app.certificates.ApiResult
+import app.certificates.ErrorStatus
+import app.certificates.Success
 import app.payment.ui.SnackbarHostState
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,7 +16,7 @@ class ReceiptScanEffect(
     val branch: Int
 ) {
     /**
-     * Each branch casts state.value to a fixed type: String for 0 and 1, nullable ApiResponse for
+     * Each branch casts state.value to a fixed type: String for 0 and 1, nullable ApiResult for
      * 2, Boolean otherwise. Any other type throws.
      */
     suspend fun invoke(scope: CoroutineScope) {
@@ -33,10 +35,10 @@ class ReceiptScanEffect(
                 return
             }
             2 -> {
-                // A null value or any other ApiResponse subtype shows nothing.
-                when (state.value as ApiResponse?) {
-                    is ApiResponse.Success -> snackbarHostState.showSnackbar("Purchase receipt scanned successfully!")
-                    is ApiResponse.Error -> snackbarHostState.showSnackbar("Scan error: ${(state.value as ApiResponse.Error).message}")
+                // A null value or any other ApiResult subtype shows nothing.
+                when (state.value as ApiResult<*>?) {
+                    is Success -> snackbarHostState.showSnackbar("Purchase receipt scanned successfully!")
+                    is ErrorStatus -> snackbarHostState.showSnackbar("Scan error: ${(state.value as ErrorStatus).message}")
                     else -> {
                     }
                 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import icons.receiptNoticeIcon
-import receipt.ReceiptStatus
+import app.db.entity.ReceiptStatus2 as ReceiptStatus
 
 /**
  * Draws one of two card bodies for a receipt status. When variant is 0 it shows the status card,

@@ -14,7 +14,7 @@ import app.dispatch4.ActionDispatcher
 
 import app.pos.ui.ViewStateLambda
 
-import app.db.entity.ReceiptStatus
+import app.db.entity.ReceiptStatus2 as ReceiptStatus
 import p2.O
 import p2.R
 import p2.L

@@ -157,24 +157,24 @@ class ComposeLambda : Function2<Any?, Any?, Any?> {
                 // The cast only checks the type; the value is not used. A non-Int changedAny still
                 // throws here. The callee receives the fixed p2.b_2.A(1), not the incoming flags.
                 changedAny as Int
-                VATReturnRenderer.showReturnData(capturedFirst, modifier, composer, p2.b_2.A(1))
+                VatReturnScreen.vatReturnContent(capturedFirst, modifier, composer, p2.b_2.A(1))
             }
             1 -> {
                 val body = capturedFirst as String
                 val modifier = capturedSecond as b3.t_2
                 val composer = composerAny as p2.r_2
                 changedAny as Int
-                VATReturnRenderer.showMessage(body, modifier, composer, p2.b_2.A(1))
+                VatReturnScreen.loadingContent(body, modifier, composer, p2.b_2.A(1))
             }
             2 -> {
                 val capturedFirst = capturedFirst as VATReturnTotals
                 val totals = capturedSecond as VATReturnTotals
                 val composer = composerAny as p2.r_2
                 changedAny as Int
-                VATReturnRenderer.showTotalsSummary(capturedFirst, totals, composer, p2.b_2.A(1))
+                showTotalsSummary(capturedFirst, totals, composer, p2.b_2.A(1))
             }
             3 -> {
-                val capturedFirst = capturedFirst as FormBinder
+                val capturedFirst = capturedFirst as VatReturnViewModel
                 val capturedSecond = capturedSecond as y0_2<Any?>
                 val composer = composerAny as p2.r_2
                 val changed = changedAny as Int
@@ -182,10 +182,10 @@ class ComposeLambda : Function2<Any?, Any?, Any?> {
                 // changed = 2 both arguments are false or 0, and for 1 or 3 both hold. When O
                 // returns false, only composer.R() runs.
                 if (composer.O(changed and 1, changed and 3 != 2)) {
-                    // A null isLoadingMessage emits no content but still takes the W(604543099)
+                    // A null vatReturnData emits no content but still takes the W(604543099)
                     // branch. Each path makes exactly one W call before the shared q(false); keep
                     // that pairing when adding branches.
-                    val saveState = (capturedSecond.value as VatState).isLoadingMessage
+                    val saveState = (capturedSecond.value as VATReturnUiState).vatReturnData
                     if (saveState != null) {
                         composer.W(608488934)
                         // The instance read from L is reused unless i reports a change in
@@ -207,7 +207,7 @@ class ComposeLambda : Function2<Any?, Any?, Any?> {
                             (composer.k(colorScheme) as g1_2).a,
                             (composer.k(colorScheme) as g1_2).b,
                             null,
-                            x2.g_2.d(2026984516, StateContentLambda(capturedSecond, 0), composer),
+                            x2.g_2.d(2026984516, ScreenLambda(capturedSecond, 0), composer),
                             composer,
                             12582912,
                             102

@@ -250,7 +250,7 @@ class ComposeScreenLambda : jl.n_2<Any?, Any?, Any?> {
                             containerColor = (composer.k(h1_2.a) as g1_2).c
                             composer.q(false)
                         }
-                        f3_2.b(syncAction, null, null, containerColor, 0L, null, x2.g_2.d(1846598136, StateContentLambda(uiState, 1), composer), composer, 12582912,
+                        f3_2.b(syncAction, null, null, containerColor, 0L, null, x2.g_2.d(1846598136, ScreenLambda(uiState, 1), composer), composer, 12582912,
                                 118)
                     } else {
                         composer.W(-285400889)

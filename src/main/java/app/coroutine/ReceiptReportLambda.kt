@@ -981,26 +981,26 @@ class ReceiptReportLambda(
                 // This mask includes bit 1 because padding is an input here. For example, 18
                 // yields false as the second argument, while 2 or 4 yields true.
                 if (composer.O(changed and 1, (changed and 0x13) != 18)) {
-                    val loading = (uiState.value as VatReturnUiState).isLoading
+                    val loading = (uiState.value as VATReturnUiState).isLoading
                     val modifierCompanion = b3.q_2.i
                     // Order of precedence: loading first, then the error, then the VAT return.
                     // When none applies, only empty W groups are emitted.
                     if (loading) {
                         composer.W(-1836147619)
-                        VatReturnScreen.loadingContent((uiState.value as VatReturnUiState).loadingText,
+                        VatReturnScreen.loadingContent((uiState.value as VATReturnUiState).loadingMessage,
                             androidx.compose.foundation.layout.a_2.j(modifierCompanion, padding), composer, 0)
                         composer.q(false)
-                    } else if ((uiState.value as VatReturnUiState).errorMessage != null) {
+                    } else if ((uiState.value as VATReturnUiState).errorMessage != null) {
                         composer.W(-1835923117)
-                        val errorMessage = (uiState.value as VatReturnUiState).errorMessage
+                        val errorMessage = (uiState.value as VATReturnUiState).errorMessage
                         if (errorMessage != null) {
                             composer.W(-1835834178)
                             val viewModelChanged = composer.i(viewModel)
                             var onRetry = composer.L()
                             if (viewModelChanged || onRetry == p2.m_2.a) {
-                                // VatReturnActions is given mode 0 and rebuilt only when viewModel
+                                // VatReturnEffectLambda is given mode 0 and rebuilt only when viewModel
                                 // changes.
-                                onRetry = VatReturnActions(viewModel, 0)
+                                onRetry = VatReturnEffectLambda(viewModel, 0)
                                 composer.h0(onRetry)
                             }
                             VatReturnScreen.errorContent(errorMessage, onRetry as () -> Unit,
@@ -1011,9 +1011,9 @@ class ReceiptReportLambda(
                         composer.q(false)
                         composer.q(false)
                     } else {
-                        if ((uiState.value as VatReturnUiState).vatReturn != null) {
+                        if ((uiState.value as VATReturnUiState).vatReturnData != null) {
                             composer.W(-1835528363)
-                            val vatReturn: VATReturnData? = (uiState.value as VatReturnUiState).vatReturn
+                            val vatReturn: VATReturnData? = (uiState.value as VATReturnUiState).vatReturnData
                             if (vatReturn != null) {
                                 composer.W(-1835429814)
                                 VatReturnScreen.vatReturnContent(vatReturn,

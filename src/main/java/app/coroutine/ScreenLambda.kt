@@ -139,7 +139,7 @@ class ScreenLambda(
                 // kind below repeats this check.
                 val skip = (flags and 3) == 2
                 if (composer.O(flags and 1, !skip)) {
-                    if ((state.value as VatReturnUiState).isSharing) {
+                    if ((state.value as VATReturnUiState).isSharing) {
                         // Each branch calls W with its own key and ends with q(false), so either
                         // path calls W and q exactly once.
                         composer.W(-1344413739)

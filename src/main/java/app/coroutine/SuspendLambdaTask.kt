@@ -54,6 +54,7 @@ import com.google.android.gms.internal.ads.rd0
 import java.io.EOFException
 import java.util.concurrent.ThreadPoolExecutor
 import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -73,23 +74,37 @@ import net.lorsavia.zw.wiiva.ui.receipt.detail.DebitItemsFragment
 import b3.f
 
 // Suspend blocks merged into one class; kind selects the block, capture is its owner
-class SuspendLambdaTask(private val kind: Int, private val label: Int, private val capture: Any?) {
+class SuspendLambdaTask(private val kind: Int, private val label: Int, private val capture: Any?) : Function2<Any?, kotlin.coroutines.Continuation<*>, Any?> {
+	/**
+	 * The form in which the launches build it: owner, the continuation slot of the suspend-lambda
+	 * form (the block keeps no state between runs) and kind.
+	 */
+	constructor(capture: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(kind, 0, capture)
+
+	/**
+	 * The suspend-lambda call that launch makes with the coroutine's receiver and continuation: it
+	 * runs the block of this kind and returns its result, or COROUTINE_SUSPENDED while it waits.
+	 */
+	@Suppress("UNCHECKED_CAST")
+	override fun invoke(receiver: Any?, completion: kotlin.coroutines.Continuation<*>): Any? =
+		(this::execute as suspend (Any?) -> Any?).startCoroutineUninterceptedOrReturn(receiver, completion as kotlin.coroutines.Continuation<Any?>)
+
 	/**
 	 * Each kind runs one block against its capture. Most blocks return Unit; kinds 11, 15, 20 and
 	 * 26 return their block's own result.
 	 */
-	suspend operator fun invoke(receiver: Any?): Any? {
+	suspend fun execute(receiver: Any?): Any? {
 		val a1: Any? = kotlin.Unit
 		when (kind) {
 			0 -> {
-				val z = capture as FormBinder
+				val z = capture as VatReturnViewModel
 				val d2 = z.uiState
 				// Loading is set and the previous error is cleared before collection starts.
 				d2.value = d2.value.copy(isLoading = true, errorMessage = null)
-				val m = z.repository
+				val m = z.reportRepository
 				val f = z.startDate
 				val g = z.endDate
-				val h = z.filterText
+				val h = z.currency
 				flow(ReportFlowBlock(f, g, h, m, null)).collect(StateCollector(2, z))
 				return a1
 			}

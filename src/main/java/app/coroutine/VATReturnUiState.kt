@@ -10,7 +10,7 @@ data class VATReturnUiState(
     val isLoading: kotlin.Boolean,
     val loadingMessage: kotlin.String,
     val vatReturnData: VATReturnData?,
-    val error: kotlin.String?,
+    val errorMessage: kotlin.String?,
     val isSharing: kotlin.Boolean,
     val shareResult: ReceiptLookupResult?,
     val shareError: kotlin.String?,

@@ -46,7 +46,7 @@ public final class VatEntryItemLambda implements Function4 {
    }
 
    @Override
-   public final Object a(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
+   public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
       LazyItemScope scope;
       int index;
       Composer composer;

@@ -30,7 +30,7 @@ public final class VatReturnEffectLambda implements Function0 {
          }
          default: {
             VatReturnViewModel viewModel = this.f$0;
-            VATReturnData data = ((VatReturnUiState)viewModel.uiState.getValue()).vatReturnData;
+            VATReturnData data = ((VATReturnUiState)viewModel.uiState.getValue()).getVatReturnData();
             // With no vatReturnData, nothing is launched and the call still returns normally.
             if (data != null) {
                no.z_2.z(x0_2.i(viewModel), null, null, new CoroutineStep(viewModel, data, null, 0), 3);

@@ -3,7 +3,7 @@ package app.coroutine
 import androidx.lifecycle.d1_2
 import androidx.lifecycle.u0_2
 import androidx.lifecycle.x0_2
-import app.settings.SettingsRepository
+import app.context.ContextHolder as SettingsRepository
 import app.tax.TaxJobRunner
 import java.util.Date
 import qo.j0_2

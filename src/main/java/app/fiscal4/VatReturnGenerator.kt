@@ -114,10 +114,10 @@ class VatReturnGenerator(
             val vatClaimable = vatMapper.calculateTotals(purchaseEntries)
 
             val vatReturn = VATReturnData(
-                sales = saleEntries,
-                purchases = purchaseEntries,
-                taxPayable = vatPayable,
-                taxClaimable = vatClaimable
+                salesReceipts = saleEntries,
+                purchaseReceipts = purchaseEntries,
+                salesTotals = vatPayable,
+                purchaseTotals = vatClaimable
             )
 
             Log.d(

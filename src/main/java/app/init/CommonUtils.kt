@@ -255,7 +255,7 @@ object CommonUtils {
      * The tag is the last parameter. The message and the detail are joined with no separator.
      */
     @JvmStatic
-    fun logError(message: String, detail: String, tag: String) {
+    fun logError(message: String, detail: String?, tag: String) {
         Log.e(tag, message + detail)
     }
 

@@ -31,7 +31,7 @@ class ReportsViewModel(
         fun shareFile(context: Context, file: File, title: String) {
             // The authority must match a FileProvider that covers the cache directory. Otherwise
             // getUriForFile throws and the export reports a failure.
-            val uri = FileProvider.getUriForFile(context, file, "${context.packageName}.fileprovider")
+            val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
             val shareIntent = Intent().apply {
                 action = Intent.ACTION_SEND
                 type = "application/vnd.ms-excel"

@@ -2,6 +2,7 @@ package app.repository
 
 import app.prinezo.api.BillingRepository
 import app.prinezo.api.FeatureEntitlementRepository
+import kotlinx.coroutines.flow.StateFlow
 import net.lorsavia.zw.wiiva.domain.model.Feature
 
 class FeatureAccess(
@@ -18,6 +19,10 @@ class FeatureAccess(
 
     private val bundleUnlocked = qo.o0_2.m(MappedFlow(ownedProductIds, 0), scope, qo.r0_2.a, false)
     private val subscriptionActive = qo.o0_2.m(MappedFlow(ownedProductIds, 1), scope, qo.r0_2.a, false)
+
+    @Suppress("UNCHECKED_CAST")
+    override val bundleActive: StateFlow<Boolean>
+        get() = bundleUnlocked as StateFlow<Boolean>
 
     /**
      * Unlocked by an active subscription, by an owned bundle when the feature is in the bundle

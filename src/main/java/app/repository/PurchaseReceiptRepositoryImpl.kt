@@ -12,7 +12,7 @@ import net.lorsavia.zw.wiiva.domain.model.PurchaseReceiptSaveResult
 import java.util.Date
 
 class PurchaseReceiptRepositoryImpl(
-    private val purchaseReceiptDao: ApprovalStatusRepository,
+    val purchaseReceiptDao: ApprovalStatusRepository,
     private val preferencesRepository: PrinezoApi2,
     private val cursorSequenceService: SequenceIncrementer
 ) {

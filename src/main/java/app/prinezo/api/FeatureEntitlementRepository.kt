@@ -1,5 +1,6 @@
 package app.prinezo.api
 
+import kotlinx.coroutines.flow.StateFlow
 import net.lorsavia.zw.wiiva.domain.model.Feature
 
 /**
@@ -7,4 +8,7 @@ import net.lorsavia.zw.wiiva.domain.model.Feature
  */
 interface FeatureEntitlementRepository {
     fun isFeatureUnlocked(feature: Feature): Boolean
+
+    /** Whether the premium bundle is owned, followed as it changes. */
+    val bundleActive: StateFlow<Boolean>
 }

@@ -216,6 +216,9 @@ interface PrinezoApi {
 
     suspend fun markUpdated() = updateProduct()
 
+    /** The VAT return period in months (1 or 2), as the purchase receipts list reads it. */
+    suspend fun getVatReturnPeriod(): Int = loadCloseDay()
+
     /**
      * Records a fiscal day that the server opened: its opening date (yyyy-MM-dd), its number, and
      * a receipt counter started afresh. The device id is the one already stored.

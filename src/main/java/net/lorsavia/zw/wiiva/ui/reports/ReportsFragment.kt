@@ -17,7 +17,7 @@ import app.printsync.FragmentViewModels
 import app.printsync.LazyFactory
 import app.receipt4.FragmentViewModelStoreProvider
 import app.reports.ReportsContent
-import app.reports.ReportsEntryPoint
+import app.reports.ReportsMarker as ReportsEntryPoint
 import app.reports.ReportsViewModel
 import app.util.ContextFixFlag
 import app.util.FragmentGetContextFix

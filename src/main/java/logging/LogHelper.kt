@@ -1,0 +1,40 @@
+package logging
+
+import android.util.Log
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Logging and message steps that several callers share, merged into one class: a message made of
+ * a prefix and a detail, either logged or published to a screen's message flow.
+ */
+object LogHelper {
+    /** Logs prefix followed by value at debug level under tag, e.g. "Single month format: May 2025". */
+    @JvmStatic
+    fun logWithPrefix(prefix: String, value: String?, tag: String) {
+        Log.d(tag, prefix + value)
+    }
+
+    /**
+     * Publishes prefix followed by detail to a screen's message flow; a null detail reads "null",
+     * as in "Failed to update receipt status: null".
+     */
+    @JvmStatic
+    fun logWarning(prefix: String, detail: String?, target: MutableStateFlow<String>) {
+        target.value = prefix + detail
+    }
+
+    /** Logs message and the throwable at error level under "TRuntime." + tag. */
+    @JvmStatic
+    fun logError(tag: String, message: String, error: Throwable) {
+        Log.e("TRuntime.$tag", message, error)
+    }
+
+    /** Formats value into format and logs it at debug level under "TRuntime." + tag, when that level is on. */
+    @JvmStatic
+    fun logFormatted(value: Any?, tag: String, format: String) {
+        val fullTag = "TRuntime.$tag"
+        if (Log.isLoggable(fullTag, Log.DEBUG)) {
+            Log.d(fullTag, String.format(format, value))
+        }
+    }
+}
