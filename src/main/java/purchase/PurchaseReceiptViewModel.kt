@@ -95,7 +95,7 @@ class PurchaseReceiptViewModel(
             viewModelScope.launch(block = PurchaseReceiptLoader(this@PurchaseReceiptViewModel, result.receiptId, 0))
         } catch (e: Exception) {
             Log.e("PurchaseReceiptViewModel", "Failed to process manual purchase data", e)
-            // Rethrown so that processQrCode turns the failure into a 500 scan state.
+            // Rethrown so that handleReceiptInput turns the failure into a 500 scan state.
             throw e
         }
     }

@@ -14,7 +14,7 @@ import app.filters.PredicateLambda
 import app.fiscal.FiscalLambda
 import app.fiscal.ReportFlowBlock
 import app.indication.IndicationNode
-import app.integrations.LoadingLambda
+import app.integrations.ViewModelLoadLambda as LoadingLambda
 import app.interaction.ActionNode
 import app.interaction.FrameNode
 import app.interaction.InteractionCollector
@@ -261,9 +261,9 @@ class SuspendLambdaTask(private val kind: Int, private val label: Int, private v
 			}
 			18 -> {
 				val viewModel = capture as PurchaseReceiptListViewModel
-				val currencyFilter = viewModel.currencyFilter
-				val statusFilter = viewModel.statusFilter
-				val (from, to) = viewModel.dateRange()
+				val currencyFilter = viewModel.currencyState
+				val statusFilter = viewModel.statusState
+				val (from, to) = viewModel.getDateRange()
 				val status = statusFilter.value
 				val currency = currencyFilter.value
 				Log.d(
@@ -271,11 +271,11 @@ class SuspendLambdaTask(private val kind: Int, private val label: Int, private v
 					"Loading receipts from " + from + " to " + to + " with status " + status +
 						" and currency " + currency
 				)
-				viewModel.isLoading.value = true
+				viewModel.loading.value = true
 				viewModel.errorMessage.value = ""
 				// The filters are read again here, so the request can differ from the values
 				// logged above if they changed in between.
-				val receipts = viewModel.repository.getReceipts(from, to, statusFilter.value, currencyFilter.value)
+				val receipts = viewModel.purchaseReceiptRepository.observeReceipts(from, to, statusFilter.value, currencyFilter.value)
 				qo.p_2(receipts, LoadingLambda(viewModel, null, 8)).collect(StateCollector(14, viewModel))
 				return a1
 			}

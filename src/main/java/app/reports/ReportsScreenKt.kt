@@ -18,6 +18,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 
@@ -68,4 +70,20 @@ fun ReportsScreen(
             }
         }
     }
+}
+
+/**
+ * The top bar slots of the reports screen as composable lambda objects, the form in which the
+ * merged content lambdas (purchase.ComposeScreenLambda 20 and 21) pass them on: the title and the
+ * back icon.
+ */
+object ReportsScreenKt {
+    private val title: @Composable () -> Unit = { Text("Reports") }
+    private val backIcon: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
+
+    @JvmField
+    val topBarTitle: ComposableLambda = composableLambdaInstance(-1250466478, false, title)
+
+    @JvmField
+    val navigationIconContent: ComposableLambda = composableLambdaInstance(1934713373, false, backIcon)
 }

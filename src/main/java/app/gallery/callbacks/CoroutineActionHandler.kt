@@ -57,6 +57,7 @@ import app.ui.customer.CustomerSearchViewModel
 import cashier.form.ManageCashiersViewModel
 import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.domain.model.ExchangeRate
+import net.lorsavia.zw.wiiva.domain.model.PurchaseReceiptData
 import net.lorsavia.zw.wiiva.domain.model.PurchaseReceiptProcessResult
 import net.lorsavia.zw.wiiva.domain.model.VATReturnData
 import net.lorsavia.zw.wiiva.staging.R
@@ -332,7 +333,7 @@ class CoroutineActionHandler(
                         .status.value} and currency ${purchaseReceiptListViewModel.currency.value}"
                 )
                 // Receipts are set before loading is cleared.
-                purchaseReceiptListViewModel.receipts.value = receiptsList
+                purchaseReceiptListViewModel.receipts.value = receiptsList as List<PurchaseReceiptData>
                 purchaseReceiptListViewModel
                     .loading.value = false
             }
