@@ -19,7 +19,7 @@ public final class InvokeContinuation extends ContinuationImpl {
     public Object result;
     public Function0 block;
     public float startValue;
-    public uk.e_2 state;
+    public kotlin.Function state;
 
     @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {

@@ -3,7 +3,7 @@ package app.checkout2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.prinezo.api.PrinezoApi2
-import coroutines.ContextProvider
+import kotlinx.coroutines.CoroutineScope as ContextProvider
 import filter.CreateFilterViewModel
 import functions.BuyerCallback
 import functions.LineCallback

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothAdapter
 import android.util.Log
 import android.view.Choreographer
 import app.print.PairedPrinter
-import coroutines.ContextProvider
+import kotlinx.coroutines.CoroutineScope as ContextProvider
 import kotlin.coroutines.Continuation
 import al.SuspendLambda
 import kotlin.jvm.functions.Function2

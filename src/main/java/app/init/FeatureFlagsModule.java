@@ -146,7 +146,7 @@ public final class FeatureFlagsModule implements hi.a_2, hi.g_2, ii.g_2, ki.a_2,
 
         // The map is taken only after all 43 entries are added. Later additions would not be
         // included.
-        ke.m_2 map = builder.f();
+        java.util.Map map = builder.f();
         return new li.b_2(map);
     }
 }

@@ -6,7 +6,7 @@ import app.certificates.ApiResult
 import app.certificates.ErrorStatus
 import app.certificates.LoadingStatus
 import app.certificates.Success
-import coroutines.ContextProvider
+import kotlinx.coroutines.CoroutineScope as ContextProvider
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import net.lorsavia.zw.wiiva.domain.model.IntegrationSetup

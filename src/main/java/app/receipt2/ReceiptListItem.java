@@ -11,7 +11,7 @@ import app.checkout.OrdersScreenKt;
 import app.fragments.CaseDispatcher;
 import app.query.ModifierCompanion;
 
-import coroutines.ContextProvider;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public final class ReceiptListItem implements Function4 {
      * Case 1 handles orders. Here dependency holds the context provider and payload the view
      * model, the reverse of case 0.
      */
-    public ReceiptListItem(List list, Function1 callback, FragmentActivity viewModelHolder, ContextProvider contextProvider, OrdersListViewModel ordersListViewModel, MutableState mutableState) {
+    public ReceiptListItem(List list, Function1 callback, FragmentActivity viewModelHolder, CoroutineScope contextProvider, OrdersListViewModel ordersListViewModel, MutableState mutableState) {
         this.caseIndex = 1;
         this.items = list;
         this.callback = callback;
@@ -157,7 +157,7 @@ public final class ReceiptListItem implements Function4 {
                 Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 OrdersListViewModel viewModel = (OrdersListViewModel) this.payload;
-                ContextProvider contextProvider = (ContextProvider) this.dependency;
+                CoroutineScope contextProvider = (CoroutineScope) this.dependency;
                 int flags;
                 if ((changed & 6) == 0) {
                     flags = (composer.changed(item) ? 4 : 2) | changed;

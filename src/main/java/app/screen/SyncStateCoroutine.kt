@@ -6,7 +6,7 @@ import app.insets.WindowInsets2
 import app.material.ReleaseLambda
 import app.runtime.ValueState
 import app.selection.SyncLambda
-import coroutines.ContextProvider
+import kotlinx.coroutines.CoroutineScope as ContextProvider
 import coroutines.CoroutineBuilders
 
 class SyncStateCoroutine(private val scope: ContextProvider, private val store: ValueState, private val cache: WindowInsets2) {

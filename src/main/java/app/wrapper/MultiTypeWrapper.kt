@@ -562,7 +562,7 @@ class MultiTypeWrapper(
             // The result is rewrapped only when the view changed the insets, so unchanged insets
             // keep the same object.
             if (!applied.equals(platformInsets)) {
-                result = z5.n1_2.g(view, applied)
+                result = androidx.core.view.WindowInsetsCompat.toWindowInsetsCompat(applied, view)
             }
         }
         return result

@@ -15,6 +15,7 @@ import app.util.DecimalConverter
 import uk.i
 import uk.X
 import i4.j
+import i4.a
 import e8.A0
 import e8.L
 import e8.c0

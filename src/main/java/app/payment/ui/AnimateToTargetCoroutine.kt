@@ -2,7 +2,7 @@ package app.payment.ui
 
 import app.bridge2.MutableState
 import app.session.holder.ComposeState2Holder
-import coroutines.ContextProvider
+import kotlinx.coroutines.CoroutineScope as ContextProvider
 import elevation.AnimationHelpers
 import interaction.Instant
 import interaction.Interaction

@@ -42,7 +42,7 @@ public final class PosActionLambda implements Function0 {
     }
 
     // The last state argument becomes primaryState here.
-    public PosActionLambda(final uk.e_2 receiver, final MutableState secondaryState, final MutableState tertiaryState, final MutableState quaternaryState, final MutableState primaryState, final int variant) {
+    public PosActionLambda(final kotlin.Function receiver, final MutableState secondaryState, final MutableState tertiaryState, final MutableState quaternaryState, final MutableState primaryState, final int variant) {
         // Used for variants 1 and above: receiver must be a Function3 for variant 1 and a
         // Function2 for any other value.
         this.variant = variant;

@@ -3,6 +3,7 @@ package net.lorsavia.zw.wiiva.data.remote.integrations.salesintellect
 import a10.ComposeUtils
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.security.crypto.key
 import d8.EncryptedPrefs
 
 class SalesIntellectTokenManager(
