@@ -1,0 +1,4 @@
+package lazycore
+
+/** Stands for kotlin.LazyThreadSafetyMode (lazycore.ThreadSafetyMode in the obfuscated tree). */
+typealias ThreadSafetyMode = kotlin.LazyThreadSafetyMode
