@@ -20,7 +20,7 @@ import app.sync.findStatus
 import app.sync.updateStatus
 
 class PurchaseReceiptRepositoryImpl(
-    private val purchaseReceiptDao: ApprovalStatusRepository,
+    val purchaseReceiptDao: ApprovalStatusRepository,
     private val preferencesRepository: PrinezoApi2,
     private val cursorSequenceService: SequenceIncrementer
 ) {

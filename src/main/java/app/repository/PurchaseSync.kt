@@ -6,7 +6,7 @@ import app.orders.store.insert
 import app.orders.store.recordPurchase
 
 class PurchaseSync(
-    private val dao: NotificationRemoteSource,
+    val dao: NotificationRemoteSource,
 ) {
     suspend fun recordPurchase(
         purchaseToken: String,

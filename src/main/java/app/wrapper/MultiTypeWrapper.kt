@@ -98,6 +98,9 @@ class MultiTypeWrapper(
 
     constructor(customerBalanceService: CustomerBalanceService) : this(19, customerBalanceService)
 
+    /** Kind 19: the customer balance service that the balance screen reads balances from. */
+    val repository: CustomerBalanceService get() = delegate as CustomerBalanceService
+
     /**
      * Kind 7 gets a fresh h1_2 that still needs its preview defaults.
      */
@@ -562,7 +565,7 @@ class MultiTypeWrapper(
             // The result is rewrapped only when the view changed the insets, so unchanged insets
             // keep the same object.
             if (!applied.equals(platformInsets)) {
-                result = z5.n1_2.g(view, applied)
+                result = androidx.core.view.WindowInsetsCompat.toWindowInsetsCompat(applied, view)
             }
         }
         return result

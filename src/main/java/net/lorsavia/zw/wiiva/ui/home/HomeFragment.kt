@@ -15,7 +15,7 @@ import contracts.ResultContract
 import coroutines.CoroutineBuilders
 import fragments.BaseHiltFragment
 import fragments.Holder
-import home.CategoryViewModel
+import app.home.compose.HomeMarker as CategoryViewModel
 import app.home.compose.HomeContentLambda
 import app.home.compose.HomeViewModel
 import app.home.compose.SessionRestorer
@@ -63,6 +63,13 @@ class HomeFragment : BaseHiltFragment(), GeneratedComponentManager<Any?> {
         // the fragment is created.
         activityResultLauncher = registerForActivityResult(ResultCallback(7, this), contract) as Holder
     }
+
+    /**
+     * The same lazy view model and launcher under the field names that the content reads
+     * (HomeContentLambda, HomeNavigationAction).
+     */
+    @JvmField val viewModelLazy: LazyViewModel = viewModel
+    @JvmField val qrScannerLauncher: Holder = activityResultLauncher
 
     override fun onCreateView(
         inflater: LayoutInflater,
