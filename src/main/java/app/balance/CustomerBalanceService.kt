@@ -17,6 +17,18 @@ import app.orders.store.CurrencyDao
 import app.orders.store.InvoiceSyncWorker
 import app.orders.store.ReminderSyncWorker
 import app.orders.store.SyncStatusDao
+import app.orders.store.TransactionSyncWorker
+import app.orders.store.UserRemoteSource
+import app.orders.store.countTodayAdjustments
+import app.orders.store.countTodayDeposits
+import app.orders.store.findAccount
+import app.orders.store.findByBalanceAccount
+import app.orders.store.findByCustomer
+import app.orders.store.findByCustomerAndCurrency
+import app.orders.store.findByReference
+import app.orders.store.findByValue
+import app.orders.store.getByUuid
+import app.orders.store.insert
 import app.sync.OutboxEntity
 import app.sync.OutboxOperation
 import app.sync.SupabaseTable
@@ -48,13 +60,13 @@ import java.util.UUID
  */
 class CustomerBalanceService(
     private val database: AppDatabase,
-    private val customerDao: InvoiceSyncWorker,
-    private val credentialDao: CategorySyncWorker,
-    private val balanceAccountDao: BudgetSyncWorker,
+    private val customerDao: UserRemoteSource,
+    private val credentialDao: ReminderSyncWorker,
+    private val balanceAccountDao: CategorySyncWorker,
     private val balanceTransactionDao: BalanceTransactionDao,
     balanceTransactionArchiveDao: BalanceTransactionArchiveDao,
     private val accountDao: BalanceCollatorDao,
-    private val journalEntryDao: ReminderSyncWorker,
+    private val journalEntryDao: TransactionSyncWorker,
     currencyDao: CurrencyDao,
     private val receiptDao: SyncStatusDao,
     private val outboxDao: SyncMarker2,

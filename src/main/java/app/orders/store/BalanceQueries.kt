@@ -19,6 +19,10 @@ import app.sync.SyncQueryFunction
 suspend fun ExpenseSyncWorker.findAccount(accountType: String, entityUuid: String, currency: String): AccountEntity? =
     performSuspending(lock, true, false, LedgerQuery(0, accountType, entityUuid, currency)) as AccountEntity?
 
+/** Inserts the account and returns its new row id. */
+suspend fun ExpenseSyncWorker.insert(account: AccountEntity): Long =
+    performSuspending(lock, false, true, ReportAction(this, account, 0)) as Long
+
 /** Rewrites the stored account with the account's id. */
 suspend fun ExpenseSyncWorker.update(account: AccountEntity) {
     performSuspending(lock, false, true, ReportAction(this, account, 1))
