@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.f1_2
 import androidx.lifecycle.x0_2
 import basefragment.BaseHiltFragment
-import com.google.android.gms.internal.ads.gl0
+import androidx.navigation.NavArgsLazy
 import app.util2.ComposableLambda
 import app.coroutine2.ComposeView
 import composeui.ViewCompositionStrategies
@@ -49,13 +49,13 @@ class CreditItemsFragment : BaseHiltFragment(), GeneratedComponentManager {
     var getContextFixEnabled: Boolean = false
     val componentManagerLock: Any = Any()
     var injected: Boolean = false
-    val navArgs: gl0
+    val navArgs: NavArgsLazy<CreditItemsFragmentArgs>
     val viewModelHolder: ViewModelHolder
 
     init {
         // The arguments are only read when navArgs.getValue() is called, which first happens in
         // onViewCreated.
-        navArgs = gl0(CreditItemsFragmentArgs::class, FragmentArgumentsLambda(0, this))
+        navArgs = NavArgsLazy(CreditItemsFragmentArgs::class, FragmentArgumentsLambda(0, this) as () -> Bundle)
         val ownerProducer = OwnerProducerLambda(22, this)
         // ThreadSafetyMode.NONE means no locking, so the first access to owner must stay on a
         // single thread.
@@ -88,7 +88,7 @@ class CreditItemsFragment : BaseHiltFragment(), GeneratedComponentManager {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         val viewModel = this.viewModel
-        val receiptId = (navArgs.getValue() as CreditItemsFragmentArgs).originalReceiptGlobalNo
+        val receiptId = navArgs.value.originalReceiptGlobalNo
         // This runs on every view creation, so a recreated view launches the receipt work and the
         // UI job again. The work job is launched against the view model, and the UI job against
         // the view lifecycle owner.

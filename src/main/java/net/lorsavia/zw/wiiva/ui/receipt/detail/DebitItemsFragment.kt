@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.f1_2
 import androidx.lifecycle.x0_2
 import basefragment.BaseHiltFragment
-import com.google.android.gms.internal.ads.gl0
+import androidx.navigation.NavArgsLazy
 import app.util2.ComposableLambda
 import app.coroutine2.ComposeView
 import composeui.ViewCompositionStrategies
@@ -49,12 +49,12 @@ class DebitItemsFragment : BaseHiltFragment(), GeneratedComponentManager {
     var getContextFixEnabled: Boolean = false
     val componentManagerLock: Any = Any()
     var injected: Boolean = false
-    val navArgs: gl0
+    val navArgs: NavArgsLazy<DebitItemsFragmentArgs>
     val viewModelHolder: ViewModelHolder
 
     init {
         // The arguments are read lazily. The first getValue() call is in onViewCreated.
-        navArgs = gl0(DebitItemsFragmentArgs::class, FragmentArgumentsLambda(1, this))
+        navArgs = NavArgsLazy(DebitItemsFragmentArgs::class, FragmentArgumentsLambda(1, this) as () -> Bundle)
         val ownerProducer = OwnerProducerLambda(24, this)
         // The owner lambda is evaluated once, without locking (ThreadSafetyMode.NONE), so first
         // access must come from one thread.
@@ -87,7 +87,7 @@ class DebitItemsFragment : BaseHiltFragment(), GeneratedComponentManager {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         val viewModel = this.viewModel
-        val receiptId = (navArgs.getValue() as DebitItemsFragmentArgs).originalReceiptGlobalNo
+        val receiptId = navArgs.value.originalReceiptGlobalNo
         // Each view creation launches these again. The work job uses the view model and receiptId,
         // and the UI job uses the view lifecycle owner.
         viewModel.viewModelScope.launch(block = ReceiptWorkLambda(viewModel, receiptId, null, 1))

@@ -13,7 +13,7 @@ import androidx.lifecycle.f1_2
 import androidx.lifecycle.x0_2
 import appcomponent.FragmentComponentImpl
 import basefragment.BaseHiltFragment
-import com.google.android.gms.internal.ads.gl0
+import androidx.navigation.NavArgsLazy
 import app.util2.ComposableLambda
 import app.coroutine2.ComposeView
 import composeui.ViewCompositionStrategies
@@ -54,11 +54,11 @@ class ReceiptDetailFragment : BaseHiltFragment(), GeneratedComponentManager {
     var getContextFixEnabled: Boolean = false
     val componentManagerLock: Any = Any()
     var injected: Boolean = false
-    val navArgs: gl0
+    val navArgs: NavArgsLazy<ReceiptDetailFragmentArgs>
     val viewModelHolder: ViewModelHolder
 
     init {
-        navArgs = gl0(ReceiptDetailFragmentArgs::class, FragmentArgumentsLambda(2, this))
+        navArgs = NavArgsLazy(ReceiptDetailFragmentArgs::class, FragmentArgumentsLambda(2, this) as () -> Bundle)
         val ownerProducer = OwnerProducerLambda(26, this)
         // The owner is resolved once without locking, so it must first be accessed from a single
         // thread.
@@ -90,7 +90,7 @@ class ReceiptDetailFragment : BaseHiltFragment(), GeneratedComponentManager {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         // This runs on every view creation, so load() is called again with the same receiptId
         // whenever the view is recreated.
-        viewModel.load((navArgs.getValue() as ReceiptDetailFragmentArgs).receiptId)
+        viewModel.load(navArgs.value.receiptId)
         // Three separate jobs, each launched against the view lifecycle owner. All three start
         // again on each new view.
         viewLifecycleOwner.lifecycleScope.launch(block = NavigateHomeLambda(this, 1))
