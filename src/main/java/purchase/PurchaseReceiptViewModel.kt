@@ -5,7 +5,6 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.google.android.gms.internal.measurement.i4_2
 
 import app.certificates.ApiEmpty
 import app.certificates.ApiResult
@@ -35,7 +34,7 @@ import net.lorsavia.zw.wiiva.domain.model.PurchaseReceiptData
  */
 class PurchaseReceiptViewModel(
     val purchaseReceiptRepository: PurchaseReceiptRepositoryImpl,
-    private val analytics: i4_2,
+    private val analytics: ScanAndProcessPurchaseReceiptUseCase,
     preferencesRepository: PrinezoApi2,
     private val pdfQrCodeExtractor: PdfQrCodeExtractor,
     featureEntitlementRepository: FeatureEntitlementRepository,

@@ -21,7 +21,7 @@ import app.certificates.ErrorStatus
 import app.certificates.LoadingStatus
 import app.ui.screens.FormUiState
 import app.ui.screens.FormViewModel
-import com.google.android.gms.internal.measurement.i4_2
+import purchase.ScanAndProcessPurchaseReceiptUseCase
 import app.integrations.IntegrationAction
 import app.integrations.IntegrationsViewModel
 import app.dispatch3.PrintReceiptUseCase
@@ -571,7 +571,7 @@ class CoroutineTask(
     }
 
     private suspend fun scanAndProcessPurchaseReceipt(collector: FlowCollector<Any?>): Any? {
-        val processUseCase = fourthArg as i4_2
+        val processUseCase = fourthArg as ScanAndProcessPurchaseReceiptUseCase
         val receiptUrl = thirdArg as String
         collector.emit(LoadingStatus())
         try {

@@ -8,7 +8,7 @@ import app.repository.ItemRepositoryImpl
 import app.util.DecimalUtils
 import app.prinezo.api.PrinezoApi2
 import app.prinezo.api.PrinezoDayApi
-import com.google.android.gms.internal.measurement.i4_2
+import app.pos.ui.CurrencyRateSources
 import java.math.BigDecimal
 import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,7 +30,7 @@ class CanteenViewModel(
     private val preferencesRepository: PrinezoApi2,
     private val deviceRepository: PrinezoDayApi,
     private val currencyConverter: CurrencyConverter,
-    private val analytics: i4_2?,
+    private val analytics: CurrencyRateSources?,
 ) : ViewModel() {
 
 

@@ -4,7 +4,6 @@ import android.util.Log
 import app.integrations.ViewModelLoadLambda
 import app.repository.CurrencyRepository
 import app.repository.ExchangeRateRepository
-import com.google.android.gms.internal.measurement.i4_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -25,7 +24,7 @@ class POSLoadCoroutine(
         when (caseIndex) {
             0 -> {
                 try {
-                    val repositories: i4_2 = viewModel.analytics
+                    val repositories: CurrencyRateSources = viewModel.analytics
                     val currencies = (repositories.X as CurrencyRepository).observeCurrencies()
                     val exchangeRates = (repositories.Y as ExchangeRateRepository).observeExchangeRates()
                     val combineTransform = ViewModelLoadLambda(3, 4, null)

@@ -10,7 +10,6 @@ import app.repository.OrderRepositoryImpl
 import app.repository.SupabaseUserRepository
 import app.prinezo.api.PrinezoApi2
 import app.prinezo.api.PrinezoDayApi
-import com.google.android.gms.internal.measurement.i4_2
 import app.db.entity.OrderEntity
 import java.math.BigDecimal
 import java.util.UUID
@@ -45,7 +44,7 @@ class PosViewModel(
     val preferencesRepository: PrinezoApi2,
     val deviceRepository: PrinezoDayApi,
     private val currencyConverter: CurrencyConverter,
-    val analytics: i4_2,
+    val analytics: CurrencyRateSources,
     private val orderRepository: OrderRepositoryImpl,
     userRepository: SupabaseUserRepository,
 ) : ViewModel() {
