@@ -2,7 +2,6 @@ package app.exchangerate
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.ads.gl0
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,7 +22,7 @@ import kotlinx.coroutines.flow.stateIn
 class ExchangeRateListViewModel(
     internal val exchangeRateRepository: ExchangeRateRepository,
     preferencesRepository: PrinezoApi2,
-    val exchangeRateApi: gl0,
+    val exchangeRateApi: SaveExchangeRateUseCase,
     val currencyRepository: CurrencyRepository
 ) : ViewModel() {
 

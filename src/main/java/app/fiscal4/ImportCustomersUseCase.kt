@@ -1,7 +1,7 @@
 package app.fiscal4
 
 import android.util.Log
-import com.google.android.gms.internal.ads.gl0
+import app.ui.customer.SaveCustomerUseCase
 import com.google.android.gms.internal.measurement.i4_2
 import csv.CsvReader
 import data.DeviceRepository
@@ -81,7 +81,7 @@ class ImportCustomersUseCase(
             }
 
             // Save each parsed customer
-            val repository = importer.X as gl0
+            val repository = importer.X as SaveCustomerUseCase
             // Saving starts only after the whole file is parsed, so a file error saves nothing.
             for (customer in customers) {
                 val result = repository.t(customer)

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.prinezo.api.PrinezoApi as PreferencesRepository
 import app.repository.CustomerRepositoryImpl as CustomerRepository
-import com.google.android.gms.internal.ads.gl0
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,7 +22,7 @@ import net.lorsavia.zw.wiiva.domain.model.Customer
 class CustomerFormViewModel @Inject constructor(
     private val customerRepository: CustomerRepository,
     val preferencesRepository: PreferencesRepository,
-    val adHelper: gl0
+    val adHelper: SaveCustomerUseCase
 ) : ViewModel() {
     val selectedCustomer = kotlinx.coroutines.flow.MutableStateFlow<Customer?>(null)
     val isLoading = kotlinx.coroutines.flow.MutableStateFlow(false)
