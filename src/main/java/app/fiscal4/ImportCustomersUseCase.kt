@@ -2,16 +2,15 @@ package app.fiscal4
 
 import android.util.Log
 import app.ui.customer.SaveCustomerUseCase
-import com.google.android.gms.internal.measurement.i4_2
+import app.prinezo.api.PrinezoApi
 import csv.CsvReader
-import data.DeviceRepository
 import excel.WorkbookReader
 import java.io.InputStream
 import java.io.InputStreamReader
 import net.lorsavia.zw.wiiva.domain.model.Customer
 
 class ImportCustomersUseCase(
-    private val importer: i4_2,
+    private val importer: CustomerImporter,
     private val isExcel: Boolean,
     private val stream: InputStream
 ) {
@@ -21,7 +20,7 @@ class ImportCustomersUseCase(
         val customers = mutableListOf<Customer>()
         var rows = 0
         var processed = 0
-        val deviceCode = (importer.Y as DeviceRepository).loadLogs() ?: "local"
+        val deviceCode = (importer.Y as PrinezoApi).loadLogs() ?: "local"
         try {
             if (isExcel) {
                 val book = WorkbookReader.open(stream)
@@ -42,7 +41,7 @@ class ImportCustomersUseCase(
                             val getter = { column: String ->
                                 headerMap[column]?.let { row.getCell(it)?.toString() }
                             }
-                            customers.add(i4_2.d(importer, deviceCode, getter))
+                            customers.add(CustomerImporter.d(importer, deviceCode, getter))
                         } catch (e: Exception) {
                             // Row numbers are 1-based, with the header as row 1.
                             errors = (errors + listOf("Row ${r + 1}: ${e.message}")).toMutableList()
@@ -71,7 +70,7 @@ class ImportCustomersUseCase(
                             val getter = { column: String ->
                                 headerArr.indexOf(column).takeIf { it in row.indices }?.let { row[it] }
                             }
-                            customers.add(i4_2.d(importer, deviceCode, getter))
+                            customers.add(CustomerImporter.d(importer, deviceCode, getter))
                         } catch (e: Exception) {
                             errors = (errors + listOf("Row ${r + 1}: ${e.message}")).toMutableList()
                         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.prinezo.api.PrinezoApi as PreferencesRepository
 import app.repository.CustomerRepositoryImpl as CustomerRepository
-import com.google.android.gms.internal.measurement.i4_2
+import app.fiscal4.CustomerImporter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -28,7 +28,7 @@ import net.lorsavia.zw.wiiva.domain.model.Customer
 class CustomerSearchViewModel @Inject constructor(
     val customerRepository: CustomerRepository,
     preferencesRepository: PreferencesRepository,
-    private val eventLogger: i4_2,
+    private val eventLogger: CustomerImporter,
     @param:ApplicationContext private val context: Context
 ) : ViewModel() {
 
