@@ -1,5 +1,7 @@
 package `in`
 
+import yl.q_4
+
 // Holds two function bodies in one class; [i] selects which one runs.
 class b_2(@JvmField val i: Int) : Function1<Any, Any?> {
     override fun invoke(it: Any) = when (i) {

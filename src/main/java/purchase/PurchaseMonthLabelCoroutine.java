@@ -81,7 +81,7 @@ public final class PurchaseMonthLabelCoroutine extends al.i_2 implements Functio
         switch (mode) {
             case 0: {
                 PurchaseMonthLabelCoroutine coroutine = (PurchaseMonthLabelCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-                uk.b0_2 unit = uk.b0_2.a;
+                kotlin.Unit unit = uk.b0_2.a;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
@@ -95,7 +95,7 @@ public final class PurchaseMonthLabelCoroutine extends al.i_2 implements Functio
         switch (mode) {
             case 0: {
                 PurchaseReceiptListViewModel listViewModel = (PurchaseReceiptListViewModel) this.scope;
-                zk.a_2 suspended = zk.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended = zk.a_2.COROUTINE_SUSPENDED;
                 tc.c6.i(obj);
                 // A true skip state leaves both the label and the past-period flag untouched.
                 if (!((Boolean) ((MutableState) this.viewModel).getValue()).booleanValue()) {
@@ -141,7 +141,7 @@ public final class PurchaseMonthLabelCoroutine extends al.i_2 implements Functio
                 return uk.b0_2.a;
             }
             default: {
-                zk.a_2 suspended = zk.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended = zk.a_2.COROUTINE_SUSPENDED;
                 tc.c6.i(obj);
                 CoroutineScope provider = (CoroutineScope) this.scope;
                 ScreenModel viewModelRef;

@@ -6,6 +6,7 @@ import net.lorsavia.zw.wiiva.domain.model.ExchangeRate
 import app.bridge2.y0_2
 import app.bridge3.OrderSummaryRow
 import app.bridge3.PrintEvent
+import yl.u
 
 /** Zero-argument lambda whose behaviour is selected by [kind]. */
 @Suppress("UNCHECKED_CAST")

@@ -32,7 +32,7 @@ public final class CreditItemsLambda implements Function2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        b0_2 unit = b0_2.a;
+        kotlin.Unit unit = b0_2.a;
         int i = this.$r8$classId;
         CreditItemsFragment creditItemsFragment = this.f$0;
         switch (i) {

@@ -27,7 +27,7 @@ public final class ReceiptActionLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        b0_2 unit = b0_2.a;
+        kotlin.Unit unit = b0_2.a;
         switch (this.$r8$classId) {
             case 0: {
                 Composer composer = (Composer) composerArg;

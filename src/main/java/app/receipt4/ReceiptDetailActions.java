@@ -30,7 +30,7 @@ public final class ReceiptDetailActions implements Function0 {
 
     @Override
     public final Object invoke() {
-        b0_2 unit = b0_2.a;
+        kotlin.Unit unit = b0_2.a;
         int i = this.$r8$classId;
         ReceiptDetailFragment receiptDetailFragment = this.f$0;
         switch (i) {

@@ -37,7 +37,7 @@ public final class FeatureAccessCheck extends al.i_2 implements Function4<Object
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        zk.a_2 coroutineSingletons = zk.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = zk.a_2.COROUTINE_SUSPENDED;
         tc.c6.i(obj);
         boolean z = this.premium;
         boolean z2 = this.bundled;

@@ -41,8 +41,8 @@ public final class DragGestureHandler implements PointerInputEventHandler {
         float f = l1.y_2.a;
         MappingLambda mappingLambda = new MappingLambda(21);
         Object UniqueIdSource = v0_2.c(pointerInputScope, new l1.v_2(mappingLambda, pausableState, conditionalToggleAction, deferredAction, null), continuation);
-        zk.a_2 coroutineSingletons = zk.a_2.COROUTINE_SUSPENDED;
-        b0_2 unit = b0_2.a;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = zk.a_2.COROUTINE_SUSPENDED;
+        kotlin.Unit unit = b0_2.a;
         // Anything but the suspension marker means the gesture handling has finished
         if (UniqueIdSource != coroutineSingletons) {
             UniqueIdSource = unit;

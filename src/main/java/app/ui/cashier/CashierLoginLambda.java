@@ -30,7 +30,7 @@ public final class CashierLoginLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        b0_2 unit = b0_2.a;
+        kotlin.Unit unit = b0_2.a;
         int i = this.$r8$classId;
         CashierLoginFragment cashierLoginFragment = this.f$0;
         Composer composer = (Composer) composerArg;

@@ -40,7 +40,7 @@ public final class ReceiptButtonsContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Object composeCompositionLocal = p2.m_2.a;
-        b0_2 unit = b0_2.a;
+        kotlin.Unit unit = b0_2.a;
         androidx.navigation.NavController invoiceHolder = this.invoiceHolder;
         // This is always false, so each "? true : fallback" test below equals the plain (intValue
         // & 3) != 2. For example, intValue 6 gives 6 & 1 = 0 and 6 & 3 = 2, so the second argument

@@ -32,7 +32,7 @@ public final class ReceiptDialogContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        b0_2 unit = b0_2.a;
+        kotlin.Unit unit = b0_2.a;
         HistoryViewModel historyViewModel = this.historyViewModel;
         androidx.navigation.NavController invoiceHolder = this.invoiceHolder;
         switch (this.id) {

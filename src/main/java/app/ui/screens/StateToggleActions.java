@@ -128,7 +128,7 @@ public final class StateToggleActions implements Function0 {
                 MutableState mutableState5 = this.mutableState;
                 // Stores the unit value itself rather than a Boolean, and returns that same
                 // instance.
-                b0_2 unit = b0_2.a;
+                kotlin.Unit unit = b0_2.a;
                 mutableState5.setValue(unit);
                 return unit;
             case 27:
