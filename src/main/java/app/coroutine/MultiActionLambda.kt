@@ -18,6 +18,7 @@ import coroutines.JobHandle
 import coroutines.JobKey
 import coroutines.JobState
 import coroutines.ParentLink
+import coroutines.parent
 import coroutines.ResumableContinuation
 import flows.SafeFlowCollector
 import flowscope.ScopedCoroutine

@@ -99,7 +99,7 @@ public final class FragmentArgumentsLambda implements Function0 {
             }
             case 5: {
                 xl.j_2 holder = (xl.j_2) this.f$0;
-                bm.g0_2 factory = holder.f;
+                kotlin.jvm.functions.Function0 factory = holder.f;
                 if (factory != null) {
                     xl.i_2 builtIns = (xl.i_2) factory.invoke();
                     // The factory is cleared after its first use, so a second call ends in the
