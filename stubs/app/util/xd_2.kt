@@ -24,7 +24,7 @@ import composeinterop.isDefault
 
 object xd_2 {
     @JvmStatic
-    fun c(context: Context): Boolean = FragmentGetContextFix.isFragmentGetContextFixDisabled(context)
+    fun c(context: Context?): Boolean = FragmentGetContextFix.isFragmentGetContextFixDisabled(context)
 
     /**
      * LazyColumn(modifier, state, contentPadding, reverseLayout, verticalArrangement,

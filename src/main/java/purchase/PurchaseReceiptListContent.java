@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import net.lorsavia.zw.wiiva.ui.purchase.PurchaseReceiptListFragment;
 import p2.m_2;
 import androidx.compose.runtime.Composer;
-import app.printsync.r8_2;
+import app.printsync.ScreenContainerKt;
 import uk.b0_2;
 import x2.g_2;
 
@@ -34,7 +34,7 @@ public final class PurchaseReceiptListContent implements Function2 {
                 // The body runs only when composer.O returns true; otherwise composer.R runs. With
                 // intValue 2, (2 & 3) == 2, so the second argument is false.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    r8_2.a(g_2.d(-1738396742, new PurchaseReceiptListContent(purchaseReceiptListFragment, 1), composer), composer, 6);
+                    ScreenContainerKt.ScreenContainer(g_2.d(-1738396742, new PurchaseReceiptListContent(purchaseReceiptListFragment, 1), composer), composer, 6);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -4,7 +4,7 @@ import net.lorsavia.zw.wiiva.ui.migration.MigrationFragment;
 
 import androidx.compose.runtime.Composer;
 
-import app.printsync.r8_2;
+import app.printsync.ScreenContainerKt;
 
 import uk.b0_2;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +27,7 @@ public final class MigrationScreenContent implements Function2 {
                 // When composer.O returns false, the body is skipped and R is called. (intValue &
                 // 3) != 2 is false only when the low two bits equal 2.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    r8_2.a(x2.g_2.d(1501905597, new MigrationScreenContent(fragment, 1), composer), composer, 6);
+                    ScreenContainerKt.ScreenContainer(x2.g_2.d(1501905597, new MigrationScreenContent(fragment, 1), composer), composer, 6);
                     } else {
                         composer.skipToGroupEnd();
                     }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import net.lorsavia.zw.wiiva.ui.onboarding.OnboardingFragment;
 
-import app.printsync.r8_2;
+import app.printsync.ScreenContainerKt;
 
 import uk.Unit;
 import androidx.compose.runtime.Composer;
@@ -33,7 +33,7 @@ public final class OnboardingContent implements Function2 {
                 // example, changed 6 gives false.
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Nests a classId 1 instance, so the inner call reaches the default branch.
-                    r8_2.a(x2.g_2.d(-270385646, new OnboardingContent(f$0, 1), composer), composer, 6);
+                    ScreenContainerKt.ScreenContainer(x2.g_2.d(-270385646, new OnboardingContent(f$0, 1), composer), composer, 6);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.util.bb_2;
 
-import app.printsync.r8_2;
+import app.printsync.ScreenContainerKt;
 
 import uk.b0_2;
 
@@ -44,7 +44,7 @@ public final class CreditItemsLambda implements Function2 {
                     return unit;
                 }
                 MutableState uiState = p2.b_2.l(creditItemsFragment.getViewModel().uiStateFlow, composer);
-                r8_2.a(x2.g_2.d(-1534748644, new ComposableContentLambda(creditItemsFragment, 8, uiState), composer), composer, 6);
+                ScreenContainerKt.ScreenContainer(x2.g_2.d(-1534748644, new ComposableContentLambda(creditItemsFragment, 8, uiState), composer), composer, 6);
                 return unit;
             }
             case 1: {

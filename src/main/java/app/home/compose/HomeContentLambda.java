@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import net.lorsavia.zw.wiiva.ui.home.HomeFragment;
 import androidx.compose.runtime.Composer;
-import app.printsync.r8_2;
+import app.printsync.ScreenContainerKt;
 import androidx.fragment.app.FragmentActivity;
 import uk.Unit;
 
@@ -44,7 +44,7 @@ public final class HomeContentLambda implements Function2 {
                 }
 
                 // Index 1 supplies the content that is placed inside r8_2.a.
-                r8_2.a(x2.g_2.d(1994333134, new HomeContentLambda(fragment, 1), composer), composer, 6);
+                ScreenContainerKt.ScreenContainer(x2.g_2.d(1994333134, new HomeContentLambda(fragment, 1), composer), composer, 6);
                 return Unit.INSTANCE;
             }
             default: {

@@ -10,13 +10,13 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
-import app.printsync.r8_2;
+import app.printsync.ScreenContainerKt;
 import app.printsync.v_2;
 
 import uk.b0_2;
 
 /**
- * One class serves two callbacks, chosen by $r8$classId: 0 passes content to r8_2.a, and any other
+ * One class serves two callbacks, chosen by $r8$classId: 0 passes content to ScreenContainerKt.ScreenContainer, and any other
  * value builds the login route. Both branches share the same fragment.
  */
 public final class CashierLoginLambda implements Function2 {
@@ -45,7 +45,7 @@ public final class CashierLoginLambda implements Function2 {
                 }
                 // The content is a class-1 instance of this same class, so it wraps the route
                 // branch below around the same fragment.
-                r8_2.a(x2.g_2.d(808781614, new CashierLoginLambda(cashierLoginFragment, 1), composer), composer, 6);
+                ScreenContainerKt.ScreenContainer(x2.g_2.d(808781614, new CashierLoginLambda(cashierLoginFragment, 1), composer), composer, 6);
                 return unit;
             default:
                 if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
