@@ -1,6 +1,7 @@
 package app.fiscal4
 
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.ValidationError
 
 /**
  * Validation failure result; the receipt and both error lists may each be null.

@@ -1,7 +1,9 @@
 package app.home.compose
 
 import android.content.Context
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -22,6 +24,26 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CloudUpload
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Today
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import app.receipt.common.ReceiptStatusBadge
+import app.ui.screens.ReceiptsSummary
+import java.math.BigDecimal
+import java.text.SimpleDateFormat
+import java.util.Locale
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -66,28 +88,51 @@ fun HomeTopBar(context: Context, onNavigateToConfig: () -> Unit) {
 
 /**
  * The signed-in cashier and the fiscal day state; with no cashier, the cashier login
- * ([onBottomBarAction]), else log out.
+ * ([onBottomBarAction]), else log out. Below them, the receipt list tabs, [selectedTab] marked.
  */
 @Composable
 fun HomeBottomBar(
     deviceStatus: ApiResult<*>,
     viewModel: HomeViewModel,
     onBottomBarAction: (() -> Unit)?,
+    selectedTab: HomeTab,
 ) {
     val cashier by viewModel.currentCashier.collectAsState()
-    BottomAppBar {
-        Column(modifier = Modifier.weight(1f).padding(horizontal = 16.dp)) {
-            Text(
-                text = cashier?.let { "${it.name} (${it.role})" } ?: "No cashier signed in",
-                fontWeight = FontWeight.SemiBold,
-            )
-            Text(text = fiscalDayLabel(deviceStatus), style = MaterialTheme.typography.bodySmall)
+    Column {
+        BottomAppBar {
+            Column(modifier = Modifier.weight(1f).padding(horizontal = 16.dp)) {
+                Text(
+                    text = cashier?.let { "${it.name} (${it.role})" } ?: "No cashier signed in",
+                    fontWeight = FontWeight.SemiBold,
+                )
+                Text(text = fiscalDayLabel(deviceStatus), style = MaterialTheme.typography.bodySmall)
+            }
+            if (cashier != null) {
+                TextButton(onClick = { viewModel.logout() }) { Text("Log out") }
+            } else if (onBottomBarAction != null) {
+                TextButton(onClick = onBottomBarAction, modifier = Modifier.testTag("cashierLoginButton")) {
+                    Text("Cashier login")
+                }
+            }
         }
-        if (cashier != null) {
-            TextButton(onClick = { viewModel.logout() }) { Text("Log out") }
-        } else if (onBottomBarAction != null) {
-            TextButton(onClick = onBottomBarAction, modifier = Modifier.testTag("cashierLoginButton")) {
-                Text("Cashier login")
+        NavigationBar(modifier = Modifier.testTag("homeTabs")) {
+            HomeTab.entries.forEach { tab ->
+                NavigationBarItem(
+                    selected = tab == selectedTab,
+                    onClick = { viewModel.selectTab(tab) },
+                    icon = {
+                        Icon(
+                            when (tab) {
+                                HomeTab.TODAY -> Icons.Filled.Today
+                                HomeTab.DRAFTS -> Icons.Filled.Edit
+                                HomeTab.PENDING -> Icons.Filled.CloudUpload
+                            },
+                            contentDescription = null,
+                        )
+                    },
+                    label = { Text(tab.label) },
+                    modifier = Modifier.testTag("homeTab_${tab.name}"),
+                )
             }
         }
     }
@@ -95,7 +140,9 @@ fun HomeBottomBar(
 
 /**
  * The dashboard: the registration card while the device is not activated, the fiscal day card
- * with open and close day, the main actions and the shortcuts of [NavigationActions].
+ * with open and close day, the main actions, the pending counts and today's summary, the receipts
+ * of the selected tab with their search and status filter (a tap opens the receipt), and the
+ * shortcuts of [NavigationActions].
  */
 @Composable
 fun HomeScreenContent(
@@ -105,12 +152,18 @@ fun HomeScreenContent(
     onNavigateToHistory: () -> Unit,
     onNavigateToScanPurchase: () -> Unit,
     navController: NavController,
+    filter: ReceiptStatus?,
     host: androidx.fragment.app.FragmentActivity?,
     snackbarHostState: SnackbarHostState,
     isLoading: Boolean,
     deviceStatus: ApiResult<*>,
     isRefreshing: Boolean,
     message: String?,
+    syncState: HomeSyncState,
+    receipts: List<Receipt>,
+    selectedTab: HomeTab,
+    searchQuery: String,
+    summary: ReceiptsSummary?,
 ) {
     val activated by viewModel.activated.collectAsState()
     val dayFailure by viewModel.dayProcessingFailure.collectAsState()
@@ -166,6 +219,18 @@ fun HomeScreenContent(
                 Text("Scan purchase")
             }
         }
+        SyncStateRow(syncState, onOpenPending = { viewModel.selectTab(HomeTab.PENDING) })
+        if (summary != null) {
+            DailySummaryCard(summary)
+        }
+        ReceiptListSection(
+            viewModel = viewModel,
+            navController = navController,
+            receipts = receipts,
+            selectedTab = selectedTab,
+            searchQuery = searchQuery,
+            filter = filter,
+        )
         Text("Shortcuts", style = MaterialTheme.typography.titleMedium)
         // Each shortcut runs one NavigationActions code.
         val shortcuts = listOf(
@@ -299,4 +364,138 @@ fun InfoDialogText() {
             "receipts. Send the registration request by email, or copy the addresses into your " +
             "own email app."
     )
+}
+
+/** The receipts waiting for the fiscal authority and the kept drafts; a tap shows the pending tab. */
+@Composable
+private fun SyncStateRow(syncState: HomeSyncState, onOpenPending: () -> Unit) {
+    Card(modifier = Modifier.fillMaxWidth().testTag("homeSyncState")) {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(16.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Column(modifier = Modifier.weight(1f)) {
+                Text(
+                    if (syncState.pendingCount == 0) "All receipts are with the fiscal authority"
+                    else "${syncState.pendingCount} receipt(s) waiting for the fiscal authority",
+                    color = if (syncState.pendingCount == 0) MaterialTheme.colorScheme.onSurface
+                    else MaterialTheme.colorScheme.error,
+                )
+                Text("${syncState.draftCount} draft(s)", style = MaterialTheme.typography.bodySmall)
+            }
+            if (syncState.pendingCount > 0) {
+                TextButton(onClick = onOpenPending) { Text("Show") }
+            }
+        }
+    }
+}
+
+/** Today's counts and amounts of fiscalised and validated invoices, credit and debit notes. */
+@Composable
+private fun DailySummaryCard(summary: ReceiptsSummary) {
+    Card(modifier = Modifier.fillMaxWidth().testTag("homeDailySummary")) {
+        Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text("Today", style = MaterialTheme.typography.titleMedium)
+            SummaryLine("Fiscalised invoices", summary.fiscalisedInvoiceCount, summary.fiscalisedInvoiceAmount)
+            SummaryLine("Fiscalised credit notes", summary.fiscalisedCreditNoteCount, summary.fiscalisedCreditNoteAmount)
+            SummaryLine("Fiscalised debit notes", summary.fiscalisedDebitNoteCount, summary.fiscalisedDebitNoteAmount)
+            SummaryLine("Validated invoices", summary.validatedInvoiceCount, summary.validatedInvoiceAmount)
+            SummaryLine("Validated credit notes", summary.validatedCreditNoteCount, summary.validatedCreditNoteAmount)
+            SummaryLine("Validated debit notes", summary.validatedDebitNoteCount, summary.validatedDebitNoteAmount)
+        }
+    }
+}
+
+@Composable
+private fun SummaryLine(label: String, count: Int, amount: BigDecimal) {
+    Row(modifier = Modifier.fillMaxWidth()) {
+        Text(label, modifier = Modifier.weight(1f))
+        Text("$count", modifier = Modifier.padding(horizontal = 8.dp))
+        Text("%.2f".format(amount))
+    }
+}
+
+/**
+ * The selected tab's receipts with the search field and the status filter; a tap opens the
+ * receipt ([ReceiptOpenHandler]: Sales Intellect receipts in their review, others for editing).
+ */
+@Composable
+private fun ReceiptListSection(
+    viewModel: HomeViewModel,
+    navController: NavController,
+    receipts: List<Receipt>,
+    selectedTab: HomeTab,
+    searchQuery: String,
+    filter: ReceiptStatus?,
+) {
+    val openReceipt = remember(navController) { ReceiptOpenHandler(navController) }
+    var filterMenu by remember { mutableStateOf(false) }
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(
+                "${selectedTab.label} (${receipts.size})",
+                style = MaterialTheme.typography.titleMedium,
+                modifier = Modifier.weight(1f),
+            )
+            Box {
+                FilterChip(
+                    selected = filter != null,
+                    onClick = { filterMenu = true },
+                    label = { Text(filter?.name ?: "All statuses") },
+                    modifier = Modifier.testTag("homeStatusFilter"),
+                )
+                DropdownMenu(expanded = filterMenu, onDismissRequest = { filterMenu = false }) {
+                    DropdownMenuItem(
+                        text = { Text("All statuses") },
+                        onClick = {
+                            filterMenu = false
+                            viewModel.setFilter(null)
+                        },
+                    )
+                    ReceiptStatus.entries.forEach { status ->
+                        DropdownMenuItem(
+                            text = { Text(status.name) },
+                            onClick = {
+                                filterMenu = false
+                                viewModel.setFilter(status)
+                            },
+                        )
+                    }
+                }
+            }
+        }
+        OutlinedTextField(
+            value = searchQuery,
+            onValueChange = { viewModel.onSearchQueryChange(it) },
+            label = { Text("Search invoice, buyer or cashier") },
+            singleLine = true,
+            modifier = Modifier.fillMaxWidth().testTag("homeSearchField"),
+        )
+        if (receipts.isEmpty()) {
+            Text("No receipts", style = MaterialTheme.typography.bodySmall, modifier = Modifier.testTag("homeNoReceipts"))
+        }
+        receipts.forEach { receipt ->
+            ReceiptRow(receipt, onClick = { openReceipt(receipt) })
+        }
+    }
+}
+
+@Composable
+private fun ReceiptRow(receipt: Receipt, onClick: () -> Unit) {
+    Card(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).testTag("homeReceiptRow")) {
+        Row(modifier = Modifier.fillMaxWidth().padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+            Column(modifier = Modifier.weight(1f)) {
+                Text(receipt.invoiceNo, fontWeight = FontWeight.SemiBold)
+                Text(
+                    SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(receipt.receiptDate) +
+                        (receipt.buyerData?.buyerRegisterName?.let { "  ·  $it" } ?: ""),
+                    style = MaterialTheme.typography.bodySmall,
+                )
+            }
+            Column(horizontalAlignment = Alignment.End) {
+                Text("${receipt.receiptCurrency} ${"%.2f".format(receipt.receiptTotal)}", fontWeight = FontWeight.Bold)
+                ReceiptStatusBadge(receipt.status)
+            }
+        }
+    }
 }

@@ -11,19 +11,35 @@ import app.fiscal4.PollingAttemptState
 import app.prinezo.api.FeatureEntitlementRepository
 import app.prinezo.api.PrinezoApi
 import app.repository.IntegrationRepository
+import app.prinezo.api.ReceiptRepository
+import app.ui.screens.ReceiptsSummary
+import java.math.BigDecimal
+import java.util.Calendar
+import java.util.Date
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.domain.model.Cashier
 import net.lorsavia.zw.wiiva.domain.model.CashierSessionManager
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import usecase.CloseFiscalDayUseCase
 
 /**
  * The home dashboard: the device's activation and fiscal day status, opening and closing the
- * fiscal day, the cashier session and the POS mode.
+ * fiscal day, the cashier session and the POS mode, and the receipts list (today's receipts, the
+ * drafts and the receipts waiting for the fiscal authority) with its search, status filter, daily
+ * summary and pending counts.
  *
  * The work runs in the tree's coroutine classes: [ActivationAndTaxLoader] (case 0) loads the
  * activation flag and the device status, [SessionLogoutFlow] closes the day (case 0) or opens it
@@ -96,8 +112,89 @@ class HomeViewModel(
             (close is app.certificates.Success<*> && close.data is PollingAttemptState)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
+    /**
+     * Where the receipts list reads from. The graph gives this view model no receipt repository
+     * (ComponentSwitchingProvider case 17), so the home fragment hands in the graph's one.
+     */
+    private val receiptSource = MutableStateFlow<ReceiptRepository?>(null)
+
+    private val _selectedTab = MutableStateFlow(HomeTab.TODAY)
+    val selectedTab: StateFlow<HomeTab> = _selectedTab.asStateFlow()
+
+    private val _searchQuery = MutableStateFlow("")
+    val searchQuery: StateFlow<String> = _searchQuery.asStateFlow()
+
+    /** The status the list is narrowed to; null shows every status. */
+    private val _filter = MutableStateFlow<ReceiptStatus?>(null)
+    val filter: StateFlow<ReceiptStatus?> = _filter.asStateFlow()
+
+    /** Today's receipts (from midnight to the end of the day), as the repository keeps them. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val todayReceipts: Flow<List<Receipt>> = receiptSource.flatMapLatest { repository ->
+        repository?.observeInDateRange(startOfToday(), endOfToday(), null) ?: flowOf(emptyList())
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val draftReceipts: Flow<List<Receipt>> = receiptSource.flatMapLatest { repository ->
+        repository?.observeByStatus(ReceiptStatus.DRAFT) ?: flowOf(emptyList())
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val pendingReceipts: Flow<List<Receipt>> = receiptSource.flatMapLatest { repository ->
+        if (repository == null) {
+            flowOf(emptyList())
+        } else {
+            combine(HomeSyncState.PENDING_STATUSES.map { repository.observeByStatus(it) }) { lists ->
+                lists.flatMap { it }.sortedByDescending { it.receiptDate }
+            }
+        }
+    }
+
+    /** The selected tab's receipts, narrowed by the status filter and the search text. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val receipts: StateFlow<List<Receipt>> = _selectedTab.flatMapLatest { tab ->
+        when (tab) {
+            HomeTab.TODAY -> todayReceipts
+            HomeTab.DRAFTS -> draftReceipts
+            HomeTab.PENDING -> pendingReceipts
+        }
+    }.combine(_filter) { list, status ->
+        if (status == null) list else list.filter { it.status == status }
+    }.combine(_searchQuery) { list, query ->
+        val text = query.trim()
+        if (text.isEmpty()) list else list.filter { it.matches(text) }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** The day's counts and amounts of fiscalised and validated invoices, credit and debit notes. */
+    val summary: StateFlow<ReceiptsSummary?> = todayReceipts
+        .map { summarize(it) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** How many receipts wait for the fiscal authority, and how many drafts are kept. */
+    val syncState: StateFlow<HomeSyncState> = combine(pendingReceipts, draftReceipts) { pending, drafts ->
+        HomeSyncState(pendingCount = pending.size, draftCount = drafts.size)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, HomeSyncState())
+
     init {
         viewModelScope.launch { SessionRestorer(this@HomeViewModel, 0).invoke(this) }
+    }
+
+    /** The home fragment hands in the receipt repository that the list reads; the first one stays. */
+    fun attachReceipts(repository: ReceiptRepository) {
+        if (receiptSource.value == null) receiptSource.value = repository
+    }
+
+    fun selectTab(tab: HomeTab) {
+        _selectedTab.value = tab
+    }
+
+    fun onSearchQueryChange(query: String) {
+        _searchQuery.value = query
+    }
+
+    /** Narrows the list to one status; null clears the filter. */
+    fun setFilter(status: ReceiptStatus?) {
+        _filter.value = status
     }
 
     /**
@@ -152,4 +249,43 @@ class HomeViewModel(
     fun showMessage(text: String) {
         _message.value = text
     }
+
+    private fun Receipt.matches(text: String): Boolean =
+        invoiceNo.contains(text, ignoreCase = true) ||
+            buyerData?.buyerRegisterName?.contains(text, ignoreCase = true) == true ||
+            buyerData?.buyerTIN?.contains(text, ignoreCase = true) == true ||
+            cashierName?.contains(text, ignoreCase = true) == true ||
+            receiptGlobalNo.toString() == text
+
+    private fun summarize(receipts: List<Receipt>): ReceiptsSummary {
+        fun of(status: ReceiptStatus, type: ReceiptType) =
+            receipts.filter { it.status == status && it.receiptType == type }
+        fun List<Receipt>.amount(): BigDecimal = fold(BigDecimal.ZERO) { acc, r -> acc.add(r.receiptTotal) }
+        val fiscalisedInvoices = of(ReceiptStatus.FISCALISED, ReceiptType.FiscalInvoice)
+        val fiscalisedCredits = of(ReceiptStatus.FISCALISED, ReceiptType.CreditNote)
+        val fiscalisedDebits = of(ReceiptStatus.FISCALISED, ReceiptType.DebitNote)
+        val validatedInvoices = of(ReceiptStatus.VALIDATED, ReceiptType.FiscalInvoice)
+        val validatedCredits = of(ReceiptStatus.VALIDATED, ReceiptType.CreditNote)
+        val validatedDebits = of(ReceiptStatus.VALIDATED, ReceiptType.DebitNote)
+        return ReceiptsSummary(
+            fiscalisedInvoices.size, fiscalisedCredits.size, fiscalisedDebits.size,
+            validatedInvoices.size, validatedCredits.size, validatedDebits.size,
+            fiscalisedInvoices.amount(), fiscalisedCredits.amount(), fiscalisedDebits.amount(),
+            validatedInvoices.amount(), validatedCredits.amount(), validatedDebits.amount(),
+        )
+    }
+
+    private fun startOfToday(): Date = Calendar.getInstance().apply {
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }.time
+
+    private fun endOfToday(): Date = Calendar.getInstance().apply {
+        set(Calendar.HOUR_OF_DAY, 23)
+        set(Calendar.MINUTE, 59)
+        set(Calendar.SECOND, 59)
+        set(Calendar.MILLISECOND, 999)
+    }.time
 }

@@ -46,11 +46,17 @@ fun ReceiptsRoute(
     navController: NavController
 ) {
     val isReady by viewModel.isReady.collectAsState()
+    val receipts by viewModel.receipts.collectAsState()
+    val summary by viewModel.summary.collectAsState()
+    val selectedTab by viewModel.selectedTab.collectAsState()
+    val searchQuery by viewModel.searchQuery.collectAsState()
     val isLoading by viewModel.isLoading.collectAsState()
     val isRefreshing by viewModel.isRefreshing.collectAsState()
-    // Only message uses the lifecycle-aware collector, so only it pauses while the
+    // Only message and syncState use the lifecycle-aware collector, so only they pause while the
     // screen is below STARTED. The other flows keep collecting.
     val message by viewModel.message.collectAsStateWithLifecycle()
+    val syncState by viewModel.syncState.collectAsStateWithLifecycle()
+    val filter by viewModel.filter.collectAsState()
     val deviceStatus by viewModel.deviceStatus.collectAsState()
 
     var contentReady by remember { mutableStateOf(false) }
@@ -99,7 +105,8 @@ fun ReceiptsRoute(
             HomeBottomBar(
                 deviceStatus,
                 viewModel,
-                onBottomBarAction
+                onBottomBarAction,
+                selectedTab
             )
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
@@ -111,12 +118,18 @@ fun ReceiptsRoute(
                 onNavigateToHistory,
                 onNavigateToScanPurchase,
                 navController,
+                filter,
                 host,
                 snackbarHostState,
                 isLoading,
                 deviceStatus,
                 isRefreshing,
-                message
+                message,
+                syncState,
+                receipts,
+                selectedTab,
+                searchQuery,
+                summary
             )
         }
     )

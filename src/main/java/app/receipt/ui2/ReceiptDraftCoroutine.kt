@@ -27,7 +27,7 @@ class ReceiptDraftCoroutine(
             0 -> viewModel.currencyRepository.observeCurrencies().collect(ReceiptItemsCollector(viewModel, 0))
             1 -> viewModel.itemRepository.observeItems().collect(ReceiptItemsCollector(viewModel, 1))
             else -> {
-                val currency: Currency? = viewModel.currencyRepository.getCurrency()
+                val currency: Currency? = viewModel.currencyRepository.getCurrentCurrency()
                 // Without a stored currency the draft uses USD. The invoice number is DRAFT- plus
                 // twelve digits, two each for year, month, day, hour, minute and second, so drafts
                 // made within the same second share it. The invoice number and receiptDate each
@@ -46,8 +46,7 @@ class ReceiptDraftCoroutine(
                     receiptPayments = emptyList(),
                     receiptTotal = BigDecimal.ZERO,
                     receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)),
-                    receiptStatus = ReceiptStatus.DRAFT,
-                    retryCount = 0,
+                    status = ReceiptStatus.DRAFT,
                 )
                 // The VAT preference is applied before the draft becomes the Editing state.
                 viewModel.uiState.value = Editing(viewModel.applyVatPreference(receipt))

@@ -1,6 +1,6 @@
 package app.receipt.ui2
 
-data class ReceiptError(val message: String, val receiptUUID: String?) : ResultUtils() {
+data class ReceiptError(val message: String, val receiptUUID: String?) : ReceiptState() {
     /**
      * Prints as "Error(...)" rather than the data-class default "ReceiptError(...)".
      */

@@ -43,12 +43,12 @@ class ReceiptLineUpdate(
             // than the double's binary expansion.
             val updated = receiptLine.copy(
                 receiptLineName = nameField.value,
-                receiptLineHsCode = if (useDescription && !descriptionField.value.isBlank())
+                receiptLineHSCode = if (useDescription && !descriptionField.value.isBlank())
                     descriptionField.value else null,
                 receiptLinePrice = updatedPrice,
                 receiptLineQuantity = updatedQty,
                 receiptLineTotal = total,
-                receiptLineTaxCode = when {
+                taxCode = when {
                     // No matching tax, or one without a percent, is exempt; 0.0 is zero-rated; any
                     // other percent is VAT.
                     selTax?.taxPercent == null -> TaxCode.EXE
@@ -56,7 +56,7 @@ class ReceiptLineUpdate(
                     else                       -> TaxCode.VAT
                 },
                 taxPercent = selTax?.taxPercent?.let { BigDecimal(it.toString()) },
-                taxID = taxSource.g(),
+                taxId = taxSource.g(),
             )
             // If onLineUpdated throws, onDone is skipped and the edit is dropped.
             onLineUpdated(updated)

@@ -56,8 +56,8 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SubmitReceiptResponse
-import app.pos.ui2.ActionDialog
-import app.pos.ui2.InputDialog
+import app.pos.ui2.confirmDialogVariant as ActionDialog
+import app.pos.ui2.confirmDialog as InputDialog
 
 @Composable
 fun showBuyer(buyer: Buyer) {

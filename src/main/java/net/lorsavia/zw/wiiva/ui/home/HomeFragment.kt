@@ -19,6 +19,8 @@ import app.home.compose.HomeMarker as CategoryViewModel
 import app.home.compose.HomeContentLambda
 import app.home.compose.HomeViewModel
 import app.home.compose.SessionRestorer
+import app.init.AppComponent
+import app.prinezo.api.ReceiptRepository
 import lambdas.FactoryProducerLambda
 import app.ui.actions.SwitchLambda
 import laziness.LazyMode
@@ -87,6 +89,11 @@ class HomeFragment : BaseHiltFragment(), GeneratedComponentManager<Any?> {
         called = true
         // refresh runs before the session restore is launched.
         val lazyViewModel = viewModel
+        // The receipts list reads the graph's receipt repository, which the view model's own
+        // arguments do not carry.
+        (lazyViewModel.value as HomeViewModel).attachReceipts(
+            (generatedComponent() as AppComponent).session.receiptRepository.get() as ReceiptRepository
+        )
         (lazyViewModel.value as HomeViewModel).refresh()
         val value = lazyViewModel.value as HomeViewModel
         // viewModelScope outlives onStop, so this coroutine keeps running in the background. Each
