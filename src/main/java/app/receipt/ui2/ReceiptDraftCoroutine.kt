@@ -2,6 +2,7 @@ package app.receipt.ui2
 
 import kotlinx.coroutines.CoroutineScope
 import net.lorsavia.zw.wiiva.domain.model.Currency
+import net.lorsavia.zw.wiiva.domain.model.toDomain
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptIntegrationSources
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
@@ -27,7 +28,7 @@ class ReceiptDraftCoroutine(
             0 -> viewModel.currencyRepository.observeCurrencies().collect(ReceiptItemsCollector(viewModel, 0))
             1 -> viewModel.itemRepository.observeItems().collect(ReceiptItemsCollector(viewModel, 1))
             else -> {
-                val currency: Currency? = viewModel.currencyRepository.getCurrentCurrency()
+                val currency: Currency? = viewModel.currencyRepository.getCurrentCurrency()?.toDomain()
                 // Without a stored currency the draft uses USD. The invoice number is DRAFT- plus
                 // twelve digits, two each for year, month, day, hour, minute and second, so drafts
                 // made within the same second share it. The invoice number and receiptDate each
