@@ -99,7 +99,7 @@ class ReceiptViewModel internal constructor(
      * Stays false until tax rates load successfully. While it is false, applyVatPreference forces
      * VAT-inclusive receipts.
      */
-    private val deviceActivatedState = MutableStateFlow(false)
+    val deviceActivatedState = MutableStateFlow(false)
     val deviceActivatedFlow: StateFlow<Boolean> = deviceActivatedState.asStateFlow()
 
     /**
