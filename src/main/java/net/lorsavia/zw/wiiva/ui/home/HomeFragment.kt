@@ -13,6 +13,8 @@ import components.GeneratedComponentManager
 import app.util2.ComposableLambda
 import contracts.ResultContract
 import coroutines.CoroutineBuilders
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import fragments.BaseHiltFragment
 import fragments.Holder
 import app.home.compose.HomeMarker as CategoryViewModel
@@ -98,7 +100,7 @@ class HomeFragment : BaseHiltFragment(), GeneratedComponentManager<Any?> {
         val value = lazyViewModel.value as HomeViewModel
         // viewModelScope outlives onStop, so this coroutine keeps running in the background. Each
         // onStart launches another one.
-        CoroutineBuilders.launch(value.viewModelScope, null, null, SessionRestorer(value, null, 1), 3)
+        CoroutineBuilders.launch(value.viewModelScope, null, null, SessionRestorer(value, null, 1) as Function2<CoroutineScope, Continuation<Unit>, Any?>, 3)
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
