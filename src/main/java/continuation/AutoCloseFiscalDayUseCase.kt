@@ -1,7 +1,7 @@
 package continuation
 
 import android.util.Log
-import network.QueryRequest
+import usecase.CloseFiscalDayUseCase as QueryRequest
 import app.fiscal4.CloseFiscalDayContinuation
 import app.fiscal4.OpenFiscalDayUseCase
 import app.prinezo.api.PrinezoApi2
@@ -43,7 +43,7 @@ class AutoCloseFiscalDayUseCase(
             }
             
             // 2. Get current device status to check if fiscal day is open
-            val statusResponse = deviceStatusRepository.execute().i()
+            val statusResponse = deviceStatusRepository.execute().i() as app.certificates.ApiResult<net.lorsavia.zw.wiiva.domain.model.DeviceStatus>
             Log.d("AutoCloseFiscalDayUseCase", "Device status response: $statusResponse")
             
             when (statusResponse) {
@@ -80,7 +80,7 @@ class AutoCloseFiscalDayUseCase(
             }
             
             // 3. Attempt to close fiscal day
-            val closeResponse = k<Any?>(CloseFiscalDayContinuation(fiscalDeviceApi, null)).i()
+            val closeResponse = fiscalDeviceApi().i() as app.certificates.ApiResult<*>
             Log.d("AutoCloseFiscalDayUseCase", "Close fiscal day response: $closeResponse")
             
             when (closeResponse) {

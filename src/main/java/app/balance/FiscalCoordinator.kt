@@ -1,10 +1,13 @@
 package app.balance
 
+import android.util.Log
 import app.fiscal3.NotificationService
 import continuation.AutoCloseFiscalDayUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
+import net.lorsavia.zw.wiiva.domain.model.AutoCloseResult
 
 class FiscalCoordinator constructor(
     private val autoCloseFiscalDayUseCase: AutoCloseFiscalDayUseCase,
@@ -14,6 +17,34 @@ class FiscalCoordinator constructor(
      * SupervisorJob keeps one failed child from cancelling its siblings; children run on the IO
      * dispatcher.
      */
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    /**
+     * A tap on the missed-close alert (navigate_to=close_fiscal_day): the day is closed as the
+     * auto-close would have closed it, and the alert gives way to the outcome's notification.
+     */
+    suspend fun handleCloseFiscalDay(missedDate: String?) {
+        Log.d("FiscalCoordinator", "Closing the fiscal day missed on $missedDate")
+        val result = autoCloseFiscalDayUseCase.execute().first()
+        Log.d("FiscalCoordinator", result.toString())
+        notificationService.clearAutoCloseNotifications()
+        when (result) {
+            AutoCloseResult.Success, AutoCloseResult.AlreadyClosed -> notificationService.showAutoCloseSuccess()
+            AutoCloseResult.Disabled -> Unit
+            else -> notificationService.showAutoCloseFailed()
+        }
+    }
+
+    /**
+     * A tap on a fiscal status alert (navigate_to=fiscal_status): a close that is still pending is
+     * announced again, and without one the auto-close notifications are cleared.
+     */
+    suspend fun refreshFiscalStatus() {
+        val pendingDate = autoCloseFiscalDayUseCase.getPendingCloseDate()
+        if (pendingDate != null) {
+            notificationService.showMissedAutoClose(pendingDate)
+        } else {
+            notificationService.clearAutoCloseNotifications()
+        }
+    }
 }

@@ -509,8 +509,8 @@ class AppComponents(@JvmField val module: ji.a_2) : fi.a_2,
      * The casts are checked only at run time. A provider registered under the wrong index fails
      * with ClassCastException when this factory runs, not during init.
      */
-    fun createReportUseCase(): a7.QueryRequest {
-        return a7.QueryRequest(
+    fun createReportUseCase(): usecase.CloseFiscalDayUseCase {
+        return usecase.CloseFiscalDayUseCase(
             provider37.get() as app.prinezo.api.PrinezoDayApi,
             provider4.get() as app.repository.NetworkDependencies,
             provider1.get() as app.prinezo.api.PrinezoApi2,

@@ -16,7 +16,7 @@ import app.ui.customer.CustomerScreens;
 import app.exchangerate.ExchangeRateScreens;
 import app.balance.FiscalCoordinator;
 import app.certificates.NotificationPermissionManager;
-import app.core.ServiceHolder;
+import app.update.DirectUpdateCheckUseCase;
 import app.prinezo.api.FeatureEntitlementRepository;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -199,7 +199,7 @@ public final class FeatureFlagsModule implements hi.a_2, hi.g_2, ii.g_2, ki.a_2,
     public void injectMainActivity(MainActivity activity) {
         AppComponents singleton = session;
         android.content.Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.module);
-        activity.directUpdateCheckUseCase = new ServiceHolder(context, singleton.supabaseClient.get());
+        activity.directUpdateCheckUseCase = new DirectUpdateCheckUseCase(context, singleton.supabaseClient.get());
         activity.notificationPermissionManager = new NotificationPermissionManager(context);
         activity.notificationIntentHandler = (FiscalCoordinator) singleton.fiscalCoordinator.get();
         activity.sessionStore = singleton.createBackupStore();

@@ -35,7 +35,7 @@ import app.init.NavigationListener
 import app.init.PermissionDeclineListener
 import app.init.UrlClickListener
 import app.integrations.IntegrationSetupViewModel
-import app.core.ServiceHolder
+import app.update.DirectUpdateCheckUseCase
 import app.prinezo.api.FeatureEntitlementRepository
 import app.prinezo.api.PrinezoApi2
 import app.repository.SupabaseUserRepository
@@ -71,7 +71,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     }
 
     @Inject
-    lateinit var directUpdateCheckUseCase: ServiceHolder
+    lateinit var directUpdateCheckUseCase: DirectUpdateCheckUseCase
 
     @Inject
     lateinit var notificationPermissionManager: NotificationPermissionManager

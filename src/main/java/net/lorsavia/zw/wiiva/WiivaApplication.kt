@@ -5,7 +5,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.work.Configuration
 import app.bridge3.BridgeSettingsRepository
-import app.callbacks.ServiceDelegate
+import app.init.AppComponentSupplier
 import app.fiscal.FiscalWorkerFactory
 import ii.f_2
 import app.init.AppComponents
@@ -22,7 +22,7 @@ import app.notification.UniversalHandler
 
 class WiivaApplication : Application(), r8.b_2, ki.b_2 {
 
-    private val componentLazy = f_2(ServiceDelegate(this))
+    private val componentLazy = f_2(AppComponentSupplier(this))
     /**
      * SupervisorJob keeps one failed child from cancelling the scope and its other children.
      * Dispatchers.IO keeps the startup work below off the main thread.

@@ -1,0 +1,8 @@
+package app.checkout;
+
+/**
+ * A fragment injector that declares no members: the fragment component (app.init.AppComponent)
+ * implements it.
+ */
+public interface CheckoutMarker {
+}

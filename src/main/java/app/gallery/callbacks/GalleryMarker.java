@@ -1,0 +1,8 @@
+package app.gallery.callbacks;
+
+/**
+ * A fragment injector that declares no members: the fragment component (app.init.AppComponent)
+ * implements it.
+ */
+public interface GalleryMarker {
+}
