@@ -105,7 +105,7 @@ class AppInitializer(
                 // Runs concurrently with the steps below, so later steps cannot rely on pending
                 // data having been synced.
                 try {
-                    cloudSyncService.syncPendingData()
+                    cloudSyncService.syncAll()
                 } catch (e: Exception) {
                     Log.e("AppInitializer", "Failed to sync pending data on startup", e)
                 }
@@ -197,7 +197,7 @@ class AppInitializer(
                     // A null PEM counts as not valid and leads to re-issuing.
                     val pem = certificateManager.readDeviceCertificate()
                     if (pem != null) {
-                        val bytes = CertificateManager.decodePem(pem)
+                        val bytes = CertificateManager.pemToDer(pem)
                         val certificate: Certificate = CertificateFactory.getInstance("X.509")
                             .generateCertificate(ByteArrayInputStream(bytes))
                         (certificate as X509Certificate).checkValidity()

@@ -85,7 +85,7 @@ import app.fiscal4.DebitNoteSubmitter
 import app.fiscal4.HandleCreditNoteUseCase
 import app.fiscal4.HandleDebitNoteUseCase
 import app.fiscal4.ReceiptSubmitter
-import repository.BillingRepositoryHolder
+import app.repository.FeatureAccess as BillingRepositoryHolder
 import app.repository.CashierRepository
 import app.repository.CategoryRepositoryImpl
 import app.repository.CurrencyRepository

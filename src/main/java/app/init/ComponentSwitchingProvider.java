@@ -108,7 +108,7 @@ import app.prinezo.api.BillingRepository;
 import app.prinezo.api.FeatureEntitlementRepository;
 import app.prinezo.api.ReceiptRepository;
 import app.prinezo.api.PrinezoApi;
-import app.prinezo.api.PrinezoCashierApi;
+import app.repository.CashierRepository;
 import app.prinezo.api.PrinezoDayApi;
 import cashier.form.CashierFormViewModel;
 import cashier.form.ManageCashiersViewModel;
@@ -117,7 +117,7 @@ import purchase.PurchaseReceiptViewModel;
 import net.lorsavia.zw.wiiva.domain.model.CashierSessionManager;
 import continuation.AutoCloseFiscalDayUseCase;
 import app.migration.MigrationRepository;
-import app.query.QueryRequest;
+import usecase.CloseFiscalDayUseCase;
 import app.context.ContextHolder;
 import app.keys.ConfigKeys;
 import app.keys.DataSourceAdapter;
@@ -233,8 +233,8 @@ public final class ComponentSwitchingProvider implements li.c_2 {
 
             case 5: {
 
-                PrinezoCashierApi prinezoCashierApi = (PrinezoCashierApi) singletonComponent.prinezoCashierApi.get();
-                PrinezoCashierApi prinezoCashierApi2 = (PrinezoCashierApi) activityComponent.component.prinezoCashierApi.get();
+                CashierRepository prinezoCashierApi = (CashierRepository) singletonComponent.prinezoCashierApi.get();
+                CashierRepository prinezoCashierApi2 = (CashierRepository) activityComponent.component.prinezoCashierApi.get();
                 CashierSessionManager sessionManager = (CashierSessionManager) activityComponent.component.cashierSessionManager.get();
                 // The trailing argument is 1 here and in the manage-cashiers binding, but 0 in the
                 // login binding. The three CashierService instances are otherwise built the same
@@ -248,12 +248,12 @@ public final class ComponentSwitchingProvider implements li.c_2 {
 
             case 6: {
 
-                PrinezoCashierApi activityCashierApi = (PrinezoCashierApi) (activityComponent.component.prinezoCashierApi.get());
+                CashierRepository activityCashierApi = (CashierRepository) (activityComponent.component.prinezoCashierApi.get());
                 CashierSessionManager sessionManager = (CashierSessionManager) activityComponent.component.cashierSessionManager.get();
                 // Trailing 0 here, unlike the 1 used by the cashier form and manage-cashiers
                 // bindings.
                 CashierService cashierService = new CashierService(activityCashierApi, sessionManager, 0);
-                PrinezoCashierApi prinezoCashierApi = (PrinezoCashierApi) singletonComponent.prinezoCashierApi.get();
+                CashierRepository prinezoCashierApi = (CashierRepository) singletonComponent.prinezoCashierApi.get();
                 return new LoginViewModel(cashierService, prinezoCashierApi);
 
             }
@@ -280,7 +280,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 // neighbouring arguments come from the singleton component's fields.
                 gl0 billingDependencies = new gl0((SupabaseClient) component.supabaseClient.get(), (PrinezoApi) component.preferencesRepository.get(), (BillingRepository) component.simple.get());
                 CloudSyncService cloudSyncService = (CloudSyncService) singletonComponent.cloudSyncService.get();
-                PrinezoCashierApi prinezoCashierApi = (PrinezoCashierApi) singletonComponent.prinezoCashierApi.get();
+                CashierRepository prinezoCashierApi = (CashierRepository) singletonComponent.prinezoCashierApi.get();
                 SyncMarker marker = (SyncMarker) singletonComponent.syncMarker.get();
                 return new ConfigViewModel(context, backupStore, openFiscalDayUseCase, closeFiscalDayUseCase, preferencesRepository, fiscalDayAutomationRepository, productWrapper, handleAuthenticationUseCase, supabaseClient, entitlementRepository, connectivityChecker, itemRepository, billingDependencies, cloudSyncService, prinezoCashierApi, marker);
 
@@ -391,7 +391,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 PrinezoDayApi database = (PrinezoDayApi) (activityComponent.component.database.get());
                 PrinezoApi prinezoApi = (PrinezoApi) (activityComponent.component.preferencesRepository.get());
                 OpenFiscalDayUseCase openFiscalDayUseCase2 = new OpenFiscalDayUseCase(database, prinezoApi, 1);
-                QueryRequest createReportUseCase = singletonComponent.createReportUseCase();
+                CloseFiscalDayUseCase createReportUseCase = singletonComponent.createReportUseCase();
                 IntegrationRepository integrationRepository = (IntegrationRepository) singletonComponent.integrationRepository.get();
                 PrinezoApi preferencesRepository = (PrinezoApi) singletonComponent.preferencesRepository.get();
                 FeatureEntitlementRepository entitlementRepository = (FeatureEntitlementRepository) singletonComponent.featureEntitlementRepository.get();
@@ -458,7 +458,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
 
             case 22: {
 
-                PrinezoCashierApi activityCashierApi = (PrinezoCashierApi) (activityComponent.component.prinezoCashierApi.get());
+                CashierRepository activityCashierApi = (CashierRepository) (activityComponent.component.prinezoCashierApi.get());
                 CashierSessionManager sessionManager = (CashierSessionManager) activityComponent.component.cashierSessionManager.get();
                 CashierService cashierService = new CashierService(activityCashierApi, sessionManager, 1);
                 CashierSessionManager cashierSessionManager = (CashierSessionManager) singletonComponent.cashierSessionManager.get();
