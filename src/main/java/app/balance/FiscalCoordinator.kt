@@ -21,15 +21,19 @@ class FiscalCoordinator constructor(
 
     /**
      * A tap on the missed-close alert (navigate_to=close_fiscal_day): the day is closed as the
-     * auto-close would have closed it, and the alert gives way to the outcome's notification.
+     * auto-close worker closes it. A closed day clears the alert (with a success notice when this
+     * close did it); a failed close leaves it and adds the failure notice.
      */
     suspend fun handleCloseFiscalDay(missedDate: String?) {
         Log.d("FiscalCoordinator", "Closing the fiscal day missed on $missedDate")
         val result = autoCloseFiscalDayUseCase.execute().first()
         Log.d("FiscalCoordinator", result.toString())
-        notificationService.clearAutoCloseNotifications()
         when (result) {
-            AutoCloseResult.Success, AutoCloseResult.AlreadyClosed -> notificationService.showAutoCloseSuccess()
+            AutoCloseResult.Success -> {
+                notificationService.clearAutoCloseNotifications()
+                notificationService.showAutoCloseSuccess()
+            }
+            AutoCloseResult.AlreadyClosed -> notificationService.clearAutoCloseNotifications()
             AutoCloseResult.Disabled -> Unit
             else -> notificationService.showAutoCloseFailed()
         }

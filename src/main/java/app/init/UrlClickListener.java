@@ -22,7 +22,7 @@ public final class UrlClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int flags = MainActivity.defaultFlags;
+        int flags = MainActivity.$stable;
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         activity.startActivity(intent);
         // When finishAfterOpen is set, the activity is closed only after the view intent has been
