@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.util.bb_2;
 
-import app.printsync.r8_2;
+import app.printsync.ScreenContainerKt;
 
 import uk.b0_2;
 
@@ -32,7 +32,7 @@ public final class CreditItemsLambda implements Function2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        b0_2 unit = b0_2.a;
+        kotlin.Unit unit = b0_2.a;
         int i = this.$r8$classId;
         CreditItemsFragment creditItemsFragment = this.f$0;
         switch (i) {
@@ -44,7 +44,7 @@ public final class CreditItemsLambda implements Function2 {
                     return unit;
                 }
                 MutableState uiState = p2.b_2.l(creditItemsFragment.getViewModel().uiStateFlow, composer);
-                r8_2.a(x2.g_2.d(-1534748644, new ComposableContentLambda(creditItemsFragment, 8, uiState), composer), composer, 6);
+                ScreenContainerKt.ScreenContainer(x2.g_2.d(-1534748644, new ComposableContentLambda(creditItemsFragment, 8, uiState), composer), composer, 6);
                 return unit;
             }
             case 1: {
