@@ -2,7 +2,7 @@ package app.daldara;
 
 import app.account.ui.SettingsScreenContent;
 import app.config2.ComposeContent;
-import androidx.compose.runtime.internal.ComposableLambda;
+import app.util2.ComposableLambda;
 
 /**
  * Holds the shared composable lambdas for the rate settings screens as static fields. Each is

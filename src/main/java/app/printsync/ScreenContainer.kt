@@ -3,6 +3,8 @@ package app.printsync
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.res.colorResource
 import net.lorsavia.zw.wiiva.R
 
@@ -20,4 +22,13 @@ fun ScreenContainer(content: @Composable () -> Unit) {
         ),
         content = content,
     )
+}
+
+/**
+ * The form in which the lowered Java content lambdas call it: their content is the runtime's
+ * ComposableLambda (rememberComposableLambda), which it runs with this composer.
+ */
+@Composable
+fun ScreenContainer(content: ComposableLambda) {
+    ScreenContainer { content.invoke(currentComposer, 0) }
 }

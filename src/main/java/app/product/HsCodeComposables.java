@@ -42,7 +42,7 @@ import vk.n_2;
 import x2.g_2;
 
 import app.receipt.ui2.ReceiptScreens;
-import androidx.compose.runtime.internal.ComposableLambda;
+import app.util2.ComposableLambda;
 import app.payment.ui.ColorSchemeFields;
 
 /**

@@ -24,6 +24,7 @@ import net.lorsavia.zw.wiiva.domain.model.Currency
 import net.lorsavia.zw.wiiva.domain.model.Item
 import app.bridge2.d1_2
 import app.bridge2.o2_2
+import p2.getValue
 import app.util.xd_2
 import uk.a
 import p2.O

@@ -152,7 +152,7 @@ public final class ContentLambda implements Function2 {
             default:
                 Composer composer7 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ((ComposableLambda) this.mArg0).composeContent(this.mArg1, this.mArg2, this.mArg3, this.mArg4, composer7, ComposeHelpers.updateChangedFlags(this.mFlags) | 1);
+                ((ComposableLambda) this.mArg0).invoke(this.mArg1, this.mArg2, this.mArg3, this.mArg4, composer7, ComposeHelpers.updateChangedFlags(this.mFlags) | 1);
                 break;
         }
         return Unit.INSTANCE;

@@ -1,6 +1,8 @@
-// com.google.android.gms.internal.measurement.e2_2: a holder of R8 outlines. Only the Compose one
-// is here: o(hash, composer, hash, block) is the Layout step that stores the composite key hash
-// and applies ComposeUiNode.SetCompositeKeyHash to the node.
+// com.google.android.gms.internal.measurement.e2_2: a holder of R8 outlines. o(hash, composer,
+// hash, block) is the Compose Layout step that stores the composite key hash and applies
+// ComposeUiNode.SetCompositeKeyHash to the node; g and h are the hashCode step
+// acc = (acc + field.hashCode()) * multiplier for a long and a boolean field; k, l and m end a
+// generated toString (append the last value and the closing text, then build).
 package com.google.android.gms.internal.measurement;
 
 import androidx.compose.runtime.Composer;
@@ -13,5 +15,25 @@ public final class e2_2 {
     public static void o(int hash, Composer composer, int applied, Function2 block) {
         composer.updateRememberedValue(hash);
         composer.apply(applied, block);
+    }
+
+    public static int g(int acc, int multiplier, long value) {
+        return (acc + Long.hashCode(value)) * multiplier;
+    }
+
+    public static int h(int acc, int multiplier, boolean value) {
+        return (acc + Boolean.hashCode(value)) * multiplier;
+    }
+
+    public static String k(StringBuilder builder, int value, char end) {
+        return builder.append(value).append(end).toString();
+    }
+
+    public static String l(StringBuilder builder, String value, char end) {
+        return builder.append(value).append(end).toString();
+    }
+
+    public static String m(StringBuilder builder, String value, String end) {
+        return builder.append(value).append(end).toString();
     }
 }
