@@ -3,6 +3,7 @@ package app.printsync
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.res.colorResource
@@ -24,11 +25,17 @@ fun ScreenContainer(content: @Composable () -> Unit) {
     )
 }
 
-/**
- * The form in which the lowered Java content lambdas call it: their content is the runtime's
- * ComposableLambda (rememberComposableLambda), which it runs with this composer.
- */
-@Composable
-fun ScreenContainer(content: ComposableLambda) {
+/** The screen container as a composable lambda, so that the lowered form below can run it. */
+private val screenContainerCall: @Composable (ComposableLambda) -> Unit = { content ->
     ScreenContainer { content.invoke(currentComposer, 0) }
+}
+
+/**
+ * The form in which the lowered content lambdas (Java and Kotlin) call it: their content is the
+ * runtime's ComposableLambda (rememberComposableLambda), and they hand in the composer and the
+ * $changed flags themselves.
+ */
+@Suppress("UNCHECKED_CAST")
+fun ScreenContainer(content: ComposableLambda, composer: Composer, changed: Int) {
+    (screenContainerCall as (ComposableLambda, Composer, Int) -> Unit)(content, composer, changed)
 }
