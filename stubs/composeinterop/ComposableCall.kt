@@ -4,6 +4,7 @@
 package composeinterop
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
@@ -63,7 +64,10 @@ fun invokeContent(content: Any?, composer: Composer) {
 /** Invokes a composable lambda with a receiver scope (a Function3 of scope, composer and flags). */
 @Suppress("UNCHECKED_CAST")
 fun <S> invokeContent(content: Any?, scope: S, composer: Composer) {
-    (content as Function3<S, Composer, Int, Any?>).invoke(scope, composer, 0)
+    // The runtime's ComposableLambda is a Function2 too, so a cast to a three-argument function
+    // type fails Kotlin's arity check on it: it is called through its own interface.
+    if (content is ComposableLambda) content.invoke(scope, composer, 0)
+    else (content as Function3<S, Composer, Int, Any?>).invoke(scope, composer, 0)
 }
 
 /** A slot of the lowered code (a Function2 of composer and flags, or null) as a composable lambda. */

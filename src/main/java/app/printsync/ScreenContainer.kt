@@ -25,7 +25,10 @@ fun ScreenContainer(content: @Composable () -> Unit) {
     )
 }
 
-/** The screen container as a composable lambda, so that the lowered form below can run it. */
+/**
+ * The screen container as a composable lambda, so that the lowered form below can run it (the
+ * compiler makes it the runtime's ComposableLambda, whose invoke takes the composer).
+ */
 private val screenContainerCall: @Composable (ComposableLambda) -> Unit = { content ->
     ScreenContainer { content.invoke(currentComposer, 0) }
 }
@@ -35,7 +38,6 @@ private val screenContainerCall: @Composable (ComposableLambda) -> Unit = { cont
  * runtime's ComposableLambda (rememberComposableLambda), and they hand in the composer and the
  * $changed flags themselves.
  */
-@Suppress("UNCHECKED_CAST")
 fun ScreenContainer(content: ComposableLambda, composer: Composer, changed: Int) {
-    (screenContainerCall as (ComposableLambda, Composer, Int) -> Unit)(content, composer, changed)
+    (screenContainerCall as ComposableLambda).invoke(content, composer, changed)
 }
