@@ -1,8 +1,7 @@
 // com.google.android.gms.internal.measurement.e2_2: a holder of R8 outlines. o(hash, composer,
 // hash, block) is the Compose Layout step that stores the composite key hash and applies
-// ComposeUiNode.SetCompositeKeyHash to the node; g and h are the hashCode step
-// acc = (acc + field.hashCode()) * multiplier for a long and a boolean field; k, l and m end a
-// generated toString (append the last value and the closing text, then build).
+// ComposeUiNode.SetCompositeKeyHash to the node. g and h are steps of a generated hashCode
+// (acc = (acc + field.hashCode()) * multiplier); k, l and m end a generated toString.
 package com.google.android.gms.internal.measurement;
 
 import androidx.compose.runtime.Composer;
@@ -25,15 +24,19 @@ public final class e2_2 {
         return (acc + Boolean.hashCode(value)) * multiplier;
     }
 
-    public static String k(StringBuilder builder, int value, char end) {
-        return builder.append(value).append(end).toString();
+    public static String k(StringBuilder builder, int value, char suffix) {
+        return builder.append(value).append(suffix).toString();
     }
 
-    public static String l(StringBuilder builder, String value, char end) {
-        return builder.append(value).append(end).toString();
+    public static String k(StringBuilder builder, long value, char suffix) {
+        return builder.append(value).append(suffix).toString();
     }
 
-    public static String m(StringBuilder builder, String value, String end) {
-        return builder.append(value).append(end).toString();
+    public static String l(StringBuilder builder, String value, char suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
+    public static String m(StringBuilder builder, String value, String suffix) {
+        return builder.append(value).append(suffix).toString();
     }
 }
