@@ -23,7 +23,6 @@ import app.ui.actions.FragmentActionDispatcher
 import app.ui.actions.SwitchLambda
 import app.util.FragmentGetContextFix
 import app.util.Preconditions
-import app.util.isFragmentGetContextFixEnabled
 
 /**
  * The cloud account screen (nav_auth): sign-in or sign-up, then on to the organisation. The
@@ -56,7 +55,7 @@ class AuthFragment : BaseHiltFragment(), GeneratedComponentManager {
             contextWrapper = FragmentContextWrapper(super.getContext(), this)
             // Captured once, together with the wrapper. Later getContext calls can then keep
             // returning the wrapper after the base context becomes null.
-            hasParentContext = isFragmentGetContextFixEnabled(super.getContext())
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext())
         }
     }
 

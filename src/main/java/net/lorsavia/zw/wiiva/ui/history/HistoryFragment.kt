@@ -93,7 +93,7 @@ class HistoryFragment : BaseHiltFragment(), GeneratedComponentManager<Any?> {
         }
     }
 
-    override fun onAttach(activity: Activity?) {
+    override fun onAttach(activity: Activity) {
         // Marks the lifecycle callback as handled.
         called = true
         // A wrapper from an earlier attach must unwrap to this same activity, otherwise checkState

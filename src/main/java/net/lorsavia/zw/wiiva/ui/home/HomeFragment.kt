@@ -131,7 +131,7 @@ class HomeFragment : BaseHiltFragment(), GeneratedComponentManager<Any?> {
         }
     }
 
-    override fun onAttach(activity: Activity?) {
+    override fun onAttach(activity: Activity) {
         // Marks the lifecycle callback as handled.
         called = true
         // Reattaching is allowed only to the activity that the existing wrapper unwraps to.

@@ -92,7 +92,7 @@ class IntegrationFragment : BaseHiltFragment(), GeneratedComponentManager<Any?> 
         }
     }
 
-    override fun onAttach(activity: Activity?) {
+    override fun onAttach(activity: Activity) {
         // Marks the lifecycle callback as handled.
         called = true
         val result = contextWrapper

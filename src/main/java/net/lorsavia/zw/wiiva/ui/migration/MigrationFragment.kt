@@ -27,7 +27,6 @@ import app.ui.actions.FragmentActionDispatcher
 import app.ui.actions.SwitchLambda
 import app.util.FragmentGetContextFix
 import app.util.Preconditions
-import app.util.isFragmentGetContextFixEnabled
 
 /**
  * Shows the migration screen in a ComposeView. The component is created lazily, and the two result
@@ -60,7 +59,7 @@ class MigrationFragment : BaseHiltFragment(), GeneratedComponentManager {
             contextWrapper = FragmentContextWrapper(super.getContext(), this)
             // Captured once, together with the wrapper. Later getContext calls can then keep
             // returning the wrapper after the base context becomes null.
-            hasParentContext = isFragmentGetContextFixEnabled(super.getContext())
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext())
         }
     }
 

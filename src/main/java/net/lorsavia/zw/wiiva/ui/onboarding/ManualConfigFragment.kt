@@ -16,7 +16,6 @@ import app.onboarding.ManualConfigComponent
 import app.onboarding.ManualConfigContent
 import app.util.FragmentGetContextFix
 import app.util.Preconditions
-import app.util.isFragmentGetContextFixEnabled
 
 /**
  * Shows the manual configuration screen. It injects no members; the component is only created and
@@ -78,7 +77,7 @@ class ManualConfigFragment : BaseHiltFragment(), GeneratedComponentManager {
             // Built once. Later attaches reuse it, which is why onAttach compares it against the
             // new activity.
             contextWrapper = FragmentContextWrapper(super.getContext(), this)
-            hasParentContext_ = isFragmentGetContextFixEnabled(super.getContext())
+            hasParentContext_ = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext())
         }
     }
 

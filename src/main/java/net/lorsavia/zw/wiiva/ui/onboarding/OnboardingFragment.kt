@@ -16,7 +16,6 @@ import app.onboarding.Marker
 import app.onboarding.OnboardingContent
 import app.util.FragmentGetContextFix
 import app.util.Preconditions
-import app.util.isFragmentGetContextFixEnabled
 
 /**
  * Shows onboarding content in a ComposeView. Injection only creates the component and casts it to
@@ -74,7 +73,7 @@ class OnboardingFragment : BaseHiltFragment(), GeneratedComponentManager {
             // hasParentContext_ is read from the same base context used for the wrapper, and only
             // on the first call.
             contextWrapper = FragmentContextWrapper(super.getContext(), this)
-            hasParentContext_ = isFragmentGetContextFixEnabled(super.getContext())
+            hasParentContext_ = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext())
         }
     }
 

@@ -26,7 +26,6 @@ import app.ui.actions.FragmentActionDispatcher
 import app.ui.actions.SwitchLambda
 import app.util.FragmentGetContextFix
 import app.util.Preconditions
-import app.util.isFragmentGetContextFixEnabled
 import app.prinezo.api.PrinezoApi2
 
 class OrdersListFragment : BaseHiltFragment(), GeneratedComponentManager {
@@ -73,7 +72,7 @@ class OrdersListFragment : BaseHiltFragment(), GeneratedComponentManager {
             contextWrapper = FragmentContextWrapper(super.getContext(), this)
             // Fixed at the first call, so getContext can keep returning the wrapper after the base
             // context goes null.
-            hasParentContext = isFragmentGetContextFixEnabled(super.getContext())
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext())
         }
     }
 

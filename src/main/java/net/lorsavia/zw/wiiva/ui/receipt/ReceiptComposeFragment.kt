@@ -82,7 +82,7 @@ class ReceiptComposeFragment : BaseHiltFragment(), GeneratedComponentManager {
         return componentContext
     }
 
-    override fun onAttach(activity: Activity?) {
+    override fun onAttach(activity: Activity) {
         // Setting mCalled satisfies the framework's check that super was reached, without running
         // super.onAttach(activity).
         mCalled = true

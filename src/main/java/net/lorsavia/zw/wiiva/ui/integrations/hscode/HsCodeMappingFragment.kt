@@ -91,7 +91,7 @@ class HsCodeMappingFragment : BaseHiltFragment(), GeneratedComponentManager<Any?
         }
     }
 
-    override fun onAttach(activity: Activity?) {
+    override fun onAttach(activity: Activity) {
         // Marks the lifecycle callback as handled.
         called = true
         val result = contextWrapper

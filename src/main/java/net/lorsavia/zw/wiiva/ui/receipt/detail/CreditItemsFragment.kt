@@ -136,7 +136,7 @@ class CreditItemsFragment : BaseHiltFragment(), GeneratedComponentManager {
         return componentContext
     }
 
-    override fun onAttach(activity: Activity?) {
+    override fun onAttach(activity: Activity) {
         mCalled = true
         val componentContext = this.componentContext
         // A repeat attach to a different activity than the one behind the existing wrapper fails

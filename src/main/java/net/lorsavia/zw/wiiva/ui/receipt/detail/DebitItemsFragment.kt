@@ -134,7 +134,7 @@ class DebitItemsFragment : BaseHiltFragment(), GeneratedComponentManager {
         return componentContext
     }
 
-    override fun onAttach(activity: Activity?) {
+    override fun onAttach(activity: Activity) {
         mCalled = true
         val componentContext = this.componentContext
         // Attaching again with a different activity than the existing wrapper's fails the

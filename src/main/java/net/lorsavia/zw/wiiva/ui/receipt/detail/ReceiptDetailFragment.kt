@@ -153,7 +153,7 @@ class ReceiptDetailFragment : BaseHiltFragment(), GeneratedComponentManager {
         return componentContext
     }
 
-    override fun onAttach(activity: Activity?) {
+    override fun onAttach(activity: Activity) {
         mCalled = true
         val componentContext = this.componentContext
         // A repeat attach must come from the activity behind the existing wrapper.
