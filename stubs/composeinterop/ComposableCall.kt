@@ -93,3 +93,24 @@ fun colorArg(color: Any?): Long = when (color) {
 
 /** A colour argument that may be a packed long or a Color. */
 fun colorOf(packed: Any?): Color = if (packed is Color) packed else colorOf(colorArg(packed))
+
+/**
+ * Calls a private or synthetic static member of a library class by its JVM name (the lowered code
+ * calls some library members that R8 made reachable and that Kotlin can't name from outside).
+ */
+fun callStatic(owner: Class<*>, name: String, vararg args: Any?): Any? {
+    val method = owner.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+    method.isAccessible = true
+    return try {
+        method.invoke(null, *args)
+    } catch (e: java.lang.reflect.InvocationTargetException) {
+        throw e.targetException
+    }
+}
+
+/** Reads a private field of a library instance by its JVM name. */
+fun readField(target: Any, name: String): Any? {
+    val field = target.javaClass.getDeclaredField(name)
+    field.isAccessible = true
+    return field.get(target)
+}

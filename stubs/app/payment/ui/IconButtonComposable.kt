@@ -1,6 +1,6 @@
 // Readable re-homed name of app.payment.ui.x4_2 (R8-merged material3 facades): each spelling hands
 // on to the x4_2 member whose call shape and masks it has (Button b, Card c, HorizontalDivider d,
-// IconButton h, OutlinedButton k, TextButton o, cardColors q, cardElevation r).
+// IconButton h, OutlinedButton k, TextButton o, cardColors q, cardElevation r, SnackbarHost m).
 package app.payment.ui
 
 import androidx.compose.foundation.BorderStroke
@@ -84,4 +84,9 @@ object IconButtonComposable {
 
     @JvmStatic
     fun buttonStyle(default: Int, defaultElevation: Int): CardElevation = x4_2.r(default, defaultElevation)
+
+    /** SnackbarHost(hostState, modifier, snackbar), the snackbar slot of a Scaffold. */
+    @JvmStatic
+    fun render(hostState: androidx.compose.material3.SnackbarHostState, modifier: Modifier?, snackbar: Any?, composer: Composer, changed: Int) =
+        x4_2.m(hostState, modifier, snackbar, composer, changed)
 }

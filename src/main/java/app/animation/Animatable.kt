@@ -2,6 +2,7 @@ package app.animation
 
 import kotlin.coroutines.coroutineContext
 import kotlin.math.abs
+import h1.a
 
 class Animatable(animationSpec: h1.j_2) {
 

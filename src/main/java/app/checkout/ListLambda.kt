@@ -6,6 +6,7 @@ import net.lorsavia.zw.wiiva.domain.model.Order
 import coroutines.x_2
 import p1.n_2
 import p1.o_2
+import p1.a
 import app.bridge2.o2_2
 import app.bridge2.y0_2
 import r1.g_2

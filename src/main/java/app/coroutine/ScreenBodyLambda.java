@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import app.payment.ui.ButtonIcon;
+import androidx.compose.material3.SnackbarHostState;
 import app.payment.ui.IconButtonComposable;
 
 import androidx.compose.runtime.Composer;
@@ -22,12 +22,12 @@ public final class ScreenBodyLambda implements Function2 {
     * Passed unchanged to IconButtonComposable.render on every call. Nothing here checks it for
     * null.
     */
-   public final ButtonIcon f$0;
+   public final SnackbarHostState f$0;
 
    /**
     * Arguments are stored as given; neither classId nor icon is validated.
     */
-   public ScreenBodyLambda(ButtonIcon icon, int classId) {
+   public ScreenBodyLambda(SnackbarHostState icon, int classId) {
       this.$r8$classId = classId;
       this.f$0 = icon;
    }
@@ -36,7 +36,7 @@ public final class ScreenBodyLambda implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       Composer composer;
       int changed;
-      ButtonIcon icon;
+      SnackbarHostState icon;
       // The 25 numbered cases and default have identical bodies. Editing one branch alone makes
       // only the ids routed to it behave differently.
       switch (this.$r8$classId) {

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
 
-import p1.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import kotlin.Unit;
 import app.payment.ui.ColorSchemeRoles;

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 import net.lorsavia.zw.wiiva.domain.model.Order;
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
 
-import r1.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 import androidx.fragment.app.FragmentActivity;
 

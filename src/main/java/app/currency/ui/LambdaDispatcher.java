@@ -62,7 +62,7 @@ public final class LambdaDispatcher implements Function2 {
     }
 
     // The trailing int is accepted but not stored.
-    public LambdaDispatcher(int flags, Function2 function2, app.util2.ComposableBlock content, Function2 function22, Function2 function23, p1.ContentInsets insets, Function2 function24, int unused) {
+    public LambdaDispatcher(int flags, Function2 function2, app.util2.ComposableBlock content, Function2 function22, Function2 function23, androidx.compose.foundation.layout.WindowInsets insets, Function2 function24, int unused) {
         // Only kind 1 stores flags as an ordinary argument. In invoke it is passed as the
         // scaffold's leading parameter.
         this.kind = 1;
@@ -93,7 +93,7 @@ public final class LambdaDispatcher implements Function2 {
                 // This branch derives its changed value from a constant 1 rather than from
                 // this.flags.
                 int changedFlags = app.bridge2.ComposeHelpers.changedFlags(1);
-                ScaffoldHelper.scaffold(this.flags, (Function2) this.first, (app.util2.ComposableBlock) this.second, (Function2) this.third, (Function2) this.fourth, (p1.ContentInsets) this.fifth, (Function2) this.sixth, composer2, changedFlags);
+                ScaffoldHelper.scaffold(this.flags, (Function2) this.first, (app.util2.ComposableBlock) this.second, (Function2) this.third, (Function2) this.fourth, (androidx.compose.foundation.layout.WindowInsets) this.fifth, (Function2) this.sixth, composer2, changedFlags);
                 return uk.Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;

@@ -113,7 +113,7 @@ public final class ViewStateLambda implements Function0 {
             case 28:
                 // Variant 28 writes nothing and returns a new r1.g_2 built from the state's value
                 // instead of Unit.
-                return new r1.g_2((Function1) this.state.getValue());
+                return new androidx.compose.foundation.lazy.LazyListIntervalContent((Function1) this.state.getValue());
             default:
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
