@@ -14,6 +14,10 @@ import composeinterop.composeValue
 import composeinterop.isDefault
 
 object f0_2 {
+    /** TextButtonContentPadding, which the TextButton content lambdas read. */
+    @JvmField
+    val a: androidx.compose.foundation.layout.PaddingValues = ButtonDefaults.TextButtonContentPadding
+
     /**
      * buttonColors-ro_MJ88(containerColor, contentColor, disabledContainerColor,
      * disabledContentColor): R8 dropped the disabled colours and the changed flags.

@@ -39,8 +39,12 @@ object f5_2 {
         ) { padding -> invokeContent(content, padding, androidx.compose.runtime.currentComposer) }
     }
 
-    /** The same Scaffold, called from composable code; an unspecified colour keeps the default. */
+    /**
+     * The same Scaffold, called from composable code; an unspecified colour keeps the default. Its
+     * JVM name differs so that Java calls of the lowered shape reach the static bridge above.
+     */
     @Composable
+    @JvmName("scaffold")
     fun a(
         modifier: Modifier?, topBar: (@Composable () -> Unit)?, bottomBar: (@Composable () -> Unit)?,
         snackbarHost: (@Composable () -> Unit)?, floatingActionButton: (@Composable () -> Unit)?,

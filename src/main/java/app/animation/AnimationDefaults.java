@@ -7,5 +7,5 @@ public final class AnimationDefaults {
     public static final AnimationDefaults instance = new AnimationDefaults();
 
     public static final PurchaseComposablesKt defaultEasing = new PurchaseComposablesKt();
-    public static final h1.t0_2 zeroOffset = h1.d_2.l(0.0F, 0.0F, null, 7);
+    public static final androidx.compose.animation.core.SpringSpec zeroOffset = h1.d_2.l(0.0F, 0.0F, null, 7);
 }

@@ -29,7 +29,7 @@ public final class FrameCallbackAction implements Function1 {
         this.scale = scale;
     }
 
-    public FrameCallbackAction(float scale, androidx.compose.ui.graphics.ImageBitmap payload, i3.l callback) {
+    public FrameCallbackAction(float scale, androidx.compose.ui.graphics.ImageBitmap payload, androidx.compose.ui.graphics.ColorFilter callback) {
         this.caseId = 2;
         this.scale = scale;
         this.payload = payload;
@@ -50,17 +50,17 @@ public final class FrameCallbackAction implements Function1 {
                     animatable.lastFrameNanos = frameNanos;
                 }
                 float start = animatable.remainder;
-                h1.l startVector = new h1.l(start);
+                androidx.compose.animation.core.AnimationVector1D startVector = new androidx.compose.animation.core.AnimationVector1D(start);
                 float scale = this.scale;
-                h1.l zero = Animatable.zeroValue;
+                androidx.compose.animation.core.AnimationVector1D zero = Animatable.zeroValue;
                 // A zero scale jumps straight to the end of the animation
                 long playTimeNanos = scale == 0.0F
-                        ? animatable.valueState.e(new h1.l(start), zero, animatable.velocity)
+                        ? animatable.valueState.getDurationNanos(new androidx.compose.animation.core.AnimationVector1D(start), zero, animatable.velocity)
                         : ll.a_2.g((frameNanos - animatable.lastFrameNanos) / scale);
                 // The value must be computed before velocity is overwritten, since both use the
                 // previous velocity.
-                float value = ((h1.l) animatable.valueState.s(playTimeNanos, startVector, zero, animatable.velocity)).a;
-                animatable.velocity = (h1.l) animatable.valueState.i(playTimeNanos, startVector, zero, animatable.velocity);
+                float value = ((androidx.compose.animation.core.AnimationVector1D) animatable.valueState.getValueFromNanos(playTimeNanos, startVector, zero, animatable.velocity)).getValue();
+                animatable.velocity = (androidx.compose.animation.core.AnimationVector1D) animatable.valueState.getVelocityFromNanos(playTimeNanos, startVector, zero, animatable.velocity);
                 animatable.lastFrameNanos = frameNanos;
                 // The delta is the amount moved toward zero this frame. For example, remainder 10
                 // and value 7 give delta 3.
@@ -85,7 +85,7 @@ public final class FrameCallbackAction implements Function1 {
             {
                 float scale = this.scale;
                 androidx.compose.ui.graphics.ImageBitmap path = (androidx.compose.ui.graphics.ImageBitmap) this.payload;
-                i3.l style = (i3.l) this.callback;
+                androidx.compose.ui.graphics.ColorFilter style = (androidx.compose.ui.graphics.ColorFilter) this.callback;
                 a4.p0 drawScope = (a4.p0) obj;
                 drawScope.b();
                 k3.b_2 canvasScope = drawScope.i;

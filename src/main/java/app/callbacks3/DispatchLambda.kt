@@ -35,6 +35,7 @@ import p2.r
 import b3.f
 import g7.b
 import g7.c
+import r1.d
 
 /**
  * One callback object standing for several lambdas: [kind] selects the behaviour

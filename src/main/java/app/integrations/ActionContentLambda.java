@@ -9,7 +9,7 @@ import androidx.compose.material3.ColorScheme;
 import app.payment.ui.h1_2;
 import app.payment.ui.x4_2;
 
-import p1.m0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.Composer;
@@ -87,7 +87,7 @@ public final class ActionContentLambda implements Function2 {
                 final Composer composer4 = (Composer) p1;
                 final int intValue4 = (Integer) p2;
                 if (composer4.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
-                    final m0_2 a5 = app.payment.ui.f0_2.a;
+                    final PaddingValues a5 = app.payment.ui.f0_2.a;
                     final long a6 = ColorSchemeFields.a((ColorScheme) composer4.consume(h1_2.a));
                     final long j = i3.s_2.j;
                     // Only kind 3 passes a fifth argument: a(...) with j in three positions and a6
