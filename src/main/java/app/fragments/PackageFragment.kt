@@ -8,7 +8,7 @@ abstract class PackageFragment(
     zl.g_2.a,
     // A root fqName takes the fixed root name instead of its short name
     if (fqName.a.c()) bn.d_2.e else fqName.a.g(),
-    yl.m0_2.H1
+    yl.m0_2.NO_SOURCE
 ), yl.d0_2 {
 
     /**
@@ -21,7 +21,7 @@ abstract class PackageFragment(
      */
     final override fun X(m: yl.m_2, data: Any?): Any? = m.l(this, data)
 
-    override fun f(): yl.m0_2 = yl.m0_2.H1
+    override fun f(): yl.m0_2 = yl.m0_2.NO_SOURCE
 
     final override fun q_4(): yl.y_2 = super.q_4() as yl.y_2
 
