@@ -33,10 +33,10 @@ object o0_2 {
     @JvmStatic
     fun <T> b(value: T): MutableStateFlow<T> = MutableStateFlow(value)
 
-    /** stateIn(scope, started, initialValue). */
+    /** stateIn(scope, started, initialValue), as the read-only state flow that it gives. */
     @JvmStatic
-    fun <T> m(flow: Flow<T>, scope: CoroutineScope, started: SharingStarted, initialValue: T): StateFlow<T> =
-        flow.stateIn(scope, started, initialValue)
+    fun <T> m(flow: Flow<T>, scope: CoroutineScope, started: SharingStarted, initialValue: T): j0_2<T> =
+        j0_2(flow.stateIn(scope, started, initialValue))
 
     /** transformLatest(transform). */
     fun <T, R> n(flow: Flow<T>, transform: suspend FlowCollector<R>.(T) -> Unit): Flow<R> =

@@ -2,6 +2,7 @@ package classtype
 
 import sn.KotlinType
 import yl.ClassDescriptor
+import yl.u
 
 /**
  * Equality and hashing both depend on the descriptor alone, so the two stay consistent.

@@ -9,6 +9,7 @@ import java.util.Date
 import qo.j0_2
 import qo.o0_2
 import androidx.lifecycle.a
+import qo.k
 
 class VatReturnViewModel(
     @JvmField val reportRepository: TaxJobRunner,

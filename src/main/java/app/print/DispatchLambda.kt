@@ -7,6 +7,7 @@ import app.bridge2.y0_2
 import app.bridge3.OrderSummaryRow
 import app.bridge3.PrintEvent
 import yl.u
+import qo.k
 
 /** Zero-argument lambda whose behaviour is selected by [kind]. */
 @Suppress("UNCHECKED_CAST")

@@ -50,6 +50,7 @@ import o3.d
 import h3.c
 import k3.E
 import k3.M
+import qo.k
 
 /**
  * Single-argument function shared by several callbacks: [kind] selects the

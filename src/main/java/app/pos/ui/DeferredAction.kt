@@ -31,6 +31,7 @@ import java.math.BigDecimal
 import p2.h
 import b3.f
 import r8.a
+import qo.k
 
 /**
  * One deferred callback that picks its work by kind. The types that first and second must have
