@@ -11,5 +11,5 @@ class ConflictPolicyHolder(val client: RoomDatabase) : SyncMarker {
     val conflictHandler = EntityInsertAdapter(1, this)
 
     override suspend fun insert(entity: DeadLetter): Long =
-        performSuspending(client, false, true, ActionDispatcher(this, 1, entity)) as Long
+        performSuspending(client, false, true, ConflictAndOutboxStatements(this, 1, entity)) as Long
 }

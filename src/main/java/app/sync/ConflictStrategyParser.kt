@@ -12,7 +12,7 @@ class ConflictStrategyParser(val client: RoomDatabase) {
 
     /** Records the conflict and returns its id. */
     suspend fun insert(conflict: ConflictEntity): Long =
-        performSuspending(client, false, true, ActionDispatcher(this, 0, conflict)) as Long
+        performSuspending(client, false, true, ConflictAndOutboxStatements(this, 0, conflict)) as Long
 
     /** The conflicts of one entity, newest first. */
     @Suppress("UNCHECKED_CAST")

@@ -29,11 +29,11 @@ class OutboxWriter(val database: RoomDatabase) : OutboxDao {
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun getPendingEntries(): List<OutboxEntity> =
-        performSuspending(database, true, false, MultiFunction(0, this)) as List<OutboxEntity>
+        performSuspending(database, true, false, OutboxQueueQuery(0, this)) as List<OutboxEntity>
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun backupDatabase(entityType: String): List<OutboxEntity> =
-        performSuspending(database, true, false, ActionDispatcher(entityType, 2, this)) as List<OutboxEntity>
+        performSuspending(database, true, false, ConflictAndOutboxStatements(entityType, 2, this)) as List<OutboxEntity>
 
     override suspend fun hasPendingOutboxEntry(entityUuid: String, entityType: String): Boolean =
         performSuspending(database, true, false, SyncQueryFunction(1, this, entityUuid, entityType)) as Boolean

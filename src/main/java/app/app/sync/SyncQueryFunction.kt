@@ -1,11 +1,8 @@
 package app.sync
 
-import builders.KindBuilder
-import builders.PairBuilder
 import app.db.entity.BalanceAccountEntity
 import app.db.entity.CredentialEntity
 import app.db.entity.PriceEntry
-import kinds.Kind
 import net.lorsavia.zw.wiiva.domain.model.matchesCurrencyAndType
 import app.printsync.ea_2
 import e8.A0
@@ -15,8 +12,9 @@ import e8.n
 import e8.w0
 
 /**
- * Runs one of several sync, receipt and setup actions, chosen by [caseId],
- * using the two captured strings [first] and [second].
+ * Runs one of the sync-conflict, outbox, balance, credential, sync-status and receipt statements, or
+ * the price entry filter (case 3), chosen by [caseId], using the two captured strings [first] and
+ * [second].
  */
 class SyncQueryFunction(
     @JvmField val caseId: Int,
@@ -32,10 +30,8 @@ class SyncQueryFunction(
     constructor(first: String?, caseId: Int, second: String?) : this(caseId, null, first, second)
 
     /**
-     * What p0 must be depends on caseId: a connection for the SQL cases, a PriceEntry for case 3,
-     * and a builder for cases 9 and up. Any other type throws ClassCastException. Cases 0 to 5 and
-     * 8 require both strings. Cases 6 and 7 require only second, and case 10 requires only first.
-     * Case 9 and the fallback accept null in both.
+     * p0 is a connection for the SQL cases and a PriceEntry for case 3; any other type throws
+     * ClassCastException. Cases 0 to 5 and 8 require both strings. Cases 6 and 7 require only second.
      */
     override fun invoke(p0: Any?): Any? {
         return when (caseId) {
@@ -371,32 +367,7 @@ class SyncQueryFunction(
                 Unit
             }
 
-            9 -> {
-                // Both fields may be set to null, and earlier builder values are always
-                // overwritten.
-                val builder = p0 as PairBuilder
-                builder.first = first
-                builder.second = second
-                Unit
-            }
-
-            10 -> {
-                val builder = p0 as KindBuilder
-                builder.first = first!!
-                // kind is set to PRESET whatever it held before. first must be non-null, while
-                // second may be null.
-                builder.kind = Kind.PRESET
-                builder.second = second
-                Unit
-            }
-
-            else -> {
-                // Behaves exactly like case 9 for any caseId not listed above.
-                val builder = p0 as PairBuilder
-                builder.first = first
-                builder.second = second
-                Unit
-            }
+            else -> throw IllegalArgumentException("SyncQueryFunction has no case $caseId")
         }
     }
 }

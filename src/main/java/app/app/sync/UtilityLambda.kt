@@ -5,15 +5,8 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.view.View
 import app.db.entity.ProductHsCodeMappingEntity
-import fp.e1_2
-import iterables.ObjIterable
 import java.lang.ref.WeakReference
 import net.lorsavia.zw.wiiva.staging.R
-import app.db.queries.PainterState
-import app.util.ab_2
-import app.util.q1_2
-import text.TextHolder
-import values.ValueMapper
 import e8.A0
 import g7.Y
 import e8.w0
@@ -27,7 +20,7 @@ class UtilityLambda(
 
     /**
      * The type p0 must have depends on caseId, and a mismatch throws ClassCastException. Cases 16,
-     * 17 and 20 never read p0.
+     * 17 never read p0.
      */
     override fun invoke(p0: Any?): Any? {
         return when (caseId) {
@@ -111,39 +104,6 @@ class UtilityLambda(
                 }
             }
 
-            4 -> {
-                val klass = p0 as pl.d_2
-                var result = q1_2.f(klass)
-                if (result == null) {
-                    // bp.d_2 is tried only when q1_2.f gave null and e1_2.g holds. Otherwise the
-                    // result stays null.
-                    result = if (e1_2.g(klass)) {
-                        bp.d_2(klass)
-                    } else {
-                        null
-                    }
-                }
-                result
-            }
-
-            5 -> {
-                val klass = p0 as pl.d_2
-                var result = q1_2.f(klass)
-                if (result == null) {
-                    result = if (e1_2.g(klass)) {
-                        bp.d_2(klass)
-                    } else {
-                        null
-                    }
-                }
-                // A null result stays null and never reaches ab_2.c.
-                if (result != null) {
-                    ab_2.c(result)
-                } else {
-                    null
-                }
-            }
-
             6 -> {
                 p0 as String
                 Unit
@@ -154,13 +114,8 @@ class UtilityLambda(
                 Unit
             }
 
-            8 -> ValueMapper.map(p0)
-            9 -> ValueMapper.map(p0)
             10 -> (p0 as CharSequence).length
-            11 -> (p0 as TextHolder).text.length
-            12 -> (p0 as ObjIterable<*>).iterator()
             13 -> p0 == null
-            14 -> p0 as PainterState
             15 -> (p0 as ProductHsCodeMappingEntity).productId
             16 -> Unit
 
@@ -178,7 +133,6 @@ class UtilityLambda(
                 if (context is ContextWrapper) context.baseContext else null
             }
 
-            20 -> g7.m_2()
             21 -> {
                 val context = p0 as Context
                 if (context is ContextWrapper) context.baseContext else null
@@ -192,16 +146,6 @@ class UtilityLambda(
             23 -> {
                 val destination = p0 as g7.u_2
                 destination.Y
-            }
-
-            24 -> {
-                val destination = p0 as g7.u_2
-                if (destination is g7.v_2) {
-                    val graph = destination
-                    graph.q(graph.J1.X)
-                } else {
-                    null
-                }
             }
 
             25 -> {

@@ -11,7 +11,6 @@ import app.bridge2.RememberObserver;
 import app.bridge2.StateSlot;
 import app.coroutine.SuspendLambdaTask;
 import app.ui.actions.NodeDrawScope;
-import app.sync.UtilityLambda;
 
 import coroutines.CoroutineBuilders;
 import coroutines.Dispatchers;
@@ -60,7 +59,7 @@ import shared.BitmapPainters;
  * supplies. Its coroutine scope lives only from onRemembered until onForgotten or onAbandoned.
  */
 public final class AsyncImagePainter extends Painter implements RememberObserver {
-    public static final UtilityLambda DefaultTransform = new UtilityLambda(14);
+    public static final PainterStateTransform DefaultTransform = new PainterStateTransform();
     public Painter painter;
     public CoroutineScope rememberScope;
     public boolean inspectionMode;

@@ -26,7 +26,7 @@ import e8.w0
 class QueryDispatcher(val argument: String, val dispatchCase: Int) : jl.k<Any?, Any?> {
     /**
      * The cast on the first line of each branch fixes the input type. Branches 7 to 28 and the
-     * else branch expect an e8.a_2. Branches 0, 3, 4, 5 and 6 expect i4.k, branch 1 a String, and
+     * else branch expect an e8.a_2. Branches 0, 3, 4, 5 and 6 expect i4.k, and
      * branch 2 a uk.l. Any other type throws ClassCastException before any work is done. The
      * return type varies by branch: Unit, String, Boolean, Int, Long?, one entity or null, or a
      * list. Any dispatchCase outside 0 to 28, negative values included, runs the hs_codes search
@@ -40,22 +40,6 @@ class QueryDispatcher(val argument: String, val dispatchCase: Int) : jl.k<Any?, 
             i4.v_2.b(receiver, argument)
             i4.v_2.c(receiver, 5)
             Unit
-        }
-        1 -> {
-            val text = input as String
-            var result = argument
-            // When fo.p_2.I accepts text, the longer of text and argument is returned, and on
-            // equal length text wins because the test is >=. With argument "abc" and text "xyz",
-            // "xyz" is returned. Otherwise argument and text go to g5.d_2.k in that order, and its
-            // result is returned.
-            if (fo.p_2.I(text)) {
-                if (text.length >= result.length) {
-                    result = text
-                }
-            } else {
-                result = g5.d_2.k(result, text)
-            }
-            result
         }
         2 -> {
             val item = input as uk.l

@@ -4,7 +4,6 @@ import app.printsync.a8_2;
 import app.printsync.ba_2;
 import app.sync.EntityInsertAdapter;
 import net.lorsavia.zw.wiiva.data.local.entity.PreferencesEntity;
-import net.lorsavia.zw.wiiva.data.remote.supabase.sync.LambdaDispatcher;
 import u7.r_2;
 import uk.b0_2;
 import kotlin.coroutines.Continuation;
@@ -45,7 +44,7 @@ public final class PreferencesRemoteSource {
      * Write path; a finished call always yields b0_2.a.
      */
     public final Object uploadPreferences(PreferencesEntity row, final Continuation continuation) {
-        LambdaDispatcher fn = new LambdaDispatcher(this, 16, row);
+        EntityInsertStatements fn = new EntityInsertStatements(this, 16, row);
         Object result = ba_2.f(this.lock, false, true, fn, continuation);
         return result == a_2.COROUTINE_SUSPENDED ? result : b0_2.a;
     }

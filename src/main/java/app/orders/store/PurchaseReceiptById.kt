@@ -3,27 +3,14 @@ package app.orders.store
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.db.entity.PurchaseReceiptEntity
-import app.screen.ReceiptFilterState
 import app.util.DecimalConverter
-import k3.E
 
 /**
- * Two callbacks sharing one class: [kind] 0 loads a receipt by id, any other
- * kind draws with the color in [value] while one of the filter flags is set.
+ * Loads the purchase receipt whose id is [value] ([kind] 0); [target] is the purchase receipt DAO.
  */
 class PurchaseReceiptById : (Any?) -> Any? {
-    /**
-     * Selects the branch taken in invoke and is fixed by whichever constructor ran.
-     */
     val kind: Int
-    /**
-     * Holds the receipt id when kind is 0, otherwise the color passed to the draw call.
-     */
     val value: Long
-    /**
-     * Holds the ApprovalStatusRepository when kind is 0, otherwise the ReceiptFilterState. invoke casts
-     * it back according to kind.
-     */
     val target: Any
 
     constructor(id: Long, mapper: ApprovalStatusRepository) {
@@ -32,16 +19,6 @@ class PurchaseReceiptById : (Any?) -> Any? {
         target = mapper
     }
 
-    constructor(filterState: ReceiptFilterState, color: Long) {
-        kind = 1
-        target = filterState
-        value = color
-    }
-
-    /**
-     * The argument must match kind: an SQLiteConnection for kind 0, a k3.d_2 for any other kind. A
-     * mismatch throws ClassCastException at the cast.
-     */
     override fun invoke(o: Any?): Any? {
         when (kind) {
             0 -> {
@@ -153,18 +130,7 @@ class PurchaseReceiptById : (Any?) -> Any? {
                 return result
             }
 
-            else -> {
-                val filterState = target as ReceiptFilterState
-                val scope = o as k3.d_2
-                // Draws only while at least one highlight flag is set. With both flags off nothing
-                // is drawn, and Unit is still returned.
-                if (filterState.primaryHighlight.value || filterState.secondaryHighlight.value) {
-                    k3.d_2.E(scope, value, 0L, 0L, 126)
-                }
-
-                // Unit gives this branch a value to satisfy the shared (Any?) -> Any? signature.
-                return Unit
-            }
+            else -> throw IllegalArgumentException("PurchaseReceiptById has no kind $kind")
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.orders.store;
 
 import app.db.entity.OrderEntity;
-import app.db.support.Mutex;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 import app.printsync.ba_2;
 import al.i_2;
 import u7.r_2;
@@ -15,7 +16,7 @@ public final class SettingsSyncRepository {
     public final r_2 client;
     public final OrderInsertAdapter remoteHelper;
     public final OrderUpdateAdapter localHelper;
-    public final Mutex mutex = new Mutex();
+    public final Mutex mutex = MutexKt.Mutex(false);
     public final OrderLineConverters converters = new OrderLineConverters();
 
     public SettingsSyncRepository(r_2 client) {

@@ -9,7 +9,6 @@ import app.sync.EntityInsertAdapter
 import app.sync.SyncQueryFunction
 import kotlinx.coroutines.flow.Flow
 import net.lorsavia.zw.wiiva.data.local.entity.ReceiptEntity
-import net.lorsavia.zw.wiiva.data.remote.supabase.sync.LambdaDispatcher
 
 class SyncStatusDao(val database: RoomDatabase) {
 
@@ -25,7 +24,7 @@ class SyncStatusDao(val database: RoomDatabase) {
     suspend fun summarizeSync(ids: List<*>): InsertResult {
         // Runs as a write (not read-only) inside a transaction, so the whole batch commits or
         // rolls back together.
-        val results = performSuspending(database, false, true, LambdaDispatcher(this, 18, ids)) as List<Long>
+        val results = performSuspending(database, false, true, ReceiptBatchInsert(this, 18, ids)) as List<Long>
 
         // Calculate result statistics
         val successful = results.count { it != -1L }

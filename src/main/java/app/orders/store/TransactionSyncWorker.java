@@ -4,7 +4,6 @@ import app.db.entity.JournalEntryEntity;
 import app.printsync.ba_2;
 import app.sync.EntityInsertAdapter;
 import al.c_2;
-import net.lorsavia.zw.wiiva.data.remote.supabase.sync.LambdaDispatcher;
 import u7.r_2;
 
 /**
@@ -23,7 +22,7 @@ public final class TransactionSyncWorker {
      * Uses the write flag pair but returns the raw result instead of mapping it to b0_2.a.
      */
     public final Object syncTransactions(JournalEntryEntity transactionEntity, final c_2 continuation) {
-        LambdaDispatcher fn = new LambdaDispatcher(this, 13, transactionEntity);
+        EntityInsertStatements fn = new EntityInsertStatements(this, 13, transactionEntity);
         return ba_2.f(this.lock, false, true, fn, continuation);
     }
 }

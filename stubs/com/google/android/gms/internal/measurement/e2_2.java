@@ -14,4 +14,10 @@ public final class e2_2 {
         composer.updateRememberedValue(hash);
         composer.apply(applied, block);
     }
+
+    // g(acc, multiplier, value): the step of a generated hashCode that folds in a Long field,
+    // acc = (acc + value.hashCode()) * multiplier.
+    public static int g(int acc, int multiplier, long value) {
+        return (acc + Long.hashCode(value)) * multiplier;
+    }
 }

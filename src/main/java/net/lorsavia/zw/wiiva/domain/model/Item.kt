@@ -101,6 +101,10 @@ fun Item.priceFor(currency: String, type: String = "RETAIL", atMillis: Long = Sy
 fun matchesCurrencyAndType(currency: String, type: String, entry: PriceEntry): Boolean =
     entry.currency.equals(currency, ignoreCase = true) && entry.type.equals(type, ignoreCase = true)
 
+/** Whether the price entry is in effect at [atMillis] (priceFor's date filter). */
+fun isEffectiveAt(atMillis: Long, entry: PriceEntry): Boolean =
+    (entry.effectiveFrom == null || atMillis >= entry.effectiveFrom) && (entry.effectiveTo == null || atMillis < entry.effectiveTo)
+
 /**
  * Parse a color string like "#FF5733" to a Compose [Color].
  * Returns [fallback] if the string is null or parsing fails.

@@ -588,13 +588,6 @@ class LambdaDispatcher(
                 dao.insertAdapter.insert(connection, entity)
                 Unit
             }
-            13 -> {
-                val dao = captured0 as ItemDao
-                val entity = captured1 as ItemEntity
-                val connection = argument as DbConnection
-                // Returns the generated row id, unlike the insert-only kinds, which return Unit.
-                dao.insertAdapter.insertAndReturnId(connection, entity)
-            }
             14 -> {
                 val dao = captured0 as RecordDao
                 val entity = captured1 as RecordEntity
@@ -608,54 +601,12 @@ class LambdaDispatcher(
                 dao.insertAdapter.insert(connection, entity)
                 Unit
             }
-            16 -> {
-                val dao = captured0 as PreferencesDao
-                val entity = captured1 as PreferencesEntity
-                val connection = argument as DbConnection
-                dao.insertAdapter.insert(connection, entity)
-                Unit
-            }
             17 -> {
                 val dao = captured0 as EventDao
                 val entity = captured1 as EventEntity
                 val connection = argument as DbConnection
                 dao.insertAdapter.insert(connection, entity)
                 Unit
-            }
-            18 -> {
-                val receiptDao = captured0 as ReceiptDao
-                val receipts = captured1 as List<*>?
-                val connection = argument as DbConnection
-                val insertAdapter = receiptDao.receiptInsertAdapter
-                // A null list gives an empty id list and prepares no statement.
-                if (receipts == null) {
-                    emptyList<Long>()
-                } else {
-                    buildList {
-                        // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh
-                        // rowid. OR IGNORE skips conflicting rows instead of failing the whole
-                        // batch.
-                        val statement = connection.prepare("INSERT OR IGNORE INTO `receipts` (`id`,`uuid`,`integrationUniqueKey`,`integrationSource`,`externalId`,`storeId`,`receiptType`,`receiptCurrency`,`receiptCounter`,`receiptGlobalNo`,`invoiceNo`,`receiptDate`,`receiptLinesTaxInclusive`,`receiptTotal`,`receiptPrintForm`,`receiptNotes`,`originalReceiptGlobalNo`,`buyerDataJson`,`creditDebitNoteJson`,`receiptLinesJson`,`receiptTaxesJson`,`receiptPaymentsJson`,`receiptDeviceSignatureJson`,`fiscalDayNo`,`validationErrorsJson`,`status`,`serverReceiptId`,`submissionDate`,`serverDate`,`errorMessage`,`organisationId`,`deviceUUID`,`cursor`,`version`,`lastModified`,`updatedBy`,`customerUuid`,`balanceAccountUuid`,`cashierUuid`,`cashierName`,`proformaNumber`,`unknownStatusPayload`,`unknownResolvedAt`,`unknownResolution`,`prinezoValidationErrors`,`vatInclusionMethod`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)")
-                        // One prepared statement serves every element, and use closes it even if a
-                        // bind or step throws.
-                        statement.use {
-                            for (element in receipts) {
-                                if (element != null) {
-                                    insertAdapter.bind(statement, element)
-                                    statement.step()
-                                    // reset lets the same statement be bound again for the next
-                                    // element.
-                                    statement.reset()
-                                    add(ConnectionStats.lastInsertedRowId(connection))
-                                    continue
-                                }
-                                // A null element adds -1, so the returned list keeps the length
-                                // and order of the input.
-                                add(-1L)
-                            }
-                        }
-                    }
-                }
             }
             19 -> {
                 val viewModel = captured0 as ReceiptEditorViewModel
