@@ -13,12 +13,16 @@ import components.GeneratedComponentManager
 import app.util2.ComposableLambda
 import contracts.ResultContract
 import coroutines.CoroutineBuilders
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import fragments.BaseHiltFragment
 import fragments.Holder
 import app.home.compose.HomeMarker as CategoryViewModel
 import app.home.compose.HomeContentLambda
 import app.home.compose.HomeViewModel
 import app.home.compose.SessionRestorer
+import app.init.AppComponent
+import app.prinezo.api.ReceiptRepository
 import lambdas.FactoryProducerLambda
 import app.ui.actions.SwitchLambda
 import laziness.LazyMode
@@ -87,11 +91,16 @@ class HomeFragment : BaseHiltFragment(), GeneratedComponentManager<Any?> {
         called = true
         // refresh runs before the session restore is launched.
         val lazyViewModel = viewModel
+        // The receipts list reads the graph's receipt repository, which the view model's own
+        // arguments do not carry.
+        (lazyViewModel.value as HomeViewModel).attachReceipts(
+            (generatedComponent() as AppComponent).session.receiptRepository.get() as ReceiptRepository
+        )
         (lazyViewModel.value as HomeViewModel).refresh()
         val value = lazyViewModel.value as HomeViewModel
         // viewModelScope outlives onStop, so this coroutine keeps running in the background. Each
         // onStart launches another one.
-        CoroutineBuilders.launch(value.viewModelScope, null, null, SessionRestorer(value, null, 1), 3)
+        CoroutineBuilders.launch(value.viewModelScope, null, null, SessionRestorer(value, null, 1) as Function2<CoroutineScope, Continuation<Unit>, Any?>, 3)
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
