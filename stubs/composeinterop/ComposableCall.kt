@@ -4,6 +4,7 @@
 package composeinterop
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
@@ -63,7 +64,10 @@ fun invokeContent(content: Any?, composer: Composer) {
 /** Invokes a composable lambda with a receiver scope (a Function3 of scope, composer and flags). */
 @Suppress("UNCHECKED_CAST")
 fun <S> invokeContent(content: Any?, scope: S, composer: Composer) {
-    (content as Function3<S, Composer, Int, Any?>).invoke(scope, composer, 0)
+    // The runtime's ComposableLambda is a Function2 too, so a cast to a three-argument function
+    // type fails Kotlin's arity check on it: it is called through its own interface.
+    if (content is ComposableLambda) content.invoke(scope, composer, 0)
+    else (content as Function3<S, Composer, Int, Any?>).invoke(scope, composer, 0)
 }
 
 /** A slot of the lowered code (a Function2 of composer and flags, or null) as a composable lambda. */
@@ -93,3 +97,24 @@ fun colorArg(color: Any?): Long = when (color) {
 
 /** A colour argument that may be a packed long or a Color. */
 fun colorOf(packed: Any?): Color = if (packed is Color) packed else colorOf(colorArg(packed))
+
+/**
+ * Calls a private or synthetic static member of a library class by its JVM name (the lowered code
+ * calls some library members that R8 made reachable and that Kotlin can't name from outside).
+ */
+fun callStatic(owner: Class<*>, name: String, vararg args: Any?): Any? {
+    val method = owner.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+    method.isAccessible = true
+    return try {
+        method.invoke(null, *args)
+    } catch (e: java.lang.reflect.InvocationTargetException) {
+        throw e.targetException
+    }
+}
+
+/** Reads a private field of a library instance by its JVM name. */
+fun readField(target: Any, name: String): Any? {
+    val field = target.javaClass.getDeclaredField(name)
+    field.isAccessible = true
+    return field.get(target)
+}
