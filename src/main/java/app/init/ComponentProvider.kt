@@ -205,7 +205,7 @@ class ComponentProvider(
 
         // Providers 5 and 11 make the same call. They differ only in the leading number, 5 here
         // and 4 there, and in which retrofit factory binding is passed.
-        5 -> cs.n_2(5, (component.secureRetrofitFactoryAlt.get() as jl.a_2<*>))
+        5 -> app.network.SecureGatewayServiceFactory((component.secureRetrofitFactoryAlt.get() as jl.a_2<*>))
 
         // The trailing argument is 0 here and 1 in provider 12. Otherwise the two differ only in
         // which client factory binding they are given.
@@ -234,7 +234,7 @@ class ComponentProvider(
         10 -> ConnectivityChecker((component.healthCheckServiceFactory.get() as jl.a_2<net.lorsavia.zw.wiiva.data.remote.SecureFiscalGatewayService?>),
             (component.preferencesRepository.get() as PrinezoApi2))
 
-        11 -> cs.n_2(4, (component.secureRetrofitFactory.get() as jl.a_2<*>))
+        11 -> app.network.SecureGatewayServiceFactory((component.secureRetrofitFactory.get() as jl.a_2<*>))
 
         12 -> RemoteClientFactory((component.secureClientFactory.get() as jl.a_2<*>),
             (component.moshi.get() as Moshi), 1)

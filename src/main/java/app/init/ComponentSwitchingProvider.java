@@ -224,7 +224,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 CurrencyConverter currencyConverter = (CurrencyConverter) singletonComponent.currencyConverter.get();
                 CurrencyRepository currencyRepository = (CurrencyRepository) activityComponent.component.currencyRepository.get();
                 ExchangeRateRepository exchangeRateRepository = (ExchangeRateRepository) activityComponent.component.exchangeRateRepository.get();
-                i4_2 currencyRates = new i4_2(currencyRepository, exchangeRateRepository);
+                app.pos.ui.CurrencyRateSources currencyRates = new app.pos.ui.CurrencyRateSources(currencyRepository, exchangeRateRepository);
                 // currencyRates uses the activity component's currency and exchange-rate
                 // repositories. The other arguments come from the singleton component.
                 return new CanteenViewModel(itemRepository, categoryRepository, preferencesRepository, database, currencyConverter, currencyRates);
@@ -315,7 +315,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
 
                 CustomerRepositoryImpl customerRepository = (CustomerRepositoryImpl) singletonComponent.customerRepository.get();
                 PrinezoApi preferencesRepository = (PrinezoApi) singletonComponent.preferencesRepository.get();
-                gl0 adManager = activityComponent.createAdManager();
+                app.ui.customer.SaveCustomerUseCase adManager = activityComponent.createAdManager();
                 return new CustomerFormViewModel(customerRepository, preferencesRepository, adManager);
 
             }
@@ -324,9 +324,9 @@ public final class ComponentSwitchingProvider implements li.c_2 {
 
                 CustomerRepositoryImpl customerRepository = (CustomerRepositoryImpl) singletonComponent.customerRepository.get();
                 PrinezoApi preferencesRepository = (PrinezoApi) singletonComponent.preferencesRepository.get();
-                gl0 adManager = activityComponent.createAdManager();
+                app.ui.customer.SaveCustomerUseCase adManager = activityComponent.createAdManager();
                 PrinezoApi prinezoApi = (PrinezoApi) (activityComponent.component.preferencesRepository.get());
-                i4_2 customerLookup = new i4_2(adManager, prinezoApi);
+                app.fiscal4.CustomerImporter customerLookup = new app.fiscal4.CustomerImporter(adManager, prinezoApi);
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.module);
                 return new CustomerSearchViewModel(customerRepository, preferencesRepository, customerLookup, context);
 
@@ -356,7 +356,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 // rateDependencies is built from the activity component's providers. The
                 // exchange-rate and currency repositories passed directly come from the singleton
                 // component.
-                gl0 rateDependencies = new gl0((ExchangeRateRepository) component.exchangeRateRepository.get(), (CurrencyRepository) component.currencyRepository.get(), (PrinezoApi) component.preferencesRepository.get());
+                app.exchangerate.SaveExchangeRateUseCase rateDependencies = new app.exchangerate.SaveExchangeRateUseCase((ExchangeRateRepository) component.exchangeRateRepository.get(), (CurrencyRepository) component.currencyRepository.get(), (PrinezoApi) component.preferencesRepository.get());
                 CurrencyRepository currencyRepository = (CurrencyRepository) singletonComponent.currencyRepository.get();
                 return new ExchangeRateListViewModel(exchangeRateRepository, preferencesRepository, rateDependencies, currencyRepository);
 
@@ -542,7 +542,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 CurrencyConverter currencyConverter = (CurrencyConverter) singletonComponent.currencyConverter.get();
                 CurrencyRepository currencyRepository = (CurrencyRepository) (activityComponent.component.currencyRepository.get());
                 ExchangeRateRepository exchangeRateRepository = (ExchangeRateRepository) activityComponent.component.exchangeRateRepository.get();
-                i4_2 currencyRates = new i4_2(currencyRepository, exchangeRateRepository);
+                app.pos.ui.CurrencyRateSources currencyRates = new app.pos.ui.CurrencyRateSources(currencyRepository, exchangeRateRepository);
                 OrderRepositoryImpl orderRepository = (OrderRepositoryImpl) singletonComponent.orderRepository.get();
                 SupabaseUserRepository supabaseUserRepository = (SupabaseUserRepository) singletonComponent.supabaseUserRepository.get();
                 // The first six arguments match the canteen binding, including the currency rates
@@ -618,7 +618,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 // Combines the URL fetch holder with the activity component's purchase repository.
                 // The view model also gets the singleton component's purchase repository as its
                 // first argument.
-                i4_2 purchaseSources = new i4_2(urlFetchHolder, activityPurchaseReceiptRepository);
+                purchase.ScanAndProcessPurchaseReceiptUseCase purchaseSources = new purchase.ScanAndProcessPurchaseReceiptUseCase(urlFetchHolder, activityPurchaseReceiptRepository);
                 PrinezoApi preferencesRepository = (PrinezoApi) singletonComponent.preferencesRepository.get();
                 PdfQrCodeExtractor pdfQrCodeExtractor = (PdfQrCodeExtractor) singletonComponent.pdfQrCodeExtractor.get();
                 FeatureEntitlementRepository entitlementRepository = (FeatureEntitlementRepository) singletonComponent.featureEntitlementRepository.get();
