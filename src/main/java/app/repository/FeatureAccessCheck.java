@@ -21,7 +21,7 @@ public final class FeatureAccessCheck extends al.i_2 implements Function4<Object
     }
 
     @Override
-    public final Object a(Object premiumValue, Object bundledValue, Object products, Object continuation) {
+    public final Object invoke(Object premiumValue, Object bundledValue, Object products, Object continuation) {
         boolean premium = (Boolean) premiumValue;
         boolean bundled = (Boolean) bundledValue;
         Set set = (Set) products;

@@ -20,7 +20,7 @@ public final class ReceiptLineItem implements Function4 {
     /**
      * itemIndex must lie within items, or get throws IndexOutOfBoundsException.
      */
-    public final Object a(Object $this$LazyColumn, Object index, Object $composer, Object $changed) {
+    public final Object invoke(Object $this$LazyColumn, Object index, Object $composer, Object $changed) {
         androidx.compose.foundation.lazy.LazyItemScope scope = (androidx.compose.foundation.lazy.LazyItemScope)$this$LazyColumn;
         int itemIndex = ((Number)index).intValue();
         Composer composer = (Composer)$composer;
