@@ -22,7 +22,7 @@ import app.printsync.CollectionsKt;
 
 import core.Unit;
 
-import context.ContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 import saveable.SaveScope;
 import app.payment.ui.ColorSchemeRoles;
@@ -57,7 +57,7 @@ public final class FormFieldsLambda implements Function2 {
             {
                 // The element is cast but never used. The cast still throws if secondArg is not
                 // null and not a ContextElement.
-                ContextElement element = (ContextElement) secondArg;
+                CoroutineContext.Element element = (CoroutineContext.Element) secondArg;
                 int intValue = ((Integer) firstArg).intValue();
                 // Adds one to the incoming count, so 4 becomes 5. A null firstArg throws on
                 // unboxing, and Integer.MAX_VALUE wraps to Integer.MIN_VALUE.
