@@ -3,7 +3,8 @@
 // getDefaultViewModelProviderFactory(), o() is getContext(), y(activity) and z(context) are the two
 // onAttach, g2 is the private mCalled flag (written by reflection, as Fragment keeps it private),
 // P() is requireActivity(), Q() is requireContext(), r() is getViewLifecycleOwner() and
-// O(callback, contract) is registerForActivityResult(contract, callback).
+// O(callback, contract) and registerForActivityResult(callback, contract), in the order that R8 left,
+// are registerForActivityResult(contract, callback).
 package u6
 
 import android.app.Activity
@@ -60,6 +61,9 @@ open class s_2 : Fragment() {
     fun r(): LifecycleOwner = viewLifecycleOwner
 
     fun <I, O> O(callback: ActivityResultCallback<O>, contract: ActivityResultContract<I, O>): ActivityResultLauncher<I> =
+        registerForActivityResult(contract, callback)
+
+    fun <I, O> registerForActivityResult(callback: ActivityResultCallback<O>, contract: ActivityResultContract<I, O>): ActivityResultLauncher<I> =
         registerForActivityResult(contract, callback)
 
     private companion object {
