@@ -52,7 +52,7 @@ public final class HomeNavigationAction implements Function0 {
                 // The scanner is started through qrScannerLauncher rather than directly, with
                 // fragment.Q() as the intent's context.
                 Intent intent = new Intent(fragment.Q(), QRScannerActivity.class);
-                fragment.qrScannerLauncher.a(intent);
+                fragment.qrScannerLauncher.launch(intent);
                 break;
             }
             default:
