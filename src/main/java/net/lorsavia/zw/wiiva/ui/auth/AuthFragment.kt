@@ -29,7 +29,7 @@ import app.util.Preconditions
  * component is created lazily and nothing is injected into the fragment.
  */
 class AuthFragment : BaseHiltFragment(), GeneratedComponentManager {
-    override fun getDefaultViewModelProviderFactory() = FragmentGetContextFix.wrapFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory get() = FragmentGetContextFix.wrapFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Views inflated through this inflater see the fragment's wrapper context instead of the raw

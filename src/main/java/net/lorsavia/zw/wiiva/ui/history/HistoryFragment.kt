@@ -26,6 +26,7 @@ import app.util.Preconditions
 import support.ViewModelFactories
 import viewmodels.LazyViewModel
 import app.coroutine2.ComposeView
+import app.coroutine2.setContent
 
 /**
  * Holds one component manager and one context wrapper per instance; once set, neither is cleared

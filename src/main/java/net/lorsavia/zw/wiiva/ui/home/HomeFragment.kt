@@ -23,19 +23,20 @@ import app.home.compose.HomeViewModel
 import app.home.compose.SessionRestorer
 import app.init.AppComponent
 import app.prinezo.api.ReceiptRepository
-import lambdas.FactoryProducerLambda
+import app.ui.actions.FragmentActionDispatcher as FactoryProducerLambda
 import app.ui.actions.SwitchLambda
 import laziness.LazyMode
 import app.printsync.LazyFactory
 import lazies.ViewModelLazies
 import managers.ComponentManager
 import managers.FragmentContextWrapper
-import producers.LazyOwnerLambda
+import app.gallery.callbacks.OwnerLookup as LazyOwnerLambda
 import app.util.FragmentGetContextFix
 import app.util.Preconditions
 import support.ViewModelFactories
 import viewmodels.LazyViewModel
 import app.coroutine2.ComposeView
+import app.coroutine2.setContent
 
 /**
  * Holds one component manager, one context wrapper and one result launcher per instance; none is

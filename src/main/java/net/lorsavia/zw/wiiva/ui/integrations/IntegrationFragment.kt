@@ -15,20 +15,21 @@ import fragments.BaseHiltFragment
 import app.integrations.IntegrationMarker as CategoryViewModel
 import app.integrations.IntegrationScreenLambda
 import app.integrations.IntegrationSetupViewModel
-import lambdas.FactoryProducerLambda
+import app.ui.actions.FragmentActionDispatcher as FactoryProducerLambda
 import app.ui.actions.SwitchLambda
 import laziness.LazyMode
 import app.printsync.LazyFactory
 import lazies.ViewModelLazies
 import managers.ComponentManager
 import managers.FragmentContextWrapper
-import producers.LazyOwnerLambda
+import app.gallery.callbacks.OwnerLookup as LazyOwnerLambda
 import app.util.FragmentGetContextFix
 import app.util.Preconditions
 import support.ViewModelFactories
 import app.coroutine.SuspendLambdaTask
 import viewmodels.LazyViewModel
 import app.coroutine2.ComposeView
+import app.coroutine2.setContent
 
 class IntegrationFragment : BaseHiltFragment(), GeneratedComponentManager<Any?> {
     

@@ -10,6 +10,7 @@ import androidx.lifecycle.f1_2
 import basefragment.BaseHiltFragment
 import app.util2.ComposableLambda
 import app.coroutine2.ComposeView
+import app.coroutine2.setContent
 import hiltcore.GeneratedComponentManager
 import hiltfragment.ComponentManager
 import hiltfragment.FragmentContextWrapper

@@ -10,6 +10,7 @@ import androidx.lifecycle.f1_2
 import app.components.ComponentManager
 import app.components.FragmentContextWrapper
 import app.coroutine2.ComposeView
+import app.coroutine2.setContent
 import app.fragment.BaseHiltFragment
 import app.generated.GeneratedComponentManager
 import app.lazy.LazyMode

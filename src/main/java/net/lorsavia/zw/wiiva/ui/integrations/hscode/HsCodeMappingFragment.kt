@@ -13,19 +13,20 @@ import fragments.BaseHiltFragment
 import app.product.ProductMarker as CategoryViewModel
 import app.product.HsCodeMappingScreenLambda
 import app.product.HsCodeMappingViewModel
-import lambdas.FactoryProducerLambda
+import app.ui.actions.FragmentActionDispatcher as FactoryProducerLambda
 import app.ui.actions.SwitchLambda
 import laziness.LazyMode
 import app.printsync.LazyFactory
 import lazies.ViewModelLazies
 import managers.ComponentManager
 import managers.FragmentContextWrapper
-import producers.LazyOwnerLambda
+import app.gallery.callbacks.OwnerLookup as LazyOwnerLambda
 import app.util.FragmentGetContextFix
 import app.util.Preconditions
 import support.ViewModelFactories
 import viewmodels.LazyViewModel
 import app.coroutine2.ComposeView
+import app.coroutine2.setContent
 
 /**
  * Holds one component manager and one context wrapper per instance; both are set once and kept.

@@ -15,6 +15,7 @@ import basefragment.BaseHiltFragment
 import androidx.navigation.NavArgsLazy
 import app.util2.ComposableLambda
 import app.coroutine2.ComposeView
+import app.coroutine2.setContent
 import composeui.ViewCompositionStrategies
 import coroutines.CoroutineBuilders
 import hiltcore.GeneratedComponentManager
@@ -97,7 +98,7 @@ class CreditItemsFragment : BaseHiltFragment(), GeneratedComponentManager {
     }
 
     val viewModel: CreditNoteViewModel get() {
-        return viewModelHolder.getValue() as CreditNoteViewModel
+        return viewModelHolder.value as CreditNoteViewModel
     }
 
     fun initializeComponentContext() {

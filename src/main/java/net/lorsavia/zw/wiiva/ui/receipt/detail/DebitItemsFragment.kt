@@ -15,6 +15,7 @@ import basefragment.BaseHiltFragment
 import androidx.navigation.NavArgsLazy
 import app.util2.ComposableLambda
 import app.coroutine2.ComposeView
+import app.coroutine2.setContent
 import composeui.ViewCompositionStrategies
 import coroutines.CoroutineBuilders
 import hiltcore.GeneratedComponentManager
@@ -95,7 +96,7 @@ class DebitItemsFragment : BaseHiltFragment(), GeneratedComponentManager {
     }
 
     val viewModel: DebitNoteViewModel get() {
-        return viewModelHolder.getValue() as DebitNoteViewModel
+        return viewModelHolder.value as DebitNoteViewModel
     }
 
     fun initializeComponentContext() {

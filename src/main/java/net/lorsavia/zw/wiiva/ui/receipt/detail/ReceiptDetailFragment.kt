@@ -16,6 +16,7 @@ import basefragment.BaseHiltFragment
 import androidx.navigation.NavArgsLazy
 import app.util2.ComposableLambda
 import app.coroutine2.ComposeView
+import app.coroutine2.setContent
 import composeui.ViewCompositionStrategies
 import coroutines.CoroutineBuilders
 import hiltcore.GeneratedComponentManager
@@ -99,7 +100,7 @@ class ReceiptDetailFragment : BaseHiltFragment(), GeneratedComponentManager {
     }
 
     val viewModel: CreditDebitNoteViewModel get() {
-        return viewModelHolder.getValue() as CreditDebitNoteViewModel
+        return viewModelHolder.value as CreditDebitNoteViewModel
     }
 
     /** Starts an intent that the view model emitted, such as the share sheet. */

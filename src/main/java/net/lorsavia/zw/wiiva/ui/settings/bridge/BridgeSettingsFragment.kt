@@ -17,6 +17,7 @@ import app.compat.PermissionCompat
 import app.components.ComponentManager
 import app.components.FragmentContextWrapper
 import app.coroutine2.ComposeView
+import app.coroutine2.setContent
 import app.fragment.BaseHiltFragment
 import app.fragment.Holder
 import app.generated.GeneratedComponentManager

@@ -13,6 +13,7 @@ import app.print.TicketStateHolder
 import app.components.ComponentManager
 import app.components.FragmentContextWrapper
 import app.coroutine2.ComposeView
+import app.coroutine2.setContent
 import app.fragment.BaseHiltFragment
 import app.generated.GeneratedComponentManager
 import app.lazy.LazyMode

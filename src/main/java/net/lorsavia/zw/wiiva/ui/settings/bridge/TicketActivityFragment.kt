@@ -14,6 +14,7 @@ import app.print.ViewModelOwnerLambda
 import app.components.ComponentManager
 import app.components.FragmentContextWrapper
 import app.coroutine2.ComposeView
+import app.coroutine2.setContent
 import app.fragment.BaseHiltFragment
 import app.generated.GeneratedComponentManager
 import app.lazy.LazyMode
