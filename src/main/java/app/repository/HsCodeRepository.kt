@@ -4,6 +4,7 @@ import app.orders.store.ProfileRemoteSource
 import app.db.entity.HsCodeEntity
 import app.orders.store.findByHsCode
 import app.orders.store.getByCode
+import app.orders.store.search
 
 class HsCodeRepository(private val hsCodeDao: ProfileRemoteSource) {
     suspend fun isHsCodeExempt(hsCode: String): Boolean {
@@ -16,4 +17,5 @@ class HsCodeRepository(private val hsCodeDao: ProfileRemoteSource) {
         return entity?.description?.startsWith("EXEMPT:") == true
     }
     suspend fun findHsCode(code: String): HsCodeEntity? = hsCodeDao.getByCode(code)
+    suspend fun search(query: String): List<HsCodeEntity> = hsCodeDao.search(query)
 }
