@@ -18,7 +18,7 @@ import app.bridge.CompositeHandler;
 import app.bridge3.BridgeSettingsRepository;
 import app.bridge3.Marker;
 import app.bridge3.PrintStore;
-import app.broadcast.FormState;
+import app.receipt.mapping2.ReceiptSupport;
 import app.callbacks.ServiceDelegate;
 import app.canteen.ui.CanteenViewModel;
 import app.cashier.CashierViewModel;
@@ -639,13 +639,13 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 ReceiptPrinter receiptPrinter = new ReceiptPrinter(8, (byte) 0);
                 PrinezoApi preferencesRepository = (PrinezoApi) activityComponent.component.preferencesRepository.get();
                 ReceiptRepository receiptRepository2 = (ReceiptRepository) activityComponent.component.receiptRepository.get();
-                FormState formState = new FormState(context, backupStore, receiptPrinter, preferencesRepository, receiptRepository2);
+                MultiModeHolder formState = new MultiModeHolder(new ReceiptSupport(context, receiptPrinter, preferencesRepository, receiptRepository2), 28, backupStore);
                 ReceiptSubmitter receiptSubmitter = (ReceiptSubmitter) singletonComponent.receiptSubmitter.get();
                 OpenFiscalDayUseCase openFiscalDayUseCase = singletonComponent.createSyncWorker();
                 PrinezoApi preferencesRepository2 = (PrinezoApi) singletonComponent.preferencesRepository.get();
                 CashierSessionManager sessionManager = (CashierSessionManager) singletonComponent.cashierSessionManager.get();
                 // preferencesRepository is read from the activity component and goes only into
-                // FormState. preferencesRepository2 is read from the singleton component and is
+                // the print use case's printer. preferencesRepository2 is read from the singleton component and is
                 // passed to the view model. Both are PrinezoApi, so the compiler will not catch a
                 // mix-up between them.
                 return new CreditDebitNoteViewModel(receiptRepository, handleCreditNoteUseCase, handleDebitNoteUseCase, cashierSession, formState, receiptSubmitter, openFiscalDayUseCase, preferencesRepository2, sessionManager);

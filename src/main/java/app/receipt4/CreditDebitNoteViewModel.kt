@@ -2,7 +2,7 @@ package app.receipt4
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.broadcast.FormState
+import app.dispatch3.PrintReceiptUseCase
 import app.dispatch3.MultiModeHolder
 import app.fiscal4.HandleCreditNoteUseCase
 import app.fiscal4.HandleDebitNoteUseCase
@@ -42,7 +42,7 @@ class CreditDebitNoteViewModel(
     private val handleCreditNoteUseCase: HandleCreditNoteUseCase,
     handleDebitNoteUseCase: HandleDebitNoteUseCase,
     private val preferenceStore: MultiModeHolder?,
-    val printerStatusSource: FormState?,
+    val printerStatusSource: PrintReceiptUseCase?,
     val signAndSubmitUseCase: ReceiptSubmitter,
     private val deviceStatusUseCase: OpenFiscalDayUseCase,
     private val preferencesRepository: PrinezoApi2,
