@@ -55,12 +55,12 @@ public final class FrameCallbackAction implements Function1 {
                 androidx.compose.animation.core.AnimationVector1D zero = Animatable.zeroValue;
                 // A zero scale jumps straight to the end of the animation
                 long playTimeNanos = scale == 0.0F
-                        ? animatable.valueState.getDurationNanos(new androidx.compose.animation.core.AnimationVector1D(start), zero, animatable.velocity)
+                        ? animatable.getVectorizedSpec().getDurationNanos(new androidx.compose.animation.core.AnimationVector1D(start), zero, animatable.velocity)
                         : ll.a_2.g((frameNanos - animatable.lastFrameNanos) / scale);
                 // The value must be computed before velocity is overwritten, since both use the
                 // previous velocity.
-                float value = ((androidx.compose.animation.core.AnimationVector1D) animatable.valueState.getValueFromNanos(playTimeNanos, startVector, zero, animatable.velocity)).getValue();
-                animatable.velocity = (androidx.compose.animation.core.AnimationVector1D) animatable.valueState.getVelocityFromNanos(playTimeNanos, startVector, zero, animatable.velocity);
+                float value = ((androidx.compose.animation.core.AnimationVector1D) animatable.getVectorizedSpec().getValueFromNanos(playTimeNanos, startVector, zero, animatable.velocity)).getValue();
+                animatable.velocity = (androidx.compose.animation.core.AnimationVector1D) animatable.getVectorizedSpec().getVelocityFromNanos(playTimeNanos, startVector, zero, animatable.velocity);
                 animatable.lastFrameNanos = frameNanos;
                 // The delta is the amount moved toward zero this frame. For example, remainder 10
                 // and value 7 give delta 3.
