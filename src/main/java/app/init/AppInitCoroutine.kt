@@ -73,7 +73,7 @@ class AppInitCoroutine(
                 Log.d("AppInitializer", "🔗 Certificate chain contains ${cert.certificateChain.size} certificate(s)")
 
                 // Verify it was saved
-                val stored = owner.certificateManager.getStoredCertificate()
+                val stored = owner.certificateManager.readServerCertificate()
                 // Storage is read back only after a successful fetch. A missing copy logs a
                 // warning but leaves the result unchanged.
                 if (stored != null) {

@@ -238,7 +238,7 @@ class AppInitializer(
             // Caps the fetch at 30 s. TimeoutCancellationException is caught before Exception
             // because it is also an Exception and would otherwise be logged as a generic failure.
             withTimeout(30_000) {
-                certificateManager.fetchServerCertificate()
+                AppInitCoroutine(this@AppInitializer, 1).fetchServerCertificate()
             }
         } catch (e: TimeoutCancellationException) {
             Log.e("AppInitializer", "⏰ Server certificate fetch timed out after 30000ms")
