@@ -16,5 +16,5 @@ public interface FiscalReceiptSubmitter {
 
     Object prepare(Continuation continuation);
 
-    Object submitReceipt(Receipt receipt, PrinezoDeviceConfig prinezoDeviceConfig, Activity activity, al.c_2 continuation);
+    Object submitReceipt(Receipt receipt, PrinezoDeviceConfig prinezoDeviceConfig, Activity activity, Continuation continuation);
 }
