@@ -2,7 +2,6 @@ package app.receipt4
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import app.query.s_2
 import net.lorsavia.zw.wiiva.ui.cashier.manage.CashierFormFragment
 import net.lorsavia.zw.wiiva.ui.cashier.manage.ManageCashiersFragment
 import net.lorsavia.zw.wiiva.ui.customer.CustomerFormFragment
@@ -18,11 +17,10 @@ import net.lorsavia.zw.wiiva.ui.settings.bridge.PrintLogFragment
 import net.lorsavia.zw.wiiva.ui.settings.bridge.PrintSummaryFragment
 import net.lorsavia.zw.wiiva.ui.settings.bridge.ServerTicketsFragment
 import net.lorsavia.zw.wiiva.ui.settings.bridge.TicketActivityFragment
-import u3.d_2
 
 /**
- * Supplies the default ViewModel factory for the fragment picked by kind. Kind 4 makes a single
- * call and returns Unit instead.
+ * Supplies the default ViewModel factory for the fragment picked by kind. Kind 4 was library code
+ * merged in by R8; it now stands in PointerNodeDelegateCall, and nothing builds this class with it.
  */
 class FragmentViewModelStoreProvider(
   private val fragment: Any,
@@ -30,11 +28,7 @@ class FragmentViewModelStoreProvider(
   private val owner: Any
 ) : Function0<Any> {
   override fun invoke(): Any {
-    // Kind 4 shares this class but only forwards its second value to the first.
-    if (kind == 4) {
-      (fragment as d_2).d(owner as s_2)
-      return Unit
-    }
+    require(kind != 4) { "kind 4 is PointerNodeDelegateCall" }
     // For every kind but 4, owner must be a Lazy whose value is a ViewModelStoreOwner, or the cast
     // throws. Reading value here initialises the lazy.
     val value = (owner as Lazy<*>).value as ViewModelStoreOwner

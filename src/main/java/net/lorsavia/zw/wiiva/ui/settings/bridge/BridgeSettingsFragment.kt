@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.f1_2
+import app.print.BluetoothPermissionResultCallback
 import app.print.BridgeSettingsLambda
 import app.bridge.BridgeSettingsListener
 import app.print.BridgeSettingsViewModel
@@ -33,7 +34,6 @@ import app.util.Preconditions
 import app.util2.ComposableLambda
 import app.viewmodel.QueryRequest
 import cashier.form.FragmentProviderFunction
-import org.apache.hc.client5.http.impl.compat.a_2
 import purchase.ViewModelAccessor
 
 /**
@@ -99,7 +99,7 @@ class BridgeSettingsFragment : BaseHiltFragment(), GeneratedComponentManager {
 
     /** Launcher for the Bluetooth permission request. */
     val permissionRequestLauncher: Holder =
-        registerForActivityResult(a_2(17, this), PermissionContract(3)) as Holder
+        registerForActivityResult(BluetoothPermissionResultCallback(this), PermissionContract(3)) as Holder
 
     /**
      * super.getContext() is read directly here, so this does not recurse into the getContext

@@ -11,7 +11,7 @@ import app.callbacks3.DispatchLambda
 import app.database.SupportOpenHelper
 import app.database.SupportOpenHelperFactory
 import app.handlers.CallbackAdapter
-import app.print.BridgeSettingsViewModel
+import app.print.BluetoothPermissionResultCallback
 import app.screen.CoroutineStateMachine
 import app.ui.customer.CustomerSearchViewModel
 
@@ -275,13 +275,9 @@ class a_2(
                 }
             }
             17 -> {
-                val super_ = X as BridgeSettingsFragment
-                val result = o as Map<*, *>
-                // Refreshes only when the BLUETOOTH_CONNECT entry is exactly true. A missing key
-                // or false does nothing.
-                if (result["android.permission.BLUETOOTH_CONNECT"] == true) {
-                    (super_.viewModel.value as BridgeSettingsViewModel).refreshSync()
-                }
+                @Suppress("UNCHECKED_CAST")
+                BluetoothPermissionResultCallback(X as BridgeSettingsFragment)
+                    .onActivityResult(o as Map<String, Boolean>)
             }
             19 -> {
                 // A null Uri means nothing was returned, so no search is launched.
