@@ -30,6 +30,7 @@ import kotlinx.coroutines.withContext
 import net.lorsavia.zw.wiiva.data.printer.bridge.BridgePrintService
 import net.lorsavia.zw.wiiva.data.printer.bridge.PrintEventSyncWorker
 import app.bridge3.SyncResult
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -55,7 +56,7 @@ class BridgeSettingsViewModel(
             preferences.dao.observePreferences("bridge_sync_last_msg")
         ),
         1
-    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), SyncResult(null, null, null))
+    ).let { @Suppress("UNCHECKED_CAST") (it as Flow<SyncResult>) }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), SyncResult(null, null, null))
 
     /**
      * Stored prints not yet uploaded, read every 2 s. Starts at 0. The producer is cancelled 2 s
@@ -83,7 +84,7 @@ class BridgeSettingsViewModel(
             preferences.dao.observePreferences("bridge_port")
         ),
         0
-    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), BridgeConfig(false, null, null, "", 9100))
+    ).let { @Suppress("UNCHECKED_CAST") (it as Flow<BridgeConfig>) }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), BridgeConfig(false, null, null, "", 9100))
 
     /**
      * message exposes this as a read-only view, so collectors see updates without holding the
