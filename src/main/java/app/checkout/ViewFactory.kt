@@ -1,9 +1,6 @@
 package app.checkout
 
-import app.ui.actions.l0_2
-import android.view.View
-import android.view.inputmethod.BaseInputConnection
-import android.view.inputmethod.InputMethodManager
+import app.ui.actions.SwitchLambda as l0_2
 import androidx.lifecycle.j1_2
 import kotlin.jvm.internal.Lambda
 import net.lorsavia.zw.wiiva.ui.auth.AuthFragment
@@ -18,12 +15,11 @@ import net.lorsavia.zw.wiiva.ui.purchase.PurchaseReceiptListFragment
 import net.lorsavia.zw.wiiva.ui.receipt.detail.CreditItemsFragment
 import net.lorsavia.zw.wiiva.ui.receipt.detail.DebitItemsFragment
 import net.lorsavia.zw.wiiva.ui.receipt.detail.ReceiptDetailFragment
-import o3.j0_2
 
 /**
  * index selects what invoke() returns, and source must have the type that branch casts to.
- * Otherwise the cast throws ClassCastException. Any index outside 0..28 falls through to the
- * t3.g_2 branch.
+ * Otherwise the cast throws ClassCastException. The library branches that R8 merged in (7, 16, 17,
+ * 28 and the t3.g_2 catch-all) stand in LibraryInputProviders; any other index throws.
  */
 class ViewFactory(
     @JvmField val index: Int,
@@ -66,19 +62,6 @@ class ViewFactory(
                 val owner = provider.invoke() as j1_2
                 return owner
             }
-            7 -> {
-                val name = source as j0_2
-                val sharedPreferences = name.O1
-                val editor = name.L1
-                // The counter advances only while O1 still equals g(). With O1 = 3 and g() = 3,
-                // h(4) is called. With O1 = 2 and g() = 3, nothing changes, so a repeat call
-                // cannot advance the counter twice.
-                if (sharedPreferences == editor.g()) {
-                    editor.h(editor.g() + 1)
-                }
-                // This branch is used for its side effect and returns Unit.
-                return Unit
-            }
             8 -> {
                 val fragment = source as PaymentMethodSettingsFragment
                 return fragment
@@ -114,22 +97,6 @@ class ViewFactory(
                 val provider = source as ViewFactory
                 val owner = provider.invoke() as j1_2
                 return owner
-            }
-            16 -> {
-                val container = source as me.i_2
-                val owner = container.X
-                // X must be a View. Otherwise the cast throws before any context is read.
-                val context = (owner as View).context
-                // "input_method" is the platform's Context.INPUT_METHOD_SERVICE name.
-                val manager = context.getSystemService("input_method")
-                return manager as InputMethodManager
-            }
-            17 -> {
-                val binding = source as r4.z_2
-                val editText = binding.a
-                // false creates the connection in non-full-editor mode.
-                val connection = BaseInputConnection(editText, false)
-                return connection
             }
             18 -> {
                 val fragment = source as AuthFragment
@@ -176,18 +143,7 @@ class ViewFactory(
                 val owner = provider.invoke() as j1_2
                 return owner
             }
-            28 -> {
-                val fragment = source as t3.d_2
-                val value = fragment.d
-                return value
-            }
-            else -> {
-                // Catch-all branch: every index other than 0..28 lands here, so source must be a
-                // t3.g_2.
-                val holder = source as t3.g_2
-                val result = holder.I0()
-                return result
-            }
+            else -> throw IllegalArgumentException("ViewFactory index $index")
         }
     }
 }

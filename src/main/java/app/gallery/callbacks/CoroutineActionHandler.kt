@@ -2,14 +2,11 @@ package app.gallery.callbacks
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.auth.session.AuthState
-import app.auth.session.AuthenticatedState
-import app.auth.session.UnauthenticatedState
+import io.github.jan.supabase.auth.status.SessionStatus as AuthState
+import io.github.jan.supabase.auth.status.SessionStatus.Authenticated as AuthenticatedState
 import app.auth.ui.AuthViewModel
 import app.bridge2.Holder
 import app.certificates.ApiEmpty
@@ -29,15 +26,9 @@ import app.fiscal4.InfoState
 import app.fiscal4.Loading
 import app.fiscal4.SuccessResult
 import app.fiscal4.MigrationState as TestState
-import app.flow.channels.DebitNoteService
-import app.flow.internal.FlowSymbols
 import app.integration.IntegrationBgService
-import coroutines.ContextProvider
 import app.integrations.OpenBrowser
-import app.logging.LogLevel
-import app.logging.config.LogDefaults
 import app.onboarding.OnboardingViewModel
-import app.platform.ComposeUtils
 import purchase.PurchaseReceiptListViewModel
 import purchase.PurchaseReceiptViewModel
 import app.receipt2.PendingInvoicesViewModel
@@ -50,9 +41,6 @@ import app.service.ServiceRunning
 import app.service.ServiceStarted
 import app.service.ServiceState
 import app.service.ServiceStopped
-import app.session.holder.ConnectionStatus
-import app.session.holder.RealtimeLogging
-import app.session.holder.RealtimeService
 import app.ui.customer.CustomerSearchViewModel
 import cashier.form.ManageCashiersViewModel
 import net.lorsavia.zw.wiiva.domain.model.Category
@@ -202,14 +190,6 @@ class CoroutineActionHandler(
                 (owner as IntegrationFragment).startActivity(intent)
             }
 
-            5 -> {
-                val contextProvider = owner as ContextProvider
-                // This does nothing below API 34.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    ComposeUtils.registerView(contextProvider.context, contextProvider.view as View)
-                }
-            }
-
             6 -> {
                 val list = value as List<*>
                 val pendingInvoicesViewModel = owner as PendingInvoicesViewModel
@@ -221,35 +201,6 @@ class CoroutineActionHandler(
                         invoices = list.take(25),
                         totalCount = list.size
                     )
-            }
-
-            7 -> {
-                val newState = value as AuthState
-                val realtimeService = owner as RealtimeService
-                // Auth changes are ignored unless the socket is CONNECTED. A signed-out state
-                // while disconnected does not call disconnect.
-                if ((realtimeService.connection.status.value == ConnectionStatus.CONNECTED)) {
-                    when {
-                        newState is AuthenticatedState -> {
-                            realtimeService.updateAuthToken(newState.session.accessToken)
-                        }
-
-                        newState is UnauthenticatedState -> {
-                            val logger = RealtimeLogging.logger
-                            // A null logger level falls back to the default. The level check
-                            // affects only the log line, because disconnect below always runs.
-                            val minLevel = logger.level ?: LogDefaults.defaultLevel
-                            if (LogLevel.WARNING >= minLevel) {
-                                logger.log(
-                                    LogLevel.WARNING,
-                                    null,
-                                    "No auth session found, disconnecting from realtime websocket"
-                                )
-                            }
-                            realtimeService.disconnect()
-                        }
-                    }
-                }
             }
 
             8 -> {
@@ -378,12 +329,6 @@ class CoroutineActionHandler(
                         }
                     }
                 }
-            }
-
-            16 -> {
-                // Null values are sent through the channel as a placeholder symbol
-                val state = value ?: FlowSymbols.NULL
-                (owner as DebitNoteService).channel.submit(state)
             }
 
             17 -> {
