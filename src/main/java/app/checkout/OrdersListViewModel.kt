@@ -32,7 +32,7 @@ class OrdersListViewModel(
     preferencesRepository: PrinezoApi2,
     private val receiptSubmitter: MultiModeHolder,
 ) : ViewModel() {
-    private val _uiState =
+    val _uiState =
         MutableStateFlow(OrdersListUiState(emptyList(), false, ""))
     val uiStateFlow = _uiState.asStateFlow()
 

@@ -31,7 +31,7 @@ class OnboardingViewModel(
     val errorState = MutableStateFlow<String?>(null)
     val errorStateFlow: StateFlow<String?> = errorState.asStateFlow()
 
-    private val _loading = MutableStateFlow(false)
+    val _loading = MutableStateFlow(false)
     val loadingFlow: StateFlow<Boolean> = _loading.asStateFlow()
 
     private val selectedOrganization = MutableStateFlow<Organization?>(null)

@@ -43,11 +43,16 @@ import app.service.ServiceState
 import app.service.ServiceStopped
 import app.ui.customer.CustomerSearchViewModel
 import cashier.form.ManageCashiersViewModel
+import net.lorsavia.zw.wiiva.domain.model.Cashier
 import net.lorsavia.zw.wiiva.domain.model.Category
+import net.lorsavia.zw.wiiva.domain.model.Customer
 import net.lorsavia.zw.wiiva.domain.model.ExchangeRate
+import net.lorsavia.zw.wiiva.domain.model.Item
+import net.lorsavia.zw.wiiva.domain.model.Order
 import net.lorsavia.zw.wiiva.domain.model.PurchaseReceiptData
 import net.lorsavia.zw.wiiva.domain.model.PurchaseReceiptProcessResult
 import net.lorsavia.zw.wiiva.domain.model.VATReturnData
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.gallery.GalleryFragment
 import net.lorsavia.zw.wiiva.ui.integrations.IntegrationFragment
@@ -195,11 +200,11 @@ class CoroutineActionHandler(
                 val pendingInvoicesViewModel = owner as PendingInvoicesViewModel
                 // At most 25 invoices are kept, while totalCount holds the full size: 40 received
                 // gives 25 shown and totalCount 40.
-                pendingInvoicesViewModel.uiState.value =
-                    pendingInvoicesViewModel.uiState.value.copy(
+                pendingInvoicesViewModel.mutableUiState.value =
+                    pendingInvoicesViewModel.mutableUiState.value.copy(
                         isLoading = false,
-                        invoices = list.take(25),
-                        totalCount = list.size
+                        pendingReceipts = list.take(25) as List<Receipt>,
+                        totalPendingCount = list.size
                     )
             }
 
@@ -216,14 +221,14 @@ class CoroutineActionHandler(
                 }
                 // The list is published before isLoading is cleared, so observers never see
                 // loading finished with stale data.
-                categoriesViewModel.categories.value = activeCategories
+                categoriesViewModel.categories.value = activeCategories as List<Category>
                 categoriesViewModel.isLoading.value = false
             }
 
             9 -> {
                 val list = value as List<*>
                 val itemsListViewModel = owner as ItemsListViewModel
-                itemsListViewModel.itemsFlow.value = list
+                itemsListViewModel.itemsFlow.value = list as List<Item>
                 itemsListViewModel.isLoadingFlow.value = false
             }
 
@@ -231,7 +236,7 @@ class CoroutineActionHandler(
             10 -> {
                 val newState = value as AuthState
                 (owner as OnboardingViewModel)
-                    .loadingFlow.value = newState is AuthenticatedState
+                    ._loading.value = newState is AuthenticatedState
             }
 
             11 -> {
@@ -245,10 +250,10 @@ class CoroutineActionHandler(
 
             12 -> {
                 val list = value as List<*>
-                val mutableUiState = (owner as OrdersListViewModel).uiState
+                val mutableUiState = (owner as OrdersListViewModel)._uiState
                 mutableUiState.value =
                     mutableUiState.value.copy(
-                        orders = list,
+                        orders = list as List<Order>,
                         isLoading = false
                     )
             }
@@ -385,7 +390,7 @@ class CoroutineActionHandler(
                 val cashiersList = value as List<*>
                 val manageCashiersViewModel = owner as ManageCashiersViewModel
                 manageCashiersViewModel
-                    .cashiersState.value = cashiersList
+                    .cashiersState.value = cashiersList as List<Cashier>
                 // Cashiers are published before the loading flag is cleared.
                 manageCashiersViewModel.loadingState.value = false
             }
@@ -395,7 +400,7 @@ class CoroutineActionHandler(
                 val list = value as List<*>
                 val customerSearchViewModel = owner as CustomerSearchViewModel
                 customerSearchViewModel
-                    .loadState.value = list
+                    .loadState.value = list as List<Customer>
                 // Results are set before the refresh indicator stops.
                 customerSearchViewModel.isRefreshing.value = false
             }
@@ -412,7 +417,7 @@ class CoroutineActionHandler(
                     }
                 }
                 exchangeRateListViewModel
-                    .mutableExchangeRates.value = filteredRates
+                    .mutableExchangeRates.value = filteredRates as List<ExchangeRate>
                 exchangeRateListViewModel
                     .mutableIsLoading.value = false
             }

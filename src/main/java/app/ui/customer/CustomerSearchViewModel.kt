@@ -34,7 +34,7 @@ class CustomerSearchViewModel @Inject constructor(
 
     // --- State flows ---
 
-    private val loadState = kotlinx.coroutines.flow.MutableStateFlow<List<Customer>>(
+    val loadState = kotlinx.coroutines.flow.MutableStateFlow<List<Customer>>(
         emptyList()
     )
 

@@ -66,6 +66,11 @@ class GalleryFragment : Fragment(), GeneratedComponentManager<Any> {
         refreshLog()
     }
 
+    companion object {
+        /** The form that CoroutineActionHandler's kind 0 (GalleryLoadCoroutine's collector) calls. */
+        fun appendLog(fragment: GalleryFragment, text: String) = fragment.appendLog(text)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
