@@ -2,14 +2,11 @@ package app.gallery.callbacks
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.auth.session.AuthState
-import app.auth.session.AuthenticatedState
-import app.auth.session.UnauthenticatedState
+import io.github.jan.supabase.auth.status.SessionStatus as AuthState
+import io.github.jan.supabase.auth.status.SessionStatus.Authenticated as AuthenticatedState
 import app.auth.ui.AuthViewModel
 import app.bridge2.Holder
 import app.certificates.ApiEmpty
@@ -29,15 +26,9 @@ import app.fiscal4.InfoState
 import app.fiscal4.Loading
 import app.fiscal4.SuccessResult
 import app.fiscal4.MigrationState as TestState
-import app.flow.channels.DebitNoteService
-import app.flow.internal.FlowSymbols
 import app.integration.IntegrationBgService
-import coroutines.ContextProvider
 import app.integrations.OpenBrowser
-import app.logging.LogLevel
-import app.logging.config.LogDefaults
 import app.onboarding.OnboardingViewModel
-import app.platform.ComposeUtils
 import purchase.PurchaseReceiptListViewModel
 import purchase.PurchaseReceiptViewModel
 import app.receipt2.PendingInvoicesViewModel
@@ -50,16 +41,18 @@ import app.service.ServiceRunning
 import app.service.ServiceStarted
 import app.service.ServiceState
 import app.service.ServiceStopped
-import app.session.holder.ConnectionStatus
-import app.session.holder.RealtimeLogging
-import app.session.holder.RealtimeService
 import app.ui.customer.CustomerSearchViewModel
 import cashier.form.ManageCashiersViewModel
+import net.lorsavia.zw.wiiva.domain.model.Cashier
 import net.lorsavia.zw.wiiva.domain.model.Category
+import net.lorsavia.zw.wiiva.domain.model.Customer
 import net.lorsavia.zw.wiiva.domain.model.ExchangeRate
+import net.lorsavia.zw.wiiva.domain.model.Item
+import net.lorsavia.zw.wiiva.domain.model.Order
 import net.lorsavia.zw.wiiva.domain.model.PurchaseReceiptData
 import net.lorsavia.zw.wiiva.domain.model.PurchaseReceiptProcessResult
 import net.lorsavia.zw.wiiva.domain.model.VATReturnData
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.gallery.GalleryFragment
 import net.lorsavia.zw.wiiva.ui.integrations.IntegrationFragment
@@ -202,54 +195,17 @@ class CoroutineActionHandler(
                 (owner as IntegrationFragment).startActivity(intent)
             }
 
-            5 -> {
-                val contextProvider = owner as ContextProvider
-                // This does nothing below API 34.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    ComposeUtils.registerView(contextProvider.context, contextProvider.view as View)
-                }
-            }
-
             6 -> {
                 val list = value as List<*>
                 val pendingInvoicesViewModel = owner as PendingInvoicesViewModel
                 // At most 25 invoices are kept, while totalCount holds the full size: 40 received
                 // gives 25 shown and totalCount 40.
-                pendingInvoicesViewModel.uiState.value =
-                    pendingInvoicesViewModel.uiState.value.copy(
+                pendingInvoicesViewModel.mutableUiState.value =
+                    pendingInvoicesViewModel.mutableUiState.value.copy(
                         isLoading = false,
-                        invoices = list.take(25),
-                        totalCount = list.size
+                        pendingReceipts = list.take(25) as List<Receipt>,
+                        totalPendingCount = list.size
                     )
-            }
-
-            7 -> {
-                val newState = value as AuthState
-                val realtimeService = owner as RealtimeService
-                // Auth changes are ignored unless the socket is CONNECTED. A signed-out state
-                // while disconnected does not call disconnect.
-                if ((realtimeService.connection.status.value == ConnectionStatus.CONNECTED)) {
-                    when {
-                        newState is AuthenticatedState -> {
-                            realtimeService.updateAuthToken(newState.session.accessToken)
-                        }
-
-                        newState is UnauthenticatedState -> {
-                            val logger = RealtimeLogging.logger
-                            // A null logger level falls back to the default. The level check
-                            // affects only the log line, because disconnect below always runs.
-                            val minLevel = logger.level ?: LogDefaults.defaultLevel
-                            if (LogLevel.WARNING >= minLevel) {
-                                logger.log(
-                                    LogLevel.WARNING,
-                                    null,
-                                    "No auth session found, disconnecting from realtime websocket"
-                                )
-                            }
-                            realtimeService.disconnect()
-                        }
-                    }
-                }
             }
 
             8 -> {
@@ -265,14 +221,14 @@ class CoroutineActionHandler(
                 }
                 // The list is published before isLoading is cleared, so observers never see
                 // loading finished with stale data.
-                categoriesViewModel.categories.value = activeCategories
+                categoriesViewModel.categories.value = activeCategories as List<Category>
                 categoriesViewModel.isLoading.value = false
             }
 
             9 -> {
                 val list = value as List<*>
                 val itemsListViewModel = owner as ItemsListViewModel
-                itemsListViewModel.itemsFlow.value = list
+                itemsListViewModel.itemsFlow.value = list as List<Item>
                 itemsListViewModel.isLoadingFlow.value = false
             }
 
@@ -280,7 +236,7 @@ class CoroutineActionHandler(
             10 -> {
                 val newState = value as AuthState
                 (owner as OnboardingViewModel)
-                    .loadingFlow.value = newState is AuthenticatedState
+                    ._loading.value = newState is AuthenticatedState
             }
 
             11 -> {
@@ -294,10 +250,10 @@ class CoroutineActionHandler(
 
             12 -> {
                 val list = value as List<*>
-                val mutableUiState = (owner as OrdersListViewModel).uiState
+                val mutableUiState = (owner as OrdersListViewModel)._uiState
                 mutableUiState.value =
                     mutableUiState.value.copy(
-                        orders = list,
+                        orders = list as List<Order>,
                         isLoading = false
                     )
             }
@@ -380,12 +336,6 @@ class CoroutineActionHandler(
                 }
             }
 
-            16 -> {
-                // Null values are sent through the channel as a placeholder symbol
-                val state = value ?: FlowSymbols.NULL
-                (owner as DebitNoteService).channel.submit(state)
-            }
-
             17 -> {
                 val newState = value as AuthState
                 val authViewModel = owner as AuthViewModel
@@ -440,7 +390,7 @@ class CoroutineActionHandler(
                 val cashiersList = value as List<*>
                 val manageCashiersViewModel = owner as ManageCashiersViewModel
                 manageCashiersViewModel
-                    .cashiersState.value = cashiersList
+                    .cashiersState.value = cashiersList as List<Cashier>
                 // Cashiers are published before the loading flag is cleared.
                 manageCashiersViewModel.loadingState.value = false
             }
@@ -450,7 +400,7 @@ class CoroutineActionHandler(
                 val list = value as List<*>
                 val customerSearchViewModel = owner as CustomerSearchViewModel
                 customerSearchViewModel
-                    .loadState.value = list
+                    .loadState.value = list as List<Customer>
                 // Results are set before the refresh indicator stops.
                 customerSearchViewModel.isRefreshing.value = false
             }
@@ -467,7 +417,7 @@ class CoroutineActionHandler(
                     }
                 }
                 exchangeRateListViewModel
-                    .mutableExchangeRates.value = filteredRates
+                    .mutableExchangeRates.value = filteredRates as List<ExchangeRate>
                 exchangeRateListViewModel
                     .mutableIsLoading.value = false
             }
