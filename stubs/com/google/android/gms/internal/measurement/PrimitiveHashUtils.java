@@ -9,13 +9,12 @@ import kotlin.jvm.functions.Function2;
 public final class PrimitiveHashUtils {
     private PrimitiveHashUtils() {}
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    @SuppressWarnings("rawtypes")
     public static void setCompositeKeyHash(int hash, Composer composer, int applied, Function2 block) {
-        composer.updateRememberedValue(hash);
-        composer.apply(applied, block);
+        e2_2.o(hash, composer, applied, block);
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    @SuppressWarnings("rawtypes")
     public static void updateCompositeKeyHash(int hash, Composer composer, int applied, Function2 block) {
         setCompositeKeyHash(hash, composer, applied, block);
     }
