@@ -105,100 +105,29 @@ class CoroutineTask(
 ) : suspend (Any?) -> Any? {
 
     /**
-     * Ids 2, 4, 7, 9, 11, 13, 17, 18, 20, 23, 26 and 27 cast input to the type they need, and the
-     * rest ignore it. Any id outside 0–28 runs searchWithDebounce.
+     * Ids 7, 17, 18 and 23 cast input to the type they need, and the rest ignore it. The library
+     * ids that R8 merged in (0, 1, 2, 4, 9-13, 20, 26-28) stand in LibraryCoroutineTasks and throw
+     * here. Any id outside 0–28 runs searchWithDebounce.
      */
     override suspend fun invoke(input: Any?): Any? = when (dispatchId) {
-        0 -> updateForegroundNotification()
-        1 -> runWithMutex()
-        2 -> runOnMainImmediate(input as CoroutineScope)
         3 -> handleShareResult()
-        4 -> runCancellingPrevious(input as CoroutineScope)
         5 -> showFormMessage()
         6 -> handleIntegrationAction()
         7 -> handleAuthRedirect(input as CoroutineScope)
         8 -> saveAccessToken()
-        9 -> runGestureScope(input as b4.z0_2)
-        10 -> animateToTarget()
-        11 -> runFrameLoop(input as CoroutineScope)
-        12 -> captureScrollImage()
-        13 -> registerListener(input as ProducerScope<Any?>)
         14 -> toggleTaxDisplayMode()
         15 -> saveCategory()
         16 -> finishItemSave()
         17 -> printReceipt(input as FlowCollector<Any?>)
         18 -> scanAndProcessPurchaseReceipt(input as FlowCollector<Any?>)
         19 -> finishConfigurationSave()
-        20 -> runMutatingTask(input as CoroutineScope)
         21 -> syncConfirmationPreference()
         22 -> fetchOrderForTable()
         23 -> checkTableNameAvailability(input as FlowCollector<Any?>)
         24 -> launchBeltalixFlow()
         25 -> showScreenMessage()
-        26 -> handleResultValue(input as po.r_2)
-        27 -> applySharingCommand(input as SharingCommand)
-        28 -> launchSharing()
+        0, 1, 2, 4, 9, 10, 11, 12, 13, 20, 26, 27, 28 -> throw IllegalArgumentException("CoroutineTask id $dispatchId")
         else -> searchWithDebounce()
-    }
-
-    private suspend fun updateForegroundNotification(): Any? {
-        val workerClassName = (secondArg as z8.n_2).c
-        val worker = firstArg as r8.w_2
-        val foregroundInfoAsync = worker.foregroundInfoAsync
-        // A worker marked important must supply ForegroundInfo. A null result aborts with
-        // IllegalStateException before any notification update.
-        val foregroundInfo = s8.f0_2.a(foregroundInfoAsync, worker) as r8.o_2?
-            ?: throw IllegalStateException("Worker was marked important ($workerClassName) but did not provide ForegroundInfo")
-        r8.x_2.e().a(a9.r_2.a, "Updating notification for $workerClassName")
-        val updater = thirdArg as a9.t_2
-        val context = fourthArg as Context
-        val future = sc.sb_2.b(
-            ag.p_2(updater.a.a, "setForegroundAsync", a9.s_2(updater, worker.id, foregroundInfo, context, 0), 12)
-        )
-        // An already completed future is read without suspending. An ExecutionException is
-        // unwrapped so the caller receives the original cause, and an ExecutionException with no
-        // cause fails here with a NullPointerException.
-        if (future.isDone) {
-            try {
-                return d5.g_2.g(future)
-            } catch (e: ExecutionException) {
-                throw e.cause!!
-            }
-        }
-        // Suspends until the listener resumes the continuation. If the coroutine is cancelled
-        // first, the handler built with the future is invoked.
-        return suspendCancellableCoroutine<Any?> { continuation ->
-            future.a(d5.n_2(future, continuation, 0), d5.l.INSTANCE)
-            continuation.invokeOnCancellation(a4.a_2(10, future) as (Throwable?) -> Unit)
-        }
-    }
-
-    private suspend fun runWithMutex(): Any? {
-        (thirdArg as Mutex).withLock {
-            // The block runs inside coroutineScope while the lock is held. The lock is therefore
-            // released only after every child the block launched has completed or failed.
-            coroutineScope(
-                androidx.lifecycle.o0_2(fourthArg as suspend CoroutineScope.() -> Unit, null, 0)
-                    as suspend CoroutineScope.() -> Unit
-            )
-        }
-        return Unit
-    }
-
-    private suspend fun runOnMainImmediate(scope: CoroutineScope): Any? {
-        // Main.immediate skips the re-dispatch when the caller is already on the main thread, so
-        // the block can start synchronously.
-        withContext(
-            Dispatchers.Main.immediate,
-            androidx.lifecycle.q0_2(
-                secondArg as androidx.lifecycle.q_2,
-                thirdArg as androidx.lifecycle.p_2,
-                scope,
-                fourthArg as suspend CoroutineScope.() -> Unit,
-                null
-            ) as suspend CoroutineScope.() -> Unit
-        )
-        return Unit
     }
 
     private suspend fun handleShareResult(): Any? {
@@ -220,28 +149,6 @@ class CoroutineTask(
         (thirdArg as SnackbarHostState).showSnackbar("Share failed: ${uiState.value.shareError}")
         exportViewModel.clearShareState()
         return Unit
-    }
-
-    // Cancels the previous session before running the block for the new one.
-    private suspend fun runCancellingPrevious(scope: CoroutineScope): Any? {
-        val currentSession = thirdArg as AtomicReference<b3.w_2?>
-        val session = b3.w_2(scope.coroutineContext.job, (secondArg as (Any?) -> Any?)(scope))
-        // getAndSet hands any earlier session to exactly one caller. That caller cancels and joins
-        // it before running its own block, so the earlier block has finished before this one
-        // starts.
-        val previous = currentSession.getAndSet(session)
-        if (previous != null) {
-            previous.a.cancelAndJoin()
-        }
-        try {
-            return (fourthArg as suspend (Any?) -> Any?)(session.b)
-        } finally {
-            // Clears the slot only while it still holds this session. If a newer call has already
-            // swapped in its own session, the compareAndSet fails, the identity check is then
-            // false, and the loop ends with the newer session left in place.
-            while (!currentSession.compareAndSet(session, null) && currentSession.get() === session) {
-            }
-        }
     }
 
     private suspend fun showFormMessage(): Any? {
@@ -361,79 +268,6 @@ class CoroutineTask(
                 it.copy(error = "Failed to save access token: ${e.message}", isAwaitingAuth = false, pendingSetup = null)
             }
         }
-        return Unit
-    }
-
-    private suspend fun runGestureScope(scope: b4.z0_2): Any? {
-        coroutineScope(
-            e9.f_2(scope, secondArg as (Any?) -> Any?, thirdArg as g2.c_2, fourthArg as g2.l, null, 2)
-                as suspend CoroutineScope.() -> Nothing
-        )
-    }
-
-    private suspend fun animateToTarget(): Any? {
-        val target = firstArg
-        val state = secondArg as h1.c_2
-        // Does nothing when the target already equals the current value. The callback is invoked
-        // only when one is set.
-        if (target == state.e.value) {
-            return Unit
-        }
-        h1.c_2.c(state, target, (thirdArg as State<h1.j_2>).value)
-        (fourthArg as State<((Any?) -> Unit)?>).value?.invoke(state.d())
-        return Unit
-    }
-
-    private suspend fun runFrameLoop(scope: CoroutineScope): Any? {
-        val scale = Ref.FloatRef()
-        scale.element = 1.0f
-        // This loop never returns normally. It ends only through cancellation or an exception.
-        while (true) {
-            val onFrame = er.j_2(thirdArg as MutableState<*>, fourthArg as h1.f0_2, scale, scope, 1)
-            // The frame clock is not usable when this context element is present.
-            if (coroutineContext[k2.i] != null) {
-                throw ClassCastException()
-            }
-            p2.b_2.r(coroutineContext).o0(onFrame)
-            // A scale of 0 makes the loop suspend on the flow until a matching value arrives,
-            // instead of requesting the next frame at once.
-            if (scale.element == 0.0f) {
-                p2.b_2.y(a8.e_2(24, scope)).first(h1.e0_2(2, null) as suspend (Any?) -> Boolean)
-            }
-        }
-    }
-
-    private suspend fun captureScrollImage(): Any? {
-        val rect = thirdArg as Rect
-        val captured = h4.c_2.a(
-            firstArg as h4.c_2,
-            secondArg as ScrollCaptureSession,
-            y4.k(rect.left, rect.top, rect.right, rect.bottom)
-        )
-        (fourthArg as Consumer<Rect>).accept(i3.h0_2.t(captured))
-        return Unit
-    }
-
-    private suspend fun registerListener(producer: ProducerScope<Any?>): Any? {
-        val key = thirdArg as hj.o_2
-        val owner = secondArg as hj.g0_2
-        val callback = aq.g0_2(fourthArg as pl.d_2, 11, producer)
-        val listeners = owner.g
-        // getAndAdd gives each registration a distinct id. The compareAndSet loop re-reads the
-        // current map on every retry, so an entry added concurrently by another registration is
-        // not lost.
-        val id = (listeners.X as AtomicInteger).getAndAdd(1)
-        val reference = listeners.I1 as AtomicReference<Any?>
-        while (true) {
-            val current = reference.get()
-            val updated = (current as ko.c_2).f(id, hj.a0_2(callback, key))
-            if (reference.compareAndSet(current, updated)) {
-                break
-            }
-        }
-        // Suspends until the producer is closed or cancelled. The handler built here from the
-        // owner, the id and the key then runs.
-        producer.awaitClose(a9.u_2(owner, bc.k(id, 16), key, 2) as () -> Unit)
         return Unit
     }
 
@@ -638,29 +472,6 @@ class CoroutineTask(
         return Unit
     }
 
-    private suspend fun runMutatingTask(scope: CoroutineScope): Any? {
-        val node = secondArg as l1.g_2
-        val animationState = node.U1
-        val job = scope.coroutineContext.job
-        var cancellation: CancellationException? = null
-        try {
-            node.Z1 = true
-            // Z1 stays true only while the work runs. The finally block resets it even on failure.
-            // animationState.i receives the CancellationException when one occurred and null in
-            // every other case.
-            node.S1.f(j1.q0_2.Default, e9.f_2(thirdArg as c2_2, node, fourthArg as l1.c_2, job, null, 7))
-            animationState.p()
-        } catch (e: CancellationException) {
-            cancellation = e
-            throw e
-        } finally {
-            node.Z1 = false
-            animationState.i(cancellation)
-            node.W1 = false
-        }
-        return Unit
-    }
-
     private suspend fun syncConfirmationPreference(): Any? {
         val fragment = secondArg as ConfirmationFragment
         val confirmActions = thirdArg as MutableState<Boolean>
@@ -733,71 +544,6 @@ class CoroutineTask(
         snackbarHostState.showSnackbar(message)
         val uiState = screenViewModel._uiState
         uiState.value = uiState.value.copy(snackbarMessage = null)
-        return Unit
-    }
-
-    // Stores the latest value; on channel close emits the pending value, if any, and marks it done.
-    private suspend fun handleResultValue(result: po.r_2): Any? {
-        val value = result.a
-        val lastValue = thirdArg as Ref.ObjectRef<Any?>
-        val isFailure = result.isFailure
-        if (!isFailure) {
-            lastValue.element = value
-        }
-        val collector = fourthArg as FlowCollector<Any?>
-        // When the result is a failure, a carried cause is rethrown before anything is emitted.
-        // Otherwise the last stored value is emitted, with ro.c_2.b emitted as null. The slot is
-        // then set to ro.c_2.d, and that value is kept because failures never overwrite it.
-        if (isFailure) {
-            result.exceptionOrNull()?.let { throw it }
-            val pending = lastValue.element
-            if (pending != null) {
-                collector.emit(if (pending === ro.c_2.b) null else pending)
-            }
-            lastValue.element = ro.c_2.d
-        }
-        return Unit
-    }
-
-    private suspend fun applySharingCommand(command: SharingCommand): Any? {
-        val shared = thirdArg as MutableStateFlow<Any?>
-        when (command) {
-            SharingCommand.START -> (secondArg as Flow<Any?>).collect(shared)
-            SharingCommand.STOP -> {}
-            SharingCommand.STOP_AND_RESET_REPLAY_CACHE -> {
-                val initialValue = fourthArg
-                // When the initial value is qo.o0_2.a there is nothing to reset to, so a reset
-                // command throws. STOP on its own keeps the current value.
-                if (initialValue === qo.o0_2.a) {
-                    throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
-                }
-                shared.value = initialValue
-            }
-        }
-        return Unit
-    }
-
-    private suspend fun launchSharing(): Any? {
-        val started = firstArg as SharingStarted
-        val upstream = secondArg as Flow<Any?>
-        val shared = thirdArg as MutableStateFlow<Any?>
-        if (started === SharingStarted.Eagerly) {
-            upstream.collect(shared)
-            return Unit
-        }
-        if (started !== SharingStarted.Lazily) {
-            // collectLatest cancels the handler for the previous command whenever a different
-            // command arrives. A START collection therefore stops as soon as STOP follows it, and
-            // repeated equal commands are dropped by distinctUntilChanged.
-            started.command(shared.subscriptionCount)
-                .distinctUntilChanged()
-                .collectLatest(CoroutineTask(27, null, upstream, shared, fourthArg) as suspend (SharingCommand) -> Unit)
-            return Unit
-        }
-        // Lazily waits until subscriptionCount first passes the predicate. After that it collects
-        // upstream for good and never stops on unsubscribe.
-        shared.subscriptionCount.first(ik.g_2(2, 1, null) as suspend (Int) -> Boolean)
-        upstream.collect(shared)
         return Unit
     }
 
