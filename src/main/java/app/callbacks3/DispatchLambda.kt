@@ -4,10 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import factories.FactoryLambdas
 import importing.ImportViewModel
 import jobs.SuspendLambdas
-import net.lorsavia.zw.wiiva.data.remote.supabase.sync.CallbackLambdas
 import net.lorsavia.zw.wiiva.data.remote.supabase.sync.SupabaseRealtimeManager
 import net.lorsavia.zw.wiiva.domain.model.Order
 import net.lorsavia.zw.wiiva.domain.model.VatInclusionMethod

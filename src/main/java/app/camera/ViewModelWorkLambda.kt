@@ -16,8 +16,6 @@ import dao.ItemDaoStatement
 import app.repository.ItemRepositoryImpl
 import data.MappedFlow
 import data.StateWatcher
-import dispatch.DispatchHolder
-import drag.DragHolder
 import java.io.IOException
 import java.io.OutputStream
 import java.text.SimpleDateFormat
@@ -31,10 +29,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import mappers.CustomerRowMapper
 import net.lorsavia.zw.wiiva.domain.model.Customer
-import pointer.PointerTarget
 import printing.PrinterSendBlock
-import room.RoomOpenDelegate
-import room.RoomOpenHelper
 import sources.RepositoryFlowBlock
 import state.StateHolder
 import support.Resolver
@@ -43,23 +38,18 @@ import p2.e
 
 /**
  * Coroutine bodies launched for several view models and helpers; [caseIndex] selects which one runs
- * on the [captured] owner.
+ * on the [captured] owner. The library cases that R8 merged in stand in LibraryWorkBodies.
  */
 class ViewModelWorkLambda(
     private val captured: Any?,
     private val caseIndex: Int,
 ) : suspend (CoroutineScope) -> Any? {
 
+    /** The suspend-lambda form the launch sites build: owner, continuation slot, case. */
+    constructor(captured: Any?, completion: kotlin.coroutines.Continuation<*>?, caseIndex: Int) : this(captured, caseIndex)
+
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (caseIndex) {
-            0 -> {
-                (captured as DragHolder).animationState.animateTo(
-                    0f,
-                    spring(stiffness = 400f, visibilityThreshold = 0.5f),
-                    sequentialAnimation = true,
-                )
-                return Unit
-            }
             1 -> {
                 val manageCashiersViewModel = captured as ManageCashiersViewModel
                 val _statusMessage = manageCashiersViewModel._statusMessage
@@ -81,23 +71,6 @@ class ViewModelWorkLambda(
                     _isLoading.value = false
                 }
                 return Unit
-            }
-            2 -> {
-                val target = captured as PointerTarget
-                val handler: PointerInputEventHandler = target.eventHandler
-                with(handler) { target.invoke() }
-                return Unit
-            }
-            3 -> {
-                (captured as RoomOpenDelegate).open()
-                return Unit
-            }
-            4 -> {
-                (captured as RoomOpenHelper).open()
-                return Unit
-            }
-            5 -> {
-                return (captured as no.n_2<*>).x()
             }
             6 -> {
                 val vm = captured as BridgeSettingsViewModel
@@ -121,11 +94,6 @@ class ViewModelWorkLambda(
                             if (e is IOException) "Send failed: ${e.message}" else "Error: ${e.message}"
                         }
                     )
-                return Unit
-            }
-            7 -> {
-                val holder = captured as DispatchHolder
-                coroutineScope(androidx.lifecycle.r_2(holder, null, 2))
                 return Unit
             }
             8 -> {
@@ -219,6 +187,7 @@ class ViewModelWorkLambda(
                 }
                 return Unit
             }
+            0, 2, 3, 4, 5, 7 -> throw IllegalArgumentException("ViewModelWorkLambda case $caseIndex")
             else -> {
                 val viewModel = captured as CustomerSearchViewModel
                 val customerRepository = viewModel.customerRepository

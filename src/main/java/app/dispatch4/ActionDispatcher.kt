@@ -1,6 +1,5 @@
 package app.dispatch4
 
-import androidx.compose.material3.internal.ParentSemanticsNode
 import androidx.sqlite.SQLiteConnection
 import app.db.entity.CurrencyEntity
 import app.db.entity.CustomerEntity
@@ -14,6 +13,8 @@ import io.ktor.client.request.HttpRequestPipeline
 import io.ktor.client.statement.HttpResponsePipeline
 import java.math.BigDecimal
 import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.json.a
+import kotlinx.serialization.json.b
 import net.lorsavia.zw.wiiva.data.local.entity.FiscalCounterEntity
 import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.domain.model.Combo
@@ -44,19 +45,6 @@ class ActionDispatcher(
       instructions.a = false
       Unit
     }
-    1 -> {
-      instructions as HttpClient
-      instructions.requestPipeline.intercept(HttpRequestPipeline.Render, mj.c_2(3, 1, null))
-      val subscriptions = instructions.responsePipeline
-      val topic = HttpResponsePipeline.Parse
-      // This is registered before the mj.c_2 interceptor on the same Parse phase. Interceptors in
-      // one phase run in the order they were added, so swapping these two lines changes which one
-      // sees the response first.
-      subscriptions.intercept(topic, qo.n_2(instructions, null)
-      )
-      subscriptions.intercept(topic, mj.c_2(3, 2, null))
-      Unit
-    }
     // An empty branch returns Unit and ignores the argument, null included.
     2 -> {
     }
@@ -76,15 +64,6 @@ class ActionDispatcher(
     }
     // Same as case 2.
     6 -> {
-    }
-    7 -> {
-      // The argument is never a ParentSemanticsNode, so this cast always throws.
-      instructions as ParentSemanticsNode
-    }
-    8 -> {
-      // Returns the argument itself after the cast, so the caller gets it back typed or gets an
-      // exception.
-      instructions as ParentSemanticsNode
     }
     9 -> {
       instructions as PriceEntry
@@ -122,13 +101,6 @@ class ActionDispatcher(
     16 -> {
       // Same check as case 4.
       instructions as String
-      Unit
-    }
-    17 -> {
-      instructions as HttpClientBuilder2
-      instructions.allowLoopbackHosts = false
-      instructions.validateTlsCertificates = true
-      instructions.normalizeUrl = true
       Unit
     }
     // Same as case 2.
@@ -648,6 +620,7 @@ class ActionDispatcher(
             _stmt.close()
       }
     }
+    1, 7, 8, 17 -> throw IllegalArgumentException("ActionDispatcher kind $caseIndex")
     else -> {
       instructions as SQLiteConnection
       // There is no ORDER BY, so rows come back in an order SQLite does not guarantee.

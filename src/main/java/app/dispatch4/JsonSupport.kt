@@ -1,5 +1,6 @@
 package app.dispatch4
 
+import app.serial.b
 import app.serial.b0_2
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder

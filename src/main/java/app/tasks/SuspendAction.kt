@@ -6,18 +6,14 @@ import android.util.Log
 import androidx.core.content.FileProvider
 import androidx.lifecycle.viewModelScope
 
-import app.background.FetchRequest
 import app.coroutine.SuspendLambdaTask
 import app.init.AppInitializer
 import app.onboarding.LoadSettingsCoroutine
 import app.onboarding.ManualConfigViewModel
 import app.print.BridgeSettingsViewModel
 import purchase.PurchaseReceiptViewModel
-import app.ui.compose.FetchExecutor
 import auth.ScreenModel
 import auth.action.InitialAction
-import app.tasks.y_2
-import h9.d_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.domain.model.Category
@@ -27,58 +23,23 @@ import app.bridge2.y0_2
 import java.io.File
 import java.io.IOException
 
-/** Coroutine body shared by several launch sites; [kind] selects which body runs against [target]. */
+/**
+ * Coroutine body shared by several launch sites; [kind] selects which body runs against [target].
+ * The library kinds that R8 merged in (0, 1, 2) stand in LibrarySuspendBodies.
+ */
 class SuspendAction(
     val target: Any,
     val kind: Int
 ) : suspend (CoroutineScope) -> Any? {
+
+    /** The suspend-lambda form the launch sites build: target, continuation slot, kind. */
+    constructor(target: Any, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(target, kind)
     /**
      * The cast for each kind must match the target type; a mismatched pair throws
      * ClassCastException.
      */
     override suspend fun invoke(scope: CoroutineScope): Any? {
         return when (kind) {
-            0 -> {
-                (target as y_2).show()
-                Unit
-            }
-
-            1 -> {
-                val diskJournal = target as d_2
-                // Holding the journal's lock makes the flag checks and both calls one step against
-                // other code that locks the same object.
-                synchronized(diskJournal) {
-                    // Nothing happens unless O1 is set and P1 is clear.
-                    if (diskJournal.O1 && !diskJournal.P1) {
-                        try {
-                            diskJournal.z()
-                        } catch (e: IOException) {
-                            // A failing z() only sets Q1; the L1 check below still runs.
-                            diskJournal.Q1 = true
-                        }
-                        try {
-                            // D() runs only once L1 reaches 2000; at 1999 it is skipped.
-                            if (diskJournal.L1 >= 2000) {
-                                diskJournal.D()
-                            }
-                        } catch (e: IOException) {
-                            // If D() fails, R1 is set and M1 is replaced, and the exception goes
-                            // no further.
-                            diskJournal.R1 = true
-                            diskJournal.M1 = us.b_2.b(us.d_2())
-                        }
-                    }
-                    Unit
-                }
-            }
-
-            2 -> {
-                val fetchRequest = target as FetchRequest
-                // The result is stored on the request and also returned to the caller.
-                fetchRequest.result = FetchExecutor.execute(fetchRequest.input, fetchRequest.options)
-                fetchRequest.result
-            }
-
             3 -> {
                 val itemFormFragment = target as ItemFormFragment
                 try {
@@ -183,6 +144,7 @@ class SuspendAction(
                 Unit
             }
 
+            0, 1, 2 -> throw IllegalArgumentException("SuspendAction kind $kind")
             else -> {
                 (target as BridgeSettingsViewModel).refreshSync()
                 // Reached for every kind outside 0 to 8.

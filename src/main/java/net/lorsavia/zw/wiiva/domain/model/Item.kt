@@ -97,6 +97,10 @@ fun Item.priceFor(currency: String, type: String = "RETAIL", atMillis: Long = Sy
         .map { it.saleAmount }
         .firstOrNull()
 
+/** The sale amount of the price entry (the value that priceFor takes from an entry). */
+val PriceEntry.priceOf: BigDecimal?
+    get() = saleAmount
+
 /** Whether the price entry is of [currency] and [type], both compared without regard to case (priceFor's filter). */
 fun matchesCurrencyAndType(currency: String, type: String, entry: PriceEntry): Boolean =
     entry.currency.equals(currency, ignoreCase = true) && entry.type.equals(type, ignoreCase = true)
