@@ -36,7 +36,6 @@ import d9.X
 import d9.a
 import d9.b
 import d9.i
-import p2.O
 import p2.q
 import p2.g
 import p2.i

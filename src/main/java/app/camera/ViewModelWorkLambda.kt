@@ -4,7 +4,6 @@ import actions.ViewModelFlowAction
 import android.util.Log
 import androidx.compose.animation.core.animateTo
 import androidx.compose.animation.core.spring
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import app.print.BridgeSettingsViewModel

@@ -1,23 +1,10 @@
 package app.dispatch4
 
 import androidx.compose.material3.internal.ParentSemanticsNode
-import androidx.sqlite.SQLiteConnection
-import app.db.entity.CurrencyEntity
-import app.db.entity.CustomerEntity
-import app.db.entity.ExchangeRateEntity
-import app.db.entity.PriceEntry
-import app.util.DecimalConverter
-import coroutines.CheckoutUiState
 import http.body.HttpClientBuilder2
 import http.body.HttpClient
 import io.ktor.client.request.HttpRequestPipeline
 import io.ktor.client.statement.HttpResponsePipeline
-import java.math.BigDecimal
-import kotlinx.serialization.json.JsonBuilder
-import net.lorsavia.zw.wiiva.data.local.entity.FiscalCounterEntity
-import net.lorsavia.zw.wiiva.domain.model.Category
-import net.lorsavia.zw.wiiva.domain.model.Combo
-import net.lorsavia.zw.wiiva.domain.model.Item
 import net.lorsavia.zw.wiiva.domain.model.priceOf
 
 // One function object per behaviour, selected by caseIndex.

@@ -1,30 +1,16 @@
 package app.tasks
 
-import android.net.Uri
-import android.util.Log
 
-import androidx.core.content.FileProvider
 import androidx.lifecycle.viewModelScope
 
 import app.background.FetchRequest
-import app.coroutine.SuspendLambdaTask
-import app.init.AppInitializer
-import app.onboarding.LoadSettingsCoroutine
-import app.onboarding.ManualConfigViewModel
-import app.print.BridgeSettingsViewModel
-import purchase.PurchaseReceiptViewModel
 import app.ui.compose.FetchExecutor
-import auth.ScreenModel
-import auth.action.InitialAction
 import app.tasks.y_2
 import h9.d_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import net.lorsavia.zw.wiiva.domain.model.Category
-import net.lorsavia.zw.wiiva.ui.items.ItemFormFragment
 import app.bridge2.y0_2
 
-import java.io.File
 import java.io.IOException
 
 /**

@@ -21,7 +21,6 @@ import net.lorsavia.zw.wiiva.ui.items.ItemFormFragment
 import app.bridge2.y0_2
 
 import java.io.File
-import java.io.IOException
 
 /**
  * Coroutine body shared by several launch sites; [kind] selects which body runs against [target].

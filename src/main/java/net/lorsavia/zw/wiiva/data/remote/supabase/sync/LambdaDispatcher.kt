@@ -1,85 +1,47 @@
 package net.lorsavia.zw.wiiva.data.remote.supabase.sync
 
-import android.view.View
 
 import androidx.lifecycle.viewModelScope
 
 import categories.CategoryPickerViewModel
 import categories.UpdateCategoryBlock
 
-import channels.ResultChannel
-import channels.ResultSink
 
-import collections.HashCache
-import collections.LruMap
-import collections.ReadSet
 
 import com.google.android.gms.internal.ads.zc0
 
 import composable.TrackedComposableLambda
 
-import coroutines.Cancellable
-import coroutines.CancellableTask
 import coroutines.CoroutineLaunch
-import coroutines.StartMode
 
 import dao.EntryDao
 import dao.EventDao
-import dao.ItemDao
 import dao.insertAdapter
-import dao.PreferencesDao
-import dao.ReceiptDao
 import dao.RecordDao
 import dao.RowDao
 
 import dispatch.IndexedLambda
-import dispatch.SuspendingLambda
 
-import effects.EffectDisposer
 
 import events.ChangeEvent
 
-import font.AsyncFontListLoader
-import font.AsyncTypefaceEntry
-import font.AsyncTypefaceResult
-import font.DefaultFontFamily
-import font.FontCacheKey
-import font.FontFamilyResolver
-import font.FontListFamily
-import font.FontWeight
-import font.GenericFontFamily
-import font.ImmutableTypefaceResult
-import font.PlatformTypefaces
-import font.TypefaceRequest
-import font.TypefaceResult
 
-import fontres.ResourceFont
 
-import geometry.IntOffset
-import geometry.PackedConstraints
 
-import gridspans.SpanLayoutProvider
 
 import handlers.ChangeHandler
 
 import helpers.ConnectionStats
-import helpers.RequestHeaders
 
 import itemcontent.ItemContentLambda
 
 import java.math.BigDecimal
 import java.util.ArrayList
-import java.util.concurrent.CancellationException
 
 import app.coroutine.ListIndexLambda
 
-import layout.DpOffsetNode
-import layout.InsetsHolder
-import layout.PxOffsetNode
 
 import lazygrid.GridScope
-import lazygrid.ItemSpan
-import lazygrid.MeasuredItemProvider
 
 import lazylist.ListScope
 
@@ -90,55 +52,36 @@ import listscreen.ListUiState
 import localstore.LocalStoreDao
 import localstore.LocalStoreEntity
 
-import mainthread.HandlerScheduler
 
-import markers.ConstructorMarker
 
-import net.lorsavia.zw.wiiva.data.local.entity.PreferencesEntity
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax
 
-import placement.Placeable
-import placement.PlacementScope
 
 import receiptedit.ReceiptEditorState
 import receiptedit.ReceiptEditorViewModel
 
 import records.EntryEntity
 import records.EventEntity
-import records.ItemEntity
 import records.RecordEntity
 import records.RowEntity
 
-import rendering.RenderResult
 
-import request.RequestBuilder
 
 import rowcontent.RowContentLambda
 
-import runtime.Composition
 import runtime.GridItemState
 import runtime.MutableValueState
 import runtime.ObservedState
-import runtime.Recomposer
-import runtime.RecomposerState
 
-import saveable.SaveableStateHolder
 
-import savedstate.StateRegistry
-import savedstate.StateRestorer
 
 import sqlite.DbConnection
 
-import synthesis.FontSynthesis
 
-import tasks.ScheduledTask
 
-import typefacecache.TypefaceRequestCache
 
-import viewcompat.InsetsAnimationCompat
-import viewcompat.InsetsListenerCompat
 
 /**
  * Function object whose body is selected by [kind]; [captured0] and [captured1] hold the values
