@@ -10,7 +10,7 @@ import device.Selector
 import events.LinkedTo
 import events.PreloadManager
 import filters.KeyFilter
-import helpers.NavigationLookup
+import app.printsync.findNavigation
 import items.ListEntry
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
@@ -18,7 +18,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import navigation.Loader
+import androidx.navigation.NavController as Loader
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment
 import props.PropChangedKey
@@ -29,7 +29,7 @@ import app.receipt.ui.ReceiptViewModel
 import reload.ReloadTask
 import reload.ReloadViewModel
 import runtime.MutableValue
-import runtime.Ordering
+import androidx.compose.runtime.State as Ordering
 import screens.Spread
 import submission.SubmitReceiptTask
 
@@ -127,7 +127,7 @@ class TaskDispatcher(
         }
         22 -> {
             val fragment = receiver as ReloadViewModel
-            (argument as MutableValue<Boolean>).value = false
+            (argument as MutableValue).value = false
             fragment.viewModelScope.launch(block = ReloadTask(fragment, null, 1))
             Unit
         }
@@ -148,8 +148,8 @@ class TaskDispatcher(
         else -> {
             // Every kind outside 0..28 lands here.
             val fragment = receiver as POSFragment
-            (argument as MutableValue<Boolean>).value = false
-            NavigationLookup.find(fragment).navigate(R.id.nav_orders_list, null, null)
+            (argument as MutableValue).value = false
+            findNavigation(fragment).navigate(R.id.nav_orders_list, null, null)
             Unit
         }
     }

@@ -8,7 +8,6 @@ import categories.UpdateCategoryBlock
 
 
 
-import com.google.android.gms.internal.ads.zc0
 
 import composable.TrackedComposableLambda
 
@@ -31,7 +30,7 @@ import events.ChangeEvent
 
 import handlers.ChangeHandler
 
-import helpers.ConnectionStats
+import androidx.room.util.getTotalChangedRows
 
 import itemcontent.ItemContentLambda
 
@@ -77,7 +76,7 @@ import runtime.ObservedState
 
 
 
-import sqlite.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 
 
@@ -227,7 +226,7 @@ class LambdaDispatcher(
                     }
                     statement.step()
                     // The changed-row count is read right after step, on the same connection.
-                    changedRows = ConnectionStats.changedRowCount(connection)
+                    changedRows = getTotalChangedRows(connection)
                 } finally {
                     statement.close()
                 }
