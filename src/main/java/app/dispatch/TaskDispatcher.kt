@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.lifecycle.r_2
 import androidx.lifecycle.viewModelScope
 import channels.ResultSink
-import device.Selector
+import app.ui.screens.HistoryViewModel as Selector
 import events.LinkedTo
 import events.PreloadManager
 import filters.KeyFilter
@@ -48,7 +48,7 @@ class TaskDispatcher(
         4 -> {
             val fragment = receiver as Selector
             val context = argument as Context
-            fragment.viewModelScope.launch(block = r_2(fragment, context, null, 1))
+            fragment.viewModelScope.launch(block = r_2(fragment, context, null, 1) as suspend CoroutineScope.() -> Unit)
             Unit
         }
         5 -> {
