@@ -459,8 +459,9 @@ class AppComponents(@JvmField val module: ji.a_2) : fi.a_2,
     @JvmField val networkHelper: li.c_2 = provider111
     @JvmField val receiptAnalytics: li.c_2 = provider112
     @JvmField val firebaseAnalytics: li.c_2 = provider113
-    // ReceiptAnalytics is built from FirebaseAnalytics (index 112), and so is the receipt
-    // pipeline's analytics, which ServiceProviders reads under this name.
+    // ReceiptAnalytics is built from FirebaseAnalytics (index 112), and so are the receipt
+    // pipeline's ReceiptAnalytics and its analytics argument, which ServiceProviders reads under
+    // this name. HandleAuthenticationUseCase takes the settings store (preferencesRepository) instead.
     @JvmField val settingsManager: li.c_2 = provider113
     @JvmField val customerBalanceService: li.c_2 = provider114
     @JvmField val balanceTransactionArchiveDao: li.c_2 = provider115

@@ -57,7 +57,7 @@ import app.home.compose.HomeViewModel;
 import app.integration.IntegrationBgService;
 import app.integrations.IntegrationSetupViewModel;
 import app.integrations.ValsaliaAuthUseCase;
-import app.valsalia.mapping.ValsaliaProductMapper;
+import app.valsalia.mapping.FeedbackRepository;
 import app.notification.UniversalHandler;
 import app.onboarding.ManualConfigViewModel;
 import app.onboarding.OnboardingViewModel;
@@ -115,19 +115,20 @@ import cashier.form.ManageCashiersViewModel;
 import purchase.PurchaseReceiptListViewModel;
 import purchase.PurchaseReceiptViewModel;
 import net.lorsavia.zw.wiiva.domain.model.CashierSessionManager;
+import net.lorsavia.zw.wiiva.data.local.AppDatabase;
 import continuation.AutoCloseFiscalDayUseCase;
 import app.migration.MigrationRepository;
 import usecase.CloseFiscalDayUseCase;
 import app.context.ContextHolder;
-import app.keys.ConfigKeys;
-import app.keys.DataSourceAdapter;
-import app.datasource.DataSource;
+import beltalix.BeltalixIntegrationModel;
+import integrations.PaymentIntegration;
+import java.util.Collections;
+import java.util.Set;
 import app.navigation.Navigator;
 import app.tax.TaxJobRunner;
 
 import com.google.android.gms.internal.ads.gl0;
 import com.google.android.gms.internal.ads.tg_2;
-import com.google.android.gms.internal.measurement.i4_2;
 
 /**
  * Builds the view model selected by {@link #id} from the singleton and activity components.
@@ -236,10 +237,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 CashierRepository prinezoCashierApi = (CashierRepository) singletonComponent.prinezoCashierApi.get();
                 CashierRepository prinezoCashierApi2 = (CashierRepository) activityComponent.component.prinezoCashierApi.get();
                 CashierSessionManager sessionManager = (CashierSessionManager) activityComponent.component.cashierSessionManager.get();
-                // The trailing argument is 1 here and in the manage-cashiers binding, but 0 in the
-                // login binding. The three CashierService instances are otherwise built the same
-                // way, so copying one case into another must keep each case's own value.
-                CashierService cashierService = new CashierService(prinezoCashierApi2, sessionManager, 1);
+                CashierService cashierService = new CashierService(prinezoCashierApi2, sessionManager);
                 CashierSessionManager cashierSessionManager = (CashierSessionManager) singletonComponent.cashierSessionManager.get();
                 PrinezoApi preferencesRepository = (PrinezoApi) singletonComponent.preferencesRepository.get();
                 return new CashierFormViewModel(prinezoCashierApi, cashierService, cashierSessionManager, preferencesRepository);
@@ -250,9 +248,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
 
                 CashierRepository activityCashierApi = (CashierRepository) (activityComponent.component.prinezoCashierApi.get());
                 CashierSessionManager sessionManager = (CashierSessionManager) activityComponent.component.cashierSessionManager.get();
-                // Trailing 0 here, unlike the 1 used by the cashier form and manage-cashiers
-                // bindings.
-                CashierService cashierService = new CashierService(activityCashierApi, sessionManager, 0);
+                CashierService cashierService = new CashierService(activityCashierApi, sessionManager);
                 CashierRepository prinezoCashierApi = (CashierRepository) singletonComponent.prinezoCashierApi.get();
                 return new LoginViewModel(cashierService, prinezoCashierApi);
 
@@ -266,7 +262,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 AutoCloseFiscalDayUseCase closeFiscalDayUseCase = singletonComponent.createAutoCloseFiscalDayUseCase();
                 PrinezoApi preferencesRepository = (PrinezoApi) singletonComponent.preferencesRepository.get();
                 FiscalDayScheduler fiscalDayAutomationRepository = (FiscalDayScheduler) singletonComponent.fiscalDayScheduler.get();
-                ValsaliaProductMapper syncDataSource = new ValsaliaProductMapper((SupabaseClient) activityComponent.component.supabaseClient.get());
+                FeedbackRepository syncDataSource = new FeedbackRepository((SupabaseClient) activityComponent.component.supabaseClient.get());
                 // 20 is passed as-is to MultiTypeWrapper. The cashier and payment bindings use its
                 // single-argument constructor instead.
                 MultiTypeWrapper productWrapper = new MultiTypeWrapper(20, syncDataSource);
@@ -447,12 +443,11 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 ItemRepositoryImpl itemRepository = (ItemRepositoryImpl) activityComponent.component.itemRepository.get();
                 CategoryRepositoryImpl categoryRepository = (CategoryRepositoryImpl) activityComponent.component.categoryRepository.get();
                 PrinezoApi preferencesRepository2 = (PrinezoApi) activityComponent.component.preferencesRepository.get();
-                TaxJobRunner taxJobRunner = new TaxJobRunner(itemRepository, categoryRepository, preferencesRepository2);
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.module);
-                // The importer and the tax job runner are built from the activity component's
+                // The importer and the second preferences are taken from the activity component's
                 // repositories. The view model's own item repository and preferences come from the
                 // singleton component.
-                return new ItemsListViewModel(singletonItemRepository, preferencesRepository, itemImporter, taxJobRunner, context);
+                return new ItemsListViewModel(singletonItemRepository, preferencesRepository, preferencesRepository2, itemImporter, context);
 
             }
 
@@ -460,7 +455,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
 
                 CashierRepository activityCashierApi = (CashierRepository) (activityComponent.component.prinezoCashierApi.get());
                 CashierSessionManager sessionManager = (CashierSessionManager) activityComponent.component.cashierSessionManager.get();
-                CashierService cashierService = new CashierService(activityCashierApi, sessionManager, 1);
+                CashierService cashierService = new CashierService(activityCashierApi, sessionManager);
                 CashierSessionManager cashierSessionManager = (CashierSessionManager) singletonComponent.cashierSessionManager.get();
                 PrinezoApi preferencesRepository = (PrinezoApi) singletonComponent.preferencesRepository.get();
                 return new ManageCashiersViewModel(cashierService, cashierSessionManager, preferencesRepository);
@@ -487,7 +482,8 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 // MigrationRepository is assembled entirely from the activity component's
                 // providers. Only the preferences handed to the view model itself come from the
                 // singleton component.
-                MigrationRepository migrationRepository = new MigrationRepository(context, database, preferencesRepository, certificateManager, syncStatusDao, profileSyncWorker, preferencesRemoteSource);
+                AppDatabase appDatabase = (AppDatabase) activityComponent.component.appDatabase.get();
+                MigrationRepository migrationRepository = new MigrationRepository(context, appDatabase, preferencesRepository, certificateManager, syncStatusDao, profileSyncWorker, preferencesRemoteSource, database);
                 PrinezoApi preferencesRepository2 = (PrinezoApi) singletonComponent.preferencesRepository.get();
                 return new MigrationViewModel(migrationRepository, preferencesRepository2);
 
@@ -554,9 +550,8 @@ public final class ComponentSwitchingProvider implements li.c_2 {
             case 29: {
 
                 PrinezoApi preferencesRepository = (PrinezoApi) singletonComponent.preferencesRepository.get();
-                DataSource dataSource = (DataSource) activityComponent.component.dataSource.get();
-                int defaultKey = ConfigKeys.DEFAULT_KEY;
-                DataSourceAdapter dataSourceAdapter = new DataSourceAdapter(dataSource);
+                BeltalixIntegrationModel dataSource = (BeltalixIntegrationModel) activityComponent.component.dataSource.get();
+                Set<PaymentIntegration> dataSourceAdapter = Collections.singleton(dataSource);
                 return new PaymentMethodSettingsViewModel(preferencesRepository, dataSourceAdapter);
 
             }
@@ -570,9 +565,8 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 CustomerBalanceService customerBalanceService2 = (CustomerBalanceService) activityComponent.component.customerBalanceService.get();
                 ServiceDelegate serviceDelegate = new ServiceDelegate(customerBalanceService2);
                 PrinezoApi preferencesRepository = (PrinezoApi) singletonComponent.preferencesRepository.get();
-                DataSource dataSource = (DataSource) activityComponent.component.dataSource.get();
-                int defaultKey = ConfigKeys.DEFAULT_KEY;
-                DataSourceAdapter dataSourceAdapter = new DataSourceAdapter(dataSource);
+                BeltalixIntegrationModel dataSource = (BeltalixIntegrationModel) activityComponent.component.dataSource.get();
+                Set<PaymentIntegration> dataSourceAdapter = Collections.singleton(dataSource);
                 return new PaymentViewModel(syncDataSource, serviceDelegate, preferencesRepository, dataSourceAdapter);
 
             }

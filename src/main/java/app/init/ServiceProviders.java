@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.balance.ReceiptAnalytics;
 import app.core.Logger;
-import app.core.SettingsManager;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import app.dispatch3.MultiModeHolder;
 import io.github.jan.supabase.SupabaseClient;
 import app.fiscal4.HandleAuthenticationUseCase;
@@ -16,7 +16,6 @@ import app.repository.SupabaseUserRepository;
 import app.prinezo.api.ReceiptRepository;
 import app.prinezo.api.PrinezoApi;
 
-import com.google.android.gms.internal.ads.gl0;
 import com.google.android.gms.internal.ads.tg_2;
 
 import ki.ComponentHolder;
@@ -145,7 +144,7 @@ public final class ServiceProviders implements ServiceLocator, ComponentHolder, 
         AppComponents component = this.component;
         // settingsManager is read twice, once for ReceiptAnalytics and once for the pipeline; both
         // get whatever that provider returns.
-        return new tg_2(new ReceiptAnalytics((SettingsManager) component.settingsManager.get()), (SettingsManager) component.settingsManager.get(), (Logger) component.logger.get(),
+        return new tg_2(new ReceiptAnalytics((FirebaseAnalytics) component.settingsManager.get()), (FirebaseAnalytics) component.settingsManager.get(), (Logger) component.logger.get(),
                 (ReceiptSubmitter) component.receiptSubmitter.get(), (ReceiptRepository) component.receiptRepository.get(), (PrinezoApi) component.prinezoApi.get(), (CashierSessionManager) component.cashierSessionManager.get(), component.createPrinter());
     }
 
@@ -155,7 +154,7 @@ public final class ServiceProviders implements ServiceLocator, ComponentHolder, 
      */
     public final HandleAuthenticationUseCase createInvoiceService() {
         AppComponents component = this.component;
-        return new HandleAuthenticationUseCase((SupabaseClient) component.supabaseClient.get(), (SupabaseOrgRepository) component.orgRepository.get(), (SettingsManager) component.settingsManager.get(), (SupabaseUserRepository) component.userRepository.get(), component.createBackupStore());
+        return new HandleAuthenticationUseCase((SupabaseClient) component.supabaseClient.get(), (SupabaseUserRepository) component.userRepository.get(), component.preferencesRepository.get(), (SupabaseOrgRepository) component.orgRepository.get(), component.createBackupStore());
     }
 
     /**

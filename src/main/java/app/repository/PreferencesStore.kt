@@ -339,7 +339,7 @@ class PreferencesStore(
         return activatedDate?.let { Instant.parse(it) } ?: throw IllegalStateException("Device activation date not set")
     }
 
-    override suspend fun loadProducts(): Pair<Int?, Int?> {
+    override suspend fun loadProducts(): Pair<Int, Int> {
         // Defaults to 23:00. Hour and minute fall back independently, so the result is never null.
         var hour = 23
         var minute = 0

@@ -4,6 +4,8 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import ml.d_2
 import ol.g_2
+import ol.X
+import ol.i
 
 object DecimalUtils {
   /**

@@ -92,7 +92,7 @@ interface PrinezoApi {
 
     suspend fun loadPrinterType(): String
 
-    suspend fun loadProducts(): Pair<Int?, Int?>
+    suspend fun loadProducts(): Pair<Int, Int>
 
     /** Stores the receipt global number. */
     suspend fun loadReceiptPage(globalNo: Int)
@@ -195,6 +195,9 @@ interface PrinezoApi {
     suspend fun deleteCustomer(globalNo: Int) = loadReceiptPage(globalNo)
 
     suspend fun getOrganisationId(): String? = loadLogs()
+
+    /** This device's own id, made once and kept (the print bridge registers it as its serial). */
+    suspend fun getDeviceUuid(): String = validateCredentials()
 
     suspend fun getDeviceId(): Int? = clearHistory()
 

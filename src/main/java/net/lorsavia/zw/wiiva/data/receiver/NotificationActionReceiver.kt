@@ -50,7 +50,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
         }
     }
 
-    private suspend fun closeFiscalDay(context: Context) {
+    internal suspend fun closeFiscalDay(context: Context) {
         Log.d("NotificationActionReceiver", "Attempting to close fiscal day from notification action")
 
         try {
@@ -58,7 +58,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
             val result = closeFiscalDayUseCase().first()
 
             when (result) {
-                is Success -> {
+                is Success<*> -> {
                     // Clear the notification
                     notificationService.clearAutoCloseNotifications()
 
@@ -101,7 +101,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
         }
     }
 
-    private suspend fun dismissNotification() {
+    internal suspend fun dismissNotification() {
         Log.d("NotificationActionReceiver", "Dismissing notification as requested")
 
         // Dismissing does not close the day. It only reschedules.

@@ -6,6 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.dispatch4.d_2
 import app.util.ka_2
+import app.util.g
 import app.sync.ConflictResolver
 import app.sync.ConflictStrategy
 import app.sync.DeadLetter

@@ -12,6 +12,11 @@ class SalesIntellectTokenManager(
     companion object {
         private const val SECURE_PREFS_NAME = "salesintellect_secure_prefs"
         private const val ACCESS_TOKEN_KEY = "access_token"
+
+        /** The manager's encrypted preferences, built afresh (TokenSupplier's index 1 reads them). */
+        @JvmStatic
+        fun getEncryptedPrefsOf(manager: SalesIntellectTokenManager): SharedPreferences =
+            manager.getEncryptedSharedPreferences()
     }
     
     /**
