@@ -45,10 +45,15 @@ object JsonUtils {
         return adapter.toJson(obj)
     }
 
-    fun <T : Any> toJsonList(clazz: Class<T>, items: List<T>): String {
+    fun <T : Any> toJsonList(clazz: Class<T>, items: List<T?>?): String {
         val listType = Types.newParameterizedType(List::class.java, clazz)
-        val adapter: JsonAdapter<List<T>> = moshi.adapter(listType)
+        val adapter: JsonAdapter<List<T?>> = moshi.adapter(listType)
         return adapter.toJson(items)
     }
 
+    // The same reader and writer under the names that the settings store and the migration use.
+
+    fun <T : Any> fromJson2(clazz: Class<T>, text: String): T? = fromJson(clazz, text)
+
+    fun <T : Any> toJson5(clazz: Class<T>, data: T?): String = toJson(clazz, data)
 }

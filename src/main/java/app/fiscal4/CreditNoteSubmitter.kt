@@ -216,9 +216,9 @@ class CreditNoteSubmitter(
 
         // Update receipt status
         val updatedReceipt = receipt.copy(
-            receiptStatus = receiptStatus,
-            prinezoReceiptId = apiResponse.receiptId,
-            receiptServerDate = apiResponse.serverDate,
+            status = receiptStatus,
+            serverReceiptId = apiResponse.receiptId,
+            serverDate = apiResponse.serverDate,
             receiptServerSignature = apiResponse.receiptServerSignature,
             validationErrors = apiResponse.validationErrors ?: emptyList(),
             operationId = apiResponse.operationId

@@ -219,10 +219,10 @@ class ReceiptSubmitter(
         val finalStatus = if (hasRedOrGrayErrors) ReceiptStatus.FAILED else ReceiptStatus.FISCALISED
 
         val finalModel = receipt.copy(
-            receiptStatus = finalStatus,
+            status = finalStatus,
             serverReceiptId = prinezoResponse.receiptId,
             serverDate = prinezoResponse.serverDate,
-            serverSignature = prinezoResponse.receiptServerSignature,
+            receiptServerSignature = prinezoResponse.receiptServerSignature,
             validationErrors = prinezoResponse.validationErrors ?: emptyList(),
             operationId = prinezoResponse.operationId
         )
@@ -243,9 +243,9 @@ class ReceiptSubmitter(
             analyticsService.logReceipt(
                 receiptType = finalModel.receiptType?.name ?: "UNKNOWN",
                 currency = finalModel.receiptCurrency,
-                amount = finalModel.receiptTotal.toDouble(),
+                totalAmount = finalModel.receiptTotal.toDouble(),
                 success = false,
-                error = "VALIDATION_ERROR"
+                errorType = "VALIDATION_ERROR"
             )
             ReceiptValidationFailure(
                 receipt = finalModel,
@@ -256,9 +256,9 @@ class ReceiptSubmitter(
             analyticsService.logReceipt(
                 receiptType = finalModel.receiptType?.name ?: "UNKNOWN",
                 currency = finalModel.receiptCurrency,
-                amount = finalModel.receiptTotal.toDouble(),
+                totalAmount = finalModel.receiptTotal.toDouble(),
                 success = true,
-                error = null
+                errorType = null
             )
             // Only a fiscalised receipt can be printed; a validation failure never is.
             val printMode = if (preferencesRepository.loadTemplates()) {
@@ -287,9 +287,9 @@ class ReceiptSubmitter(
             analyticsService.logReceipt(
                 receiptType = receipt.receiptType?.name ?: "UNKNOWN",
                 currency = receipt.receiptCurrency,
-                amount = receipt.receiptTotal.toDouble(),
+                totalAmount = receipt.receiptTotal.toDouble(),
                 success = false,
-                error = "API_ERROR"
+                errorType = "API_ERROR"
             )
         }
 

@@ -11,6 +11,9 @@ data class ReceiptValidationFailure(
     val errors: List<String>?,
     val validationErrors: List<ValidationError>?
 ) : FiscalTaskBase() {
+    /** The submitters' form: only the server's validation errors, with or without the receipt. */
+    constructor(receipt: Receipt? = null, errorMessages: List<ValidationError>?) : this(receipt, null, errorMessages)
+
     override fun toString(): String =
         "Failed(receipt=$receipt, errors=$errors, validationErrors=$validationErrors)"
 }

@@ -2,7 +2,7 @@ package app.onboarding
 
 import android.util.Log
 import net.lorsavia.zw.wiiva.domain.model.AuthenticationResult
-import app.util.c
+import io.github.jan.supabase.auth.auth
 
 /**
  * Decides the next onboarding step after sign-in. Every path ends by setting stepState, directly
@@ -66,7 +66,7 @@ class PostAuthenticationAction(private val viewModel: OnboardingViewModel) {
                     // User's access was rejected
                     viewModel.errorState.value = "Access denied by organization owner"
                     // Logout and show error
-                    viewModel.supabase.c().b()
+                    viewModel.supabase.auth.signOut()
                     viewModel.stepState.value = OnboardingAction.ShowSyncing
                 }
 
@@ -76,7 +76,7 @@ class PostAuthenticationAction(private val viewModel: OnboardingViewModel) {
                     // kept and only the message is shown.
                     if (result.shouldLogout) {
                         // Force logout
-                        viewModel.supabase.c().b()
+                        viewModel.supabase.auth.signOut()
                     }
                     viewModel.stepState.value = OnboardingAction.ShowSyncing
                 }

@@ -2,6 +2,8 @@ package app.repository
 
 import android.util.Log
 import net.lorsavia.zw.wiiva.domain.model.Action
+import app.orders.store.getOrderById
+import app.orders.store.updateOrder
 
 class CancelOrderJob(
     private val repository: OrderRepositoryImpl,
@@ -20,12 +22,12 @@ class CancelOrderJob(
             val remoteId = repository.cursorSequenceService.incrementSequence("orders")
             val cancelledOrder =
                 order.copy(
-                    orderId = orderId,
-                    remoteId = remoteId,
+                    status = Action.CANCELLED.name,
+                    cursor = remoteId,
                     version = order.version + 1,
                     updatedAt = cancelledAt,
-                    lastModifiedBy = clientId,
-                    cancelledAt = cancelledAt,
+                    updatedBy = clientId,
+                    lastModified = cancelledAt,
                 )
             orderDao.updateOrder(cancelledOrder)
 

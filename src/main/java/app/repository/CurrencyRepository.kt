@@ -58,3 +58,11 @@ class CurrencyRepository (
         runCatching { currencyDao.deleteCurrency(code) }
     }
 }
+
+/**
+ * The currencies come to the device with the organisation's cloud sync; like the exchange rates'
+ * remote source (ExchangeRateRepository.fetchRemoteRates), there is no currency API to refresh
+ * from, so a refresh fails and the stored currencies stay as they are.
+ */
+private fun SequenceIncrementer.refreshCurrencyFromApi(): Unit =
+    throw UnsupportedOperationException("Remote source disabled")

@@ -13,7 +13,7 @@ import app.sync.OutboxEntity
 import app.sync.OutboxOperation
 import app.sync.SyncMarker2
 import app.sync.findUser
-import app.util.CustomerSessionProvider
+import io.github.jan.supabase.auth.auth
 import app.prinezo.api.PrinezoApi2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -87,7 +87,7 @@ class CustomerRepositoryImpl(
 
 
       // Get current user from the Supabase client.
-      val session = CustomerSessionProvider.forClient(supabaseClient).currentSummary()
+      val session = supabaseClient.auth.currentUserOrNull()
 
       // When there is no current session, updatedBy is stored as null.
       val customerDto = customer.toSupabaseDto()
@@ -103,7 +103,7 @@ class CustomerRepositoryImpl(
         payload = customerPayload,
         baseVersion = customer.version,
         baseLastModified = customer.lastModified,
-        updatedBy = session?.userId,
+        updatedBy = session?.id,
         deviceUUID = deviceUUID,
         createdAt = System.currentTimeMillis()
       )

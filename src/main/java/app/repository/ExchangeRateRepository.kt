@@ -13,9 +13,13 @@ import net.lorsavia.zw.wiiva.domain.model.toEntity
 import app.orders.store.SessionSyncWorker
 import app.balance.SequenceIncrementer
 import app.sync.upsert
+import app.db.entity.ExchangeRateEntity
+import app.orders.store.ExchangeRateQuery
+import java.math.BigDecimal
+import java.math.RoundingMode
 
 class ExchangeRateRepository(
-    private val exchangeRateDao: SessionSyncWorker,
+    val exchangeRateDao: SessionSyncWorker,
     private val preferencesRepository: PrinezoApi2,
     private val cursorSequenceService: SequenceIncrementer,
     database: AppDatabase,
@@ -33,7 +37,7 @@ class ExchangeRateRepository(
     fun observeExchangeRates(): Flow<List<ExchangeRate>> {
         val disp = ActionDispatcher(28)
         return tc.a8_2.a(exchangeRateDao.lock, arrayOf("exchange_rates"), disp).map { entities ->
-            entities.map { it.toDomainModel() }
+            (entities as List<ExchangeRateEntity>).map { it.toDomainModel() }
         }
     }
     
@@ -45,5 +49,21 @@ class ExchangeRateRepository(
                 exchangeRate
             }
         }
+    }
+
+    /**
+     * The rate that converts [fromCurrency] into [toCurrency] at [dayStart], or null when none is
+     * in effect. A rate stored for the other direction is turned round (1 / rate).
+     */
+    suspend fun getExchangeRate(fromCurrency: String, toCurrency: String, dayStart: Long): ExchangeRate? {
+        val entity = app.printsync.ba_2.f(exchangeRateDao.lock, true, false, ExchangeRateQuery(dayStart, fromCurrency, toCurrency))
+            ?: return null
+        val stored = entity.toDomainModel()
+        if (stored.fromCurrency.equals(fromCurrency, ignoreCase = true) || stored.rate.signum() == 0) return stored
+        return stored.copy(
+            fromCurrency = stored.toCurrency,
+            toCurrency = stored.fromCurrency,
+            rate = BigDecimal.ONE.divide(stored.rate, 10, RoundingMode.HALF_UP)
+        )
     }
 }

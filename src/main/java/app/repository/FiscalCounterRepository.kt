@@ -161,3 +161,6 @@ class FiscalCounterRepository(private val fiscalCounterDao: ProfileSyncWorker) {
         }
     }
 }
+
+/** The key that counters are summed under: type, currency, tax id and money type. */
+private data class Quint<A, B, C, D>(val first: A, val second: B, val third: C, val fourth: D)

@@ -70,7 +70,7 @@ class ItemRepositoryImpl(
      */
     private suspend fun enqueueItem(item: ItemEntity) {
         try {
-            val deviceId = preferencesRepository.getDeviceId()
+            val deviceId = preferencesRepository.getDeviceUuid()
             // With no signed-in user, createdBy is null and the entry is still queued.
             val summary = supabaseClient.auth
                 .currentUserOrNull()
@@ -149,7 +149,7 @@ class ItemRepositoryImpl(
             // Every character other than an ASCII letter or digit becomes an underscore, e.g.
             // "Café Mix" gives "Caf__Mix"; the millisecond timestamp keeps repeat uploads for the
             // same item from sharing a name.
-            val sanitizedName = item.name.replace(Regex("[^a-zA-Z0-9]"), "_")
+            val sanitizedName = item.receiptLineName.replace(Regex("[^a-zA-Z0-9]"), "_")
             val filename = "${sanitizedName}_${timestamp}.jpg"
             val destinationFile = File(imagesDirectory, filename)
 

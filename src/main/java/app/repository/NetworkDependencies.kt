@@ -8,4 +8,7 @@ import app.certificates.CertificateManager
 class NetworkDependencies(
     val apiFactory: () -> Any,
     val certificateManager: CertificateManager
-)
+) {
+    /** The stored device certificate (PEM), or null before one is issued. */
+    fun getDeviceCertificate(): String? = certificateManager.readDeviceCertificate()
+}

@@ -17,9 +17,9 @@ import app.orders.store.insert
 import app.orders.store.syncAll
 
 class OrderRepositoryImpl(
-    private val orderDao: SettingsSyncRepository,
+    val orderDao: SettingsSyncRepository,
     private val orderItemDao: AccountRemoteSource?,
-    private val cursorSequenceService: SequenceIncrementer,
+    val cursorSequenceService: SequenceIncrementer,
 ) {
 
     suspend fun findOpenOrder(
@@ -91,13 +91,13 @@ class OrderRepositoryImpl(
                 }
 
                 val now = System.currentTimeMillis()
-                // createdAt, updatedAt and version share one timestamp, so a new row starts with
-                // all three equal; syncStatus is set to 1 whatever the mapped order held.
+                // createdAt, updatedAt and lastModified share one timestamp, so a new row starts
+                // with all three equal, at version 1.
                 val orderEntity = order.toOrderEntity().copy(
-                    syncStatus = 1,
                     createdAt = now,
                     updatedAt = now,
-                    version = now
+                    lastModified = now,
+                    version = 1
                 )
 
                 val rowId = orderDao.insert(orderEntity)
@@ -105,7 +105,7 @@ class OrderRepositoryImpl(
                 // "orders" sequence value.
                 val sequence = cursorSequenceService.incrementSequence("orders")
                 val syncOrderNow = orderEntity.copy(
-                    rowId = rowId, cursor = sequence
+                    id = rowId, cursor = sequence
                 )
 
                 // This second write carries the row id and cursor, which the first insert did not

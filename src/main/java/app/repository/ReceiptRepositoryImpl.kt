@@ -4,16 +4,16 @@ import android.util.Log
 import androidx.room.withTransaction
 import app.certificates.CertificateManager
 import app.certificates.JsonUtils
-import app.domain.repository.DeviceRepository
-import app.domain.repository.PreferencesRepository
+import app.prinezo.api.PrinezoDayApi
+import app.prinezo.api.PrinezoApi2
 import app.prinezo.api.ReceiptRepository
 import app.ui.screens.ReceiptsSummary as ReceiptSummary
-import app.sequence.GlobalNoSequenceService
+import app.balance.SequenceIncrementer
+import io.github.jan.supabase.auth.auth
 import app.sync.OutboxDao
 import app.sync.OutboxEntity
 import app.sync.OutboxOperation
 import app.sync.ReceiptSyncRepository
-import app.util.CustomerSessionProvider
 import app.dispatch4.SupabaseClient
 import javax.inject.Inject
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
@@ -41,6 +41,7 @@ import java.security.Signature
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flow
 
 /**
  * Implementation of [ReceiptRepository] backed by the local Room database.
@@ -48,10 +49,10 @@ import kotlinx.coroutines.flow.map
 class ReceiptRepositoryImpl @Inject constructor(
     private val receiptDao: SyncStatusDao,
     private val certificateManager: CertificateManager,
-    private val certificateRepository: CertificateRepository,
-    private val preferencesRepository: PreferencesRepository,
-    deviceRepository: DeviceRepository,
-    private val cursorSequenceService: GlobalNoSequenceService,
+    private val certificateRepository: NetworkDependencies,
+    private val preferencesRepository: PrinezoApi2,
+    deviceRepository: PrinezoDayApi,
+    private val cursorSequenceService: SequenceIncrementer,
     private val outboxDao: OutboxDao,
     private val receiptSyncRepository: ReceiptSyncRepository,
     private val database: AppDatabase,
@@ -68,7 +69,7 @@ class ReceiptRepositoryImpl @Inject constructor(
             val deviceId = preferencesRepository.getDeviceUuid()
             // The customer id is null when no customer session is present. The entry is still
             // queued.
-            val customerId = CustomerSessionProvider.get(supabaseClient).get()?.name
+            val customerId = supabaseClient.auth.currentUserOrNull()?.id
 
             val dto = entity.toSupabaseInsertDto()
             val payload = receiptSyncRepository.encode(dto)
@@ -249,8 +250,8 @@ class ReceiptRepositoryImpl @Inject constructor(
         val digest = MessageDigest.getInstance("SHA-256")
         val hash = digest.digest(dataBytes)
 
-        // Get private key from certificate manager
-        val keyPair = certificateManager.generateKeyPair() ?: run {
+        // The device's own key pair, stored with its certificate
+        val keyPair = certificateManager.loadKeyPair() ?: run {
             throw IllegalStateException("Private key not available for signing")
         }
 
@@ -318,6 +319,10 @@ class ReceiptRepositoryImpl @Inject constructor(
         // Statuses are matched by enum name, which is the same form insertReceipt stores.
         return receiptDao.observeByStatus(status.name)
             .map { list -> list.map { it.entityToReceipt() } }
+    }
+
+    override fun getReceiptsByReference(originalReceiptGlobalNo: Int): Flow<List<Receipt>> = flow {
+        emit(receiptDao.findNotesForReceipt(originalReceiptGlobalNo).map { it.entityToReceipt() })
     }
 
     override suspend fun findByFiscalDayAndStatuses(fiscalDayNo: Int, statuses: List<ReceiptStatus>): List<Receipt> {

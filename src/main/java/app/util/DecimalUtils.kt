@@ -23,6 +23,10 @@ object DecimalUtils {
   fun BigDecimal.roundToCents(): BigDecimal =
     this.setScale(2, RoundingMode.HALF_UP)
 
+  /** [roundToCents] called with the amount as its argument, as the counters and converter call it. */
+  @JvmName("roundAmountToCents")
+  fun roundToCents(value: BigDecimal): BigDecimal = value.roundToCents()
+
   fun fromDouble(value: Double): BigDecimal {
     // Going through toString makes 0.1 exactly 0.1, not its binary expansion.
     return BigDecimal(value.toString())

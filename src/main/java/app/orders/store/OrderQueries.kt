@@ -77,3 +77,10 @@ suspend fun SettingsSyncRepository.applyOrderAction(orderUuid: String, userId: S
         }
         order
     }
+
+/** The order with uuid [orderUuid], or null. */
+suspend fun SettingsSyncRepository.getOrderById(orderUuid: String): OrderEntity? =
+    performSuspending(client, true, false) { OrderQuery(orderUuid, this, 0).invoke(it) as OrderEntity? }
+
+/** Rewrites the stored order (the cancelled state), as [syncAll] does. */
+suspend fun SettingsSyncRepository.updateOrder(order: OrderEntity) = syncAll(order)

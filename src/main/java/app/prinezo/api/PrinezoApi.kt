@@ -196,6 +196,15 @@ interface PrinezoApi {
 
     suspend fun getOrganisationId(): String? = loadLogs()
 
+    /** The organisation id, as the receipts store stamps it on its rows. */
+    suspend fun getCustomerId(): String? = loadLogs()
+
+    /** The device's own UUID, made on first use. */
+    suspend fun getDeviceUuid(): String = validateCredentials()
+
+    /** The base URL of the receipt verification QR codes. */
+    suspend fun getQrUrl(): String = loadStatistics()
+
     suspend fun getDeviceId(): Int? = clearHistory()
 
     suspend fun getFiscalDayNo(): Int = loadUsers()

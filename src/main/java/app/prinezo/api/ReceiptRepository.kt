@@ -29,6 +29,9 @@ interface ReceiptRepository {
 
     fun observeByStatus(status: ReceiptStatus): Flow<List<Receipt>>
 
+    /** The credit and debit notes that reference the receipt with this global number. */
+    fun getReceiptsByReference(originalReceiptGlobalNo: Int): Flow<List<Receipt>>
+
     suspend fun findByFiscalDayAndStatuses(fiscalDayNo: Int, statuses: List<ReceiptStatus>): List<Receipt>
 
     fun observeInDateRange(fromDate: Date, toDate: Date, status: ReceiptStatus?): Flow<List<Receipt>>

@@ -1,6 +1,6 @@
 package app.receipt.ui;
 
-public final class EmptyState extends ReceiptScreens {
+public final class EmptyState extends ReviewStep {
     /**
      * One shared instance; with no fields, identity is its only state.
      */

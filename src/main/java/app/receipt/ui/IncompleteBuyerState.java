@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Carries the missing buyer fields; equality and hash follow the list contents.
  */
-public final class IncompleteBuyerState extends ReceiptScreens {
+public final class IncompleteBuyerState extends ReviewStep {
     public final ArrayList missingFields;
 
     public IncompleteBuyerState(ArrayList arrayList) {

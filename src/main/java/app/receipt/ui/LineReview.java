@@ -5,7 +5,7 @@ import app.text.StringBuilders;
 /**
  * Review position whose current index is fixed at 0; only total varies between instances.
  */
-public final class LineReview extends ReceiptScreens {
+public final class LineReview extends ReviewStep {
     public final int total;
 
     public LineReview(int i) {

@@ -1,6 +1,6 @@
 package app.receipt.ui
 
-data class ReceiptError(val message: String):ReceiptScreens() {
+data class ReceiptError(val message: String):ReviewStep() {
 	/**
 	 * Prints as "Error(...)" instead of the default class-name form.
 	 */

@@ -43,12 +43,12 @@ class ReceiptViewModel(
             val representative = groupLines.first()
 
             val taxCodeString = when (representative.taxCode) {
-                TaxCode.A    -> "A"
-                TaxCode.B    -> "B"
-                TaxCode.EX   -> "EX"
+                TaxCode.VAT  -> "VAT"
+                TaxCode.ZER  -> "ZER"
+                TaxCode.EXE  -> "EXE"
                 TaxCode.NON  -> "NON"
-                // A line with no tax code is reported as "A".
-                null         -> "A"  // fallback
+                // A line with no tax code is reported as "VAT".
+                null         -> "VAT"  // fallback
             }
 
             val taxPercent = representative.taxPercent
@@ -106,19 +106,19 @@ class ReceiptViewModel(
 
         // Line review takes precedence. The buyer is checked only once every line has an HS code.
         val reviewStep = when {
-            others.isNotEmpty() -> LineReview(count = others.size)
+            others.isNotEmpty() -> LineReview(others.size)
             stored.buyerData == null -> ReviewState.NONE
             else -> validateBuyer(stored.buyerData!!)
         }
 
         _state.value = ReconcileState(
-            reviewStep = reviewStep,
+            step = reviewStep,
             receipt = stored,
-            linesToReview = others,
-            receiptTotal = receiptTotal,
-            calculatedTotal = calculatedTotal,
-            totalsMatch = matchesStored,
-            taxMode = taxMode
+            unmappedLineIndices = others,
+            targetTotal = receiptTotal,
+            fiscalTotal = calculatedTotal,
+            reconciled = matchesStored,
+            vatMode = taxMode
         )
     }
 
@@ -178,7 +178,7 @@ class ReceiptViewModel(
                 missing.add("Address")
 
             // A buyer with nothing missing moves straight to SAVING.
-            return if (missing.isEmpty()) ReviewState.SAVING else IncompleteBuyerState(fields = missing)
+            return if (missing.isEmpty()) ReviewState.SAVING else IncompleteBuyerState(ArrayList(missing))
         }
     }
 }

@@ -7,7 +7,7 @@ import java.math.BigDecimal
  * Reconciliation state
  */
 data class ReconcileState(
-    val step: ReceiptScreens = ReviewState.LOADING,
+    val step: ReviewStep = ReviewState.LOADING,
     val receipt: Receipt? = null,
     val unmappedLineIndices: List<Int> = emptyList(),
     val targetTotal: BigDecimal = BigDecimal.ZERO,

@@ -3,7 +3,7 @@ package app.receipt.ui;
 /**
  * Four distinct singleton states; they are compared by identity.
  */
-public final class ReviewState extends ReceiptScreens {
+public final class ReviewState extends ReviewStep {
     public static final ReviewState LOADING = new ReviewState();
     public static final ReviewState NONE = new ReviewState();
     public static final ReviewState SAVING = new ReviewState();
