@@ -14,5 +14,8 @@ class ComposeUtils(context: Context) {
         return this
     }
 
+    /** The same setKeyScheme(AES256_GCM), under the name MultiTaskFunction calls (its KeyBuilder). */
+    fun useDefaultScheme(): ComposeUtils = configure()
+
     fun build(): MasterKey = builder.build()
 }

@@ -4,3 +4,6 @@
 package androidx.security.crypto
 
 val MasterKey.key: String get() = keyAlias
+
+/** The same alias, under the name MultiTaskFunction reads. */
+val MasterKey.alias: String get() = keyAlias

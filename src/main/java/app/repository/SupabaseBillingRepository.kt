@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.map
  * be shown before the backend answers.
  */
 class SupabaseBillingRepository(
-    private val context: Context,
+    val context: Context,
     private val supabaseClient: SupabaseClient,
     private val moshi: Moshi,
     private val sessionSource: PrinezoApi2,

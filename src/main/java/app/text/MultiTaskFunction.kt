@@ -2,27 +2,11 @@ package app.text
 
 import action.SplitAction
 import androidx.lifecycle.viewModelScope
-import animation.ReshapeAnimator
 import app.repository.SupabaseBillingRepository
 import app.print.BridgeSettingsViewModel
-import brushes.ComposeBase
 import app.cashier.CashierViewModel
-import collections.ObjectVector
-import com.google.android.gms.internal.ads.k
 import currency.CurrencyEditor
-import data.DataHolderReader
-import database.DatabaseOpener
 import editor.SplitEditor
-import geometry.ColorState
-import graphics.Brush
-import graphics.GradientBrush
-import lists.Buffers
-import lists.FilePath
-import lists.ZipFileStore
-import java.io.File
-import java.io.IOException
-import java.net.URI
-import java.util.Collections
 import java.util.concurrent.Callable
 import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.data.remote.integrations.valsalia.ValsaliaTokenManager
@@ -33,37 +17,23 @@ import net.lorsavia.zw.wiiva.ui.settings.OrganizationSettingsFragment
 import net.lorsavia.zw.wiiva.ui.settings.bridge.PrintLogFragment
 import net.lorsavia.zw.wiiva.ui.settings.bridge.ServerTicketsFragment
 import net.lorsavia.zw.wiiva.ui.settings.bridge.TicketActivityFragment
-import observers.ObserverEntry
-import paths.PathFactory
-import prefs.SecurePrefs
-import queue.QueueHolder
-import resources.ResourceFilter
-import saving.BillingRequest
-import saving.BundleHolder
+import d8.EncryptedPrefs as SecurePrefs
 import screen.HostScreen
-import security.KeyBuilder
-import selection.ComposeHelpersItem
-import app.screen.ReceiptFilterState
-import textinput.TextSelectionDelegate
-import util.BundleUtils
-import util.FragmentNavigation
+import a10.ComposeUtils as KeyBuilder
+import androidx.security.crypto.alias
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import app.util.ViewUtils
-import zip.Pair2Loader
-import zip.ZipEntryInfo
-import zip.ZipFormat
 
 /**
  * Runs one of several fixed tasks chosen by kind, and the payload must have the type that kind
  * casts it to or a ClassCastException is thrown. Branches that only act return Unit, and any kind
- * above 27 treats the payload as an ExchangeRateListFragment.
+ * above 27 treats the payload as an ExchangeRateListFragment. The library kinds that R8 merged in
+ * stand in LibraryTaskFunctions.
  */
 class MultiTaskFunction(val kind: Int, val payload: Any?) : () -> Any? {
 
-    // the size is not kept; the task only reads the brush's shader
-    constructor(brush: Brush, size: Long) : this(0, brush)
-
     override fun invoke(): Any? = when (kind) {
-        0 -> (payload as GradientBrush).shader
+        0, 5, 11, 12, 13, 14, 19, 20, 23, 24, 27 -> throw IllegalArgumentException("MultiTaskFunction kind $kind")
         1 -> (payload as Callable<*>).call()
         2 -> (payload as Runnable).run()
         3 -> {
@@ -72,13 +42,6 @@ class MultiTaskFunction(val kind: Int, val payload: Any?) : () -> Any? {
         }
         4 -> {
             ViewUtils.findNavController(payload as HostScreen).navigateUp()
-            Unit
-        }
-        5 -> {
-            val animator = payload as ReshapeAnimator
-            // The callback gets the negated current state, and the state itself is not changed
-            // here.
-            animator.onStateChange.invoke(!animator.state)
             Unit
         }
         6 -> (payload as Array<*>).iterator()
@@ -95,188 +58,6 @@ class MultiTaskFunction(val kind: Int, val payload: Any?) : () -> Any? {
             viewModel.viewModelScope.launch { viewModel.saveDefaults() }
             Unit
         }
-        11 -> {
-            // Collects class path roots: "file" directories from getResources(""), and jar files
-            // found through their manifests. The result lists directory roots before jar roots.
-            val loader = payload as Pair2Loader
-            val classLoader = loader.classLoader
-            val fileSystem = loader.fileSystem
-            val directoryRoots = ArrayList<Pair<Any, FilePath>>()
-            for (url in Collections.list(classLoader.getResources(""))) {
-                // Non-file URLs are skipped here, and only jar:file: manifests are read below.
-                val root = if (url.protocol != "file") {
-                    null
-                } else {
-                    Pair(fileSystem, PathFactory.fromFile(File(url.toURI())))
-                }
-                if (root != null) {
-                    directoryRoots.add(root)
-                }
-            }
-            val jarRoots = ArrayList<Pair<Any, FilePath>>()
-            for (url in Collections.list(classLoader.getResources("META-INF/MANIFEST.MF"))) {
-                val urlString = url.toString()
-                var root: Pair<Any, FilePath>? = null
-                if (urlString.startsWith("jar:file:")) {
-                    // lastIndexOf takes the last "!". For
-                    // "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" the substring is "file:/a/b.jar".
-                    val suffixStart = urlString.lastIndexOf("!")
-                    if (suffixStart != -1) {
-                        // drops the "jar:" prefix and everything from the "!" on
-                        val zipPath = PathFactory.fromFile(File(URI.create(urlString.substring(4, suffixStart))))
-                        val handle = fileSystem.openReadOnly(zipPath)
-                        val zipStore = try {
-                            // 22 bytes is the smallest end record, so a shorter file is rejected
-                            // before scanning.
-                            var scanOffset = handle.size() - 22
-                            if (scanOffset < 0L) {
-                                throw IOException("not a zip: size=" + handle.size())
-                            }
-                            // The comment length is 16-bit, so the record cannot start more than
-                            // 65535 bytes before the last possible spot. For a size of 1000, the
-                            // scan goes from 978 down to 0.
-                            val stopOffset = Math.max(scanOffset - 65536L, 0L)
-                            lateinit var record: k
-                            var commentByteCount = 0
-                            var found = false
-                            // scans backwards for the end of central directory signature
-                            while (!found) {
-                                val source = Buffers.buffer(handle.source(scanOffset))
-                                try {
-                                    if (source.readIntLe() == 101010256) {
-                                        // The shorts are masked with 0xffff so they read as
-                                        // unsigned values.
-                                        val diskNumber = source.readShortLe().toInt() and 0xffff
-                                        val diskWithCentralDir = source.readShortLe().toInt() and 0xffff
-                                        val entryCount = (source.readShortLe().toInt() and 0xffff).toLong()
-                                        val totalEntryCount = source.readShortLe()
-                                        // Archives spread over several disks are rejected.
-                                        if (entryCount != (totalEntryCount.toInt() and 0xffff).toLong() ||
-                                            diskNumber != 0 || diskWithCentralDir != 0
-                                        ) {
-                                            throw IOException("unsupported zip: spanned")
-                                        }
-                                        // Skips the central directory size, which is not used.
-                                        source.skip(4L)
-                                        // Masked so an offset above 2^31 stays positive.
-                                        val centralDirectoryOffset = source.readIntLe().toLong() and 0xffffffffL
-                                        commentByteCount = source.readShortLe().toInt() and 0xffff
-                                        // Below, record.a is read as the entry count and record.b
-                                        // as the central directory offset.
-                                        record = k(commentByteCount, entryCount, centralDirectoryOffset)
-                                        // Reads past the archive comment, and the text is
-                                        // discarded.
-                                        source.readUtf8(commentByteCount)
-                                        found = true
-                                    }
-                                } catch (e: Throwable) {
-                                    source.close()
-                                    throw e
-                                }
-                                source.close()
-                                if (!found) {
-                                    // Steps back one byte at a time until the stop offset.
-                                    scanOffset += -1L
-                                    if (scanOffset < stopOffset) {
-                                        throw IOException("not a zip: end of central directory signature not found")
-                                    }
-                                }
-                            }
-                            // a zip64 locator, when present, sits just before the record
-                            val zip64LocatorOffset = scanOffset - 20
-                            // The locator is 20 bytes, so it is only looked for when the record
-                            // starts more than 20 bytes in.
-                            if (zip64LocatorOffset > 0L) {
-                                Buffers.buffer(handle.source(zip64LocatorOffset)).use { locator ->
-                                    if (locator.readIntLe() == 117853008) {
-                                        val diskWithCentralDir = locator.readIntLe()
-                                        val zip64RecordOffset = locator.readLongLe()
-                                        // The locator's disk total must be 1.
-                                        if (locator.readIntLe() != 1 || diskWithCentralDir != 0) {
-                                            throw IOException("unsupported zip: spanned")
-                                        }
-                                        Buffers.buffer(handle.source(zip64RecordOffset)).use { zip64Record ->
-                                            val signature = zip64Record.readIntLe()
-                                            if (signature != 101075792) {
-                                                throw IOException(
-                                                    "bad zip: expected " + ZipFormat.toHexString(101075792) +
-                                                        " but was " + ZipFormat.toHexString(signature)
-                                                )
-                                            }
-                                            // Skips the zip64 record size and the two version
-                                            // fields.
-                                            zip64Record.skip(12L)
-                                            val diskNumber = zip64Record.readIntLe()
-                                            val diskWithCentralDirStart = zip64Record.readIntLe()
-                                            val entryCount = zip64Record.readLongLe()
-                                            if (entryCount != zip64Record.readLongLe() ||
-                                                diskNumber != 0 || diskWithCentralDirStart != 0
-                                            ) {
-                                                throw IOException("unsupported zip: spanned")
-                                            }
-                                            // Skips the central directory size.
-                                            zip64Record.skip(8L)
-                                            val centralDirectoryOffset = zip64Record.readLongLe()
-                                            // The zip64 count and offset replace the 32-bit ones,
-                                            // and the comment length is kept.
-                                            record = k(commentByteCount, entryCount, centralDirectoryOffset)
-                                        }
-                                    }
-                                }
-                            }
-                            val entries = ArrayList<ZipEntryInfo>()
-                            Buffers.buffer(handle.source(record.b)).use { centralDirectory ->
-                                val count = record.a
-                                var index = 0L
-                                while (index < count) {
-                                    val entry = ZipFormat.readEntry(centralDirectory)
-                                    // Every local header must lie before the central directory.
-                                    if (entry.offset >= record.b) {
-                                        throw IOException("bad zip: local file header offset >= central directory offset")
-                                    }
-                                    // Entries that are filtered out are still read so the stream
-                                    // advances to the next one.
-                                    if (ResourceFilter.isKept(entry.canonicalPath)) {
-                                        entries.add(entry)
-                                    }
-                                    index += 1L
-                                }
-                            }
-                            ZipFileStore(zipPath, fileSystem, ZipFormat.buildIndex(entries))
-                        } catch (e: Throwable) {
-                            try {
-                                handle.close()
-                            } catch (closeError: Throwable) {
-                                e.addSuppressed(closeError)
-                            }
-                            throw e
-                        }
-                        // a failure to close after a successful read is ignored
-                        try {
-                            handle.close()
-                        } catch (ignored: Throwable) {
-                        }
-                        root = Pair(zipStore, Pair2Loader.ROOT)
-                    }
-                }
-                if (root != null) {
-                    jarRoots.add(root)
-                }
-            }
-            directoryRoots + jarRoots
-        }
-        12 -> {
-            val base = payload as ComposeBase
-            val sizeState = base.sizeState
-            // 9205357640488583168L marks a size for which no shader is made
-            if (sizeState.value.packed == 9205357640488583168L || ColorState.isEmpty(sizeState.value.packed)) {
-                null
-            } else {
-                base.brush.shader
-            }
-        }
-        13 -> (payload as DatabaseOpener).open(":memory:")
-        14 -> (payload as DataHolderReader).run { delegate.read(input) }
         15 -> {
             (payload as BridgeSettingsViewModel).refreshSync()
             Unit
@@ -293,8 +74,6 @@ class MultiTaskFunction(val kind: Int, val payload: Any?) : () -> Any? {
             FragmentNavigation.findNavController(payload as TicketActivityFragment).navigateUp()
             Unit
         }
-        19 -> ComposeHelpersItem(payload as TextSelectionDelegate, 0.0f)
-        20 -> (payload as ReceiptFilterState).evaluate()
         21 -> {
             val context = (payload as SupabaseBillingRepository).context
             val keyBuilder = KeyBuilder(context)
@@ -305,91 +84,12 @@ class MultiTaskFunction(val kind: Int, val payload: Any?) : () -> Any? {
             FragmentNavigation.findNavController(payload as CustomerFormFragment).navigateUp()
             Unit
         }
-        23 -> {
-            val request = payload as BillingRequest
-            val saver = request.saver
-            // A missing value throws before the saver is called.
-            val value = request.value ?: throw IllegalArgumentException("Value should be initialized")
-            saver.save(request, value)
-        }
-        24 -> {
-            val holder = payload as BundleHolder
-            val bundle = BundleUtils.bundleOf()
-            holder.owner.saveState(bundle)
-            // An empty bundle becomes null, so an owner that saved nothing yields no state.
-            if (bundle.isEmpty) null else bundle
-        }
         25 -> {
             FragmentNavigation.findNavController(payload as CustomerBalanceFragment).navigateUp()
             Unit
         }
         26 -> {
             (payload as CashierViewModel).refresh()
-            Unit
-        }
-        27 -> {
-            val holder = payload as QueueHolder
-            do {
-                synchronized(holder.lock) {
-                    // synchronized is reentrant, so a callback re-entering on the same thread sees
-                    // dispatching set and does not dispatch again. The outer loop retries while
-                    // entries are still pending.
-                    if (!holder.dispatching) {
-                        holder.dispatching = true
-                        try {
-                            val pending = holder.pending as ObjectVector
-                            val entries = pending.content
-                            val count = pending.size
-                            for (index in 0 until count) {
-                                val entry = entries[index] as ObserverEntry
-                                val values = entry.values
-                                val callback = entry.callback
-                                val elements = values.elements
-                                val metadata = values.metadata
-                                // The final metadata long is never scanned as a group, and with
-                                // fewer than two longs nothing is visited.
-                                val lastGroup = metadata.size - 2
-                                if (lastGroup >= 0) {
-                                    var group = 0
-                                    while (true) {
-                                        // each metadata long packs eight slot bytes; bytes below 0x80 mark used slots
-                                        var slots = metadata[group]
-                                        // Equal to the mask only when all eight bytes have the
-                                        // high bit set and the low bit clear, so such a group is
-                                        // skipped.
-                                        if ((slots.inv() shl 7) and slots and -9187201950435737472L != -9187201950435737472L) {
-                                            // This gives 8 for groups before lastGroup and 7 for
-                                            // lastGroup. For example, with group 2 and lastGroup
-                                            // 2, inv of 0 is -1, ushr 31 is 1, and the count is 7.
-                                            val slotCount = 8 - ((group - lastGroup).inv() ushr 31)
-                                            for (slot in 0 until slotCount) {
-                                                if ((slots and 0xffL) < 128L) {
-                                                    callback.invoke(elements[(group shl 3) + slot])
-                                                }
-                                                // Slot bytes are read lowest byte first.
-                                                slots = slots shr 8
-                                            }
-                                            if (slotCount != 8) {
-                                                break
-                                            }
-                                        }
-                                        if (group == lastGroup) {
-                                            break
-                                        }
-                                        group++
-                                    }
-                                }
-                                // Each entry's values are cleared after their callbacks run.
-                                values.clear()
-                            }
-                        } finally {
-                            // Reset in finally so a throwing callback does not block later
-                            // dispatches.
-                            holder.dispatching = false
-                        }
-                    }
-                }
-            } while (holder.hasPending())
             Unit
         }
         else -> {

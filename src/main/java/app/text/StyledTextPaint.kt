@@ -80,7 +80,7 @@ class StyledTextPaint(flags: Int) : TextPaint(flags) {
                     if (size != 9205357640488583168L) {
                         this.brush = brush
                         this.brushSize = ColorState(size)
-                        this.shaderState = ComposeHelpers.derivedOf(MultiTaskFunction(brush, size))
+                        this.shaderState = ComposeHelpers.derivedOf(LibraryTaskFunctions(brush, size))
                     }
                 }
                 getNativeWrapper().setShader(shaderState?.value as Shader?)

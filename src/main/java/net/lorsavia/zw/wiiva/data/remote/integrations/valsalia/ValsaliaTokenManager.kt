@@ -19,6 +19,10 @@ class ValsaliaTokenManager(
         private const val REFRESH_TOKEN_KEY = "refresh_token"
         private const val TOKEN_TYPE_KEY = "token_type"
         private const val EXPIRES_AT_KEY = "expires_at"
+
+        /** The manager's encrypted preferences, as MultiTaskFunction's kind 8 reads them. */
+        @JvmStatic
+        fun getEncryptedPrefsOf(manager: ValsaliaTokenManager): SharedPreferences = manager.encryptedPrefs
     }
 
     /**
