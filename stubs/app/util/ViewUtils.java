@@ -1,5 +1,5 @@
 // app.util.ViewUtils: androidx.navigation.fragment.FragmentKt; findNavController(fragment) keeps its
-// name.
+// name (controllerOf is the same call under the name CallbackDispatcher uses).
 package app.util;
 
 import androidx.fragment.app.Fragment;
@@ -10,6 +10,11 @@ public final class ViewUtils {
     private ViewUtils() {}
 
     public static NavController findNavController(Fragment fragment) {
+        return FragmentKt.findNavController(fragment);
+    }
+
+    /** The same lookup, under the name CallbackDispatcher calls (its helpers.NavLookup). */
+    public static NavController controllerOf(Fragment fragment) {
         return FragmentKt.findNavController(fragment);
     }
 }

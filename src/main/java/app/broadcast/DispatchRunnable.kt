@@ -28,6 +28,7 @@ import compose.ComposeHostView
 import compose.SemanticsAccessibilityDelegate
 
 import app.callbacks.CallbackDispatcher
+import app.callbacks.LibraryCallbacks
 
 import endicon.ClearTextIconDelegate
 import endicon.DropdownIconDelegate
@@ -289,7 +290,7 @@ class DispatchRunnable(val taskId: Int, val payload: Any) : Runnable {
                 payload as WorkRunner
                 val queue = payload.executor
                 (queue as TaskQueue).addItem(
-                    CallbackDispatcher(15, payload)
+                    LibraryCallbacks(15, payload)
                 )
             }
 

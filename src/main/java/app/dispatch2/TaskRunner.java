@@ -1,5 +1,6 @@
 package app.dispatch2;
 
+import app.callbacks.LibraryServiceDelegate;
 import app.callbacks.ServiceDelegate;
 
 import app.broadcast.RequestResponse;
@@ -629,7 +630,7 @@ public final class TaskRunner implements Runnable {
                     task = messengerClient.F(new Request(requestId, 2, messageBundle, 0));
                 }
                 CountDownLatch latch = (CountDownLatch) this.thirdArg;
-                task.b(CursorSequenceService.X, new ServiceDelegate(latch));
+                task.b(CursorSequenceService.X, new LibraryServiceDelegate(latch));
                 return;
             case 17:
                 hi1 webViewClient = (hi1) this.firstArg;
