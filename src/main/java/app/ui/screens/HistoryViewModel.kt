@@ -21,21 +21,21 @@ import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.generateVerificationCode
-import outbox.OutboxDao
+import app.sync.SyncMarker2
 import app.prinezo.api.FeatureEntitlementRepository
-import repository.PreferencesRepository
-import repository.ReceiptRepository
+import app.prinezo.api.PrinezoApi
+import app.prinezo.api.ReceiptRepository
 
 /**
  * Owns the receipt history screen state. Filters live in uiState, and each load reads them from
  * there when it starts.
  */
 class HistoryViewModel(
-    private val receiptRepository: ReceiptRepository,
-    private val preferencesRepository: PreferencesRepository,
+    internal val receiptRepository: ReceiptRepository,
+    private val preferencesRepository: PrinezoApi,
     receiptDao: SyncStatusDao,
     private val cloudSyncService: CloudSyncService,
-    private val outboxDao: OutboxDao,
+    internal val outboxDao: SyncMarker2,
     featureEntitlementRepository: FeatureEntitlementRepository
 ) : ViewModel() {
 
@@ -46,13 +46,17 @@ class HistoryViewModel(
     private val _uiState = MutableStateFlow(HistoryUiState(fromDate = "", toDate = "", isLoading = true))
     val uiState: StateFlow<HistoryUiState> = _uiState.asStateFlow()
 
+    /** The state itself, which the screen's actions and the export update in place. */
+    @JvmField
+    val uiStateFlow: MutableStateFlow<HistoryUiState> = _uiState
+
     /**
      * fromDate and toDate are held and passed to the repository as dd/MM/yyyy strings, such as
      * 01/03/2024.
      */
-    private val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+    internal val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
 
-    private val TAG = "HistoryViewModel"
+    internal val TAG = "HistoryViewModel"
 
     // Entitlement Gating
     val entitlements = featureEntitlementRepository.bundleActive
@@ -84,7 +88,7 @@ class HistoryViewModel(
                 val status = _uiState.value.selectedStatus
                 // Every emission replaces the list. An empty result puts a "No receipts found"
                 // message into error, and a non-empty one clears it.
-                receiptRepository.searchReceipts(startDate, endDate, status).collect { receipts ->
+                receiptRepository.observeInDateRange(Date(startTime), Date(endTime), status).collect { receipts ->
                     val statusInfo = if (status != null) " (Status: $status)" else ""
                     val dateInfo = if (startDate != null && endDate != null) " from $startDate to $endDate" else ""
                     _uiState.value = _uiState.value.copy(
@@ -105,7 +109,8 @@ class HistoryViewModel(
     }
 
     /**
-     * A one-time read for the current date range. The status filter does not affect the summary.
+     * A one-time read over every stored receipt: neither the date range nor the status filter
+     * affects the summary.
      */
     fun loadSummary() {
         viewModelScope.launch {
@@ -113,11 +118,11 @@ class HistoryViewModel(
                 _uiState.value = _uiState.value.copy(debugInfo = "Loading summary data...")
                 val startDate = _uiState.value.fromDate
                 val endDate = _uiState.value.toDate
-                val summary = receiptRepository.getReceiptSummary(startDate, endDate)
+                val summary = receiptRepository.getSummary()
                 val dateInfo = if (startDate != null && endDate != null) " from $startDate to $endDate" else " (all dates)"
                 _uiState.value = _uiState.value.copy(
                     summary = summary,
-                    debugInfo = "Loaded summary: ${summary.totalReceipts} receipts, Total: ${summary.grandTotal}$dateInfo"
+                    debugInfo = "Loaded summary: ${summary.fiscalisedInvoiceCount} fiscalised invoices, Total: ${summary.fiscalisedInvoiceAmount}$dateInfo"
                 )
             } catch (e: Exception) {
                 // On failure the earlier summary stays in place and isLoading is left unchanged.
@@ -136,6 +141,14 @@ class HistoryViewModel(
         )
     }
 
+    /** Closes a date picker that was dismissed without a date. */
+    fun clearFilters() = hideDatePickers()
+
+    /** The sync message has been shown. */
+    fun clearSyncResult() {
+        _uiState.value = _uiState.value.copy(syncResult = null)
+    }
+
     fun setStatusFilter(status: ReceiptStatus?) {
         _uiState.value = _uiState.value.copy(selectedStatus = status)
         // Only the receipt list is reloaded, because the summary ignores status.
@@ -143,8 +156,8 @@ class HistoryViewModel(
     }
 
     // Default date range: the last 30 days
-    private var endTime = System.currentTimeMillis()
-    private var startTime = 0L
+    internal var endTime = System.currentTimeMillis()
+    internal var startTime = 0L
 
     /**
      * This block sits below the property declarations it uses, so dateFormat, _uiState and the
