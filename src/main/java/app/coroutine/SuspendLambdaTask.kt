@@ -2,58 +2,29 @@ package app.coroutine
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.callbacks.CallbackCollector
-import app.callbacks.FrameAction
 import app.categories.EditCategoriesViewModel
-import app.channels.SourceReader
-import app.clients.ClientPool
 import app.collectors.StateCollector
-import app.connections.ClientEntry
 import app.events.EventHub
 import app.filters.PredicateLambda
 import app.fiscal.FiscalLambda
 import app.fiscal.ReportFlowBlock
-import app.indication.IndicationNode
 import app.integrations.ViewModelLoadLambda as LoadingLambda
-import app.interaction.ActionNode
-import app.interaction.FrameNode
-import app.interaction.InteractionCollector
-import app.interaction.InteractionNode
-import app.interaction.LongPressNode
-import app.interaction.UpdateTarget
-import app.lambdas.ValueReader
-import app.lazygrid.GridState
-import app.lazylist.ListState
 import app.mapping.MapperLambda
-import app.nodes.NodeLocals
-import app.platform.PlatformLocals
-import app.platform.ViewSettings
 import app.printer.ReceiptPrinter
 import purchase.PurchaseReceiptListViewModel
 import app.receipt.ReceiptViewModel
 import app.results.FailedResult
 import app.results.LoadedResult
-import app.runtime.FrameCallback
 import app.runtime.RuntimeLambda
-import app.runtime.RuntimeSupport
 import app.runtime.StateHolder
 import app.screens.EventScreen
 import app.startup.AppStartup
-import app.storage.StorageAccess
-import app.support.BufferSizes
-import app.support.NodeActions
 import app.support.Providers
 import app.sync.ChangeWatcher
 import app.tasks.PendingTask
 import app.text.TextStates
-import app.transforms.LatestTransform
 import app.watch.FlowAdapter
-import app.watch.SnapshotWatcher
-import app.watch.WatcherCollector
 import com.google.android.gms.internal.ads.rd0
-import java.io.EOFException
-import java.util.concurrent.ThreadPoolExecutor
-import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
@@ -61,7 +32,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.domain.model.DeviceStatus
@@ -90,8 +60,8 @@ class SuspendLambdaTask(private val kind: Int, private val label: Int, private v
 		(this::execute as suspend (Any?) -> Any?).startCoroutineUninterceptedOrReturn(receiver, completion as kotlin.coroutines.Continuation<Any?>)
 
 	/**
-	 * Each kind runs one block against its capture. Most blocks return Unit; kinds 11, 15, 20 and
-	 * 26 return their block's own result.
+	 * Each kind runs one block against its capture. Most blocks return Unit; kinds 11 and 26 return
+	 * their block's own result.
 	 */
 	suspend fun execute(receiver: Any?): Any? {
 		val a1: Any? = kotlin.Unit
@@ -120,13 +90,7 @@ class SuspendLambdaTask(private val kind: Int, private val label: Int, private v
 				fragment.viewModel.events.collect(StateCollector(4, fragment))
 				return a1
 			}
-			3 -> {
-				val m = capture as SnapshotWatcher
-				val source = RuntimeSupport.toFlow(ValueReader(14, m))
-				val transform = TransformLambda(m, null, 9)
-				qo.o0_2.n(source, LatestTransform(transform, null)).collect(WatcherCollector(m))
-				return a1
-			}
+			3 -> throw IllegalArgumentException("kind 3 is library code, moved to LibrarySuspendBlocks")
 			4 -> {
 				(capture as suspend () -> Any?).invoke()
 				return a1
@@ -154,47 +118,10 @@ class SuspendLambdaTask(private val kind: Int, private val label: Int, private v
 				}
 				return a1
 			}
-			6 -> {
-				val y = capture as LongPressNode
-				// The delay matches the platform press timeout. If the coroutine is cancelled
-				// during the delay, onLongClick never runs.
-				val timeout = (NodeLocals.readLocal(y, PlatformLocals.viewSettings) as ViewSettings).pressTimeoutMillis
-				delay(timeout)
-				y.onLongClick?.invoke()
-				return a1
-			}
-			7 -> {
-				val firstRef = kotlin.jvm.internal.Ref.IntRef()
-				val secondRef = kotlin.jvm.internal.Ref.IntRef()
-				val thirdRef = kotlin.jvm.internal.Ref.IntRef()
-				val node = capture as InteractionNode
-				node.interactionSource.interactions.collect(InteractionCollector(firstRef, secondRef, thirdRef, node, 0))
-				return a1
-			}
-			8 -> {
-				NodeActions.perform(capture as ActionNode, null)
-				return a1
-			}
-			9 -> {
-				val node = capture as FrameNode
-				// This waits for the first signal before looping. After that, the loop never exits
-				// normally and ends only when receive or the frame wait throws, for example on
-				// cancellation.
-				node.signals?.receive()
-				// Apply the pending update once per frame after each signal
-				while (true) {
-					if (node.pendingUpdate != null) {
-						RuntimeSupport.frameClock(coroutineContext).awaitFrame(FrameCallback(0, FrameAction(12)))
-						// pendingUpdate is read again after the frame because it may have been
-						// cleared while waiting. A null value skips the update.
-						val pending = node.pendingUpdate
-						if (pending != null) {
-							(pending as UpdateTarget).update()
-						}
-					}
-					node.signals?.receive()
-				}
-			}
+			6 -> throw IllegalArgumentException("kind 6 is library code, moved to LibrarySuspendBlocks")
+			7 -> throw IllegalArgumentException("kind 7 is library code, moved to LibrarySuspendBlocks")
+			8 -> throw IllegalArgumentException("kind 8 is library code, moved to LibrarySuspendBlocks")
+			9 -> throw IllegalArgumentException("kind 9 is library code, moved to LibrarySuspendBlocks")
 			10 -> {
 				val application = capture as WiivaApplication
 				// The steps run in order. An exception skips the remaining steps, including
@@ -233,15 +160,8 @@ class SuspendLambdaTask(private val kind: Int, private val label: Int, private v
 				viewModel.viewModelScope.launch(block = FiscalLambda(viewModel, organisationId, null, 11))
 				return a1
 			}
-			14 -> {
-				val ref = kotlin.jvm.internal.Ref.IntRef()
-				val node = capture as IndicationNode
-				node.interactionSource.interactions.collect(CallbackCollector(ref, 4, node))
-				return a1
-			}
-			15 -> {
-				return (capture as StorageAccess).reader.load()
-			}
+			14 -> throw IllegalArgumentException("kind 14 is library code, moved to LibrarySuspendBlocks")
+			15 -> throw IllegalArgumentException("kind 15 is library code, moved to LibrarySuspendBlocks")
 			16 -> {
 				(capture as PendingTask).run()
 				return a1
@@ -279,84 +199,19 @@ class SuspendLambdaTask(private val kind: Int, private val label: Int, private v
 				qo.p_2(receipts, LoadingLambda(viewModel, null, 8)).collect(StateCollector(14, viewModel))
 				return a1
 			}
-			19 -> {
-				val pool = capture as ClientPool
-				val clients = pool.clients
-				try {
-					// join returns once the pool's job completes. The finally block clears every
-					// client and shuts down its executor even if this coroutine is cancelled while
-					// waiting.
-					pool.context.job.join()
-				} finally {
-					for (entry in clients.entries) {
-						val value = entry.value as ClientEntry
-						value.pool.clear()
-						(value.requests.executor as ThreadPoolExecutor).shutdown()
-					}
-				}
-				return a1
-			}
-			20 -> {
-				return (capture as io.ktor.utils.io.t_2).e(1)
-			}
-			21 -> {
-				val reader = capture as SourceReader
-				val source = reader.source
-				val buffer = reader.buffer
-				// Read until the buffer holds label bytes or the source is exhausted
-				var read = 0L
-				while (BufferSizes.sizeOf(buffer) < label && read >= 0L) {
-					read = -1L
-					try {
-						read = source.readInto(buffer, Long.MAX_VALUE)
-					} catch (e: EOFException) {
-					}
-				}
-				if (read == -1L) {
-					source.close()
-					reader.channel.signalEnd()
-					reader.closed = io.ktor.utils.io.i0_2(null)
-				}
-				return a1
-			}
+			19 -> throw IllegalArgumentException("kind 19 is library code, moved to LibrarySuspendBlocks")
+			20 -> throw IllegalArgumentException("kind 20 is library code, moved to LibrarySuspendBlocks")
+			21 -> throw IllegalArgumentException("kind 21 is library code, moved to LibrarySuspendBlocks")
 			22 -> {
 				(capture as Flow<*>).collect()
 				return a1
 			}
-			23 -> {
-				val state = capture as ListState
-				val position = state.position
-				// Prefetch is dropped only when the target differs from the current position.
-				// Already sitting at index label with offset 0 keeps the prefetch.
-				if (position.index.current() != label || position.offset.current() != 0) {
-					val prefetch = state.prefetch
-					prefetch.d()
-					prefetch.b = null
-				}
-				position.request(label, 0)
-				position.lastKey = null
-				state.remeasurer?.requestRemeasure()
-				return a1
-			}
+			23 -> throw IllegalArgumentException("kind 23 is library code, moved to LibrarySuspendBlocks")
 			24 -> {
 				val screen = capture as EventScreen
 				(Providers.resolve(screen.source) as EventHub).events.collect(StateCollector(17, screen))
 			}
-			25 -> {
-				val state = capture as GridState
-				val position = state.position
-				// Prefetch is dropped only when the target differs from the current position.
-				// Already sitting at index label with offset 0 keeps the prefetch.
-				if (position.index.current() != label || position.offset.current() != 0) {
-					val prefetch = state.prefetch
-					prefetch.d()
-					prefetch.b = null
-				}
-				position.request(label, 0)
-				position.lastKey = null
-				state.remeasurer?.requestRemeasure()
-				return a1
-			}
+			25 -> throw IllegalArgumentException("kind 25 is library code, moved to LibrarySuspendBlocks")
 			26 -> {
 				val printer = capture as ReceiptPrinter
 				// Any exception, including one thrown from the delay, becomes a failed Result
