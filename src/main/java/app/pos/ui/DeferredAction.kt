@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.util.Log
-import android.view.accessibility.AccessibilityManager
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import app.auth.ui.AuthViewModel
@@ -17,7 +16,6 @@ import app.orders.store.DatabaseQueryLambda
 import app.print.DateRange
 import app.print.SalesViewModel
 import app.config2.ConfigViewModel
-import purchase.MultiTaskCoroutine
 import net.lorsavia.zw.wiiva.data.remote.supabase.sync.LambdaDispatcher
 import net.lorsavia.zw.wiiva.domain.model.Combo
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
@@ -29,8 +27,8 @@ import net.lorsavia.zw.wiiva.ui.pos.canteen.CanteenPOSFragment
 import java.io.File
 import java.math.BigDecimal
 import p2.h
-import b3.f
 import r8.a
+import b3.f
 import qo.k
 
 /**
@@ -167,13 +165,7 @@ class DeferredAction(
                 return Unit
             }
 
-            3 -> {
-                val handler = first as n2.n_2
-                val accessibilityManager = second as AccessibilityManager
-                handler.f(accessibilityManager)
-                return Unit
-            }
-
+            3 -> throw IllegalArgumentException("kind 3 is library code, moved to LibraryDeferredActions")
             4 -> {
                 val state = first as p2.c1_2
                 val result = second as p2.y0_2<Boolean>
@@ -227,41 +219,7 @@ class DeferredAction(
                 return Unit
             }
 
-            7 -> {
-                val accessor = first as e1.m0_2
-                val block = second as p2.x_2
-                val keys = accessor.b
-                val metadataArray = accessor.a
-                val limit = metadataArray.size - 2
-                if (limit >= 0) {
-                    // Visit every occupied slot; each metadata word holds eight control bytes
-                    for (i in 0..limit) {
-                        var metadata = metadataArray[i]
-                        // This mask test skips a word only when none of its eight control bytes
-                        // marks an occupied slot, so empty stretches cost one check per word.
-                        if ((metadata.inv() shl 7) and metadata and -9187201950435737472L != -9187201950435737472L) {
-                            // Each word visits 8 slots except the last (i == limit), which visits
-                            // 7. For example, with limit = 3, words 0 to 2 visit 8 slots and word
-                            // 3 visits 7.
-                            val slotCount = 8 - ((i - limit).inv() ushr 31)
-                            for (slot in 0 until slotCount) {
-                                // A control byte below 128 marks an occupied slot. Its key sits at
-                                // word * 8 + slot, so word 2, slot 5 reads keys[21].
-                                if ((metadata and 0xFFL) < 128L) {
-                                    block.A(keys[(i shl 3) + slot])
-                                }
-                                metadata = metadata shr 8
-                            }
-                            // Only the last word has fewer than 8 slots, so this ends the scan
-                            // after it.
-                            if (slotCount != 8) break
-                        }
-                        if (i == limit) break
-                    }
-                }
-                return Unit
-            }
-
+            7 -> throw IllegalArgumentException("kind 7 is library code, moved to LibraryDeferredActions")
             8 -> {
                 val collection = first as Function1<List<*>, Unit>
                 val block = second as List<*>
@@ -271,18 +229,7 @@ class DeferredAction(
                 return Unit
             }
 
-            9 -> {
-                val readSession = first as yk.h_2
-                val readBlock = second as ek.e_2
-                val job = io.ktor.utils.io.g0_2.p(
-                    no.w0_2.i,
-                    readSession,
-                    MultiTaskCoroutine(readBlock, null, 4),
-                    2
-                )
-                return job.X
-            }
-
+            9 -> throw IllegalArgumentException("kind 9 is library code, moved to LibraryDeferredActions")
             10 -> {
                 val tax = first as Tax
                 val sizeState = second as p2.d1_2
@@ -297,18 +244,8 @@ class DeferredAction(
                 return Unit
             }
 
-            12 -> {
-                val sourceState = first as p2.e0_2<*>
-                val sourceRange = second as s1.u_2
-                val currentRange = sourceState.value as s1.g_2
-                val intRange = sourceRange.d.f.value as ol.g_2
-                return s1.h_2(sourceRange, currentRange, a10.b_2(intRange, currentRange))
-            }
-
-            13 -> {
-                return t1.n0_2(first as y2.e_2, vk.t_2.i, second as y2.c_2)
-            }
-
+            12 -> throw IllegalArgumentException("kind 12 is library code, moved to LibraryDeferredActions")
+            13 -> throw IllegalArgumentException("kind 13 is library code, moved to LibraryDeferredActions")
             14 -> {
                 val callback = first as LambdaDispatcher
                 val connectivityManager = second as ConnectivityManager
@@ -404,22 +341,7 @@ class DeferredAction(
                 return Unit
             }
 
-            17 -> {
-                val controller = first as w8.b_2
-                val token = second as w8.a_2
-                val wrappedController = controller.a
-                synchronized(wrappedController.c) {
-                    // d() runs only when this call actually removed the token and the set is now
-                    // empty, so a repeated removal cannot trigger it twice.
-                    if (wrappedController.d.remove(token)) {
-                        if (wrappedController.d.isEmpty()) {
-                            wrappedController.d()
-                        }
-                    }
-                }
-                return Unit
-            }
-
+            17 -> throw IllegalArgumentException("kind 17 is library code, moved to LibraryDeferredActions")
             18 -> {
                 val block = first as Function1<String, Unit>
                 val item = second as Combo
@@ -434,16 +356,7 @@ class DeferredAction(
                 return Unit
             }
 
-            else -> {
-                val source = first as r4.w_2
-                val sizeHolder = second as p2.y0_2<r4.w_2>
-                // The holder is written only when b or c differs, which avoids state writes that
-                // change nothing.
-                if (!l4.l0_2.b(source.b, sizeHolder.value.b) || source.c != sizeHolder.value.c) {
-                    sizeHolder.value = source
-                }
-                return Unit
-            }
+            else -> throw IllegalArgumentException("kind $kind is library code, moved to LibraryDeferredActions")
         }
     }
 
