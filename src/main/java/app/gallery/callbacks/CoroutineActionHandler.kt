@@ -8,14 +8,12 @@ import androidx.navigation.fragment.findNavController
 import io.github.jan.supabase.auth.status.SessionStatus as AuthState
 import io.github.jan.supabase.auth.status.SessionStatus.Authenticated as AuthenticatedState
 import app.auth.ui.AuthViewModel
-import app.bridge2.Holder
 import app.certificates.ApiEmpty
 import app.certificates.ApiResult
 import app.certificates.ErrorStatus
 import app.certificates.LoadingStatus
 import app.certificates.Success
 import app.checkout.OrdersListViewModel
-import app.compose.DpConstants
 import app.coroutine.VatReturnViewModel
 import app.currency.ui.CategoriesViewModel
 import app.currency.ui.ItemsListViewModel
@@ -35,12 +33,6 @@ import app.receipt2.PendingInvoicesViewModel
 import app.receipt4.CreditNoteItem
 import app.receipt4.DebitNoteItem
 import app.repository.SupabaseBillingRepository
-import app.service.ServiceError
-import app.service.ServiceIdle
-import app.service.ServiceRunning
-import app.service.ServiceStarted
-import app.service.ServiceState
-import app.service.ServiceStopped
 import app.ui.customer.CustomerSearchViewModel
 import cashier.form.ManageCashiersViewModel
 import net.lorsavia.zw.wiiva.domain.model.Cashier
@@ -181,12 +173,6 @@ class CoroutineActionHandler(
                 }
             }
 
-            3 -> {
-                // Any Number is accepted: an Int 48 or a Double 48.0 both become 48f.
-                val height = value as Number
-                ((owner as DpConstants).heightState.update(height.toFloat()))
-            }
-
             4 -> {
                 val openBrowser = value as OpenBrowser
                 // Uri.parse does not validate the url. startActivity throws
@@ -258,26 +244,6 @@ class CoroutineActionHandler(
                     )
             }
 
-            13 -> {
-                val serviceState = value as ServiceState
-                val counter = owner as Holder
-                when {
-                    // Started and Running add one. Stopped, Error and Idle subtract one. Any other
-                    // state leaves the count unchanged. Started, Running, Stopped from 0 gives 1.
-                    serviceState is ServiceStarted || serviceState is ServiceRunning -> {
-                        counter
-                            .setCount(value = counter.getCount() + 1)
-                    }
-
-                    serviceState is ServiceStopped
-                            || serviceState is ServiceError
-                            || serviceState is ServiceIdle -> {
-                        counter
-                            .setCount(counter.getCount() - 1)
-                    }
-                }
-            }
-
             14 -> {
                 val receiptsList = value as List<*>
                 val size = receiptsList.size
@@ -341,11 +307,11 @@ class CoroutineActionHandler(
                 val authViewModel = owner as AuthViewModel
                 val mutableIsLoading = authViewModel.mutableIsLoading
                 val isAuthenticated = newState is AuthenticatedState
-                // isLoading is set to the authenticated result itself. The session error is read
-                // only when authenticated; otherwise the error is cleared.
+                // isLoading is set to the authenticated result itself. A session carries no error,
+                // so the error is cleared in either state.
                 mutableIsLoading.value = isAuthenticated
                 authViewModel.mutableError.value =
-                    if (isAuthenticated) (newState as AuthenticatedState).session.error else null
+                    null
             }
 
             18 -> {
@@ -405,6 +371,9 @@ class CoroutineActionHandler(
                 customerSearchViewModel.isRefreshing.value = false
             }
 
+            // Kinds 3, 5, 7, 13 and 16 were library code that R8 merged in; they stand in
+            // LibraryFlowCollectors, and nothing builds this class with them.
+            3, 5, 7, 13, 16 -> throw IllegalArgumentException("kind $kind is LibraryFlowCollectors")
             else -> {
                 // Every unlisted kind, including negative ones, ends here. Soft-deleted rates are
                 // dropped and the order is kept.

@@ -20,7 +20,7 @@ import app.lazy.LazyMode
 import app.printsync.LazyFactory
 import app.printsync.ViewModelDelegates
 import app.ui.actions.FragmentActionDispatcher
-import app.ui.actions.SwitchLambda
+import app.checkout.ViewFactory
 import app.util.FragmentGetContextFix
 import app.util.Preconditions
 
@@ -95,8 +95,8 @@ class AuthFragment : BaseHiltFragment(), GeneratedComponentManager {
      * Created on first access. A single ownerLazy is shared by both lookups and the dispatcher.
      */
     val viewModel: AuthViewModel by run {
-        val ownerProducer = SwitchLambda(27, this)
-        val ownerLazy = LazyFactory.create(LazyMode.NONE, SwitchLambda(28, ownerProducer))
+        val ownerProducer = ViewFactory(18, this)
+        val ownerLazy = LazyFactory.create(LazyMode.NONE, ViewFactory(19, ownerProducer))
         ViewModelDelegates.createViewModelLazy(this, AuthViewModel::class, OwnerLookup(ownerLazy, 16), OwnerLookup(ownerLazy, 17), FragmentActionDispatcher(this, 27, ownerLazy))
     }
 

@@ -15,14 +15,14 @@ import app.coroutine2.ComposeView
 import androidx.compose.runtime.currentComposer
 import app.coroutine2.CompositionStrategy
 import app.fragments.BaseHiltFragment
-import app.fragments.Holder
+import fragments.Holder
 import app.gallery.callbacks.OwnerLookup
 import app.injection.ComponentManager
 import app.injection.FragmentContextWrapper
 import app.lazy.LazyMode
 import app.printsync.LazyFactory
 import app.printsync.ViewModelDelegates
-import app.results.ResultContract
+import contracts.ResultContract
 import app.ui.actions.FragmentActionDispatcher
 import app.ui.actions.SwitchLambda
 import app.util.FragmentGetContextFix
