@@ -1,7 +1,7 @@
 package app.backup
 
 /**
- * The injection component of MigrationFragment; it declares no members, the fragment is only
- * tagged through it.
+ * The injection component of MigrationFragment: the fragment component (app.init.AppComponent)
+ * implements it as BackupMarker; no members are injected, the fragment is only tagged through it.
  */
-interface MigrationComponent
+typealias MigrationComponent = BackupMarker

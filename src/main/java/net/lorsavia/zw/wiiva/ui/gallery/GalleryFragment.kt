@@ -24,10 +24,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import app.util.Preconditions
 import databinding.GalleryBinding
-import di.FragmentComponentImpl
+import app.init.AppComponent as FragmentComponentImpl
 import app.fiscal2.FiscalReceiptSubmitter
-import gallery.GalleryComponent
+import app.gallery.callbacks.GalleryMarker as GalleryComponent
+import app.gallery.callbacks.CoroutineActionHandler
 import app.gallery.callbacks.KeyResetViewModel
+import app.gallery.callbacks.resetKeys
+import app.gallery.callbacks.runTest
 import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.staging.R
 
@@ -144,13 +147,13 @@ class GalleryFragment : Fragment(), GeneratedComponentManager<Any> {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.btnRunTest.setOnClickListener { viewModel.runTest() }
-        binding.btnPrint.setOnClickListener { dependencies.rePrint() }
-        binding.btnClear.setOnClickListener { viewModel.clearUserId() }
+        binding.btnPrint.setOnClickListener { appendLog(dependencies.getLabel()) }
+        binding.btnClear.setOnClickListener { logBuilder.setLength(0); refreshLog() }
         binding.btnReset.setOnClickListener { viewModel.resetKeys() }
 
         // The collection is scoped to the view lifecycle and is cancelled at onDestroyView, so
         // appendLog never runs against a null binding.
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.log.collect { appendLog(it) } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.resetEvents.collect(CoroutineActionHandler(0, this@GalleryFragment)) }
 
         // When resetting ends, the log text is pushed to the view again.
         viewModel.resetting.observe(viewLifecycleOwner) { isBusy ->
@@ -234,7 +237,7 @@ class GalleryFragment : Fragment(), GeneratedComponentManager<Any> {
             // The component must be a FragmentComponentImpl, or this cast throws. The submitter
             // comes from its singleton component.
             dependencies = (generatedComponent() as GalleryComponent as FragmentComponentImpl)
-                .singletonComponent.fiscalReceiptSubmitter()
+                .session.fiscalReceiptSubmitter()
         }
     }
 
@@ -244,7 +247,7 @@ class GalleryFragment : Fragment(), GeneratedComponentManager<Any> {
         if (!injected) {
             injected = true
             dependencies = (generatedComponent() as GalleryComponent as FragmentComponentImpl)
-                .singletonComponent.fiscalReceiptSubmitter()
+                .session.fiscalReceiptSubmitter()
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import callbacks.ResultCallback
+import app.callbacks.CallbackDispatcher as ResultCallback
 import components.GeneratedComponentManager
 import app.util2.ComposableLambda
 import contracts.ResultContract

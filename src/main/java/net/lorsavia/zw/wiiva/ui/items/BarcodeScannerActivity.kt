@@ -52,11 +52,11 @@ class BarcodeScannerActivity : g_2() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_barcode_scanner)
         
-        previewView = findViewById(R.id.preview_view)
+        previewView = findViewById<PreviewView>(R.id.preview_view)!!
         cameraExecutor = Executors.newSingleThreadExecutor()
 
         // Set up cancel button click listener
-        findViewById<Button>(R.id.btn_cancel).setOnClickListener {
+        findViewById<Button>(R.id.btn_cancel)!!.setOnClickListener {
             setResult(RESULT_CANCELED)
             finish()
         }

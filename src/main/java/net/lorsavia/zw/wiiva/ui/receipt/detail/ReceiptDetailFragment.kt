@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.f1_2
 import androidx.lifecycle.x0_2
-import appcomponent.FragmentComponentImpl
+import app.init.AppComponent as FragmentComponentImpl
 import basefragment.BaseHiltFragment
 import androidx.navigation.NavArgsLazy
 import app.util2.ComposableLambda
@@ -125,7 +125,7 @@ class ReceiptDetailFragment : BaseHiltFragment(), GeneratedComponentManager {
         if (!injected) {
             injected = true
             receiptDetailService = ((generatedComponent() as ReceiptDetailFragmentEntryPoint) as FragmentComponentImpl)
-                .singletonComponent.receiptDetailServiceProvider.get() as ReceiptDetailService
+                .session.prinezoApi.get() as ReceiptDetailService
         }
     }
 
