@@ -157,7 +157,7 @@ class ReceiptPrinter : NetworkObserver, MessageWriterFactory, PrinterService, Re
                         e.printStackTrace()
                     }
                 }
-                val code = generateVerificationCode(receipt.receiptDeviceSignature)
+                val code = receipt.receiptDeviceSignature.generateVerificationCode()
                 printText("Verification code:", 12f, false, false)
                 printText(code + "\n", 14f, true, false)
                 printText("You can verify this receipt at\n", 12f, false, false)

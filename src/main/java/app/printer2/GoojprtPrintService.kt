@@ -336,7 +336,7 @@ class GoojprtPrintService(
             printQrCode(code)
         }
 
-        val qrCode = generateVerificationCode(receipt.receiptDeviceSignature)
+        val qrCode = receipt.receiptDeviceSignature.generateVerificationCode()
         printText("Verification code:\n")
         feedPaper()
         printText("$qrCode\n")

@@ -10,11 +10,11 @@ object PrinterClient {
 
     var service: IPrinterService? = null
 
-    var serviceState = 1
+    var status = 1
 
-    val reconnectHandler = ReconnectCallback(2, this)
+    val connection = ReconnectCallback(2, this)
 
-    fun resetPrinter() {
+    fun initPrinter() {
         val b = service
         if (b != null) {
             try {
@@ -35,7 +35,7 @@ object PrinterClient {
         }
     }
 
-    fun finishPage() {
+    fun lineFeed() {
         val b = service
         if (b != null) {
             try {
@@ -57,7 +57,7 @@ object PrinterClient {
         }
     }
 
-    fun sendPrintBatch(texts: Array<String>?, opts: IntArray?, sizes: IntArray?) {
+    fun printColumns(texts: Array<String>?, opts: IntArray?, sizes: IntArray?) {
         val binder = service ?: return
         try {
             (binder as PrinterServiceProxy).sendBatch(texts, opts, sizes)
@@ -104,7 +104,7 @@ object PrinterClient {
         }
     }
 
-    fun setDensity(density: Int) {
+    fun setAlignment(density: Int) {
         val b = service
         if (b != null) {
             try {

@@ -538,7 +538,7 @@ class ReceiptPrinter : ConfigSource, ModuleAvailabilityChecker, SocketMatcher, V
             // The verification code appears only with a QR: its label sits 11 units below the QR
             // and the code 9 units under that.
             if (qr != null) {
-                val qrGenerated = generateVerificationCode(receipt.receiptDeviceSignature)
+                val qrGenerated = receipt.receiptDeviceSignature.generateVerificationCode()
                 val codeLabelY = (margin + qrSize + (11 * density).toInt()).toFloat()
                 canvas.drawText("Verification code", qrLeft.toFloat(), codeLabelY, smallBoldPaint)
                 canvas.drawText(qrGenerated, qrLeft.toFloat(), (9 * density + codeLabelY).toInt().toFloat(), labelPaint)
