@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import posprinter.PosPrinterCallback;
-import util.LogHelper;
+import logging.LogHelper;
 
 // Binder stub receiving print results: transaction 1 carries a result flag, 2 a returned message.
 public final class PosPrinterCallbackStub extends Binder implements PosPrinterCallback {
@@ -43,7 +43,7 @@ public final class PosPrinterCallbackStub extends Binder implements PosPrinterCa
             }
             case 2: {
                 String msg = data.readString();
-                LogHelper.log("Print return: ", msg, "AlpsPrintService");
+                LogHelper.logWithPrefix("Print return: ", msg, "AlpsPrintService");
                 return true;
             }
             default:
