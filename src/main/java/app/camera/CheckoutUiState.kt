@@ -3,7 +3,7 @@ package app.camera
 /**
  * Kind 24 is the canteen POS screen's barcode scanner helper: the fragment (primary) and its
  * scanner launcher (secondary), which the fragment registers itself and hands in through the
- * four-argument constructor. The library kinds R8 merged in stand in LibraryCallbacks.
+ * four-argument constructor. The library kinds R8 merged in stand in LibraryCameraCallbacks.
  */
 class CheckoutUiState {
 

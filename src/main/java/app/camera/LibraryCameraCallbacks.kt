@@ -53,7 +53,7 @@ import app.payment.ui.e
  * Compose slot reuse, typeface callbacks, window insets bounds). No job of the program uses it; it
  * stays out of the build. The kinds are the ones CheckoutUiState held.
  */
-class LibraryCallbacks : k1_2, on.e_2, m0.c_2<Any?>, f8.b_2 {
+class LibraryCameraCallbacks : k1_2, on.e_2, m0.c_2<Any?>, f8.b_2 {
     companion object {
         @JvmStatic
         fun countGroups(count: Int, groupSize: Int): Int {
