@@ -6,8 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.util.Log
 import androidx.print.PrintHelper
-import drawing.DrawMode
-import drawing.DrawParams
+import app.receipt.mapping.DemoParams
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
 import app.receipt3.ReceiptPrinter
@@ -29,12 +28,11 @@ suspend fun printInvoiceJob(
     ReceiptPrinter.drawReceipt(
         canvas = canvas,
         receipt = receipt,
-        deviceConfig = deviceConfig,
-        drawParams = DrawParams(
-            mode = DrawMode.PRINT,
+        prinezoDeviceConfig = deviceConfig,
+        demo = DemoParams(
             scale = scale,
-            pageCount = pageCount,
-            qrBitmap = qrBitmap
+            deviceId = pageCount,
+            qrContent = qrBitmap
         )
     )
 

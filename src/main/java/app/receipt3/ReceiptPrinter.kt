@@ -1,202 +1,37 @@
 package app.receipt3
 
-import a7.Dependencies
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
-import android.text.Editable
-import android.text.Selection
-import b7.ConfigSource
-import bc.ModuleAvailabilityChecker
-import bc.ModuleLoadResult
-import bc.ModuleVersionProvider
-import com.google.android.gms.internal.measurement.a9_2
-import com.google.android.gms.internal.measurement.b7_2
-import com.google.android.gms.internal.measurement.c9_2
-import com.google.android.gms.internal.measurement.k7_2
-import com.google.android.gms.internal.measurement.m7
-import com.google.android.gms.internal.measurement.t6_2
-import com.google.android.gms.internal.measurement.v6_2
-import com.google.android.gms.internal.measurement.z6_2
-import oblanex.ConflictStrategy
-import f0.RetryPolicy
-import fe.ValueMapper
 import app.receipt.mapping.DemoParams
-import ha.Factory
-import hf.Clock
-import j0.CustomerRowMapper
 import java.math.BigDecimal
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Currency
 import java.util.Locale
-import javax.net.ssl.SSLSocket
-import kotlin.reflect.KClass
-import le.ReferenceQueueDrainer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
 import net.lorsavia.zw.wiiva.domain.model.prinezo.generateVerificationCode
-import tls.platform.ReflectionSocketAdapter
-import tls.platform.SocketAdapter
-import tls.platform.SocketAdapterFactory
-import p6.AtomicSpan
 import ph.QrCorrectionLevel
-import qf.SocketMatcher
-import r6.BatchEditListener
-import s.CleanerStarter
 import app.util.QrEncoder
+import app.util.isDark
 import sg.QrHint
-import yc.ConfigViewModel
-import yk.ServiceMarker
 
-class ReceiptPrinter : ConfigSource, ModuleAvailabilityChecker, SocketMatcher, ValueMapper, RetryPolicy, Clock,
-    Factory, CleanerStarter, SocketAdapterFactory, ServiceMarker, ConfigViewModel {
+/**
+ * Draws a fiscal receipt on an A4 canvas for the standard Android print (drawReceipt). The instances
+ * that the printer factories build (variant 8, and 11 for Constants) carry no state of their own; the
+ * library parts that R8 merged into this class moved out to the classes beside it.
+ */
+class ReceiptPrinter {
 
     @JvmField
     val variant: Int
 
-    constructor(modulus: Int) {
-        // 15 matches no case in get(), so instances from this constructor always read v6_2.y.
-        variant = 15
-        // Builds a table of Montgomery reduction values; the table is not kept.
-        val powers = HashMap<Int, Int>()
-        // For modulus 101 the exponent is 99 (0b1100011), giving bitCount 7.
-        val exponent = modulus - 2
-        val bitCount = 32 - Integer.numberOfLeadingZeros(exponent)
-        val negModulus = -modulus
-        // Newton steps for the inverse of negModulus modulo 2^32, relying on Int overflow
-        // wrapping. An odd value is its own inverse modulo 8, and each step doubles the correct
-        // low bits (3, 6, 12, 24, 48). After these four lines negModulus * inverse == 1 and
-        // modulus * inverse == -1 in Int arithmetic. This holds only for an odd modulus.
-        var inverse = (2 - negModulus * negModulus) * negModulus
-        inverse = (2 - negModulus * inverse) * inverse
-        inverse = (2 - negModulus * inverse) * inverse
-        inverse = (2 - negModulus * inverse) * inverse
-        // Keys are 2^(bit-1), plus, for each set bit of exponent, the exponent bits below it (99
-        // gives 3 at bit 5 and 35 at bit 6). Keys below 64 are never stored, and each key is
-        // computed once.
-        for (bit in 1 until bitCount) {
-            val power = 1 shl (bit - 1)
-            if (power >= 64 && !powers.containsKey(power)) {
-                powers[power] = montgomeryPower(modulus, inverse, power)
-            }
-            var mask = 1 shl bit
-            if ((exponent and mask) != 0) {
-                mask--
-                val lowBits = mask and exponent
-                if (lowBits >= 64 && !powers.containsKey(lowBits)) {
-                    powers[lowBits] = montgomeryPower(modulus, inverse, lowBits)
-                }
-            }
-        }
-    }
-
     constructor(variant: Int, marker: Byte) {
         this.variant = variant
-    }
-
-    /**
-     * variant picks both the value and its type, and each branch calls the X.get() of its group
-     * before reading. The casts throw ClassCastException if the stored value has another type.
-     * Case 25 keeps only the low 32 bits of the Long.
-     */
-    override fun get(): Any? {
-        when (variant) {
-            23 -> {
-                a9_2.X.get()
-                return c9_2.e.a() as Boolean
-            }
-            24 -> {
-                k7_2.X.get()
-                return m7.b.a() as Boolean
-            }
-            25 -> {
-                t6_2.X.get()
-                return (v6_2.V.a() as Long).toInt()
-            }
-            26 -> {
-                z6_2.X.get()
-                return b7_2.a.a() as Boolean
-            }
-            27 -> {
-                t6_2.X.get()
-                return v6_2.l.a() as String?
-            }
-            28 -> {
-                t6_2.X.get()
-                return v6_2.x.a() as Long
-            }
-            else -> {
-                t6_2.X.get()
-                return v6_2.y.a() as Long
-            }
-        }
-    }
-
-    override fun apply(value: Any?): Any? = value
-
-    override fun matchesSocket(sslSocket: SSLSocket): Boolean =
-        sslSocket.javaClass.name.startsWith("com.google.android.gms.org.conscrypt.")
-
-    override fun accepts(candidate: CustomerRowMapper): Boolean = false
-
-    override fun now(): Long = System.currentTimeMillis()
-
-    @Throws(NoSuchMethodException::class)
-    override fun create(sslSocket: SSLSocket): SocketAdapter {
-        val socketClass = sslSocket.javaClass
-        var cls: Class<*> = socketClass
-        // Matching is by simple name only, so an OpenSSLSocketImpl in any package qualifies.
-        // Reaching the top of the hierarchy without one raises AssertionError rather than
-        // returning null.
-        while (cls.simpleName != "OpenSSLSocketImpl") {
-            cls = cls.superclass
-                ?: throw AssertionError("No OpenSSLSocketImpl superclass of socket of type $socketClass")
-        }
-        return ReflectionSocketAdapter(cls)
-    }
-
-    override fun selectModule(
-        context: Context,
-        moduleId: String,
-        versions: ModuleVersionProvider
-    ): ModuleLoadResult {
-        // A nonzero local version wins: selection is -1 and remoteVersionOf is never called.
-        // Otherwise selection becomes 1 only for a nonzero remote version and stays unset when
-        // both are 0.
-        val result = ModuleLoadResult()
-        result.localVersion = versions.localVersionOf(context, moduleId)
-        if (result.localVersion != 0) {
-            result.selection = -1
-            return result
-        }
-        result.remoteVersion = versions.remoteVersionOf(context, moduleId, true)
-        if (result.remoteVersion != 0) {
-            result.selection = 1
-        }
-        return result
-    }
-
-    override fun create(): Any = ConflictStrategy()
-
-    override fun start(dependencies: Dependencies): Any {
-        val registry = CleanerRegistry()
-        val action = CleanupAction(0)
-        val queue = registry.queue
-        val references = registry.references
-        // The registry holds a cleanable for itself before the drainer thread starts reading its
-        // queue.
-        references.add(PhantomCleanable(registry, queue, references, action))
-        val drainer = ReferenceQueueDrainer(queue, 7, references)
-        val thread = Thread(drainer, "MlKitCleaner")
-        // As a daemon, the drainer thread never keeps the JVM from exiting.
-        thread.isDaemon = true
-        thread.start()
-        return registry
     }
 
     companion object {
@@ -204,163 +39,6 @@ class ReceiptPrinter : ConfigSource, ModuleAvailabilityChecker, SocketMatcher, V
         private const val PAGE_WIDTH = 595   // A4 at 72dpi
         private const val MARGIN = 40
         private const val LINE_HEIGHT = 10
-
-        @JvmField
-        var instance: ReceiptPrinter? = null
-
-        /**
-         * Runs one Montgomery reduction by 2^32 per full word, then one by 2^remaining for the
-         * rest, starting from 1, so the result is congruent to 2^-bits mod modulus. Each step adds
-         * m * modulus with m = inverse * result, which zeroes the low bits, so the shift drops
-         * nothing. The unsigned Long product stays below 2^63 while modulus fits in a positive
-         * Int.
-         */
-        @JvmStatic
-        fun montgomeryPower(modulus: Int, inverse: Int, bits: Int): Int {
-            var remaining = bits
-            var result = 1
-            while (remaining >= 32) {
-                result = ((((inverse * result).toLong() and 0xffffffffL) * modulus + result) ushr 32).toInt()
-                remaining -= 32
-            }
-            if (remaining > 0) {
-                // Shift counts are taken mod 32, so -1 ushr -remaining keeps the low remaining
-                // bits: for remaining = 5, -1 ushr 27 == 31.
-                return ((((inverse * result and (-1 ushr -remaining)).toLong() and 0xffffffffL) * modulus + result)
-                    ushr remaining).toInt()
-            }
-            return result
-        }
-
-        // Only validates its arguments.
-        @JvmStatic
-        fun acceptClass(printer: ReceiptPrinter, kClass: KClass<*>) {
-        }
-
-        /**
-         * Deletes the text around a collapsed selection, widened so that any [AtomicSpan]
-         * in the range is removed as a whole.
-         */
-        @JvmStatic
-        fun deleteSurroundingText(
-            connection: BatchEditListener,
-            editable: Editable?,
-            beforeLength: Int,
-            afterLength: Int,
-            inCodePoints: Boolean
-        ): Boolean {
-            // Works only on a collapsed caret with non-negative lengths; any other input returns
-            // false and leaves the text untouched.
-            if (editable == null || beforeLength < 0 || afterLength < 0) return false
-            val selectionStart = Selection.getSelectionStart(editable)
-            val selectionEnd = Selection.getSelectionEnd(editable)
-            if (selectionStart == -1 || selectionEnd == -1 || selectionStart != selectionEnd) return false
-            var rangeStart: Int
-            var rangeEnd: Int
-            if (inCodePoints) {
-                // Walk back over beforeLength code points; -1 when a surrogate pair is broken
-                rangeStart = selectionStart
-                run backward@{
-                    var remaining = maxOf(beforeLength, 0)
-                    val textLength = editable.length
-                    // Breaking out of the loop falls through to -1, while return@backward keeps
-                    // rangeStart. Reaching the text start clamps to 0 unless a low surrogate still
-                    // waits for its high half. With the caret at 3 after "a" plus a surrogate pair
-                    // and beforeLength 1, rangeStart ends at 1, covering the whole pair.
-                    if (rangeStart >= 0 && textLength >= rangeStart && remaining >= 0) {
-                        var awaitingHigh = false
-                        while (true) {
-                            if (remaining == 0) return@backward
-                            rangeStart--
-                            if (rangeStart < 0) {
-                                if (awaitingHigh) break
-                                rangeStart = 0
-                                return@backward
-                            }
-                            val ch = editable[rangeStart]
-                            if (awaitingHigh) {
-                                if (!Character.isHighSurrogate(ch)) break
-                                remaining--
-                                awaitingHigh = false
-                                continue
-                            }
-                            if (!Character.isSurrogate(ch)) {
-                                remaining--
-                                continue
-                            }
-                            // A high surrogate met while no low half is pending is unpaired, which
-                            // fails the whole call.
-                            if (Character.isHighSurrogate(ch)) break
-                            awaitingHigh = true
-                        }
-                    }
-                    rangeStart = -1
-                }
-                // Walk forward over afterLength code points; -1 when a surrogate pair is broken
-                rangeEnd = selectionEnd
-                run forward@{
-                    var remaining = maxOf(afterLength, 0)
-                    val textLength = editable.length
-                    // Mirrors the backward walk: a high surrogate must be followed by a low one.
-                    // An unpaired low surrogate, or text ending mid-pair, gives -1; otherwise
-                    // running out of text clamps to the length.
-                    if (rangeEnd >= 0 && textLength >= rangeEnd && remaining >= 0) {
-                        var awaitingLow = false
-                        while (true) {
-                            if (remaining == 0) return@forward
-                            if (rangeEnd >= textLength) {
-                                if (awaitingLow) break
-                                rangeEnd = textLength
-                                return@forward
-                            }
-                            val ch = editable[rangeEnd]
-                            if (awaitingLow) {
-                                if (!Character.isLowSurrogate(ch)) break
-                                remaining--
-                                rangeEnd++
-                                awaitingLow = false
-                                continue
-                            }
-                            if (!Character.isSurrogate(ch)) {
-                                remaining--
-                                rangeEnd++
-                                continue
-                            }
-                            if (Character.isLowSurrogate(ch)) break
-                            rangeEnd++
-                            awaitingLow = true
-                        }
-                    }
-                    rangeEnd = -1
-                }
-                if (rangeStart == -1 || rangeEnd == -1) return false
-            } else {
-                // In UTF-16 units the range is only clamped to 0..length, with no surrogate check.
-                rangeStart = maxOf(selectionStart - beforeLength, 0)
-                rangeEnd = minOf(selectionEnd + afterLength, editable.length)
-            }
-            // Nothing is deleted and false is returned when no AtomicSpan lies in the range; when
-            // spans are found, the range grows to cover each one fully.
-            val spans = editable.getSpans(rangeStart, rangeEnd, AtomicSpan::class.java)
-            if (spans != null && spans.isNotEmpty()) {
-                for (span in spans) {
-                    val spanStart = editable.getSpanStart(span)
-                    val spanEnd = editable.getSpanEnd(span)
-                    rangeStart = minOf(spanStart, rangeStart)
-                    rangeEnd = maxOf(spanEnd, rangeEnd)
-                }
-                // Span bounds can push the range outside the text, so it is clamped again to
-                // 0..length before deleting.
-                val deleteStart = maxOf(rangeStart, 0)
-                val deleteEnd = minOf(rangeEnd, editable.length)
-                // The delete is bracketed by beginBatchEdit and endBatchEdit on the listener.
-                connection.beginBatchEdit()
-                editable.delete(deleteStart, deleteEnd)
-                connection.endBatchEdit()
-                return true
-            }
-            return false
-        }
 
         @JvmStatic
         fun drawReceipt(
