@@ -5,8 +5,8 @@ import java.lang.reflect.Method
 
 /**
  * Moved out of ReceiptPrinter unchanged: kind 11: an argument range with its lists and method.
- * This is library code that R8 merged into ReceiptPrinter; nothing in the program builds this kind,
- * so the class stays out of the build.
+ * This is library code that R8 merged into ReceiptPrinter; nothing in the program builds this
+ * kind, so the class stays out of the build.
  */
 class ArgumentListState {
     val kind: Int

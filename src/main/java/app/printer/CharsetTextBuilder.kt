@@ -6,9 +6,9 @@ import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 
 /**
- * Moved out of ReceiptPrinter unchanged: kind 18: collects bytes as chars and decodes them with the current charset.
- * This is library code that R8 merged into ReceiptPrinter; nothing in the program builds this kind,
- * so the class stays out of the build.
+ * Moved out of ReceiptPrinter unchanged: kind 18: collects bytes as chars and decodes them with
+ * the current charset. This is library code that R8 merged into ReceiptPrinter; nothing in the
+ * program builds this kind, so the class stays out of the build.
  */
 class CharsetTextBuilder {
     val kind: Int

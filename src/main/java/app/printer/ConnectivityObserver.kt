@@ -9,9 +9,9 @@ import app.system.SystemCallbacks
 import com.google.android.gms.internal.ads.cb_2
 
 /**
- * Moved out of ReceiptPrinter unchanged: kind 1: watches the connectivity manager and tells the system callbacks whether a network has internet.
- * This is library code that R8 merged into ReceiptPrinter; nothing in the program builds this kind,
- * so the class stays out of the build.
+ * Moved out of ReceiptPrinter unchanged: kind 1: watches the connectivity manager and tells the
+ * system callbacks whether a network has internet. This is library code that R8 merged into
+ * ReceiptPrinter; nothing in the program builds this kind, so the class stays out of the build.
  */
 class ConnectivityObserver : NetworkObserver {
     val kind: Int

@@ -7,9 +7,9 @@ import app.dispatch5.MultiHandler
 import com.google.android.gms.internal.ads.c2_2
 
 /**
- * Moved out of ReceiptPrinter unchanged: kind 10: the child list of a RecyclerView, with hidden children kept apart.
- * This is library code that R8 merged into ReceiptPrinter; nothing in the program builds this kind,
- * so the class stays out of the build.
+ * Moved out of ReceiptPrinter unchanged: kind 10: the child list of a RecyclerView, with hidden
+ * children kept apart. This is library code that R8 merged into ReceiptPrinter; nothing in the
+ * program builds this kind, so the class stays out of the build.
  */
 class HiddenChildHelper {
     val kind: Int

@@ -14,9 +14,9 @@ import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
 
 /**
- * Moved out of ReceiptPrinter unchanged: the builders of an AES-GCM-SIV key, an AES-CMAC key and a transport target (built by the Char constructor).
- * This is library code that R8 merged into ReceiptPrinter; nothing in the program builds this kind,
- * so the class stays out of the build.
+ * Moved out of ReceiptPrinter unchanged: the builders of an AES-GCM-SIV key, an AES-CMAC key and a
+ * transport target (built by the Char constructor). This is library code that R8 merged into
+ * ReceiptPrinter; nothing in the program builds this kind, so the class stays out of the build.
  */
 class KeyAndTargetBuilder {
     val kind: Int

@@ -22,9 +22,9 @@ import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Moved out of ReceiptPrinter unchanged: kind 0: a keyset handle, its keys parsed from a keyset and the primitive built from them.
- * This is library code that R8 merged into ReceiptPrinter; nothing in the program builds this kind,
- * so the class stays out of the build.
+ * Moved out of ReceiptPrinter unchanged: kind 0: a keyset handle, its keys parsed from a keyset
+ * and the primitive built from them. This is library code that R8 merged into ReceiptPrinter;
+ * nothing in the program builds this kind, so the class stays out of the build.
  */
 class KeysetHandle {
     val kind: Int

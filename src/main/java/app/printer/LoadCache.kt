@@ -10,9 +10,10 @@ import app.sync.TaggedLock
 import java.nio.charset.StandardCharsets
 
 /**
- * Moved out of ReceiptPrinter unchanged: the Int/Byte constructor (kind 8: three parallel sorted lists; kind 18: a charset builder; other kinds: a two-tier cache with its lock).
- * This is library code that R8 merged into ReceiptPrinter; nothing in the program builds this kind,
- * so the class stays out of the build.
+ * Moved out of ReceiptPrinter unchanged: the Int/Byte constructor with getOrLoad and insertSorted
+ * (kind 8: three parallel sorted lists; kind 18: a charset builder; other kinds: a two-tier cache
+ * with its lock). This is library code that R8 merged into ReceiptPrinter; nothing in the program
+ * builds this kind, so the class stays out of the build.
  */
 class LoadCache {
     val kind: Int

@@ -6,9 +6,9 @@ import app.formatting.LineFormat
 import app.http.MessageWriterFactory
 
 /**
- * Moved out of ReceiptPrinter unchanged: kind 3: the limits, line format and text buffer of a message writer.
- * This is library code that R8 merged into ReceiptPrinter; nothing in the program builds this kind,
- * so the class stays out of the build.
+ * Moved out of ReceiptPrinter unchanged: kind 3: the limits, line format and text buffer of a
+ * message writer. This is library code that R8 merged into ReceiptPrinter; nothing in the program
+ * builds this kind, so the class stays out of the build.
  */
 class MessageWriterState : MessageWriterFactory {
     val kind: Int

@@ -4,9 +4,9 @@ import app.dispatch5.MultiTypeHelper
 import java.util.Arrays
 
 /**
- * Moved out of ReceiptPrinter unchanged: kind 5: builds "Name{key=value, ...}" strings.
- * This is library code that R8 merged into ReceiptPrinter; nothing in the program builds this kind,
- * so the class stays out of the build.
+ * Moved out of ReceiptPrinter unchanged: kind 5: builds "Name{key=value, ...}" strings. This is
+ * library code that R8 merged into ReceiptPrinter; nothing in the program builds this kind, so the
+ * class stays out of the build.
  */
 class NamedValuesToString {
     val kind: Int

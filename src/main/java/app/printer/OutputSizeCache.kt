@@ -14,9 +14,9 @@ import com.google.android.gms.internal.measurement.i4_2
 import java.util.Collections
 
 /**
- * Moved out of ReceiptPrinter unchanged: kind 14: the output sizes of a camera stream configuration, with device quirks applied.
- * This is library code that R8 merged into ReceiptPrinter; nothing in the program builds this kind,
- * so the class stays out of the build.
+ * Moved out of ReceiptPrinter unchanged: kind 14: the output sizes of a camera stream
+ * configuration, with device quirks applied. This is library code that R8 merged into
+ * ReceiptPrinter; nothing in the program builds this kind, so the class stays out of the build.
  */
 class OutputSizeCache {
     val kind: Int

@@ -12,9 +12,9 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentSkipListSet
 
 /**
- * Moved out of ReceiptPrinter unchanged: kind 15: the property sources, ordered, with system properties filled in from a file.
- * This is library code that R8 merged into ReceiptPrinter; nothing in the program builds this kind,
- * so the class stays out of the build.
+ * Moved out of ReceiptPrinter unchanged: kind 15: the property sources, ordered, with system
+ * properties filled in from a file. This is library code that R8 merged into ReceiptPrinter;
+ * nothing in the program builds this kind, so the class stays out of the build.
  */
 class PropertySources {
     val kind: Int

@@ -6,8 +6,8 @@ import app.util.ResponseCallback
 
 /**
  * Moved out of ReceiptPrinter unchanged: kind 17: logs an upload response through the log helper.
- * This is library code that R8 merged into ReceiptPrinter; nothing in the program builds this kind,
- * so the class stays out of the build.
+ * This is library code that R8 merged into ReceiptPrinter; nothing in the program builds this
+ * kind, so the class stays out of the build.
  */
 class ResponseLogCallback : ResponseCallback {
     val kind: Int

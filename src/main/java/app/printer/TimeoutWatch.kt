@@ -7,9 +7,9 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Moved out of ReceiptPrinter unchanged: kind 13: a flag that a scheduled timeout sets two seconds after construction.
- * This is library code that R8 merged into ReceiptPrinter; nothing in the program builds this kind,
- * so the class stays out of the build.
+ * Moved out of ReceiptPrinter unchanged: kind 13: a flag that a scheduled timeout sets two seconds
+ * after construction. This is library code that R8 merged into ReceiptPrinter; nothing in the
+ * program builds this kind, so the class stays out of the build.
  */
 class TimeoutWatch {
     val kind: Int

@@ -5,9 +5,9 @@ import app.dispatch5.MultiHandler
 import app.initializers.LazyInitializer
 
 /**
- * Moved out of ReceiptPrinter unchanged: kind 7: a view with a lazily built helper.
- * This is library code that R8 merged into ReceiptPrinter; nothing in the program builds this kind,
- * so the class stays out of the build.
+ * Moved out of ReceiptPrinter unchanged: kind 7: a view with a lazily built helper. This is
+ * library code that R8 merged into ReceiptPrinter; nothing in the program builds this kind, so the
+ * class stays out of the build.
  */
 class ViewLazyState {
     val kind: Int

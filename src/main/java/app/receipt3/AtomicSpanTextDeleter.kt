@@ -6,9 +6,9 @@ import p6.AtomicSpan
 import r6.BatchEditListener
 
 /**
- * Moved out of ReceiptPrinter unchanged: deleteSurroundingText, which deletes around the caret and widens the range over atomic spans.
- * This is library code that R8 merged into ReceiptPrinter; nothing in the program builds or calls it
- * here, so the class stays out of the build.
+ * Moved out of ReceiptPrinter unchanged: deleteSurroundingText, which deletes around the caret and
+ * widens the range over atomic spans. This is library code that R8 merged into ReceiptPrinter;
+ * nothing in the program builds or calls it here, so the class stays out of the build.
  */
 class AtomicSpanTextDeleter {
     @JvmField

@@ -7,9 +7,9 @@ import tls.platform.SocketAdapterFactory
 import qf.SocketMatcher
 
 /**
- * Moved out of ReceiptPrinter unchanged: matchesSocket and create(SSLSocket), which pick the socket adapter for a Conscrypt socket.
- * This is library code that R8 merged into ReceiptPrinter; nothing in the program builds or calls it
- * here, so the class stays out of the build.
+ * Moved out of ReceiptPrinter unchanged: matchesSocket and create(SSLSocket), which pick the
+ * socket adapter for a Conscrypt socket. This is library code that R8 merged into ReceiptPrinter;
+ * nothing in the program builds or calls it here, so the class stays out of the build.
  */
 class ConscryptSocketAdapters : SocketMatcher, SocketAdapterFactory {
     @JvmField

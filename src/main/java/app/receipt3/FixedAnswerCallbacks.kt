@@ -11,9 +11,10 @@ import yc.ConfigViewModel
 import yk.ServiceMarker
 
 /**
- * Moved out of ReceiptPrinter unchanged: apply (identity), accepts (false), now (the clock), create() (a ConflictStrategy), acceptClass and the instance field.
- * This is library code that R8 merged into ReceiptPrinter; nothing in the program builds or calls it
- * here, so the class stays out of the build.
+ * Moved out of ReceiptPrinter unchanged: apply (identity), accepts (false), now (the clock),
+ * create() (a ConflictStrategy), acceptClass and the instance field. This is library code that R8
+ * merged into ReceiptPrinter; nothing in the program builds or calls it here, so the class stays
+ * out of the build.
  */
 class FixedAnswerCallbacks : ValueMapper, RetryPolicy, Clock, Factory, ServiceMarker, ConfigViewModel {
     @JvmField

@@ -11,9 +11,9 @@ import com.google.android.gms.internal.measurement.v6_2
 import com.google.android.gms.internal.measurement.z6_2
 
 /**
- * Moved out of ReceiptPrinter unchanged: get(), which reads a measurement flag by variant (23 to 28, and the default).
- * This is library code that R8 merged into ReceiptPrinter; nothing in the program builds or calls it
- * here, so the class stays out of the build.
+ * Moved out of ReceiptPrinter unchanged: get(), which reads a measurement flag by variant (23 to
+ * 28, and the default). This is library code that R8 merged into ReceiptPrinter; nothing in the
+ * program builds or calls it here, so the class stays out of the build.
  */
 class MeasurementFlagReader : ConfigSource {
     @JvmField

@@ -5,9 +5,9 @@ import le.ReferenceQueueDrainer
 import s.CleanerStarter
 
 /**
- * Moved out of ReceiptPrinter unchanged: start, which starts the daemon thread that drains the cleaner queue.
- * This is library code that R8 merged into ReceiptPrinter; nothing in the program builds or calls it
- * here, so the class stays out of the build.
+ * Moved out of ReceiptPrinter unchanged: start, which starts the daemon thread that drains the
+ * cleaner queue. This is library code that R8 merged into ReceiptPrinter; nothing in the program
+ * builds or calls it here, so the class stays out of the build.
  */
 class MlKitCleanerStarter : CleanerStarter {
     @JvmField

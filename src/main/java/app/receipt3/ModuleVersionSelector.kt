@@ -6,9 +6,9 @@ import bc.ModuleLoadResult
 import bc.ModuleVersionProvider
 
 /**
- * Moved out of ReceiptPrinter unchanged: selectModule, which prefers the local version of a module over the remote one.
- * This is library code that R8 merged into ReceiptPrinter; nothing in the program builds or calls it
- * here, so the class stays out of the build.
+ * Moved out of ReceiptPrinter unchanged: selectModule, which prefers the local version of a module
+ * over the remote one. This is library code that R8 merged into ReceiptPrinter; nothing in the
+ * program builds or calls it here, so the class stays out of the build.
  */
 class ModuleVersionSelector : ModuleAvailabilityChecker {
     @JvmField

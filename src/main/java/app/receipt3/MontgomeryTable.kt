@@ -3,9 +3,9 @@ package app.receipt3
 import com.google.android.gms.internal.measurement.v6_2
 
 /**
- * Moved out of ReceiptPrinter unchanged: the Int constructor, which builds a table of Montgomery reduction values, with montgomeryPower.
- * This is library code that R8 merged into ReceiptPrinter; nothing in the program builds or calls it
- * here, so the class stays out of the build.
+ * Moved out of ReceiptPrinter unchanged: the Int constructor, which builds a table of Montgomery
+ * reduction values, with montgomeryPower. This is library code that R8 merged into ReceiptPrinter;
+ * nothing in the program builds or calls it here, so the class stays out of the build.
  */
 class MontgomeryTable {
     @JvmField
