@@ -7,8 +7,8 @@ import app.pos.ui.PosViewModel
 import app.rows.ItemRows
 
 /**
- * The program's own list-item callbacks that R8 merged into ActionDispatcher (opcode 14, the
- * category item list, and 26, the POS item list). Nothing in the program builds these opcodes:
+ * The program's own list-item callbacks that R8 merged into ActionDispatcher (opcode 14, an
+ * item list, and 26, the POS item list). Nothing in the program builds these opcodes:
  * the screens now add their items themselves. They need an ItemListContent of another version than
  * the tree holds and an ItemRows that the tree lacks, so the class stays out of the build. The
  * branches are the ones ActionDispatcher held under the same opcodes.
