@@ -1,7 +1,7 @@
 package app.fiscal4
 
-import app.util.divideHalfUp
-import app.util.roundToCents
+import app.util.DecimalUtils.divideHalfUp
+import app.util.DecimalUtils.roundToCents
 import java.math.BigDecimal
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax

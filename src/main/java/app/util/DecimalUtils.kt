@@ -2,8 +2,12 @@ package app.util
 
 import java.math.BigDecimal
 import java.math.RoundingMode
+import ml.b
+import ml.c
 import ml.d_2
+import ol.X
 import ol.g_2
+import ol.i
 
 object DecimalUtils {
   /**
