@@ -16,4 +16,9 @@ public final class b_2 {
     public static Executor d(Context context) {
         return ContextCompat.getMainExecutor(context);
     }
+
+    /** The same getMainExecutor, under the name CallbackDispatcher calls (its ContextHelpers). */
+    public static Executor mainExecutor(Context context) {
+        return ContextCompat.getMainExecutor(context);
+    }
 }

@@ -10,6 +10,10 @@ import java.util.concurrent.Executor
 object g8_2 {
     @JvmStatic
     fun a(context: Context): ListenableFuture<ProcessCameraProvider> = ProcessCameraProvider.getInstance(context)
+
+    /** The same getInstance, under the name CallbackDispatcher calls (its CameraProviders). */
+    @JvmStatic
+    fun obtain(context: Context): ListenableFuture<ProcessCameraProvider> = ProcessCameraProvider.getInstance(context)
 }
 
 fun ListenableFuture<*>.a(listener: Runnable, executor: Executor) = addListener(listener, executor)

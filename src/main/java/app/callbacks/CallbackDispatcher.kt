@@ -7,11 +7,11 @@ import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import app.currency.ui.ItemsListViewModel
-import compat.ContextHelpers
-import dialogactions.ActivityButtonAction
-import dialogactions.ButtonAction
+import o5.b_2 as ContextHelpers
+import app.init.DialogClickHandler as ActivityButtonAction
+import app.init.PermissionDeclineListener as ButtonAction
 import dialogs.DialogBuilder
-import helpers.CameraProviders
+import app.printsync.g8_2 as CameraProviders
 import app.util.ViewUtils as NavLookup
 import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.MainActivity
