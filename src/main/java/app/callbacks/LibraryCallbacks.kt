@@ -108,8 +108,8 @@ import transport.EventContext
  * Library code that R8 merged into CallbackDispatcher: the HTTP/2 request commit, CameraX image
  * dispatch and shutdown, the transport event store's metrics, cleanup and upload jobs, the
  * messaging topic subscription and intent completion, future adapters and stream queues. No job
- * of the program builds these kinds (DispatchRunnable's kind 17 is library code too); it stays
- * out of the build. The members are the ones CallbackDispatcher held.
+ * of the program builds these kinds (DispatchRunnable's kind 17, which builds kind 15, is library
+ * code too); it stays out of the build. The members are the ones CallbackDispatcher held.
  */
 class LibraryCallbacks(
     @JvmField val kind: Int,
