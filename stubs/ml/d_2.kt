@@ -1,14 +1,13 @@
-// ml.d_2: kotlin.random.Random (kotlin-stdlib 2.2). Its static field i is Random.Default; on an
-// instance, c(from, until) is nextInt(from, until) and b() is nextInt().
+// Stands for kotlin.random.Random (obfuscated as ml.d_2): i is its Default instance, whose c is
+// nextInt(from, until) and b nextInt().
 package ml
 
 import kotlin.random.Random
 
 object d_2 {
-    @JvmField
-    val i: Random = Random.Default
+    object i {
+        fun c(from: Int, until: Int): Int = Random.Default.nextInt(from, until)
+
+        fun b(): Int = Random.Default.nextInt()
+    }
 }
-
-fun Random.c(from: Int, until: Int): Int = nextInt(from, until)
-
-fun Random.b(): Int = nextInt()

@@ -1,5 +1,4 @@
-// ol.g_2: kotlin.ranges.IntRange (kotlin-stdlib 2.2). Its R8-named fields read as i (first, the
-// IntProgression's first element) and X (last).
+// Stands for kotlin.ranges.IntRange (obfuscated as ol.g_2): i is its first value, X its last.
 package ol
 
 typealias g_2 = kotlin.ranges.IntRange
