@@ -9,8 +9,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.callbacks.CallbackDispatcher as ResultCallback
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultCallback
 import components.GeneratedComponentManager
 import app.util2.ComposableLambda
 import contracts.ResultContract
@@ -68,7 +66,7 @@ class HomeFragment : BaseHiltFragment(), GeneratedComponentManager<Any?> {
         val contract = ResultContract(5)
         // Registered in the constructor, because the activity result API needs registration before
         // the fragment is created.
-        activityResultLauncher = registerForActivityResult(ResultCallback(7, this) as ActivityResultCallback<ActivityResult>, contract) as Holder
+        activityResultLauncher = registerForActivityResult(ResultCallback(7, this), contract) as Holder
     }
 
     /**
