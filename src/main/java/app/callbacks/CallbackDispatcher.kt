@@ -4,31 +4,27 @@ import alerts.DialogParams
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
-import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import app.currency.ui.ItemsListViewModel
-import o5.b_2 as ContextHelpers
 import app.init.DialogClickHandler as ActivityButtonAction
 import app.init.PermissionDeclineListener as ButtonAction
 import dialogs.DialogBuilder
-import app.printsync.g8_2 as CameraProviders
 import app.util.ViewUtils as NavLookup
 import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.home.HomeFragment
-import net.lorsavia.zw.wiiva.ui.items.BarcodeScannerActivity
 import net.lorsavia.zw.wiiva.ui.items.ItemsListFragment
 import net.lorsavia.zw.wiiva.ui.pos.PaymentFragment
 import posjobs.CodeJob
 import results.LaunchResult
 import results.ResultCallback
-import runnables.IndexedRunnable
 
 /**
  * The activity-result callback of several screens.
  * [kind] selects the behaviour and [target] holds the captured object.
- * The library callbacks that R8 merged in stand in LibraryCallbacks.
+ * The library callbacks that R8 merged in stand in LibraryCallbacks, and kind 19, which nothing
+ * builds any more, in UnbuiltResultCallbacks.
  */
 class CallbackDispatcher(
     @JvmField val kind: Int,
@@ -37,6 +33,7 @@ class CallbackDispatcher(
     override fun onResult(o: Any?) {
         val t = this.target
         when (this.kind) {
+            19 -> throw IllegalArgumentException("CallbackDispatcher kind $kind")
             7 -> {
                 // HomeFragment: open the purchase receipt
                 t as HomeFragment
@@ -53,27 +50,6 @@ class CallbackDispatcher(
                         }
                     }
                     0 -> NavLookup.controllerOf(t).navigate(R.id.nav_purchase_receipt, null, null)
-                }
-            }
-            19 -> {
-                // BarcodeScannerActivity: camera permission result
-                val activity = t as BarcodeScannerActivity
-                val granted = o as Boolean
-                if (granted) {
-                    // The provider arrives asynchronously, and its listener runs on the main
-                    // executor. Denial shows a toast and closes the scanner.
-                    val providerFuture = CameraProviders.obtain(activity)
-                    providerFuture.addListener(
-                        IndexedRunnable(providerFuture, 13, activity),
-                        ContextHelpers.mainExecutor(activity),
-                    )
-                } else {
-                    Toast.makeText(
-                        activity,
-                        "Camera permission required for barcode scanning",
-                        Toast.LENGTH_LONG,
-                    ).show()
-                    activity.finish()
                 }
             }
             21 -> {
