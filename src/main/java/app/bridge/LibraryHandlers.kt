@@ -31,7 +31,6 @@ import components.RegistrarProcessor
 import coroutinekeys.ContextKey
 import extras.EmptyExtras
 import extras.Extras
-import extras.ExtrasKey
 import featurebase.GroupableFeature
 import featuregroup.ResolvedFeatureGroup
 import featuregroup.UseCaseType
@@ -49,7 +48,6 @@ import menu.MenuModel
 import modules.ModuleSelection
 import modules.ModuleVersionPolicy
 import modules.ModuleVersions
-import owner.HandlerOwner
 import quirks.QuirkSet
 import registry.Registry
 import services.ServiceDependency
