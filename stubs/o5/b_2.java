@@ -17,7 +17,7 @@ public final class b_2 {
         return ContextCompat.getMainExecutor(context);
     }
 
-    /** The same getMainExecutor, under the name CallbackDispatcher calls (its ContextHelpers). */
+    /** The same getMainExecutor, under the name kind 19 calls (its ContextHelpers), now in UnbuiltResultCallbacks. */
     public static Executor mainExecutor(Context context) {
         return ContextCompat.getMainExecutor(context);
     }

@@ -11,7 +11,7 @@ object g8_2 {
     @JvmStatic
     fun a(context: Context): ListenableFuture<ProcessCameraProvider> = ProcessCameraProvider.getInstance(context)
 
-    /** The same getInstance, under the name CallbackDispatcher calls (its CameraProviders). */
+    /** The same getInstance, under the name kind 19 calls (its CameraProviders), now in UnbuiltResultCallbacks. */
     @JvmStatic
     fun obtain(context: Context): ListenableFuture<ProcessCameraProvider> = ProcessCameraProvider.getInstance(context)
 }
