@@ -6,17 +6,16 @@ import net.lorsavia.zw.wiiva.domain.model.IntegrationRequirement;
 import net.lorsavia.zw.wiiva.domain.model.IntegrationUiState;
 import net.lorsavia.zw.wiiva.domain.model.PaymentMethod;
 
-import config.Settings;
-
 import kotlinx.coroutines.flow.MutableStateFlow;
 import flows.ReadOnlyStateFlow;
 import flows.StateFlows;
 
 public final class BeltalixIntegrationModel implements integrations.PaymentIntegration {
     /**
-     * Not set by the constructor; stays null until assigned from outside.
+     * Not set by the constructor; stays null until assigned from outside. Nothing in the program
+     * reads or assigns it, so its type is not known here.
      */
-    public Settings settings;
+    public Object settings;
     public final Context context;
     public final PaymentMethod paymentMethod;
     public final MutableStateFlow uiState;
@@ -31,6 +30,6 @@ public final class BeltalixIntegrationModel implements integrations.PaymentInteg
         stateFlow = new ReadOnlyStateFlow(uiState);
         // The package name is the app this integration requires; the message is shown when it is
         // absent.
-        requirement = new IntegrationRequirement("com.beltalix.stellar_wallet", null, "Beltalix app not installed", 2, null);
+        requirement = new IntegrationRequirement("com.beltalix.stellar_wallet", java.util.Collections.emptyList(), "Beltalix app not installed");
     }
 }

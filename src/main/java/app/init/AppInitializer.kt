@@ -32,17 +32,17 @@ import java.security.cert.X509Certificate
 class AppInitializer(
     private val context: Context,
     private val preferencesRepository: PrinezoApi2,
-    private val deviceRepository: AppConfig,
-    private val keyValueStore: MultiModeHolder,
-    private val certificateManager: CertificateManager,
+    internal val deviceRepository: AppConfig,
+    internal val keyValueStore: MultiModeHolder,
+    internal val certificateManager: CertificateManager,
     private val integrationBackgroundService: IntegrationBgService,
     private val deviceIdProvider: AutoCloseFiscalDayUseCase,
     private val notificationService: NotificationService,
     private val fiscalDayScheduler: FiscalDayScheduler,
-    private val supabaseRealtimeManager: SupabaseRealtimeManager,
-    private val syncNotificationManager: SyncNotifier,
+    internal val supabaseRealtimeManager: SupabaseRealtimeManager,
+    internal val syncNotificationManager: SyncNotifier,
     private val billingRepository: BillingRepository,
-    private val cloudSyncService: CloudSyncService
+    internal val cloudSyncService: CloudSyncService
 ) {
     
     /**

@@ -3,7 +3,6 @@ package app.init
 import android.os.Parcel
 import android.util.Log
 import app.payment.ui.f6_2
-import app.util.ff_2
 import java.math.BigDecimal
 import java.util.ArrayList
 import p2.h0
@@ -12,18 +11,6 @@ import p2.e
 import p2.h
 
 object CommonUtils {
-    /**
-     * Throws a NullPointerException only when flag is 0; any other value passes. The message joins
-     * name with " must not be null".
-     */
-    @JvmStatic
-    fun throwIfNull(flag: Int, name: String) {
-        if (flag == 0) {
-            val exception = NullPointerException(g5.HashCombiner.k(name, " must not be null"))
-            throw exception
-        }
-    }
-
     /**
      * Patterns 1 to 7 each select a rule; any other value, including 0 or a negative one, uses the
      * last formula.
@@ -45,40 +32,6 @@ object CommonUtils {
             7 -> (row * column) % 6 < 3
             else -> ((row * column % 3 + (row + column)) and 1) == 0
         }
-    }
-
-    @JvmStatic
-    fun isConscryptUnavailable(mode: Int): Boolean {
-        return !qe.a_2.a()
-    }
-
-    /**
-     * Reflection keeps Conscrypt out of the compile-time dependencies. When qe.a_2.a() is false,
-     * the check is skipped and the result is true; otherwise the result is true only if Conscrypt
-     * reports a FIPS build.
-     */
-    @JvmStatic
-    fun isBoringSslFipsBuild(mode: Int): Boolean {
-        if (qe.a_2.a()) {
-            val isFipsBuild: Boolean
-
-            try {
-                val conscryptClass = Class.forName("org.conscrypt.Conscrypt")
-                val method = conscryptClass.getMethod("isBoringSslFIPSBuild")
-                isFipsBuild = method.invoke(null) as Boolean
-            } catch (e: Exception) {
-                // A missing class, a missing method, a failed call and a null or non-Boolean
-                // result all end up here and yield false.
-                qe.a_2.a.info("Conscrypt is not available or does not support checking for FIPS build.")
-                return false
-            }
-
-            if (!isFipsBuild) {
-                return false
-            }
-        }
-
-        return true
     }
 
     /**
@@ -138,15 +91,6 @@ object CommonUtils {
         return (decimal.hashCode() + seed) * multiplier
     }
 
-    @JvmStatic
-    fun readBinderInterface(parcel: Parcel): ac.a_2 {
-        val binderInterface: ac.a_2 = ac.b_2.Z3(parcel.readStrongBinder())
-        // The binder is read and wrapped before recycling. After this line the parcel is back in
-        // the pool and must not be read again.
-        parcel.recycle()
-        return binderInterface
-    }
-
     /**
      * Offset 1 returns the last element and offset == size returns the first. An offset of 0 or
      * one larger than size throws IndexOutOfBoundsException.
@@ -186,14 +130,6 @@ object CommonUtils {
         return first + second + third + fourth
     }
 
-    /**
-     * Both z7.l values are appended through their toString().
-     */
-    @JvmStatic
-    fun concatInterpolated(prefix: String, first: z7.l, separator: String, second: z7.l): String {
-        return java.lang.StringBuilder(prefix).append(first).append(separator).append(second).toString()
-    }
-
     @JvmStatic
     fun lazyValue(components: AppComponents, index: Int): li.c_2 {
         return li.a_2.a(ComponentProvider(components, index))
@@ -209,25 +145,6 @@ object CommonUtils {
         return result
     }
 
-    @JvmStatic
-    fun createVector2(x: Float, y: Float): o3.g_2 {
-        val vector = o3.g_2()
-        vector.h(x, y)
-        return vector
-    }
-
-    /**
-     * Checks run in argument order; if one throws, the later values are never passed to ff_2.a.
-     */
-    @JvmStatic
-    fun checkAll(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
-        ff_2.a(first)
-        ff_2.a(second)
-        ff_2.a(third)
-        ff_2.a(fourth)
-        ff_2.a(fifth)
-    }
-
     /**
      * Same rule as throwIfNull, but the message is used unchanged.
      */
@@ -237,18 +154,6 @@ object CommonUtils {
             val exception = NullPointerException(message)
             throw exception
         }
-    }
-
-    /**
-     * Statements run one at a time in order. If one throws, the earlier ones have already run and
-     * nothing here undoes them.
-     */
-    @JvmStatic
-    fun appendFour(database: app.database.SupportDatabase, first: String, second: String, third: String, fourth: String) {
-        database.execSQLString(first)
-        database.execSQLString(second)
-        database.execSQLString(third)
-        database.execSQLString(fourth)
     }
 
     /**
@@ -273,14 +178,6 @@ object CommonUtils {
         builder.append(firstSuffix)
         builder.append(second)
         builder.append(secondSuffix)
-    }
-
-    @JvmStatic
-    fun appendAllTo(target: mx.p_2, first: String, second: String, third: String, fourth: String) {
-        target.A(first)
-        target.A(second)
-        target.A(third)
-        target.A(fourth)
     }
 
 }

@@ -30,12 +30,6 @@ class ServiceProvider(@JvmField val kind: Int) : Function0<Any?> {
             2 -> {
                 return p2.b_2.t("")
             }
-            3 -> {
-                return fp.b0_2("io.ktor.util.date.WeekDay", WeekDay.values())
-            }
-            4 -> {
-                return fp.b0_2("io.ktor.util.date.Month", Month.values())
-            }
             5 -> {
                 return true
             }
@@ -65,9 +59,6 @@ class ServiceProvider(@JvmField val kind: Int) : Function0<Any?> {
             }
             14 -> {
                 return false
-            }
-            15 -> {
-                return m2.u3_2.a
             }
             16 -> {
                 return m2.w4_2()
@@ -102,27 +93,16 @@ class ServiceProvider(@JvmField val kind: Int) : Function0<Any?> {
                     return null
                 }
             }
-            22 -> {
-                return ik.e_2()
-            }
-            23 -> {
-                return fp.d_2(fp.t1_2.a, 0)
-            }
-            24 -> {
-                return qp.f_2()
-            }
-            25 -> {
-                return qp.j_2(0)
-            }
             26 -> {
                 return p1.x_2()
             }
-            // This branch has no return, so this call must throw or otherwise never complete
-            // normally.
-            27 -> p2.s_2.d("Unexpected call to default provider")
             28 -> {
                 return cs.x_2(cs.w_2())
             }
+            // Library kinds that R8 merged in (ktor date enum serializers, Compose material defaults,
+            // and others); nothing in the program builds them. Their lines are in
+            // LibraryDefaultProvider, out of the build.
+            3, 4, 15, 22, 23, 24, 25, 27 -> throw IllegalArgumentException("ServiceProvider kind $kind is library code")
             else -> {
                 // An unknown kind gives Unit instead of failing.
                 return Unit
