@@ -1,5 +1,6 @@
 // Bridge: mi.f_2 is io.github.jan.supabase.SupabaseClientConfig (supabase-kt 3.2.3):
-// f_2(url, defaultLogLevel, networkConfig, serializer, dispatcher, accessToken, plugins).
+// f_2(url, defaultLogLevel, networkConfig, serializer, dispatcher, accessToken, plugins); the
+// access token is the builder's suspend () -> String? (a Function1 over its continuation).
 // The project key is not in the code that builds the client: it is read from the setting
 // "wiiva.supabase.key" (a system property). The OS information is the library's own. The
 // library keeps the class internal to Kotlin, so it is built here, in Java.
@@ -20,9 +21,9 @@ public final class f_2 {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public f_2(String supabaseUrl, LogLevel defaultLogLevel, h_2 networkConfig, SupabaseSerializer serializer,
-               CoroutineDispatcher dispatcher, Function1 accessToken, Map plugins) {
+               CoroutineDispatcher dispatcher, Object accessToken, Map plugins) {
         config = new SupabaseClientConfig(supabaseUrl, System.getProperty("wiiva.supabase.key", ""),
-                defaultLogLevel, networkConfig.config, serializer, dispatcher, accessToken, plugins,
+                defaultLogLevel, networkConfig.config, serializer, dispatcher, (Function1) accessToken, plugins,
                 OSInformation.Companion.getCURRENT());
     }
 

@@ -527,6 +527,17 @@ class AppComponents(@JvmField val module: ji.a_2) : fi.a_2,
         )
     }
 
+    /**
+     * The device config store that TaxCodeResolver and the Valsalia receipt mapper take: the same
+     * store as the kind 0 holder of createBackupStore, under its own class.
+     */
+    fun deviceConfigRepository(): app.deviceconfig.DeviceConfigRepository {
+        return app.deviceconfig.DeviceConfigRepository(
+            provider37.get() as app.prinezo.api.PrinezoDayApi,
+            provider1.get() as app.prinezo.api.PrinezoApi2
+        )
+    }
+
     fun createSyncWorker(): app.fiscal4.OpenFiscalDayUseCase {
         return app.fiscal4.OpenFiscalDayUseCase(
             provider37.get() as app.prinezo.api.PrinezoDayApi,
@@ -535,7 +546,8 @@ class AppComponents(@JvmField val module: ji.a_2) : fi.a_2,
         )
     }
 
-    fun createTableMap(): ke.m_2 {
+    @Suppress("UNCHECKED_CAST")
+    fun createTableMap(): Map<String, app.sync.PageStore> {
         // Must match the twelve v() registrations below; change both together when adding or
         // removing a table.
         val expectedSize = 12
@@ -560,7 +572,7 @@ class AppComponents(@JvmField val module: ji.a_2) : fi.a_2,
         
         // Every store has already been resolved through get() while building the map, not on a
         // later lookup by table name.
-        return builder.f()
+        return builder.f() as Map<String, app.sync.PageStore>
     }
 
     /**
@@ -578,7 +590,7 @@ class AppComponents(@JvmField val module: ji.a_2) : fi.a_2,
         val printerScope = app.network.SuspendAction(preferencesRepo, null, 2)
 
         // Reads the selected printer type synchronously
-        val selected = no.z_2.D(yk.i_2.i, printerScope) as String?
+        val selected = kotlinx.coroutines.runBlocking(yk.i_2.i) { printerScope(this) } as String?
 
         return when {
             // A null or unrecognised selection falls through to the device checks.

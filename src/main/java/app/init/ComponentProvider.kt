@@ -298,7 +298,7 @@ class ComponentProvider(
           val importer = SalesIntellectImporter(importRepository, importPreferences, importSink, importEntitlements)
           val exportRepository = component.integrationRepository.get() as IntegrationRepository
           val exportPreferences = component.preferencesRepository.get() as PrinezoApi2
-          val backupStore = component.createBackupStore()
+          val backupStore = component.deviceConfigRepository()
           val responseMapper = ValsaliaReceiptMapper(backupStore)
           val exportReceiptRepository = component.receiptRepository.get() as ReceiptRepository
           val exportHandler = ValsaliaReceiptHandler(responseMapper, exportReceiptRepository)
@@ -381,7 +381,7 @@ class ComponentProvider(
         }
 
         33 -> TaxCodeResolver((component.hsCodeRepository.get() as HsCodeRepository),
-            component.createBackupStore())
+            component.deviceConfigRepository())
 
         34 -> HsCodeRepository((component.profileRemoteSource.get() as
             ProfileRemoteSource))

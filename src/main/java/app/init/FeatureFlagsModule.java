@@ -1,16 +1,10 @@
 package app.init;
 
-import app.receipt2.ReceiptScreenDefaults;
 import app.currency.ui.ItemScreensKt;
 import app.onboarding.NavHostScreens;
-import app.pos.ui.PosDialogsKt;
-import app.canteen.ui.SalesScreens;
-import purchase.PurchaseScreens;
 import app.composables.RegistrationKt;
 import app.receipt.ui2.ReceiptScreens;
-import app.receipt4.ReceiptScreensKt;
 import cashier.form.CashierScreensKt;
-import app.config2.TaxScreens;
 import app.print.PrinterComposables;
 import app.ui.customer.CustomerScreens;
 import app.exchangerate.ExchangeRateScreens;
@@ -64,30 +58,22 @@ public final class FeatureFlagsModule implements hi.a_2, hi.g_2, ii.g_2, ki.a_2,
         builder.v("ir.d", trueVal);
         builder.v("rq.k", trueVal);
 
-        int idx3 = PrinterComposables.unusedInt;
         builder.v("wr.f", trueVal);
 
-        int idx4 = SalesScreens.ZERO_INDEX;
         builder.v("nr.y", trueVal);
 
-        int idx5 = CashierScreensKt.CASHIER_FLAGS_B;
         builder.v("tq.h", trueVal);
         builder.v("sq.k", trueVal);
 
-        int idx6 = TaxScreens.NO_CHANGED_BITS;
         builder.v("vq.f0", trueVal);
 
-        int idx7 = ReceiptScreensKt.lineCountStart;
         builder.v("sr.s", trueVal);
         builder.v("yq.h", trueVal);
 
-        int idx8 = CustomerScreens.DEFAULT_MASK;
         builder.v("xq.g", trueVal);
 
-        int idx9 = CustomerScreens.DEFAULT_MASK;
         builder.v("xq.p", trueVal);
 
-        int idx10 = ReceiptScreensKt.lineCountStart;
         builder.v("sr.k0", trueVal);
 
         int idx11 = ItemScreensKt.FLAGS;
@@ -107,7 +93,6 @@ public final class FeatureFlagsModule implements hi.a_2, hi.g_2, ii.g_2, ki.a_2,
         int idx14 = ItemScreensKt.FLAGS;
         builder.v("ir.y0", trueVal);
 
-        int idx15 = CashierScreensKt.CASHIER_FLAGS_B;
         builder.v("tq.q", trueVal);
 
         int idx16 = NavHostScreens.initialState;
@@ -119,40 +104,29 @@ public final class FeatureFlagsModule implements hi.a_2, hi.g_2, ii.g_2, ki.a_2,
         builder.v("lr.l", trueVal);
         builder.v("vr.a0", trueVal);
 
-        int idx18 = PosDialogsKt.zeroStatusCode;
         builder.v("mr.c1", trueVal);
         builder.v("or.g", trueVal);
 
-        int idx19 = PosDialogsKt.zeroStatusCode;
         builder.v("mr.x1", trueVal);
 
-        int idx20 = ReceiptScreenDefaults.DefaultIndex;
         builder.v("gr.n", trueVal);
 
-        int idx21 = PrinterComposables.unusedInt;
         builder.v("wr.o", trueVal);
 
-        int idx22 = PrinterComposables.unusedInt;
         builder.v("wr.u", trueVal);
 
-        int idx23 = PurchaseScreens.FlagDefaultZero;
         builder.v("pr.f0", trueVal);
 
-        int idx24 = PurchaseScreens.FlagDefaultZero;
         builder.v("pr.z0", trueVal);
 
-        int idx25 = ReceiptScreensKt.lineCountStart;
         builder.v("sr.k1", trueVal);
 
-        int idx26 = ReceiptScreens.initialIndex;
         builder.v("qr.w0", trueVal);
         builder.v("ur.g", trueVal);
         builder.v("hr.f0", trueVal);
 
-        int idx27 = PrinterComposables.unusedInt;
         builder.v("wr.a0", trueVal);
 
-        int idx28 = PrinterComposables.unusedInt;
         builder.v("wr.h0", trueVal);
 
         // This is the 43rd and final entry, which matches the expected size given above.

@@ -2,10 +2,8 @@ package app.network;
 
 import com.squareup.moshi.Moshi;
 
-import alps.printer.AlpsPrintService;
-
-import app.json.JsonConverterFactory;
-import app.sync.receipts.ScreenController;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import okhttp3.OkHttpClient;
 
@@ -22,16 +20,16 @@ public final class RemoteClientFactory implements Function0 {
                 // The client is fetched from source on every call, so each invoke sees its current
                 // value.
                 OkHttpClient httpClient = (OkHttpClient) source.invoke();
-                ScreenController controller = null;
+                Retrofit controller = null;
                 // Without an HTTP client no controller is built, and the method returns null.
                 if (httpClient != null) {
                     // A fresh builder is made per call, so each invoke yields a separate
                     // controller that shares the supplied client.
-                    AlpsPrintService builder = new AlpsPrintService(10);
-                    builder.setBaseUrl("https://fdmsapitest.prinezo.co.zw/");
-                    builder.first = httpClient;
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.baseUrl("https://fdmsapitest.prinezo.co.zw/");
+                    builder.client(httpClient);
                     // Responses are converted with the Moshi instance given to the constructor.
-                    builder.addListener(JsonConverterFactory.create(moshi));
+                    builder.addConverterFactory(MoshiConverterFactory.create(moshi));
                     controller = builder.build();
                 }
                 return controller;
@@ -39,12 +37,12 @@ public final class RemoteClientFactory implements Function0 {
             default: {
                 // Same steps as index 0, including the null return when no client is supplied.
                 OkHttpClient httpClient = (OkHttpClient) source.invoke();
-                ScreenController controller = null;
+                Retrofit controller = null;
                 if (httpClient != null) {
-                    AlpsPrintService apiBuilder = new AlpsPrintService(10);
-                    apiBuilder.setBaseUrl("https://fdmsapitest.prinezo.co.zw/");
-                    apiBuilder.first = httpClient;
-                    apiBuilder.addListener(JsonConverterFactory.create(moshi));
+                    Retrofit.Builder apiBuilder = new Retrofit.Builder();
+                    apiBuilder.baseUrl("https://fdmsapitest.prinezo.co.zw/");
+                    apiBuilder.client(httpClient);
+                    apiBuilder.addConverterFactory(MoshiConverterFactory.create(moshi));
                     controller = apiBuilder.build();
                 }
                 return controller;
