@@ -470,7 +470,7 @@ class ComponentProvider(
           val clientBuilder = mi.e_2()
           clientBuilder.c = lj.a_2()
           clientBuilder.a(zi.c_2.c, l4.y_2(29))
-          clientBuilder.a(ni.c_2.b, k0.d_2(7, sessionStorage))
+          clientBuilder.a(ni.c_2.b, app.callbacks3.DispatchLambda(7, sessionStorage))
           clientBuilder.a(hj.z_2.a, l4.y_2(29))
           // Host part of the project URL, without the scheme.
           val supabaseHost = "https://project-ref.supabase.example".split("//").last()

@@ -1,7 +1,7 @@
 package app.receipts
 
-import alps.printer.AlpsPrintService
-import app.broadcast.CanteenPosViewModel
+import app.integration.SalesIntellectImporter
+import app.integration.ValsaliaImporter
 import app.certificates.ApiResult
 import app.certificates.ErrorStatus
 import app.certificates.Success
@@ -19,7 +19,7 @@ import java.time.temporal.ChronoUnit
  * Pulls every receipt page for "valsalia", stores the new last-sync time, then imports what was
  * collected. Any failure returns ErrorStatus and nothing is imported.
  */
-suspend fun CanteenPosViewModel.importValsaliaReceipts() : ApiResult<ImportResult> {
+suspend fun ValsaliaImporter.importValsaliaReceipts() : ApiResult<ImportResult> {
     val prinezoApi = prinezoApi
     val integrationRepository = integrationRepository
 
@@ -84,11 +84,11 @@ suspend fun CanteenPosViewModel.importValsaliaReceipts() : ApiResult<ImportResul
     }
 }
 
-suspend fun importSalesIntellectReceipts(service: AlpsPrintService): ApiResult<ImportResult> {
+suspend fun importSalesIntellectReceipts(service: SalesIntellectImporter): ApiResult<ImportResult> {
 
-    val prinezoApi = service.second
-    val integrationRepository = service.first
-    val receiptHandler = service.third
+    val prinezoApi = service.prinezoApi
+    val integrationRepository = service.integrationRepository
+    val receiptHandler = service.receiptHandler
 
     return try {
 
