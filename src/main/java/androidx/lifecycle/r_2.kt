@@ -75,7 +75,7 @@ import app.prinezo.api.FeatureEntitlementRepository
 import app.repository.NetworkDependencies
 import app.certificates.ErrorStatus
 import app.certificates.Success
-import session.UserSession
+import io.github.jan.supabase.auth.user.UserSession
 import app.fiscal4.PaymentCoroutine
 import storage.DocumentStorage
 import storage.StoredDocument
