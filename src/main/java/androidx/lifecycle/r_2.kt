@@ -11,11 +11,9 @@ import androidx.compose.runtime.MutableState
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.ui.cashier.AuthenticatedState
-import awaiting.AwaitBlock
 import cashier.form.CashierFormViewModel
 import com.google.android.gms.internal.measurement.i4_2
 import app.config2.AuthResultContinuation
-import config.CompletingBlock
 import app.config2.ConfigViewModel
 import app.ui.customer.CustomerFormViewModel
 import app.ui.customer.InputMode
@@ -94,30 +92,12 @@ class r_2(
 
     constructor(secondArg: Any?, completion: Continuation<*>?, kind: Int) : this(null, secondArg, completion, kind)
 
-    /**
-     * A plain suspend block always maps to kind 22.
-     */
-    constructor(block: suspend CoroutineScope.() -> Any?, completion: Continuation<*>?) : this(null, block, completion, 22)
-
     @Suppress("UNCHECKED_CAST")
     @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
     override suspend fun invoke(scope: CoroutineScope): Any? {
         // Each kind expects specific types in firstArg and secondArg; any other combination fails
         // with a ClassCastException. Kinds above 25 fall through to the focus branch.
         when (kind) {
-            0 -> {
-                val owner = secondArg as LifecycleCoroutineScopeImpl
-                val lifecycle = owner.lifecycle
-                // DESTROYED is the only state below INITIALIZED, so only a destroyed lifecycle
-                // cancels the scope instead of registering it as an observer.
-                if (lifecycle.currentState >= Lifecycle.State.INITIALIZED) {
-                    lifecycle.addObserver(owner)
-                    return Unit
-                } else {
-                    scope.coroutineContext.cancel(null)
-                    return Unit
-                }
-            }
             1 -> {
                 val context = secondArg as Context
                 val holder = firstArg as HistoryViewModel
@@ -396,11 +376,6 @@ class r_2(
                     return Unit
                 }
             }
-            14 -> {
-                val block = secondArg as () -> Any?
-                // Cancellation of the calling job interrupts the thread running the blocking block.
-                return runInterruptible(block = block)
-            }
             15 -> {
                 val code = firstArg as String?
                 if (code != null) {
@@ -505,32 +480,6 @@ class r_2(
                     return Unit
                 }
             }
-            22 -> {
-                // Kind 22 needs an interceptor in the caller's context; without one the non-null
-                // assertion throws before the block starts.
-                val interceptor = scope.coroutineContext[ContinuationInterceptor]!!
-                val deferred = CompletableDeferred<Any?>()
-                // UNDISPATCHED runs the block at once on this thread up to its first suspension,
-                // on the caller's interceptor, and completes the deferred with its outcome.
-                GlobalScope.launch(
-                    interceptor,
-                    CoroutineStart.UNDISPATCHED,
-                    CompletingBlock(deferred, secondArg as suspend CoroutineScope.() -> Any?, null)
-                )
-                while (!deferred.isCompleted) {
-                    try {
-                        // Blocks this thread until the deferred completes, on the same
-                        // interceptor, so work the block resumes there can still run while it
-                        // waits.
-                        return runBlocking(interceptor, AwaitBlock(deferred, null, 5))
-                    } catch (e: InterruptedException) {
-                        // Interrupted while waiting; wait again until the result is available.
-                    }
-                }
-                // Reached only when the deferred had already completed before the blocking wait
-                // began or finished.
-                return deferred.getCompleted()
-            }
             23 -> {
                 val repo = firstArg as NetworkDependencies
                 try {
@@ -598,6 +547,10 @@ class r_2(
                     return Unit
                 }
             }
+            // Library blocks that R8 merged in (the lifecycle scope's registration, runInterruptible,
+            // and a blocking run of a suspend block); nothing in the program builds them. Their
+            // lines are in LibraryLifecycleBlocks, out of the build.
+            0, 14, 22 -> throw IllegalArgumentException("r_2 kind $kind is library code")
             else -> {
                 val state = secondArg as MutableState<*>
                 // Focus is requested only while some input mode is active.
