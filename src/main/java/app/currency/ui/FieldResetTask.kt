@@ -1,6 +1,7 @@
 package app.currency.ui
 
 import app.payment.ui.f6_2
+import app.payment.ui.b
 import app.bridge2.y0_2
 
 class FieldResetTask(
