@@ -1,5 +1,5 @@
 // g7.x_2: androidx.navigation.NavController. b(resId, args, navOptions) is navigate, c() is
-// popBackStack(), f() is getCurrentDestination() and g() is getGraph().
+// popBackStack(), d() is navigateUp(), f() is getCurrentDestination() and g() is getGraph().
 package g7
 
 import android.os.Bundle
@@ -17,3 +17,5 @@ fun NavController.c(): Boolean = popBackStack()
 fun NavController.f(): NavDestination? = currentDestination
 
 fun NavController.g(): NavGraph = graph
+
+fun NavController.d(): Boolean = navigateUp()

@@ -2,6 +2,8 @@ package app.ui.screens
 
 import android.os.Bundle
 import androidx.navigation.NavController
+import g7.c
+import g7.d
 import net.lorsavia.zw.wiiva.staging.R
 
 /**
@@ -14,7 +16,7 @@ class NavigationActions(
 ) : () -> Any {
 
     /**
-     * Returns Unit for every code except 8, which returns the result of the call.
+     * Returns Unit for every code.
      */
     override fun invoke(): Any {
         when (action) {
@@ -31,11 +33,7 @@ class NavigationActions(
                 bundle.putBoolean("isSelectionMode", false)
                 navController.navigate(R.id.nav_customer_list, bundle, null)
             }
-            7 -> {
-                // Back handling is only enabled while more than one destination is on the back stack
-                navController.f.isEnabled = navController.g && navController.a() > 1
-            }
-            8 -> return g7.y_2(navController.a, navController.b.r)
+            7, 8 -> throw IllegalArgumentException("code $action is library code, moved to LibraryNavigationActions")
             9, 10, 11, 12 -> navController.d()
             // Codes 15 and 22 lead to the same destination.
             15 -> navController.navigate(R.id.nav_manual_config, null, null)
