@@ -3,6 +3,11 @@ package app.coroutine
 import com.google.android.gms.internal.measurement.e2_2
 import app.payment.ui.x4_2
 import app.payment.ui.y6_2
+import app.payment.ui.d
+import app.payment.ui.e
+import app.payment.ui.g
+import app.payment.ui.l
+import app.payment.ui.z
 import p1.q0_2
 import uk.b0_2
 import uk.a
