@@ -20,7 +20,7 @@ class ItemsReloadJob(
                    // substring. collect returns only when the combined flows complete.
                    combine(viewModel.itemRepository.observeItems(), viewModel.searchQueryFlow) { items, query ->
                        if (query.isBlank()) items
-                       else items.filter { it.name.contains(query, ignoreCase = true) }
+                       else items.filter { it.receiptLineName.contains(query, ignoreCase = true) }
                    }
                        .catch { e -> viewModel.errorMessageFlow.value = e.message ?: "" }
                        .collect { items ->

@@ -5,6 +5,7 @@ import app.integrations.ViewModelLoadLambda
 import app.repository.CurrencyRepository
 import app.repository.ExchangeRateRepository
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 
@@ -20,6 +21,7 @@ class POSLoadCoroutine(
      * Each case collects until its flow ends. Errors raised inside a flow go to its catch handler,
      * while the surrounding try covers setup and the collectors.
      */
+    @Suppress("UNCHECKED_CAST")
     suspend fun invoke(scope: CoroutineScope) {
         when (caseIndex) {
             0 -> {
@@ -30,7 +32,7 @@ class POSLoadCoroutine(
                     val combineTransform = ViewModelLoadLambda(3, 4, null)
                     // The combined flow emits once both sources have produced a value, and again
                     // whenever either one changes.
-                    val combined = combine(currencies, exchangeRates, combineTransform)
+                    val combined = combine(currencies, exchangeRates, combineTransform as suspend (Any?, Any?) -> Any?)
                     val flow = combined.catch { e -> Log.e("POSViewModel", "Error loading available currencies", e) }
                     flow.collect(ConfigUpdateHandler(viewModel, 0))
                 } catch (e: Exception) {
@@ -59,7 +61,7 @@ class POSLoadCoroutine(
                     viewModel.preferencesRepository.loadLogs()
                     val items = viewModel.itemRepository.observeItems()
                     val errorHandler = ViewModelLoadLambda(viewModel, null, 6)
-                    val flow = items.catch(errorHandler)
+                    val flow = items.catch(errorHandler as suspend FlowCollector<Nothing>.(Throwable) -> Unit)
                     flow.collect(ConfigUpdateHandler(viewModel, 2))
                 } catch (e: Exception) {
                     Log.e("POSViewModel", "Error loading items", e)
