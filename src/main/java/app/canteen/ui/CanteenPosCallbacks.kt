@@ -2,6 +2,7 @@ package app.canteen.ui
 
 import android.content.Intent
 import app.printsync.findNavigation
+import app.printsync.navigateBack
 import app.results.IntentLauncher
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.items.BarcodeScannerActivity
