@@ -23,7 +23,6 @@ import app.ui.screens.HistoryUiState
 import app.util2.ComposeUtilsKt
 import com.google.android.gms.internal.measurement.e2_2
 import i3.m0_2
-import i3.n0_2
 import app.payment.ui.c0_2
 import app.payment.ui.f3_2
 import app.payment.ui.f7_2
@@ -33,7 +32,6 @@ import app.payment.ui.h1_2
 import app.payment.ui.h2_2
 import app.payment.ui.i3_2
 import app.payment.ui.i4_2
-import app.payment.ui.r3_2
 import app.payment.ui.t4_2
 import app.payment.ui.x4_2
 import app.payment.ui.y6_2
@@ -121,7 +119,7 @@ class ScreenLambda(
 
     /**
      * Dispatches on kind. Composable kinds cast first to the composer and second to an Int of
-     * flags. Kinds 10 and 11 instead take two y4.k values. Any kind not listed, including the 29
+     * flags. Kinds 10 and 11 (library code) now stand in LibraryStateUpdates. Any kind not listed, including the 29
      * built in renderContent, falls through to the else branch, which renders the same PIN toggle
      * as kind 28.
      */
@@ -358,19 +356,8 @@ class ScreenLambda(
                 }
                 return Unit
             }
-            10 -> {
-                // Kinds 10 and 11 are not composable. They combine the two y4.k arguments with
-                // r3_2.c, wrap the result in n0_2 and replace state.value with it. Both kinds do
-                // exactly the same thing.
-                val newValue = r3_2.c(first as y4.k, second as y4.k)
-                state.value = n0_2(newValue)
-                return Unit
-            }
-            11 -> {
-                val newValue = r3_2.c(first as y4.k, second as y4.k)
-                state.value = n0_2(newValue)
-                return Unit
-            }
+            10 -> throw IllegalArgumentException("kind 10 is library code, moved to LibraryStateUpdates")
+            11 -> throw IllegalArgumentException("kind 11 is library code, moved to LibraryStateUpdates")
             12 -> {
                 val composer = first as p2.r_2
                 val flags = second as Int
