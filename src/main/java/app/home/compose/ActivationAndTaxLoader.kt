@@ -7,14 +7,7 @@ import app.canteen.ui.ListCollector
 import app.certificates.ErrorStatus
 import app.pos.ui.ConfigUpdateHandler
 import app.pos.ui.PosViewModel
-import app.coroutine2.h_2
-import app.background.b1_2
 import kotlinx.coroutines.CoroutineScope
-import l4.d0_2
-import l4.l0_2
-import o1.c_2
-import app.util.de_2
-import app.screen.a0_2
 
 class ActivationAndTaxLoader private constructor(
     private val caseId: Int,
@@ -26,11 +19,6 @@ class ActivationAndTaxLoader private constructor(
      * A ViewModel owner chooses the case, and flag is always false for it.
      */
     constructor(owner: ViewModel, caseId: Int) : this(caseId, owner, false)
-
-    /**
-     * A b1_2 owner always runs case 1. Only this constructor can set flag.
-     */
-    constructor(owner: b1_2, flag: Boolean) : this(1, owner, flag)
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (caseId) {
@@ -50,23 +38,7 @@ class ActivationAndTaxLoader private constructor(
                             ErrorStatus(999, "Device not activated")
                     }
                 }
-            1 -> {
-                val target = owner as b1_2
-                // Nothing to do while the range is collapsed
-                if (l0_2.c(target.m().b)) return
-                val handler = target.h
-                if (handler != null) {
-                    (handler as h_2).a(c_2.a(de_2.a(target.m())))
-                }
-                if (flag) {
-                    val offset = l0_2.e(target.m().b)
-                    val position =
-                        b1_2.e(target.m().a , d0_2.b(offset, offset))
-                    target.c.invoke(position)
-                    target.w = l0_2(position.b)
-                    target.p(a0_2.None)
-                }
-            }
+            1 -> throw IllegalArgumentException("case 1 is library code, moved to TextSelectionCopyTask")
             2 -> {
                 val h = owner as PosViewModel
                 // If the device is not VAT-registered, has no device id, or anything throws,
