@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.domain.model.Item
-import net.lorsavia.zw.wiiva.domain.model.anyPrice
+import net.lorsavia.zw.wiiva.domain.model.getAnyPrice
 import net.lorsavia.zw.wiiva.domain.model.priceFor
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax
@@ -25,71 +25,85 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.TaxCode
 
 // Kotlin-specific state holder for UI with StateFlow properties
 class CanteenViewModel(
-    private val itemRepository: ItemRepositoryImpl,
-    private val categoryRepository: CategoryRepositoryImpl,
+    val itemRepository: ItemRepositoryImpl,
+    val categoryRepository: CategoryRepositoryImpl,
     private val preferencesRepository: PrinezoApi2,
-    private val deviceRepository: PrinezoDayApi,
+    val deviceRepository: PrinezoDayApi,
     private val currencyConverter: CurrencyConverter,
     private val analytics: CurrencyRateSources?,
 ) : ViewModel() {
 
 
     /**
-     * The currency starts as USD until the preference flow emits.
+     * The currency starts as USD until the default currency is read.
      */
     private val _receiptState = MutableStateFlow(
         CanteenPosUiState(
             lineItems = emptyList(),
             currency = "USD",
+            customer = null,
             totalAmount = BigDecimal.ZERO,
             totalQuantity = BigDecimal.ZERO,
-            favouriteItems = emptyList(),
-            categoryItems = emptyList(),
-            selectedCategory = null,
+            availableCurrencies = emptyList(),
             categories = emptyList(),
+            selectedCategory = null,
+            categoryItems = emptyList(),
             visitedCategoryIds = emptySet(),
-            enabledCategoryIds = emptyList(),
             favouriteItemIds = emptySet(),
-            defaultFavouriteItems = emptyList(),
-            currentDevice = null,
-            isPosConfigured = false,
-            isDeviceActivated = false,
-            isFiscalizationEnabled = false,
-            isOnline = false,
-            companyName = "",
-            metadata = null,
-            showReportingFields = true,
-            error = null
+            favouriteItems = emptyList(),
+            combos = emptyList(),
+            selectedCombo = null,
+            showingAllItems = false,
+            showingFavourites = false,
+            showingCombos = false,
+            isLoading = false,
+            errorMessage = "",
+            flashingItemId = null,
+            flashIsAdd = false,
+            scanError = null
         )
     )
 
-    val receiptState: StateFlow<CanteenPosUiState> = _receiptState.asStateFlow()
+    @JvmField
+    val receiptState: MutableStateFlow<CanteenPosUiState> = _receiptState
+
+    /** The same state under the names that the loaders and the screen read. */
+    val uiState: MutableStateFlow<CanteenPosUiState> get() = _receiptState
+    val state: StateFlow<CanteenPosUiState> = _receiptState.asStateFlow()
+
+    /** The settings store, under the names that the loaders call it by. */
+    val prinezoApi: PrinezoApi2 get() = preferencesRepository
+    val api: PrinezoApi2 get() = preferencesRepository
+
+    /** The currency and exchange-rate repositories that the currency list is read from. */
+    val source: CurrencyRateSources? get() = analytics
 
     // Global list of all items
-    private val itemsFlow = MutableStateFlow<List<Item>>(emptyList())
+    @JvmField val itemsFlow = MutableStateFlow<List<Item>>(emptyList())
 
     // Global list of all categories
-    private val categoriesFlow = MutableStateFlow<List<Category>>(emptyList())
+    @JvmField val categoriesFlow = MutableStateFlow<List<Category>>(emptyList())
 
-    private val taxesFlow = MutableStateFlow<List<Tax>>(emptyList())
+    @JvmField val taxesFlow = MutableStateFlow<List<Tax>>(emptyList())
+    val taxes: MutableStateFlow<List<Tax>> get() = taxesFlow
 
-    private val exchangeRatesFlow = MutableStateFlow<List<Any>>(emptyList())
+    @JvmField val exchangeRatesFlow = MutableStateFlow<List<Any>>(emptyList())
 
     // Track categories that the user has chosen
-    private val selectedCategoryIds = mutableListOf<String>()
+    @JvmField val selectedCategoryIds = mutableListOf<String>()
 
     init {
         // Load initial data
         viewModelScope.launch {
             // These collectors run for the life of viewModelScope. Each emission refreshes the
             // state derived from it.
-            itemRepository.getAllItems().collect { items ->
+            itemRepository.observeItems().collect { items ->
                 itemsFlow.value = items
                 filterVisibleItems()
             }
         }
         viewModelScope.launch {
-            categoryRepository.getAllCategories().collect { categories ->
+            categoryRepository.observeCategories(preferencesRepository.loadLogs() ?: return@launch).collect { categories ->
                 categoriesFlow.value = categories
                 updateCategories()
             }
@@ -98,17 +112,8 @@ class CanteenViewModel(
             taxesFlow.value = createDefaultTaxes()
         }
         viewModelScope.launch {
-            exchangeRatesFlow.value = currencyConverter.getRates()
-        }
-        viewModelScope.launch {
-            preferencesRepository.currency.collect { currency ->
-                _receiptState.value = _receiptState.value.copy(currency = currency)
-            }
-        }
-        viewModelScope.launch {
-            deviceRepository.currentDevice.collect { device ->
-                _receiptState.value = _receiptState.value.copy(currentDevice = device)
-            }
+            // The currencies, and the one flagged as default as the sale currency (ListCollector 0).
+            analytics?.X?.observeCurrencies()?.collect(ListCollector(this@CanteenViewModel, 0))
         }
     }
 
@@ -148,8 +153,8 @@ class CanteenViewModel(
                 receiptLineQuantity = BigDecimal.ONE,
                 receiptLineTotal = price,
                 taxCode = item.taxCode?.let { TaxCode.valueOf(it) },
-                taxPercent = DecimalUtils.fromDoubleObject(taxRate),
-                taxid = taxIdValue
+                taxPercent = DecimalUtils.fromDouble(taxRate),
+                taxId = taxIdValue
             )
             state.lineItems + newLine
         }
@@ -167,7 +172,7 @@ class CanteenViewModel(
     }
 
     // Favourite items filter
-    private fun filterVisibleItems() {
+    fun filterVisibleItems() {
         val favIds = _receiptState.value.favouriteItemIds
         // favouriteItemIds starts empty, so this list stays empty until favourites are set. It is
         // rebuilt on every item emission.
@@ -188,17 +193,12 @@ class CanteenViewModel(
                 selectedCategoryIds.add(currentSelected)
             }
 
-            // Leaving a category also clears the device and the configuration flags. It moves the
-            // category into the visited set and the chosen list before the categories are
-            // re-sorted.
+            // Leaving a category moves it into the visited set and the chosen list before the
+            // categories are re-sorted.
             _receiptState.value = _receiptState.value.copy(
                 selectedCategory = null,
                 categoryItems = emptyList(),
-                visitedCategoryIds = newVisited,
-                currentDevice = null,
-                isPosConfigured = false,
-                isDeviceActivated = false,
-                isFiscalizationEnabled = false
+                visitedCategoryIds = newVisited
             )
             updateCategories()
         } else {
@@ -206,11 +206,7 @@ class CanteenViewModel(
             // order is not rebuilt.
             _receiptState.value = _receiptState.value.copy(
                 selectedCategory = null,
-                categoryItems = emptyList(),
-                currentDevice = null,
-                isPosConfigured = false,
-                isDeviceActivated = false,
-                isFiscalizationEnabled = false
+                categoryItems = emptyList()
             )
         }
     }
@@ -220,7 +216,7 @@ class CanteenViewModel(
         item.priceFor(currency)?.let { return it }
 
         // 2. No exact match — take any available price and try converting it
-        val any = item.anyPrice
+        val any = item.getAnyPrice()
         if (any == null) {
             // No prices at all — fall back to defaultPrice or receiptLinePrice
             return item.defaultPrice ?: item.receiptLinePrice ?: BigDecimal.ZERO
@@ -236,7 +232,7 @@ class CanteenViewModel(
             amount = anyPrice,
             fromCurrency = anyCurrency,
             toCurrency = currency,
-            timestamp = System.currentTimeMillis(),
+            dayStart = System.currentTimeMillis(),
         ) ?: anyPrice // fall back to raw price in wrong currency rather than 0
     }
 
@@ -247,7 +243,7 @@ class CanteenViewModel(
         _receiptState.value = _receiptState.value.copy(categoryItems = items)
     }
 
-    private fun updateCategories() {
+    fun updateCategories() {
         val allCategories = categoriesFlow.value
         val current = _receiptState.value
         val visited = current.visitedCategoryIds
@@ -256,17 +252,17 @@ class CanteenViewModel(
         // Non-visited categories
         val categories = allCategories
             .filter { !visited.contains(it.uuid) && !chosen.contains(it.uuid) }
-            .sortedWith(compareBy<Category> { it.categoryName })
+            .sortedWith(compareBy<Category> { it.name })
 
         // Visited categories
         val visitedCategories = allCategories
             .filter { chosen.contains(it.uuid) || visited.contains(it.uuid) }
-            .sortedWith(compareBy<Category> { it.categoryName })
+            .sortedWith(compareBy<Category> { it.name })
 
-        _receiptState.value = current.copy(categories = categories + visitedCategories)
+        _receiptState.value = current.copy(categories = (categories + visitedCategories).map { it.uuid })
     }
 
-    private fun recalculateTotals() {
+    fun recalculateTotals() {
         // Both totals are recomputed from scratch. An empty receipt gives zero for each.
         val total = _receiptState.value.lineItems.fold(
             BigDecimal.ZERO
@@ -286,4 +282,12 @@ class CanteenViewModel(
         )
     }
 
+    companion object {
+        /** The static forms that the compiled collectors (ListCollector) call. */
+        @JvmStatic
+        fun createDefaultTaxes(viewModel: CanteenViewModel): List<Tax> = viewModel.createDefaultTaxes()
+
+        @JvmStatic
+        fun filterVisibleItems(viewModel: CanteenViewModel) = viewModel.filterVisibleItems()
+    }
 }

@@ -71,7 +71,7 @@ class ActivationAndTaxLoader private constructor(
                     if (h.api.loadReceipts()) {
                         val deviceId = h.api.getDeviceId()
                         if (deviceId != null) {
-                            val a2 = h.deviceRepository.getTaxRates(deviceId)
+                            val a2 = h.deviceRepository.fetchConfig(deviceId)
                             a2.collect(ListCollector(h, 3))
                         } else {
                             h.taxes.value = CanteenPosViewModel.createDefaultTaxes(h)
