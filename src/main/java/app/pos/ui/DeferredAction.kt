@@ -3,7 +3,6 @@ package app.pos.ui
 import android.content.ClipData
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
@@ -16,7 +15,6 @@ import app.orders.store.DatabaseQueryLambda
 import app.print.DateRange
 import app.print.SalesViewModel
 import app.config2.ConfigViewModel
-import net.lorsavia.zw.wiiva.data.remote.supabase.sync.LambdaDispatcher
 import net.lorsavia.zw.wiiva.domain.model.Combo
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax
@@ -246,24 +244,7 @@ class DeferredAction(
 
             12 -> throw IllegalArgumentException("kind 12 is library code, moved to LibraryDeferredActions")
             13 -> throw IllegalArgumentException("kind 13 is library code, moved to LibraryDeferredActions")
-            14 -> {
-                val callback = first as LambdaDispatcher
-                val connectivityManager = second as ConnectivityManager
-                // The callback set and the shared network callback change under one lock. The
-                // shared callback is unregistered and its fields are reset only when the last
-                // listener leaves.
-                synchronized(v8.g_2.b) {
-                    v8.g_2.c.remove(callback)
-                    if (v8.g_2.c.isEmpty()) {
-                        r8.x_2.e().a(v8.h_2.a, "NetworkRequestConstraintController unregister shared callback")
-                        connectivityManager.unregisterNetworkCallback(v8.g_2.a)
-                        v8.g_2.d = null
-                        v8.g_2.e = false
-                    }
-                }
-                return Unit
-            }
-
+            14 -> throw IllegalArgumentException("kind 14 is library code, moved to LibraryDeferredActions")
             15 -> {
                 val vm = first as ConfigViewModel
                 val context = second as Context

@@ -4,13 +4,16 @@ import android.view.accessibility.AccessibilityManager
 import purchase.MultiTaskCoroutine
 import b3.f
 import r8.a
+import android.net.ConnectivityManager
+import net.lorsavia.zw.wiiva.data.remote.supabase.sync.LambdaDispatcher
 
 /**
  * Library callbacks that R8 had merged into DeferredAction, moved out whole under their kinds there:
  * 3 (an accessibility manager hand-off), 7 (a scatter set's forEach), 9 (a Ktor read session),
- * 12 (a text selection range), 13 (a lazy layout item), 17 (a constraint controller's token
- * removal) and the old catch-all (a text field value written back to its holder). Nothing in the
- * app builds them, so this class stays out of the build; DeferredAction throws
+ * 12 (a text selection range), 13 (a lazy layout item), 14 (WorkManager's shared network
+ * callback, unregistered with the last listener), 17 (a constraint controller's token removal)
+ * and the old catch-all (a text field value written back to its holder). Nothing in the app
+ * builds them, so this class stays out of the build; DeferredAction throws
  * IllegalArgumentException for these kinds.
  */
 class LibraryDeferredActions(
@@ -84,6 +87,24 @@ class LibraryDeferredActions(
 
             13 -> {
                 return t1.n0_2(first as y2.e_2, vk.t_2.i, second as y2.c_2)
+            }
+
+            14 -> {
+                val callback = first as LambdaDispatcher
+                val connectivityManager = second as ConnectivityManager
+                // The callback set and the shared network callback change under one lock. The
+                // shared callback is unregistered and its fields are reset only when the last
+                // listener leaves.
+                synchronized(v8.g_2.b) {
+                    v8.g_2.c.remove(callback)
+                    if (v8.g_2.c.isEmpty()) {
+                        r8.x_2.e().a(v8.h_2.a, "NetworkRequestConstraintController unregister shared callback")
+                        connectivityManager.unregisterNetworkCallback(v8.g_2.a)
+                        v8.g_2.d = null
+                        v8.g_2.e = false
+                    }
+                }
+                return Unit
             }
 
             17 -> {
