@@ -5,15 +5,14 @@ import net.lorsavia.zw.wiiva.domain.model.Feedback
 import app.certificate.CertificateFlowSuspendFunction
 import app.valsalia.mapping.FeedbackRepository
 import app.config2.RateSectionComposables
-import ui.unit.p_2
 
 /**
- * The program's own feedback sending that R8 merged into MultiTypeWrapper. Nothing in the program
- * builds a wrapper over a feedback repository any more, and the repository and the flow it runs
- * (FeedbackRepository, RateSectionComposables) are not in the tree, so the class stays out of the
- * build.
+ * The program's own feedback sending that R8 merged into MultiTypeWrapper (kind 20, which the
+ * config view model's binding builds over a FeedbackRepository); MultiTypeWrapper.sendFeedback
+ * hands on to it. It returns the flow of the sending (RateSectionComposables kind 10), which logs
+ * each state it passes on.
  */
-class UnbuiltFeedbackActions(@JvmField var delegate: Any?) {
+class SendFeedbackActions(@JvmField var delegate: Any?) {
 
     suspend fun sendFeedback(email: String, comment: String): Any {
         // Only the comment length is logged, not its text.
