@@ -1,14 +1,14 @@
 package app.cashier
 
-import app.balance.recordPayment
 import java.math.BigDecimal
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Posts a deposit (kind 0) or a withdrawal (kind 1) of [amount] in [currency] to the customer's
- * balance account, then reloads the balances. A withdrawal is posted as a negative amount, so the
- * customer's balance falls and the organisation's float rises.
+ * balance account through the view model's recordTransaction (TaggedDelegate tag 22), then reloads
+ * the balances. A withdrawal is posted as a negative amount, so the customer's balance falls and
+ * the organisation's float rises.
  */
 class BalanceChangeContinuation(
     private val viewModel: CashierViewModel,
@@ -33,7 +33,7 @@ class BalanceChangeContinuation(
         viewModel.isSubmitting.value = true
         try {
             val signed = if (kind == 1) amount.negate() else amount
-            val result = viewModel.balanceService.recordPayment(viewModel.customerId, signed, currency, description)
+            val result = viewModel.recordTransaction.submitPayment(viewModel.customerId, signed, currency, description)
             if (result.isSuccess) {
                 viewModel.info.value = "$label of $amount $currency recorded"
                 viewModel.refresh()

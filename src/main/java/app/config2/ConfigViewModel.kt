@@ -164,6 +164,11 @@ class ConfigViewModel(
     val deviceStatusMessageState: MutableStateFlow<String> get() = _authStatus
     val deviceStatusUseCase: OpenFiscalDayUseCase get() = getDeviceStatusUseCase
 
+    // The feedback sending (MultiTypeWrapper kind 20) and the state of the last feedback sent,
+    // which SendFeedbackTask writes and the screen resets to ApiEmpty once it has shown it.
+    val feedbackSender: MultiTypeWrapper get() = deviceInfo
+    @JvmField val settingsState = MutableStateFlow<ApiResult<*>>(ApiEmpty)
+
     /**
      * Each load runs in its own coroutine, so a slow or failing one does not hold back the others.
      */

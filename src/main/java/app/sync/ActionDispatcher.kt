@@ -31,8 +31,9 @@ class ActionDispatcher(
     /**
      * Each opcode fixes the types of holder, dispatcher and receiver. A mismatch throws
      * ClassCastException. The library branches that R8 merged in (4 to 12, 15 to 24, 27, 28 and the
-     * catch-all) stand in LibraryDrawActions, and the list-item opcodes 14 and 26, which nothing
-     * builds, in LazyListItemActions; any other opcode throws.
+     * catch-all) stand in LibraryDrawActions; the item list of opcode 14 stands in
+     * LazyListItemActions, to which it hands on, and the POS item list of opcode 26, which only an
+     * unbuilt screen builds, in PosItemListActions; any other opcode throws.
      */
     override fun invoke(receiver: Any?): Any? = when (opcode) {
         3 -> {
@@ -84,6 +85,7 @@ class ActionDispatcher(
             editing.value = null
             Unit
         }
+        14 -> LazyListItemActions(holder, opcode, dispatcher).invoke(receiver)
         25 -> {
             val self = holder as POSFragment
             val tenantId = dispatcher as p2.y0_2<Any?>

@@ -2,16 +2,13 @@ package app.sync
 
 import app.coroutine.ListIndexLambda
 import app.currency.ui.ItemListContent
-import app.pos.ui.PosUiState
-import app.pos.ui.PosViewModel
-import app.rows.ItemRows
+import r1.o
 
 /**
- * The program's own list-item callbacks that R8 merged into ActionDispatcher (opcode 14, an
- * item list, and 26, the POS item list). Nothing in the program builds these opcodes:
- * the screens now add their items themselves. They need an ItemListContent of another version than
- * the tree holds and an ItemRows that the tree lacks, so the class stays out of the build. The
- * branches are the ones ActionDispatcher held under the same opcodes.
+ * The program's own list-item callback that R8 merged into ActionDispatcher (opcode 14, an item
+ * list): the items screen builds it as catalog.ListContentCallbacks (ComposeScreenLambda kind 2),
+ * and ActionDispatcher hands opcode 14 on to it. The branch is the one ActionDispatcher held under
+ * the same opcode.
  */
 @Suppress("UNCHECKED_CAST")
 class LazyListItemActions(
@@ -32,16 +29,6 @@ class LazyListItemActions(
             screen.o(size, null, contentType, x2.b_2(content, true, 802480018))
             Unit
         }
-        26 -> {
-            val list = holder as p2.y0_2<Any?>
-            val observer = dispatcher as PosViewModel
-            val self = receiver as r1.g_2
-            val currentList = (list.value as PosUiState).filteredItems
-            val size = currentList.size
-            val contentType = ListIndexLambda(10, currentList)
-            val content = ItemRows(currentList, observer, 3)
-            self.o(size, null, contentType, x2.b_2(content, true, 802480018))
-            Unit
-        }
+        else -> throw IllegalArgumentException("LazyListItemActions opcode $opcode")
     }
 }

@@ -14,11 +14,12 @@ import y3.i
 
 /**
  * The program's own callbacks that R8 merged into MultiFunction and that nothing in the program
- * builds any more: kind 1 (the VAT return list, now laid out by VatReturnComposables), 20 (a
- * certificate issue from an older ReceiptViewModel) and 23 (the barcode scanner's hand-over to the
- * UI thread). They need classes the tree lacks (VatReportComposablesKt's header and footer,
- * CertificateIssueJob, ActionRunnable), so the class stays out of the build. The branches are the
- * ones MultiFunction held under the same kinds.
+ * builds: kind 1 (the VAT return list; the VAT return screen lays out its list itself, in
+ * VatReturnComposables), 20 (a certificate issue from the review ReceiptViewModel; the tree's
+ * CertificateIssueJob is a flow body of another form) and 23 (the barcode scanner's hand-over to
+ * the UI thread; the scanner binds no analyzer that would report a barcode). They also need classes
+ * the tree lacks (VatReportComposablesKt's header and footer, ActionRunnable), so the class stays
+ * out of the build. The branches are the ones MultiFunction held under the same kinds.
  */
 class UnbuiltScreenFunctions(
     @JvmField val kind: Int,

@@ -1,6 +1,7 @@
 package app.checkout.tagged
 
 import android.content.SharedPreferences
+import java.math.BigDecimal
 import app.prinezo.api.PrinezoApi
 import app.repository.ExchangeRateRepository as j0_2
 import app.balance.CustomerBalanceService as v_2
@@ -46,4 +47,8 @@ class TaggedDelegate {
     fun removeKey(str: String) {
         (delegate as SharedPreferences).edit().remove(str).apply()
     }
+
+    /** Tag 22: posts to the customer's balance account through the customer balance service. */
+    suspend fun submitPayment(first: String, amount: BigDecimal, second: String, third: String): Result<Any?> =
+        RecordTransactionActions(delegate).submitPayment(first, amount, second, third)
 }

@@ -7,13 +7,12 @@ import java.util.Date
 import app.fiscal4.y4_2
 import app.fiscal4.z4_2
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
-import app.balance.v_2
 
 /**
- * The program's own members of TaggedDelegate that nothing in the program calls any more: the
- * receipt check (now ReceiptValidator's) and the balance payment (CustomerBalanceService's
- * recordPayment, which now takes the organisation too). They read the settings store and the
- * balance service in older versions than the tree holds, so the class stays out of the build.
+ * The program's own receipt check of TaggedDelegate (tag 23, over the settings store), which the
+ * first-commit ReceiptViewModel (ui2) called as signReceipt's check; the view model now checks
+ * through ReceiptValidator. It reads an HS-code flag (hq.e_2.L) that the settings store of the tree
+ * does not hold, so the class stays out of the build.
  */
 class UnbuiltTaggedActions(@JvmField var delegate: Any?) {
 
@@ -51,14 +50,5 @@ class UnbuiltTaggedActions(@JvmField var delegate: Any?) {
         } else {
             return y4_2(arrayList)
         }
-    }
-
-    suspend fun submitPayment(
-        first: String,
-        amount: BigDecimal,
-        second: String,
-        third: String
-    ): Result<Any?> {
-        return (delegate as v_2).n(first, amount, second, third)
     }
 }

@@ -10,7 +10,9 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -34,7 +36,20 @@ class ItemListContent(
     private val items: List<Any>,
     private val onClick: (Any) -> Unit,
     private val switchIndex: Int,
-) {
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+
+    /** The form of the lazy lists' item content (ActionDispatcher opcode 14): switchIndex first. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(switchIndex: Int, items: List<*>, onClick: Function1<*, *>) :
+        this(items as List<Any>, onClick as (Any) -> Unit, switchIndex)
+
+    /** Draws the entry at index, as a lazy list's item content, with the composer it is given. */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { Render(index) }
+        (content as (Composer, Int) -> Unit)(composer, 0)
+    }
+
     @Composable
     fun Render(index: Int) {
         when (switchIndex) {
