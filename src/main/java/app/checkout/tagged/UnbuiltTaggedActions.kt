@@ -9,10 +9,12 @@ import app.fiscal4.z4_2
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 
 /**
- * The program's own receipt check of TaggedDelegate (tag 23, over the settings store), which the
- * first-commit ReceiptViewModel (ui2) called as signReceipt's check; the view model now checks
- * through ReceiptValidator. It reads an HS-code flag (hq.e_2.L) that the settings store of the tree
- * does not hold, so the class stays out of the build.
+ * The program's own receipt check of TaggedDelegate (tag 23, over the settings store, which
+ * ComponentSwitchingProvider case 37 hands to the manual-invoice ReceiptViewModel). The first-commit
+ * ReceiptViewModel called it from signReceipt, which nothing calls (only its own continuation,
+ * ReceiptInitContinuation); the view model now checks through ReceiptValidator. It also reads an
+ * HS-code flag (hq.e_2.L) that the settings store of the tree does not hold, so the class stays out
+ * of the build.
  */
 class UnbuiltTaggedActions(@JvmField var delegate: Any?) {
 
