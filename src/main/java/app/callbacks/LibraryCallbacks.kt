@@ -1,28 +1,17 @@
 package app.callbacks
 
-import alerts.DialogParams
 import android.content.Intent
-import android.net.Uri
-import android.os.Bundle
 import android.text.TextUtils
-import android.util.Log
-import android.widget.Toast
-import androidx.lifecycle.viewModelScope
 import camera.CameraRuntime
 import camera.ImageQueue
 import camera.ListenerAttacher
 import camera.StateListener
-import app.currency.ui.ItemsListViewModel
 import com.google.android.gms.internal.ads.gl0
 import com.google.android.gms.internal.ads.s10
 import com.google.android.gms.internal.ads.tg_2
 import com.google.android.gms.internal.measurement.i4_2
-import compat.ContextHelpers
 import components.InstanceProvider
 import diagnostics.DiagnosticMessage
-import dialogactions.ActivityButtonAction
-import dialogactions.ButtonAction
-import dialogs.DialogBuilder
 import events.StreamEvent
 import exchange.ExchangeCallback
 import fcm.IndexedFunction
@@ -38,8 +27,6 @@ import guards.GuardedWork
 import h2errors.ErrorCode
 import h2errors.StreamConnectionException
 import handlers.ResultHandler
-import helpers.CameraProviders
-import helpers.NavLookup
 import helpers.ThreadChecks
 import holders.MultiHolder
 import hpack.HeaderEntry
@@ -52,7 +39,6 @@ import http.ProtocolVersions
 import imaging.CameraHandle
 import imaging.ImageDispatcher
 import imaging.ImageSource
-import itemjobs.UriJob
 import java.io.IOException
 import java.util.ArrayDeque
 import java.util.Queue
@@ -61,18 +47,10 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.launch
 import metrics.DropReason
 import metrics.MetricsSnapshot
-import net.lorsavia.zw.wiiva.MainActivity
-import net.lorsavia.zw.wiiva.staging.R
-import net.lorsavia.zw.wiiva.ui.home.HomeFragment
-import net.lorsavia.zw.wiiva.ui.items.BarcodeScannerActivity
-import net.lorsavia.zw.wiiva.ui.items.ItemsListFragment
-import net.lorsavia.zw.wiiva.ui.pos.PaymentFragment
 import pending.PendingFuture
 import persist.BackedQueue
-import posjobs.CodeJob
 import producers.BodyProducer
 import producers.RequestHandler
 import protocol.CoreContext
@@ -84,8 +62,6 @@ import records.DataRecord
 import records.IdentifiedRecord
 import records.SelectorFunction
 import relays.CompletionRelay
-import results.LaunchResult
-import results.ResultCallback
 import runnables.IndexedRunnable
 import sinks.RecordSink
 import states.MessageState
@@ -108,8 +84,8 @@ import transport.EventContext
  * Library code that R8 merged into CallbackDispatcher: the HTTP/2 request commit, CameraX image
  * dispatch and shutdown, the transport event store's metrics, cleanup and upload jobs, the
  * messaging topic subscription and intent completion, future adapters and stream queues. No job
- * of the program builds these kinds (DispatchRunnable's kind 17 is library code too); it stays
- * out of the build. The members are the ones CallbackDispatcher held.
+ * of the program builds these kinds (DispatchRunnable's kind 17, which builds kind 15, is library
+ * code too); it stays out of the build. The members are the ones CallbackDispatcher held.
  */
 class LibraryCallbacks(
     @JvmField val kind: Int,

@@ -2,88 +2,36 @@ package app.dispatch
 
 import actions.ActionTask
 import actions.ActionViewModel
-import android.app.PendingIntent
 import android.content.Context
-import android.os.Build
-import android.util.Log
-import android.view.textclassifier.TextClassification
 import androidx.lifecycle.r_2
 import androidx.lifecycle.viewModelScope
-import androidx.work.impl.WorkDatabase
-import cancellation.IdCancellation
-import cancellation.NameCancellation
 import channels.ResultSink
-import descriptors.DescriptorKinds
-import descriptors.TypeDescriptor
-import device.Selector
-import errors.SchemaException
+import app.ui.screens.HistoryViewModel as Selector
 import events.LinkedTo
 import events.PreloadManager
 import filters.KeyFilter
-import fragments.Logging
-import geometry.ScaleScope
-import helpers.NavigationLookup
-import helpers.SizePacking
-import http2.ErrorCode
-import http2.Settings
-import http2.Socket
-import http2.Streamwise
-import intents.Cursor
+import app.printsync.findNavigation
 import items.ListEntry
-import java.io.IOException
-import java.util.ArrayList
-import java.util.LinkedHashMap
-import java.util.UUID
-import json.AlternativeNames
-import json.JsonSettings
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import navigation.BackStackEntry
-import navigation.Loader
-import navigation.NavState
+import androidx.navigation.NavController as Loader
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment
-import nodes.BinaryNode
-import nodes.ModifierNode
-import platform.RuntimePlatform
-import points.PointValue
 import props.PropChangedKey
 import props.WomDataCache
-import readers.ReaderTask
 import receipts.Missing
 import receipts.Present
 import app.receipt.ui.ReceiptViewModel
 import reload.ReloadTask
 import reload.ReloadViewModel
-import runtime.GroupLayout
 import runtime.MutableValue
-import runtime.Ordering
-import runtime.ValueHolder
-import scopes.NodeLocals
-import scopes.Square
-import screens.ScreenFragment
+import androidx.compose.runtime.State as Ordering
 import screens.Spread
-import selection.TextSelectionManager
-import serialization.ElementDescriptor
-import serialization.EnumDescriptorBuilder
-import serialization.ScheduleSlot
 import submission.SubmitReceiptTask
-import tasks.Tasks
-import textfield.HandleKind
-import tracing.TraceFrames
-import transactions.TransactionTask
-import ui.Extent
-import ui.LocalKeys
-import units.PackedSize
-import units.PixelSize
-import work.WorkController
-import work.WorkScheduling
 
 /**
  * Runs one of several small actions, chosen by [kind], on [receiver] and [argument]. The library
@@ -100,7 +48,7 @@ class TaskDispatcher(
         4 -> {
             val fragment = receiver as Selector
             val context = argument as Context
-            fragment.viewModelScope.launch(block = r_2(fragment, context, null, 1))
+            fragment.viewModelScope.launch(block = r_2(fragment, context, null, 1) as suspend CoroutineScope.() -> Unit)
             Unit
         }
         5 -> {
@@ -179,7 +127,7 @@ class TaskDispatcher(
         }
         22 -> {
             val fragment = receiver as ReloadViewModel
-            (argument as MutableValue<Boolean>).value = false
+            (argument as MutableValue).value = false
             fragment.viewModelScope.launch(block = ReloadTask(fragment, null, 1))
             Unit
         }
@@ -200,8 +148,8 @@ class TaskDispatcher(
         else -> {
             // Every kind outside 0..28 lands here.
             val fragment = receiver as POSFragment
-            (argument as MutableValue<Boolean>).value = false
-            NavigationLookup.find(fragment).navigate(R.id.nav_orders_list, null, null)
+            (argument as MutableValue).value = false
+            findNavigation(fragment).navigate(R.id.nav_orders_list, null, null)
             Unit
         }
     }
