@@ -20,7 +20,7 @@ import app.ui.screens.FormUiState
 import app.ui.screens.FormViewModel
 import purchase.ScanAndProcessPurchaseReceiptUseCase
 import app.integrations.IntegrationAction
-import app.integrations.IntegrationsViewModel
+import app.integrations.IntegrationSetupViewModel as IntegrationsViewModel
 import app.dispatch3.PrintReceiptUseCase
 import app.receipt.ui.ReceiptViewModel
 import app.fiscal3.ReceiptExtractionResult
@@ -48,7 +48,8 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.onboarding.ManualConfigViewModel
 import app.animation.c2_2
-import app.pos.ui.POSViewModel
+import app.pos.ui.PosViewModel as POSViewModel
+import app.pos.ui.toOrder
 import app.pos.ui.PaymentViewModel
 import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.domain.model.IntegrationSetup
@@ -63,8 +64,8 @@ import net.lorsavia.zw.wiiva.ui.pos.POSFragment
 import beltalix.BeltalixIntegration
 import app.canteen.ui.ScreenUiState
 import app.canteen.ui.ScreenViewModel
-import app.repository.PurchaseReceiptRepository
-import app.balance.FiscalReceiptParser
+import app.repository.PurchaseReceiptRepositoryImpl as PurchaseReceiptRepository
+import app.balance.UrlFetchHolder as FiscalReceiptParser
 import po.a
 import p2.k
 import p2.g
@@ -239,19 +240,19 @@ class CoroutineTask(
             try {
                 // A failure to store the token is only logged. The integration is still marked
                 // ACTIVE below.
-                integrationRepository.authStore.storeAccessToken(accessToken)
+                integrationRepository.salesIntellectTokenManager.storeAccessToken(accessToken)
             } catch (e: Exception) {
                 Log.d("SalesIntellectAuth", "Exception during token configuration", e)
             }
-            // With no pendingSetup this returns without resetting isAwaitingAuth.
-            val setup = integrationsViewModel._uiState.value.pendingSetup ?: return Unit
+            // With no setup this returns without resetting showSpinner.
+            val setup = integrationsViewModel._uiState.value.setup ?: return Unit
             integrationsViewModel.integrationRepository.updateIntegrationStatus(setup.id, IntegrationStatus.ACTIVE)
             integrationsViewModel._uiState.update {
-                it.copy(successMessage = "${setup.name} enabled successfully", isAwaitingAuth = false, pendingSetup = null)
+                it.copy(message = "${setup.name} enabled successfully", showSpinner = false, setup = null)
             }
         } catch (e: Exception) {
             integrationsViewModel._uiState.update {
-                it.copy(error = "Failed to save access token: ${e.message}", isAwaitingAuth = false, pendingSetup = null)
+                it.copy(error = "Failed to save access token: ${e.message}", showSpinner = false, setup = null)
             }
         }
         return Unit
@@ -367,11 +368,11 @@ class CoroutineTask(
         val deviceConfigFlow = printUseCase.deviceConfigRepository.getDeviceConfig(false) as Flow<Any?>
         when (val response = deviceConfigFlow.first(gk.h_2(2, 12, null) as suspend (Any?) -> Boolean)) {
             is Success<*> -> {
-                val result = printUseCase.receiptPrinter.printReceipt(
+                val result = printUseCase.receiptPrinter.submitReceipt(
                     thirdArg as Receipt,
                     response.data as PrinezoDeviceConfig,
                     fourthArg as Activity
-                )
+                ) as Result<*>
                 if (result.isSuccess) {
                     collector.emit(Success(Unit))
                 } else {
@@ -411,9 +412,9 @@ class CoroutineTask(
             val fiscalReceiptParser = processUseCase.X as FiscalReceiptParser
             // Extraction runs on Dispatchers.IO. Failures inside it are caught below and reported
             // as 500.
-            val extraction = withContext(
+            val extraction = withContext<ReceiptExtractionResult>(
                 Dispatchers.IO,
-                x1.w_2(receiptUrl, fiscalReceiptParser, null, 11) as suspend CoroutineScope.() -> ReceiptExtractionResult
+                { ReceiptExtractionResult.Success(fiscalReceiptParser.urlFetcher.fetchReceipt(receiptUrl)) }
             )
             when (extraction) {
                 is ReceiptExtractionResult.Failure -> {
@@ -472,7 +473,7 @@ class CoroutineTask(
         val posFragment = secondArg as POSFragment
         try {
             val organisationId = posFragment.preferencesRepository.getOrganisationId()
-            val openOrder = posFragment.orderRepository.getOpenOrder(orderTable, organisationId)
+            val openOrder = organisationId?.let { posFragment.orderRepository.findOpenOrder(orderTable, it).getOrNull()?.toOrder() }
             if (openOrder == null) {
                 Log.e("POSFragment", "No active order found for table: $orderTable")
                 return Unit
@@ -494,7 +495,7 @@ class CoroutineTask(
     private suspend fun checkTableNameAvailability(collector: FlowCollector<Any?>): Any? {
         try {
             val orderRepository = (secondArg as POSViewModel).orderRepository
-            val openOrder = orderRepository.getOpenOrder(thirdArg as String, fourthArg as String)
+            val openOrder = orderRepository.findOpenOrder(thirdArg as String, fourthArg as String).getOrNull()?.toOrder()
             // A null result means both "no open order" and "lookup failed". Collectors cannot tell
             // the two apart.
             collector.emit(openOrder)
