@@ -139,7 +139,7 @@ class ActionLambda(
                         x0_2.i(vm),
                         null,
                         null,
-                        CoroutineTask(vm, name, color, null, 15),
+                        CoroutineTask(vm, name, color, null, 15) as Function2<*, *, *>,
                         3
                     )
                 } else {

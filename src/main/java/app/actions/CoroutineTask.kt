@@ -92,6 +92,13 @@ class CoroutineTask(
 ) : suspend (Any?) -> Any? {
 
     /**
+     * The suspend-lambda form that the add-category dialog builds (ActionLambda): the view model,
+     * name and colour, the continuation slot and the id; they fill the slots that id 15 reads.
+     */
+    constructor(first: Any?, second: Any?, third: Any?, completion: kotlin.coroutines.Continuation<*>?, dispatchId: Int) :
+        this(dispatchId, null, first, second, third)
+
+    /**
      * Ids 7, 17, 18 and 23 cast input to the type they need, and the rest ignore it. The library
      * ids that R8 merged in (0, 1, 2, 4, 9-13, 20, 26-28) stand in LibraryCoroutineTasks and throw
      * here. Any id outside 0–28 runs searchWithDebounce.
