@@ -69,6 +69,8 @@ import net.lorsavia.zw.wiiva.data.remote.prinezo.PrinezoApiImpl
 import net.lorsavia.zw.wiiva.domain.model.CashierSessionManager
 import app.certificates.CertificateManager
 import network.CertificateStore
+import app.receipt.sink.ImportReceiptSink
+import app.receipt.sink.SalesIntellectReceiptMapper
 import app.init.SessionHandle as OutboxSyncWorkerFactory
 import app.init.SessionHolder as AutoCloseFiscalDayWorkerFactory
 import app.init.SessionReference as PrintEventSyncWorkerFactory
@@ -291,9 +293,9 @@ class ComponentProvider(
           val purchaseSync = component.purchaseSync.get() as PurchaseSync
           val taxCodeResolver = component.taxCodeResolver.get() as TaxCodeResolver
           val taxPreferences = component.preferencesRepository.get() as PrinezoApi2
-          val taxMapper = n0.k(purchaseSync, taxCodeResolver, taxPreferences)
+          val taxMapper = SalesIntellectReceiptMapper(purchaseSync, taxCodeResolver, taxPreferences)
           val importReceiptRepository = component.receiptRepository.get() as ReceiptRepository
-          val importSink = l2.e_2(taxMapper, importReceiptRepository)
+          val importSink = ImportReceiptSink(taxMapper, importReceiptRepository)
           val importEntitlements = component.featureEntitlementRepository.get() as FeatureEntitlementRepository
           val importer = SalesIntellectImporter(importRepository, importPreferences, importSink, importEntitlements)
           val exportRepository = component.integrationRepository.get() as IntegrationRepository

@@ -649,16 +649,15 @@ public final class ComponentSwitchingProvider implements li.c_2 {
             case 37: {
 
                 tg_2 pipeline = activityComponent.createReceiptPipeline();
-                CompositeHandler compositeHandler = new CompositeHandler(new ReceiptTaxCalculator());
+                CompositeHandler compositeHandler = new CompositeHandler(ReceiptTaxCalculator.INSTANCE);
                 PrinezoApi prinezoApi = (PrinezoApi) (activityComponent.component.preferencesRepository.get());
                 PrinezoDayApi database = (PrinezoDayApi) (activityComponent.component.database.get());
                 LoadTaxRatesUseCase loadTaxRatesUseCase = new LoadTaxRatesUseCase(database, prinezoApi);
                 PrinezoApi preferencesRepository = (PrinezoApi) singletonComponent.preferencesRepository.get();
                 ReceiptRepository receiptRepository = (ReceiptRepository) singletonComponent.receiptRepository.get();
                 CurrencyRepository currencyRepository = (CurrencyRepository) singletonComponent.currencyRepository.get();
-                // A second ReceiptTaxCalculator, separate from the one wrapped in CompositeHandler
-                // above. The view model receives the two instances as different arguments.
-                ReceiptTaxCalculator receiptTaxCalculator = new ReceiptTaxCalculator();
+                // ReceiptTaxCalculator is one object: the view model gets it here and inside CompositeHandler.
+                ReceiptTaxCalculator receiptTaxCalculator = ReceiptTaxCalculator.INSTANCE;
                 MultiModeHolder cashierSession = activityComponent.createCashierSession();
                 PrinezoApi taggedPrinezoApi = (PrinezoApi) (activityComponent.component.preferencesRepository.get());
                 TaggedDelegate taggedDelegate = new TaggedDelegate(taggedPrinezoApi);

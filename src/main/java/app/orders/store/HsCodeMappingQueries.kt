@@ -32,3 +32,7 @@ suspend fun NotificationRemoteSource.recordPurchase(
         }
     }
 }
+
+/** The Sales Intellect product's mapping, or null when it has none (SqlQueries kind 9). */
+suspend fun NotificationRemoteSource.findSalesIntellectMapping(productId: String): ProductHsCodeMappingEntity? =
+    performSuspending(lock, true, false, SqlQueries(productId, 9)) as ProductHsCodeMappingEntity?
