@@ -70,6 +70,7 @@ import net.lorsavia.zw.wiiva.domain.model.CashierSessionManager
 import app.certificates.CertificateManager
 import network.CertificateStore
 import app.receipt.sink.ImportReceiptSink
+import app.actions.ActionLambda
 import app.receipt.sink.SalesIntellectReceiptMapper
 import app.init.SessionHandle as OutboxSyncWorkerFactory
 import app.init.SessionHolder as AutoCloseFiscalDayWorkerFactory
@@ -220,8 +221,8 @@ class ComponentProvider(
           val certificateManager = component.certificateManager.get() as CertificateManager
           val preferencesRepository = component.preferencesRepository.get() as PrinezoApi2
           // Unlike provider 13, this setup also receives the connectivity interceptor, and it goes
-          // through a9.s_2 rather than a9.u_2.
-          a9.s_2(certificateManager, loggingInterceptor, connectivityInterceptor, preferencesRepository, 4)
+          // through ActionLambda (a9.s_2) rather than a9.u_2.
+          ActionLambda(certificateManager, loggingInterceptor, connectivityInterceptor, preferencesRepository, 4)
         }
 
         8 -> {
