@@ -2,40 +2,23 @@ package app.coroutine
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.categories.EditCategoriesViewModel
 import app.collectors.StateCollector
-import app.events.EventHub
-import app.filters.PredicateLambda
 import app.fiscal.FiscalLambda
 import app.fiscal.ReportFlowBlock
+import app.integrations.IntegrationSetupViewModel
 import app.integrations.ViewModelLoadLambda as LoadingLambda
 import app.mapping.MapperLambda
-import app.printer.ReceiptPrinter
 import purchase.PurchaseReceiptListViewModel
-import app.receipt.ReceiptViewModel
-import app.results.FailedResult
-import app.results.LoadedResult
 import app.runtime.RuntimeLambda
 import app.runtime.StateHolder
-import app.screens.EventScreen
-import app.startup.AppStartup
-import app.support.Providers
 import app.sync.ChangeWatcher
-import app.tasks.PendingTask
-import app.text.TextStates
 import app.watch.FlowAdapter
-import com.google.android.gms.internal.ads.rd0
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import net.lorsavia.zw.wiiva.WiivaApplication
-import net.lorsavia.zw.wiiva.domain.model.DeviceStatus
-import net.lorsavia.zw.wiiva.domain.model.FiscalDayStatusType
 import net.lorsavia.zw.wiiva.ui.integrations.IntegrationFragment
 import net.lorsavia.zw.wiiva.ui.orders.OrdersListFragment
 import net.lorsavia.zw.wiiva.ui.purchase.PurchaseReceiptListFragment
@@ -60,8 +43,8 @@ class SuspendLambdaTask(private val kind: Int, private val label: Int, private v
 		(this::execute as suspend (Any?) -> Any?).startCoroutineUninterceptedOrReturn(receiver, completion as kotlin.coroutines.Continuation<Any?>)
 
 	/**
-	 * Each kind runs one block against its capture. Most blocks return Unit; kinds 11 and 26 return
-	 * their block's own result.
+	 * Each kind runs one block against its capture and returns Unit; the kinds that return their
+	 * block's own result moved to UnbuiltSuspendLambdaTasks.
 	 */
 	suspend fun execute(receiver: Any?): Any? {
 		val a1: Any? = kotlin.Unit
@@ -87,7 +70,7 @@ class SuspendLambdaTask(private val kind: Int, private val label: Int, private v
 			}
 			2 -> {
 				val fragment = capture as IntegrationFragment
-				fragment.viewModel.events.collect(StateCollector(4, fragment))
+				(fragment.viewModel.value as IntegrationSetupViewModel).events.collect(StateCollector(4, fragment))
 				return a1
 			}
 			3 -> throw IllegalArgumentException("kind 3 is library code, moved to LibrarySuspendBlocks")
@@ -95,54 +78,13 @@ class SuspendLambdaTask(private val kind: Int, private val label: Int, private v
 				(capture as suspend () -> Any?).invoke()
 				return a1
 			}
-			5 -> {
-				val viewModel = capture as EditCategoriesViewModel
-				val errorMessage = viewModel.errorMessage
-				val isLoading = viewModel.isLoading
-				try {
-					isLoading.value = true
-					val organisationId = viewModel.preferencesRepository.getOrganisationId()
-					// Returning from inside try bypasses the catch, so loading is cleared here
-					// explicitly.
-					if (organisationId == null) {
-						errorMessage.value = "Organisation ID is not set"
-						isLoading.value = false
-						return a1
-					}
-					val categories = viewModel.categoryRepository.getCategories(organisationId)
-					qo.p_2(categories, LoadingLambda(viewModel, null, 1)).collect(StateCollector(8, viewModel))
-				} catch (e: Exception) {
-					Log.e("EditCategoriesVM", "Error loading categories", e)
-					TextStates.setJoined("Error loading categories: ", e.message, errorMessage)
-					isLoading.value = false
-				}
-				return a1
-			}
+			5 -> throw IllegalArgumentException("kind 5 is an unbuilt own branch, moved to UnbuiltSuspendLambdaTasks")
 			6 -> throw IllegalArgumentException("kind 6 is library code, moved to LibrarySuspendBlocks")
 			7 -> throw IllegalArgumentException("kind 7 is library code, moved to LibrarySuspendBlocks")
 			8 -> throw IllegalArgumentException("kind 8 is library code, moved to LibrarySuspendBlocks")
 			9 -> throw IllegalArgumentException("kind 9 is library code, moved to LibrarySuspendBlocks")
-			10 -> {
-				val application = capture as WiivaApplication
-				// The steps run in order. An exception skips the remaining steps, including
-				// finish, and is only logged, so it does not propagate.
-				try {
-					Log.d("FiscalPosApplication", "Starting app initialization...")
-					application.appInitializer.initialize()
-					application.prepareData()
-					application.startServices()
-					AppStartup.finish(application)
-					Log.d("FiscalPosApplication", "App initialization completed")
-				} catch (e: Exception) {
-					Log.e("FiscalPosApplication", "App initialization failed", e)
-				}
-				return a1
-			}
-			11 -> {
-				val channel = (capture as rd0).I1 as Channel<*>
-				// The scope returns only after the block and all of its children finish.
-				return coroutineScope(FiscalLambda(channel, null, 4))
-			}
+			10 -> throw IllegalArgumentException("kind 10 is an unbuilt own branch, moved to UnbuiltSuspendLambdaTasks")
+			11 -> throw IllegalArgumentException("kind 11 is an unbuilt own branch, moved to UnbuiltSuspendLambdaTasks")
 			12 -> {
 				val watcher = capture as ChangeWatcher
 				watcher.initialize()
@@ -162,10 +104,7 @@ class SuspendLambdaTask(private val kind: Int, private val label: Int, private v
 			}
 			14 -> throw IllegalArgumentException("kind 14 is library code, moved to LibrarySuspendBlocks")
 			15 -> throw IllegalArgumentException("kind 15 is library code, moved to LibrarySuspendBlocks")
-			16 -> {
-				(capture as PendingTask).run()
-				return a1
-			}
+			16 -> throw IllegalArgumentException("kind 16 is an unbuilt own branch, moved to UnbuiltSuspendLambdaTasks")
 			17 -> {
 				val fragment = capture as PurchaseReceiptListFragment
 				try {
@@ -207,36 +146,9 @@ class SuspendLambdaTask(private val kind: Int, private val label: Int, private v
 				return a1
 			}
 			23 -> throw IllegalArgumentException("kind 23 is library code, moved to LibrarySuspendBlocks")
-			24 -> {
-				val screen = capture as EventScreen
-				(Providers.resolve(screen.source) as EventHub).events.collect(StateCollector(17, screen))
-			}
+			24 -> throw IllegalArgumentException("kind 24 is an unbuilt own branch, moved to UnbuiltSuspendLambdaTasks")
 			25 -> throw IllegalArgumentException("kind 25 is library code, moved to LibrarySuspendBlocks")
-			26 -> {
-				val printer = capture as ReceiptPrinter
-				// Any exception, including one thrown from the delay, becomes a failed Result
-				// instead of propagating.
-				val outcome = try {
-					ReceiptPrinter.connect(printer)
-					try {
-						// ESC @: printer reset command
-						printer.write(byteArrayOf(27, 64))
-						printer.initialize()
-						printer.printText("Test Print - GOOJPRT PT-210\n")
-						// Six line feeds are sent after the text.
-						printer.write(ByteArray(6) { 10 })
-						printer.outputStream?.flush()
-						delay(2000L)
-					} finally {
-						// Disconnect runs even when a write or flush fails.
-						ReceiptPrinter.disconnect(printer)
-					}
-					Result.success(kotlin.Unit)
-				} catch (e: Exception) {
-					Result.failure<kotlin.Unit>(e)
-				}
-				return outcome
-			}
+			26 -> throw IllegalArgumentException("kind 26 is an unbuilt own branch, moved to UnbuiltSuspendLambdaTasks")
 			27 -> {
 				val fragment = capture as CreditItemsFragment
 				fragment.viewModel.events.collect(StateCollector(18, fragment))
@@ -245,30 +157,8 @@ class SuspendLambdaTask(private val kind: Int, private val label: Int, private v
 				val fragment = capture as DebitItemsFragment
 				fragment.viewModel.events.collect(StateCollector(19, fragment))
 			}
-			else -> {
-				val k = capture as ReceiptViewModel
-				val uiState = k.uiState
-				try {
-					val statusFlow = k.deviceStatusProvider.observeStatus()
-					// OPENED and CLOSE_FAILED both count as open. A failed result or an exception
-					// marks the day closed, and any other result leaves the state unchanged.
-					val result = qo.o0_2.h(statusFlow, PredicateLambda(2, 26, null))
-					if (result is LoadedResult) {
-						val status = result.data as DeviceStatus
-						val isOpen = status.fiscalDayStatus == FiscalDayStatusType.OPENED ||
-							status.fiscalDayStatus == FiscalDayStatusType.CLOSE_FAILED
-						uiState.value = uiState.value.copy(isFiscalDayOpen = isOpen)
-						return a1
-					}
-					if (result is FailedResult) {
-						uiState.value = uiState.value.copy(isFiscalDayOpen = false)
-					}
-					return a1
-				} catch (e: Exception) {
-					uiState.value = uiState.value.copy(isFiscalDayOpen = false)
-				}
-				return a1
-			}
+			else -> throw IllegalArgumentException("kind $kind is an unbuilt own branch, moved to UnbuiltSuspendLambdaTasks")
 		}
+		return a1
 	}
 }

@@ -1,0 +1,147 @@
+package app.coroutine
+
+import android.util.Log
+import app.categories.EditCategoriesViewModel
+import app.collectors.StateCollector
+import app.events.EventHub
+import app.filters.PredicateLambda
+import app.fiscal.FiscalLambda
+import app.integrations.ViewModelLoadLambda as LoadingLambda
+import app.printer.ReceiptPrinter
+import app.receipt.ReceiptViewModel
+import app.results.FailedResult
+import app.results.LoadedResult
+import app.screens.EventScreen
+import app.startup.AppStartup
+import app.support.Providers
+import app.tasks.PendingTask
+import app.text.TextStates
+import com.google.android.gms.internal.ads.rd0
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.domain.model.DeviceStatus
+import net.lorsavia.zw.wiiva.domain.model.FiscalDayStatusType
+
+/**
+ * Own branches of SuspendLambdaTask (kinds 5, 10, 11, 16, 24, 26 and its last, else branch) that
+ * nothing in the program builds; their lines stand here unchanged, out of the build. They wait on
+ * classes and members that the tree does not hold: kind 5 on app.categories.EditCategoriesViewModel
+ * and app.text.TextStates; kind 10 on WiivaApplication's appInitializer, prepareData, startServices
+ * and app.startup.AppStartup (it repeats WiivaApplication's own start-up); kind 11 on the ads
+ * class rd0 and app.fiscal.FiscalLambda; kind 16 on app.tasks.PendingTask; kind 24 on
+ * app.screens.EventScreen, app.support.Providers and app.events.EventHub; kind 26 on the
+ * ReceiptPrinter members connect, write, initialize, printText, outputStream and disconnect; the
+ * else branch on app.receipt.ReceiptViewModel, app.filters.PredicateLambda and app.results.
+ * SuspendLambdaTask throws IllegalArgumentException for these kinds.
+ */
+class UnbuiltSuspendLambdaTasks(private val kind: Int, private val capture: Any?) {
+	suspend fun execute(receiver: Any?): Any? {
+		val a1: Any? = kotlin.Unit
+		when (kind) {
+			5 -> {
+				val viewModel = capture as EditCategoriesViewModel
+				val errorMessage = viewModel.errorMessage
+				val isLoading = viewModel.isLoading
+				try {
+					isLoading.value = true
+					val organisationId = viewModel.preferencesRepository.getOrganisationId()
+					// Returning from inside try bypasses the catch, so loading is cleared here
+					// explicitly.
+					if (organisationId == null) {
+						errorMessage.value = "Organisation ID is not set"
+						isLoading.value = false
+						return a1
+					}
+					val categories = viewModel.categoryRepository.getCategories(organisationId)
+					qo.p_2(categories, LoadingLambda(viewModel, null, 1)).collect(StateCollector(8, viewModel))
+				} catch (e: Exception) {
+					Log.e("EditCategoriesVM", "Error loading categories", e)
+					TextStates.setJoined("Error loading categories: ", e.message, errorMessage)
+					isLoading.value = false
+				}
+				return a1
+			}
+			10 -> {
+				val application = capture as WiivaApplication
+				// The steps run in order. An exception skips the remaining steps, including
+				// finish, and is only logged, so it does not propagate.
+				try {
+					Log.d("FiscalPosApplication", "Starting app initialization...")
+					application.appInitializer.initialize()
+					application.prepareData()
+					application.startServices()
+					AppStartup.finish(application)
+					Log.d("FiscalPosApplication", "App initialization completed")
+				} catch (e: Exception) {
+					Log.e("FiscalPosApplication", "App initialization failed", e)
+				}
+				return a1
+			}
+			11 -> {
+				val channel = (capture as rd0).I1 as Channel<*>
+				// The scope returns only after the block and all of its children finish.
+				return coroutineScope(FiscalLambda(channel, null, 4))
+			}
+			16 -> {
+				(capture as PendingTask).run()
+				return a1
+			}
+			24 -> {
+				val screen = capture as EventScreen
+				(Providers.resolve(screen.source) as EventHub).events.collect(StateCollector(17, screen))
+			}
+			26 -> {
+				val printer = capture as ReceiptPrinter
+				// Any exception, including one thrown from the delay, becomes a failed Result
+				// instead of propagating.
+				val outcome = try {
+					ReceiptPrinter.connect(printer)
+					try {
+						// ESC @: printer reset command
+						printer.write(byteArrayOf(27, 64))
+						printer.initialize()
+						printer.printText("Test Print - GOOJPRT PT-210\n")
+						// Six line feeds are sent after the text.
+						printer.write(ByteArray(6) { 10 })
+						printer.outputStream?.flush()
+						delay(2000L)
+					} finally {
+						// Disconnect runs even when a write or flush fails.
+						ReceiptPrinter.disconnect(printer)
+					}
+					Result.success(kotlin.Unit)
+				} catch (e: Exception) {
+					Result.failure<kotlin.Unit>(e)
+				}
+				return outcome
+			}
+			else -> {
+				val k = capture as ReceiptViewModel
+				val uiState = k.uiState
+				try {
+					val statusFlow = k.deviceStatusProvider.observeStatus()
+					// OPENED and CLOSE_FAILED both count as open. A failed result or an exception
+					// marks the day closed, and any other result leaves the state unchanged.
+					val result = qo.o0_2.h(statusFlow, PredicateLambda(2, 26, null))
+					if (result is LoadedResult) {
+						val status = result.data as DeviceStatus
+						val isOpen = status.fiscalDayStatus == FiscalDayStatusType.OPENED ||
+							status.fiscalDayStatus == FiscalDayStatusType.CLOSE_FAILED
+						uiState.value = uiState.value.copy(isFiscalDayOpen = isOpen)
+						return a1
+					}
+					if (result is FailedResult) {
+						uiState.value = uiState.value.copy(isFiscalDayOpen = false)
+					}
+					return a1
+				} catch (e: Exception) {
+					uiState.value = uiState.value.copy(isFiscalDayOpen = false)
+				}
+				return a1
+			}
+		}
+		return a1
+	}
+}
