@@ -23,7 +23,7 @@ import app.pos.ui.PosUiState
 import app.query.ModifierCompanion
 import app.receipt2.PendingInvoicesUiState
 import app.reports.ReportsUiState
-import app.util2.rememberValue
+import x2.g_2.d as rememberValue
 import net.lorsavia.zw.wiiva.domain.model.Item
 import p2.k
 import app.bridge2.end
