@@ -7,6 +7,7 @@ import dao.PrintEventDao_Impl
 import app.bridge3.Marker
 import app.orders.store.ReceiptPrintQuery
 import app.printsync.observeTables
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -30,11 +31,11 @@ class PrintEventsViewModel2(
 
         // The query stops 5 s after the last collector leaves. Collectors see an empty list until
         // the first result arrives.
-        observeTables(
+        (observeTables(
             (dao as PrintEventDao_Impl).database,
             arrayOf("print_events"),
             ReceiptPrintQuery(2, fromMs, toMs, orderKey)
-        )
+        ) as Flow<List<app.bridge3.PrintEvent>>)
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5_000),

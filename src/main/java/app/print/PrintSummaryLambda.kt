@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.fragment.findNavController
-import app.theme.AppTheme
+import app.printsync.ScreenContainer as AppTheme
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.settings.bridge.PrintSummaryFragment
 

@@ -1,7 +1,7 @@
 package app.ui.cashier
 
 import androidx.lifecycle.ViewModel
-import app.prinezo.api.CashierRepository
+import app.repository.CashierRepository
 import app.fiscal4.CashierService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
