@@ -1,5 +1,4 @@
-// results.LaunchResult: androidx.activity.result.ActivityResult under a re-homed name (resultCode,
-// data).
 package results
 
+/** Stands for androidx.activity.result.ActivityResult (results.LaunchResult in the obfuscated tree). */
 typealias LaunchResult = androidx.activity.result.ActivityResult

@@ -1,5 +1,5 @@
-// results.ResultCallback: androidx.activity.result.ActivityResultCallback under a re-homed name;
-// onResult(result) is onActivityResult(result), which CallbackDispatcher implements.
+// results.ResultCallback: androidx.activity.result.ActivityResultCallback under the name that the
+// de-obfuscator gave it in CallbackDispatcher; onResult is its onActivityResult, which hands on.
 package results
 
 import androidx.activity.result.ActivityResultCallback

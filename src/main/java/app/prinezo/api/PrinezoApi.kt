@@ -92,7 +92,7 @@ interface PrinezoApi {
 
     suspend fun loadPrinterType(): String
 
-    suspend fun loadProducts(): Pair<Int?, Int?>
+    suspend fun loadProducts(): Pair<Int, Int>
 
     /** Stores the receipt global number. */
     suspend fun loadReceiptPage(globalNo: Int)
@@ -195,6 +195,15 @@ interface PrinezoApi {
     suspend fun deleteCustomer(globalNo: Int) = loadReceiptPage(globalNo)
 
     suspend fun getOrganisationId(): String? = loadLogs()
+
+    /** The organisation id, as the receipts store stamps it on its rows. */
+    suspend fun getCustomerId(): String? = loadLogs()
+
+    /** The device's own UUID, made on first use. */
+    suspend fun getDeviceUuid(): String = validateCredentials()
+
+    /** The base URL of the receipt verification QR codes. */
+    suspend fun getQrUrl(): String = loadStatistics()
 
     suspend fun getDeviceId(): Int? = clearHistory()
 
