@@ -45,7 +45,7 @@ public final class ReceiptDetailNavigator implements FlowCollector {
                     bundle.putLong("receiptId", longValue);
                     // A credit note opens the receipt detail screen again, keyed by the new
                     // receipt id.
-                    tc.v_2.b(receiptDetailFragment).navigate(R.id_2.nav_receipt_detail, bundle, null);
+                    tc.v_2.b(receiptDetailFragment).navigate(R.id.nav_receipt_detail, bundle, null);
                     // Clears the target from the flow's current value rather than from the
                     // collected state, so clears made by earlier blocks in this pass are kept.
                     MutableStateFlow mutableStateFlow2 = receiptDetailFragment.getViewModel().uiState;
@@ -58,7 +58,7 @@ public final class ReceiptDetailNavigator implements FlowCollector {
                     int intValue = num.intValue();
                     Bundle bundle2 = new Bundle();
                     bundle2.putInt("originalReceiptGlobalNo", intValue);
-                    tc.v_2.b(receiptDetailFragment).navigate(R.id_2.nav_credit_items, bundle2, null);
+                    tc.v_2.b(receiptDetailFragment).navigate(R.id.nav_credit_items, bundle2, null);
                     MutableStateFlow mutableStateFlow22 = receiptDetailFragment.getViewModel().uiState;
                     // Mask 129023 clears bit 11 (2048) instead, so a different single field is
                     // reset.
@@ -70,7 +70,7 @@ public final class ReceiptDetailNavigator implements FlowCollector {
                     Bundle bundle3 = new Bundle();
                     bundle3.putLong("receiptId", longValue2);
                     // A debit note goes to the same destination and key as a credit note.
-                    tc.v_2.b(receiptDetailFragment).navigate(R.id_2.nav_receipt_detail, bundle3, null);
+                    tc.v_2.b(receiptDetailFragment).navigate(R.id.nav_receipt_detail, bundle3, null);
                     MutableStateFlow mutableStateFlow23 = receiptDetailFragment.getViewModel().uiState;
                     // Mask 126975 clears bit 12 (4096).
                     mutableStateFlow23.setValue(ReceiptDetailUiState.copy$default((ReceiptDetailUiState) mutableStateFlow23.getValue(), null, null, false, false, null, null, false, false, null, null, null, null, null, false, false, 126975));
@@ -80,7 +80,7 @@ public final class ReceiptDetailNavigator implements FlowCollector {
                     int intValue2 = num2.intValue();
                     Bundle bundle4 = new Bundle();
                     bundle4.putInt("originalReceiptGlobalNo", intValue2);
-                    tc.v_2.b(receiptDetailFragment).navigate(R.id_2.nav_debit_items, bundle4, null);
+                    tc.v_2.b(receiptDetailFragment).navigate(R.id.nav_debit_items, bundle4, null);
                     MutableStateFlow mutableStateFlow24 = receiptDetailFragment.getViewModel().uiState;
                     // Mask 122879 clears bit 13 (8192).
                     mutableStateFlow24.setValue(ReceiptDetailUiState.copy$default((ReceiptDetailUiState) mutableStateFlow24.getValue(), null, null, false, false, null, null, false, false, null, null, null, null, null, false, false, 122879));
@@ -91,7 +91,7 @@ public final class ReceiptDetailNavigator implements FlowCollector {
                     // Opens the receipt screen in edit mode for the given id.
                     bundle5.putString("receipt_id", str);
                     bundle5.putBoolean("edit_mode", true);
-                    tc.v_2.b(receiptDetailFragment).navigate(R.id_2.nav_receipt, bundle5, null);
+                    tc.v_2.b(receiptDetailFragment).navigate(R.id.nav_receipt, bundle5, null);
                     MutableStateFlow mutableStateFlow25 = receiptDetailFragment.getViewModel().uiState;
                     // Mask 114687 clears bit 14 (16384).
                     mutableStateFlow25.setValue(ReceiptDetailUiState.copy$default((ReceiptDetailUiState) mutableStateFlow25.getValue(), null, null, false, false, null, null, false, false, null, null, null, null, null, false, false, 114687));

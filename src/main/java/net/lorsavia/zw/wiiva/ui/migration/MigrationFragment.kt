@@ -98,7 +98,7 @@ class MigrationFragment : BaseHiltFragment(), GeneratedComponentManager {
     /**
      * Created on first access. A single ownerLazy is shared by both lookups and the dispatcher.
      */
-    val viewModel: MigrationViewModel by run {
+    @JvmField val viewModel: Lazy<MigrationViewModel> = run {
         val ownerProducer = SwitchLambda(27, this)
         val ownerLazy = LazyFactory.create(LazyMode.NONE, SwitchLambda(28, ownerProducer))
         ViewModelDelegates.createViewModelLazy(this, MigrationViewModel::class, OwnerLookup(ownerLazy, 16), OwnerLookup(ownerLazy, 17), FragmentActionDispatcher(this, 18, ownerLazy))
