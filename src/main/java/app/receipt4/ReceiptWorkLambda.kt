@@ -4,6 +4,7 @@ import android.util.Log
 import app.print.BridgeSettingsViewModel
 import camera.CameraViewModel
 import app.config2.ConfigViewModel
+import app.repository.uploadPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import net.lorsavia.zw.wiiva.data.local.entity.PreferencesEntity
@@ -89,7 +90,7 @@ class ReceiptWorkLambda(
                 // 65535.
                 val clampedPort = arg.coerceIn(1024, 65535)
                 // The port is stored as text under the "bridge_port" key.
-                vm.preferences.dao.upsert(PreferencesEntity("bridge_port", clampedPort.toString()))
+                vm.preferences.dao.uploadPreferences(PreferencesEntity("bridge_port", clampedPort.toString()))
             }
         }
     }
