@@ -16,14 +16,15 @@ import o3.b
  */
 class FormBinder(@JvmField val i: Int) : (Any?) -> Any? {
 
-    // Used where the database does not supply an open helper; always maps to the throwing branch.
-    constructor(database: u7.r_2) : this(5)
-
     /**
      * Every branch yields a value. Branches that only check their argument return Unit so the
      * (Any?) -> Any? signature holds.
      */
     override fun invoke(value: Any?): Any? = when (i) {
+        // Cases 5, 8 to 11 and 27 were library code that R8 merged in; they stand in LibraryBinders,
+        // and nothing builds this class with them.
+        5, 8, 9, 10, 11, 27 -> throw IllegalArgumentException("case $i is LibraryBinders")
+
         0 -> {
             val connection = value as SQLiteConnection
             // Unsynced rows come back oldest first. A caller that marks each batch synced and
@@ -195,11 +196,6 @@ class FormBinder(@JvmField val i: Int) : (Any?) -> Any? {
 
         4 -> (value as Cashier).uuid
 
-        5 -> {
-            value as u7.a_2
-            TODO()
-        }
-
         // Returns whether a row was produced. Callers can use it to run a write statement or to
         // test whether a query matches anything.
         6 -> (value as SQLiteStatement).step()
@@ -215,34 +211,6 @@ class FormBinder(@JvmField val i: Int) : (Any?) -> Any? {
                 }
             }
         }
-
-        // Replaces a non-empty list with the shared empty instance.
-        8 -> {
-            val list = value as jo.c_2<*>
-            if (list.isNotEmpty()) jo.i_2.X else list
-        }
-
-        // Replaces a non-empty map with a fresh empty one.
-        9 -> {
-            val map = value as io.b_2<*, *>
-            if (map.isNotEmpty()) sc.o0_2.b() else map
-        }
-
-        10 -> {
-            val builder = value as tj.b_2<*>
-            // builder.b must be a uj.b_2. Otherwise the cast throws before either handler is
-            // registered.
-            val config = builder.b as uj.b_2
-            val list = config.b
-            val set = config.a
-            // Both handlers get the same list and set taken from the config, plus the builder
-            // itself, and are registered in this order.
-            builder.a(tj.g_2.Z, uj.d_2(list, set, builder, null))
-            builder.a(tj.g_2.a1, uj.e_2(list, set, builder, null))
-            Unit
-        }
-
-        11 -> (value as uj.a_2).a.toString()
 
         12 -> {
             // Only checks that the argument is a Result. Success and failure are both ignored, and
@@ -311,11 +279,6 @@ class FormBinder(@JvmField val i: Int) : (Any?) -> Any? {
         25 -> (value as PrintEvent).id
 
         26 -> (value as ServerSummaryRow).server
-
-        27 -> {
-            val line = value as String
-            eo.m_2(wr.v_2(line, null))
-        }
 
         // Pads with spaces to at least 32 characters and leaves longer strings unchanged. For
         // example, "Total" gains 27 trailing spaces.

@@ -1,10 +1,8 @@
 package app.product
 
-import android.util.Rational
 import app.db.entity.ProductHsCodeMappingEntity
 import app.fiscal.FiscalDayState
 import app.node.TypeSafeDoubleArraySequence
-import app.types.KotlinType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.FiscalDayCounter
 import java.util.Locale
 
@@ -106,29 +104,9 @@ class SortKeyComparator : Comparator<Any?> {
                     logicCode
                 }
             }
-            6 -> {  // by the text of the selected value
-                val selector = keyComparator as (KotlinType) -> Any
-                // Compares the selected values as strings, so 10 sorts before 9. A null item
-                // throws here.
-                val first = selector((p1 as KotlinType?)!!).toString()
-                return compareValues(first, selector((p2 as KotlinType?)!!).toString())
-            }
-            else -> {  // closeness of each ratio to the reference ratio, closest first
-                val rational = p1 as android.util.Rational
-                val rational2 = p2 as android.util.Rational
-                val other = keyComparator as android.util.Rational
-                val floatValue = rational.floatValue()
-                val floatValue2 = other.floatValue()
-                // The score is the smaller value over the larger, always in (0, 1] for positive
-                // ratios, 1 meaning equal. With reference 4/3, 16/9 scores 0.75 and 3/2 scores
-                // about 0.89. Comparing the second score against the first sorts higher scores
-                // first, so 3/2 comes before 16/9.
-                val intent = if (floatValue > floatValue2) floatValue2 / floatValue else floatValue / floatValue2
-                val floatValue3 = rational2.floatValue()
-                val floatValue4 = other.floatValue()
-                val intrinsic = if (floatValue3 > floatValue4) floatValue4 / floatValue3 else floatValue3 / floatValue4
-                return intrinsic.compareTo(intent)
-            }
+            // Mode 6 and the catch-all were library code that R8 merged in; they stand in
+            // LibrarySortComparators, and nothing builds this class with them.
+            else -> throw IllegalArgumentException("mode $issue is LibrarySortComparators")
         }
     }
 }
