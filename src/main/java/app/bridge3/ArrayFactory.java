@@ -1,7 +1,6 @@
 package app.bridge3;
 
 import net.lorsavia.zw.wiiva.domain.model.IntegrationSetup;
-import items.Entry;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.Flow;
 
@@ -26,7 +25,8 @@ public final class ArrayFactory implements Function0 {
          case 1:
             return new String[this.sources.length];
          case 2:
-            return new Entry[this.sources.length];
+            // Index 2 was library code that R8 merged in; it stands in LibraryStatusFlow.
+            throw new IllegalArgumentException("index 2 is LibraryStatusFlow");
          case 3:
             return new Object[this.sources.length];
          default:

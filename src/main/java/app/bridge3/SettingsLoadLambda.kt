@@ -2,8 +2,6 @@ package app.bridge3
 
 import kotlinx.coroutines.flow.FlowCollector
 import net.lorsavia.zw.wiiva.domain.model.IntegrationSetup
-import v8.NoStatus
-import v8.Status
 
 /**
  * Transforms used when combining flows: each case turns the array of latest values
@@ -41,11 +39,9 @@ class SettingsLoadLambda(
                     )
                 )
             }
-            2 -> {
-                val statuses = parameters.map { it as Status? }
-                // First status that differs from the neutral one, otherwise the neutral one
-                receiver.emit(statuses.firstOrNull { it != NoStatus } ?: NoStatus)
-            }
+            // Case 2 was library code that R8 merged in; it stands in LibraryStatusCombine, and
+            // nothing builds this class with it.
+            2 -> throw IllegalArgumentException("case 2 is LibraryStatusCombine")
             else -> {
                 // Keeps parameter order. Any element that is not an IntegrationSetup throws.
                 receiver.emit(parameters.map { it as IntegrationSetup })

@@ -19,7 +19,6 @@ public final class SourceResolver implements Flow {
 
    @Override
    public final Object collect(FlowCollector collector, Continuation $completion) {
-      // Any kind other than 0 or 1 is handled as 2.
       switch (this.kind) {
          case 0:
          {
@@ -38,11 +37,9 @@ public final class SourceResolver implements Flow {
             return result != zk.a_2.COROUTINE_SUSPENDED ? uk.b0_2.a : result;
          }
          default:
-         {
-            Flow[] flows;
-            Object result = ro.c_2.a(new ArrayFactory(flows = this.sources, 2), new SettingsLoadLambda(2), collector, $completion, flows);
-            return result != zk.a_2.COROUTINE_SUSPENDED ? uk.b0_2.a : result;
-         }
+            // Kind 2 was library code that R8 merged in; it stands in LibraryStatusFlow, and
+            // nothing builds this class with it.
+            throw new IllegalArgumentException("kind " + this.kind + " is LibraryStatusFlow");
       }
    }
 }
