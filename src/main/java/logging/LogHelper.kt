@@ -14,6 +14,10 @@ object LogHelper {
         Log.d(tag, prefix + value)
     }
 
+    /** [logWithPrefix] under the name that most callers use. */
+    @JvmStatic
+    fun log(prefix: String, value: String?, tag: String) = logWithPrefix(prefix, value, tag)
+
     /**
      * Publishes prefix followed by detail to a screen's message flow; a null detail reads "null",
      * as in "Failed to update receipt status: null".

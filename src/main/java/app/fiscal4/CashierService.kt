@@ -40,14 +40,14 @@ class CashierService(
 
             val id = UUID.randomUUID().toString()
             val cashier = Cashier(
-                id = id,
+                uuid = id,
                 name = name.trim(),
                 organisationId = organisationId,
                 isActive = true,
                 role = role,
-                null,
-                1,
-                updatedAt = System.currentTimeMillis()
+                cursor = null,
+                version = 1,
+                lastModified = System.currentTimeMillis()
             )
 
             // setCashierPin is the only write here and stores the new cashier along with its PIN.
@@ -112,6 +112,7 @@ class CashierService(
             }
             
             cashierRepository.deleteCashier(id)
+            Result.success(Unit)
         } catch (e: FiscalException) {
             throw e
         } catch (e: Exception) {
@@ -137,11 +138,11 @@ class CashierService(
                 }
             }
             
-            // The version is incremented on every change, together with updatedAt.
+            // The version is incremented on every change, together with lastModified.
             val updated = cashier.copy(
                 isActive = !cashier.isActive,
                 version = cashier.version + 1,
-                updatedAt = System.currentTimeMillis()
+                lastModified = System.currentTimeMillis()
             )
             val saveResult = cashierRepository.saveCashier(updated)
             if (saveResult.isFailure) {
@@ -197,7 +198,7 @@ class CashierService(
                 name = name.trim(),
                 role = newRole,
                 version = cashier.version + 1,
-                updatedAt = System.currentTimeMillis()
+                lastModified = System.currentTimeMillis()
             )
             
             // When a new PIN is given, setCashierPin writes the updated record in place of

@@ -6,9 +6,11 @@ import app.certificates.Success
 import app.dispatch4.SupabaseClient
 import app.repository.SupabaseOrgRepository
 import app.repository.SupabaseUserRepository
-import app.serial.ActivationSetting
-import app.serial.JsonElementUtils
-import app.util.CustomerSessionProvider
+import app.dispatch3.PrintReceiptUseCase
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.status.SessionStatus
+import kotlinx.serialization.json.JsonPrimitive
+import logging.LogHelper
 import app.prinezo.api.DeviceRepository
 import kotlinx.coroutines.flow.first
 import net.lorsavia.zw.wiiva.domain.model.AuthenticationResult
@@ -26,15 +28,15 @@ class HandleAuthenticationUseCase(
 ) {
 
     suspend fun authenticate(): AuthenticationResult {
-        // 1. Check if user is authenticated via CustomerSessionProvider
-        val sessionInit = CustomerSessionProvider.auth(supabase)
-        val session = sessionInit.currentSession() ?: run {
+        // 1. Check if user is authenticated with the Supabase session
+        val sessionInit = supabase.auth
+        val session = sessionInit.currentSessionOrNull() ?: run {
             Log.d(TAG, "User not authenticated")
             return AuthenticationResult.Error("User not authenticated", false)
         }
 
         // 2. Get user details
-        val currentUser = session.summary ?: run {
+        val currentUser = session.user ?: run {
             Log.d(TAG, "User information not available")
             return AuthenticationResult.Error("User information not available", true)
         }
@@ -173,9 +175,9 @@ class HandleAuthenticationUseCase(
 
     suspend fun ensureDeviceRegistered(organizationId: String): Result<Unit> {
         // This reads the current auth state once; it does not wait for a later change.
-        val authState = CustomerSessionProvider.auth(supabase).state.first()
+        val authState = supabase.auth.sessionStatus.first()
 
-        if (authState !is AuthenticatedState) {
+        if (authState !is SessionStatus.Authenticated) {
 
             return Result.failure(IllegalStateException("Not authenticated"))
         }
@@ -188,7 +190,7 @@ class HandleAuthenticationUseCase(
         val prinezoDeviceId = preferencesRepository.clearHistory()
         
         // Name the device after the last four characters of its ID
-        val deviceNameToUse = "Device_${StringUtils.lastChars(4, stableDeviceId)}"
+        val deviceNameToUse = "Device_${stableDeviceId.takeLast(4)}"
 
         // Check if the device already exists
         val existingDeviceRes = organizationRepository.getDevice(stableDeviceId)
@@ -207,10 +209,10 @@ class HandleAuthenticationUseCase(
 
         Log.d(TAG, "Device not found, creating it")
         organizationRepository.assignDeviceToOrg(
-            organizationId, stableDeviceId, mapOf(
-                "isPrinezoActivated" to ActivationSetting(isPrinezoActivated, false, null),
-                "prinezoDeviceId" to JsonElementUtils.fromNumber(prinezoDeviceId),
-                "deviceName" to JsonElementUtils.fromString(deviceNameToUse)
+            organizationId, stableDeviceId, linkedMapOf(
+                "isPrinezoActivated" to JsonPrimitive(isPrinezoActivated),
+                "prinezoDeviceId" to JsonPrimitive(prinezoDeviceId),
+                "deviceName" to JsonPrimitive(deviceNameToUse)
             )
         )
         
@@ -287,10 +289,10 @@ class HandleAuthenticationUseCase(
             // 3. Update Tax Profile (always attempt if we have any tax info)
             if (tin != null || vatNumber != null) {
                 organizationRepository.upsertTaxProfile(
-                    organizationId = organizationId,
+                    orgId = organizationId,
                     tin = tin,
-                    vatNumber = vatNumber,
-                    billingCountry = "ZW",
+                    vat = vatNumber,
+                    countryCode = "ZW",
                     status = "active"
                 )
             }

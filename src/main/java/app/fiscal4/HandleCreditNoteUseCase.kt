@@ -100,7 +100,7 @@ class HandleCreditNoteUseCase(
             is NetworkFailure -> flowCollector.emit(
                 ErrorStatus(
                     500,
-                    result.errors.joinToString("\n"),
+                    result.errors.orEmpty().joinToString("\n"),
                 ),
             )
             is SubmissionUnknownStatus -> flowCollector.emit(
@@ -135,8 +135,8 @@ class HandleCreditNoteUseCase(
         Log.d("HandleCreditNoteUseCase", "Processing credit note for non-activated device")
         // Step 1: Validate credit note locally
         val validationResult = creditNoteValidator.validateCreditNoteLocal(
-            creditNote = creditNoteRequest,
-            originalReceiptId = sessionId,
+            receipt = creditNoteRequest,
+            referenceReciptIndex = sessionId,
         )
         // Validation errors stop the flow before anything is inserted, so the original receipt
         // keeps its status.
@@ -153,13 +153,13 @@ class HandleCreditNoteUseCase(
         // Step 2: Create credit note with CREDITED status
         // Set type and creditNote reference, status to CREDITED
         val creditNoteWithCreditedStatus = creditNoteRequest.copy(
-            type = ReceiptType.CreditNote,
-            date = Date(),
+            receiptType = ReceiptType.CreditNote,
+            receiptDate = Date(),
             creditDebitNote = CreditDebitNote(
                 receiptId = null,
                 deviceId = 0,
                 receiptGlobalNo = sessionId,
-                receiptID = null,
+                fiscalDayNo = null,
             ),
             status = ReceiptStatus.CREDITED,
         )

@@ -5,6 +5,8 @@ import app.ui.customer.SaveCustomerUseCase
 import app.prinezo.api.PrinezoApi
 import csv.CsvReader
 import excel.WorkbookReader
+import excel.firstSheet
+import csv.hasNext
 import java.io.InputStream
 import java.io.InputStreamReader
 import net.lorsavia.zw.wiiva.domain.model.Customer

@@ -111,14 +111,14 @@ class ItemImporter(
             // createdAt and updatedAt come from two clock reads, so they may differ slightly.
             val item =
                 Item(
-                    id = importedId,
+                    uuid = importedId,
                     createdAt = System.currentTimeMillis(),
-                    price = price,
-                    name = name,
+                    receiptLinePrice = price,
+                    receiptLineName = name,
                     sku = sku,
                     barcode = barcode,
                     description = desc,
-                    taxPercentage = tax,
+                    taxPercent = tax,
                     updatedAt = System.currentTimeMillis()
                 )
 

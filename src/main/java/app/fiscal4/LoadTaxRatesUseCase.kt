@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.first
 import net.lorsavia.zw.wiiva.domain.model.FiscalDayStatusType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.TaxRatesResult
 import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax
 
 /**
  * UseCase to load tax rates from device configuration
@@ -29,7 +30,7 @@ internal class LoadTaxRatesUseCase(
                 Log.d(TAG, "Device not activated, returning default tax rates")
                 return TaxRatesResult.Success(
                     taxRates = defaultTaxRates(),
-                    isRegistered = false,
+                    isDeviceActivated = false,
                     canSubmitReceipts = true
                 )
             }
@@ -42,7 +43,7 @@ internal class LoadTaxRatesUseCase(
                 Log.w(TAG, "Device activated but not registered")
                 return TaxRatesResult.Error(
                     message = "Device not registered. Please register device first.",
-                    requiresRegistration = true
+                    isDeviceNotRegistered = true
                 )
             }
 
@@ -62,7 +63,7 @@ internal class LoadTaxRatesUseCase(
 
             TaxRatesResult.Success(
                 taxRates = taxRates,
-                isRegistered = true,
+                isDeviceActivated = true,
                 canSubmitReceipts = canSubmitReceipts
             )
 
@@ -105,7 +106,7 @@ internal class LoadTaxRatesUseCase(
      * Returns null on ErrorStatus. This is only reached after the status check succeeds, so a
      * status failure never triggers a config fetch.
      */
-    suspend fun loadApplicableTaxes(deviceId: Int): List<TaxRateDomainData>? {
+    suspend fun loadApplicableTaxes(deviceId: Int): List<Tax>? {
         // Wait for the first finished result emitted by the config flow
         return deviceRepository.fetchConfig(deviceId)
             .first { it is Success || it is ErrorStatus }

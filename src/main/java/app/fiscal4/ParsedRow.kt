@@ -5,7 +5,7 @@ import net.lorsavia.zw.wiiva.domain.model.Item
 /**
  * One parsed import row: an item, optional category, favourite flag and combo names.
  */
-private data class ParsedRow(
+data class ParsedRow(
     val item: Item,
     val categoryName: String?,
     val isFavourite: Boolean,

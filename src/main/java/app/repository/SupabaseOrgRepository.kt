@@ -33,8 +33,8 @@ class SupabaseOrgRepository(private val supabase: SupabaseClient) {
     /** Calls the upsert_tax_profile RPC. */
     suspend fun upsertTaxProfile(
         orgId:       String,
-        tin:         String,
-        vat:         String,
+        tin:         String?,
+        vat:         String?,
         countryCode: String,
         status:      String,
     ) = try {

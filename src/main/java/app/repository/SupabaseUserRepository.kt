@@ -114,4 +114,10 @@ class SupabaseUserRepository (
             Result.failure(e)
         }
     }
+
+    /** The user's membership of the organisation, as getMembershipForOrganization gives it. */
+    suspend fun getMembership(orgId: String): Result<OrganizationMembership?> = getMembershipForOrganization(orgId)
+
+    /** Whether the user holds an active membership of the organisation; a failed lookup is no. */
+    suspend fun hasMembership(orgId: String): Boolean = getMembershipForOrganization(orgId).getOrNull() != null
 }

@@ -1,7 +1,6 @@
 package app.receipt.debitnote
 
 import app.certificates.Success
-import app.repository.ReceiptFlowMapper
 import app.repository.ReceiptRepositoryImpl
 import app.util.DecimalUtils.absolute
 import app.prinezo.api.ReceiptRepository
@@ -11,7 +10,6 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
-import app.printsync.a8_2
 import java.math.BigDecimal
 import java.util.Calendar
 import java.util.Date
@@ -263,13 +261,8 @@ class CreditNoteValidator(
         // 100.00 - 30.00 = 70.00.
         var originalTotal = receipt.receiptTotal.absolute()
 
-        val allReceiptsFlow = ReceiptFlowMapper(
-            a8_2.a(repo.receiptDao.database, arrayOf("receipts")) {
-                repo.findAllByStatusAndFiscalDay(referenceReciptIndex)
-            },
-            repo,
-            0
-        )
+        // The credit and debit notes stored against the original receipt.
+        val allReceiptsFlow = repo.getReceiptsByReference(receipt.receiptGlobalNo)
         // firstOrNull takes a single snapshot of the flow. An empty flow leaves the original total
         // unchanged.
         val previousCreditNotes =
