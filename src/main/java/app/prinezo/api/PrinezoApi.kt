@@ -92,7 +92,7 @@ interface PrinezoApi {
 
     suspend fun loadPrinterType(): String
 
-    suspend fun loadProducts(): Pair<Int?, Int?>
+    suspend fun loadProducts(): Pair<Int, Int>
 
     /** Stores the receipt global number. */
     suspend fun loadReceiptPage(globalNo: Int)
