@@ -10,6 +10,7 @@ import net.lorsavia.zw.wiiva.domain.model.RolePermissions
  * signed in nothing is checked, as on navigation (DestinationAccessGuard), so the owner can be set
  * up before any cashier exists.
  */
+@Throws(FiscalException::class)
 fun CashierSessionManager.requirePermission(permission: Permission) {
     val role = currentRole ?: return
     if (!RolePermissions.hasPermission(role, permission)) {
@@ -18,5 +19,6 @@ fun CashierSessionManager.requirePermission(permission: Permission) {
 }
 
 /** [requirePermission] in the form that the note tasks call it. */
+@Throws(FiscalException::class)
 fun checkPermission(sessionManager: CashierSessionManager, permission: Permission) =
     sessionManager.requirePermission(permission)
