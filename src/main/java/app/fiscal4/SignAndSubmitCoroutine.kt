@@ -102,7 +102,7 @@ suspend fun signAndSubmitCoroutine(
     // Step 7: Create receipt copy with assigned counters (before validation)
     val updatedReceipt = receipt.copy(
         invoiceNo = invoiceNo,
-        createdAt = java.util.Date(),
+        receiptDate = java.util.Date(),
         receiptGlobalNo = fiscal,
         receiptCounter = counter,
         fiscalDayNo = receiptCounter,

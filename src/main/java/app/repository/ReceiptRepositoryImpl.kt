@@ -109,6 +109,7 @@ class ReceiptRepositoryImpl @Inject constructor(
      * The receiver is nullable, so a DAO lookup that finds no row maps straight to null instead of
      * throwing.
      */
+    @JvmName("toReceiptOrNull") // ReceiptRepository.toReceipt(entity) has the same JVM signature
     fun ReceiptEntity?.toReceipt(): Receipt? = this?.entityToReceipt()
 
     /**
@@ -373,7 +374,7 @@ class ReceiptRepositoryImpl @Inject constructor(
                 totalSubmitted = 0,
                 insertedCount = 0,
                 duplicateCount = 0,
-                insertedIds = emptyList(),
+                insertedIds = emptyList<Long>(),
                 errorMessage = null
             )
         }
@@ -437,7 +438,7 @@ class ReceiptRepositoryImpl @Inject constructor(
                 totalSubmitted = receipts.size,
                 insertedCount = 0,
                 duplicateCount = 0,
-                insertedIds = emptyList(),
+                insertedIds = emptyList<Long>(),
                 errorMessage = "Import failed: ${e.message}"
             )
         }
