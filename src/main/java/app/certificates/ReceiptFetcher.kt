@@ -191,11 +191,11 @@ class ReceiptFetcher {
         }
 
         val business = BusinessInfo(
-            name = businessName,
+            businessName = businessName,
             tin = tin,
             vatNumber = vatNumber,
             address = address,
-            city = city,
+            businessDescription = city,
             email = email,
             phone = phone
         )
@@ -214,10 +214,10 @@ class ReceiptFetcher {
 
         // If the date label is missing or cannot be parsed, the current time is used.
         val invoice = InvoiceInfo(
-            number = invoiceNumber,
+            invoiceNumber = invoiceNumber,
             fiscalDayNumber = fiscalDayNumber,
             customerReference = customerReference,
-            deviceSerial = deviceSerial,
+            deviceSerialNumber = deviceSerial,
             deviceId = deviceId,
             date = try { dateFormat.parse(dateStr) ?: Date() } catch (e: Exception) { Date() }
         )
@@ -470,11 +470,11 @@ class ReceiptFetcher {
             total = total,
             currency = currency,
             paymentMethod = paymentMethod,
-            paidAmount = paidAmount,
-            itemCount = itemCount,
+            paymentAmount = paidAmount,
+            numberOfItems = itemCount,
             netAmount = netAmount,
             vatAmount = vatAmount,
-            vatPercent = BigDecimal("15"),
+            vatPercentage = BigDecimal("15"),
             grossAmount = grossAmount
         )
 
@@ -519,17 +519,17 @@ class ReceiptFetcher {
         }
 
         val verification = VerificationInfo(
-            qrCode = qrCode,
+            qrCodeUrl = qrCode,
             verificationCode = verificationCode,
-            verifyUrl = verifyUrl,
+            verificationUrl = verifyUrl,
             validationId = document.select("input[name='validationId']").first()?.attr("value"),
             validationSecurityCode = document.select("input[name='validationSecurityCode']").first()?.attr("value")
         )
 
         // Every parsed receipt starts as PENDING.
         return PurchaseReceiptData(
-            business = business,
-            invoice = invoice,
+            businessInfo = business,
+            invoiceInfo = invoice,
             items = items,
             totals = totals,
             verification = verification,

@@ -244,4 +244,10 @@ object ReceiptParser {
     // "USD 10.00" neither.
     return (hasCurrency && hasPaymentIndicator) || isExactPaymentMethod
   }
+
+  /** [findValue] under the name that ReceiptFetcher uses. */
+  fun findLabelValue(doc: Document, label: String): String = findValue(doc, label)
+
+  /** [isPaymentMethodLine] under the name that ReceiptFetcher uses. */
+  fun isPaymentMethod(text: String): Boolean = isPaymentMethodLine(text)
 }
