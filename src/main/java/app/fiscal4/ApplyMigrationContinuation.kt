@@ -134,8 +134,8 @@ class ApplyMigrationContinuation(
                     // The private key is restored with pendingText as its PIN, paired with the
                     // public key parsed in step 1.
                     val result = certificateManager.restoreKeyPair(
-                        privateKeyB64 = payload.privateKey!!,
-                        pin = pendingText,
+                        encryptedPrivateKey = payload.privateKey!!,
+                        password = pendingText,
                         publicKey = publicKey
                     )
 
@@ -200,13 +200,13 @@ class ApplyMigrationContinuation(
             )
 
             // The counts are the payload list sizes. For example, 12 receipts in the payload give
-            // receiptsImported = 12.
+            // migratedReceipts = 12.
             scope.emit(
                 Success(
                     MigrationResult(
-                        receiptsImported = payload.receipts.size,
-                        countersImported = payload.fiscalCounters.size,
-                        preferencesImported = payload.preferences.size,
+                        migratedReceipts = payload.receipts.size,
+                        migratedCounters = payload.fiscalCounters.size,
+                        migratedPreferences = payload.preferences.size,
                         sourceDeviceId = payload.sourceDeviceId,
                         migrationTimestamp = payload.migrationTimestamp
                     )
