@@ -298,7 +298,7 @@ class ComponentProvider(
           val importer = SalesIntellectImporter(importRepository, importPreferences, importSink, importEntitlements)
           val exportRepository = component.integrationRepository.get() as IntegrationRepository
           val exportPreferences = component.preferencesRepository.get() as PrinezoApi2
-          val backupStore = component.createBackupStore()
+          val backupStore = component.deviceConfigRepository()
           val responseMapper = ValsaliaReceiptMapper(backupStore)
           val exportReceiptRepository = component.receiptRepository.get() as ReceiptRepository
           val exportHandler = ValsaliaReceiptHandler(responseMapper, exportReceiptRepository)
@@ -381,7 +381,7 @@ class ComponentProvider(
         }
 
         33 -> TaxCodeResolver((component.hsCodeRepository.get() as HsCodeRepository),
-            component.createBackupStore())
+            component.deviceConfigRepository())
 
         34 -> HsCodeRepository((component.profileRemoteSource.get() as
             ProfileRemoteSource))
@@ -470,7 +470,7 @@ class ComponentProvider(
           val clientBuilder = mi.e_2()
           clientBuilder.c = lj.a_2()
           clientBuilder.a(zi.c_2.c, l4.y_2(29))
-          clientBuilder.a(ni.c_2.b, k0.d_2(7, sessionStorage))
+          clientBuilder.a(ni.c_2.b, app.callbacks3.DispatchLambda(7, sessionStorage))
           clientBuilder.a(hj.z_2.a, l4.y_2(29))
           // Host part of the project URL, without the scheme.
           val supabaseHost = "https://project-ref.supabase.example".split("//").last()
