@@ -19,7 +19,7 @@ import app.sync.SyncMarkerImpl
 import app.sync.SyncMarkerQuery
 import app.printsync.createFlow
 import app.wrapper.MultiTypeWrapper
-import app.prinezo.api.CashierRepository
+import app.repository.CashierRepository
 import app.prinezo.api.FeatureEntitlementRepository
 import app.prinezo.api.PrinezoApi2
 import continuation.AutoCloseFiscalDayUseCase
