@@ -3,31 +3,19 @@
 package app.actions
 
 import android.app.Activity
-import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.os.Build
 import android.util.Log
-import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import `as`.ExportUiState
-import `as`.ExportViewModel
 import app.certificates.Success
 import app.certificates.ErrorStatus
 import app.certificates.LoadingStatus
-import app.ui.screens.FormUiState
-import app.ui.screens.FormViewModel
 import purchase.ScanAndProcessPurchaseReceiptUseCase
-import app.integrations.IntegrationAction
 import app.integrations.IntegrationSetupViewModel as IntegrationsViewModel
 import app.dispatch3.PrintReceiptUseCase
 import app.receipt.ui.ReceiptViewModel
 import app.fiscal3.ReceiptExtractionResult
 import app.currency.ui.AddCategoryViewModel
-import app.currency.ui.AddItemViewModel
 import java.util.UUID
-import app.fiscal4.ShareFileReady
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,24 +34,14 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import app.onboarding.ManualConfigViewModel
-import app.animation.c2_2
 import app.pos.ui.PosViewModel as POSViewModel
 import app.pos.ui.toOrder
-import app.pos.ui.PaymentViewModel
 import net.lorsavia.zw.wiiva.domain.model.Category
-import net.lorsavia.zw.wiiva.domain.model.IntegrationSetup
 import net.lorsavia.zw.wiiva.domain.model.IntegrationStatus
-import net.lorsavia.zw.wiiva.domain.model.IntegrationUiState
 import net.lorsavia.zw.wiiva.domain.model.PurchaseReceiptProcessResult
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
-import net.lorsavia.zw.wiiva.staging.R
-import net.lorsavia.zw.wiiva.ui.pos.ConfirmationFragment
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment
-import beltalix.BeltalixIntegration
-import app.canteen.ui.ScreenUiState
-import app.canteen.ui.ScreenViewModel
 import app.repository.PurchaseReceiptRepositoryImpl as PurchaseReceiptRepository
 import app.balance.UrlFetchHolder as FiscalReceiptParser
 import po.a
@@ -99,144 +77,21 @@ class CoroutineTask(
         this(dispatchId, null, first, second, third)
 
     /**
-     * Ids 7, 17, 18 and 23 cast input to the type they need, and the rest ignore it. The library
+     * Ids 17, 18 and 23 cast input to the type they need, and the rest ignore it. The library
      * ids that R8 merged in (0, 1, 2, 4, 9-13, 20, 26-28) stand in LibraryCoroutineTasks and throw
-     * here. Any id outside 0–28 runs searchWithDebounce.
+     * here. The own ids that nothing builds (3, 5, 6, 7, 16, 19, 21, 24, 25 and every id outside
+     * 0–28) stand in UnbuiltCoroutineTasks and throw here too.
      */
     override suspend fun invoke(input: Any?): Any? = when (dispatchId) {
-        3 -> handleShareResult()
-        5 -> showFormMessage()
-        6 -> handleIntegrationAction()
-        7 -> handleAuthRedirect(input as CoroutineScope)
         8 -> saveAccessToken()
         14 -> toggleTaxDisplayMode()
         15 -> saveCategory()
-        16 -> finishItemSave()
         17 -> printReceipt(input as FlowCollector<Any?>)
         18 -> scanAndProcessPurchaseReceipt(input as FlowCollector<Any?>)
-        19 -> finishConfigurationSave()
-        21 -> syncConfirmationPreference()
         22 -> fetchOrderForTable()
         23 -> checkTableNameAvailability(input as FlowCollector<Any?>)
-        24 -> launchBeltalixFlow()
-        25 -> showScreenMessage()
         0, 1, 2, 4, 9, 10, 11, 12, 13, 20, 26, 27, 28 -> throw IllegalArgumentException("CoroutineTask id $dispatchId")
-        else -> searchWithDebounce()
-    }
-
-    private suspend fun handleShareResult(): Any? {
-        val exportViewModel = secondArg as ExportViewModel
-        val uiState = fourthArg as State<ExportUiState>
-        // shareResult takes precedence over shareError. A non-null result that is not
-        // ShareFileReady returns without clearing, so it stays in the state.
-        if (uiState.value.shareResult != null) {
-            val shareResult = uiState.value.shareResult
-            if (shareResult is ShareFileReady) {
-                (firstArg as (Any?, String, Any?) -> Any?)(shareResult.uri, "text/csv", shareResult.fileName)
-                exportViewModel.clearShareState()
-            }
-            return Unit
-        }
-        if (uiState.value.shareError == null) {
-            return Unit
-        }
-        (thirdArg as SnackbarHostState).showSnackbar("Share failed: ${uiState.value.shareError}")
-        exportViewModel.clearShareState()
-        return Unit
-    }
-
-    private suspend fun showFormMessage(): Any? {
-        val message = (secondArg as State<FormUiState>).value.snackbarMessage ?: return Unit
-        val snackbarHostState = thirdArg as SnackbarHostState
-        val formViewModel = fourthArg as FormViewModel
-        // showSnackbar suspends until the snackbar is dismissed, so the message is cleared only
-        // afterwards. If the coroutine is cancelled while the snackbar is shown, the message stays
-        // and is shown again on the next run.
-        snackbarHostState.showSnackbar(message)
-        val uiState = formViewModel._uiState
-        uiState.value = uiState.value.copy(snackbarMessage = null)
-        return Unit
-    }
-
-    private suspend fun handleIntegrationAction(): Any? {
-        val context = fourthArg as Context
-        val setup = thirdArg as IntegrationSetup
-        val integrationsViewModel = firstArg as IntegrationsViewModel
-        val uiState = integrationsViewModel._uiState
-        // processingIntegrationId is set first. Ordinals 0, 3 and 4 always clear it, ordinal 2
-        // clears it only on failure, and ordinal 1 leaves it set.
-        uiState.update { it.copy(processingIntegrationId = setup.id) }
-        when ((secondArg as IntegrationAction).ordinal) {
-            0 -> {
-                val playStoreUrl = setup.playStoreUrl
-                try {
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(playStoreUrl))
-                    // Starting an activity from a non-Activity Context requires NEW_TASK. If no
-                    // activity can be started, an error is recorded and the id is still cleared.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    context.startActivity(intent)
-                } catch (e: Exception) {
-                    uiState.update { it.copy(error = "Could not open Play Store") }
-                }
-                uiState.update { it.copy(processingIntegrationId = null) }
-                return Unit
-            }
-            1 -> {
-                integrationsViewModel.enableIntegration(setup)
-                return Unit
-            }
-            2 -> {
-                try {
-                    integrationsViewModel.enableIntegration(setup)
-                } catch (e: Exception) {
-                    uiState.update {
-                        it.copy(error = "Failed to enable ${setup.name}: ${e.message}", processingIntegrationId = null)
-                    }
-                }
-                return Unit
-            }
-            3 -> {
-                try {
-                    integrationsViewModel.integrationRepository.updateIntegrationStatus(setup.id, IntegrationStatus.DISABLED)
-                    uiState.update {
-                        it.copy(successMessage = "${setup.name} disabled successfully", processingIntegrationId = null)
-                    }
-                } catch (e: Exception) {
-                    uiState.update {
-                        it.copy(error = "Failed to disable ${setup.name}: ${e.message}", processingIntegrationId = null)
-                    }
-                }
-                return Unit
-            }
-            4 -> integrationsViewModel.configureIntegration(setup)
-            else -> throw NoWhenBranchMatchedException()
-        }
-        uiState.update { it.copy(processingIntegrationId = null) }
-        return Unit
-    }
-
-    private suspend fun handleAuthRedirect(scope: CoroutineScope): Any? {
-        val receivedState = thirdArg as String?
-        val integrationsViewModel = secondArg as IntegrationsViewModel
-        val uiState = integrationsViewModel._uiState
-        val preferencesRepository = integrationsViewModel.preferencesRepository
-        val savedState = preferencesRepository.getOauthState()
-        Log.d("IntegrationsVM", "Saved state: $savedState, received state: $receivedState")
-        // A missing saved state counts as a mismatch. The saved state is cleared only after a
-        // match, so a redirect with the wrong state leaves it in place for the matching one.
-        if (savedState == null || savedState != receivedState) {
-            Log.e("IntegrationsVM", "State validation failed")
-            uiState.update {
-                it.copy(isExchangingCode = false, authError = "Security validation failed. Please try again.")
-            }
-            return Unit
-        }
-        preferencesRepository.clearOauthState()
-        uiState.update { it.copy(isExchangingCode = true) }
-        Log.d("IntegrationsVM", "Starting auth code exchange")
-        flow(b4.g2_2(integrationsViewModel.authService, fourthArg as String, null, 22) as suspend FlowCollector<Any?>.() -> Unit)
-            .collect(er.y_2(integrationsViewModel, scope))
-        return Unit
+        else -> throw IllegalArgumentException("CoroutineTask id $dispatchId")
     }
 
     private suspend fun saveAccessToken(): Any? {
@@ -355,18 +210,6 @@ class CoroutineTask(
         return Unit
     }
 
-    private suspend fun finishItemSave(): Any? {
-        // Runs only while the flag is true. The flag is reset after the snackbar is dismissed and
-        // before the callback runs.
-        if (!(fourthArg as State<Boolean>).value) {
-            return Unit
-        }
-        (firstArg as SnackbarHostState).showSnackbar("Item saved successfully")
-        (secondArg as AddItemViewModel)._itemSaved.value = false
-        (thirdArg as () -> Unit)()
-        return Unit
-    }
-
     private suspend fun printReceipt(collector: FlowCollector<Any?>): Any? {
         val printUseCase = secondArg as PrintReceiptUseCase
         // Loading is emitted before the device config is requested. Only the first config value
@@ -454,27 +297,6 @@ class CoroutineTask(
         return Unit
     }
 
-    private suspend fun finishConfigurationSave(): Any? {
-        // Runs only while saving is true. Navigation to home happens after the snackbar is
-        // dismissed.
-        if (!(fourthArg as State<Boolean>).value) {
-            return Unit
-        }
-        (firstArg as SnackbarHostState).showSnackbar("Configuration saved successfully. Please wait...")
-        (secondArg as ManualConfigViewModel).saving.value = false
-        (thirdArg as g7.x_2).b(R.id.nav_home, null, null)
-        return Unit
-    }
-
-    private suspend fun syncConfirmationPreference(): Any? {
-        val fragment = secondArg as ConfirmationFragment
-        val confirmActions = thirdArg as MutableState<Boolean>
-        confirmActions.value = fragment.preferencesRepository.isReceiptPrintConfirmationEnabled()
-        val mixedPaymentActions = fourthArg as MutableState<Boolean>
-        mixedPaymentActions.value = fragment.preferencesRepository.isMixedPaymentEnabled()
-        return Unit
-    }
-
     private suspend fun fetchOrderForTable(): Any? {
         val orderTable = thirdArg as String
         val posFragment = secondArg as POSFragment
@@ -510,49 +332,6 @@ class CoroutineTask(
             Log.e("POSViewModel", "Error checking table name availability", e)
             collector.emit(null)
         }
-        return Unit
-    }
-
-    private suspend fun launchBeltalixFlow(): Any? {
-        val beltalixIntegration = firstArg as BeltalixIntegration
-        val uiState = beltalixIntegration._uiState
-        // Any previous result channel is handed o(null) before being replaced, so only the newest
-        // channel stays referenced.
-        beltalixIntegration.resultChannel?.o(null)
-        val resultChannel = sc.oc_2.a(1, 6, null)
-        beltalixIntegration.resultChannel = resultChannel
-
-        uiState.value = IntegrationUiState.Launching("Opening Beltalix...")
-        // Launching is overwritten immediately with no suspension in between. An observer that
-        // conflates updates may see only the awaiting state.
-        uiState.value = IntegrationUiState.AwaitingExternalResult("Waiting for Beltalix...")
-
-        qo.d_2(resultChannel).collect(mr.w1_2(fourthArg as PaymentViewModel, 1))
-        return Unit
-    }
-
-    private suspend fun showScreenMessage(): Any? {
-        val message = (secondArg as State<ScreenUiState>).value.snackbarMessage ?: return Unit
-        val snackbarHostState = thirdArg as SnackbarHostState
-        val screenViewModel = fourthArg as ScreenViewModel
-        snackbarHostState.showSnackbar(message)
-        val uiState = screenViewModel._uiState
-        uiState.value = uiState.value.copy(snackbarMessage = null)
-        return Unit
-    }
-
-    private suspend fun searchWithDebounce(): Any? {
-        val results = fourthArg as MutableState<List<Any?>>
-        val query = thirdArg as State<String>
-        // Queries shorter than 2 characters clear the results at once, without waiting.
-        if (query.value.length < 2) {
-            results.value = emptyList()
-            return Unit
-        }
-        // Cancelling during this 300 ms delay skips the search. query.value is read again
-        // afterwards: typing "ab" and then "abc" within the delay searches for "abc".
-        delay(300L)
-        results.value = (secondArg as suspend (String) -> List<Any?>)(query.value)
         return Unit
     }
 }

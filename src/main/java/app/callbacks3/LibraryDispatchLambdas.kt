@@ -22,8 +22,8 @@ import r1.d
 /**
  * Library code that R8 merged into DispatchLambda: Compose runtime, layout, pointer, text input and
  * lazy layout callbacks (0, 3, 4, 5, 6, 9, 14, 15, 16, 17, 25, 26, 27, 28 and the catch-all scroll
- * of s1.u_2), a Kotlin type projection's text (1), a measurement config (7), Ktor plugin
- * installation and closing (10, 11) and an OkHttp close (23). No job of the program builds these
+ * of s1.u_2), a Kotlin type projection's text (1), Ktor plugin installation and closing (10, 11)
+ * and an OkHttp close (23). No job of the program builds these
  * kinds; it stays out of the build.
  */
 class LibraryDispatchLambdas(kind2: Int, captured2: Any?) : Function1<Any?, Any?> {
@@ -107,14 +107,6 @@ class LibraryDispatchLambdas(kind2: Int, captured2: Any?) : Function1<Any?, Any?
                 val offset = p as h3.b_2
                 val packed = node.c(node.k, offset.a, node.j)
                 return h3.b_2(packed)
-            }
-            7 -> {
-                val config = p as ni.d_2
-                config.f = captured as com.google.android.gms.internal.measurement.i4_2
-                config.c = true
-                config.d = true
-                config.e = true
-                return Unit
             }
             9 -> {
                 val key = captured as m2.c6

@@ -4,27 +4,21 @@ import android.net.Uri
 import android.util.Log
 
 import androidx.core.content.FileProvider
-import androidx.lifecycle.viewModelScope
 
-import app.coroutine.SuspendLambdaTask
-import app.init.AppInitializer
-import app.onboarding.LoadSettingsCoroutine
-import app.onboarding.ManualConfigViewModel
 import app.print.BridgeSettingsViewModel
 import purchase.PurchaseReceiptViewModel
-import auth.ScreenModel
-import auth.action.InitialAction
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.ui.items.ItemFormFragment
 import app.bridge2.y0_2
+import u6.a
 
 import java.io.File
 
 /**
  * Coroutine body shared by several launch sites; [kind] selects which body runs against [target].
- * The library kinds that R8 merged in (0, 1, 2) stand in LibrarySuspendBodies.
+ * The library kinds that R8 merged in (0, 1, 2) stand in LibrarySuspendBodies, and the own kinds
+ * that nothing builds (5, 6, 7) in UnbuiltSuspendActions; both throw here.
  */
 class SuspendAction(
     val target: Any,
@@ -54,10 +48,10 @@ class SuspendAction(
                     itemFormFragment.photoFile = file
                     // The authority is always the package name plus ".fileprovider".
                     val uriForFile: Uri =
-                        FileProvider.d(
+                        FileProvider.getUriForFile(
                             itemFormFragment.Q(),
-                            file,
-                            itemFormFragment.Q().getPackageName() + ".fileprovider"
+                            itemFormFragment.Q().getPackageName() + ".fileprovider",
+                            file
                         )
                     itemFormFragment.imageLauncher.a(uriForFile)
                 } catch (e: Exception) {
@@ -83,58 +77,6 @@ class SuspendAction(
                 Unit
             }
 
-            5 -> {
-                try {
-                    Log.d("AppInitializer", "Starting integration background service")
-                    val `appInitializer2` = target as AppInitializer
-                    val `integrationBgService` = `appInitializer2`.integrationBackgroundService
-                    val `coroutineScope` = `appInitializer2`.scope
-                    Log.d("IntegrationBgService", "Starting integration monitoring")
-                    // The job runs on the initializer's scope, and this try does not catch
-                    // exceptions thrown inside it.
-                    `coroutineScope`.launch(
-                        block = SuspendLambdaTask(
-                            `integrationBgService`,
-                            null,
-                            12
-                        )
-                    )
-                } catch (e: Exception) {
-                    Log.e(
-                        "AppInitializer",
-                        "Error during app initialization of integration background service",
-                        e
-                    )
-                }
-                Unit
-            }
-
-            6 -> {
-                val `manualConfigViewModel` = target as ManualConfigViewModel
-                `manualConfigViewModel`.viewModelScope.launch(
-                    block = LoadSettingsCoroutine(`manualConfigViewModel`, null, 1)
-                )
-                // The value must be a non-null Boolean. When it is false, no second load runs and
-                // the prefix is set straight to "INV".
-                if (`manualConfigViewModel`.invoicePrefixEnabled.value as Boolean) {
-                    `manualConfigViewModel`.viewModelScope.launch(
-                        block = LoadSettingsCoroutine(`manualConfigViewModel`, null, 2)
-                    )
-                } else {
-                    val `mutableLiveData` = `manualConfigViewModel`.proformaPrefix
-                    `mutableLiveData`.value = "INV"
-                }
-                Unit
-            }
-
-            7 -> {
-                val `screenModel` = target as ScreenModel
-                // Reset comes first so InitialAction is dispatched against cleared state.
-                `screenModel`.reset()
-                `screenModel`.dispatch(InitialAction)
-                Unit
-            }
-
             8 -> {
                 val `mutableLiveData2` =
                     (target as PurchaseReceiptViewModel).mutableLoading
@@ -144,6 +86,7 @@ class SuspendAction(
             }
 
             0, 1, 2 -> throw IllegalArgumentException("SuspendAction kind $kind")
+            5, 6, 7 -> throw IllegalArgumentException("SuspendAction kind $kind")
             else -> {
                 (target as BridgeSettingsViewModel).refreshSync()
                 // Reached for every kind outside 0 to 8.

@@ -1,78 +1,49 @@
 package net.lorsavia.zw.wiiva.data.remote.supabase.sync
 
 
-import androidx.lifecycle.viewModelScope
 
-import categories.CategoryPickerViewModel
-import categories.UpdateCategoryBlock
 
 
 
 
 import composable.TrackedComposableLambda
 
-import coroutines.CoroutineLaunch
 
-import dao.EntryDao
-import dao.EventDao
 import dao.insertAdapter
-import dao.RecordDao
 import dao.RowDao
 
 import dispatch.IndexedLambda
 
 
-import events.ChangeEvent
 
 
 
 
 
-import handlers.ChangeHandler
 
 import androidx.room.util.getTotalChangedRows
 
-import itemcontent.ItemContentLambda
 
-import java.math.BigDecimal
 import java.util.ArrayList
 
-import app.coroutine.ListIndexLambda
 
 
-import lazygrid.GridScope
 
 import lazylist.ListScope
 
-import listscreen.ListActions
-import listscreen.ListScreenParts
-import listscreen.ListUiState
-
-import localstore.LocalStoreDao
-import localstore.LocalStoreEntity
 
 
 
-import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
-import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
-import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax
 
 
-import receiptedit.ReceiptEditorState
-import receiptedit.ReceiptEditorViewModel
 
-import records.EntryEntity
-import records.EventEntity
-import records.RecordEntity
+
 import records.RowEntity
 
 
 
 import rowcontent.RowContentLambda
 
-import runtime.GridItemState
-import runtime.MutableValueState
-import runtime.ObservedState
 
 
 
@@ -85,7 +56,8 @@ import androidx.sqlite.SQLiteConnection as DbConnection
 /**
  * Function object whose body is selected by [kind]; [captured0] and [captured1] hold the values
  * the selected body closes over. The library kinds that R8 merged in stand in
- * LibraryCallbackLambdas.
+ * LibraryCallbackLambdas, and the own kinds that nothing builds (0, 3, 11, 12, 14, 17, 19, 22, 25,
+ * 27) in UnbuiltLambdaDispatchers; both throw here.
  */
 class LambdaDispatcher(
     val captured0: Any?,
@@ -98,114 +70,9 @@ class LambdaDispatcher(
         // Any kind outside 0 to 28 runs the last branch. Each branch casts its captured values to
         // the types it expects, so a captured value of another type fails with ClassCastException.
         return when (kind) {
-            0 -> SupabaseRealtimeManager.configureTableChangeFlow(
-                captured0 as String,
-                captured1 as ChangeHandler,
-                argument as ChangeEvent
-            )
-            3 -> {
-                val uiState = captured0 as ObservedState
-                val actions = captured1 as ListActions
-                val listScope = argument as ListScope
-                // The header goes in before the items, so it always comes first.
-                lazylists.LazyItemsScope.addItem(listScope, null, ListScreenParts.header, 3)
-                // uiState.value is read once, so the item count and the item content come from the
-                // same list.
-                val items = (uiState.value as ListUiState).items
-                val size = items.size
-                val contentTypes = IndexedLambda(15, items)
-                val content = ItemContentLambda(items, actions, 4)
-                listScope.items(size, null, contentTypes, TrackedComposableLambda(content, true, 802480018))
-                Unit
-            }
-            11 -> {
-                val viewModel = captured0 as CategoryPickerViewModel
-                val dialogVisible = captured1 as MutableValueState
-                val category = argument as String
-                val itemId = viewModel.selectedItemId
-                // With no selected item nothing is updated, but the dialog is still closed.
-                if (itemId != null) {
-                    val id = itemId.toLong()
-                    CoroutineLaunch.launch(viewModel.viewModelScope, null, null, UpdateCategoryBlock(viewModel, category, id, null), 3)
-                }
-                dialogVisible.value = false
-                Unit
-            }
-            12 -> {
-                val dao = captured0 as EntryDao
-                val entity = captured1 as EntryEntity
-                val connection = argument as DbConnection
-                dao.insertAdapter.insert(connection, entity)
-                Unit
-            }
-            14 -> {
-                val dao = captured0 as RecordDao
-                val entity = captured1 as RecordEntity
-                val connection = argument as DbConnection
-                dao.insertAdapter.insertAndGetId(connection, entity)
-            }
             15 -> {
                 val dao = captured0 as RowDao
                 val entity = captured1 as RowEntity
-                val connection = argument as DbConnection
-                dao.insertAdapter.insert(connection, entity)
-                Unit
-            }
-            17 -> {
-                val dao = captured0 as EventDao
-                val entity = captured1 as EventEntity
-                val connection = argument as DbConnection
-                dao.insertAdapter.insert(connection, entity)
-                Unit
-            }
-            19 -> {
-                val viewModel = captured0 as ReceiptEditorViewModel
-                val receipt = captured1 as Receipt
-                val vatInclusive = argument as Boolean
-                val taxCalculator = viewModel.taxCalculator
-                // Taxes are recalculated for the chosen mode rather than taken from the receipt.
-                val adjustedTaxes = taxCalculator.calculateTaxes(receipt.receiptLines, vatInclusive)
-                // In VAT-inclusive mode the line totals are treated as already holding tax, so the
-                // total is their sum. Otherwise the taxes are added on top. Example: lines of
-                // 100.00 and 50.00 with taxes of 22.50 give 150.00 inclusive and 172.50 exclusive.
-                val newTotal = if (vatInclusive) {
-                    receipt.receiptLines.fold(BigDecimal.valueOf(0L)) { sum, line: ReceiptLine ->
-                        sum.add(line.receiptLineTotal)
-                    }
-                } else {
-                    val total = receipt.receiptLines.fold(BigDecimal.valueOf(0L)) { sum, line: ReceiptLine ->
-                        sum.add(line.receiptLineTotal)
-                    }
-                    val taxTotal = adjustedTaxes.fold(BigDecimal.valueOf(0L)) { sum, tax: ReceiptTax ->
-                        sum.add(tax.taxAmount)
-                    }
-                    total.add(taxTotal)
-                }
-                // Only taxes, mode and total change. Every other receipt field is carried over by
-                // copy.
-                val updatedReceipt = receipt.copy(
-                    receiptTaxes = adjustedTaxes,
-                    receiptLinesTaxInclusive = vatInclusive,
-                    receiptTotal = newTotal
-                )
-                val uiState = viewModel.uiState
-                val editorState = ReceiptEditorState(updatedReceipt)
-                uiState.updateState(null, editorState)
-                Unit
-            }
-            22 -> {
-                val items = captured0 as ArrayList<*>
-                val action = captured1 as Function1<Any?, Any?>
-                val listScope = argument as ListScope
-                val size = items.size
-                val contentTypes = ListIndexLambda(27, items)
-                val content = ItemContentLambda(items, action, 5)
-                listScope.items(size, null, contentTypes, TrackedComposableLambda(content, true, 802480018))
-                Unit
-            }
-            25 -> {
-                val dao = captured0 as LocalStoreDao
-                val entity = captured1 as LocalStoreEntity
                 val connection = argument as DbConnection
                 dao.insertAdapter.insert(connection, entity)
                 Unit
@@ -232,17 +99,8 @@ class LambdaDispatcher(
                 }
                 changedRows
             }
-            27 -> {
-                val items = captured0 as List<*>
-                val itemState = captured1 as GridItemState
-                val gridScope = argument as GridScope
-                val size = items.size
-                val indexed = IndexedLambda(27, items)
-                val content = ItemContentLambda(items, itemState, 6)
-                gridScope.items(size, indexed, TrackedComposableLambda(content, true, -1117249557))
-                Unit
-            }
             1, 2, 4, 5, 6, 7, 8, 9, 10, 20, 21, 23, 24, 28 -> throw IllegalArgumentException("LambdaDispatcher kind $kind")
+            0, 3, 11, 12, 14, 17, 19, 22, 25, 27 -> throw IllegalArgumentException("LambdaDispatcher kind $kind")
             else -> {
                 val items = captured0 as List<*>
                 val action = captured1 as Function1<Any?, Any?>
