@@ -1,4 +1,5 @@
-// gk.h_2 (the program's own class, missing from the tree): the suspend lambdas that R8 merged into one class, built as (arity, kind, continuation).
+// gk.h_2 (the program's own class, missing from the tree): the suspend lambdas that R8 merged
+// into one class, built as (arity, kind, continuation).
 // Only the kinds that the built code constructs stand here; another kind throws. Kind 12 is the
 // predicate with which the print use case (CoroutineTask id 17) takes the device config: the
 // first result that is no longer loading.
