@@ -45,6 +45,13 @@ import app.ui.customer.CustomerMarker;
 import app.cashier.CashierHandle;
 import app.exchangerate.ExchangeRateMarker;
 import dagger.hilt.android.components.FragmentComponent;
+import history.HomeRecommendation;
+import net.lorsavia.zw.wiiva.ui.auth.AuthComponent;
+import app.onboarding.ManualConfigComponent;
+import receiptcompose.ReceiptComposeFragmentEntryPoint;
+import receiptdetail.CreditItemsFragmentEntryPoint;
+import receiptdetail.DebitItemsFragmentEntryPoint;
+import receiptdetail.ReceiptDetailFragmentEntryPoint;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
@@ -61,6 +68,8 @@ public final class AppComponent implements hi.b_2, ki.a_2, ComposablesMarker, Au
         PosMarker, CanteenMarker, PaymentsMarker, PurchaseMarker, PurchaseEvents, PurchaseReceiptMarker,
         ReceiptUi2Marker, Receipt4Marker, ReceiptDetailAction, ReceiptMarker, ReportsMarker,
         DaldaRaMarker, PrintMarker, BridgeListener, TicketStateHolder, ServerTicketsContract,
+        HomeRecommendation, AuthComponent, ManualConfigComponent, ReceiptComposeFragmentEntryPoint,
+        ReceiptDetailFragmentEntryPoint, CreditItemsFragmentEntryPoint, DebitItemsFragmentEntryPoint,
         BridgeSettingsMarker, CoroutineMarker, FragmentComponent {
     public final AppComponents session;
     public final FeatureFlagsModule flags;

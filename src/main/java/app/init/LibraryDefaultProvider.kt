@@ -6,7 +6,7 @@ import io.ktor.util.date.WeekDay
 /**
  * The library kinds that R8 merged into ServiceProvider: kotlinx.serialization enum serializers of
  * ktor's WeekDay and Month (3, 4), a Compose material default (15), and library defaults and
- * factories (22 to 25), and the Compose runtime's error for an unset default provider (27). Nothing
+ * factories (22 to 26), and the Compose runtime's error for an unset default provider (27). Nothing
  * in the program builds these kinds; their lines are kept here as they were, and this file stays
  * out of the build.
  */
@@ -34,6 +34,9 @@ class LibraryDefaultProvider(@JvmField val kind: Int) : Function0<Any?> {
             }
             25 -> {
                 return qp.j_2(0)
+            }
+            26 -> {
+                return p1.x_2()
             }
             // This branch has no return, so this call must throw or otherwise never complete
             // normally.

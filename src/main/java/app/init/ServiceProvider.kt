@@ -93,16 +93,13 @@ class ServiceProvider(@JvmField val kind: Int) : Function0<Any?> {
                     return null
                 }
             }
-            26 -> {
-                return p1.x_2()
-            }
             28 -> {
                 return cs.x_2(cs.w_2())
             }
             // Library kinds that R8 merged in (ktor date enum serializers, Compose material defaults,
             // and others); nothing in the program builds them. Their lines are in
             // LibraryDefaultProvider, out of the build.
-            3, 4, 15, 22, 23, 24, 25, 27 -> throw IllegalArgumentException("ServiceProvider kind $kind is library code")
+            3, 4, 15, 22, 23, 24, 25, 26, 27 -> throw IllegalArgumentException("ServiceProvider kind $kind is library code")
             else -> {
                 // An unknown kind gives Unit instead of failing.
                 return Unit

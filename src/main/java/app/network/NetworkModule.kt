@@ -6,7 +6,7 @@ import app.certificates.PrinezoHostnameVerifier
 import interceptors.ClientInterceptor
 import net.lorsavia.zw.wiiva.data.remote.ConnectivityInterceptor
 import okhttp3.OkHttpClient
-import settings.ClientSettings
+import okhttp3.logging.HttpLoggingInterceptor as ClientSettings
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.KeyManager
@@ -113,8 +113,8 @@ object NetworkModule {
             // The keypair is checked again, so this helper returns null by itself when there is
             // none.
             if (certificateManager.loadKeyPair() != null) {
-                val trustManager = certificateManager.getTrustManager()
-                val keyManager = certificateManager.getKeyManager()
+                val trustManager = certificateManager.createTrustManager()
+                val keyManager = certificateManager.createKeyManager()
                 // init gets the manager's key manager, so the client certificate can be offered
                 // during the handshake.
                 val sslContext = SSLContext.getInstance("TLSv1.2")

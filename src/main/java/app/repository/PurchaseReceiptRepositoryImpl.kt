@@ -48,7 +48,7 @@ class PurchaseReceiptRepositoryImpl(
         // returned, nothing is inserted and no sequence value is used.
         if (existingReceipt != null) {
             return PurchaseReceiptSaveResult(
-                id = existingReceipt.id,
+                receiptId = existingReceipt.id,
                 isDuplicate = true,
                 existingReceiptId = existingReceipt.id
             )
@@ -65,7 +65,7 @@ class PurchaseReceiptRepositoryImpl(
             purchaseReceiptDao.updateStatus(syncReceipt)
 
             return PurchaseReceiptSaveResult(
-                id = rowId,
+                receiptId = rowId,
                 isDuplicate = false
             )
         }
