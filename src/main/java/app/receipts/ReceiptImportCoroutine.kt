@@ -6,8 +6,12 @@ import app.certificates.ApiResult
 import app.certificates.ErrorStatus
 import app.certificates.Success
 import app.repository.IntegrationRepository
+import app.integrations.getLastSync
+import app.integrations.setLastSync
 import kotlinx.coroutines.flow.first
 import net.lorsavia.zw.wiiva.data.dto.response.integrations.valsalia.ValsaliaReceiptsResponse
+import net.lorsavia.zw.wiiva.data.dto.response.integrations.valsalia.ValsaliaReceiptDto
+import net.lorsavia.zw.wiiva.data.dto.response.integrations.salesintellect.SalesIntellectReceiptDto
 import net.lorsavia.zw.wiiva.domain.model.ImportResult
 import java.time.Instant
 import java.time.LocalDateTime
@@ -30,7 +34,7 @@ suspend fun ValsaliaImporter.importValsaliaReceipts() : ApiResult<ImportResult> 
         // With no saved last-sync time, the value from loadVersion() is the base instead.
         val savedTimeVal = savedTime ?: hourBack
 
-        val receipts = mutableListOf<Receipt>()
+        val receipts = mutableListOf<ValsaliaReceiptDto>()
 
         var cursor: String? = null
         do {
@@ -117,7 +121,7 @@ suspend fun importSalesIntellectReceipts(service: SalesIntellectImporter): ApiRe
                 DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
             )
 
-        val receipts = mutableListOf<Receipt>()
+        val receipts = mutableListOf<SalesIntellectReceiptDto>()
 
         var cursor: String? = null
 
