@@ -6,6 +6,7 @@ import app.fiscal3.TaxCodeResolver
 import app.orders.store.findSalesIntellectMapping
 import app.prinezo.api.PrinezoApi2
 import app.repository.PurchaseSync
+import app.valsalia.mapping.ValsaliaReceiptMapper.Companion.toPaymentMethodName
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.time.Instant
@@ -13,7 +14,6 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Date
 import net.lorsavia.zw.wiiva.data.dto.response.integrations.salesintellect.SalesIntellectLineProductDto
-import net.lorsavia.zw.wiiva.data.dto.response.integrations.salesintellect.SalesIntellectPaymentDto
 import net.lorsavia.zw.wiiva.data.dto.response.integrations.salesintellect.SalesIntellectReceiptDto
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
@@ -69,7 +69,7 @@ class SalesIntellectReceiptMapper(
                 receiptLinesTaxInclusive = true,
                 receiptLines = lines,
                 receiptTaxes = taxesOf(lines),
-                receiptPayments = dto.payments.map { Payment(it.methodName(), BigDecimal.valueOf(it.money_amount ?: 0.0)) },
+                receiptPayments = dto.payments.map { Payment((it.type ?: it.name).orEmpty().toPaymentMethodName(), BigDecimal.valueOf(it.money_amount ?: 0.0)) },
                 receiptTotal = BigDecimal.valueOf(dto.total_money),
                 receiptPrintForm = null,
                 receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)),
@@ -115,12 +115,4 @@ class SalesIntellectReceiptMapper(
     private fun parseDate(text: String): Date? =
         runCatching { Date.from(Instant.parse(text)) }.getOrNull()
             ?: runCatching { Date.from(LocalDateTime.parse(text).atZone(ZoneId.systemDefault()).toInstant()) }.getOrNull()
-
-    private fun SalesIntellectPaymentDto.methodName(): String = when ((type ?: name).orEmpty().uppercase()) {
-        "CASH" -> "Cash"
-        "CARD" -> "Card"
-        "MOBILE" -> "MobileWallet"
-        "BANK_TRANSFER" -> "BankTransfer"
-        else -> "Other"
-    }
 }
