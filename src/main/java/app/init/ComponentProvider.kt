@@ -154,6 +154,7 @@ import cs.e
 import ts.d
 import bf.a
 import ji.a
+import q8.i
 
 /** Builds the dependency selected by [providerId] from the bindings held by [component]. */
 class ComponentProvider(

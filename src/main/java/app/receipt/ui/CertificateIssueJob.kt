@@ -18,67 +18,6 @@ import app.sync.receipts.HttpException
 import java.io.IOException
 
 /**
- * ISSUE flow: emits loading, then the issued certificate or an error.
- */
-suspend fun issueCertificate(deviceId: Int, deviceSerial: String): Flow<ApiResult<DeviceCertificate>> = flow {
-    // Loading is emitted before the api lookup, so collectors see it even when the device is not
-    // activated.
-    emit(LoadingStatus())
-    val api = apiFactory()
-    // Code 0 marks failures that have no HTTP status.
-    if (api == null) {
-        emit(ErrorStatus(code = 0, message = "Device not activated - secure connection not available"))
-        return@flow
-    }
-    // HttpException and IOException are caught before the general Exception, which would otherwise
-    // take them and lose their specific messages.
-    try {
-        val response = api.issueCertificate(
-            deviceId,
-            IssueCertificateRequestDto(deviceSerial),
-            "Server",
-            "v1"
-        )
-
-        if (response.isSuccessful) {
-            val body = response.body()
-            if (body != null) {
-                emit(Success(body.toDomain()))
-            } else {
-                emit(ErrorStatus(code = response.code(), message = "Empty response body"))
-            }
-        } else {
-            val errorBody = response.errorBody()?.string() ?: "Unknown error"
-            // Prefer the "detail" field of a JSON error body, else the raw body
-            try {
-                // When "detail" is absent, optString returns the raw body; a body that is not
-                // JSON, including the "Unknown error" fallback, throws and is sent on unchanged.
-                val msg = JSONObject(errorBody).optString("detail", errorBody)
-                emit(
-                    ErrorStatus(
-                        code = response.code(),
-                        message = msg
-                    )
-                )
-            } catch (e: Exception) {
-                emit(
-                    ErrorStatus(
-                        code = response.code(),
-                        message = errorBody
-                    )
-                )
-            }
-        }
-    } catch (e: HttpException) {
-        emit(ErrorStatus(code = e.code(), message = e.message ?: "HTTP Error"))
-    } catch (e: IOException) {
-        emit(ErrorStatus(code = 0, message = "Network Error: ${e.message}"))
-    } catch (e: Exception) {
-        emit(ErrorStatus(code = 0, message = "Unknown Error: ${e.message}"))
-    }
-}
-
-/**
  * Confirms an HS code for the *first* unmapped line. The tax code is resolved
  * from (HS code, receipt date); when the line carries an integration product,
  * a purchase record is written, then the updated receipt is persisted and the

@@ -1,0 +1,44 @@
+// q8.j_2 (the program's own class, missing from the tree): the device repository that
+// ComponentProvider builds for AppInitializer. It is AppConfig under its obfuscated name:
+// CsrGenerationCoroutine reads the same network dependencies from AppConfig.target that
+// ComponentProvider sets here as i.
+package q8
+
+import app.certificates.ApiResult
+import app.certificates.ErrorStatus
+import app.certificates.LoadingStatus
+import app.certificates.Success
+import app.receipt.ui.CertificateIssueJob
+import app.repository.NetworkDependencies
+import app.valsalia.mapping.AppConfig
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import net.lorsavia.zw.wiiva.domain.model.prinezo.DeviceCertificate
+
+typealias j_2 = AppConfig
+
+/** The network dependencies (secure gateway service and certificate manager). */
+var AppConfig.i: NetworkDependencies
+    get() = target as NetworkDependencies
+    set(value) {
+        target = value
+    }
+
+/**
+ * Issues the device certificate: a CSR for [deviceId] and [serialNumber] from the certificate
+ * manager, sent by CertificateIssueJob; an issued certificate is stored before it is returned.
+ * Returns the first result that is not loading (Success or ErrorStatus).
+ */
+suspend fun AppConfig.requestCertificate(deviceId: Int, serialNumber: String): ApiResult<DeviceCertificate> {
+    val dependencies = i
+    val csr = try {
+        dependencies.certificateManager.generateCsr(deviceId, serialNumber)
+    } catch (e: Exception) {
+        return ErrorStatus(0, "CSR generation failed: ${e.message}")
+    }
+    val result = flow(CertificateIssueJob(dependencies, csr, deviceId, null)).first { it !is LoadingStatus }
+    if (result is Success) {
+        dependencies.certificateManager.storeDeviceCertificate(result.data.certificateData)
+    }
+    return result
+}
