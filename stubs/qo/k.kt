@@ -31,3 +31,9 @@ class k<T> private constructor(private val source: Flow<T>) : Flow<T> by source 
     fun a(collector: FlowCollector<T>, continuation: Continuation<Nothing>): Any? =
         suspend { collect(collector) }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 }
+
+/**
+ * flow(block) for a block that the program writes as a suspend function object of one parameter
+ * (app.fiscal4.PaymentCoroutine), which the constructor's suspend-lambda form doesn't take.
+ */
+fun <T> k(block: suspend (FlowCollector<T>) -> Unit): Flow<T> = flow { block(this) }

@@ -7,6 +7,7 @@ import android.net.NetworkRequest
 import android.util.Log
 import app.balance.FiscalNotificationService
 import app.certificates.CertificateManager
+import app.certificates.Success
 import app.dispatch3.MultiModeHolder
 import app.fiscal.FiscalDayScheduler
 import app.fiscal3.CloudSyncService
@@ -28,12 +29,13 @@ import java.io.ByteArrayInputStream
 import java.security.cert.Certificate
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
+import q8.requestCertificate
 
 class AppInitializer(
     private val context: Context,
     private val preferencesRepository: PrinezoApi2,
     internal val deviceRepository: AppConfig,
-    internal val keyValueStore: MultiModeHolder,
+    internal val keyValueStore: g2.k,
     internal val certificateManager: CertificateManager,
     private val integrationBackgroundService: IntegrationBgService,
     private val deviceIdProvider: AutoCloseFiscalDayUseCase,
@@ -256,7 +258,7 @@ class AppInitializer(
         try {
             // The 45 s limit covers both issuance and the thumbprint lookup after it.
             withTimeout(45_000) {
-                val success = certificateManager.ensureDeviceCertificate(deviceId, serialNo)
+                val success = deviceRepository.requestCertificate(deviceId, serialNo) is Success
                 if (success) {
                     Log.d("AppInitializer", "✅ Device certificate issued successfully")
                     certificateManager.getCertificateThumbprint()
