@@ -8,19 +8,23 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.runInterruptible
 import awaiting.AwaitBlock
 import config.CompletingBlock
+import jobs.JobHolder
+import tasks.SuspendTask
 
 /**
  * The library suspend blocks that R8 merged into r_2: kind 0, LifecycleCoroutineScopeImpl's
- * registration with its lifecycle; kind 14, runInterruptible over a blocking block; kind 22, a
- * suspend block run to completion from blocking code on the caller's interceptor (with the
- * constructor that builds it). Nothing in the program builds these kinds; their lines are kept here
- * as they were, and this file stays out of the build.
+ * registration with its lifecycle; kind 2, a job launched into a holder's slot in place of the
+ * previous one (only library code, LibraryWorkBodies, builds it); kind 14, runInterruptible over a
+ * blocking block; kind 22, a suspend block run to completion from blocking code on the caller's
+ * interceptor (with the constructor that builds it). Nothing in the program builds these kinds;
+ * their lines are kept here as they were, and this file stays out of the build.
  */
 class LibraryLifecycleBlocks(
     var firstArg: Any?,
@@ -50,6 +54,26 @@ class LibraryLifecycleBlocks(
                     scope.coroutineContext.cancel(null)
                     return Unit
                 }
+            }
+            2 -> {
+                val holder = secondArg as JobHolder
+                // The old job is taken out first and handed to the new task, so at most one caller
+                // gets it.
+                val previous = holder.job.getAndSet(null) as Job?
+                val job = holder.job
+                val context = SuspendTask(previous, holder, null, 12)
+                val coroutine = scope.launch(block = context)
+                var result = true
+                // Retries only while the slot is empty; if another caller installed a job
+                // meanwhile, this one gives up and returns false, and its own coroutine keeps
+                // running.
+                while (!job.compareAndSet(null, coroutine)) {
+                    if (job.get() != null) {
+                        result = false
+                        break
+                    }
+                }
+                return result
             }
             14 -> {
                 val block = secondArg as () -> Any?
