@@ -19,6 +19,8 @@ import app.bridge2.ComposeHelpers
 import state.DerivedValue
 import util.ColorAlpha
 
+// Library code: Compose text's Android text paint, under an own name. Nothing in the program
+// builds it (it builds LibraryTaskFunctions' shader), so it stays out of the build.
 /**
  * Keeps the last applied values so unchanged settings skip native paint updates.
  */

@@ -8,6 +8,9 @@ import app.ui.position.PositionResult
 import app.ui.state.ItemStore
 import kotlin.jvm.internal.Ref
 
+// Library code: the data and position providers of Compose foundation's floating text toolbar
+// menu, under an own name. Only LibrarySuspendActions (library code, out of the build) builds it,
+// so it stays out of the build.
 /** Lazily computed values for [MenuPopulator], selected by [kind]. */
 class DeferredFactory(
     val owner: ComposeHost,

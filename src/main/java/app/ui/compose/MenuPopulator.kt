@@ -9,6 +9,8 @@ import app.ui.model.MenuAction
 import app.ui.model.MenuDivider
 import app.ui.model.MenuIcon
 
+// Library code: Compose foundation's floating text toolbar menu, under an own name. Only
+// LibrarySuspendActions (library code, out of the build) builds it, so it stays out of the build.
 /** Populates a [Menu] from lazily computed data. */
 class MenuPopulator(
     val menuState: PendingResult,
