@@ -128,7 +128,7 @@ class r_2(
             }
             12 -> {
                 val state = (secondArg as MutableState<*>).value as PaymentUiState
-                // Focus moves only while payment method selection is the current step.
+                // Focus is cleared only while payment method selection is the current step.
                 if (state.step == FormStep.MethodSelection) {
                     (firstArg as FocusAction).clearFocus()
                     return Unit
