@@ -2,12 +2,7 @@ package purchase;
 
 import android.util.Log;
 
-import app.actions.ActionController;
-import app.bridge2.BridgeCoroutineTask;
-import app.ui.actions.FragmentActionDispatcher;
-import app.ui.actions.ParentFragment;
 import logging.LogHelper;
-import ui.ScreenModel;
 
 import java.util.Calendar;
 import kotlin.jvm.functions.Function2;
@@ -17,8 +12,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.compose.runtime.MutableState;
 
 /**
- * Runs one of two jobs chosen by mode: 0 rebuilds the purchase list's period label, 1 starts two
- * tasks. Fields are shared and hold different types per mode.
+ * Rebuilds the purchase list's period label (mode 0). Mode 1, which started two tasks, is an own
+ * branch that nothing builds and stands in UnbuiltPurchaseMonthLabelCoroutine, out of the build.
  */
 public final class PurchaseMonthLabelCoroutine extends al.i_2 implements Function2<Object, Object, Object> {
     public final Object monthSelector;
@@ -42,18 +37,6 @@ public final class PurchaseMonthLabelCoroutine extends al.i_2 implements Functio
         this.labelState = pastPeriodState;
     }
 
-    /**
-     * Mode 1 leaves scope unset; create fills it with the receiver.
-     */
-    public PurchaseMonthLabelCoroutine(ScreenModel screenModel, ParentFragment parentFragment, FragmentActionDispatcher fragmentActionDispatcher, ActionController actionController, Continuation continuation) {
-        super(2, continuation);
-        this.mode = 1;
-        this.viewModel = screenModel;
-        this.monthSelector = parentFragment;
-        this.yearSelector = fragmentActionDispatcher;
-        this.labelState = actionController;
-    }
-
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // The casts must follow each constructor's field mapping, or the copy fails with
@@ -68,9 +51,7 @@ public final class PurchaseMonthLabelCoroutine extends al.i_2 implements Functio
                         (MutableState) this.labelState,
                         continuation);
             default:
-                PurchaseMonthLabelCoroutine coroutine = new PurchaseMonthLabelCoroutine((ScreenModel) this.viewModel, (ParentFragment) this.monthSelector, (FragmentActionDispatcher) this.yearSelector, (ActionController) this.labelState, continuation);
-                coroutine.scope = obj;
-                return coroutine;
+                throw new IllegalArgumentException("mode " + mode + " is an unbuilt own branch, moved to UnbuiltPurchaseMonthLabelCoroutine");
         }
     }
 
@@ -86,7 +67,7 @@ public final class PurchaseMonthLabelCoroutine extends al.i_2 implements Functio
                 return unit;
             }
             default:
-                return ((PurchaseMonthLabelCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(uk.b0_2.a);
+                throw new IllegalArgumentException("mode " + mode + " is an unbuilt own branch, moved to UnbuiltPurchaseMonthLabelCoroutine");
         }
     }
 
@@ -140,16 +121,8 @@ public final class PurchaseMonthLabelCoroutine extends al.i_2 implements Functio
                 }
                 return uk.b0_2.a;
             }
-            default: {
-                kotlin.coroutines.intrinsics.CoroutineSingletons suspended = zk.a_2.COROUTINE_SUSPENDED;
-                tc.c6.i(obj);
-                CoroutineScope provider = (CoroutineScope) this.scope;
-                ScreenModel viewModelRef;
-                // The first task's return value is dropped; only the second call's result is
-                // returned.
-                no.z_2.z(provider, null, null, new BridgeCoroutineTask(viewModelRef = (ScreenModel) this.viewModel, (ParentFragment) this.monthSelector, (FragmentActionDispatcher) this.yearSelector, null, 23), 3);
-                return no.z_2.z(provider, null, null, new MultiTaskCoroutine(viewModelRef, (ActionController) this.labelState, null, 16), 3);
-            }
+            default:
+                throw new IllegalArgumentException("mode " + mode + " is an unbuilt own branch, moved to UnbuiltPurchaseMonthLabelCoroutine");
         }
     }
 }
