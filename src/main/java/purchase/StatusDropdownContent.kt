@@ -1,6 +1,11 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package purchase
 
-import `as`.ScreenLambda
+import app.coroutine.ScreenLambda
+import androidx.compose.material3.a
+import androidx.compose.material3.b
+import purchase.StateSetterFunction as MutableStateSetter
 
 import com.google.android.gms.internal.measurement.e2_2
 
@@ -95,7 +100,7 @@ class StatusDropdownContent : Function3<Any?, Any?, Any?, Any?> {
                     // first composition.
                     var objL = composer.L()
                     if (objL == p2.m_2.a) {
-                        objL = MutableStateSetter(y0, 18)
+                        objL = MutableStateSetter((y0 as Any) as p2.y0_2<Any?>, 18)
                         composer.h0(objL)
                     }
                     o2_2.a(
@@ -141,7 +146,7 @@ class StatusDropdownContent : Function3<Any?, Any?, Any?, Any?> {
                     val y02 = expandedState
                     i4_2.a(
                         str, objL2 as Function1<String, Unit>, anchorModifier, false, true, null, ReceiptScreens.statusFieldLabel, null, null,
-                        x2.g_2.d(-1067010640, ScreenLambda(y02, 20), composer2), null, false, null, null, null, false, 0, 0,
+                        x2.g_2.d(-1067010640, ScreenLambda((y02 as Any) as p2.y0_2<Any?>, 20), composer2), null, false, null, null, null, false, 0, 0,
                         null, null, composer2, 806903856, 0, 8388008
                     )
                     val booleanValue2 = y02.value
