@@ -42,12 +42,12 @@ public final class HomeEventCollector implements FlowCollector {
                 // A Success is logged twice, once whole and once as its inner value.
                 boolean z = apiResult instanceof Success;
                 if (z) {
-                    Log.d("HomeViewModel", "Result type: " + ((Success) apiResult).value);
+                    Log.d("HomeViewModel", "Result type: " + ((Success) apiResult).getValue());
                 }
                 if (z) {
                     // A Success here must carry a PollingResult. Any other value throws
                     // ClassCastException.
-                    PollingResult result = (PollingResult) ((Success) apiResult).value;
+                    PollingResult result = (PollingResult) ((Success) apiResult).getValue();
                     if (result instanceof CompletedState) {
                         // The result is stored before onDayClosed runs, so the callback sees the
                         // completed state.
@@ -62,7 +62,7 @@ public final class HomeEventCollector implements FlowCollector {
                         resultState.setValue(apiResult);
                     }
                 } else if (apiResult instanceof ErrorStatus) {
-                    String message = ((ErrorStatus) apiResult).message;
+                    String message = ((ErrorStatus) apiResult).getMessage();
                     // A null error message falls back to a fixed text, so the failure always
                     // carries a message.
                     DayProcessingFailure failure = new DayProcessingFailure(null, message == null ? "Failed to close day" : message);
