@@ -3,6 +3,7 @@ package app.exchangerate
 import android.util.Log
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import net.lorsavia.zw.wiiva.domain.model.toDomain
 
 /**
  * Failures are only logged. The selected currency and the currency list keep their previous
@@ -11,8 +12,8 @@ import kotlinx.coroutines.flow.onEach
 internal suspend fun loadCurrenciesCoroutine(viewModel: ExchangeRateListViewModel) {
     try {
         viewModel.currencyRepository.refreshCurrencies()
-        viewModel._selectedCurrency.value = viewModel.currencyRepository.getCurrentCurrency()
-        viewModel._exchangeRates.value = viewModel.currencyRepository.getAllCurrencies()
+        viewModel._selectedCurrency.value = viewModel.currencyRepository.getCurrentCurrency()?.toDomain()
+        viewModel._exchangeRates.value = viewModel.currencyRepository.getAllCurrencies().map { it.toDomain() }
     } catch (e: Exception) {
         Log.e("ExchangeRateListViewModel", "Error loading currencies", e)
     }

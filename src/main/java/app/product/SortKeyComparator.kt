@@ -1,8 +1,6 @@
 package app.product
 
 import app.db.entity.ProductHsCodeMappingEntity
-import app.fiscal.FiscalDayState
-import app.node.TypeSafeDoubleArraySequence
 import net.lorsavia.zw.wiiva.domain.model.prinezo.FiscalDayCounter
 import java.util.Locale
 
@@ -46,25 +44,7 @@ class SortKeyComparator : Comparator<Any?> {
                 }
                 return mType
             }
-            1 -> {  // then by the shared sequence order
-                var selector2 = (keyComparator as Comparator<Any?>).compare(p1, p2)
-                if (selector2 == 0) {
-                    val compareValues = (p1 as FiscalDayState).sequence
-                    val periodFlag = (p2 as FiscalDayState).sequence
-                    selector2 = TypeSafeDoubleArraySequence.COMPARATOR.compare(compareValues, periodFlag)
-                }
-                return selector2
-            }
-            2 -> {  // then by day number
-                val obj = (keyComparator as SortKeyComparator).compare(p1, p2)
-                return if (obj == 0) {
-                    compareValues(
-                        (p1 as FiscalDayState).dayNo,
-                        (p2 as FiscalDayState).dayNo)
-                } else {
-                    obj
-                }
-            }
+            1, 2 -> throw IllegalArgumentException("mode $issue is an unbuilt own branch, moved to UnbuiltSortComparators")
             3 -> {  // then by counter currency
                 var selector = (keyComparator as Comparator<Any?>).compare(p1, p2)
                 if (selector == 0) {
