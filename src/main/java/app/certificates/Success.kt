@@ -5,4 +5,7 @@ package app.certificates
  */
 data class Success<out T>(val data: T) : ApiResult<T>() {
     val value: T get() = data
+
+    /** The payload as the compiled Java callers read it, a field named a (ListCollector). */
+    @JvmField val a: T = data
 }

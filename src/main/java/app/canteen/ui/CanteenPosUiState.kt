@@ -12,13 +12,13 @@ import java.math.BigDecimal
  */
 data class CanteenPosUiState(
     val lineItems: List<ReceiptLine>,
-    val currency: String,
+    @JvmField val currency: String,
     val customer: Customer?,
     val totalAmount: BigDecimal?,
     val totalQuantity: BigDecimal?,
     val availableCurrencies: List<String>,
     val categories: List<String>,
-    val selectedCategory: String?,
+    @JvmField val selectedCategory: String?,
     val categoryItems: List<Item>,
     val visitedCategoryIds: Set<String>,
     val favouriteItemIds: Set<String>,
@@ -33,4 +33,49 @@ data class CanteenPosUiState(
     val flashingItemId: String?,
     val flashIsAdd: Boolean,
     val scanError: String?
-)
+) {
+    companion object {
+        /**
+         * copy() in the static form that the compiled Java callers (ListCollector,
+         * StateUpdateAction) call: the state, a value for each field in order, and a mask in which
+         * a set bit keeps the state's own value of that field (bit 0 lineItems to bit 21
+         * scanError).
+         */
+        @JvmStatic
+        fun `copy$default`(
+            state: CanteenPosUiState, lineItems: List<ReceiptLine>?, currency: String?, customer: Customer?,
+            totalAmount: BigDecimal?, totalQuantity: BigDecimal?, availableCurrencies: List<String>?,
+            categories: List<String>?, selectedCategory: String?, categoryItems: List<Item>?,
+            visitedCategoryIds: Set<String>?, favouriteItemIds: Set<String>?, favouriteItems: List<Item>?,
+            combos: List<Combo>?, selectedCombo: Combo?, showingAllItems: Boolean, showingFavourites: Boolean,
+            showingCombos: Boolean, isLoading: Boolean, errorMessage: String?, flashingItemId: String?,
+            flashIsAdd: Boolean, scanError: String?, mask: Int,
+        ): CanteenPosUiState {
+            fun keep(bit: Int) = (mask and (1 shl bit)) != 0
+            return state.copy(
+                lineItems = if (keep(0)) state.lineItems else lineItems!!,
+                currency = if (keep(1)) state.currency else currency!!,
+                customer = if (keep(2)) state.customer else customer,
+                totalAmount = if (keep(3)) state.totalAmount else totalAmount,
+                totalQuantity = if (keep(4)) state.totalQuantity else totalQuantity,
+                availableCurrencies = if (keep(5)) state.availableCurrencies else availableCurrencies!!,
+                categories = if (keep(6)) state.categories else categories!!,
+                selectedCategory = if (keep(7)) state.selectedCategory else selectedCategory,
+                categoryItems = if (keep(8)) state.categoryItems else categoryItems!!,
+                visitedCategoryIds = if (keep(9)) state.visitedCategoryIds else visitedCategoryIds!!,
+                favouriteItemIds = if (keep(10)) state.favouriteItemIds else favouriteItemIds!!,
+                favouriteItems = if (keep(11)) state.favouriteItems else favouriteItems!!,
+                combos = if (keep(12)) state.combos else combos!!,
+                selectedCombo = if (keep(13)) state.selectedCombo else selectedCombo,
+                showingAllItems = if (keep(14)) state.showingAllItems else showingAllItems,
+                showingFavourites = if (keep(15)) state.showingFavourites else showingFavourites,
+                showingCombos = if (keep(16)) state.showingCombos else showingCombos,
+                isLoading = if (keep(17)) state.isLoading else isLoading,
+                errorMessage = if (keep(18)) state.errorMessage else errorMessage!!,
+                flashingItemId = if (keep(19)) state.flashingItemId else flashingItemId,
+                flashIsAdd = if (keep(20)) state.flashIsAdd else flashIsAdd,
+                scanError = if (keep(21)) state.scanError else scanError,
+            )
+        }
+    }
+}
