@@ -16,6 +16,7 @@ fun Composer.shouldRun(flags: Int, parametersChanged: Boolean): Boolean = should
 fun Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 fun Composer.endGroup(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 fun Composer.skipGroup() = skipToGroupEnd()
+fun Composer.skipToEnd() = skipToGroupEnd()
 fun Composer.startGroup(key: Int) = startReplaceGroup(key)
 fun Composer.currentLocalMap(): CompositionLocalMap = currentCompositionLocalMap
 fun Composer.captureSlotTable(): CompositionLocalMap = currentCompositionLocalMap

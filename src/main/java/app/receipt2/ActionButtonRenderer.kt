@@ -27,6 +27,7 @@ import vector.VectorDefaults
 import p2.k
 import app.bridge2.shouldCompose
 import app.bridge2.readLocal
+import app.bridge2.skipToEnd
 import app.payment.ui.labelStyle
 import app.payment.ui.titleStyle
 

@@ -1,10 +1,12 @@
 package app.receipt2
 
-import collectors.PendingReceiptsCollector
+import app.gallery.callbacks.CoroutineActionHandler as PendingReceiptsCollector
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
+import app.receipt2.ReceiptSuspendLambda as PendingReceiptsCombiner
 
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 
 import app.repository.ReceiptRepositoryImpl
@@ -30,7 +32,7 @@ class RefreshPendingInvoicesCoroutine(
                 val imported = receiptRepository.getReceiptsByStatus(ReceiptStatus.IMPORTED)
                 val rejected = receiptRepository.getReceiptsByStatus(ReceiptStatus.REJECTED)
                 // Combines the receipts of the four statuses and collects them for the view model
-                combine(drafts, needsCorrection, imported, rejected, PendingReceiptsCombiner(5, null))
+                combine(drafts, needsCorrection, imported, rejected, PendingReceiptsCombiner(5, null) as suspend (List<Receipt>, List<Receipt>, List<Receipt>, List<Receipt>) -> List<Receipt>)
                     .collect(PendingReceiptsCollector(6, viewModel))
             } catch (ex: Exception) {
                 val state = mutableStateFlow.value

@@ -1,13 +1,8 @@
 package app.receipt4
 
 import android.util.Log
-import app.print.BridgeSettingsViewModel
-import camera.CameraViewModel
-import app.config2.ConfigViewModel
-import app.repository.uploadPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
-import net.lorsavia.zw.wiiva.data.local.entity.PreferencesEntity
 
 /**
  * Coroutine bodies shared by several view models. [arity] selects the action and [arg] is its
@@ -24,7 +19,8 @@ class ReceiptWorkLambda(
 
     /**
      * Each branch casts source to the type it expects, so an arity paired with the wrong view
-     * model throws ClassCastException. Any arity other than 0 to 3 takes the bridge-port branch.
+     * model throws ClassCastException. The other cases stand in UnbuiltReceiptWorkLambdas; any
+     * arity other than 0 and 1 throws IllegalArgumentException.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         when (arity) {
@@ -69,29 +65,7 @@ class ReceiptWorkLambda(
                     vm.debitLineState.value = vm.debitLineState.value.copy(isLoading = false, error = "Failed to load original receipt: ${e.message}")
                 }
             }
-            2 -> {
-                val store = (source as CameraViewModel).settingsStore
-                // There is no try here, so a failure in saveValue propagates out of the coroutine.
-                store.saveValue(arg)
-            }
-            3 -> {
-                val vm = source as ConfigViewModel
-                try {
-                    vm.preferencesRepository.loadTransaction(arg)
-                    // The step is updated only after loadTransaction returns without throwing.
-                    vm.stepState.value = arg
-                } catch (e: Exception) {
-                    Log.e("ConfigViewModel", "Error setting VAT return period", e)
-                }
-            }
-            else -> {
-                val vm = source as BridgeSettingsViewModel
-                // Keeps the port in the unprivileged range, so 80 becomes 1024 and 70000 becomes
-                // 65535.
-                val clampedPort = arg.coerceIn(1024, 65535)
-                // The port is stored as text under the "bridge_port" key.
-                vm.preferences.dao.uploadPreferences(PreferencesEntity("bridge_port", clampedPort.toString()))
-            }
+            else -> throw IllegalArgumentException("ReceiptWorkLambda case $arity")
         }
     }
 }

@@ -322,6 +322,9 @@ class ReceiptRepositoryImpl @Inject constructor(
             .map { list -> list.map { it.entityToReceipt() } }
     }
 
+    /** observeByStatus under the name that the pending-invoices list reads it by. */
+    fun getReceiptsByStatus(status: ReceiptStatus): Flow<List<Receipt>> = observeByStatus(status)
+
     override fun getReceiptsByReference(originalReceiptGlobalNo: Int): Flow<List<Receipt>> = flow {
         emit(receiptDao.findNotesForReceipt(originalReceiptGlobalNo).map { it.entityToReceipt() })
     }

@@ -24,7 +24,7 @@ import net.lorsavia.zw.wiiva.domain.model.Organization
 import app.db.entity.HsCodeEntity
 import app.bridge3.OrderSummaryRow
 import app.currency.ui.ItemScreensKt.ItemRow
-import app.orders.ui.TicketCard
+import app.print.TicketCard
 import app.organizations.OrganizationCardContent
 
 /**

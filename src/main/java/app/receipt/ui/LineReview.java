@@ -1,6 +1,6 @@
 package app.receipt.ui;
 
-import app.text.StringBuilders;
+import text.StringBuilders;
 
 /**
  * Review position whose current index is fixed at 0; only total varies between instances.
