@@ -67,6 +67,16 @@ class CashierService(
         }
     }
 
+    /**
+     * The cashiers of the signed-in cashier's organisation (none when nobody is signed in), the
+     * inactive ones only when [includeInactive]. Throws FiscalException without MANAGE_CASHIERS.
+     */
+    suspend fun getAllCashiers(includeInactive: Boolean): List<Cashier> {
+        cashierSessionManager.requirePermission(Permission.MANAGE_CASHIERS)
+        val organisationId = cashierSessionManager.currentCashier.value?.organisationId ?: return emptyList()
+        return cashierRepository.getCashiersByOrganisation(organisationId).filter { includeInactive || it.isActive }
+    }
+
     suspend fun login(cashierId: String, pin: String): Result<Cashier> {
         return try {
             // The PIN is verified before the cashier is loaded, so a wrong PIN reports "Invalid

@@ -13,6 +13,7 @@ import app.db.queries.QueryDispatcher
 import androidx.room.util.performSuspending
 import app.sync.findGoal
 import app.sync.upsertGoal
+import app.db.entity.CashierEntity
 
 class CashierRepository(
     private val cashierDao: GoalRemoteSource,
@@ -69,6 +70,12 @@ class CashierRepository(
         val cashier = cashierDao.findGoal(cashierId) ?: return false
         return cashier.pinHash == sha256Hex(pin)
     }
+
+    /** The organisation's cashiers, in the order that the table gives them. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getCashiersByOrganisation(organisationId: String): List<Cashier> =
+        (performSuspending(cashierDao.lock, true, false, QueryDispatcher(organisationId, 13)) as List<CashierEntity>)
+            .map { it.toDomainModel() }
 
     /** The number of owners of the organisation. */
     suspend fun countOwners(organisationId: String): Int =

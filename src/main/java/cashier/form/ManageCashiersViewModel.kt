@@ -47,7 +47,7 @@ class ManageCashiersViewModel(
                 // A FiscalException gets the permission message here; any other exception goes to
                 // the outer catch, where it is logged and its text shown.
                 try {
-                    val loadedCashiers = cashierRepository.getAllcashiers(false)
+                    val loadedCashiers = cashierRepository.getAllCashiers(false)
                     // Replaces the whole list at once.
                     cashiersState.value = loadedCashiers
                     loadingState.value = false
