@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
+import app.balance.ReceiptAnalytics
 import app.dispatch3.MultiModeHolder
 import app.fiscal4.CounterAtCapacity
 import app.fiscal4.ErrorResult2
@@ -26,15 +27,16 @@ import app.init.AppComponent
 import app.util.DecimalUtils.divideHalfUp
 import app.util.DecimalUtils.roundToCents
 import app.pos.ui.PosCallback
-import app.prinezo.PrinezoClient
 import app.prinezo.api.ReceiptRepository
 import app.prinezo.api.PrinezoApi2
 import com.google.android.gms.internal.ads.tg_2
+import com.google.firebase.analytics.FirebaseAnalytics
 import app.util.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import app.util.Preconditions
+import net.lorsavia.zw.wiiva.domain.model.CashierSessionManager
 import net.lorsavia.zw.wiiva.domain.model.Customer
 import net.lorsavia.zw.wiiva.domain.model.toBuyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
@@ -48,6 +50,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
 import net.lorsavia.zw.wiiva.staging.R
 import java.math.BigDecimal
 import java.util.Date
+import validation.InvoiceValidator
 
 class ConfirmationFragment : Fragment(), GeneratedComponentManager<Any> {
 
@@ -270,19 +273,19 @@ class ConfirmationFragment : Fragment(), GeneratedComponentManager<Any> {
         val eventBusEntryPoint = (generatedComponent() as PosCallback) as AppComponent
         val singleton = eventBusEntryPoint.session
         invoiceManager = tg_2(
-            PrinezoClient(singleton.prinezoApiProvider.get()),
-            singleton.prinezoApiProvider.get(),
-            singleton.receiptRepositoryProvider.get(),
-            singleton.receiptSubmitterProvider.get(),
-            singleton.customerRepositoryProvider.get(),
-            singleton.customerTransactionRepositoryProvider.get(),
-            singleton.cashierSessionManagerProvider.get(),
-            singleton.getSyncFiscalInvoicesUseCase()
+            ReceiptAnalytics(singleton.settingsManager.get() as FirebaseAnalytics),
+            singleton.settingsManager.get() as FirebaseAnalytics,
+            singleton.logger.get() as InvoiceValidator,
+            singleton.receiptSubmitter.get() as ReceiptSubmitter,
+            singleton.receiptRepository.get() as ReceiptRepository,
+            singleton.preferencesRepository.get(),
+            singleton.cashierSessionManager.get() as CashierSessionManager,
+            singleton.createPrinter()
         )
-        receiptStore = singleton.receiptSubmitterProvider.get()
+        receiptStore = singleton.receiptSubmitter.get() as ReceiptSubmitter
         printReceiptUseCase = MultiModeHolder(singleton.createPrinter(), 28, singleton.createBackupStore())
-        repository = singleton.receiptRepositoryProvider.get()
-        dataSource = singleton.prinezoApiProvider.get()
+        repository = singleton.receiptRepository.get() as ReceiptRepository
+        dataSource = singleton.preferencesRepository.get()
     }
 
     /**

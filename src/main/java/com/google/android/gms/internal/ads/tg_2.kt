@@ -1,0 +1,105 @@
+// tg_2 (the program's own class, missing from the tree; R8 merged it into a class of the ads
+// library, whose uses in LibraryCallbacks, SwitchLambda and LibraryCameraAdapters are library
+// code): the invoice manager of a sale (job 24). AppComponents' activity component builds it in
+// createReceiptPipeline, and ConfirmationFragment and the receipt view models hand it receipts.
+package com.google.android.gms.internal.ads
+
+import android.util.Log
+import app.balance.ReceiptAnalytics
+import app.fiscal2.FiscalReceiptSubmitter
+import app.fiscal4.ErrorResult2
+import app.fiscal4.LockTimeoutError
+import app.fiscal4.PrintMode
+import app.fiscal4.ReceiptSubmitter
+import app.fiscal4.ReceiptSuccess
+import app.fiscal4.SaleSuccess
+import app.fiscal4.ValidationFailed
+import app.fiscal4.ValidationResultBase
+import app.printsync.requirePermission
+import app.prinezo.api.PrinezoApi
+import app.prinezo.api.ReceiptRepository
+import com.google.firebase.analytics.FirebaseAnalytics
+import invoice.ReceiptValidationInvalid
+import invoice.ReceiptValidationValid
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withTimeoutOrNull
+import net.lorsavia.zw.wiiva.domain.model.CashierSessionManager
+import net.lorsavia.zw.wiiva.domain.model.Permission
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import validation.InvoiceValidator
+
+class tg_2(
+    @JvmField val analytics: ReceiptAnalytics,
+    @JvmField val firebaseAnalytics: FirebaseAnalytics,
+    /** The invoice validator (provider 103). */
+    @JvmField val X: InvoiceValidator,
+    @JvmField val receiptSubmitter: ReceiptSubmitter,
+    @JvmField val receiptRepository: ReceiptRepository,
+    /** The device's settings store: fiscal mode and auto-print. */
+    @JvmField val preferences: PrinezoApi,
+    /** The cashier session, whose cashier needs MAKE_SALE and is written on the receipt. */
+    @JvmField val K1: CashierSessionManager,
+    @JvmField val printer: FiscalReceiptSubmitter
+) {
+
+    /** Lets one invoice be created at a time. */
+    @JvmField val M1 = Mutex()
+
+    /**
+     * Creates the invoice of [receipt]: the cashier's permission and the receipt's checks first,
+     * then, holding [M1], the receipt is stored and, on a fiscalised device, signed and submitted.
+     * Returns SaleSuccess with the stored (or fiscalised) receipt, ValidationFailed,
+     * LockTimeoutError when another invoice holds the lock for 5 s, or ErrorResult2. The callers
+     * pass no creation options (null).
+     */
+    suspend operator fun invoke(receipt: Receipt, options: Any?): ValidationResultBase {
+        return try {
+            K1.requirePermission(Permission.MAKE_SALE)
+            val cashier = K1.currentCashier.value
+            val stamped = if (cashier != null) {
+                receipt.copy(cashierUuid = cashier.uuid, cashierName = cashier.name)
+            } else {
+                receipt
+            }
+            when (val validation = X.validate(stamped)) {
+                is ReceiptValidationInvalid -> {
+                    Log.w("CreateValidatedInvoiceUseCase", "Receipt validation failed: " + validation.errors)
+                    return ValidationFailed(validation.errors)
+                }
+                ReceiptValidationValid -> {}
+            }
+            if (withTimeoutOrNull(5000L) { M1.lock() } == null) {
+                Log.w("CreateValidatedInvoiceUseCase", "Failed to acquire lock within timeout")
+                return LockTimeoutError()
+            }
+            try {
+                createInvoice(stamped)
+            } finally {
+                M1.unlock()
+            }
+        } catch (e: Exception) {
+            Log.e("CreateValidatedInvoiceUseCase", "Error creating validated invoice", e)
+            analytics.logReceipt(receipt.receiptType.name, receipt.receiptCurrency, receipt.receiptTotal.toDouble(), false, e.javaClass.simpleName)
+            ErrorResult2(e.message ?: "Unknown error occurred")
+        }
+    }
+
+    /**
+     * Stores the receipt; a fiscalised device then has ReceiptSubmitter sign and submit it, and a
+     * fiscalised receipt carries the submitter's print mode. A receipt that the server did not
+     * fiscalise is kept as the submitter left it and is not printed; on a device that does not
+     * fiscalise, the auto-print setting decides.
+     */
+    private suspend fun createInvoice(receipt: Receipt): ValidationResultBase {
+        val id = receiptRepository.saveReceipt(receipt)
+        val saved = receiptRepository.findById(id) ?: receipt.copy(id = id)
+        if (!preferences.loadReceipts()) {
+            val printMode = if (preferences.loadTemplates()) PrintMode.PRINT else PrintMode.NONE
+            return SaleSuccess(saved, null, printMode, false)
+        }
+        return when (val submission = receiptSubmitter.submitReceipt(saved, saved.vatInclusionMethod)) {
+            is ReceiptSuccess -> SaleSuccess(submission.receipt, submission, submission.printMode, false)
+            else -> SaleSuccess(receiptRepository.findById(id) ?: saved, submission, PrintMode.NONE, false)
+        }
+    }
+}
