@@ -6,13 +6,11 @@ package net.lorsavia.zw.wiiva.data.remote.supabase.sync
 
 
 
-import composable.TrackedComposableLambda
 
 
 import dao.insertAdapter
 import dao.RowDao
 
-import dispatch.IndexedLambda
 
 
 
@@ -29,7 +27,6 @@ import java.util.ArrayList
 
 
 
-import lazylist.ListScope
 
 
 
@@ -42,7 +39,6 @@ import records.RowEntity
 
 
 
-import rowcontent.RowContentLambda
 
 
 
@@ -57,7 +53,7 @@ import androidx.sqlite.SQLiteConnection as DbConnection
  * Function object whose body is selected by [kind]; [captured0] and [captured1] hold the values
  * the selected body closes over. The library kinds that R8 merged in stand in
  * LibraryCallbackLambdas, and the own kinds that nothing builds (0, 3, 11, 12, 14, 17, 19, 22, 25,
- * 27) in UnbuiltLambdaDispatchers; both throw here.
+ * 27, 29) in UnbuiltLambdaDispatchers; both throw here.
  */
 class LambdaDispatcher(
     val captured0: Any?,
@@ -67,8 +63,8 @@ class LambdaDispatcher(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(argument: Any?): Any? {
-        // Any kind outside 0 to 28 runs the last branch. Each branch casts its captured values to
-        // the types it expects, so a captured value of another type fails with ClassCastException.
+        // Each branch casts its captured values to the types it expects, so a captured value of
+        // another type fails with ClassCastException.
         return when (kind) {
             15 -> {
                 val dao = captured0 as RowDao
@@ -101,16 +97,7 @@ class LambdaDispatcher(
             }
             1, 2, 4, 5, 6, 7, 8, 9, 10, 20, 21, 23, 24, 28 -> throw IllegalArgumentException("LambdaDispatcher kind $kind")
             0, 3, 11, 12, 14, 17, 19, 22, 25, 27 -> throw IllegalArgumentException("LambdaDispatcher kind $kind")
-            else -> {
-                val items = captured0 as List<*>
-                val action = captured1 as Function1<Any?, Any?>
-                val listScope = argument as ListScope
-                val size = items.size
-                val contentTypes = IndexedLambda(29, items)
-                val content = RowContentLambda(2, items, action)
-                listScope.items(size, null, contentTypes, TrackedComposableLambda(content, true, 802480018))
-                Unit
-            }
+            else -> throw IllegalArgumentException("LambdaDispatcher kind $kind")
         }
     }
 }

@@ -34,15 +34,17 @@ import dao.insertAdapter
 import dispatch.IndexedLambda
 import java.util.ArrayList
 import lazylist.ListScope
+import rowcontent.RowContentLambda
 import androidx.sqlite.SQLiteConnection as DbConnection
 
 /**
  * The program's own LambdaDispatcher kinds that nothing in the program builds any more, moved whole
  * out of LambdaDispatcher, which throws IllegalArgumentException for them: 0 (a table's realtime
  * filter), 3, 22 and 27 (list and grid screens' items), 11 (a category picked for an item), 12, 14,
- * 17 and 25 (Room inserts of entries, records, events and local-store rows) and 19 (the receipt
- * editor's VAT mode). They wait on the classes they cast to (ChangeHandler, the list screen parts,
- * CategoryPickerViewModel, those DAOs and entities, ReceiptEditorViewModel), which the tree lacks
+ * 17 and 25 (Room inserts of entries, records, events and local-store rows), 19 (the receipt
+ * editor's VAT mode) and 29 (the rows of SyncStatusContent's list, which nothing builds). They
+ * wait on the classes they cast to (ChangeHandler, the list screen parts, CategoryPickerViewModel,
+ * those DAOs and entities, ReceiptEditorViewModel, the row content lambdas), which the tree lacks
  * or holds in another version; the class stays out of the build.
  */
 class UnbuiltLambdaDispatchers(
@@ -167,6 +169,16 @@ class UnbuiltLambdaDispatchers(
                 val indexed = IndexedLambda(27, items)
                 val content = ItemContentLambda(items, itemState, 6)
                 gridScope.items(size, indexed, TrackedComposableLambda(content, true, -1117249557))
+                Unit
+            }
+            29 -> {
+                val items = captured0 as List<*>
+                val action = captured1 as Function1<Any?, Any?>
+                val listScope = argument as ListScope
+                val size = items.size
+                val contentTypes = IndexedLambda(29, items)
+                val content = RowContentLambda(2, items, action)
+                listScope.items(size, null, contentTypes, TrackedComposableLambda(content, true, 802480018))
                 Unit
             }
             else -> throw IllegalArgumentException("LambdaDispatcher kind $kind")
