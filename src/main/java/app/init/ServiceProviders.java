@@ -3,7 +3,7 @@ package app.init;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.balance.ReceiptAnalytics;
-import app.core.Logger;
+import validation.InvoiceValidator;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import app.dispatch3.MultiModeHolder;
 import io.github.jan.supabase.SupabaseClient;
@@ -144,7 +144,7 @@ public final class ServiceProviders implements ServiceLocator, ComponentHolder, 
         AppComponents component = this.component;
         // settingsManager is read twice, once for ReceiptAnalytics and once for the pipeline; both
         // get whatever that provider returns.
-        return new tg_2(new ReceiptAnalytics((FirebaseAnalytics) component.settingsManager.get()), (FirebaseAnalytics) component.settingsManager.get(), (Logger) component.logger.get(),
+        return new tg_2(new ReceiptAnalytics((FirebaseAnalytics) component.settingsManager.get()), (FirebaseAnalytics) component.settingsManager.get(), (InvoiceValidator) component.logger.get(),
                 (ReceiptSubmitter) component.receiptSubmitter.get(), (ReceiptRepository) component.receiptRepository.get(), (PrinezoApi) component.prinezoApi.get(), (CashierSessionManager) component.cashierSessionManager.get(), component.createPrinter());
     }
 
