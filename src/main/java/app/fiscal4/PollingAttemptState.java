@@ -1,6 +1,6 @@
 package app.fiscal4;
 
-import w.StringBuilders;
+import text.StringBuilders;
 
 /**
  * Polling result that carries an attempt count. Two instances are equal when their attempts match.

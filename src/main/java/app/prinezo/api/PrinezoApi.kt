@@ -219,6 +219,9 @@ interface PrinezoApi {
 
     suspend fun saveSerialNumber(serialNumber: String) = findCustomerId(serialNumber)
 
+    /** The device serial number, under the name that the activation task saves it by. */
+    suspend fun saveApiKey(serialNumber: String) = saveSerialNumber(serialNumber)
+
     suspend fun saveDate(date: String) = updateTransaction(date)
 
     suspend fun saveNumber(number: Int) = saveFiscalDayNo(number)
