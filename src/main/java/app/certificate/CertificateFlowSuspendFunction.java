@@ -8,20 +8,13 @@ import app.certificates.ErrorStatus;
 import app.certificates.LoadingStatus;
 import app.certificates.Success;
 
-import app.bridge2.BridgeState;
 
-import app.session.SessionInfo;
 
-import fiscal.coroutines.SubscriptionState;
 
 import app.init.CommonUtils;
 
-import app.plugin.PluginContext;
 
-import app.auth.AuthState;
-import app.auth.SignedInState;
 
-import app.attributes.AttributeKeys;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
@@ -36,12 +29,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.flow.SharingCommand;
 
 /**
  * Holds twenty-seven unrelated two-argument suspend bodies in one class, and caseIndex selects the
  * body. The switches in invoke, create and invokeSuspend must list the same cases, or a value is
- * cast to the wrong type.
+ * cast to the wrong type. The libraries' predicates that R8 merged in (cases 0, 1, 21, 22, 23 and
+ * 25) stand in LibraryFlowPredicates, and those cases throw here.
  */
 public final class CertificateFlowSuspendFunction extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
@@ -72,11 +65,12 @@ public final class CertificateFlowSuspendFunction extends SuspendLambda implemen
     public final Object invoke(Object p1, Object p2) {
         switch (caseIndex) {
             case 0:
-                // A null session passes the cast unchanged; case 0 in invokeSuspend is what tests
-                // for it.
-                return ((CertificateFlowSuspendFunction) create((SessionInfo) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((CertificateFlowSuspendFunction) create(((SubscriptionState) p1), (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 21:
+            case 22:
+            case 23:
+            case 25:
+                throw new IllegalArgumentException("CertificateFlowSuspendFunction case " + caseIndex);
             case 2:
                 return ((CertificateFlowSuspendFunction) create((ApiResult) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             // The logging bodies (3, 5 and 13) always hand Unit back and ignore whatever
@@ -129,20 +123,8 @@ public final class CertificateFlowSuspendFunction extends SuspendLambda implemen
                 return ((CertificateFlowSuspendFunction) create((ApiResult) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 20:
                 return ((CertificateFlowSuspendFunction) create((ApiResult) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 21:
-                // A null state passes the cast, and the body then reports it as not signed in.
-                return ((CertificateFlowSuspendFunction) create((AuthState) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 22:
-                return ((CertificateFlowSuspendFunction) create((BridgeState) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 23:
-                return ((CertificateFlowSuspendFunction) create((SharingCommand) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 24:
                 return ((CertificateFlowSuspendFunction) create((ApiResult) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
-            // This body yields null to the caller rather than Unit.
-            case 25: {
-                ((CertificateFlowSuspendFunction) create((PluginContext) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
-                return null;
-            }
             // Covers index 26 and anything above it. The value is always treated as an ApiResult.
             default:
                 return ((CertificateFlowSuspendFunction) create((ApiResult) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
@@ -156,16 +138,13 @@ public final class CertificateFlowSuspendFunction extends SuspendLambda implemen
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         switch (caseIndex) {
-            case 0: {
-                CertificateFlowSuspendFunction function = new CertificateFlowSuspendFunction(2, 0, continuation);
-                function.subject = value;
-                return function;
-            }
-            case 1: {
-                CertificateFlowSuspendFunction function = new CertificateFlowSuspendFunction(2, 1, continuation);
-                function.subject = value;
-                return function;
-            }
+            case 0:
+            case 1:
+            case 21:
+            case 22:
+            case 23:
+            case 25:
+                throw new IllegalArgumentException("CertificateFlowSuspendFunction case " + caseIndex);
             case 2: {
                 CertificateFlowSuspendFunction function = new CertificateFlowSuspendFunction(2, 2, continuation);
                 function.subject = value;
@@ -261,28 +240,8 @@ public final class CertificateFlowSuspendFunction extends SuspendLambda implemen
                 function.subject = value;
                 return function;
             }
-            case 21: {
-                CertificateFlowSuspendFunction function = new CertificateFlowSuspendFunction(2, 21, continuation);
-                function.subject = value;
-                return function;
-            }
-            case 22: {
-                CertificateFlowSuspendFunction function = new CertificateFlowSuspendFunction(2, 22, continuation);
-                function.subject = value;
-                return function;
-            }
-            case 23: {
-                CertificateFlowSuspendFunction function = new CertificateFlowSuspendFunction(2, 23, continuation);
-                function.subject = value;
-                return function;
-            }
             case 24: {
                 CertificateFlowSuspendFunction function = new CertificateFlowSuspendFunction(2, 24, continuation);
-                function.subject = value;
-                return function;
-            }
-            case 25: {
-                CertificateFlowSuspendFunction function = new CertificateFlowSuspendFunction(2, 25, continuation);
                 function.subject = value;
                 return function;
             }
@@ -296,33 +255,19 @@ public final class CertificateFlowSuspendFunction extends SuspendLambda implemen
     }
 
     /**
-     * Every body returns without suspending. It returns a boxed Boolean for the predicates, Unit
-     * after logging, or null for case 25.
+     * Every body returns without suspending. It returns a boxed Boolean for the predicates, or
+     * Unit after logging.
      */
     @Override
     public final Object invokeSuspend(Object $result) {
         switch (caseIndex) {
-            case 0: {
-                SessionInfo session = (SessionInfo) this.subject;
-                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                // Rethrows if resumed with a failed Result. invoke always passes Unit, so the body
-                // normally runs on.
-                ResultKt.throwOnFailure($result);
-                // True for any non-null session. The boolean is boxed to Boolean because the
-                // method returns Object.
-                return session != null;
-            }
-            case 1: {
-                SubscriptionState it = (SubscriptionState) this.subject;
-                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure($result);
-                boolean unsubscribed = false;
-                // Enum reference comparison. Null and every other state give false.
-                if (it == SubscriptionState.UNSUBSCRIBED) {
-                    unsubscribed = true;
-                }
-                return unsubscribed;
-            }
+            case 0:
+            case 1:
+            case 21:
+            case 22:
+            case 23:
+            case 25:
+                throw new IllegalArgumentException("CertificateFlowSuspendFunction case " + caseIndex);
             case 2: {
                 ApiResult result = (ApiResult) this.subject;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -421,7 +366,7 @@ public final class CertificateFlowSuspendFunction extends SuspendLambda implemen
                     Log.d("SendFeedbackUseCase", "Feedback submission successful");
                 } else if (it instanceof ErrorStatus) {
                     // The message from ErrorStatus is passed between the prefix and the tag.
-                    CommonUtils.logError("Feedback submission error: ", ((ErrorStatus) it).message, "SendFeedbackUseCase");
+                    CommonUtils.logError("Feedback submission error: ", ((ErrorStatus) it).getMessage(), "SendFeedbackUseCase");
                 } else if (it instanceof ApiEmpty) {
                     Log.d("SendFeedbackUseCase", "Feedback submission initial state");
                 } else {
@@ -473,46 +418,11 @@ public final class CertificateFlowSuspendFunction extends SuspendLambda implemen
                 ResultKt.throwOnFailure($result);
                 return it instanceof Success || it instanceof ErrorStatus;
             }
-            case 21: {
-                AuthState state = (AuthState) this.subject;
-                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure($result);
-                // True for every state that is not SignedInState, null included.
-                return !(state instanceof SignedInState);
-            }
-            case 22: {
-                BridgeState it = (BridgeState) this.subject;
-                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure($result);
-                boolean shutDown = false;
-                // Only ShutDown gives true; null and every other BridgeState give false.
-                if (it == BridgeState.ShutDown) {
-                    shutDown = true;
-                }
-                return shutDown;
-            }
-            case 23: {
-                SharingCommand it = (SharingCommand) this.subject;
-                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure($result);
-                // True for every command except START, so both stop commands give true. A null
-                // command also gives true.
-                return it != SharingCommand.START;
-            }
             case 24: {
                 ApiResult result = (ApiResult) this.subject;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure($result);
                 return result instanceof Success || result instanceof ErrorStatus;
-            }
-            case 25: {
-                PluginContext it = (PluginContext) this.subject;
-                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure($result);
-                if (it.getContext().getDocument().getAttributes().get(AttributeKeys.KEY) != null) {
-                    throw new ClassCastException();
-                }
-                return null;
             }
             // Same test as case 2. Null and any subtype other than LoadingStatus or ApiEmpty give
             // true.

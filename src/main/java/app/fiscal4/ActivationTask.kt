@@ -21,6 +21,7 @@ import net.lorsavia.zw.wiiva.domain.model.Permission
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment
+import app.pos.ui.getLocalOrder
 
 class ActivationTask {
 
