@@ -165,7 +165,7 @@ class StatusDropdownContent : Function3<Any?, Any?, Any?, Any?> {
                     // Flags 4 becomes 32 and flags 2 becomes 16, each combined with 6.
                     exposedBox.a(
                         booleanValue2, objL3 as Function0<Unit>, null, null, false, null, 0L, 0.0f, 0.0f,
-                        x2.g_2.d(1023156873, ConfigTemplateContent(onStatusChange, y03, 1), composer2), composer2, 48, 6 or ((changedFlags shl 3) and 0x70)
+                        x2.g_2.d(1023156873, ConfigTemplateContent(onStatusChange as (Any?) -> Unit, y03, 1), composer2), composer2, 48, 6 or ((changedFlags shl 3) and 0x70)
                     )
                 } else {
                     composer2.R()

@@ -41,7 +41,7 @@ class StateSetterLambda(
                 // Requires both an account and a non-empty target list; target must hold a List
                 // here.
                 val shouldEnableGoogleSignIn = hasGoogleAccount && !(target.value as List<*>).isEmpty()
-                BuyerScreens.setStateValue(output, shouldEnableGoogleSignIn)
+                BuyerScreens.setStateValue((output as Any) as y0_2<Boolean>, shouldEnableGoogleSignIn)
             }
             7 -> {
                 val input = p1 as String

@@ -5,7 +5,7 @@ import buyerform.BuyerFieldsContent
 import app.checkout2.SettingsSectionLambda as BuyerTypeContent
 import com.google.android.gms.internal.measurement.e2_2
 import app.prinezo.api.PrinezoApi2 as FormOptions
-import inputs.PairedFieldsContent
+import app.currency.ui.ItemFormSections as PairedFieldsContent
 import app.payment.ui.x4_2
 import p1.l0_2
 import app.bridge2.o2_2
@@ -78,8 +78,8 @@ class HomeScreenContent : jl.o_2<Any?, Any?, Any?, Any?> {
                 val vatState = navigator as y0_2<String>
                 val vatRegisteredState = stateHolder as y0_2<String>
                 val typeExpandedState = loadedState as y0_2<String>
-                val emailState = cashierState as y0_2<*>
-                val phoneState = deviceStatusState as y0_2<*>
+                val emailState = cashierState as y0_2<Any?>
+                val phoneState = deviceStatusState as y0_2<Any?>
                 val provinceState = detailState as y0_2<*>
                 val cityState = actionResponseState as y0_2<*>
                 val streetState = enabledState as y0_2<*>
