@@ -41,15 +41,17 @@ import app.payment.ui.b
 import app.payment.ui.c
 import app.payment.ui.f
 import p1.a
+import app.pos.ui.SettingsContent
 
 /**
- * Own branches of purchase.ComposeScreenLambda (indexes 0, 3 to 7, 10 to 18, 22 to 28 and its
- * last, else branch) that nothing in the program builds; their lines stand here unchanged, out of
- * the build. They wait on composable singletons and screen classes that the tree does not hold
- * under these names: PurchaseScreens, CashierScreensKt, PaymentDialogsKt, ReceiptScreens,
+ * Own branches of purchase.ComposeScreenLambda (indexes 0 to 18, 22 to 28 and its last, else
+ * branch) that nothing in the program builds; their lines stand here unchanged, out of the build.
+ * They wait on composable singletons and screen classes that the tree does not hold under these
+ * names: PurchaseScreens, CashierScreensKt, PaymentDialogsKt, ReceiptScreens,
  * ReceiptScreensKt, AssignmentScreens, RegistrationKt's registrationContent, SettingsContent and
  * SettingsComposables' top bar slots. ComposeScreenLambda throws IllegalArgumentException for
- * these indexes; the indexes that these branches build (14, 18, 23) are built by nothing else.
+ * these indexes; the indexes that these branches build (1, 8, 14, 18, 23) are built by nothing
+ * else.
  */
 class UnbuiltComposeScreenLambdas(@JvmField val index: Int, @JvmField val onClick: Function0<Unit>?) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
@@ -63,6 +65,94 @@ class UnbuiltComposeScreenLambdas(@JvmField val index: Int, @JvmField val onClic
                 // true. Every gated case below repeats this same test.
                 if (composerImpl.O(changedFlags and 1, (changedFlags and 3) != 2)) {
                     x4_2.h(onClick, null, false, null, null, PurchaseScreens.iconButtonContent, composerImpl, 1572864, 62)
+                } else {
+                    composerImpl.R()
+                }
+            }
+            1 -> {
+                if (composerImpl.O(changedFlags and 1, (changedFlags and 3) != 2)) {
+                    // Outer column of a column-with-row layout. The onClick button inside it takes
+                    // a weighted share of the row.
+                    val columnModifier = androidx.compose.foundation.layout.a_2.k(
+                        androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f),
+                        8f
+                    )
+                    // The same 12f spacing goes to both the column and the row arrangement, so
+                    // changing it here changes both.
+                    val spacing = 12f
+                    val measurePolicyColumn = p1.p_2.a(p1.i_2.g(spacing), b3.d_2.P1, composerImpl, 6)
+                    // Taken before the node is opened and compared again below, so the e2_2.o call
+                    // runs only when S is set or L() no longer returns this key.
+                    val groupKey = composerImpl.T.hashCode()
+                    val currentValue: k1_2 = composerImpl.m()
+                    val materializedColumn = b3.a_2.c(columnModifier, composerImpl)
+                    val groupInfo = a4.k.b
+                    // Each a0() node block below is paired with one q(true) at the end of this
+                    // case. The inner row is closed first and the column last.
+                    composerImpl.a0()
+                    if (composerImpl.S) {
+                        composerImpl.l(groupInfo)
+                    } else {
+                        composerImpl.k0()
+                    }
+                    val setMeasurePolicy = a4.k.f
+                    p2.b_2.x(measurePolicyColumn, setMeasurePolicy, composerImpl)
+                    val setLocals = a4.k.e
+                    p2.b_2.x(currentValue, setLocals, composerImpl)
+                    val content2 = a4.k.g
+                    // S set or a changed key both lead to e2_2.o. When neither holds, that step is
+                    // skipped.
+                    if (composerImpl.S || composerImpl.L() != groupKey) {
+                        e2_2.o(groupKey, composerImpl, groupKey, content2)
+                    }
+                    val setModifier = a4.k.d
+                    p2.b_2.x(materializedColumn, setModifier, composerImpl)
+                    val rowModifier = androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f)
+                    // The row gets its own group key, taken after the column node is set up, so
+                    // the two keys are compared separately.
+                    val measurePolicyRow = p1.q0_2.a(p1.i_2.g(spacing), b3.d_2.M1, composerImpl, 6)
+                    val rowGroupKey = composerImpl.T.hashCode()
+                    val rowValue: k1_2 = composerImpl.m()
+                    val materializedRow = b3.a_2.c(rowModifier, composerImpl)
+                    composerImpl.a0()
+                    if (composerImpl.S) {
+                        composerImpl.l(groupInfo)
+                    } else {
+                        composerImpl.k0()
+                    }
+                    p2.b_2.x(measurePolicyRow, setMeasurePolicy, composerImpl)
+                    p2.b_2.x(rowValue, setLocals, composerImpl)
+                    if (composerImpl.S || composerImpl.L() != rowGroupKey) {
+                        e2_2.o(rowGroupKey, composerImpl, rowGroupKey, content2)
+                    }
+                    p2.b_2.x(materializedRow, setModifier, composerImpl)
+                    if (!(1.0f > 0.0)) {
+                        q1.a_2.a("invalid weight; must be greater than zero")
+                    }
+                    // A weight of 1.0 with fill set, so the button takes whatever space the row
+                    // leaves. A weight that is not above zero fails the check just before.
+                    val heightModifier = LayoutWeightElement(1.0f, true)
+                    x4_2.b(
+                        onClick, heightModifier, false, null, null, null, null, null,
+                        PurchaseScreens.rowButtonContent, composerImpl, 805306368, 508
+                    )
+                    // Two closing calls, one for each of the two a0() blocks opened above. The
+                    // counts must stay equal.
+                    composerImpl.q(true)
+                    composerImpl.q(true)
+                } else {
+                    composerImpl.R()
+                }
+            }
+            2 -> {
+                if (composerImpl.O(changedFlags and 1, (changedFlags and 3) != 2)) {
+                    // The content is index 1 of this class with the same onClick, so case 2 wraps
+                    // case 1's column inside r6_2.a.
+                    r6_2.a(
+                        null, null, (composerImpl.k(h1_2.a) as g1_2).f, 0L, 0.0f, 8f, null,
+                        x2.g_2.d(-466119858, ComposeScreenLambda(1, onClick), composerImpl),
+                        composerImpl, 12779520, 91
+                    )
                 } else {
                     composerImpl.R()
                 }
@@ -167,6 +257,35 @@ class UnbuiltComposeScreenLambdas(@JvmField val index: Int, @JvmField val onClic
                 // changedFlags is not consulted here. The callee gets a fixed value from
                 // p2.b_2.A(7) instead, and there is no skip branch.
                 RegistrationKt.registrationContent(onClick, composerImpl, p2.b_2.A(7))
+            }
+            8 -> {
+                if (composerImpl.O(changedFlags and 1, (changedFlags and 3) != 2)) {
+                    // The content is SettingsContent(5, onClick), not this class. Case 9 reaches
+                    // it through index 8.
+                    x4_2.c(
+                        androidx.compose.foundation.layout.a_2.k(baseModifier, 16f), null, null, null, null,
+                        x2.g_2.d(1148086326, SettingsContent(5, onClick), composerImpl),
+                        composerImpl, 196614, 30
+                    )
+                } else {
+                    composerImpl.R()
+                }
+            }
+            9 -> {
+                if (composerImpl.O(changedFlags and 1, (changedFlags and 3) != 2)) {
+                    // Wraps case 8 as its content. The width fraction 1.0 is applied before c_2.p
+                    // is applied to it.
+                    r6_2.a(
+                        androidx.compose.foundation.layout.c_2.p(
+                            androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f)
+                        ),
+                        (composerImpl.k(u5_2.a) as t5).c, 0L, 0L, 0.0f, 0.0f, null,
+                        x2.g_2.d(1452656488, ComposeScreenLambda(8, onClick), composerImpl),
+                        composerImpl, 12582918, 124
+                    )
+                } else {
+                    composerImpl.R()
+                }
             }
             10 -> {
                 // Like case 7, this is not gated on changedFlags and passes p2.b_2.A(7) on.
