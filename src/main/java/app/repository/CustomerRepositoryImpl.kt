@@ -133,4 +133,7 @@ class CustomerRepositoryImpl(
   fun observeCustomers(query: String): Flow<List<Customer>> =
     createFlow(customerDao.lock, arrayOf("customers"), QueryDispatcher(query, 25))
       .map { entities -> (entities as List<CustomerEntity>).map { it.toDomainModel() } }
+
+  /** observeCustomers under the name that the buyer search effect (AsyncActionCoroutine) calls. */
+  fun search(query: String): Flow<List<Customer>> = observeCustomers(query)
 }
