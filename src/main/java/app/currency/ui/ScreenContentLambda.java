@@ -17,9 +17,9 @@ import app.payment.ui.ColorSchemeRoles;
 
 /**
  * Serves many unrelated lambdas from one class, selected by kind. Kinds 0 to 25, except 8, are
- * composable bodies taking a composer and an int of change bits. Kind 8 and kinds 26 and up take
- * other argument types. A kind beyond 28 reaches default, which casts to UnitPair, so mismatched
- * arguments fail with a ClassCastException.
+ * composable bodies taking a composer and an int of change bits. Kind 7, which nothing builds,
+ * stands in UnbuiltScreenContentLambda; kind 8 and kinds 26 and up were library code (Compose's
+ * state snapshot and savers) and stand in LibraryScreenContentLambda; they throw here.
  */
 public final class ScreenContentLambda implements Function2 {
 
@@ -102,69 +102,9 @@ public final class ScreenContentLambda implements Function2 {
                 }
                 return uk.Unit.INSTANCE;
             case 7:
-                Composer composer8 = (Composer) obj;
-                changed = ((Number) obj2).intValue();
-                if (composer8.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    // The icon is built once and cached.
-                    o3.VectorIcon icon = DeleteForeverIcons.cache;
-                    if (icon == null) {
-                        // Path coordinates live in the 24 by 24 viewport given here.
-                        o3.VectorIconBuilder builder = new o3.VectorIconBuilder("Filled.DeleteForever", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int fillType = o3.VectorDefaults.fillType;
-                        i3.SolidFill fill = new i3.SolidFill(i3.ColorConstants.iconFill);
-                        // The bin body is traced first and spans x 6 to 18 and y 7 to 21: it
-                        // starts at (6,19), curves to (8,21), runs to (16,21), curves to (18,19)
-                        // and goes up to y 7.
-                        o3.VectorPathBuilder pathBuilder = app.init.PathHelpers.startPath(6.0f, 19.0f);
-                        pathBuilder.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
-                        pathBuilder.horizontalLineToRelative(8.0f);
-                        pathBuilder.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
-                        pathBuilder.lineTo(18.0f, 7.0f);
-                        pathBuilder.lineTo(6.0f, 7.0f);
-                        pathBuilder.verticalLineToRelative(12.0f);
-                        pathBuilder.close();
-                        // The second subpath is the cross drawn inside the body, centred near
-                        // (12,14).
-                        pathBuilder.moveTo(8.46f, 11.88f);
-                        pathBuilder.lineToRelative(1.41f, -1.41f);
-                        pathBuilder.lineTo(12.0f, 12.59f);
-                        pathBuilder.lineToRelative(2.12f, -2.12f);
-                        pathBuilder.lineToRelative(1.41f, 1.41f);
-                        pathBuilder.lineTo(13.41f, 14.0f);
-                        pathBuilder.lineToRelative(2.12f, 2.12f);
-                        pathBuilder.lineToRelative(-1.41f, 1.41f);
-                        pathBuilder.lineTo(12.0f, 15.41f);
-                        pathBuilder.lineToRelative(-2.12f, 2.12f);
-                        pathBuilder.lineToRelative(-1.41f, -1.41f);
-                        pathBuilder.lineTo(10.59f, 14.0f);
-                        pathBuilder.lineToRelative(-2.13f, -2.12f);
-                        pathBuilder.close();
-                        // The last subpath is the lid: a 14-wide bar from x 5 to 19, y 4 to 6,
-                        // with a handle notch rising to y 3 between x 9.5 and 14.5.
-                        pathBuilder.moveTo(15.5f, 4.0f);
-                        pathBuilder.lineToRelative(-1.0f, -1.0f);
-                        pathBuilder.horizontalLineToRelative(-5.0f);
-                        pathBuilder.lineToRelative(-1.0f, 1.0f);
-                        pathBuilder.lineTo(5.0f, 4.0f);
-                        pathBuilder.verticalLineToRelative(2.0f);
-                        pathBuilder.horizontalLineToRelative(14.0f);
-                        pathBuilder.lineTo(19.0f, 4.0f);
-                        pathBuilder.close();
-                        o3.VectorIconBuilder.addPath(builder, pathBuilder.nodes, fill);
-                        icon = builder.build();
-                        DeleteForeverIcons.cache = icon;
-                    }
-                    // Reuses the same themed content colour as case 6, so both toolbar icons
-                    // follow the theme.
-                    NavButtonKt.NavButton(icon, "Reset Items", null, ColorSchemeRoles.contentColor((ColorScheme) composer8.consume(LocalThemeColors.current)), composer8, 48, 4);
-                } else {
-                    composer8.skipToGroupEnd();
-                }
-                return uk.Unit.INSTANCE;
+                throw new IllegalArgumentException("ScreenContentLambda kind 7 is built by nothing, moved to UnbuiltScreenContentLambda");
             case 8:
-                // The first argument is ignored. Only the state held in obj2 is read, and its
-                // snapshot is returned as is.
-                return ((app.overscroll.StateBox) obj2).state.snapshot();
+                throw new IllegalArgumentException("ScreenContentLambda kind 8 is library code, moved to LibraryScreenContentLambda");
             case 9:
                 Composer composer9 = (Composer) obj;
                 changed = ((Number) obj2).intValue();
@@ -318,30 +258,8 @@ public final class ScreenContentLambda implements Function2 {
                     composer25.skipToGroupEnd();
                 }
                 return uk.Unit.INSTANCE;
-            case 26:
-                y2.SaveScope $this$withStyle = (y2.SaveScope) obj;
-                l4.TextEntry it = (l4.TextEntry) obj2;
-                // Saves an entry as a two-element list: the key first, then the content saved
-                // through contentSaver. Changing this order changes the saved layout.
-                return ListFactory.of(new Object[]{it.key, l4.TextSavers.save(it.content, l4.TextSavers.contentSaver, $this$withStyle)});
-            case 27:
-                y2.SaveScope $this$fold = (y2.SaveScope) obj;
-                x4.ValueBox it2 = (x4.ValueBox) obj2;
-                // The saved form is the bare value with no list wrapper, unlike the neighbouring
-                // cases.
-                return it2.value;
-            case 28:
-                y2.SaveScope $this$fold2 = (y2.SaveScope) obj;
-                x4.FloatPair it3 = (x4.FloatPair) obj2;
-                // The two floats are boxed into a Float array so the list holds exactly two
-                // elements in first, second order.
-                return ListFactory.of(new Float[]{it3.first, it3.second});
             default:
-                y2.SaveScope $this$fold3 = (y2.SaveScope) obj;
-                x4.UnitPair it4 = (x4.UnitPair) obj2;
-                // Each half is wrapped in a PackedUnit before going through unitSaver, producing a
-                // two-element list of saved units.
-                return ListFactory.of(new Object[]{l4.TextSavers.save(new ui.unit.PackedUnit(it4.first), l4.TextSavers.unitSaver, $this$fold3), l4.TextSavers.save(new ui.unit.PackedUnit(it4.second), l4.TextSavers.unitSaver, $this$fold3)});
+                throw new IllegalArgumentException("ScreenContentLambda kind " + this.kind + " is library code, moved to LibraryScreenContentLambda");
         }
     }
 }

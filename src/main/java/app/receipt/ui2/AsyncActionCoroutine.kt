@@ -49,20 +49,27 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureDataEx
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SubmitReceiptResponse
 import p2.e
 
-internal object AsyncActionCoroutine {
+/**
+ * R8's merged suspend lambda under the forms its callers build (the kind selects the block), a
+ * Function2 of the scope and the continuation as they launch it; each form hands on to the named
+ * block below.
+ */
+internal class AsyncActionCoroutine private constructor(
+    private val block: suspend (CoroutineScope) -> Unit,
+) : (Any?, Any?) -> Any? {
     /**
      * The form of the customer search effect (BuyerScreens): the repository, the query text, the
      * results, the searching flag and an unused completion slot.
      */
     @Suppress("UNCHECKED_CAST")
-    operator fun invoke(
+    constructor(
         repository: Any?, query: Any?, results: Any?, isSearching: Any?, completion: Continuation<*>?,
-    ): suspend (CoroutineScope) -> Unit = {
+    ) : this({
         search(
             repository as SearchRepositoryImpl, query as State<String>, results as MutableState<List<Any>>,
             isSearching as MutableState<Boolean>
         )
-    }
+    })
 
     /**
      * Three captures, an unused completion slot and the kind. Kind 4 signs in with Google (the
@@ -72,9 +79,9 @@ internal object AsyncActionCoroutine {
      * LibraryAsyncActionCoroutines.
      */
     @Suppress("UNCHECKED_CAST")
-    operator fun invoke(
+    constructor(
         first: Any?, second: Any?, third: Any?, completion: Continuation<*>?, kind: Int,
-    ): suspend (CoroutineScope) -> Unit = {
+    ) : this({
         when (kind) {
             4 -> {
                 val callback = third as StateSetterLambda
@@ -85,18 +92,26 @@ internal object AsyncActionCoroutine {
             }
             else -> throw IllegalArgumentException("AsyncActionCoroutine kind $kind is library code, moved to LibraryAsyncActionCoroutines")
         }
-    }
+    })
 
     /**
      * Four captures, an unused completion slot and the kind. Kind 14 (adding a currency) stands in
      * UnbuiltAsyncActionCoroutines: it reads a message state that the view model it is given lacks.
      */
-    operator fun invoke(
+    constructor(
         first: Any?, second: Any?, third: Any?, fourth: Any?, completion: Continuation<*>?, kind: Int,
-    ): suspend (CoroutineScope) -> Unit = {
+    ) : this({
         throw IllegalArgumentException("AsyncActionCoroutine kind $kind is not built here, see UnbuiltAsyncActionCoroutines")
-    }
+    })
 
+    /**
+     * Runs the block as the launchers and effects call a suspend lambda from their raw Function2
+     * view: the scope and the continuation; it returns the result or COROUTINE_SUSPENDED.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, completion: Any?): Any? = (block as (Any?, Any?) -> Any?)(scope, completion)
+
+    companion object {
     suspend fun signInWithEmail(
         authViewModel: AuthViewModel,
         email: String,
@@ -272,4 +287,5 @@ internal object AsyncActionCoroutine {
             pendingResult.finish()
         }
     }
+}
 }
