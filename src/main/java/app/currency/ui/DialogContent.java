@@ -6,11 +6,11 @@ import core.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import widgets.BannerComposable;
 import app.payment.ui.LabelComposable;
 
 /**
- * Small dialog content pieces chosen by kind, each driven only by isEdit.
+ * Small dialog content pieces chosen by kind, each driven only by isEdit. Kinds 0 and 1, which
+ * nothing builds, stand in UnbuiltDialogContent and throw here.
  */
 public final class DialogContent implements Function2 {
     public final int kind;
@@ -25,24 +25,8 @@ public final class DialogContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
-                int intValue = ((Number) obj2).intValue();
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    // Cases 0 and 1 draw the same banner.
-                    BannerComposable.INSTANCE.Banner(0, null, composer, this.isEdit);
-                } else {
-                    composer.skipToGroupEnd();
-                }
-                break;
             case 1:
-                Composer composer2 = (Composer) obj;
-                int intValue2 = ((Number) obj2).intValue();
-                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
-                    BannerComposable.INSTANCE.Banner(0, null, composer2, this.isEdit);
-                } else {
-                    composer2.skipToGroupEnd();
-                }
-                break;
+                throw new IllegalArgumentException("DialogContent kind " + this.kind + " is built by nothing, moved to UnbuiltDialogContent");
             case 2:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
