@@ -54,11 +54,11 @@ public final class CallbackInvoker implements Function0 {
                 callback.invoke(null);
                 return unit;
             case 8:
-                callback.invoke(app.db.entity.ApprovalStatus.PENDING);
+                callback.invoke(app.db.entity.ReceiptStatus2.PENDING);
                 return unit;
             case 9:
                 Log.d("StatusFilterChips", "Approved clicked");
-                callback.invoke(app.db.entity.ApprovalStatus.APPROVED);
+                callback.invoke(app.db.entity.ReceiptStatus2.APPROVED);
                 return unit;
             case 10:
                 callback.invoke(Boolean.FALSE);
