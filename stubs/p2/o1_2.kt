@@ -14,3 +14,10 @@ var ScopeUpdateScope.d: Function2<*, *, *>?
     set(block) {
         if (block != null) updateScope(block as (Composer, Int) -> Unit)
     }
+
+/** The same block field under the readable name that other lowered files use. */
+var ScopeUpdateScope.block: Function2<*, *, *>?
+    get() = null
+    set(block) {
+        d = block
+    }

@@ -24,11 +24,12 @@ object i4_2 {
      * placeholder, leadingIcon, trailingIcon, prefix, suffix, supportingText, isError,
      * visualTransformation, keyboardOptions, keyboardActions, singleLine, maxLines, minLines,
      * interactionSource, shape, colors): R8 dropped prefix, suffix and colors (always their
-     * defaults); [default] keeps the library's bit positions.
+     * defaults); [default] keeps the library's bit positions. The lowered callers pass the value
+     * as a nullable platform String; null shows as empty.
      */
     @JvmStatic
     fun a(
-        value: String, onValueChange: Any?, modifier: Modifier?, enabled: Boolean, readOnly: Boolean,
+        value: String?, onValueChange: Any?, modifier: Modifier?, enabled: Boolean, readOnly: Boolean,
         textStyle: TextStyle?, label: Any?, placeholder: Any?, leadingIcon: Any?, trailingIcon: Any?,
         supportingText: Any?, isError: Boolean, visualTransformation: VisualTransformation?,
         keyboardOptions: KeyboardOptions?, keyboardActions: KeyboardActions?, singleLine: Boolean, maxLines: Int,
@@ -37,7 +38,7 @@ object i4_2 {
     ) = compose(composer) {
         val single = if (default.isDefault(17)) false else singleLine
         OutlinedTextField(
-            value = value,
+            value = value.orEmpty(),
             onValueChange = action1<String>(onValueChange),
             modifier = modifier ?: Modifier,
             enabled = if (default.isDefault(3)) true else enabled,

@@ -97,6 +97,4 @@ public final class OrdersListContent implements Function2 {
             }
         }
     }
-
-    public final int index;
 }

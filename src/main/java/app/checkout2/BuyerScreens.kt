@@ -25,9 +25,10 @@ import app.bridge2.ComposeStaticState
 import app.bridge2.Composer
 import app.bridge2.LineItemIndexHolder
 import app.bridge2.MutableState
-import util.rememberValue
+import x2.g_2.d as rememberValue
 import app.bridge2.end
 import app.bridge2.shouldExecute
+import p2.block
 
 object BuyerScreens {
         @JvmStatic

@@ -5,9 +5,6 @@ import app.certificates.ApiResult
 import app.certificates.ErrorStatus
 import app.certificates.LoadingStatus
 import app.query.q_2
-import cards.FiveStateCardContent
-import cards.FourStateCardContent
-import cards.ThreeStateCardContent
 import com.google.android.gms.internal.measurement.e2_2
 import errors.ErrorCardContent
 import fields.FieldValueChangeHandler
@@ -24,9 +21,8 @@ import app.bridge2.m_2
 import app.bridge2.o2_2
 import app.bridge2.r_2
 import app.bridge2.y0_2
-import settings.SettingsViewModel
 import app.printsync.j6_2
-import app.screen.k0_2
+import x1.k0_2
 import p2.O
 import p2.R
 import p2.L
@@ -73,38 +69,6 @@ class ProformaFieldsContent : (Any?, Any?, Any?) -> Any? {
     @JvmField val secondary: Any
 
     constructor(
-        text: String,
-        loadingState: y0_2<*>,
-        viewModel: SettingsViewModel,
-        secondState: y0_2<*>,
-        thirdState: y0_2<*>,
-        fourthState: y0_2<*>,
-        fifthState: y0_2<*>,
-        sixthState: y0_2<*>,
-        seventhState: y0_2<*>,
-        eighthState: y0_2<*>,
-        ninthState: y0_2<*>,
-        tenthState: y0_2<*>,
-        lastState: y0_2<*>,
-    ) {
-        // Fixed at 2, so invoke always falls through to renderSettingsBody, which expects primary
-        // to be the SettingsViewModel.
-        kind = 2
-        firstState = loadingState
-        primary = viewModel
-        this.secondState = secondState
-        this.thirdState = thirdState
-        this.fourthState = fourthState
-        this.fifthState = fifthState
-        this.sixthState = sixthState
-        this.seventhState = seventhState
-        this.eighthState = eighthState
-        this.ninthState = ninthState
-        this.tenthState = tenthState
-        secondary = lastState
-    }
-
-    constructor(
         statusState: y0_2<*>,
         viewModel: ActivationViewModel,
         firstValue: y0_2<*>,
@@ -119,8 +83,8 @@ class ProformaFieldsContent : (Any?, Any?, Any?) -> Any? {
         invoicePrefixError: y0_2<*>,
         kind: Int,
     ) {
-        // Must be 0 or 1 for this field layout. Any other value routes to renderSettingsBody,
-        // whose cast of primary to SettingsViewModel would then throw ClassCastException.
+        // Must be 0 or 1 for this field layout. Any other value throws when invoked: the settings
+        // body stands in UnbuiltSettingsBody.
         this.kind = kind
         firstState = statusState
         secondary = viewModel
@@ -137,7 +101,7 @@ class ProformaFieldsContent : (Any?, Any?, Any?) -> Any? {
     }
 
     /**
-     * Any kind other than 0 or 1 takes the settings path. The result is always Unit.
+     * Kind 2, the settings body, stands in UnbuiltSettingsBody. The result is always Unit.
      */
     override fun invoke(receiver: Any?, composer: Any?, changed: Any?): Any? {
         if (kind == 0) {
@@ -148,8 +112,7 @@ class ProformaFieldsContent : (Any?, Any?, Any?) -> Any? {
             renderProformaForm(receiver, composer, changed)
             return Unit
         }
-        renderSettingsBody(receiver, composer, changed)
-        return Unit
+        throw IllegalArgumentException("kind $kind is an unbuilt own branch, moved to UnbuiltSettingsBody")
     }
 
     // Scrollable column holding the card with the activation form.
@@ -498,116 +461,6 @@ class ProformaFieldsContent : (Any?, Any?, Any?) -> Any? {
                     onSubmit as () -> Unit, androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f),
                     (statusState.value as ApiResult<*>?) !is LoadingStatus, null, null, null, null, null,
                     ActivationComposableSingletons.submitButtonContent, composer, 805306416, 504
-                )
-                composer.q(true)
-                composer.q(false)
-            }
-        } else {
-            composer.R()
-        }
-    }
-
-    // Progress indicator while loading, otherwise a scrollable column with three cards.
-    private fun renderSettingsBody(paddingArg: Any?, composerArg: Any?, changedArg: Any?) {
-        // Casts assume the first constructor's layout: primary is the SettingsViewModel and
-        // secondary is the last state.
-        val viewModel = primary as SettingsViewModel
-        val lastState = secondary as o2_2<*>
-        val padding = paddingArg as l0_2
-        val composer = composerArg as r_2
-        var changed = changedArg as Int
-        if ((changed and 6) == 0) {
-            changed = changed or (if (composer.g(padding)) 4 else 2)
-        }
-        if (composer.O(changed and 1, (changed and 0x13) != 18)) {
-            // firstState must hold a non-null Boolean, because null throws when cast. When true,
-            // only the progress indicator is shown.
-            if (firstState.value as Boolean) {
-                composer.W(-522335099)
-                val modifier = androidx.compose.foundation.layout.a_2.j(
-                    androidx.compose.foundation.layout.c_2.c, padding
-                )
-                val alignment = b3.d_2.Q1
-                val measurePolicy = p_2.a(p1.i_2.e, alignment, composer, 54)
-                val compositeKeyHash = java.lang.Long.hashCode(composer.T)
-                val localMap = composer.m()
-                val materialized = b3.a_2.c(modifier, composer)
-                val nodeFactory = a4.k.b
-                composer.a0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
-                } else {
-                    composer.k0()
-                }
-                p2.b_2.x(measurePolicy, a4.k.f, composer)
-                p2.b_2.x(localMap, a4.k.e, composer)
-                val setCompositeKeyHash = a4.k.g
-                if (composer.S || composer.L() != compositeKeyHash) {
-                    e2_2.o(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
-                }
-                p2.b_2.x(materialized, a4.k.d, composer)
-                t4_2.a(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
-                composer.q(true)
-                composer.q(false)
-            } else {
-                composer.W(-521802457)
-                val modifier = j6_2.c(
-                    androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.layout.c_2.c, padding),
-                    j6_2.a(composer)
-                )
-                val measurePolicy = p_2.a(p1.i_2.c, b3.d_2.P1, composer, 0)
-                val compositeKeyHash = java.lang.Long.hashCode(composer.T)
-                val localMap = composer.m()
-                val materialized = b3.a_2.c(modifier, composer)
-                val nodeFactory = a4.k.b
-                composer.a0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
-                } else {
-                    composer.k0()
-                }
-                p2.b_2.x(measurePolicy, a4.k.f, composer)
-                p2.b_2.x(localMap, a4.k.e, composer)
-                val setCompositeKeyHash = a4.k.g
-                if (composer.S || composer.L() != compositeKeyHash) {
-                    e2_2.o(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
-                }
-                p2.b_2.x(materialized, a4.k.d, composer)
-                val baseModifier = q_2.i
-                val fullWidth = androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f)
-                val spacing = 8f
-                // thirdState is passed to all three cards, so they share that one state. Every
-                // other state goes to exactly one card.
-                x4_2.c(
-                    androidx.compose.foundation.layout.a_2.l(fullWidth, spacing, spacing), null, null, null, null,
-                    x2.g_2.d(
-                        -592426713,
-                        FourStateCardContent(viewModel, secondState, thirdState, fourthState, fifthState, 11),
-                        composer
-                    ),
-                    composer, 196614, 30
-                )
-                x4_2.c(
-                    androidx.compose.foundation.layout.a_2.l(
-                        androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f), spacing, spacing
-                    ), null, null, null, null,
-                    x2.g_2.d(
-                        -1047302946,
-                        ThreeStateCardContent(viewModel, sixthState, thirdState, seventhState, 16),
-                        composer
-                    ),
-                    composer, 196614, 30
-                )
-                x4_2.c(
-                    androidx.compose.foundation.layout.a_2.l(
-                        androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0f), spacing, spacing
-                    ), null, null, null, null,
-                    x2.g_2.d(
-                        -989320673,
-                        FiveStateCardContent(viewModel, eighthState, thirdState, ninthState, tenthState, lastState, 10),
-                        composer
-                    ),
-                    composer, 196614, 30
                 )
                 composer.q(true)
                 composer.q(false)

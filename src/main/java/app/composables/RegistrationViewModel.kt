@@ -1,5 +1,6 @@
 package app.composables
 
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import app.certificates.ApiEmpty
 import app.certificates.ApiResult
@@ -46,5 +47,12 @@ class RegistrationViewModel(
 /** The activation form's content names the same view model so. */
 typealias ActivationViewModel = RegistrationViewModel
 
-/** The prefix fields' change handler, as the activation form names it. */
-internal typealias PrefixChangeHandler = CurrencyCodeHandler
+/**
+ * The prefix fields' change handler, as the activation form builds it: with the form's field
+ * states, which hold the prefix text and its error message.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun PrefixChangeHandler(
+    viewModel: RegistrationViewModel, codeField: MutableState<*>, errorField: MutableState<*>, kind: Int,
+): CurrencyCodeHandler =
+    CurrencyCodeHandler(viewModel, codeField as MutableState<String>, errorField as MutableState<String?>, kind)

@@ -1,6 +1,6 @@
 package app.exchangerate
 
-import actions.StateAction
+import app.pos.ui.ViewStateLambda as StateAction
 import actions.ValueLambda
 import buttons.StateButtonLambda
 import app.ui.fiscal.DashboardLambda
@@ -19,15 +19,16 @@ import runtime.GroupComposer
 import runtime.MutableValueState
 import runtime.StateFunctions
 import scopes.RestartLambda
-import sections.MultiCaptureLambda
-import sections.ScreenLambda
+import app.print.ComposeContentLambda as MultiCaptureLambda
+import app.print.ScreenLambda
 import snackbar.SnackbarStateFactory
-import widgets.ClickLambda
+import app.printer3.ApprovalComposables as ClickLambda
 import app.printer3.PrinterButtonsLambda
 import net.lorsavia.zw.wiiva.domain.model.Currency
 import net.lorsavia.zw.wiiva.domain.model.ExchangeRate
 import app.bridge2.endGroup
 import app.bridge2.shouldExecute
+import p2.block
 
 /**
  * Composable entry points for listing, editing and deleting exchange rates. Each takes the

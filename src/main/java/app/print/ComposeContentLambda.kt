@@ -271,7 +271,7 @@ class ComposeContentLambda : Function2<Any?, Any?, Unit> {
                 val onEdit = second as Function0<Unit>
                 val onDelete = third as Function0<Unit>
                 val composer = composerArg as p2.r_2
-                ExchangeRateScreens.RateItem(rate, onEdit, onDelete, composer, p2.b_2.A(49))
+                ExchangeRateScreens.ExchangeRateRow(rate, onEdit, onDelete, composer, p2.b_2.A(49))
             }
             else -> {
                 // Every kind outside 0 to 8 lands here and expects an ExchangeRateListViewModel,
@@ -292,7 +292,7 @@ class ComposeContentLambda : Function2<Any?, Any?, Unit> {
                         onClick = RateAction(viewModel, rate, state, 25)
                         composer.h0(onClick)
                     }
-                    x4_2.o(onClick as Function0<*>, null, false, null, null, null, null, ExchangeRateScreens.rateActionLabel, composer, 805306368, 510)
+                    x4_2.o(onClick as Function0<*>, null, false, null, null, null, null, ExchangeRateScreens.errorLambda, composer, 805306368, 510)
                 } else {
                     composer.R()
                 }

@@ -31,6 +31,7 @@ class HsCodeMappingViewModel @Inject constructor(
         savedStateHandle.get<String>("integrationSource") ?: ""
 
     // Re-queried whenever the mappings table changes
+    @JvmField
     val mappings: StateFlow<List<ProductHsCodeMappingEntity>> =
         (createFlow(
             productHsCodeMappingRepository.dao.lock,
@@ -38,6 +39,7 @@ class HsCodeMappingViewModel @Inject constructor(
             SqlQueries(integrationSource, 8)) as Flow<List<ProductHsCodeMappingEntity>>)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
 
+    @JvmField
     val searchQuery = MutableStateFlow("")
     /**
      * Read-only view of [searchQuery], which stays the only place to write.

@@ -12,13 +12,15 @@ import java.math.BigDecimal
  */
 data class CanteenPosUiState(
     val lineItems: List<ReceiptLine>,
-    @JvmField val currency: String,
+    @JvmField
+    val currency: String,
     val customer: Customer?,
     val totalAmount: BigDecimal?,
     val totalQuantity: BigDecimal?,
     val availableCurrencies: List<String>,
     val categories: List<String>,
-    @JvmField val selectedCategory: String?,
+    @JvmField
+    val selectedCategory: String?,
     val categoryItems: List<Item>,
     val visitedCategoryIds: Set<String>,
     val favouriteItemIds: Set<String>,

@@ -13,6 +13,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 data class PosUiState(
     val lineItems: List<ReceiptLine> = emptyList(),
     val currency: String = "USD",
+    @JvmField
     val customer: Customer? = null,
     val selectedCategoryId: String? = null,
     val searchQuery: String = "",
