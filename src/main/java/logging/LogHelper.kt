@@ -27,6 +27,12 @@ object LogHelper {
         target.value = prefix + detail
     }
 
+    /** [logWarning] under the name that the config screen's coroutines use; a String? flow takes it too. */
+    @JvmStatic
+    fun postMessage(prefix: String, detail: String?, target: MutableStateFlow<in String>) {
+        target.value = prefix + detail
+    }
+
     /** Logs message and the throwable at error level under "TRuntime." + tag. */
     @JvmStatic
     fun logError(tag: String, message: String, error: Throwable) {

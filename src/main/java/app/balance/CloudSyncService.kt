@@ -37,7 +37,7 @@ class CloudSyncService(
      * Failures are counted per outbox entry rather than aborting, so one bad entry does not block
      * the rest of the table; any failure makes the whole push return failure.
      */
-    suspend fun pushTable(table: TableDescriptor): Result<Unit> = try {
+    suspend fun pushTable(table: TableDescriptor): Result<Unit> { return try {
         val type = table.singularName
         Log.d(TAG, "Pushing $type via outbox")
 
@@ -133,8 +133,9 @@ class CloudSyncService(
         syncStatusDao.sendRecord(table.tableName, "ERROR", e.message)
         Result.failure(e)
     }
+    }
 
-    suspend fun pullTable(table: TableDescriptor): Result<Unit> = try {
+    suspend fun pullTable(table: TableDescriptor): Result<Unit> { return try {
         val type = table.singularName
         Log.d(TAG, "Pulling $type from remote")
 
@@ -242,6 +243,7 @@ class CloudSyncService(
         syncStatusDao.sendRecord(table.tableName, "ERROR", e.message)
         Result.failure(e)
     }
+    }
 
     /**
      * This checks only the locally held session and makes no network call.
@@ -293,7 +295,7 @@ class CloudSyncService(
         }
     }
 
-    suspend fun syncTable(table: TableDescriptor): Result<Unit> = try {
+    suspend fun syncTable(table: TableDescriptor): Result<Unit> { return try {
         checkAuthenticated().onFailure { return Result.failure(it) }
         Log.d(TAG, "Starting sync for ${table.singularName}")
         syncStatusDao.sendRecordShort(table.tableName, "SYNCING")
@@ -318,6 +320,7 @@ class CloudSyncService(
         Log.e(TAG, "Error during ${table.singularName} sync", e)
         syncStatusDao.sendRecord(table.tableName, "ERROR", e.message)
         Result.failure(e)
+    }
     }
 
 }

@@ -1,13 +1,22 @@
 package app.config2
 
 import android.util.Log
-import app.util.LogHelper
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import logging.LogHelper
 
 class AutoCloseRescheduleCoroutine(
     private val viewModel: ConfigViewModel,
     private val hour: Int,
     private val minute: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form ConfigActionHandler launches; the continuation is the coroutine's own and is not kept. */
+    constructor(viewModel: ConfigViewModel, hour: Int, minute: Int, completion: Continuation<*>?) :
+        this(viewModel, hour, minute)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         try {
             viewModel.preferencesRepository.loadPage(hour, minute)

@@ -35,7 +35,7 @@ class ConfigActionHandler(
             else -> {
                 val hour = p1 as Int
                 val minute = p2 as Int
-                viewModel.viewModelScope.launch(block = RescheduleAutoCloseTask(viewModel, hour, minute, null))
+                viewModel.viewModelScope.launch(block = AutoCloseRescheduleCoroutine(viewModel, hour, minute, null))
             }
         }
     }

@@ -15,8 +15,8 @@ import app.certificates.ConnectivityChecker
 import app.repository.FeatureAccess
 import app.repository.ItemRepositoryImpl
 import app.sync.SyncMarker
-import app.sync.SyncMarkerImpl
-import app.sync.SyncMarkerQuery
+import app.sync.ConflictPolicyHolder as SyncMarkerImpl
+import app.sync.UtilityLambda as SyncMarkerQuery
 import app.printsync.createFlow
 import app.wrapper.MultiTypeWrapper
 import app.repository.CashierRepository

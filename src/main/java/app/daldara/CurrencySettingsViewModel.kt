@@ -2,10 +2,10 @@ package app.daldara
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
-import app.coroutines.CoroutinesDispatcher
-import app.formatting.CurrencyFormatterPort
-import app.navigation.AppNavigator
+import app.checkout.tagged.TaggedDelegate as Analytics
+import app.callbacks.ServiceDelegate as CoroutinesDispatcher
+import app.fiscal4.DecimalConstants as CurrencyFormatterPort
+import app.notification.UniversalHandler as AppNavigator
 import app.prinezo.api.FeatureEntitlementRepository
 import app.preferences.PreferencesRepository as PreferenceRepository
 import app.repository.CurrencyRepository

@@ -15,4 +15,9 @@ public abstract class TableDescriptor {
    public final String getSingularName() {
       return this.singularName;
    }
+
+   /** The singular name, as the sync service's logs and outbox lookups call it. */
+   public final String getDisplayName() {
+      return this.singularName;
+   }
 }
