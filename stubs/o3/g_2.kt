@@ -34,3 +34,18 @@ fun PathBuilder.k(y: Float): PathBuilder = verticalLineTo(y)
 
 /** verticalLineToRelative(dy) */
 fun PathBuilder.l(dy: Float): PathBuilder = verticalLineToRelative(dy)
+
+/** curveTo(x1, y1, x2, y2, x3, y3) */
+fun PathBuilder.b(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float): PathBuilder =
+    curveTo(x1, y1, x2, y2, x3, y3)
+
+/** curveToRelative(dx1, dy1, dx2, dy2, dx3, dy3) */
+fun PathBuilder.c(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float): PathBuilder =
+    curveToRelative(dx1, dy1, dx2, dy2, dx3, dy3)
+
+/** reflectiveCurveTo(x1, y1, x2, y2) */
+fun PathBuilder.i(x1: Float, y1: Float, x2: Float, y2: Float): PathBuilder = reflectiveCurveTo(x1, y1, x2, y2)
+
+/** reflectiveCurveToRelative(dx1, dy1, dx2, dy2) */
+fun PathBuilder.j(dx1: Float, dy1: Float, dx2: Float, dy2: Float): PathBuilder =
+    reflectiveCurveToRelative(dx1, dy1, dx2, dy2)

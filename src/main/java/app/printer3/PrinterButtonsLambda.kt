@@ -35,6 +35,13 @@ import app.payment.ui.o
 import app.payment.ui.z
 import i3.b
 import o3.b
+import o3.a
+import o3.e
+import o3.f
+import o3.h
+import o3.i
+import o3.j
+import o3.l
 
 /** Content lambdas for buttons, cards and list items; [id] selects which one is drawn. */
 class PrinterButtonsLambda(val id: Int) : Function3<Any?, Any?, Any?, Any?> {
