@@ -91,7 +91,9 @@ object ReceiptMapper {
             entity.deviceSerialNumber, entity.deviceId, Date(entity.date)
         ),
         items = try {
-            val array = JSONArray(entity.itemsJson.ifEmpty { "[]" })
+            // Rows written as the objects alone, joined by commas, are read as the same array.
+            val json = entity.itemsJson.trim()
+            val array = JSONArray(if (json.startsWith("[")) json else "[$json]")
             List(array.length()) { index ->
                 val item = array.getJSONObject(index)
                 PurchaseItem(item.optString("description"), BigDecimal(item.optString("amount", "0")))
