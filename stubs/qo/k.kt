@@ -31,3 +31,9 @@ class k<T> private constructor(private val source: Flow<T>) : Flow<T> by source 
     fun a(collector: FlowCollector<T>, continuation: Continuation<Nothing>): Any? =
         suspend { collect(collector) }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 }
+
+/**
+ * flow(block) for a block that Kotlin code hands in as a suspend function object (the program's
+ * PaymentCoroutine), which the compiler does not take for the Function2 of the constructor.
+ */
+fun <T> k(block: suspend FlowCollector<T>.() -> Unit): Flow<T> = flow(block)
