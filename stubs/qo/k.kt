@@ -33,7 +33,7 @@ class k<T> private constructor(private val source: Flow<T>) : Flow<T> by source 
 }
 
 /**
- * flow(block) for a block that Kotlin code hands in as a suspend function object (the program's
- * PaymentCoroutine), which the compiler does not take for the Function2 of the constructor.
+ * flow(block) for a block that the program writes as a suspend function object of one parameter
+ * (app.fiscal4.PaymentCoroutine), which the constructor's suspend-lambda form doesn't take.
  */
-fun <T> k(block: suspend FlowCollector<T>.() -> Unit): Flow<T> = flow(block)
+fun <T> k(block: suspend (FlowCollector<T>) -> Unit): Flow<T> = flow { block(this) }
