@@ -1,33 +1,32 @@
 package app.fiscal4
 
-import app.certificates.LoadingStatus
-import kotlin.coroutines.Continuation
+import app.certificates.ApiResult
 import kotlinx.coroutines.flow.FlowCollector
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ServerCertificate
+import kotlin.coroutines.Continuation
 
 /**
- * The suspend blocks that R8 merged into one class, chosen by [kind]; [first] and [second] are the
- * values the block closes over. Kind 0 is the flow block with which AppInitializer fetches the
- * server certificate: it emits LoadingStatus, then what the server-certificate source (g2.k) gets
- * and stores. The other kinds that the tree builds (the canteen's 23 and 24, the lifecycle
- * block's 3) are not written here yet and throw.
+ * Suspend blocks that R8 merged into one class, chosen by [kind]; [completion] is the continuation
+ * slot of the form that callers build them in, always null. Kind 0 is the flow body that
+ * AppInitCoroutine builds over the server-certificate source ([receiver], a g2.k): it emits that
+ * source's GetServerCertificate result. The kinds that view models launch (3 in
+ * androidx.lifecycle.r_2, 23 and 24 in CanteenPosActions) are not written here yet and throw.
  */
 class PaymentCoroutine(
-    @JvmField val first: Any?,
-    @JvmField val second: Any?,
-    completion: Continuation<*>?,
-    @JvmField val kind: Int,
+    private val receiver: Any?,
+    private val argument: Any?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val kind: Int
 ) : suspend (Any?) -> Unit {
 
-    constructor(first: Any?, completion: Continuation<*>?, kind: Int) : this(first, null, completion, kind)
+    /** The form without an argument: the receiver, the continuation slot, then the kind. */
+    constructor(receiver: Any?, completion: Continuation<*>?, kind: Int) : this(receiver, null, completion, kind)
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(receiver: Any?) {
+    override suspend fun invoke(scope: Any?) {
         when (kind) {
-            0 -> {
-                val collector = receiver as FlowCollector<Any?>
-                collector.emit(LoadingStatus())
-                collector.emit((first as g2.k).fetchServerCertificate())
-            }
+            0 -> (scope as FlowCollector<ApiResult<ServerCertificate>>)
+                .emit((receiver as g2.k).fetchServerCertificate())
             else -> throw IllegalArgumentException("PaymentCoroutine kind $kind")
         }
     }
