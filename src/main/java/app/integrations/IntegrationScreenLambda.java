@@ -44,7 +44,7 @@ public final class IntegrationScreenLambda implements Function2 {
                 final int intValue2 = (Integer) p2;
                 if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     final IntegrationScreenLambda outer = IntegrationScreenLambda.this;
-                    final IntegrationSetupViewModel integrationSetupViewModel = (IntegrationSetupViewModel) outer.fragment.viewModel.getValue();
+                    final IntegrationSetupViewModel integrationSetupViewModel = (IntegrationSetupViewModel) outer.fragment.getViewModel().getValue();
                     boolean b = composer2.changedInstance(outer.fragment);
                     java.lang.Object l = composer2.rememberedValue();
                     final Object a = m_2.a;
