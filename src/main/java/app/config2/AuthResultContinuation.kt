@@ -4,7 +4,7 @@ import android.util.Log
 import app.repository.FeatureAccess
 import app.util.CustomerSessionProvider
 import auth.AuthSessionManager
-import helpers.LogHelper
+import logging.LogHelper
 import net.lorsavia.zw.wiiva.domain.model.AuthenticationResult
 
 internal class AuthResultContinuation(

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import net.lorsavia.zw.wiiva.domain.model.Feature
 
 class FeatureAccess(
-    private val billing: BillingRepository
+    internal val billing: BillingRepository
 ) : FeatureEntitlementRepository {
     private val scope = no.z_2.c(no.z_2.e())
 
