@@ -30,8 +30,8 @@ class MigrationViewModel(val discoveryRepository: MigrationRepository, val prefe
     val importStatusFlow = importStatus.asStateFlow()
     val migrationStatus = MutableStateFlow<ApiResult<*>>(ApiEmpty)
     val migrationStatusFlow = migrationStatus.asStateFlow()
-    val errorMessageState = MutableStateFlow<String?>(null)
-    val lastResultState = MutableStateFlow<String?>(null)
+    @JvmField val errorMessageState = MutableStateFlow<String?>(null)
+    @JvmField val lastResultState = MutableStateFlow<String?>(null)
 
     /** The PIN of the next export, waiting for the file to be picked. */
     val pinFlow: MutableStateFlow<String?> get() = errorMessageState
