@@ -28,7 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.certificates.LoadingStatus as ApiResult
+import app.certificates.ApiResult
 import app.certificates.LoadingStatus
 
 /**
