@@ -5,8 +5,8 @@ import android.util.Log;
 import java.util.Date;
 import java.util.List;
 
-import app.auth.AuthState;
-import app.auth.AuthenticatedState;
+import io.github.jan.supabase.auth.status.SessionStatus;
+import logging.LogHelper;
 import app.certificates.ApiEmpty;
 import app.certificates.ApiResult;
 import app.certificates.ErrorStatus;
@@ -41,10 +41,10 @@ public final class ConfigStatusCollector implements FlowCollector {
     public final Object emit(Object value, Continuation completion) {
         switch (kind) {
             case 0: {
-                AuthState authState = (AuthState)value;
+                SessionStatus authState = (SessionStatus)value;
                 MutableStateFlow stateFlow = this.viewModel.hasSubscriptionState;
                 // Any AuthState other than AuthenticatedState gives false.
-                Boolean isAuthenticated = authState instanceof AuthenticatedState;
+                Boolean isAuthenticated = authState instanceof SessionStatus.Authenticated;
                 stateFlow.getClass();
                 stateFlow.setValue(isAuthenticated);
                 return Unit.INSTANCE;
@@ -118,7 +118,7 @@ public final class ConfigStatusCollector implements FlowCollector {
                 
                 if (result instanceof ErrorStatus) {
                     String errorMsg = ((ErrorStatus)result).getMessage();
-                    s8.s_2.w("Error: ", errorMsg, messageState);
+                    LogHelper.logWarning("Error: ", errorMsg, messageState);
                     return Unit.INSTANCE;
                 }
                 
