@@ -40,7 +40,7 @@ import java.util.Locale
  * ViewModel for configuration and device management screens.
  */
 class ConfigViewModel(
-    private val context: Context,
+    val context: Context,
     private val localStore: MultiModeHolder,
     val getDeviceStatusUseCase: OpenFiscalDayUseCase,
     autoCloseFiscalDayUseCase: AutoCloseFiscalDayUseCase,

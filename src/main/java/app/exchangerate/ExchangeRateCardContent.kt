@@ -169,3 +169,34 @@ private fun ExchangeRateCardContent(
         }
     }
 }
+
+/**
+ * The add-rate form's scaffold content as the lowered ExchangeRateScreens.ExchangeRateForm builds
+ * it: [ExchangeRateForm] with the scaffold's padding, the form's states, its dismiss (the outlined
+ * button) and its save of the picked currency and rate. [kind] 0 is the only one built.
+ */
+class ExchangeRateFormContent(
+    private val fromCurrency: String,
+    private val dropdownExpanded: MutableState<Boolean>,
+    private val selectedCurrency: MutableState<String>,
+    private val currencies: List<Currency>,
+    private val rate: MutableState<String>,
+    private val onDismiss: () -> Unit,
+    private val onSave: (Any?, Any?) -> Unit,
+    private val saveEnabled: Boolean,
+    private val kind: Int,
+) : (Any?, Any?, Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(padding: Any?, composer: Any?, changed: Any?): Any? {
+        val content: @Composable (PaddingValues) -> Unit = { inner ->
+            ExchangeRateForm(
+                inner, fromCurrency, dropdownExpanded, selectedCurrency, currencies, rate, onDismiss,
+                { code, value -> onSave(code, value) }, saveEnabled,
+            )
+        }
+        (content as (PaddingValues, androidx.compose.runtime.Composer, Int) -> Unit)(
+            padding as PaddingValues, composer as androidx.compose.runtime.Composer, changed as Int,
+        )
+        return Unit
+    }
+}

@@ -28,6 +28,7 @@ import p2.h
 import r8.a
 import b3.f
 import qo.k
+import g7.b
 
 /**
  * One deferred callback that picks its work by kind. The types that first and second must have
@@ -272,10 +273,10 @@ class DeferredAction(
 
                         // The authority must match the FileProvider declared for this package, or
                         // the call throws. The catch then turns that into the failure toast.
-                        val fileUri = FileProvider.d(
+                        val fileUri = FileProvider.getUriForFile(
                             vm.context,
-                            exportFile,
-                            "${vm.context.packageName}.fileprovider"
+                            "${vm.context.packageName}.fileprovider",
+                            exportFile
                         )
 
                         Intent(Intent.ACTION_SEND).apply {

@@ -6,7 +6,7 @@ import app.pos.ui.PaymentActionLambda as PaymentCallback
 import app.pos.ui.ViewStateLambda as StateCallback
 import app.handlers.FragmentHandler
 import app.state.StateSetter
-import app.theme.AppTheme
+import app.printsync.ScreenContainer as AppTheme
 import net.lorsavia.zw.wiiva.domain.model.Customer
 import net.lorsavia.zw.wiiva.ui.pos.PaymentFragment
 import app.bridge2.r_2
