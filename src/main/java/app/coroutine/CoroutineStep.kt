@@ -1,6 +1,8 @@
 package app.coroutine
 
+import android.util.Log
 import app.fiscal4.ErrorResult
+import app.ui.screens.HistoryViewModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +16,8 @@ import net.lorsavia.zw.wiiva.domain.model.VATReturnData
  *
  * Kind 0 exports the VAT return shown by a VatReturnViewModel (argument: its VATReturnData) and
  * hands the outcome to the screen state: isSharing while the file is written, then shareResult, or
- * shareError when the export failed.
+ * shareError when the export failed. Kind 6 is the receipt history's cloud sync (capture: its
+ * HistoryViewModel).
  */
 class CoroutineStep(
     private val capture: Any?,
@@ -49,6 +52,27 @@ class CoroutineStep(
                     uiState.value.copy(isSharing = false, shareError = result.message)
                 } else {
                     uiState.value.copy(isSharing = false, shareResult = result)
+                }
+            }
+            6 -> {
+                // The history screen's cloud sync (ReceiptActions 0, which starts it only while
+                // no sync runs): isSyncing follows the view model's loading flag, the outcome
+                // becomes the snackbar message, and a successful sync reloads the list and totals.
+                val viewModel = capture as HistoryViewModel
+                viewModel._isLoading.value = true
+                try {
+                    val result = viewModel.cloudSyncService.syncAll()
+                    val message = if (result.isFailure) "Sync failed: ${result.exceptionOrNull()?.message}" else "Sync completed"
+                    viewModel.uiStateFlow.value = viewModel.uiStateFlow.value.copy(syncResult = message)
+                    if (result.isSuccess) {
+                        viewModel.loadReceipts()
+                        viewModel.loadSummary()
+                    }
+                } catch (e: Exception) {
+                    Log.e("HistoryViewModel", "Error during cloud sync", e)
+                    viewModel.uiStateFlow.value = viewModel.uiStateFlow.value.copy(syncResult = "Sync failed: ${e.message}")
+                } finally {
+                    viewModel._isLoading.value = false
                 }
             }
             else -> throw IllegalArgumentException("No coroutine step of kind $kind")

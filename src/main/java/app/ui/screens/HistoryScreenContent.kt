@@ -32,6 +32,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
+import app.ui.screens.HistoryComponents.ReceiptItem
 import net.lorsavia.zw.wiiva.staging.R
 
 /**

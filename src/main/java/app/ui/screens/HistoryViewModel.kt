@@ -34,7 +34,7 @@ class HistoryViewModel(
     internal val receiptRepository: ReceiptRepository,
     private val preferencesRepository: PrinezoApi,
     receiptDao: SyncStatusDao,
-    private val cloudSyncService: CloudSyncService,
+    internal val cloudSyncService: CloudSyncService,
     internal val outboxDao: SyncMarker2,
     featureEntitlementRepository: FeatureEntitlementRepository
 ) : ViewModel() {
@@ -64,7 +64,7 @@ class HistoryViewModel(
     /**
      * Never read directly by the screen. init mirrors every value into uiState.isSyncing.
      */
-    private val _isLoading = MutableStateFlow(false)
+    internal val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
     private fun loadPendingStats() {

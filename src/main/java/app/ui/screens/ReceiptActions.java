@@ -34,7 +34,7 @@ public final class ReceiptActions implements Function0 {
                 HistoryViewModel historyViewModel = this.historyViewModel;
                 // A new coroutine starts only while isSyncing is false, so repeated taps during a
                 // sync do not launch another.
-                if (!((HistoryUiState) historyViewModel.uiStateFlow.getValue()).isSyncing) {
+                if (!((HistoryUiState) historyViewModel.uiStateFlow.getValue()).isSyncing()) {
                     z_2.z(x0_2.i(historyViewModel), null, null, new CoroutineStep(historyViewModel, null, 6), 3);
                 }
                 return b0_2.a;

@@ -120,8 +120,14 @@ import p1.a
 /**
  * Composable content bodies of several screens; [caseId] selects the body that [invoke] runs,
  * the captures hold the values each body closes over.
+ *
+ * Nothing in the program builds any of its cases, so the whole class (once ComposeScreenLambda)
+ * stands out of the build under this name. Case 0 is the history screen's Scaffold content, which
+ * HistoryComponents.HistoryContent writes in source form (a background surface around
+ * ReceiptListContent); the other cases wait on names that the tree does not hold (AppearanceEditor,
+ * CashierSelectionModel, WelcomeModel, DebitItemsState, TieringLabels, AddressFormModel and more).
  */
-class ComposeScreenLambda : Action3 {
+class UnbuiltComposeScreenLambda : Action3 {
 
     /**
      * Selects the body that invoke runs. Ids 1 to 9 each have their own constructor. Id 0 and
