@@ -1,7 +1,6 @@
 package app.coroutine
 
 import app.pos.ui.PosStateAction
-import app.pos.ui2.DialogStateAction
 import app.receipt.ui.EmptyState
 import app.receipt.ui.IncompleteBuyerState
 import app.receipt.ui.LineReview
@@ -42,31 +41,6 @@ class ScreenLambda(
 ) : Function2<Any?, Any?, Any?> {
 
     /**
-     * Backs kind 26: an x4_2.h button whose click runs DialogStateAction 12 and whose content is
-     * this class with kind 29. The else branch renders kind 29.
-     */
-    private fun renderContent(first: Any?, second: Any?): Any {
-        val composer = first as p2.r_2
-        val flags = second as Int
-        val skip = (flags and 3) == 2
-        if (composer.O(flags and 1, !skip)) {
-            var onClick = composer.L()
-            val empty = p2.m_2.a
-            if (onClick === empty) {
-                onClick = DialogStateAction(state, 12)
-                composer.h0(onClick)
-            }
-            x4_2.h(
-                onClick as () -> Unit, null, false, null, null,
-                x2.g_2.d(-1342557811, ScreenLambda(state, 29), composer), composer, 1572870, 62
-            )
-        } else {
-            composer.R()
-        }
-        return Unit
-    }
-
-    /**
      * Backs kind 28. It shows one icon and the label "Hide PIN" when state holds true, and the
      * other icon with "Show PIN" when it holds false. A null or non-Boolean value makes the cast
      * throw.
@@ -89,7 +63,7 @@ class ScreenLambda(
     /**
      * Dispatches on kind. Composable kinds cast first to the composer and second to an Int of
      * flags. Kinds 10 and 11 (library code) now stand in LibraryStateUpdates. Any kind not listed, including the 29
-     * built in renderContent, falls through to the else branch, which renders the same PIN toggle
+     * built in kind 26 (UnbuiltScreenLambdas), falls through to the else branch, which renders the same PIN toggle
      * as kind 28.
      */
     override fun invoke(first: Any?, second: Any?): Any? {
@@ -244,9 +218,7 @@ class ScreenLambda(
             23 -> throw IllegalArgumentException("kind 23 is an unbuilt own branch, moved to UnbuiltScreenLambdas")
             24 -> throw IllegalArgumentException("kind 24 is an unbuilt own branch, moved to UnbuiltScreenLambdas")
             25 -> throw IllegalArgumentException("kind 25 is an unbuilt own branch, moved to UnbuiltScreenLambdas")
-            26 -> {
-                return renderContent(first, second)
-            }
+            26 -> throw IllegalArgumentException("kind 26 is an unbuilt own branch, moved to UnbuiltScreenLambdas")
             27 -> {
                 val composer = first as p2.r_2
                 val flags = second as Int

@@ -58,14 +58,39 @@ import app.payment.ui.k_2
 import p1.a
 
 /**
- * Own branches of app.coroutine.ScreenLambda (kinds 1, 3, 4, 6 to 9, 12 to 14, 16 to 19 and 22 to
- * 25) that nothing in the program builds (ComposeLambda builds kind 0, ImportCustomersComposable
- * kind 5, LookupHsCodeContent kind 21, and kind 26 builds the else branch's 29); their lines stand
- * here unchanged, out of the build. They wait on names that the tree does not hold or holds
+ * Own branches of app.coroutine.ScreenLambda (kinds 1, 3, 4, 6 to 9, 12 to 14, 16 to 19, 22 to
+ * 26) that nothing in the program builds (ComposeLambda builds kind 0, ImportCustomersComposable
+ * kind 5, LookupHsCodeContent kind 21; kind 26, which builds the else branch's 29, is built by
+ * nothing); their lines stand here unchanged, out of the build. They wait on names that the tree does not hold or holds
  * outside the build. ScreenLambda throws IllegalArgumentException for these kinds; kind 25 is the
  * only builder of kind 28, which stays.
  */
 class UnbuiltScreenLambdas(val state: y0_2<Any?>, val kind: Int) : Function2<Any?, Any?, Any?> {
+    /**
+     * Backs kind 26: an x4_2.h button whose click runs DialogStateAction 12 and whose content is
+     * this class with kind 29. The else branch renders kind 29.
+     */
+    private fun renderContent(first: Any?, second: Any?): Any {
+        val composer = first as p2.r_2
+        val flags = second as Int
+        val skip = (flags and 3) == 2
+        if (composer.O(flags and 1, !skip)) {
+            var onClick = composer.L()
+            val empty = p2.m_2.a
+            if (onClick === empty) {
+                onClick = DialogStateAction(state, 12)
+                composer.h0(onClick)
+            }
+            x4_2.h(
+                onClick as () -> Unit, null, false, null, null,
+                x2.g_2.d(-1342557811, ScreenLambda(state, 29), composer), composer, 1572870, 62
+            )
+        } else {
+            composer.R()
+        }
+        return Unit
+    }
+
     override fun invoke(first: Any?, second: Any?): Any? {
         val modifier = b3.q_2.i
         val empty = p2.m_2.a
@@ -644,6 +669,9 @@ class UnbuiltScreenLambdas(val state: y0_2<Any?>, val kind: Int) : Function2<Any
                     composer.R()
                 }
                 return Unit
+            }
+            26 -> {
+                return renderContent(first, second)
             }
             else -> throw IllegalArgumentException("kind $kind is in ScreenLambda")
         }
