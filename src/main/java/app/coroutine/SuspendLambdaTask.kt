@@ -7,12 +7,8 @@ import app.fiscal.FiscalLambda
 import app.fiscal.ReportFlowBlock
 import app.integrations.IntegrationSetupViewModel
 import app.integrations.ViewModelLoadLambda as LoadingLambda
-import app.mapping.MapperLambda
 import purchase.PurchaseReceiptListViewModel
-import app.runtime.RuntimeLambda
 import app.runtime.StateHolder
-import app.sync.ChangeWatcher
-import app.watch.FlowAdapter
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -85,14 +81,7 @@ class SuspendLambdaTask(private val kind: Int, private val label: Int, private v
 			9 -> throw IllegalArgumentException("kind 9 is library code, moved to LibrarySuspendBlocks")
 			10 -> throw IllegalArgumentException("kind 10 is an unbuilt own branch, moved to UnbuiltSuspendLambdaTasks")
 			11 -> throw IllegalArgumentException("kind 11 is an unbuilt own branch, moved to UnbuiltSuspendLambdaTasks")
-			12 -> {
-				val watcher = capture as ChangeWatcher
-				watcher.initialize()
-				val source = qo.o0_2.f(watcher.source.changes())
-				val mapped = qo.n_2(MapperLambda(19), FlowAdapter(source, 2), null)
-				ro.c_2.b(RuntimeLambda(mapped, StateCollector(11, watcher), null, 8))
-				return a1
-			}
+			12 -> throw IllegalArgumentException("kind 12 is an unbuilt own branch, moved to UnbuiltSuspendLambdaTasks")
 			13 -> {
 				val fragment = capture as OrdersListFragment
 				val organisationId = fragment.preferencesRepository.getOrganisationId()

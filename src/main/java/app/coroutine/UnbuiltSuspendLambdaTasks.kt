@@ -6,6 +6,10 @@ import app.collectors.StateCollector
 import app.events.EventHub
 import app.filters.PredicateLambda
 import app.fiscal.FiscalLambda
+import app.mapping.MapperLambda
+import app.runtime.RuntimeLambda
+import app.sync.ChangeWatcher
+import app.watch.FlowAdapter
 import app.integrations.ViewModelLoadLambda as LoadingLambda
 import app.printer.ReceiptPrinter
 import app.receipt.ReceiptViewModel
@@ -25,13 +29,15 @@ import net.lorsavia.zw.wiiva.domain.model.DeviceStatus
 import net.lorsavia.zw.wiiva.domain.model.FiscalDayStatusType
 
 /**
- * Own branches of SuspendLambdaTask (kinds 5, 10, 11, 16, 24, 26 and its last, else branch) that
- * nothing in the program builds; their lines stand here unchanged, out of the build. They wait on
- * classes and members that the tree does not hold: kind 5 on app.categories.EditCategoriesViewModel
- * and app.text.TextStates; kind 10 on WiivaApplication's appInitializer, prepareData, startServices
- * and app.startup.AppStartup (it repeats WiivaApplication's own start-up); kind 11 on the ads
- * class rd0 and app.fiscal.FiscalLambda; kind 16 on app.tasks.PendingTask; kind 24 on
- * app.screens.EventScreen, app.support.Providers and app.events.EventHub; kind 26 on the
+ * Own branches of SuspendLambdaTask (kinds 5, 10, 11, 12, 16, 24, 26 and its last, else branch)
+ * that nothing in the program builds (kind 12 is built only by app.tasks.UnbuiltSuspendActions);
+ * their lines stand here unchanged, out of the build. They wait on classes and members that the
+ * tree does not hold: kind 5 on app.categories.EditCategoriesViewModel and app.text.TextStates;
+ * kind 10 on WiivaApplication's appInitializer, prepareData, startServices and
+ * app.startup.AppStartup (it repeats WiivaApplication's own start-up); kind 11 on the ads class rd0
+ * and app.fiscal.FiscalLambda; kind 12 on app.sync.ChangeWatcher, app.mapping.MapperLambda,
+ * app.watch.FlowAdapter and app.runtime.RuntimeLambda; kind 16 on app.tasks.PendingTask; kind 24
+ * on app.screens.EventScreen, app.support.Providers and app.events.EventHub; kind 26 on the
  * ReceiptPrinter members connect, write, initialize, printText, outputStream and disconnect; the
  * else branch on app.receipt.ReceiptViewModel, app.filters.PredicateLambda and app.results.
  * SuspendLambdaTask throws IllegalArgumentException for these kinds.
@@ -83,6 +89,14 @@ class UnbuiltSuspendLambdaTasks(private val kind: Int, private val capture: Any?
 				val channel = (capture as rd0).I1 as Channel<*>
 				// The scope returns only after the block and all of its children finish.
 				return coroutineScope(FiscalLambda(channel, null, 4))
+			}
+			12 -> {
+				val watcher = capture as ChangeWatcher
+				watcher.initialize()
+				val source = qo.o0_2.f(watcher.source.changes())
+				val mapped = qo.n_2(MapperLambda(19), FlowAdapter(source, 2), null)
+				ro.c_2.b(RuntimeLambda(mapped, StateCollector(11, watcher), null, 8))
+				return a1
 			}
 			16 -> {
 				(capture as PendingTask).run()
