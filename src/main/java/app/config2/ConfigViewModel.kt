@@ -40,15 +40,15 @@ import java.util.Locale
  * ViewModel for configuration and device management screens.
  */
 class ConfigViewModel(
-    private val context: Context,
+    val context: Context,
     private val localStore: MultiModeHolder,
     val getDeviceStatusUseCase: OpenFiscalDayUseCase,
     autoCloseFiscalDayUseCase: AutoCloseFiscalDayUseCase,
     val preferencesRepository: PrinezoApi2,
     val fiscalDayScheduler: FiscalDayScheduler,
     private val deviceInfo: MultiTypeWrapper,
-    private val settingsStore: HandleAuthenticationUseCase,
-    private val supabase: mi.d_2,
+    internal val settingsStore: HandleAuthenticationUseCase,
+    internal val supabase: mi.d_2,
     val featureEntitlementRepository: FeatureEntitlementRepository,
     private val connectivityManager: ConnectivityChecker,
     private val itemRepository: ItemRepositoryImpl,
