@@ -145,7 +145,7 @@ public final class ServiceProviders implements ServiceLocator, ComponentHolder, 
         // settingsManager is read twice, once for ReceiptAnalytics and once for the pipeline; both
         // get whatever that provider returns.
         return new tg_2(new ReceiptAnalytics((FirebaseAnalytics) component.settingsManager.get()), (FirebaseAnalytics) component.settingsManager.get(), (InvoiceValidator) component.logger.get(),
-                (ReceiptSubmitter) component.receiptSubmitter.get(), (ReceiptRepository) component.receiptRepository.get(), (PrinezoApi) component.prinezoApi.get(), (CashierSessionManager) component.cashierSessionManager.get(), component.createPrinter());
+                (ReceiptSubmitter) component.receiptSubmitter.get(), (ReceiptRepository) component.receiptRepository.get(), (PrinezoApi) component.preferencesRepository.get(), (CashierSessionManager) component.cashierSessionManager.get(), component.createPrinter());
     }
 
     /**

@@ -33,6 +33,11 @@ import app.product.HsCodeMappingViewModel
 import app.receipt.ui2.ReceiptViewModel
 import app.onboarding.ManualConfigViewModel
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.platform.testTag
+import app.buyer.BuyerComposables
+import app.creditnote.TextStateSetter
 
 /**
  * One composable lambda that serves several screens. capture0 picks the branch in invoke, and each
@@ -226,7 +231,64 @@ class ReceiptScreenLambda(
 
             7 -> throw IllegalArgumentException("case 7 is an unbuilt own branch, moved to UnbuiltReceiptScreenLambdas")
 
-            8 -> throw IllegalArgumentException("case 8 is an unbuilt own branch, moved to UnbuiltReceiptScreenLambdas")
+            8 -> {
+                val district = this.capture1 as MutableState<String>
+                val city = this.capture2 as MutableState<String>
+                val houseNo = this.capture3 as MutableState<String>
+                val street = this.capture4 as MutableState<String>
+                val province = this.capture5 as MutableState<String>
+
+                Column(
+                    modifier = Modifier.padding(16.dp),
+                    verticalArrangement = Arrangement.spacedBy(8.dp),
+                ) {
+                    Text("Address Information", style = MaterialTheme.typography.titleMedium)
+                    // House number takes weight 1 and street weight 2. After the 8dp spacer, house
+                    // number gets one third of the width and street two thirds.
+                    Row(modifier = Modifier.fillMaxWidth()) {
+                        OutlinedTextField(
+                            value = houseNo.value,
+                            onValueChange = remember(houseNo) { TextStateSetter(houseNo, 5) },
+                            modifier = Modifier.weight(1f).testTag("buyerHouseNoField"),
+                            label = BuyerComposables.houseNoLabel,
+                            singleLine = true,
+                        )
+                        Spacer(Modifier.width(8.dp))
+                        OutlinedTextField(
+                            value = street.value,
+                            onValueChange = remember(street) { TextStateSetter(street, 8) },
+                            modifier = Modifier.weight(2f).testTag("buyerStreetField"),
+                            label = BuyerComposables.streetLabel,
+                            singleLine = true,
+                        )
+                    }
+                    // City and province have equal weights, so they split the row evenly.
+                    Row(modifier = Modifier.fillMaxWidth()) {
+                        OutlinedTextField(
+                            value = city.value,
+                            onValueChange = remember(city) { TextStateSetter(city, 9) },
+                            modifier = Modifier.weight(1f).testTag("buyerCityField"),
+                            label = BuyerComposables.cityLabel,
+                            singleLine = true,
+                        )
+                        Spacer(Modifier.width(8.dp))
+                        OutlinedTextField(
+                            value = province.value,
+                            onValueChange = remember(province) { TextStateSetter(province, 10) },
+                            modifier = Modifier.weight(1f).testTag("buyerProvinceField"),
+                            label = BuyerComposables.provinceLabel,
+                            singleLine = true,
+                        )
+                    }
+                    OutlinedTextField(
+                        value = district.value,
+                        onValueChange = remember(district) { TextStateSetter(district, 11) },
+                        modifier = Modifier.fillMaxWidth().testTag("buyerDistrictField"),
+                        label = BuyerComposables.districtLabel,
+                        singleLine = true,
+                    )
+                }
+            }
 
             9 -> throw IllegalArgumentException("case 9 is an unbuilt own branch, moved to UnbuiltReceiptScreenLambdas")
 

@@ -428,64 +428,7 @@ class UnbuiltReceiptScreenLambdas(val capture1: Any?, val capture3: Any?, val ca
                     }
                 }
             }
-            8 -> {
-                val district = this.capture1 as MutableState<String>
-                val city = this.capture2 as MutableState<String>
-                val houseNo = this.capture3 as MutableState<String>
-                val street = this.capture4 as MutableState<String>
-                val province = this.capture5 as MutableState<String>
-
-                Column(
-                    modifier = Modifier.padding(16.dp),
-                    verticalArrangement = Arrangement.spacedBy(8.dp),
-                ) {
-                    Text("Address Information", style = MaterialTheme.typography.titleMedium)
-                    // House number takes weight 1 and street weight 2. After the 8dp spacer, house
-                    // number gets one third of the width and street two thirds.
-                    Row(modifier = Modifier.fillMaxWidth()) {
-                        OutlinedTextField(
-                            value = houseNo.value,
-                            onValueChange = remember(houseNo) { TextStateSetter(houseNo, 5) },
-                            modifier = Modifier.weight(1f).testTag("buyerHouseNoField"),
-                            label = BuyerComposables.houseNoLabel,
-                            singleLine = true,
-                        )
-                        Spacer(Modifier.width(8.dp))
-                        OutlinedTextField(
-                            value = street.value,
-                            onValueChange = remember(street) { TextStateSetter(street, 8) },
-                            modifier = Modifier.weight(2f).testTag("buyerStreetField"),
-                            label = BuyerComposables.streetLabel,
-                            singleLine = true,
-                        )
-                    }
-                    // City and province have equal weights, so they split the row evenly.
-                    Row(modifier = Modifier.fillMaxWidth()) {
-                        OutlinedTextField(
-                            value = city.value,
-                            onValueChange = remember(city) { TextStateSetter(city, 9) },
-                            modifier = Modifier.weight(1f).testTag("buyerCityField"),
-                            label = BuyerComposables.cityLabel,
-                            singleLine = true,
-                        )
-                        Spacer(Modifier.width(8.dp))
-                        OutlinedTextField(
-                            value = province.value,
-                            onValueChange = remember(province) { TextStateSetter(province, 10) },
-                            modifier = Modifier.weight(1f).testTag("buyerProvinceField"),
-                            label = BuyerComposables.provinceLabel,
-                            singleLine = true,
-                        )
-                    }
-                    OutlinedTextField(
-                        value = district.value,
-                        onValueChange = remember(district) { TextStateSetter(district, 11) },
-                        modifier = Modifier.fillMaxWidth().testTag("buyerDistrictField"),
-                        label = BuyerComposables.districtLabel,
-                        singleLine = true,
-                    )
-                }
-            }
+            8 -> throw IllegalArgumentException("case 8 is built by HomeScreenContent and stands in ReceiptScreenLambda")
             9 -> {
                 val second = this.capture1 as State<*>
                 val first = this.capture2 as State<*>
