@@ -12,7 +12,6 @@ import app.certificates.LoadingStatus
 import purchase.ScanAndProcessPurchaseReceiptUseCase
 import app.integrations.IntegrationSetupViewModel as IntegrationsViewModel
 import app.dispatch3.PrintReceiptUseCase
-import app.receipt.ui.ReceiptViewModel
 import app.fiscal3.ReceiptExtractionResult
 import app.currency.ui.AddCategoryViewModel
 import java.util.UUID
@@ -77,20 +76,18 @@ class CoroutineTask(
         this(dispatchId, null, first, second, third)
 
     /**
-     * Ids 17, 18 and 23 cast input to the type they need, and the rest ignore it. The library
+     * Ids 17 and 18 cast input to the type they need, and the rest ignore it. The library
      * ids that R8 merged in (0, 1, 2, 4, 9-13, 20, 26-28) stand in LibraryCoroutineTasks and throw
-     * here. The own ids that nothing builds (3, 5, 6, 7, 16, 19, 21, 24, 25 and every id outside
+     * here. The own ids that nothing builds (3, 5, 6, 7, 14, 16, 19, 21, 23, 24, 25 and every id outside
      * 0–28) stand in UnbuiltCoroutineTasks and throw here too.
      */
     override suspend fun invoke(input: Any?): Any? = when (dispatchId) {
         8 -> saveAccessToken()
-        14 -> toggleTaxDisplayMode()
         15 -> saveCategory()
         17 -> printReceipt(input as FlowCollector<Any?>)
         18 -> scanAndProcessPurchaseReceipt(input as FlowCollector<Any?>)
         22 -> fetchOrderForTable()
-        23 -> checkTableNameAvailability(input as FlowCollector<Any?>)
-        0, 1, 2, 4, 9, 10, 11, 12, 13, 20, 26, 27, 28 -> throw IllegalArgumentException("CoroutineTask id $dispatchId")
+        0, 1, 2, 4, 9, 10, 11, 12, 13, 14, 20, 23, 26, 27, 28 -> throw IllegalArgumentException("CoroutineTask id $dispatchId")
         else -> throw IllegalArgumentException("CoroutineTask id $dispatchId")
     }
 
@@ -116,47 +113,6 @@ class CoroutineTask(
             integrationsViewModel._uiState.update {
                 it.copy(error = "Failed to save access token: ${e.message}", showSpinner = false, setup = null)
             }
-        }
-        return Unit
-    }
-
-    private suspend fun toggleTaxDisplayMode(): Any? {
-        val receiptViewModel = fourthArg as ReceiptViewModel
-        val uiState = receiptViewModel._uiState
-        val value = uiState.value
-        val receipt = value.receipt ?: return Unit
-        // Any mode other than "INCLUSIVE", including null, switches to "INCLUSIVE". The preference
-        // is written before the receipt, so a later failure leaves the new preference saved.
-        val taxDisplayMode = if (value.taxDisplayMode == "INCLUSIVE") "EXCLUSIVE" else "INCLUSIVE"
-        receiptViewModel.preferencesRepository.setTaxDisplayMode(taxDisplayMode)
-        // For example, a line with inclusive total 115.00 and exclusive total 100.00 becomes
-        // 100.00 when switching to EXCLUSIVE. A line lacking the chosen total keeps its current
-        // receiptLineTotal.
-        val lines = receipt.receiptLines.map { line ->
-            val lineTotal = if (taxDisplayMode == "INCLUSIVE") {
-                line.integrationLineInclusiveTotal ?: line.receiptLineTotal
-            } else {
-                line.integrationLineExclusiveTotal ?: line.receiptLineTotal
-            }
-            line.copy(receiptLineTotal = lineTotal)
-        }
-        val taxInclusive = taxDisplayMode == "INCLUSIVE"
-        val updatedReceipt = receipt.copy(
-            taxInclusive = taxInclusive,
-            receiptLines = lines,
-            receiptTaxes = receiptViewModel.calculateReceiptTaxes(lines, taxInclusive)
-        )
-        // If the repository returns null, the locally built receipt is shown instead, so the UI
-        // still reflects the toggle.
-        val savedReceipt = receiptViewModel.receiptRepository.updateReceipt(updatedReceipt) ?: updatedReceipt
-        val displayTotal = ReceiptViewModel.calculateDisplayTotal(savedReceipt)
-        uiState.update {
-            it.copy(
-                receipt = savedReceipt,
-                displayTotal = displayTotal,
-                variance = ReceiptViewModel.calculateVariance(displayTotal, savedReceipt.receiptTotal),
-                taxDisplayMode = taxDisplayMode
-            )
         }
         return Unit
     }
@@ -321,17 +277,4 @@ class CoroutineTask(
         return Unit
     }
 
-    private suspend fun checkTableNameAvailability(collector: FlowCollector<Any?>): Any? {
-        try {
-            val orderRepository = (secondArg as POSViewModel).orderRepository
-            val openOrder = orderRepository.findOpenOrder(thirdArg as String, fourthArg as String).getOrNull()?.toOrder()
-            // A null result means both "no open order" and "lookup failed". Collectors cannot tell
-            // the two apart.
-            collector.emit(openOrder)
-        } catch (e: Exception) {
-            Log.e("POSViewModel", "Error checking table name availability", e)
-            collector.emit(null)
-        }
-        return Unit
-    }
 }

@@ -45,14 +45,19 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import net.lorsavia.zw.wiiva.domain.model.IntegrationStatus
+import app.receipt.ui.ReceiptViewModel
+import app.pos.ui.PosViewModel as POSViewModel
+import app.pos.ui.toOrder
 
 /**
  * The program's own CoroutineTask branches that nothing in the program builds any more (ids 3, 5,
- * 6, 7, 16, 19, 21, 24, 25 and the catch-all search), moved whole out of CoroutineTask, which
+ * 6, 7, 14, 16, 19, 21, 23, 24, 25 and the catch-all search), moved whole out of CoroutineTask, which
  * throws IllegalArgumentException for them. They cast to classes the tree lacks or holds in another
  * version (ExportViewModel and ShareFileReady, FormViewModel, the integrations view model with its
  * OAuth state, AddItemViewModel's _itemSaved, ConfirmationFragment's preferences,
- * BeltalixIntegration, ScreenViewModel) and wait on those; the class stays out of the build.
+ * BeltalixIntegration, ScreenViewModel, the tax display toggle's ReceiptViewModel, which keeps its
+ * state, preferences and receipt math privately or under other names, and PosViewModel's private
+ * orderRepository) and wait on those; the class stays out of the build.
  */
 class UnbuiltCoroutineTasks(
     val dispatchId: Int,
@@ -67,9 +72,11 @@ class UnbuiltCoroutineTasks(
         5 -> showFormMessage()
         6 -> handleIntegrationAction()
         7 -> handleAuthRedirect(input as CoroutineScope)
+        14 -> toggleTaxDisplayMode()
         16 -> finishItemSave()
         19 -> finishConfigurationSave()
         21 -> syncConfirmationPreference()
+        23 -> checkTableNameAvailability(input as FlowCollector<Any?>)
         24 -> launchBeltalixFlow()
         25 -> showScreenMessage()
         else -> searchWithDebounce()
@@ -264,6 +271,61 @@ class UnbuiltCoroutineTasks(
         // afterwards: typing "ab" and then "abc" within the delay searches for "abc".
         delay(300L)
         results.value = (secondArg as suspend (String) -> List<Any?>)(query.value)
+        return Unit
+    }
+
+    private suspend fun toggleTaxDisplayMode(): Any? {
+        val receiptViewModel = fourthArg as ReceiptViewModel
+        val uiState = receiptViewModel._uiState
+        val value = uiState.value
+        val receipt = value.receipt ?: return Unit
+        // Any mode other than "INCLUSIVE", including null, switches to "INCLUSIVE". The preference
+        // is written before the receipt, so a later failure leaves the new preference saved.
+        val taxDisplayMode = if (value.taxDisplayMode == "INCLUSIVE") "EXCLUSIVE" else "INCLUSIVE"
+        receiptViewModel.preferencesRepository.setTaxDisplayMode(taxDisplayMode)
+        // For example, a line with inclusive total 115.00 and exclusive total 100.00 becomes
+        // 100.00 when switching to EXCLUSIVE. A line lacking the chosen total keeps its current
+        // receiptLineTotal.
+        val lines = receipt.receiptLines.map { line ->
+            val lineTotal = if (taxDisplayMode == "INCLUSIVE") {
+                line.integrationLineInclusiveTotal ?: line.receiptLineTotal
+            } else {
+                line.integrationLineExclusiveTotal ?: line.receiptLineTotal
+            }
+            line.copy(receiptLineTotal = lineTotal)
+        }
+        val taxInclusive = taxDisplayMode == "INCLUSIVE"
+        val updatedReceipt = receipt.copy(
+            taxInclusive = taxInclusive,
+            receiptLines = lines,
+            receiptTaxes = receiptViewModel.calculateReceiptTaxes(lines, taxInclusive)
+        )
+        // If the repository returns null, the locally built receipt is shown instead, so the UI
+        // still reflects the toggle.
+        val savedReceipt = receiptViewModel.receiptRepository.updateReceipt(updatedReceipt) ?: updatedReceipt
+        val displayTotal = ReceiptViewModel.calculateDisplayTotal(savedReceipt)
+        uiState.update {
+            it.copy(
+                receipt = savedReceipt,
+                displayTotal = displayTotal,
+                variance = ReceiptViewModel.calculateVariance(displayTotal, savedReceipt.receiptTotal),
+                taxDisplayMode = taxDisplayMode
+            )
+        }
+        return Unit
+    }
+
+    private suspend fun checkTableNameAvailability(collector: FlowCollector<Any?>): Any? {
+        try {
+            val orderRepository = (secondArg as POSViewModel).orderRepository
+            val openOrder = orderRepository.findOpenOrder(thirdArg as String, fourthArg as String).getOrNull()?.toOrder()
+            // A null result means both "no open order" and "lookup failed". Collectors cannot tell
+            // the two apart.
+            collector.emit(openOrder)
+        } catch (e: Exception) {
+            Log.e("POSViewModel", "Error checking table name availability", e)
+            collector.emit(null)
+        }
         return Unit
     }
 }
