@@ -798,7 +798,7 @@ class CurrencyCardContent private constructor(
                     // also passed to AddCurrencyAction below.
                     var onCancel = composer.L()
                     if (onCancel === empty) {
-                        val cancel = a9.s_2(showAddFormState, codeState, nameState, symbolState, 9)
+                        val cancel = app.actions.ActionLambda(showAddFormState, codeState, nameState, symbolState, 9)
                         composer.h0(cancel)
                         onCancel = cancel
                     }
