@@ -129,7 +129,7 @@ class ScreenLambda(
                     // step throws NoWhenBranchMatchedException rather than showing a blank title.
                     val text = when (step) {
                         ReviewState.LOADING -> "Loading\u2026"
-                        is LineReview -> StringConcat.concatNumber("HS code ", 1, step.currentIndex, " of ")
+                        is LineReview -> StringConcat.concatNumber("HS code ", 1, step.total, " of ")
                         is IncompleteBuyerState -> "Incomplete Buyer"
                         ReviewState.NONE -> "Review Buyer"
                         ReviewState.SAVING -> "Review & Submit"
