@@ -27,7 +27,7 @@ import app.util.DecimalUtils.roundToCents
  * Orders List screen ViewModel
  */
 class OrdersListViewModel(
-    private val orderRepository: OrderRepositoryImpl,
+    val orderRepository: OrderRepositoryImpl,
     private val userRepository: UserRepository,
     preferencesRepository: PrinezoApi2,
     private val receiptSubmitter: MultiModeHolder,

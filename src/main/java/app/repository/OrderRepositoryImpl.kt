@@ -6,6 +6,7 @@ import app.db.entity.OrderEntity
 import app.orders.store.AccountRemoteSource
 import app.orders.store.SettingsSyncRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import net.lorsavia.zw.wiiva.domain.model.Action
 import net.lorsavia.zw.wiiva.domain.model.Order
@@ -14,6 +15,7 @@ import app.orders.store.applyOrderAction
 import app.orders.store.fetchOrder
 import app.orders.store.findOpenOrder
 import app.orders.store.insert
+import app.orders.store.observeOpenOrders
 import app.orders.store.syncAll
 
 class OrderRepositoryImpl(
@@ -21,6 +23,9 @@ class OrderRepositoryImpl(
     private val orderItemDao: AccountRemoteSource?,
     val cursorSequenceService: SequenceIncrementer,
 ) {
+
+    /** The open orders of the organisation (all organisations' when null), newest first, as they change. */
+    fun observeOrders(organisationId: String?): Flow<List<OrderEntity>> = orderDao.observeOpenOrders(organisationId)
 
     suspend fun findOpenOrder(
         tableName: String,

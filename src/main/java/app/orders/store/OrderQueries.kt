@@ -1,9 +1,11 @@
 package app.orders.store
 
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.db.entity.OrderEntity
 import java.util.UUID
+import kotlinx.coroutines.flow.Flow
 import net.lorsavia.zw.wiiva.domain.model.Action
 
 // The orders DAO calls (SettingsSyncRepository), in the form its repository makes them. An order
@@ -84,3 +86,11 @@ suspend fun SettingsSyncRepository.getOrderById(orderUuid: String): OrderEntity?
 
 /** Rewrites the stored order (the cancelled state), as [syncAll] does. */
 suspend fun SettingsSyncRepository.updateOrder(order: OrderEntity) = syncAll(order)
+
+/**
+ * The open orders (STOWED or RETRIEVED) of [organisationId], newest first, or of every organisation
+ * when it is null; emitted again whenever the orders table changes.
+ */
+@Suppress("UNCHECKED_CAST")
+fun SettingsSyncRepository.observeOpenOrders(organisationId: String?): Flow<List<OrderEntity>> =
+    createFlow(client, false, arrayOf("orders")) { OrderQuery(organisationId, this, 1).invoke(it) as List<OrderEntity> }
