@@ -11,15 +11,10 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax;
 
 import app.bridge3.PrintEvent;
 
-import app.cashier.BalanceTransactionComposables;
 
-import app.print.ReceiptComposables;
 
-import app.printer3.OrganizationScreens;
 
-import app.receipt.ui2.ReceiptScreens;
 
-import app.receipt4.ReceiptScreensKt;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
@@ -95,215 +90,14 @@ public final class VatEntryItemLambda implements Function4 {
 
             return b0_2.a;
          case 1:
-            scope = (LazyItemScope)scopeArg;
-            index = ((Number)indexArg).intValue();
-            composer = (Composer)composerArg;
-            flags = ((Number)changedArg).intValue();
-            if ((flags & 6) == 0) {
-               if (composer.changed(scope)) {
-                  flags |= 4;
-               } else {
-                  flags |= 2;
-               }
-            }
-
-            if ((flags & 48) == 0) {
-               if (composer.changed(index)) {
-                  flags |= 32;
-               } else {
-                  flags |= 16;
-               }
-            }
-
-            if (composer.shouldExecute((flags & 147) != 146, flags & 1)) {
-               Payment payment = (Payment)((List)this.f$0).get(index);
-               composer.startReplaceGroup(1978424623);
-               ReceiptScreens.showPaymentItem(payment, null, false, composer, 0, 6);
-               composer.endReplaceGroup();
-            } else {
-               composer.skipToGroupEnd();
-            }
-
-            return b0_2.a;
          case 2:
-            scope = (LazyItemScope)scopeArg;
-            index = ((Number)indexArg).intValue();
-            composer = (Composer)composerArg;
-            flags = ((Number)changedArg).intValue();
-            if ((flags & 6) == 0) {
-               if (composer.changed(scope)) {
-                  flags |= 4;
-               } else {
-                  flags |= 2;
-               }
-            }
-
-            if ((flags & 48) == 0) {
-               if (composer.changed(index)) {
-                  flags |= 32;
-               } else {
-                  flags |= 16;
-               }
-            }
-
-            if (composer.shouldExecute((flags & 147) != 146, flags & 1)) {
-               ReceiptTax tax = (ReceiptTax)((List)this.f$0).get(index);
-               composer.startReplaceGroup(106824694);
-               ReceiptScreens.showTaxRow(tax, composer, 0);
-               composer.endReplaceGroup();
-            } else {
-               composer.skipToGroupEnd();
-            }
-
-            return b0_2.a;
          case 3:
-            scope = (LazyItemScope)scopeArg;
-            index = ((Number)indexArg).intValue();
-            composer = (Composer)composerArg;
-            flags = ((Number)changedArg).intValue();
-            if ((flags & 6) == 0) {
-               if (composer.changed(scope)) {
-                  flags |= 4;
-               } else {
-                  flags |= 2;
-               }
-            }
-
-            if ((flags & 48) == 0) {
-               if (composer.changed(index)) {
-                  flags |= 32;
-               } else {
-                  flags |= 16;
-               }
-            }
-
-            if (composer.shouldExecute((flags & 147) != 146, flags & 1)) {
-               ReceiptLine line = (ReceiptLine)((List)this.f$0).get(index);
-               composer.startReplaceGroup(-469979414);
-               ReceiptScreensKt.showReceiptLine(line, composer, 0);
-               composer.endReplaceGroup();
-            } else {
-               composer.skipToGroupEnd();
-            }
-
-            return b0_2.a;
          case 4:
-            scope = (LazyItemScope)scopeArg;
-            index = ((Number)indexArg).intValue();
-            composer = (Composer)composerArg;
-            flags = ((Number)changedArg).intValue();
-            if ((flags & 6) == 0) {
-               if (composer.changed(scope)) {
-                  flags |= 4;
-               } else {
-                  flags |= 2;
-               }
-            }
-
-            if ((flags & 48) == 0) {
-               if (composer.changed(index)) {
-                  flags |= 32;
-               } else {
-                  flags |= 16;
-               }
-            }
-
-            if (composer.shouldExecute((flags & 147) != 146, flags & 1)) {
-               OrganizationMembership membership = (OrganizationMembership)((List)this.f$0).get(index);
-               composer.startReplaceGroup(1914492604);
-               OrganizationScreens.MembershipItem(membership, null, composer, 0);
-               composer.endReplaceGroup();
-            } else {
-               composer.skipToGroupEnd();
-            }
-
-            return b0_2.a;
          case 5:
-            scope = (LazyItemScope)scopeArg;
-            index = ((Number)indexArg).intValue();
-            composer = (Composer)composerArg;
-            flags = ((Number)changedArg).intValue();
-            if ((flags & 6) == 0) {
-               if (composer.changed(scope)) {
-                  flags |= 4;
-               } else {
-                  flags |= 2;
-               }
-            }
-
-            if ((flags & 48) == 0) {
-               if (composer.changed(index)) {
-                  flags |= 32;
-               } else {
-                  flags |= 16;
-               }
-            }
-
-            if (composer.shouldExecute((flags & 147) != 146, flags & 1)) {
-               PrintEvent event = (PrintEvent)((List)this.f$0).get(index);
-               composer.startReplaceGroup(137975872);
-               ReceiptComposables.ReceiptLine(event, composer, 0);
-               composer.endReplaceGroup();
-            } else {
-               composer.skipToGroupEnd();
-            }
-
-            return b0_2.a;
          case 6:
-            scope = (LazyItemScope)scopeArg;
-            index = ((Number)indexArg).intValue();
-            composer = (Composer)composerArg;
-            flags = ((Number)changedArg).intValue();
-            if ((flags & 6) == 0) {
-               if (composer.changed(scope)) {
-                  flags |= 4;
-               } else {
-                  flags |= 2;
-               }
-            }
-
-            if ((flags & 48) == 0) {
-               if (composer.changed(index)) {
-                  flags |= 32;
-               } else {
-                  flags |= 16;
-               }
-            }
-
-            if (composer.shouldExecute((flags & 147) != 146, flags & 1)) {
-               BalanceTransactionWithDetails details = (BalanceTransactionWithDetails)((List)this.f$0).get(index);
-               composer.startReplaceGroup(1481411834);
-               BalanceTransactionComposables.TransactionItem(details, composer, 0);
-               composer.endReplaceGroup();
-            } else {
-               composer.skipToGroupEnd();
-            }
-
-            return b0_2.a;
+            throw new IllegalArgumentException("kind " + this.$r8$classId + " is an unbuilt own branch, moved to UnbuiltVatEntryItemLambdas");
          default:
-            // The index is read and dropped here. Only the scope bits (mask 6) are filled in, so
-            // bits 16 and 32 keep whatever the caller passed.
-            scope = (LazyItemScope)scopeArg;
-            ((Number)indexArg).intValue();
-            composer = (Composer)composerArg;
-            flags = ((Number)changedArg).intValue();
-            if ((flags & 6) == 0) {
-               if (composer.changed(scope)) {
-                  flags |= 4;
-               } else {
-                  flags |= 2;
-               }
-            }
-
-            // Mask 131 checks bits 1, 2 and 128: changed 128 with g false gives 130 and a false
-            // second argument. flags & 14 passes on only bits 2, 4 and 8, so 134 becomes 6.
-            if (composer.shouldExecute((flags & 131) != 130, flags & 1)) {
-               ((Function3)this.f$0).invoke(scope, composer, flags & 14);
-            } else {
-               composer.skipToGroupEnd();
-            }
-
-            return b0_2.a;
+            throw new IllegalArgumentException("kind " + this.$r8$classId + " is library code, moved to LibraryLazyItemContent");
       }
    }
 }
