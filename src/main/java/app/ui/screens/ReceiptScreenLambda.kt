@@ -21,14 +21,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
-import app.actions.ViewModelAction
-import app.catalog.ProductHsCodeMapping
+import app.sync.MultiFunction as ViewModelAction
+import app.db.entity.ProductHsCodeMappingEntity as ProductHsCodeMapping
 import app.config2.AutoCloseSettings
-import app.config.ConfigViewModel
-import app.content.ModelStateContent
+import app.config2.ConfigViewModel
+import app.coroutine.ComposeLambda as ModelStateContent
 import app.currency.ui.ItemFormViewModel
 import app.product.HsCodeComposables
-import app.product.HsCodeListContent
+import app.product.ListContentLambda as HsCodeListContent
 import app.product.HsCodeMappingViewModel
 import app.receipt.ui2.ReceiptViewModel
 import app.onboarding.ManualConfigViewModel
