@@ -60,26 +60,26 @@ import java.util.UUID
  */
 class CustomerBalanceService(
     private val database: AppDatabase,
-    private val customerDao: UserRemoteSource,
+    internal val customerDao: UserRemoteSource,
     private val credentialDao: ReminderSyncWorker,
-    private val balanceAccountDao: CategorySyncWorker,
-    private val balanceTransactionDao: BalanceTransactionDao,
+    internal val balanceAccountDao: CategorySyncWorker,
+    internal val balanceTransactionDao: BalanceTransactionDao,
     balanceTransactionArchiveDao: BalanceTransactionArchiveDao,
-    private val accountDao: BalanceCollatorDao,
-    private val journalEntryDao: TransactionSyncWorker,
+    internal val accountDao: BalanceCollatorDao,
+    internal val journalEntryDao: TransactionSyncWorker,
     currencyDao: CurrencyDao,
     private val receiptDao: SyncStatusDao,
     private val outboxDao: SyncMarker2,
-    private val cursorSequenceService: SequenceIncrementer,
-    private val preferencesRepository: PrinezoApi2,
-    private val supabaseClient: SupabaseClient,
+    internal val cursorSequenceService: SequenceIncrementer,
+    internal val preferencesRepository: PrinezoApi2,
+    internal val supabaseClient: SupabaseClient,
     private val moshi: Moshi
 ) {
 
     /**
      * Add entity sync data to the outbox for Supabase sync.
      */
-    private suspend fun addToOutbox(entity: Versioned, tableName: String, organisationId: String?) {
+    internal suspend fun addToOutbox(entity: Versioned, tableName: String, organisationId: String?) {
         // Every failure in here is logged and swallowed, so a bad outbox write never fails or
         // rolls back the caller's balance change.
         try {
@@ -273,7 +273,7 @@ class CustomerBalanceService(
     /**
      * Find or create an account in the generic ACCOUNTS table.
      */
-    private suspend fun findOrCreateAccount(
+    internal suspend fun findOrCreateAccount(
         accountCode: String,
         name: String,
         customerUuid: String,
