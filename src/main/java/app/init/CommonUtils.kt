@@ -130,11 +130,6 @@ object CommonUtils {
         return first + second + third + fourth
     }
 
-    @JvmStatic
-    fun lazyValue(components: AppComponents, index: Int): li.c_2 {
-        return li.a_2.a(ComponentProvider(components, index))
-    }
-
     /**
      * h0 fills the new f6_2 in place before it is returned.
      */
