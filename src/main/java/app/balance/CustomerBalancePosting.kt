@@ -1,5 +1,6 @@
 package app.balance
 
+import app.db.entity.AccountEntity
 import app.db.entity.BalanceTransactionEntity
 import app.db.entity.JournalEntryEntity
 import app.orders.store.findByCustomer
@@ -91,55 +92,42 @@ class CustomerBalancePoster(
             val debitAccount = if (delta > BigDecimal.ZERO) customerAccount else orgAccount
             val creditAccount = if (delta > BigDecimal.ZERO) orgAccount else customerAccount
 
-            // The debit entry draws the lower of the pair's sequence numbers.
-            val debitEntry = JournalEntryEntity(
-                uuid = UUID.randomUUID().toString(),
-                balanceTransactionUuid = transactionUuid,
-                accountUuid = debitAccount.uuid,
-                debitAmount = amount,
-                creditAmount = BigDecimal.ZERO,
-                currency = currency,
-                organisationId = orgId,
-                deviceUUID = deviceId,
-                cursor = service.cursorSequenceService.incrementSequence("journal_entries"),
-                version = 1,
-                lastModified = now,
-                updatedBy = userUuid
-            )
-            val creditEntry = JournalEntryEntity(
-                uuid = UUID.randomUUID().toString(),
-                balanceTransactionUuid = transactionUuid,
-                accountUuid = creditAccount.uuid,
-                debitAmount = BigDecimal.ZERO,
-                creditAmount = amount,
-                currency = currency,
-                organisationId = orgId,
-                deviceUUID = deviceId,
-                cursor = service.cursorSequenceService.incrementSequence("journal_entries"),
-                version = 1,
-                lastModified = now,
-                updatedBy = userUuid
-            )
-            val savedDebit = debitEntry.copy(id = service.journalEntryDao.syncTransactions(debitEntry))
-            val savedCredit = creditEntry.copy(id = service.journalEntryDao.syncTransactions(creditEntry))
+            // One journal entry on an account; the debit entry draws the lower of the pair's
+            // sequence numbers.
+            suspend fun entry(account: AccountEntity, debit: BigDecimal, credit: BigDecimal): JournalEntryEntity {
+                val entry = JournalEntryEntity(
+                    uuid = UUID.randomUUID().toString(),
+                    balanceTransactionUuid = transactionUuid,
+                    accountUuid = account.uuid,
+                    debitAmount = debit,
+                    creditAmount = credit,
+                    currency = currency,
+                    organisationId = orgId,
+                    deviceUUID = deviceId,
+                    cursor = service.cursorSequenceService.incrementSequence("journal_entries"),
+                    version = 1,
+                    lastModified = now,
+                    updatedBy = userUuid
+                )
+                return entry.copy(id = service.journalEntryDao.syncTransactions(entry))
+            }
+            val savedDebit = entry(debitAccount, amount, BigDecimal.ZERO)
+            val savedCredit = entry(creditAccount, BigDecimal.ZERO, amount)
 
             // Debit balances rise and credit balances fall by the same amount.
-            val updatedDebit = debitAccount.copy(
-                currentBalance = debitAccount.currentBalance.add(amount),
-                version = debitAccount.version + 1,
-                lastModified = now,
-                updatedAt = now,
-                cursor = service.cursorSequenceService.incrementSequence("accounts")
-            )
-            service.accountDao.update(updatedDebit)
-            val updatedCredit = creditAccount.copy(
-                currentBalance = creditAccount.currentBalance.subtract(amount),
-                version = creditAccount.version + 1,
-                lastModified = now,
-                updatedAt = now,
-                cursor = service.cursorSequenceService.incrementSequence("accounts")
-            )
-            service.accountDao.update(updatedCredit)
+            suspend fun moved(account: AccountEntity, change: BigDecimal): AccountEntity {
+                val updated = account.copy(
+                    currentBalance = account.currentBalance.add(change),
+                    version = account.version + 1,
+                    lastModified = now,
+                    updatedAt = now,
+                    cursor = service.cursorSequenceService.incrementSequence("accounts")
+                )
+                service.accountDao.update(updated)
+                return updated
+            }
+            val updatedDebit = moved(debitAccount, amount)
+            val updatedCredit = moved(creditAccount, amount.negate())
 
             service.addToOutbox(savedDebit, "journal_entry", orgId)
             service.addToOutbox(savedCredit, "journal_entry", orgId)
