@@ -12,7 +12,7 @@ import app.printsync.MenuIconKt;
 import app.query.ModifierCompanion;
 import kotlin.jvm.functions.Function2;
 import lang.Unit;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import app.payment.ui.ColorSchemeFields;
 
 /**

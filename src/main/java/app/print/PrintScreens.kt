@@ -25,6 +25,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -210,4 +211,11 @@ internal fun reprintSection() {
             style = MaterialTheme.typography.labelSmall,
         )
     }
+}
+
+/** reprintSection as the lowered callers call it, with the changed flags and the composer. */
+internal fun reprintSection(changed: Int, composer: Composer) {
+    val content: @Composable () -> Unit = { reprintSection() }
+    @Suppress("UNCHECKED_CAST")
+    (content as (Composer, Int) -> Unit)(composer, changed)
 }

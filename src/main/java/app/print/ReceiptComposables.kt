@@ -19,7 +19,7 @@ import app.bridge3.PrintEvent
  * One shared formatter with a 24-hour pattern, using the device locale read when this file is
  * first loaded. SimpleDateFormat is not thread-safe, so keep its use on one thread.
  */
-val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
+private val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
 
 @Composable
 fun ReceiptLine(event: PrintEvent) {
@@ -59,17 +59,17 @@ fun EmptyState() {
 }
 
 @Composable
-fun OrderDetailsScreen(order: OrderDetailsViewModel, onNavigateBack: () -> Unit) {
+fun OrderDetailsScreen(order: PrintEventsViewModel2, onNavigateBack: () -> Unit) {
     val events = order.events.collectAsState()
     // The placeholder id is shown as is. Any other id gets a "#" prefix, so "42" becomes "#42".
-    val displayId = if (order.orderId != "(no order id)") "#${order.orderId}" else "(no order id)"
+    val displayId = if (order.orderKey != "(no order id)") "#${order.orderKey}" else "(no order id)"
     val reprintCount = events.value.count { it.isReprint }
     // Time between the first and the last print event, if there is more than one
     val multiServerLabel: String? = if (events.value.size <= 1) {
         null
     } else {
-        val firstTs = events.value.first().timestamp
-        val lastTs = events.value.last().timestamp
+        val firstTs = events.value.first().receivedAt
+        val lastTs = events.value.last().receivedAt
         // Timestamps are in milliseconds and are taken by list position, not by min and max. A
         // negative span clamps to 0. For example, 3,725,000 ms is 3725 s, or 62 min 5 s, shown as
         // "1h 2m span" with the seconds dropped.

@@ -1,14 +1,7 @@
 package app.print
 
-import app.animation.EmptyMarker
 import app.bridge2.ComposeHelpers
 import app.bridge2.UiComposer
-import app.coroutines.CombinedContext
-import app.coroutines.ContextElement
-import app.coroutines.Interceptor
-import app.coroutines.InterceptorKey
-import app.coroutines.ReadSession
-import app.coroutines.SecurityConfig
 import app.payment.ui.AppColors
 import app.payment.ui.LocalColorScheme
 import app.payment.ui.NavButton
@@ -16,11 +9,8 @@ import app.payment.ui.Text
 import app.printsync.EditIcon
 import app.printsync.addItemLabel
 import app.printsync.backLabel
-import app.printsync.isVerticalScroll
 import app.printsync.refreshIcon
 import app.printsync.searchIcon
-import app.saveable.SaverState
-import app.screen.PopupController
 import app.bridge2.shouldExecute
 import app.payment.ui.accent
 
@@ -68,14 +58,8 @@ class ScreenLambda(
                 ReceiptComposables.EmptyState(ComposeHelpers.updateChangedFlags(1), composer)
                 return Unit
             }
-            3 -> {
-                // Only p2 is read; p1 may be anything.
-                val popup = p2 as PopupController
-                return isVerticalScroll(
-                    popup.scroller.scrollState(),
-                    popup.orientation.value == EmptyMarker.Vertical,
-                )
-            }
+            // Library code that R8 merged in, moved to LibraryStateAndContextLambdas; nothing builds it.
+            3 -> throw IllegalArgumentException("kind 3 stands in LibraryStateAndContextLambdas")
             // Kinds 0, 4, 6, 14, 20 and 26 have identical bodies, so editing one leaves the others
             // unchanged.
             4 -> {
@@ -118,7 +102,7 @@ class ScreenLambda(
                         searchIcon(),
                         "Text Search",
                         null,
-                        (composer.consume(LocalColorScheme) as AppColors).accent,
+                        (composer.consume(LocalColorScheme.key) as AppColors).accent,
                         composer,
                         48,
                         4,
@@ -136,7 +120,7 @@ class ScreenLambda(
                         searchIcon(),
                         "Numeric Search",
                         null,
-                        (composer.consume(LocalColorScheme) as AppColors).accent,
+                        (composer.consume(LocalColorScheme.key) as AppColors).accent,
                         composer,
                         48,
                         4,
@@ -156,55 +140,10 @@ class ScreenLambda(
                 }
                 return Unit
             }
-            10 -> {
-                val state = p2 as SaverState
-                // target is state.map itself, so it is updated in place and the same map object is
-                // returned.
-                val target = state.map
-                state.scatter.forEach { key, value ->
-                    val saved = value.save()
-                    // An empty save result drops the key, so an entry from an earlier save doesn't
-                    // outlive a value that now saves nothing.
-                    if (saved.isEmpty()) target.remove(key) else target[key] = saved
-                }
-                // null, not an empty map, signals that nothing remains.
-                return if (target.isEmpty()) null else target
-            }
+            10 -> throw IllegalArgumentException("kind 10 stands in LibraryStateAndContextLambdas")
             // Returns the second argument unchanged; p1 is ignored.
             11 -> return p2
-            12 -> {
-                val acc = p1 as String
-                val element = p2 as ContextElement
-                // No separator goes before the first element. Folding a then b over "" gives "a",
-                // then "a, b".
-                return if (acc.length == 0) element.toString() else acc + ", " + element
-            }
-            13 -> {
-                val acc = p1 as ReadSession
-                val element = p2 as ContextElement
-                // Removing the element's key first makes the element replace any entry with the
-                // same key instead of sitting beside it.
-                val removed = acc.minusKey(element.key)
-                // SecurityConfig is compared by identity. If nothing else remains, the element is
-                // returned alone without wrapping.
-                if (removed === SecurityConfig) return element
-
-                // An interceptor found in the remainder is moved out and wrapped outermost, so
-                // each fold through this branch leaves it in the outer position.
-                val interceptor = removed[InterceptorKey] as Interceptor?
-                return if (interceptor == null) {
-                    CombinedContext(element, removed)
-                } else {
-                    val rest = removed.minusKey(InterceptorKey)
-                    // With nothing but the interceptor left, the pair needs no inner
-                    // CombinedContext.
-                    if (rest === SecurityConfig) {
-                        CombinedContext(interceptor, element)
-                    } else {
-                        CombinedContext(interceptor, CombinedContext(element, rest))
-                    }
-                }
-            }
+            12, 13 -> throw IllegalArgumentException("kind $kind stands in LibraryStateAndContextLambdas")
             14 -> {
                 val composer = p1 as UiComposer
                 val changed = p2 as Int

@@ -109,4 +109,4 @@ fun LabeledCount(label: String, count: Int, highlight: Boolean = false) {
  * The locale is read once, when this top-level value is first initialised. Later changes to the
  * device locale do not reach it.
  */
-val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
+private val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
