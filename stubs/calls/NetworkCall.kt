@@ -2,3 +2,6 @@
 package calls
 
 typealias NetworkCall = okhttp3.Call
+
+/** Whether the call was canceled (okhttp3.Call.isCanceled). */
+val NetworkCall.canceled: Boolean get() = isCanceled()

@@ -1,0 +1,5 @@
+// ui.UiListLambda: a readable re-homed name of kotlin.jvm.functions.Function1, the lazy list's key or
+// content-type lambda that takes one item of the list.
+package ui
+
+typealias UiListLambda = (Any?) -> Any?
