@@ -33,6 +33,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.domain.model.Feature
+import net.lorsavia.zw.wiiva.domain.model.Organization
+import net.lorsavia.zw.wiiva.domain.model.OrganizationMembership
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -168,6 +170,19 @@ class ConfigViewModel(
     // which SendFeedbackTask writes and the screen resets to ApiEmpty once it has shown it.
     val feedbackSender: MultiTypeWrapper get() = deviceInfo
     @JvmField val settingsState = MutableStateFlow<ApiResult<*>>(ApiEmpty)
+
+    // What a sign-in from the config screen came to, as AuthResultContinuation writes it: the
+    // error message, the organisations to choose from, the one organisation to confirm, the
+    // memberships awaiting the owner's approval, the create/join/logout choices offered, and
+    // whether a subscription is still held (cleared on logout).
+    val lastSyncErrorState = MutableStateFlow<String?>(null)
+    val pendingOrderState = MutableStateFlow<List<Organization>?>(null)
+    val backupFileState = MutableStateFlow<Organization?>(null)
+    val restoreFileState = MutableStateFlow<List<OrganizationMembership>?>(null)
+    val offlineModeState = MutableStateFlow(false)
+    val exportInProgressState = MutableStateFlow(false)
+    val licenseValidState = MutableStateFlow(false)
+    val hasSubscriptionState = MutableStateFlow(false)
 
     /**
      * Each load runs in its own coroutine, so a slow or failing one does not hold back the others.

@@ -2,12 +2,15 @@ package app.coroutine2
 
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.State
+import androidx.fragment.app.FragmentActivity
+import app.checkout.OrdersListViewModel
 import app.pos.ui.PaymentUiState
 import app.pos.ui.PaymentViewModel
 import app.pos.ui.PosUiState
 import app.pos.ui.PosViewModel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import net.lorsavia.zw.wiiva.domain.model.Order
 
 /** SuspendTask under the name that PaymentScreen, PendingInvoicesAction and app/animation give it. */
 typealias g2_2 = SuspendTask
@@ -16,9 +19,12 @@ typealias g2_2 = SuspendTask
  * The suspend blocks that R8 merged into one class, chosen by [kind]; [first], [second] and
  * [third] are the values the block closes over. Kinds 23 and 25 are the effects with which the POS
  * and payment screens show a new error message in their snackbar and then clear it from the view
- * model's state, so the same message shows again if it comes back. The kinds whose view models,
- * holders or logic stand nowhere in the tree (11, 12, 18, 19, 20, 26) and the library's scroll
- * blocks (14, 15) throw.
+ * model's state, so the same message shows again if it comes back. Kind 19 is the print action of
+ * a stowed order's card (PendingInvoicesAction kind 1): the orders list view model prints the
+ * order with the activity that holds the list. The kinds that nothing in the program builds or
+ * that have no target in the tree (11 and 20 are built only by grab-bag branches that nothing
+ * builds, 18 only by an unbuilt block, 26 by PaymentViewModel.launchAction, which nothing calls),
+ * the library's block 12 and the library's scroll blocks (14, 15) throw.
  */
 class SuspendTask(
     @JvmField val first: Any?,
@@ -51,6 +57,10 @@ class SuspendTask(
                     hostState.showSnackbar(message)
                     viewModel.uiState.value = viewModel.uiState.value.copy(errorMessage = "")
                 }
+            }
+            19 -> {
+                val viewModel = first as OrdersListViewModel
+                viewModel.printOrder(second as Order, third as FragmentActivity)
             }
             else -> throw IllegalArgumentException("SuspendTask kind $kind")
         }

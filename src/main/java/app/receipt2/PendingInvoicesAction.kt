@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.domain.model.Order
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 
-import orders.OrdersViewModel
+import app.checkout.OrdersListViewModel as OrdersViewModel
 
 import u6.v_2
 

@@ -134,6 +134,9 @@ interface PrinezoApi {
 
     suspend fun resetDevice(): String?
 
+    /** Keeps the activation key with which the device was registered with the fiscal authority. */
+    suspend fun saveActivationKey(activationKey: String)
+
     suspend fun saveBatch(methods: ArrayList<String?>)
 
     suspend fun saveCombos(combos: List<Combo>)
@@ -227,6 +230,12 @@ interface PrinezoApi {
     suspend fun saveNumber(number: Int) = saveFiscalDayNo(number)
 
     suspend fun markUpdated() = updateProduct()
+
+    /**
+     * Drops the manual (non-fiscal) configuration, as the activation task does once the device is
+     * registered with the fiscal authority (the store's fetchDeviceStatus, which only it calls).
+     */
+    suspend fun syncProcessedFiles() = fetchDeviceStatus()
 
     /** The VAT return period in months (1 or 2), as the purchase receipts list reads it. */
     suspend fun getVatReturnPeriod(): Int = loadCloseDay()
