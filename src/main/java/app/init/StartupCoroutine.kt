@@ -1,13 +1,11 @@
 package app.init
 
 import android.util.Log
-import app.activation.DeviceActivator
 import app.certificates.ApiEmpty
 import app.certificates.ErrorStatus
 import app.certificates.LoadingStatus
 import app.certificates.Success
 import app.fiscal4.FiscalException as PermissionDeniedException
-import app.payment.ui.ActivationRequest
 import cashier.form.CashierFormViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
@@ -87,16 +85,6 @@ private suspend fun AppInitializer.issueCertificate(
             Log.w("AppInitializer", "⚠️ Certificate issuance completed in ${cert::class.simpleName} state")
         }
     }
-}
-
-/**
- * Performs device activation.
- */
-private suspend fun DeviceActivator.activateDevice(
-    invoiceRef: Int,
-    request: ActivationRequest
-) {
-    activate(invoiceRef, request.options)
 }
 
 /**
