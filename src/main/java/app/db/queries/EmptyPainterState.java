@@ -1,6 +1,6 @@
 package app.db.queries;
 
-import painting.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Singleton state before any load; it supplies no painter.

@@ -1,6 +1,6 @@
 package app.db.queries;
 
-import painting.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 public abstract class PainterState {
 
