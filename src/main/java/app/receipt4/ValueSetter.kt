@@ -41,3 +41,12 @@ class ValueSetter(private val state: MutableState<Any>, private val kind: Int) :
         }
     }
 }
+
+/**
+ * The name under which the text fields of the credit note card (CreditNoteCardContent) and of the
+ * buyer's address form (ReceiptScreenLambda) build a ValueSetter for their String state; [kind]
+ * is ValueSetter's.
+ */
+@Suppress("UNCHECKED_CAST", "FunctionName")
+fun TextStateSetter(state: MutableState<String>, kind: Int): ValueSetter =
+    ValueSetter(state as MutableState<Any>, kind)

@@ -8,7 +8,7 @@ import app.repository.PurchaseSync
 import app.sync.receipts.ReceiptHandler
 import app.prinezo.api.ReceiptRepository
 import app.prinezo.api.PrinezoApi2
-import tg.tg_2
+import com.google.android.gms.internal.ads.tg_2
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine

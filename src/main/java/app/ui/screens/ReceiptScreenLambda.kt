@@ -37,7 +37,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.platform.testTag
 import app.buyer.BuyerComposables
-import app.creditnote.TextStateSetter
+import app.receipt4.TextStateSetter
 
 /**
  * One composable lambda that serves several screens. capture0 picks the branch in invoke, and each
