@@ -85,7 +85,7 @@ class HomeScreenContent : jl.o_2<Any?, Any?, Any?, Any?> {
                 val streetState = enabledState as y0_2<*>
                 val houseNumberState = visibleState as y0_2<*>
                 val districtState = panelState as y0_2<*>
-                val options = viewModelHolder as FormOptions
+                val options = viewModelHolder as FormOptions?
                 val selectionState = sheetState as y0_2<Boolean>
                 val paddingValues = first as l0_2
                 val composer = second as r_2
@@ -274,7 +274,7 @@ class HomeScreenContent : jl.o_2<Any?, Any?, Any?, Any?> {
         streetState: y0_2<*>,
         houseNumberState: y0_2<*>,
         districtState: y0_2<*>,
-        options: FormOptions,
+        options: FormOptions?,
         selectionState: y0_2<*>,
     ) {
         caseIndex = 1
