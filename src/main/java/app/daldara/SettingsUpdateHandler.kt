@@ -63,20 +63,8 @@ class SettingsUpdateHandler(val viewModel: CurrencySettingsViewModel, val index:
                 // Removing a code that is not in the map leaves the rules equal to before.
                 tieringRulesFlow.value = rules.copy(newRulesMap - itemToDelete)
             }
-            4 -> {
-                val id = p1 as String
-                val organizationId = id
-                val viewModel5 = viewModel
-                // Cases 4 and 5 pass the same organization id to FormBinder and differ only in the
-                // last argument, 0 or 1.
-                z_2.z(x0_2.i(viewModel5), null, null, FormBinder(viewModel5, organizationId, null, 0), 3)
-            }
-            5 -> {
-                val id = p1 as String
-                val organizationId2 = id
-                val viewModel6 = viewModel
-                z_2.z(x0_2.i(viewModel6), null, null, FormBinder(viewModel6, organizationId2, null, 1), 3)
-            }
+            // Own kinds that nothing builds, moved to UnbuiltSettingsUpdates.
+            4, 5 -> throw IllegalArgumentException("SettingsUpdateHandler kind $index")
             6 -> {
                 val code = p1 as String
                 val currencyCode = code

@@ -51,7 +51,7 @@ fun TicketsScreen(
 ) {
 
     // Each new orders list recomposes the screen, and the totals below are derived from it.
-    val orders  by viewModel.orders.collectAsState()
+    val orders  by viewModel.events.collectAsState()
     // Totals cover every loaded order. An empty list gives 0 for both counts.
     val startCount = orders.sumOf { it.printCount }
     val reprintCount = orders.sumOf { it.reprintCount }
