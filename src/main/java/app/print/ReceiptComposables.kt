@@ -14,6 +14,27 @@ import androidx.compose.ui.draw.clip
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.bridge3.PrintEvent
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import java.util.Date
 
 /**
  * One shared formatter with a 24-hour pattern, using the device locale read when this file is
@@ -88,3 +109,87 @@ fun OrderDetailsScreen(order: PrintEventsViewModel2, onNavigateBack: () -> Unit)
         OrderEventList(events, innerPadding)
     }
 }
+
+/** One print of the order: its type, the reprint badge, the time it came in and what it holds. */
+@Composable
+fun PrintEventCardContent(event: PrintEvent) {
+    Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            DocumentTypeHeader(event.printType)
+            if (event.isReprint) EmptyState()
+            Text(text = timeFormat.format(Date(event.receivedAt)), style = MaterialTheme.typography.labelMedium)
+            Text(text = event.stationLabel, style = MaterialTheme.typography.labelMedium)
+        }
+        event.itemSummary?.let { Text(text = it, style = MaterialTheme.typography.bodyMedium) }
+        event.totalText?.let { Text(text = it, style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.SemiBold) }
+    }
+}
+
+/** The text of a document type pill. */
+@Composable
+fun DocumentTypeLabel(label: String, textColor: Color) {
+    Text(
+        text = label,
+        color = textColor,
+        fontWeight = FontWeight.SemiBold,
+        style = MaterialTheme.typography.labelSmall,
+        modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
+    )
+}
+
+/** The text of the reprint badge. */
+@Composable
+fun EmptyStateContent() {
+    Text(
+        text = "REPRINT",
+        color = MaterialTheme.colorScheme.onErrorContainer,
+        fontWeight = FontWeight.SemiBold,
+        style = MaterialTheme.typography.labelSmall,
+        modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
+    )
+}
+
+/** The order's id, then its server, print and reprint counts and the span, and back. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun OrderDetailsTopBar(
+    displayId: String,
+    reprintCount: Int,
+    order: PrintEventsViewModel2,
+    multiServerLabel: String?,
+    events: State<List<PrintEvent>>,
+    onNavigateBack: () -> Unit,
+) {
+    val details = listOfNotNull(
+        order.server.ifBlank { null },
+        "${events.value.size} prints",
+        "$reprintCount reprints",
+        multiServerLabel,
+    ).joinToString(" · ")
+    TopAppBar(
+        title = {
+            Column {
+                Text(text = displayId)
+                Text(text = details, style = MaterialTheme.typography.labelMedium)
+            }
+        },
+        navigationIcon = {
+            IconButton(onClick = onNavigateBack) {
+                Icon(Icons.AutoMirrored.Outlined.ArrowBack, contentDescription = "Back")
+            }
+        },
+    )
+}
+
+/** Every print of the order, oldest first, as the query returns them. */
+@Composable
+fun OrderEventList(events: State<List<PrintEvent>>, innerPadding: PaddingValues) {
+    LazyColumn(
+        modifier = Modifier.fillMaxSize().padding(innerPadding),
+        contentPadding = PaddingValues(16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        items(events.value) { event -> ReceiptLine(event) }
+    }
+}
+
