@@ -100,7 +100,7 @@ fun CashierViewModel.loadCustomerBalance() {
         isLoading.value = true
         error.value = null
         try {
-            val customer = customerRepository.findCustomer(customerId)
+            val customer = customerRepository.findCustomerByKey(customerId)
             // Assigned even when null, so a previously shown customer is cleared.
             this@loadCustomerBalance.customer.value = customer
             if (customer == null) {

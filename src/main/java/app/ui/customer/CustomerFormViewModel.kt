@@ -117,7 +117,7 @@ class CustomerFormViewModel @Inject constructor(
         viewModelScope.launch {
             isLoading.value = true
             try {
-                val customer = customerRepository.findCustomer(uuid)
+                val customer = customerRepository.findCustomerByKey(uuid)
                 if (customer == null) {
                     _errorMessage.value = "Customer not found"
                 } else {
