@@ -51,7 +51,7 @@ fun TicketsScreen(
 ) {
 
     // Each new orders list recomposes the screen, and the totals below are derived from it.
-    val orders  by viewModel.orders.collectAsState()
+    val orders  by viewModel.events.collectAsState()
     // Totals cover every loaded order. An empty list gives 0 for both counts.
     val startCount = orders.sumOf { it.printCount }
     val reprintCount = orders.sumOf { it.reprintCount }
@@ -109,4 +109,4 @@ fun LabeledCount(label: String, count: Int, highlight: Boolean = false) {
  * The locale is read once, when this top-level value is first initialised. Later changes to the
  * device locale do not reach it.
  */
-val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
+private val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
