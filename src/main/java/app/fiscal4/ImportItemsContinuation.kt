@@ -140,9 +140,9 @@ suspend fun ItemImporter.importItems(
                 // of this result, and favourites and combos are not updated.
                 if (saveResult.isFailure) {
                     return ImportResult(
-                        totalRows = totalRows,
-                        successCount = 0,
-                        failCount = items.size,
+                        total = totalRows,
+                        success = 0,
+                        failed = items.size,
                         errors = listOf("Failed to save items: ${saveResult.exceptionOrNull()?.message}")
                     )
                 }
@@ -191,18 +191,18 @@ suspend fun ItemImporter.importItems(
             }
 
             return ImportResult(
-                totalRows = totalRows,
-                successCount = rows.size,
-                failCount = errors.size,
+                total = totalRows,
+                success = rows.size,
+                failed = errors.size,
                 errors = errors
             )
 
         } catch (e: Exception) {
             Log.e("ImportItemsUseCase", "Import failed", e)
             return ImportResult(
-                totalRows = totalRows,
-                successCount = rows.size,
-                failCount = totalRows - rows.size,
+                total = totalRows,
+                success = rows.size,
+                failed = totalRows - rows.size,
                 errors = errors + listOf("File error: ${e.message}")
             )
         } finally {

@@ -130,4 +130,20 @@ class ItemImporter(
         }
     }
 
+    /** Parses one row; [comboColumns] maps each combo column's header to its combo's name. */
+    fun parseRow(getVal: (String) -> String?, comboColumns: Map<String, String>): ParsedRow =
+        parseItemRecord(this, getVal, LinkedHashMap(comboColumns))
+
+    /** Deletes every item and category, and empties the favourites and the combos. */
+    suspend fun resetAll(): Result<Unit> {
+        return try {
+            itemRepository.deleteAllItems().getOrThrow()
+            categoryRepository.deleteAllCategories().getOrThrow()
+            preferencesRepository.clearFavouriteItems()
+            preferencesRepository.saveCombos(emptyList())
+            Result.success(Unit)
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+    }
 }

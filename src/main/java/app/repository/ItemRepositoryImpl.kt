@@ -26,15 +26,16 @@ import java.io.FileOutputStream
 import app.orders.store.getItemsByQuery
 import app.orders.store.insertItems
 import app.orders.store.observeItems
+import app.orders.store.deleteAllItems
 import app.sync.findReceipt
 import net.lorsavia.zw.wiiva.domain.model.toEntity
 
 class ItemRepositoryImpl(
-    private val itemDao: ReceiptRemoteSource,
+    internal val itemDao: ReceiptRemoteSource,
     private val outboxDao: SyncMarker2,
     private val itemSyncRepository: ItemSyncRepository,
-    private val cursorSequenceService: SequenceIncrementer,
-    private val preferencesRepository: PrinezoApi2,
+    internal val cursorSequenceService: SequenceIncrementer,
+    internal val preferencesRepository: PrinezoApi2,
     private val supabaseClient: SupabaseClient,
     private val context: Context
 ){
@@ -68,7 +69,7 @@ class ItemRepositoryImpl(
     /**
      * Add item to outbox for sync
      */
-    private suspend fun enqueueItem(item: ItemEntity) {
+    internal suspend fun enqueueItem(item: ItemEntity) {
         try {
             val deviceId = preferencesRepository.getDeviceUuid()
             // With no signed-in user, createdBy is null and the entry is still queued.
@@ -226,7 +227,7 @@ class ItemRepositoryImpl(
      * Delete an image file from local storage
      * Handles FileProvider and content URIs, file:// URIs and plain paths
      */
-    private fun deleteImageFile(imagePath: String) {
+    internal fun deleteImageFile(imagePath: String) {
         // Blank input is skipped, and every exception below is only logged, so image cleanup never
         // throws to the caller.
         if (imagePath.isBlank()) return
@@ -279,4 +280,51 @@ class ItemRepositoryImpl(
         }
     }
 
+    /** The item with this uuid, deleted or not, or null. */
+    suspend fun getItemByUuid(uuid: String): Item? = getItemById(uuid)
+
+    /** The items that are not deleted and whose SKU is exactly [sku]. */
+    suspend fun getItemsBySku(sku: String): List<Item> =
+        getItemsByQuery(sku).filter { it.sku == sku }
+
+    /**
+     * Saves each item as the item form does (stamped, sequenced and queued for sync), keeping the
+     * image that it names; the first failure stops the batch and is returned.
+     */
+    suspend fun saveItems(items: List<Item>): Result<Unit> {
+        for (item in items) {
+            val result = saveItemWithImage(item, null)
+            if (result.isFailure) return result
+        }
+        return Result.success(Unit)
+    }
+
+    /** Deletes every row of the items table. */
+    suspend fun deleteAllItems(): Result<Unit> {
+        return try {
+            itemDao.deleteAllItems()
+            Result.success(Unit)
+        } catch (e: Exception) {
+            Log.e("ItemRepositoryImpl", "Error deleting all items", e)
+            Result.failure(e)
+        }
+    }
+
+    /**
+     * Copies the picture at [imageUri] into the images folder under a name made of the item's
+     * uuid and the time, and returns the copy's file URI, or null when it can't be read.
+     */
+    internal fun saveImageFile(imageUri: Uri, uuid: String): String? {
+        return try {
+            val destinationFile = File(imagesDirectory, "${uuid}_${System.currentTimeMillis()}.jpg")
+            val input = context.contentResolver.openInputStream(imageUri) ?: return null
+            input.use { source ->
+                FileOutputStream(destinationFile).use { source.copyTo(it) }
+            }
+            Uri.fromFile(destinationFile).toString()
+        } catch (e: Exception) {
+            Log.e("ItemRepositoryImpl", "Error saving image for item $uuid", e)
+            null
+        }
+    }
 }

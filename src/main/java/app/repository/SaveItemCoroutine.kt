@@ -3,6 +3,8 @@ package app.repository
 import android.net.Uri
 import android.util.Log
 import app.orders.store.ConnectionWriteAction
+import app.orders.store.getItemByUuid
+import app.orders.store.updateItem
 import app.printsync.Transactions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,12 +35,12 @@ suspend fun ItemRepositoryImpl.saveItemWithImage(item: Item, imageUri: Uri?): Re
         }
 
         val storeId = preferencesRepository.getStoreId()
-        val deviceId = preferencesRepository.getDeviceId()
+        val deviceId = preferencesRepository.getDeviceUuid()
         val result = item.copy(imageUrl = imageUrl)
 
         val entity = result.toEntity().copy(
-            storeId = storeId,
-            deviceId = deviceId,
+            organisationId = storeId,
+            deviceUuid = deviceId,
             updatedAt = System.currentTimeMillis()
         )
 
@@ -49,7 +51,7 @@ suspend fun ItemRepositoryImpl.saveItemWithImage(item: Item, imageUri: Uri?): Re
             // the stored version plus one.
             val sequence = cursorSequenceService.incrementSequence("items")
             val updated = entity.copy(
-                sequence = sequence,
+                cursor = sequence,
                 version = existing.version + 1
             )
             itemDao.updateItem(updated)
@@ -62,10 +64,10 @@ suspend fun ItemRepositoryImpl.saveItemWithImage(item: Item, imageUri: Uri?): Re
             // A new item is inserted first. Its sequence is drawn only after the insert and
             // written with a follow-up update.
             Transactions.performSuspending(
-                itemDao.client, false, true, ConnectionWriteAction(itemDao, entityWithId, 1)
+                itemDao.lock, false, true, ConnectionWriteAction(itemDao, entityWithId, 1)
             )
             val sequence = cursorSequenceService.incrementSequence("items")
-            val sequenced = entityWithId.copy(sequence = sequence)
+            val sequenced = entityWithId.copy(cursor = sequence)
             itemDao.updateItem(sequenced)
             enqueueItem(sequenced)
         }

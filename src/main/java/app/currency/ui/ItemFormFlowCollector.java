@@ -34,15 +34,15 @@ public final class ItemFormFlowCollector implements FlowCollector {
                 boolean z = status instanceof app.certificates.LoadingStatus;
                 if (z) {
                     // Loading only raises the flag and posts nothing.
-                    itemFormViewModel.loading.updateState(null, Boolean.TRUE);
+                    itemFormViewModel.loading.setValue(Boolean.TRUE);
                 } else if (status instanceof app.certificates.Success) {
-                    itemFormViewModel.loading.updateState(null, Boolean.FALSE);
+                    itemFormViewModel.loading.setValue(Boolean.FALSE);
                     // The loading flag is cleared before the data is posted. A failure posts its
                     // message to description instead.
-                    itemFormViewModel.selectedCode.post(((app.certificates.Success) status).getData());
+                    itemFormViewModel.selectedCode.setValue((net.lorsavia.zw.wiiva.data.remote.integrations.openfoodfacts.OpenFoodFactsProduct) ((app.certificates.Success) status).getData());
                 } else if (status instanceof app.certificates.ErrorStatus) {
-                    itemFormViewModel.loading.updateState(null, Boolean.FALSE);
-                    itemFormViewModel.description.post(((app.certificates.ErrorStatus) status).getMessage());
+                    itemFormViewModel.loading.setValue(Boolean.FALSE);
+                    itemFormViewModel.description.setValue(((app.certificates.ErrorStatus) status).getMessage());
                 } else if (!(status instanceof app.certificates.ApiEmpty)) {
                     throw new cn.NoWhenBranchMatchedException();
                 }
@@ -56,7 +56,7 @@ public final class ItemFormFlowCollector implements FlowCollector {
                 }
                 // The stored list is replaced whole, not merged. The next log line reads it back
                 // from _categories to report the stored size.
-                itemFormViewModel._categories.updateState(null, list);
+                itemFormViewModel._categories.setValue((List) list);
                 Log.d("ItemFormViewModel", "_categories.value updated to " + ((List) itemFormViewModel._categories.getValue()).size() + " categories");
                 return unit;
         }

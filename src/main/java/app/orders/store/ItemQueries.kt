@@ -39,3 +39,17 @@ suspend fun ReceiptRemoteSource.getItemsByQuery(query: String): List<ItemEntity>
         }
     }
 }
+
+/** Deletes every row of the items table. */
+suspend fun ReceiptRemoteSource.deleteAllItems() {
+    performSuspending(lock, false, true, DatabaseQueryLambda(1))
+}
+
+/** The item row with this uuid, or null. */
+suspend fun ReceiptRemoteSource.getItemByUuid(uuid: String): ItemEntity? =
+    performSuspending(lock, true, false, SqlQueries(uuid, 0)) as ItemEntity?
+
+/** Updates the item row with the entity's uuid. */
+suspend fun ReceiptRemoteSource.updateItem(entity: ItemEntity) {
+    performSuspending(lock, false, true, ConnectionWriteAction(this, entity, 0))
+}

@@ -196,6 +196,23 @@ interface PrinezoApi {
 
     suspend fun getOrganisationId(): String? = loadLogs()
 
+    /** The organisation id, under the name that the item form stamps items with. */
+    suspend fun getStoreId(): String? = loadLogs()
+
+    /** The ids of the favourite items. */
+    suspend fun getFavouriteItemIds(): Set<String> = loadTaxCodes()
+
+    /** Marks the item a favourite; the store toggles, so call it only for one that is not yet. */
+    suspend fun addFavouriteItem(itemId: String) = findUser(itemId)
+
+    /** Empties the favourites, toggling each favourite off. */
+    suspend fun clearFavouriteItems() {
+        for (itemId in getFavouriteItemIds()) findUser(itemId)
+    }
+
+    /** The saved combos. */
+    suspend fun getCombos(): List<Combo> = loadDeviceInfo().filterNotNull()
+
     /** The organisation id, as the receipts store stamps it on its rows. */
     suspend fun getCustomerId(): String? = loadLogs()
 
