@@ -30,14 +30,14 @@ public final class ItemFormActions implements Function0 {
                 no.z_2.z(androidx.lifecycle.x0_2.g(itemFormFragment), null, null, new SuspendAction(itemFormFragment, null, 3), 3);
                 break;
             case 2:
-                this.fragment.fileLauncher.a("image/*");
+                this.fragment.fileLauncher.launch("image/*");
                 break;
             default:
                 // Open the barcode scanner screen
                 Intent intent = new Intent(this.fragment.Q(), BarcodeScannerActivity.class);
                 // The scanner's reply arrives through cameraLauncher, not through this method's
                 // return value.
-                this.fragment.cameraLauncher.a(intent);
+                this.fragment.cameraLauncher.launch(intent);
                 break;
         }
         return uk.b0_2.a;

@@ -41,7 +41,7 @@ public final class ItemFormContent2 implements Function2 {
                     ItemFormViewModel viewModel = itemFormFragment.viewModel.getValue();
                     // itemUuid is read from the second view model on every run and passed on as it
                     // is. It is not cached with the callbacks.
-                    String itemUuid = itemFormFragment.secondViewModel.getValue().itemUuid;
+                    String itemUuid = itemFormFragment.secondViewModel.getValue().getItemUuid();
                     // Each callback is remembered and only recreated when the fragment changes
                     boolean changed = composer2.changedInstance(itemFormFragment);
                     Object rememberedValue = composer2.rememberedValue();

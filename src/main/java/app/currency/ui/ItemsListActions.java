@@ -24,7 +24,7 @@ public final class ItemsListActions implements Function0 {
                 tc.v_2.b(this.fragment).popBackStack();
                 break;
             case 1:
-                this.fragment.resultLauncher.a("*/*");
+                this.fragment.resultLauncher.launch("*/*");
                 break;
             default:
                 tc.v_2.b(this.fragment).navigate(R.id.nav_edit_categories, null, null);
