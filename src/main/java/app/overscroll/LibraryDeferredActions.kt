@@ -58,7 +58,7 @@ class LibraryDeferredActions(val switchId: Int, val payload: Any?) : Function0<A
             val online = ActionRegistry.resolve(state, OverscrollLocals.current) as OnlineDebitNoteContinuation?
             state.remoteState = online
             state.localState = online?.let {
-                OverscrollController(it.remoteState, it.validationState, it.flingState, it.activityState)
+                LibraryOverscrollController(it.remoteState, it.validationState, it.flingState, it.activityState)
             }
             Unit
         }

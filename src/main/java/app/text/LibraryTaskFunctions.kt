@@ -33,8 +33,8 @@ import app.screen.ReceiptFilterState
 /**
  * Library code (Compose text and graphics internals, a toggle callback, class-path roots read from
  * zip files, an in-memory database opener, snapshot observer dispatch and saved-state helpers) that
- * R8 merged into MultiTaskFunction. It keeps the kinds MultiTaskFunction held; StyledTextPaint builds
- * kind 0. It stays out of the build.
+ * R8 merged into MultiTaskFunction. It keeps the kinds MultiTaskFunction held;
+ * LibraryStyledTextPaint builds kind 0. It stays out of the build.
  */
 class LibraryTaskFunctions(val kind: Int, val payload: Any?) : () -> Any? {
 

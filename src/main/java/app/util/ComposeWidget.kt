@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import androidx.compose.runtime.Composable
 import app.animation.AnimatableHolder
-import app.overscroll.OverscrollController
+import androidx.compose.foundation.OverscrollEffect as OverscrollController
 import app.overscroll.OverscrollDefaults
 import app.query.Alignment
 import app.query.Alignment2

@@ -26,9 +26,9 @@ import units.Unit;
 
 /**
  * The library branches that R8 had merged into ContentLambda, moved out whole: 0 (Coil's
- * AsyncImage content with its AsyncImagePainter), 1 (an animation layout under the transitions
- * names), 3 (a material image slot) and the default (a composable lambda's restart with four
- * arguments). Nothing in the program builds those kinds; ContentLambda throws
+ * AsyncImage content with its painter, LibraryAsyncImagePainter), 1 (an animation layout under
+ * the transitions names), 3 (a material image slot) and the default (a composable lambda's
+ * restart with four arguments). Nothing in the program builds those kinds; ContentLambda throws
  * IllegalArgumentException for them, and this class stays out of the build.
  */
 public final class LibraryContentLambdas implements Function2 {
@@ -62,7 +62,7 @@ public final class LibraryContentLambdas implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                AsyncImages.content((QueryState) this.mArg0, (AsyncImagePainter) this.mArg1, (String) this.mArg2, (LayoutConfig) this.mArg3, (ScaleSetting) this.mArg4, composer, ComposeHelpers.updateChangedFlags(this.mFlags | 1));
+                AsyncImages.content((QueryState) this.mArg0, (LibraryAsyncImagePainter) this.mArg1, (String) this.mArg2, (LayoutConfig) this.mArg3, (ScaleSetting) this.mArg4, composer, ComposeHelpers.updateChangedFlags(this.mFlags | 1));
                 break;
             case 1:
                 Composer composer2 = (Composer) obj;

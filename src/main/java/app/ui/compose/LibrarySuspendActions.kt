@@ -31,10 +31,10 @@ class LibrarySuspendActions(val receiver: Any?, val argument: Any?, val caseInde
                 val view = host.view
                 val menuState = PendingResult()
                 val store = argument as ItemStore
-                var population = MenuPopulator(menuState, DeferredFactory(host, store, 0), DeferredFactory(host, store, 1), view)
+                var population = LibraryMenuPopulator(menuState, LibraryDeferredFactory(host, store, 0), LibraryDeferredFactory(host, store, 1), view)
                 val block = host.menuCustomizer
                 // The customizer may replace the populator; a null result keeps the default.
-                if (block != null) population = block.invoke(population) as MenuPopulator? ?: population
+                if (block != null) population = block.invoke(population) as LibraryMenuPopulator? ?: population
                 // startActionMode must run on the view's looper. Otherwise the show is posted,
                 // reusing one cached runnable so the finally block can remove it.
                 if (Looper.myLooper() !== view.handler?.looper) {

@@ -24,7 +24,7 @@ import util.ColorAlpha
 /**
  * Keeps the last applied values so unchanged settings skip native paint updates.
  */
-class StyledTextPaint(flags: Int) : TextPaint(flags) {
+class LibraryStyledTextPaint(flags: Int) : TextPaint(flags) {
     @JvmField
     var nativeWrapper: Holder? = null
     @JvmField

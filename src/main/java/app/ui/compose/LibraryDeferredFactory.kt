@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Ref
 // Library code: the data and position providers of Compose foundation's floating text toolbar
 // menu, under an own name. Only LibrarySuspendActions (library code, out of the build) builds it,
 // so it stays out of the build.
-/** Lazily computed values for [MenuPopulator], selected by [kind]. */
-class DeferredFactory(
+/** Lazily computed values for [LibraryMenuPopulator], selected by [kind]. */
+class LibraryDeferredFactory(
     val owner: ComposeHost,
     val store: ItemStore,
     val kind: Int,
@@ -39,7 +39,7 @@ class DeferredFactory(
                 val block = owner.onPositionerChange
                 // The position is computed by a kind-2 factory, so that computation runs inside
                 // the "positioner" observation.
-                val callback = DeferredFactory(owner, store, 2)
+                val callback = LibraryDeferredFactory(owner, store, 2)
                 val result = Ref.ObjectRef<Any?>()
 
                 owner.readObserver.observe("positioner", block, TaskDispatcher(result, 5, callback))

@@ -25,13 +25,13 @@ import app.unit.x
 import app.unit.y
 
 // Library code: Compose foundation's edge-effect overscroll effect for Android, under an own name.
-// Only code out of the build builds it (LibraryDeferredActions kind 0, and the lazy lists of
-// app/util/ComposeWidget, which only UnbuiltScreenLambdas calls), so it stays out of the build.
+// Only LibraryDeferredActions kind 0, library code out of the build, builds it, so it stays out
+// of the build (the lazy lists of app/util/ComposeWidget take foundation's public OverscrollEffect).
 /**
  * Edge-effect overscroll state. Longs hold two packed floats, with x in the high 32 bits and y in
  * the low 32 bits.
  */
-class OverscrollController(
+class LibraryOverscrollController(
     context: Context,
     val canvasSize: DisplayDensity,
     initialColor: Long,

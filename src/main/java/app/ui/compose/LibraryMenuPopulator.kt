@@ -12,10 +12,10 @@ import app.ui.model.MenuIcon
 // Library code: Compose foundation's floating text toolbar menu, under an own name. Only
 // LibrarySuspendActions (library code, out of the build) builds it, so it stays out of the build.
 /** Populates a [Menu] from lazily computed data. */
-class MenuPopulator(
+class LibraryMenuPopulator(
     val menuState: PendingResult,
-    val menuDataProvider: DeferredFactory,
-    val menuPositionProvider: DeferredFactory,
+    val menuDataProvider: LibraryDeferredFactory,
+    val menuPositionProvider: LibraryDeferredFactory,
     val anchorView: View,
 ) {
 

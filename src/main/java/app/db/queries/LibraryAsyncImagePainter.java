@@ -54,11 +54,15 @@ import kotlinx.coroutines.CoroutineScope;
 
 import shared.BitmapPainters;
 
+// Library code: Coil's AsyncImagePainter (coil-compose), under an own name. The program's own
+// image cells call coil.compose.AsyncImage from the real artifact; only library code out of the
+// build (LibraryContentLambdas kind 0, LibrarySuspendBlocks kind 3) names this copy, so it stays
+// out of the build.
 /**
  * Painter that loads an image asynchronously and draws whatever painter the current state
  * supplies. Its coroutine scope lives only from onRemembered until onForgotten or onAbandoned.
  */
-public final class AsyncImagePainter extends Painter implements RememberObserver {
+public final class LibraryAsyncImagePainter extends Painter implements RememberObserver {
     public static final PainterStateTransform DefaultTransform = new PainterStateTransform();
     public Painter painter;
     public CoroutineScope rememberScope;
@@ -75,7 +79,7 @@ public final class AsyncImagePainter extends Painter implements RememberObserver
     public ScaleSetting contentScale;
     public int filterQuality;
 
-    public AsyncImagePainter(ImageRequest request, ImageLoader loader) {
+    public LibraryAsyncImagePainter(ImageRequest request, ImageLoader loader) {
         // Starts Empty, so there is no painter until a load updates the state.
         this.state = EmptyPainterState.INSTANCE;
         this.transform = DefaultTransform;
