@@ -3,7 +3,9 @@ package app.fiscal4
 import androidx.compose.runtime.MutableState
 import app.certificates.CertificateManager as CertificateStore
 import app.fiscal4.MigrationState as TestState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
+import kotlin.coroutines.Continuation
 import net.lorsavia.zw.wiiva.domain.model.Order
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment
 import app.pos.ui.toOrder
@@ -187,6 +189,22 @@ class CertTestUseCase {
                 .collect(AutoPrintOrder(fragment, fetchedOrder, userId, 1))
         } catch (e: Exception) {
             android.util.Log.e("POSFragment", "Error in submit order flow", e)
+        }
+    }
+
+    companion object {
+        /** The order submit flow as the coroutine body that the POS screen launches (PosActionLambda 0). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun submitOrderTask(
+            fragment: POSFragment,
+            tableName: String,
+            currentOrderState: MutableState<Order?>,
+            hasSubmittedState: MutableState<Boolean>
+        ): Function2<CoroutineScope, Continuation<Unit>, Any?> {
+            val block: suspend CoroutineScope.() -> Unit =
+                { CertTestUseCase().submitOrderFlow(fragment, tableName, currentOrderState, hasSubmittedState) }
+            return block as Function2<CoroutineScope, Continuation<Unit>, Any?>
         }
     }
 }

@@ -26,7 +26,7 @@ class CanteenPosActions(
                         updated.removeAt(index)
                         var lineNum = 1
                         for (i in updated.indices) {
-                            updated.set(i, (updated.get(i) as ReceiptLine).copy(lineNumber = lineNum))
+                            updated.set(i, (updated.get(i) as ReceiptLine).copy(receiptLineNo = lineNum))
                             lineNum++
                         }
                         viewModel.receiptState.value = state.copy(lineItems = updated)
@@ -67,7 +67,7 @@ class CanteenPosActions(
                 if (idx >= 0) {
                     val line = current.lineItems.get(idx) as ReceiptLine
                     val qty = line.receiptLineQuantity
-                    val mutated: MutableList<Any?>
+                    val mutated: MutableList<ReceiptLine>
                     // If the quantity is above one, it drops by one and the total is recomputed:
                     // quantity 3 at price 2.50 becomes 2 with total 5.00. A missing price gives a
                     // total of zero.
@@ -83,7 +83,7 @@ class CanteenPosActions(
                         mutated.removeAt(idx)
                         var lineNum = 1
                         for (i in mutated.indices) {
-                            mutated.set(i, (mutated.get(i) as ReceiptLine).copy(lineNumber = lineNum))
+                            mutated.set(i, (mutated.get(i) as ReceiptLine).copy(receiptLineNo = lineNum))
                             lineNum++
                         }
                     }

@@ -5,7 +5,7 @@ import app.bridge2.ComposerDefaults
 import app.bridge2.FlowStates
 import app.bridge2.GroupComposer
 import app.lambdas.ComposableLambdas
-import app.pos.callbacks.CanteenStateCallback
+import app.pos.ui.DeferredAction as CanteenStateCallback
 import app.printsync.ScreenContainer
 import net.lorsavia.zw.wiiva.domain.model.Customer
 import net.lorsavia.zw.wiiva.ui.pos.canteen.CanteenPOSFragment

@@ -24,6 +24,7 @@ data class CanteenPosUiState(
     val categoryItems: List<Item>,
     val visitedCategoryIds: Set<String>,
     val favouriteItemIds: Set<String>,
+    @JvmField
     val favouriteItems: List<Item>,
     val combos: List<Combo>,
     val selectedCombo: Combo?,
@@ -34,7 +35,17 @@ data class CanteenPosUiState(
     val errorMessage: String,
     val flashingItemId: String?,
     val flashIsAdd: Boolean,
-    val scanError: String?
+    val scanError: String?,
+    /** The items of the combo being picked (CanteenPosActions 1), and whether its picker shows. */
+    val availableItems: List<Any?> = emptyList(),
+    val isComboPickerOpen: Boolean = false,
+    /** The item whose line was last changed, and whether that change added to it. */
+    val selectedItemId: String? = null,
+    val isItemAdded: Boolean = false,
+    /** The item search text, and whether the cart and the filter panels are open. */
+    val searchQuery: String = "",
+    val isCartExpanded: Boolean = false,
+    val isFilterExpanded: Boolean = false,
 ) {
     companion object {
         /**

@@ -14,9 +14,9 @@ import uk.b0_2;
  */
 public final class StateUpdateAction implements Function0 {
     public final int caseIndex;
-    public final ReceiptViewModel owner;
+    public final CanteenViewModel owner;
 
-    public StateUpdateAction(ReceiptViewModel receiptViewModel, int i) {
+    public StateUpdateAction(CanteenViewModel receiptViewModel, int i) {
         this.caseIndex = i;
         this.owner = receiptViewModel;
     }
@@ -47,7 +47,7 @@ public final class StateUpdateAction implements Function0 {
                 this.owner.refreshCategoryFilter();
                 break;
             default:
-                ReceiptViewModel receiptViewModel = this.owner;
+                CanteenViewModel receiptViewModel = this.owner;
                 MutableStateFlow mutableStateFlow24 = receiptViewModel.receiptState;
                 // Reads itemsFlow when the action runs, not when it is built, so the latest
                 // collected items are used.

@@ -12,7 +12,7 @@ import app.canteen.ui.CanteenPosUiState
 import app.canteen.ui.CanteenViewModel as ReceiptViewModel
 import app.fiscal4.ActivationTask
 import app.orders.store.DatabaseQueryLambda
-import app.print.DateRange
+import app.print.PrintRange as DateRange
 import app.print.SalesViewModel
 import app.config2.ConfigViewModel
 import net.lorsavia.zw.wiiva.domain.model.Combo
@@ -24,6 +24,7 @@ import net.lorsavia.zw.wiiva.ui.pos.PaymentFragment
 import net.lorsavia.zw.wiiva.ui.pos.canteen.CanteenPOSFragment
 import java.io.File
 import java.math.BigDecimal
+import kotlinx.coroutines.CoroutineScope
 import p2.h
 import r8.a
 import b3.f
@@ -159,8 +160,9 @@ class DeferredAction(
             2 -> {
                 val viewModel = first as PaymentViewModel
                 val header = (second as p2.y0_2<*>).value as PaymentUiState
-                // Rounding is disabled whenever change is not credited to the customer.
-                viewModel.setAmountRounded(disabled = !header.creditChangeToCustomer)
+                // The credit toggle: opens the credit editor while change is not credited to the
+                // customer, and clears the credit when it is.
+                viewModel.setEditing(!header.creditChangeToCustomer)
                 return Unit
             }
 
@@ -207,11 +209,12 @@ class DeferredAction(
                 val combo = (state.value as CanteenPosUiState).selectedCombo
                 // Nothing is launched when no combo is selected.
                 if (combo != null) {
+                    val addCombo: suspend CoroutineScope.() -> Unit = { ActivationTask().addComboItems(viewModel, combo) }
                     no.z_2.z(
                         androidx.lifecycle.x0_2.i(viewModel),
                         null,
                         null,
-                        ActivationTask(viewModel, combo, null, 3),
+                        addCombo as Function2<Any?, Any?, Any?>,
                         3
                     )
                 }
@@ -319,7 +322,7 @@ class DeferredAction(
                 val holder = second as p2.y0_2<Boolean>
                 // The flag is cleared before the request is dispatched.
                 holder.value = false
-                viewModel.dispatchQueryRequest(DatabaseQueryLambda(14))
+                viewModel.signOut()
                 return Unit
             }
 
@@ -334,7 +337,7 @@ class DeferredAction(
             19 -> {
                 val frame = first as SalesViewModel
                 val state = second as DateRange
-                frame.dateRange.k(null, state)
+                frame.selectRange(state)
                 return Unit
             }
 

@@ -215,7 +215,7 @@ class POSScreenContent(
 
                         showSubmitOrderDialog(
                             onDismiss, onConfirm, onRefresh, onClear,
-                            pendingOrder.value as Order?, null, composer, 3078)
+                            pendingOrder.value as Order?, androidx.compose.ui.Modifier, composer, 3078)
                     } else {
                         composer.startReplaceableGroup(1516641055)
                     }
@@ -260,7 +260,7 @@ class POSScreenContent(
 
                         showSubmitOrderDialog(
                             onDismiss2, onDispatch, onRefresh2, onClear2,
-                            pendingOrder.value as Order?, null, composer, 3126)
+                            pendingOrder.value as Order?, androidx.compose.ui.Modifier, composer, 3126)
                     } else {
                         composer.startReplaceableGroup(1516641055)
                     }
@@ -293,7 +293,7 @@ class POSScreenContent(
                         }
                         val onTask = slotTask as () -> Unit
 
-                        showFetchOrderDialog(onView, onFetchDispatch, onTask, null, composer, 6)
+                        showFetchOrderDialog(onView, onFetchDispatch, onTask, androidx.compose.ui.Modifier, composer, 6)
                     } else {
                         composer.startReplaceableGroup(1516641055)
                     }

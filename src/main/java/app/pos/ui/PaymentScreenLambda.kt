@@ -5,7 +5,7 @@ import app.pos.ui.DeferredAction as PaymentStateCallback
 import app.pos.ui.PaymentActionLambda as PaymentCallback
 import app.pos.ui.ViewStateLambda as StateCallback
 import app.handlers.FragmentHandler
-import app.state.StateSetter
+import app.ui.compose.StateUpdater as StateSetter
 import app.printsync.ScreenContainer as AppTheme
 import net.lorsavia.zw.wiiva.domain.model.Customer
 import net.lorsavia.zw.wiiva.ui.pos.PaymentFragment

@@ -81,7 +81,7 @@ public final class PosActionLambda implements Function0 {
                     }
                     String text = CommonUtils.concat3(name, separator, buyerTin);
                     no.z_2.z(androidx.lifecycle.x0_2.g(fragment), null, null,
-                            new CertTestUseCase(fragment, text, this.secondaryState, this.tertiaryState, null), 3);
+                            CertTestUseCase.submitOrderTask(fragment, text, this.secondaryState, this.tertiaryState), 3);
                 } else {
                     POSFragment.setBoolState(this.quaternaryState, true);
                 }
