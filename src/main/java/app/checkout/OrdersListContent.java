@@ -85,8 +85,8 @@ public final class OrdersListContent implements Function2 {
                             viewModel,
                             onAction,
                             (Function1) dispatch,
-                            fragment.getListState(),
-                            null,
+                            fragment.requireActivity(),
+                            androidx.compose.ui.Modifier.Companion,
                             composer,
                             0
                     );

@@ -236,7 +236,7 @@ class POSScreenContent(
                         var slotDispatch = composer.rememberedValue()
                         if (slotDispatch == ComposeStaticState.Empty) {
                             // This callback captures nothing from this scope, so it is built once.
-                            slotDispatch = app.actions.ActionDispatcher(4)
+                            slotDispatch = app.dispatch4.ActionDispatcher(4)
                             composer.updateRememberedValue(slotDispatch)
                         }
                         val onDispatch = slotDispatch as (Any?) -> Unit
