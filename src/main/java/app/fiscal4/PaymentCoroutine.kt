@@ -1,7 +1,10 @@
 package app.fiscal4
 
+import app.canteen.ui.CanteenViewModel
 import app.certificates.ApiResult
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
+import net.lorsavia.zw.wiiva.domain.model.Item
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ServerCertificate
 import kotlin.coroutines.Continuation
 
@@ -9,8 +12,10 @@ import kotlin.coroutines.Continuation
  * Suspend blocks that R8 merged into one class, chosen by [kind]; [completion] is the continuation
  * slot of the form that callers build them in, always null. Kind 0 is the flow body that
  * AppInitCoroutine builds over the server-certificate source ([receiver], a g2.k): it emits that
- * source's GetServerCertificate result. The kinds that view models launch (3 in
- * androidx.lifecycle.r_2, 23 and 24 in CanteenPosActions) are not written here yet and throw.
+ * source's GetServerCertificate result. Kinds 23 and 24 are the canteen POS's item taps and
+ * barcode scans (CanteenPosActions 3 and 5): the item goes on the receipt and flashes for a
+ * moment; a barcode that no item carries sets the scan error instead. Kind 3 (androidx.lifecycle.r_2)
+ * is not written here yet and throws.
  */
 class PaymentCoroutine(
     private val receiver: Any?,
@@ -27,7 +32,36 @@ class PaymentCoroutine(
         when (kind) {
             0 -> (scope as FlowCollector<ApiResult<ServerCertificate>>)
                 .emit((receiver as g2.k).fetchServerCertificate())
+            23 -> addAndFlash(receiver as CanteenViewModel, argument as Item)
+            24 -> {
+                val viewModel = receiver as CanteenViewModel
+                val barcode = argument as String
+                val item = viewModel.itemsFlow.value.firstOrNull { it.barcode == barcode }
+                if (item == null) {
+                    viewModel.receiptState.value =
+                        viewModel.receiptState.value.copy(scanError = "No item with barcode $barcode")
+                } else {
+                    viewModel.receiptState.value = viewModel.receiptState.value.copy(scanError = null)
+                    addAndFlash(viewModel, item)
+                }
+            }
             else -> throw IllegalArgumentException("PaymentCoroutine kind $kind")
         }
+    }
+
+    /** Adds the item's line, then marks the item as just added for [FLASH_MILLIS]. */
+    private suspend fun addAndFlash(viewModel: CanteenViewModel, item: Item) {
+        viewModel.addItemLine(item)
+        val state = viewModel.receiptState
+        state.value = state.value.copy(flashingItemId = item.uuid, flashIsAdd = true)
+        delay(FLASH_MILLIS)
+        // A later tap on another item keeps its own flash.
+        if (state.value.flashingItemId == item.uuid) {
+            state.value = state.value.copy(flashingItemId = null, flashIsAdd = false)
+        }
+    }
+
+    private companion object {
+        const val FLASH_MILLIS = 400L
     }
 }

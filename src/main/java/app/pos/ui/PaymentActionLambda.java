@@ -33,8 +33,8 @@ public final class PaymentActionLambda implements Function0 {
                 break;
             case 1: {
                 PaymentFragment target = this.fragment;
-                Intent intent = new Intent(target.Q(), QRScannerActivity.class);
-                target.paymentLauncher.a(intent);
+                Intent intent = new Intent(target.requireContext(), QRScannerActivity.class);
+                target.paymentLauncher.launch(intent);
                 break;
             }
             case 2:
