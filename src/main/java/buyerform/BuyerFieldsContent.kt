@@ -1,0 +1,89 @@
+package buyerform
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import net.lorsavia.zw.wiiva.domain.model.Customer
+
+/**
+ * The customer search card of the add-buyer form (HomeScreenContent 1, shown when the form has a
+ * customer repository): the query text, which the form's search effect (AsyncActionCoroutine)
+ * runs, the flag that is set until the results arrive, and the customers found. Tapping one
+ * copies its buyer details into the form's fields and keeps it as the selected customer.
+ */
+class BuyerFieldsContent(
+    @JvmField val isSearching: MutableState<*>,
+    @JvmField val results: MutableState<*>,
+    @JvmField val query: MutableState<*>,
+    @JvmField val selected: MutableState<*>,
+    @JvmField val buyerName: MutableState<*>,
+    @JvmField val tin: MutableState<*>,
+    @JvmField val vatNumber: MutableState<*>,
+    @JvmField val phone: MutableState<*>,
+    @JvmField val email: MutableState<*>,
+    @JvmField val province: MutableState<*>,
+    @JvmField val city: MutableState<*>,
+    @JvmField val street: MutableState<*>,
+    @JvmField val houseNo: MutableState<*>,
+    @JvmField val district: MutableState<*>,
+    @JvmField val kind: Int,
+) : Function3<Any?, Any?, Any?, Unit> {
+
+    /** The card's content in the lowered form: the column scope, the composer and $changed. */
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?) {
+        (content as ComposableLambda).invoke(scope, composer as Composer, changed as Int)
+    }
+
+    private val content: @Composable ColumnScope.() -> Unit = { SearchCard() }
+
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    private fun SearchCard() {
+        val queryState = query as MutableState<String>
+        OutlinedTextField(
+            value = queryState.value,
+            onValueChange = {
+                queryState.value = it
+                (isSearching as MutableState<Boolean>).value = it.isNotBlank()
+            },
+            label = { Text("Search customers") },
+            singleLine = true,
+            modifier = Modifier.fillMaxWidth().padding(8.dp),
+        )
+        if (isSearching.value == true) LinearProgressIndicator(Modifier.fillMaxWidth().padding(horizontal = 8.dp))
+        for (customer in (results.value as List<*>).filterIsInstance<Customer>()) {
+            Text(
+                customer.buyerRegisterName ?: customer.buyerTradeName ?: customer.name,
+                Modifier.fillMaxWidth().clickable { fill(customer) }.padding(12.dp),
+            )
+        }
+    }
+
+    /** Optional fields that the customer lacks become "". */
+    @Suppress("UNCHECKED_CAST")
+    private fun fill(customer: Customer) {
+        (buyerName as MutableState<Any?>).value = customer.buyerRegisterName ?: customer.buyerTradeName ?: customer.name
+        (tin as MutableState<Any?>).value = customer.buyerTIN ?: ""
+        (vatNumber as MutableState<Any?>).value = customer.vatNumber ?: ""
+        (phone as MutableState<Any?>).value = customer.phoneNo ?: ""
+        (email as MutableState<Any?>).value = customer.email ?: ""
+        (province as MutableState<Any?>).value = customer.province ?: ""
+        (city as MutableState<Any?>).value = customer.city ?: ""
+        (street as MutableState<Any?>).value = customer.street ?: ""
+        (houseNo as MutableState<Any?>).value = customer.houseNo ?: ""
+        (district as MutableState<Any?>).value = customer.district ?: ""
+        (selected as MutableState<Any?>).value = customer
+        (query as MutableState<Any?>).value = ""
+        (results as MutableState<Any?>).value = emptyList<Customer>()
+    }
+}
