@@ -22,8 +22,8 @@ import net.lorsavia.zw.wiiva.domain.model.Customer
  * customer repository; [kind] 2 is the only body). The search text goes into [query] and raises
  * [isSearching]; the form's search effect (AsyncActionCoroutine over CustomerRepositoryImpl.search)
  * fills [results] and lowers the flag. Picking a customer copies its details into the buyer's
- * fields, as CustomerFieldFiller does, and keeps it in [selectedCustomer], which turns the buyer
- * card's save option into an update of that customer.
+ * fields, as CustomerFieldFiller does, and keeps its uuid in [selectedCustomer], which turns the
+ * buyer card's save option into an update of that customer (CustomerSaveCoroutine).
  */
 class BuyerFieldsContent(
     @JvmField val isSearching: MutableState<*>,
@@ -68,7 +68,7 @@ class BuyerFieldsContent(
         (street as MutableState<Any?>).value = customer.street ?: ""
         (houseNo as MutableState<Any?>).value = customer.houseNo ?: ""
         (district as MutableState<Any?>).value = customer.district ?: ""
-        (selectedCustomer as MutableState<Any?>).value = customer
+        (selectedCustomer as MutableState<Any?>).value = customer.uuid
         (query as MutableState<Any?>).value = ""
         (results as MutableState<Any?>).value = emptyList<Customer>()
     }
