@@ -154,7 +154,7 @@ class ReceiptScreenLambda(
             1 -> {
                 val searchQuery = this.capture1 as State<String>
                 val mappings = this.capture2 as State<List<ProductHsCodeMapping>>
-                val selectedItem = this.capture3 as MutableState<*>
+                val selectedItem = this.capture3 as MutableState<Any?>
                 val viewModel = this.capture4 as HsCodeMappingViewModel
                 val filtered = this.capture5 as List<*>
                 // This cast fails unless the caller passes the scaffold's content padding as p1.
