@@ -39,7 +39,7 @@ class HistoryFragment : BaseHiltFragment(), GeneratedComponentManager<Any?> {
     var injected = false
     var contextWrapper: FragmentContextWrapper? = null
     @Volatile var componentManager: ComponentManager? = null
-    val viewModel: LazyViewModel
+    @JvmField val viewModel: LazyViewModel
 
     init {
         // The owner is resolved lazily, on first access of the view model.
