@@ -3,7 +3,6 @@ package app.exchangerate
 import actions.StateAction
 import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import buttons.StateButtonLambda
-import app.checkout2.ScreenSectionLambda
 import lambda.ComposableBlocks
 import material.MenuItems
 import material.TextFields
@@ -15,11 +14,18 @@ import sections.ValueChangeLambda
 import selection.AddItemContinuation
 import net.lorsavia.zw.wiiva.domain.model.Currency
 import app.bridge2.shouldExecute
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.a
+import androidx.compose.material3.b
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 
 /**
  * One class serves two composable bodies chosen by kind. The two public constructors differ only
  * in parameter order, and that order is what picks the kind.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class CurrencyDropdownContent private constructor(
     @JvmField val kind: Int, // 0=DropdownMenu, 1=ExposedDropdownMenuBox
     @JvmField val currencies: ArrayList<Currency>,
@@ -55,7 +61,7 @@ class CurrencyDropdownContent private constructor(
                     // Each item's onClick is remembered per currency and rebuilt when that
                     // currency changes, so a click always acts on the currency the item shows.
                     for (currency in currencies) {
-                        val label = ComposableBlocks.rememberBlock(1158894884, ScreenSectionLambda(currency, 2), composer)
+                        val label = ComposableBlocks.rememberBlock(1158894884, CurrencyItemLabel(currency), composer)
                         val currencyChanged = composer.changed(currency)
                         var onClick = composer.rememberedValue()
                         if (currencyChanged || onClick === ComposerConstants.empty) {
@@ -127,3 +133,24 @@ class CurrencyDropdownContent private constructor(
         return Unit
     }
 }
+
+/**
+ * The exchange-rate form's target currency, in the menu box that the form lays out: the lowered
+ * kind 1 of [CurrencyDropdownContent] (the read-only field and its menu) run with the box's scope.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ExposedDropdownMenuBoxScope.CurrencyDropdownContent(
+    selectedCurrency: MutableState<String>,
+    dropdownExpanded: MutableState<Boolean>,
+    currencies: List<Currency>,
+) {
+    menuBoxContent(selectedCurrency, dropdownExpanded, ArrayList(currencies)).invoke(this, currentComposer, 0)
+}
+
+// Outside the box's scope, so that the name stands for the class's constructor.
+private fun menuBoxContent(
+    selectedCurrency: MutableState<String>,
+    dropdownExpanded: MutableState<Boolean>,
+    currencies: ArrayList<Currency>,
+) = CurrencyDropdownContent(selectedCurrency, dropdownExpanded, currencies)

@@ -1,6 +1,6 @@
 package app.exchangerate
 
-import app.pos.ui.ViewStateLambda as StateAction
+import actions.StateAction
 import actions.ValueLambda
 import buttons.StateButtonLambda
 import app.ui.fiscal.DashboardLambda

@@ -1,3 +1,5 @@
+@file:JvmName("CashierScreensKt")
+
 package cashier.form
 
 import androidx.compose.foundation.clickable
