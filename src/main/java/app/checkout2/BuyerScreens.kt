@@ -29,8 +29,16 @@ import x2.g_2.d as rememberValue
 import app.bridge2.end
 import app.bridge2.shouldExecute
 import p2.block
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 
 object BuyerScreens {
+    /** The add-buyer screen's back button content (ComposeScreenLambda 19): the back arrow. */
+    @JvmField
+    val backButtonContent: @androidx.compose.runtime.Composable () -> Unit = {
+        androidx.compose.material3.Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
+    }
+
         @JvmStatic
         fun addBuyerScreen(
             onAddBuyer: BuyerCallback,

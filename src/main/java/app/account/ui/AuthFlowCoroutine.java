@@ -12,8 +12,6 @@ import app.auth.ui.RequiresOrganizationSelection;
 import app.integrations.StateSetterLambda;
 import app.receipt.ui2.AsyncActionCoroutine;
 
-import app.background.b1_2;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -31,13 +29,11 @@ import app.printsync.c6;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.screen.q0_2;
-import app.screen.w_2;
-import androidx.compose.ui.input.pointer.PointerInputScope;
 
 /**
- * One suspend lambda class with three bodies chosen by variant. Variant 0 starts sign-in, 1 reacts
- * to the auth state, and 2 starts two child jobs in the scope it receives.
+ * One suspend lambda class with two bodies chosen by variant. Variant 0 starts sign-in and 1 reacts
+ * to the auth state. Variant 2 was library code (two pointer-input child jobs), moved to
+ * LibraryPointerInputCoroutine.
  */
 public final class AuthFlowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    // selects which of the merged lambda bodies runs
@@ -62,14 +58,6 @@ public final class AuthFlowCoroutine extends SuspendLambda implements Function2<
       this.L$2 = secondState;
    }
 
-   public AuthFlowCoroutine(PointerInputScope target, q0_2 primary, b1_2 secondary, Continuation completion) {
-      super(2, completion);
-      this.variant = 2;
-      this.L$3 = target;
-      this.L$1 = primary;
-      this.L$2 = secondary;
-   }
-
    public AuthFlowCoroutine(Context context, MutableState authState, MutableState organizationsState, MutableState dialogState, Continuation completion) {
       super(2, completion);
       this.variant = 1;
@@ -87,11 +75,7 @@ public final class AuthFlowCoroutine extends SuspendLambda implements Function2<
          case 1:
             return new AuthFlowCoroutine((Context)this.L$0, (MutableState)this.L$1, (MutableState)this.L$2, (MutableState)this.L$3, completion);
          default:
-            // Only variant 2 keeps the value passed to create; it becomes L$0 and is later cast to
-            // CoroutineScope.
-            AuthFlowCoroutine coroutine = new AuthFlowCoroutine((PointerInputScope)this.L$3, (q0_2)this.L$1, (b1_2)this.L$2, completion);
-            coroutine.L$0 = value;
-            return coroutine;
+            throw new IllegalArgumentException("AuthFlowCoroutine variant 2 is library code, moved to LibraryPointerInputCoroutine");
       }
    }
 
@@ -137,25 +121,19 @@ public final class AuthFlowCoroutine extends SuspendLambda implements Function2<
             // in place when the flag turns true. An error shows a toast and leaves the flag alone.
             // Any other value closes the dialog.
             if (value instanceof RequiresOrganizationSelection) {
-               ((MutableState)this.L$2).setValue(((RequiresOrganizationSelection)value).organizations);
+               ((MutableState)this.L$2).setValue(((RequiresOrganizationSelection)value).getOrganizations());
                dialogState.setValue(Boolean.TRUE);
             } else if (value instanceof AuthError) {
                // Uses the Context given at construction; the dialog flag is not touched on this
                // path.
-               Toast.makeText((Context)this.L$0, ((AuthError)value).message, Toast.LENGTH_LONG).show();
+               Toast.makeText((Context)this.L$0, ((AuthError)value).getMessage(), Toast.LENGTH_LONG).show();
             } else {
                dialogState.setValue(Boolean.FALSE);
             }
 
             return Unit.INSTANCE;
          default:
-            suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            c6.i(result);
-            // CoroutineStart.UNDISPATCHED asks each child to run on the current thread until its
-            // first suspension. The q0_2 job therefore gets going before the b1_2 job.
-            z_2.z((CoroutineScope)this.L$0, null, CoroutineStart.UNDISPATCHED, new x1.v_2((PointerInputScope)this.L$3, (q0_2)this.L$1, null, 0), 1);
-            z_2.z((CoroutineScope)this.L$0, null, CoroutineStart.UNDISPATCHED, new w_2((PointerInputScope)this.L$3, (b1_2)this.L$2, null, 0), 1);
-            return Unit.INSTANCE;
+            throw new IllegalArgumentException("AuthFlowCoroutine variant 2 is library code, moved to LibraryPointerInputCoroutine");
       }
    }
 }
