@@ -29,9 +29,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.activation.ActivationStatus
-import app.auth.AuthCallback
+import app.auth.model.CustomerSummary
 import app.auth.ui.AuthViewModel
 import app.navigation.Navigator
+import app.auth.signin.SignInHost
+import androidx.compose.runtime.Composer
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -41,8 +43,8 @@ object LoginComposables {
     fun LoginScreen(
         isSignUpMode: Boolean,
         viewModel: AuthViewModel = hiltViewModel(),
-        onNavigate: Navigator?,
-        onAuthSuccess: AuthCallback?,
+        onNavigate: SignInHost,
+        onAuthSuccess: CustomerSummary?,
         showAd: Boolean = true,
     ) {
         // These states are created on first composition as false, empty or null. They are passed
@@ -82,7 +84,6 @@ object LoginComposables {
     }
 
     fun getBooleanState(mutableState: MutableState<Boolean>): Boolean = mutableState.value
-}
 
 /** Banner ad. Stays hidden until the ad has loaded. Not shown when [isSignedIn] is true. */
 @Composable
@@ -172,4 +173,16 @@ fun ProcessingIndicator() {
             )
         }
     }
+}
+
+    /**
+     * The loading indicator in the form that the lowered Java content (SettingsScreenContent 4)
+     * calls: the changed flags, then the composer.
+     */
+    @JvmStatic
+    fun ProcessingIndicator(changed: Int, composer: Composer) {
+        (processingIndicatorCall as (Composer, Int) -> Unit)(composer, changed)
+    }
+
+    private val processingIndicatorCall: @Composable () -> Unit = { ProcessingIndicator() }
 }
