@@ -467,10 +467,6 @@ class PreferencesStore(
         preferencesDao.uploadPreferences(PreferencesEntity("device_config", json))
     }
 
-    override suspend fun saveActivationKey(activationKey: String) {
-        preferencesDao.uploadPreferences(PreferencesEntity("activation_key", activationKey))
-    }
-
     override suspend fun saveBatch(methods: ArrayList<String?>) {
         val json = JsonUtils.toJsonList(String::class.java, methods as ArrayList<String?>?)
         preferencesDao.uploadPreferences(PreferencesEntity("enabled_payment_methods", json))

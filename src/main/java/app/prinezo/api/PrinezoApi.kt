@@ -242,12 +242,6 @@ interface PrinezoApi {
     /** The device serial number, under the name that the activation task saves it by. */
     suspend fun saveApiKey(serialNumber: String) = saveSerialNumber(serialNumber)
 
-    /** The activation key that the device was registered with. */
-    suspend fun saveActivationKey(activationKey: String)
-
-    /** A newly registered device starts its receipt counter afresh. */
-    suspend fun syncProcessedFiles() = markUpdated()
-
     suspend fun saveDate(date: String) = updateTransaction(date)
 
     suspend fun saveNumber(number: Int) = saveFiscalDayNo(number)
