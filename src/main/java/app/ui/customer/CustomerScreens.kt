@@ -23,6 +23,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 
 import net.lorsavia.zw.wiiva.domain.model.Customer
+import app.print.ScreenLambda
+import app.util2.ComposableLambda
 
 /**
  * The whole card runs onClick; the balance action gets its own callback.
@@ -223,3 +225,13 @@ fun CustomerListScreen(
 fun CustomerCard(customer: Customer, onClick: () -> Unit, onViewBalanceClick: () -> Unit, modifier: Modifier) {
     CustomerItem(customer, onClick, onViewBalanceClick, modifier)
 }
+
+/**
+ * The back icons of the customer screens' bars (ScreenLambda 0 and 4, which nothing else builds),
+ * as the approval bars (ApprovalComposables 9 and 10) put them in their "backButton".
+ */
+@JvmField
+val composableLambda1 = ComposableLambda(ScreenLambda(0), false, 1848395201)
+
+@JvmField
+val composableLambda3 = ComposableLambda(ScreenLambda(4), false, 1848395203)
