@@ -6,13 +6,14 @@ import androidx.navigation.fragment.NavHostFragment
 /**
  * Click handlers of the app that R8 merged into one Function0 under this name; kind selects the
  * handler and target is what it captured. Kind 28 is the category editor's back action
- * (EditCategoriesContentLambda): it navigates up from the fragment it is given, as the other
+ * (EditCategoriesContentLambda) and kind 16 the HS code mapping screen's
+ * (HsCodeMappingScreenLambda): each navigates up from the fragment it is given, as the other
  * screens' onNavigateBack do. No other kind is built.
  */
 class ClickHandler(private val kind: Int, private val target: Any?) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            28 -> NavHostFragment.findNavController(target as Fragment).navigateUp()
+            16, 28 -> NavHostFragment.findNavController(target as Fragment).navigateUp()
             else -> throw IllegalArgumentException("ClickHandler kind $kind is not built")
         }
     }

@@ -78,6 +78,13 @@ public abstract class HsCodeComposables {
         clearAction = new ComposableLambda(clearLambda, false, -1609258817);
     }
 
+    /**
+     * The mapping screen's search field reads its label ("Filter products") and its leading icon
+     * (the search icon) under these names.
+     */
+    public static final ComposableLambda searchLabel = filterProductsAction;
+    public static final ComposableLambda searchIcon = searchAction;
+
     public static final void HsCodeMappingList(HsCodeMappingViewModel viewModel, Function0 onBack, Composer composer, int changed) {
         composer.startRestartGroup(121267076);
 

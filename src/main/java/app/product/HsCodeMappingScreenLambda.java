@@ -14,7 +14,7 @@ import x2.g_2;
 
 import uk.Unit;
 
-import app.actions.ClickHandler;
+import a8.ClickHandler;
 
 /**
  * Index 0 wraps the index 1 lambda inside ScreenContainer; any other index draws the mapping list

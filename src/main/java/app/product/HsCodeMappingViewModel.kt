@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.orders.store.recordPurchase
 
 @HiltViewModel
 class HsCodeMappingViewModel @Inject constructor(
@@ -48,4 +50,17 @@ class HsCodeMappingViewModel @Inject constructor(
 
     /** The search query under the name that the search field writes. */
     val textFlow: MutableStateFlow<String> get() = searchQuery
+
+    /** Maps the product of [mapping] to [hsCode]; the list follows the table. */
+    fun assignHsCode(mapping: ProductHsCodeMappingEntity, hsCode: String) {
+        viewModelScope.launch {
+            productHsCodeMappingRepository.dao.recordPurchase(
+                mapping.integrationSource, mapping.productId, hsCode, System.currentTimeMillis()
+            )
+        }
+    }
+
+    /** The HS codes that match [query], for the search dialog to offer. */
+    suspend fun searchHsCodes(query: String): List<String> =
+        hsCodeRepository.search(query).map { it.hscode }
 }
