@@ -2,6 +2,7 @@ package app.coroutine
 
 import android.util.Log
 import app.fiscal4.ErrorResult
+import app.product.HsCodeMappingViewModel
 import app.ui.screens.HistoryViewModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -17,7 +18,8 @@ import net.lorsavia.zw.wiiva.domain.model.VATReturnData
  * Kind 0 exports the VAT return shown by a VatReturnViewModel (argument: its VATReturnData) and
  * hands the outcome to the screen state: isSharing while the file is written, then shareResult, or
  * shareError when the export failed. Kind 6 is the receipt history's cloud sync (capture: its
- * HistoryViewModel).
+ * HistoryViewModel). Kind 10 is the HS code search of the mapping screen's dialog (capture: its
+ * HsCodeMappingViewModel; receiver: the query): it returns the HS codes that match.
  */
 class CoroutineStep(
     private val capture: Any?,
@@ -75,6 +77,7 @@ class CoroutineStep(
                     viewModel._isLoading.value = false
                 }
             }
+            10 -> return (capture as HsCodeMappingViewModel).searchHsCodes(receiver as String)
             else -> throw IllegalArgumentException("No coroutine step of kind $kind")
         }
         return Unit
