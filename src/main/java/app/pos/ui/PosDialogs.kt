@@ -5,7 +5,7 @@ import app.coroutine2.SuspendTask
 import app.dialogs.DialogRestartLambda
 import app.home.compose.MultiArgLambda
 import app.home.compose.ScreenLambda
-import app.home.compose.SnackbarHostLambda
+import hosts.SnackbarHostLambda
 import app.home.compose.StateContentLambda
 import app.integrations.ReceiptScreenContent
 import app.material.PosScreenRestart
