@@ -141,7 +141,7 @@ class PaymentScreenLambda(
                             onDialogResult = StateSetter(dialogState, 16)
                             composer.h0(onDialogResult)
                         }
-                        ConfirmDialog(onDismiss as () -> Unit, onDialogResult as Function1<*, *>, composer, 54)
+                        showScaleAlphaDialog(onDismiss as () -> Unit, onDialogResult as Function1<Any?, Unit>, composer, 54)
                     } else {
                         composer.W(-1387464769)
                     }

@@ -121,7 +121,7 @@ fun showScaleAlphaDialog(onDismiss: jl.a_2<Unit>, callback: jl.k<Any?, Unit>?, c
         fa_2.a(
             onDismiss,
             null,
-            x2.g_2.d(-878264383, PulsingDialogContent(onDismiss, scale, alpha, 0), composer),
+            x2.g_2.d(-878264383, ScaleAlphaHolder(onDismiss, scale, alpha, 0), composer),
             composer,
             390,
             2
