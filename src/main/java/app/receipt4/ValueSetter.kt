@@ -48,5 +48,5 @@ class ValueSetter(private val state: MutableState<Any>, private val kind: Int) :
  * is ValueSetter's.
  */
 @Suppress("UNCHECKED_CAST", "FunctionName")
-fun TextStateSetter(state: MutableState<String>, kind: Int): ValueSetter =
+fun TextStateSetter(state: MutableState<*>, kind: Int): ValueSetter =
     ValueSetter(state as MutableState<Any>, kind)
