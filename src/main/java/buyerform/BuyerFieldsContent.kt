@@ -22,22 +22,8 @@ import net.lorsavia.zw.wiiva.domain.model.Customer
  * customer repository; [kind] 2 is the only body). The search text goes into [query] and raises
  * [isSearching]; the form's search effect (AsyncActionCoroutine over CustomerRepositoryImpl.search)
  * fills [results] and lowers the flag. Picking a customer copies its details into the buyer's
-<<<<<<< ours
  * fields, as CustomerFieldFiller does, and keeps its uuid in [selectedCustomer], which turns the
  * buyer card's save option into an update of that customer (CustomerSaveCoroutine).
-||||||| base
- * fields, as CustomerFieldFiller does, and keeps it in [selectedCustomer], which turns the buyer
- * card's save option into an update of that customer.
-=========
- * The customer search card of the add-buyer form (HomeScreenContent 1, shown when the form has a
- * customer repository): the query text, which the form's search effect (AsyncActionCoroutine)
- * runs, the flag that is set until the results arrive, and the customers found. Tapping one
- * copies its buyer details into the form's fields and keeps it as the selected customer.
->>>>>>>>> Temporary merge branch 2
-=======
- * fields, as CustomerFieldFiller does, and keeps it in [selectedCustomer], which turns the buyer
- * card's save option into an update of that customer.
->>>>>>> theirs
  */
 class BuyerFieldsContent(
     @JvmField val isSearching: MutableState<*>,

@@ -408,6 +408,10 @@ class PreferencesStore(
         preferencesDao.uploadPreferences(PreferencesEntity("device_id", id.toString()))
     }
 
+    override suspend fun saveActivationKey(activationKey: String) {
+        preferencesDao.uploadPreferences(PreferencesEntity("activation_key", activationKey))
+    }
+
     override suspend fun loadReport(): Int {
         // The counter defaults to 1, so this is 2 when unset. After updateProduct stores "0", it
         // is 1.
