@@ -82,7 +82,7 @@ fun PrinterPicker(devices: List<PairedPrinter>, currentMac: String?, onSelect: (
 }
 
 @Composable
-fun OrderSummaryScreen(dao: ServerSummaryViewModel, onNavigateBack: () -> Unit, onOpenAllPrints: () -> Unit, onOpenServer: (String, String) -> Unit) {
+fun OrderSummaryScreen(dao: SalesViewModel, onNavigateBack: () -> Unit, onOpenAllPrints: () -> Unit, onOpenServer: (String, String) -> Unit) {
     val summaryList = dao.uiState.collectAsState()
     val dateRange = dao.dateRange.collectAsState()
     // Totals are summed over all rows. An empty list gives zero for each.
