@@ -18,6 +18,7 @@ suspend fun saveCustomerContinuation(customer: Customer, repo: CustomerRepositor
             // UPDATE: increment version and assign a new cursor
             val newVersion = repo.cursorSequenceService.incrementSequence("customers")
             val updated = entity.copy(
+                id = existing.id,
                 version = existing.version + 1,
                 cursor = newVersion
             )
@@ -30,7 +31,7 @@ suspend fun saveCustomerContinuation(customer: Customer, repo: CustomerRepositor
             // carrying that cursor.
             repo.customerDao.execute(newCustomer)
             val cursor = repo.cursorSequenceService.incrementSequence("customers")
-            val stored = newCustomer.copy(cursor = cursor)
+            val stored = newCustomer.copy(id = repo.customerDao.findUser(customer.uuid)!!.id, cursor = cursor)
             repo.customerDao.syncUser(stored)
             repo.addToOutbox(stored)
         }

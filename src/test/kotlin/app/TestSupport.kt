@@ -1,0 +1,23 @@
+package app
+
+import android.os.Looper
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper (view model coroutines) until [done] holds, while Room works on its own threads. */
+fun awaitMain(done: () -> Boolean) {
+    repeat(250) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(20)
+    }
+    fail("view model state never reached")
+}
+
+/**
+ * The cloud client for classes that hold one. The graph's client (provider 44) needs an HTTP
+ * engine that this build lacks, so this one refuses every call, as an unreachable cloud would.
+ */
+fun unconnectedSupabase(): io.github.jan.supabase.SupabaseClient = java.lang.reflect.Proxy.newProxyInstance(
+    io.github.jan.supabase.SupabaseClient::class.java.classLoader, arrayOf(io.github.jan.supabase.SupabaseClient::class.java)
+) { _, method, _ -> throw IllegalStateException("offline: ${method.name}") } as io.github.jan.supabase.SupabaseClient

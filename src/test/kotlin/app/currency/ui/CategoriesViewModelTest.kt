@@ -1,0 +1,46 @@
+package app.currency.ui
+
+import app.awaitMain
+import app.network.AppDatabaseProvider
+import app.repository.CategoryRepositoryImpl
+import app.repository.PreferencesStore
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 41: categories of the organisation are added, renamed and deleted. */
+@RunWith(RobolectricTestRunner::class)
+class CategoriesViewModelTest {
+    private val database = AppDatabaseProvider.getDatabase(RuntimeEnvironment.getApplication())
+    private val preferences = PreferencesStore(database.getOrderActivityDao())
+    private val repository = CategoryRepositoryImpl(database.getTagSyncWorker())
+
+    @After
+    fun close() {
+        database.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    @Test
+    fun addRenameAndDeleteShowInTheList() {
+        runBlocking { preferences.deleteProduct("org-1") } // the organisation id setting
+        val viewModel = CategoriesViewModel(repository, preferences)
+        viewModel.addCategory(" Drinks ")
+        awaitMain { viewModel.categories.value.isNotEmpty() }
+        val drinks = viewModel.categories.value.single()
+        assertEquals("Drinks" to "org-1", drinks.name to drinks.organisationId)
+        assertEquals("Category added", viewModel.successMessage.value)
+
+        viewModel.updateCategory(drinks.copy(name = "Cold drinks"))
+        awaitMain { viewModel.categories.value.single().name == "Cold drinks" }
+        assertEquals(2, runBlocking { repository.getCategory("Cold drinks") }!!.version)
+
+        viewModel.deleteCategory(viewModel.categories.value.single())
+        awaitMain { viewModel.categories.value.isEmpty() }
+    }
+}

@@ -1,0 +1,82 @@
+package app.fiscal4
+
+import app.balance.SequenceIncrementer
+import app.network.AppDatabaseProvider
+import app.repository.CashierRepository
+import app.repository.PreferencesStore
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.domain.model.CashierRole
+import net.lorsavia.zw.wiiva.domain.model.CashierSessionManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Jobs 9 and 10: owner and cashier set-up with PINs, PIN login, and the role rules behind them. */
+@RunWith(RobolectricTestRunner::class)
+class CashierServiceTest {
+    private val database = AppDatabaseProvider.getDatabase(RuntimeEnvironment.getApplication())
+    // As the graph builds them (providers 1, 104 and 105).
+    private val preferences = PreferencesStore(database.getOrderActivityDao())
+    private val repository = CashierRepository(database.getGoalRemoteSource(), SequenceIncrementer(database.getCursorSequenceDao()))
+    private val session = CashierSessionManager(preferences, repository)
+    private val service = CashierService(repository, session)
+
+    @After
+    fun close() {
+        database.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    @Test
+    fun ownerIsSetUpThenLogsInWithThePinAndTheSessionIsRestored() = runBlocking {
+        val owner = service.createCashier(" Rudo ", "0427", "org-1", CashierRole.OWNER).getOrThrow()
+        assertEquals("Rudo", owner.name)
+
+        assertEquals("Invalid PIN", service.login(owner.uuid, "0428").exceptionOrNull()!!.message)
+        assertEquals(null, session.currentCashier.value)
+        assertEquals(owner, service.login(owner.uuid, "0427").getOrThrow())
+        assertEquals(owner, session.currentCashier.value)
+
+        val restarted = CashierSessionManager(preferences, repository)
+        assertTrue(restarted.restoreSession())
+        assertEquals(owner.uuid, restarted.currentCashier.value!!.uuid)
+        session.logout()
+        assertFalse(CashierSessionManager(preferences, repository).restoreSession())
+    }
+
+    @Test
+    fun rolesPinsAndTheLastOwnerAreGuarded() = runBlocking {
+        val owner = service.createCashier("Rudo", "1111", "org-1", CashierRole.OWNER).getOrThrow()
+        assertEquals("PIN must be exactly 4 digits", service.createCashier("Tino", "12a4", "org-1", CashierRole.CASHIER).exceptionOrNull()!!.message)
+        assertEquals("Cannot delete the last owner", service.deleteCashier(owner.uuid).exceptionOrNull()!!.message)
+        assertEquals("Cannot deactivate the last owner", service.toggleStatus(owner.uuid).exceptionOrNull()!!.message)
+
+        val cashier = service.createCashier("Tino", "2222", "org-1", CashierRole.CASHIER).getOrThrow()
+        val off = service.toggleStatus(cashier.uuid).getOrThrow()
+        assertEquals(false to 2, off.isActive to off.version)
+        assertEquals("Cashier is not active", service.login(cashier.uuid, "2222").exceptionOrNull()!!.message)
+        service.toggleStatus(cashier.uuid).getOrThrow()
+        // A new PIN replaces the old one.
+        service.updateCashier(cashier.uuid, "Tino M", "3333", null).getOrThrow()
+        assertTrue(service.login(cashier.uuid, "2222").isFailure)
+        service.login(cashier.uuid, "3333").getOrThrow()
+
+        // A plain cashier may not add a manager.
+        try {
+            service.createCashier("Vimbai", "4444", "org-1", CashierRole.MANAGER)
+            fail("a cashier created a manager")
+        } catch (expected: FiscalException) {
+        }
+        session.login(owner)
+        assertEquals(listOf("Rudo", "Tino M"), service.getAllCashiers(true).map { it.name }.sorted())
+        service.deleteCashier(cashier.uuid).getOrThrow()
+        assertEquals(listOf(owner), service.getAllCashiers(false))
+    }
+}

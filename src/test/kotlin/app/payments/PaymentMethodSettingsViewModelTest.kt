@@ -1,0 +1,56 @@
+package app.payments
+
+import android.content.pm.PackageInfo
+import app.awaitMain
+import app.network.AppDatabaseProvider
+import app.repository.PreferencesStore
+import beltalix.BeltalixIntegrationModel
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.domain.model.PaymentMethod
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 32: payment methods are switched on and off, and the wallet method needs its app installed. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentMethodSettingsViewModelTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val database = AppDatabaseProvider.getDatabase(app)
+    private val preferences = PreferencesStore(database.getOrderActivityDao())
+
+    @After
+    fun close() {
+        database.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    private fun loaded(): PaymentMethodSettingsViewModel =
+        PaymentMethodSettingsViewModel(preferences, setOf(BeltalixIntegrationModel(app)))
+            .also { vm -> awaitMain { !vm.state.value.isLoading } }
+
+    private fun PaymentMethodSettingsViewModel.option(method: PaymentMethod) = state.value.methods.single { it.method == method }
+
+    @Test
+    fun toggledMethodsAreStoredAndTheWalletWaitsForItsApp() {
+        val first = loaded()
+        assertEquals(PaymentMethod.ALL, first.state.value.methods.map { it.method })
+        assertEquals(PaymentMethod.DEFAULT_ENABLED, first.state.value.methods.filter { it.enabled }.map { it.method })
+        val wallet = first.option(PaymentMethod.BELTALIX)
+        assertEquals(false to "Beltalix app not installed", wallet.available to wallet.requirement!!.description)
+        first.toggleMethod(PaymentMethod.BELTALIX)
+        assertEquals(false, first.option(PaymentMethod.BELTALIX).enabled)
+        first.toggleMethod(PaymentMethod.COUPON)
+        awaitMain { kotlinx.coroutines.runBlocking { preferences.loadInvoices() }.isNotEmpty() }
+
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.beltalix.stellar_wallet" })
+        val second = loaded()
+        assertEquals(false, second.option(PaymentMethod.COUPON).enabled)
+        assertEquals(true to null, second.option(PaymentMethod.BELTALIX).let { it.available to it.requirement })
+        second.toggleMethod(PaymentMethod.BELTALIX)
+        assertEquals(true, second.option(PaymentMethod.BELTALIX).enabled)
+    }
+}

@@ -1,0 +1,93 @@
+package app.ui.customer
+
+import android.net.Uri
+import app.awaitMain
+import app.balance.SequenceIncrementer
+import app.fiscal4.CustomerImporter
+import app.network.AppDatabaseProvider
+import app.repository.CurrencyRepository
+import app.repository.CustomerRepositoryImpl
+import app.repository.PreferencesStore
+import app.sync.CustomerSyncRepository
+import app.unconnectedSupabase
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.io.ByteArrayInputStream
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 33 to 35: a buyer is added, found, edited, and customers are imported from a file. */
+@RunWith(RobolectricTestRunner::class)
+class CustomerViewModelsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val database = AppDatabaseProvider.getDatabase(app)
+    private val preferences = PreferencesStore(database.getOrderActivityDao())
+    private val sequence = SequenceIncrementer(database.getCursorSequenceDao())
+    private val repository = CustomerRepositoryImpl(
+        database.getUserRemoteSource(), sequence, database.getOrderDao(),
+        CustomerSyncRepository(unconnectedSupabase(), database.getUserRemoteSource(), preferences, Moshi.Builder().add(KotlinJsonAdapterFactory()).build()),
+        preferences, unconnectedSupabase()
+    )
+    private val save = SaveCustomerUseCase(CurrencyRepository(database.getNotificationRemoteSource(), preferences, sequence), repository, preferences)
+
+    @After
+    fun close() {
+        database.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    private fun form() = CustomerFormViewModel(repository, preferences, save)
+    private fun search() = CustomerSearchViewModel(repository, preferences, CustomerImporter(save, preferences), app)
+
+    @Test
+    fun buyerIsAddedFoundAndEdited() {
+        runBlocking { preferences.deleteProduct("org-1") }
+        val add = form()
+        add.buyerRegisterName.value = "Chipo Traders"
+        ViewModelLaunchLambda(add, 0).invoke()
+        awaitMain { add.message.value == "TIN is required" }
+        add.buyerTin.value = "2000123456"
+        ViewModelLaunchLambda(add, 0).invoke()
+        awaitMain { add.isSavedState.value }
+
+        val list = search()
+        list.setQuery("0012")
+        awaitMain { list.state.value.isNotEmpty() }
+        val found = list.state.value.single()
+        assertEquals(listOf("Chipo Traders", "org-1", 1, 1L), listOf(found.buyerTradeName, found.organisationId, found.version, found.cursor))
+
+        val edit = form()
+        edit.loadExistingCustomer(found.uuid)
+        awaitMain { edit.buyerTin.value == "2000123456" }
+        edit.phoneNo.value = "0772000111"
+        ViewModelLaunchLambda(edit, 0).invoke()
+        awaitMain { edit.isSavedState.value }
+        val stored = runBlocking { repository.findCustomerByKey(found.uuid) }!!
+        assertEquals(listOf("0772000111", 2, 2L), listOf(stored.phoneNo, stored.version, stored.cursor))
+
+        val missing = form()
+        missing.loadExistingCustomer("no-such-uuid")
+        awaitMain { missing.message.value == "Customer not found" }
+    }
+
+    @Test
+    fun importSavesEachNamedRowAndReportsTheOthers() {
+        runBlocking { preferences.deleteProduct("org-1") }
+        val uri = Uri.parse("content://files/customers.csv")
+        val csv = "Name,TIN,Phone\nGift Moyo,2000999111,0771\n,2000999222,0772\nRuvimbo Dube,,0773\n"
+        shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(csv.toByteArray()))
+        val list = search()
+        list.importCustomers(uri)
+        awaitMain { list.message.value != null }
+        assertEquals("Imported 2 of 3 customers, 1 failed\nRow 3: Name is required", list.message.value)
+        awaitMain { list.state.value.size == 2 }
+        assertEquals(listOf("2000999111", null), list.state.value.sortedBy { it.name }.map { it.buyerTIN })
+    }
+}
