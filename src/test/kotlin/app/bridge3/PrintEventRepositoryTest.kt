@@ -1,0 +1,45 @@
+package app.bridge3
+
+import androidx.room.Room
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.data.printer.bridge.PrintEventDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Jobs 56 and 59: relayed ESC/POS prints are decoded, parsed and logged, then summed up per server. */
+@RunWith(RobolectricTestRunner::class)
+class PrintEventRepositoryTest {
+    private val app = RuntimeEnvironment.getApplication()
+    // As provider 98 builds it.
+    private val database = Room.databaseBuilder(app, PrintEventDatabase::class.java, "print_events_database").build()
+    private val repository = PrintEventRepository(app, database.printEventDao())
+
+    @After
+    fun close() = database.close()
+
+    private fun escPos(text: String) =
+        byteArrayOf(0x1B, 0x40, 0x1B, 0x21, 0x10) + text.toByteArray() + byteArrayOf(0x1D, 0x56, 0x42, 0x00)
+
+    @Test
+    fun ticketsBillsReprintsAndDrawerKicksAreToldApart() = runBlocking {
+        val ticket = repository.record(escPos("#05-1 Ticket - 11:20 AM\r\nServer: Tendai\n2x Burger\n1x Coke\nDine In\n"), 1000, "Kitchen", null, null)
+        assertEquals(listOf("TICKET", "05-1", "11:20 AM", "Tendai", "Dine In", "Burger, Coke", false),
+            listOf(ticket.printType, ticket.orderId, ticket.ticketTimeText, ticket.serverName, ticket.orderType, ticket.itemSummary, ticket.isReprint))
+
+        val bill = repository.record(escPos("BILL\nTotal $ 14.00\nAmount due   $ 12.50\nServer: Tendai\n"), 2000, "Kitchen", null, null)
+        assertEquals(listOf("BILL", "$12.50"), listOf(bill.printType, bill.totalText))
+        val reprint = repository.record(escPos("**** REPRINT ****\n#05-1 Ticket - 11:25 AM\nServer: Tendai\n2x Burger\n"), 3000, "Kitchen", null, null)
+        assertEquals(true, reprint.isReprint)
+        val drawer = repository.record(byteArrayOf(0x1B, 0x70, 0x00, 0x19, 0xFA.toByte()), 4000, "Kitchen", null, null)
+        assertEquals("DRAWER", drawer.printType)
+
+        assertEquals(4, database.printEventDao().printEventsFlow().first().size)
+        assertEquals(listOf(ServerSummaryRow("Tendai", 1, 1, 0, 0, 1, 1)), database.printEventDao().getOrdersInRange(0, 10_000).first())
+        assertEquals(emptyList<ServerSummaryRow>(), database.printEventDao().getOrdersInRange(4000, 10_000).first())
+    }
+}
