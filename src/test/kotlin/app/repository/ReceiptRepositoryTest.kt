@@ -1,0 +1,71 @@
+package app.repository
+
+import app.balance.SequenceIncrementer
+import app.certificates.CertificateManager
+import app.network.AppDatabaseProvider
+import app.sync.ReceiptSyncRepository
+import app.unconnectedSupabase
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.math.BigDecimal
+import java.util.Date
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.data.remote.PublicFiscalGatewayService
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptIntegrationSources
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
+import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Jobs 30, 52 and 55: imported receipts are stored once per source key and listed by date and status. */
+@RunWith(RobolectricTestRunner::class)
+class ReceiptRepositoryTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val database = AppDatabaseProvider.getDatabase(app)
+    private val preferences = PreferencesStore(database.getOrderActivityDao())
+    private val certificates = CertificateManager(app)
+    // As provider 38 builds it; the gateway (provider 37) has no device certificate and no network.
+    private val gateway = FiscalGatewayRepository({ null }, java.lang.reflect.Proxy.newProxyInstance(
+        javaClass.classLoader, arrayOf(PublicFiscalGatewayService::class.java)) { _, m, _ -> error("offline: ${m.name}") } as PublicFiscalGatewayService)
+    private val repository = ReceiptRepositoryImpl(
+        database.getReceiptDao(), certificates, NetworkDependencies({ Any() }, certificates), preferences, gateway,
+        SequenceIncrementer(database.getCursorSequenceDao()), database.getOrderDao(),
+        ReceiptSyncRepository(unconnectedSupabase(), database.getReceiptDao(), preferences, Moshi.Builder().add(KotlinJsonAdapterFactory()).build()),
+        database, unconnectedSupabase()
+    )
+
+    @After
+    fun close() {
+        database.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    private fun imported(invoiceNo: String, day: Long) = Receipt(
+        uuid = "uuid-$invoiceNo", integrationUniqueKey = "SALESINTELLECT:$invoiceNo", integrationSource = ReceiptIntegrationSources.SALESINTELLECT,
+        receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 0, receiptGlobalNo = 0, invoiceNo = invoiceNo,
+        receiptDate = Date(day), receiptLinesTaxInclusive = true, receiptLines = emptyList(), receiptTaxes = emptyList(),
+        receiptPayments = emptyList(), receiptTotal = BigDecimal("9.99"), receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)),
+        status = ReceiptStatus.IMPORTED
+    )
+
+    @Test
+    fun importSkipsKnownReceiptsAndHistoryFiltersByDateAndStatus() = runBlocking {
+        val first = repository.importReceipts(listOf(imported("A-1", 1_000), imported("A-2", 5_000)))
+        assertEquals(listOf(2, 2, 0), listOf(first.totalSubmitted, first.insertedCount, first.duplicateCount))
+        val again = repository.importReceipts(listOf(imported("A-2", 5_000), imported("A-3", 9_000)))
+        assertEquals(listOf(2, 1, 1), listOf(again.totalSubmitted, again.insertedCount, again.duplicateCount))
+
+        assertEquals(listOf("A-2"), repository.observeInDateRange(Date(2_000), Date(6_000), null).first().map { it.invoiceNo })
+        assertEquals(3, repository.observeInDateRange(Date(0), Date(10_000), ReceiptStatus.IMPORTED).first().size)
+        assertEquals(emptyList<Receipt>(), repository.observeInDateRange(Date(0), Date(10_000), ReceiptStatus.FISCALISED).first())
+        assertEquals(ReceiptIntegrationSources.SALESINTELLECT, repository.findByUuid("uuid-A-3")!!.integrationSource)
+    }
+}
