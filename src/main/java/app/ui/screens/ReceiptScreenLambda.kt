@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -161,13 +162,14 @@ class ReceiptScreenLambda(
                 val paddingValues = p1 as PaddingValues
 
                 Column(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
+                    val onSearchChange = remember(viewModel) { ViewModelAction(15, viewModel) }
                     OutlinedTextField(
                         value = searchQuery.value,
-                        onValueChange = remember(viewModel) { ViewModelAction(15, viewModel) },
+                        onValueChange = { onSearchChange(it) },
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
-                        label = HsCodeComposables.searchLabel,
-                        leadingIcon = HsCodeComposables.searchIcon,
-                        trailingIcon = ModelStateContent(viewModel, 10, searchQuery),
+                        label = { HsCodeComposables.searchLabel.invoke(currentComposer, 0) },
+                        leadingIcon = { HsCodeComposables.searchIcon.invoke(currentComposer, 0) },
+                        trailingIcon = { ModelStateContent(viewModel, 10, searchQuery).invoke(currentComposer, 0) },
                         singleLine = true,
                     )
                     // Products that already have a code assigned
