@@ -18,6 +18,10 @@ object LogHelper {
     @JvmStatic
     fun log(prefix: String, value: String?, tag: String) = logWithPrefix(prefix, value, tag)
 
+    /** [logWithPrefix] under the name that the credit and debit note submissions use. */
+    @JvmStatic
+    fun logValue(prefix: String, value: String?, tag: String) = logWithPrefix(prefix, value, tag)
+
     /**
      * Publishes prefix followed by detail to a screen's message flow; a null detail reads "null",
      * as in "Failed to update receipt status: null".

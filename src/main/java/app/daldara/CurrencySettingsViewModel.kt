@@ -35,6 +35,9 @@ class CurrencySettingsViewModel(
     featureEntitlementRepository: FeatureEntitlementRepository,
 ) : ViewModel() {
 
+    /** The exchange-rate source (a TaggedDelegate holding the exchange-rate repository), as the settings loader reads it. */
+    val exchangeRateSource: Analytics get() = analytics
+
     private val _preferredCurrency = MutableStateFlow<String?>(null)
     val preferredCurrency: StateFlow<String?> = _preferredCurrency.asStateFlow()
 

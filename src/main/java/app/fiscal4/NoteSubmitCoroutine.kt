@@ -9,7 +9,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 
-import app.logging.LogHelper
+import logging.LogHelper
 import app.text.StringUtils
 import app.receipt.debitnote.DebitNoteValidator
 
@@ -31,7 +31,7 @@ suspend fun signAndSubmitCreditNote(submitter: CreditNoteSubmitter, creditNote: 
         return SubmissionFailure(
             receipt = creditNote,
             null,
-            errors = listOf(ValidationError(message = "Device not activated", color = "Red"))
+            errors = listOf(ValidationError("Device not activated", "Red"))
         )
     }
 
@@ -45,8 +45,8 @@ suspend fun signAndSubmitCreditNote(submitter: CreditNoteSubmitter, creditNote: 
             null,
             errors = listOf(
                 ValidationError(
-                    message = "Network unavailable. Please check your internet connection.",
-                    color = "Red"
+                    "Network unavailable. Please check your internet connection.",
+                    "Red"
                 )
             )
         )
@@ -67,7 +67,7 @@ suspend fun signAndSubmitCreditNote(submitter: CreditNoteSubmitter, creditNote: 
         return SubmissionFailure(
             receipt = creditNote,
             null,
-            errors = listOf(ValidationError(message = "Original receipt not found", color = "Red"))
+            errors = listOf(ValidationError("Original receipt not found", "Red"))
         )
     }
 
@@ -114,8 +114,8 @@ suspend fun signAndSubmitCreditNote(submitter: CreditNoteSubmitter, creditNote: 
         creditDebitNote = CreditDebitNote(
             receiptId = originalReceipt.serverReceiptId,
             deviceId = deviceId,
-            originalReceiptGlobalNo = originalReceiptGlobalNo,
-            originalFiscalDay = originalReceipt.fiscalDayNo
+            receiptGlobalNo = originalReceiptGlobalNo,
+            fiscalDayNo = originalReceipt.fiscalDayNo
         ),
         receiptLines = optimizedLines,
         status = ReceiptStatus.PENDING,
@@ -167,7 +167,7 @@ suspend fun signAndSubmitCreditNote(submitter: CreditNoteSubmitter, creditNote: 
     }
 
     // 9. Save
-    val savedCreditNote: Receipt? = submitter.receiptRepository.insertReceipt(unsignedCreditNote)
+    val savedCreditNote: Receipt? = submitter.receiptRepository.findById(submitter.receiptRepository.saveReceipt(unsignedCreditNote))
     // A null insert result and a saved row without a uuid both count as a save failure. Past this
     // check the uuid is smart-cast to non-null for later steps.
     if (savedCreditNote?.uuid == null) {
@@ -177,8 +177,8 @@ suspend fun signAndSubmitCreditNote(submitter: CreditNoteSubmitter, creditNote: 
             null,
             errors = listOf(
                 ValidationError(
-                    message = "Failed to save credit note",
-                    color = "Red"
+                    "Failed to save credit note",
+                    "Red"
                 )
             )
         )
@@ -219,8 +219,8 @@ suspend fun signAndSubmitCreditNote(submitter: CreditNoteSubmitter, creditNote: 
             null,
             errors = listOf(
                 ValidationError(
-                    message = "Failed to sign credit note: ${e.message}",
-                    color = "Red"
+                    "Failed to sign credit note: ${e.message}",
+                    "Red"
                 )
             )
         )
@@ -271,7 +271,7 @@ suspend fun signAndSubmitDebitNote(submitter: DebitNoteSubmitter, debitNote: Rec
             return SubmissionFailure(
                 receipt = debitNote,
                 null,
-                errors = listOf(ValidationError(message = "Device not activated", color = "Red"))
+                errors = listOf(ValidationError("Device not activated", "Red"))
             )
         }
 
@@ -283,8 +283,8 @@ suspend fun signAndSubmitDebitNote(submitter: DebitNoteSubmitter, debitNote: Rec
             null,
             errors = listOf(
                 ValidationError(
-                    message = "Network unavailable. Please check your internet connection.",
-                    color = "Red"
+                    "Network unavailable. Please check your internet connection.",
+                    "Red"
                 )
             )
         )
@@ -299,7 +299,7 @@ suspend fun signAndSubmitDebitNote(submitter: DebitNoteSubmitter, debitNote: Rec
         return SubmissionFailure(
             receipt = debitNote,
             null,
-            errors = listOf(ValidationError(message = "Original receipt not found", color = "Red"))
+            errors = listOf(ValidationError("Original receipt not found", "Red"))
         )
     }
 
@@ -333,8 +333,8 @@ suspend fun signAndSubmitDebitNote(submitter: DebitNoteSubmitter, debitNote: Rec
         creditDebitNote = CreditDebitNote(
             receiptId = originalReceipt.serverReceiptId,
             deviceId = deviceId,
-            originalReceiptGlobalNo = originalReceiptGlobalNo,
-            originalFiscalDay = originalReceipt.fiscalDayNo
+            receiptGlobalNo = originalReceiptGlobalNo,
+            fiscalDayNo = originalReceipt.fiscalDayNo
         ),
         receiptLines = optimizedLines,
         status = ReceiptStatus.PENDING,
@@ -376,12 +376,12 @@ suspend fun signAndSubmitDebitNote(submitter: DebitNoteSubmitter, debitNote: Rec
     }
 
     // 9. Save
-    val savedDebitNote: Receipt? = submitter.receiptRepository.insertReceipt(unsignedDebitNote)
+    val savedDebitNote: Receipt? = submitter.receiptRepository.findById(submitter.receiptRepository.saveReceipt(unsignedDebitNote))
     // A null insert result or a missing uuid counts as a save failure. After this check
     // debitNoteUuid is non-null.
     if (savedDebitNote?.uuid == null) {
         android.util.Log.e("SignSubmitDebitNote", "Failed to save debit note after validation")
-        return SubmissionFailure(receipt = debitNote, null, errors = listOf(ValidationError(message = "Failed to save debit note", color = "Red")))
+        return SubmissionFailure(receipt = debitNote, null, errors = listOf(ValidationError("Failed to save debit note", "Red")))
     }
 
     val debitNoteUuid = savedDebitNote.uuid
@@ -409,7 +409,7 @@ suspend fun signAndSubmitDebitNote(submitter: DebitNoteSubmitter, debitNote: Rec
         return SubmissionFailure(
             receipt = debitNote,
             null,
-            errors = listOf(ValidationError(message = "Failed to sign debit note: ${e.message}", color = "Red"))
+            errors = listOf(ValidationError("Failed to sign debit note: ${e.message}", "Red"))
         )
     }
 

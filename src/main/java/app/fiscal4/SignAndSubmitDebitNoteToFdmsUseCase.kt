@@ -31,12 +31,12 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.SubmitReceiptResponse
  */
 class SignAndSubmitDebitNoteToFdmsUseCase(
     private val prinezoApi: PrinezoApi,
-    private val receiptSigner: ReceiptSigner,
-    private val receiptDao: SyncStatusDao,
-    private val debitNoteValidator: DebitNoteValidator,
-    private val networkHelper: NetworkHelper,
-    private val preferencesRepository: DeviceRepository,
-    private val receiptRepository: ReceiptRepository,
+    val receiptSigner: ReceiptSigner,
+    val receiptDao: SyncStatusDao,
+    val debitNoteValidator: DebitNoteValidator,
+    val networkHelper: NetworkHelper,
+    val preferencesRepository: DeviceRepository,
+    val receiptRepository: ReceiptRepository,
     private val deviceRepository: PrinezoDayApi,
     private val fiscalDayRepository: FiscalCounterRepository
 ) {
@@ -85,7 +85,7 @@ class SignAndSubmitDebitNoteToFdmsUseCase(
                 // Returns before the fiscal day check and signing, so nothing is signed, submitted
                 // or written to storage.
                 Log.w("SignSubmitDebitNote", "No internet connectivity")
-                return ReceiptValidationFailure(errors = listOf(ValidationError("No internet connectivity", "YELLOW")))
+                return ReceiptValidationFailure(errorMessages = listOf(ValidationError("No internet connectivity", "YELLOW")))
             }
 
             // 4. Check fiscal day is open
@@ -111,7 +111,7 @@ class SignAndSubmitDebitNoteToFdmsUseCase(
                 "Failed to fiscalize debit note: ${e.message}",
                 e
             )
-            return ReceiptValidationFailure(errors = listOf(
+            return ReceiptValidationFailure(errorMessages = listOf(
                 ValidationError(
                     "Failed to fiscalize debit note: ${e.message}",
                     "RED"
@@ -124,7 +124,7 @@ class SignAndSubmitDebitNoteToFdmsUseCase(
      * Fetch remote device status and verify fiscal day is OPENED or CLOSE_FAILED
      * Also checks global number synchronization between local and remote
      */
-    private suspend fun checkFiscalDayOpen(deviceId: Int): FiscalTaskBase? {
+    suspend fun checkFiscalDayOpen(deviceId: Int): FiscalTaskBase? {
         return try {
             val statusResult = deviceRepository.fetchDayStatus(deviceId)
                 .first { it is Success || it is ErrorStatus }
@@ -135,13 +135,13 @@ class SignAndSubmitDebitNoteToFdmsUseCase(
                     return ReceiptValidationFailure(
                         null,
                         null,
-                        errors = listOf(ValidationError("Failed to verify fiscal day status: ${statusResult.message}", "Red"))
+                        validationErrors = listOf(ValidationError("Failed to verify fiscal day status: ${statusResult.message}", "Red"))
                     )
                 }
                else -> return ReceiptValidationFailure(
                     null,
                     null,
-                    errors = listOf(ValidationError("Unexpected response while checking fiscal day", "Red"))
+                    validationErrors = listOf(ValidationError("Unexpected response while checking fiscal day", "Red"))
                 )
             }
 
@@ -156,7 +156,7 @@ class SignAndSubmitDebitNoteToFdmsUseCase(
                 return ReceiptValidationFailure(
                     null,
                     null,
-                    errors = listOf(ValidationError("Cannot submit receipt - fiscal day is ${deviceStatus.fiscalDayStatus}.", "Red"))
+                    validationErrors = listOf(ValidationError("Cannot submit receipt - fiscal day is ${deviceStatus.fiscalDayStatus}.", "Red"))
                 )
             }
             Log.d("SignSubmitDebitNote", "Fiscal day is open: ${deviceStatus.fiscalDayStatus}")
@@ -168,7 +168,7 @@ class SignAndSubmitDebitNoteToFdmsUseCase(
             ReceiptValidationFailure(
                 null,
                 null,
-                errors = listOf(ValidationError("Failed to check fiscal day status: ${e.message}", "Red"))
+                validationErrors = listOf(ValidationError("Failed to check fiscal day status: ${e.message}", "Red"))
             )
         }
     }
@@ -177,7 +177,7 @@ class SignAndSubmitDebitNoteToFdmsUseCase(
     /**
      * Submit signed debit note receipt to PRINEZO
      */
-    private suspend fun submitToPrinezo(
+    suspend fun submitToPrinezo(
         receipt: Receipt,
         deviceId: Int,
         uuid: String,
@@ -187,7 +187,7 @@ class SignAndSubmitDebitNoteToFdmsUseCase(
     ): FiscalTaskBase {
         return try {
             Log.d("SignSubmitDebitNote", "Submitting debit note to PRINEZO API...")
-            val result = prinezoApi.submitReceipt_0E7RQCE(receipt, deviceId)
+            val result = prinezoApi.submitReceipt(receipt, deviceId)
 
             if (result.isSuccess) {
                 Log.d("SignSubmitDebitNote", "PRINEZO API call successful")
@@ -230,8 +230,8 @@ class SignAndSubmitDebitNoteToFdmsUseCase(
         val failedReceipt = (receiptRepository as ReceiptRepositoryImpl).toReceipt(fiscalEntity)
 
         return ReceiptNetworkFailure(
-            failedReceipt =failedReceipt,
-            errorMessage = listOf(message)
+            receipt = failedReceipt,
+            errors = listOf(message)
         )
     }
 
@@ -248,9 +248,9 @@ class SignAndSubmitDebitNoteToFdmsUseCase(
         val unknownReceipt = (receiptRepository as ReceiptRepositoryImpl).toReceipt(fiscalEntity)
 
         return UnknownReceipt(
-            unknownReceipt = unknownReceipt,
+            receipt = unknownReceipt,
 
-            invoiceNo = reference
+            payload = reference
         )
     }
 
@@ -282,7 +282,7 @@ class SignAndSubmitDebitNoteToFdmsUseCase(
         // copy response details
         val fiscalisedReceipt = receipt.copy(
                 status = status,
-                receiptId = submitResponse.receiptId,
+                serverReceiptId = submitResponse.receiptId,
                 serverDate = submitResponse.serverDate,
                 receiptServerSignature = submitResponse.receiptServerSignature,
                 validationErrors = submitResponse.validationErrors ?: emptyList(),
@@ -297,7 +297,7 @@ class SignAndSubmitDebitNoteToFdmsUseCase(
             return ReceiptValidationFailure(
                 fiscalisedReceipt,
                 null,
-                errors = fiscalisedReceipt.validationErrors
+                validationErrors = fiscalisedReceipt.validationErrors
             )
         }
 

@@ -33,6 +33,9 @@ class TaggedDelegate {
         delegate = preferencesRepository
     }
 
+    /** Tag 21: the exchange-rate repository that the delegate holds, as the settings loader names it. */
+    val repository: Any? get() = delegate
+
     fun getString(key: String): String? {
         val preferences = delegate as SharedPreferences
         return if (preferences.contains(key)) {

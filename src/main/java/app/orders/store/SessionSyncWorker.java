@@ -23,6 +23,11 @@ public final class SessionSyncWorker {
         this.limiter = new ReceiptReplacer(9);
     }
 
+    /** The database that the lock field holds, under the name that the settings loader reads. */
+    public final r_2 getDatabase() {
+        return this.lock;
+    }
+
     /**
      * Write path with flags false, true.
      */

@@ -27,7 +27,7 @@ class DebitNoteValidator(
          * Differences up to and including 0.01 pass, because every check uses a strict ">". For
          * example, a total of 10.00 against lines summing to 10.01 passes, but 10.02 fails.
          */
-        private val TOLERANCE = BigDecimal("0.01")
+        val TOLERANCE = BigDecimal("0.01")
     }
 
     /**
