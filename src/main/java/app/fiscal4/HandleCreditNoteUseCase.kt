@@ -164,7 +164,7 @@ class HandleCreditNoteUseCase(
             status = ReceiptStatus.CREDITED,
         )
         // Insert credit note to database
-        val savedCreditNote = (receiptRepository as ReceiptRepositoryImpl).insertReceipt(creditNoteWithCreditedStatus)
+        val savedCreditNote = receiptRepository.findById(receiptRepository.saveReceipt(creditNoteWithCreditedStatus))
         // A null saved id counts as a failed insert. Returning here leaves the original receipt
         // unchanged, because it is only marked CREDITED after the credit note has been saved.
         if (savedCreditNote?.id == null) {

@@ -153,7 +153,7 @@ class HandleDebitNoteUseCase(
 
         // The original is marked DEBITED only after the insert returns an id. If the insert yields
         // null or no id, the original keeps VALIDATED status and a 500 is emitted.
-        val savedDebitNote = receiptRepository.insertReceipt(finalDebitNote)
+        val savedDebitNote = receiptRepository.findById(receiptRepository.saveReceipt(finalDebitNote))
         
         if (savedDebitNote?.id != null) {
             val updatedOriginal = originalReceipt.copy(status = ReceiptStatus.DEBITED)

@@ -20,8 +20,8 @@ suspend fun CreditDebitNoteViewModel.duplicateReceipt(receipt: Receipt) {
                 isLoading = true
             )
         val duplicate = createDraftInvoice(receipt)
-        val saved = receiptRepository.insertReceipt(duplicate)
-        // A null from insertReceipt means the save failed. Every branch, including the exception
+        val saved = receiptRepository.findById(receiptRepository.saveReceipt(duplicate))
+        // A null read-back means the save failed. Every branch, including the exception
         // one, clears isLoading.
         if (saved == null) {
             printStatus.value =
