@@ -33,3 +33,11 @@ fun LazyListScope.n(key: Any?, content: Any?, default: Int) {
  */
 @JvmName("item")
 fun n(scope: LazyListScope, key: Any?, content: Any?, default: Int) = scope.n(key, content, default)
+
+/** items(count, key, contentType, itemContent) in the form that the own list content calls it. */
+fun LazyListScope.items(
+    count: Int,
+    key: Function1<*, *>?,
+    contentType: Function1<*, *>?,
+    itemContent: androidx.compose.runtime.internal.ComposableLambda,
+) = o(count, key, contentType, itemContent)

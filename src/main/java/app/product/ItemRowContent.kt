@@ -9,6 +9,7 @@ import androidx.compose.material.Checkbox
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -16,14 +17,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.callbacks2.SwitchLambda
 import app.db.entity.ProductHsCodeMappingEntity
-import app.enums.ItemSelectionToggle
-import app.exchangerate.ExchangeRateRow
+import app.fragments.CaseDispatcher as ItemSelectionToggle
+import app.exchangerate.ExchangeRateScreens
 import app.exchangerate.NoOpAction
 import app.fragments.CaseDispatcher
 import app.ui.ComposeContent
 import app.print.DispatchLambda
-import app.ui.combo.ThemeLocal
-import app.util2.ListsKt
+import app.payment.ui.g7_2.a as ThemeLocal
+import app.payment.ui.ListsKt
 import net.lorsavia.zw.wiiva.domain.model.ExchangeRate
 import net.lorsavia.zw.wiiva.domain.model.Item
 import app.payment.ui.bodyStyle
@@ -42,7 +43,7 @@ class ItemRowContent(
                 // Keyed on the mapping, so the handler is rebuilt only when the row shows a
                 // different mapping.
                 val onClick = remember(mapping) { CaseDispatcher(4, mapping, selectedUuids, false) }
-                mappingRow(mapping, onClick)
+                HsCodeComposables.HsCodeRow(mapping, onClick, currentComposer, 0)
             }
             1 -> {
                 val item = items[index] as Item
@@ -63,7 +64,7 @@ class ItemRowContent(
                     val onCheckedChange = remember(item) { SwitchLambda(item, 17, selectedUuids) }
                     Checkbox(
                         checked = isSelected,
-                        onCheckedChange = onCheckedChange
+                        onCheckedChange = onCheckedChange as (Boolean) -> Unit
                     )
                     // Long names stay on one line and end in an ellipsis, keeping every row the
                     // same height.
@@ -78,9 +79,9 @@ class ItemRowContent(
             else -> {
                 val rate = items[index] as ExchangeRate
                 // Remembered without keys, so every recomposition passes the same instance.
-                val onDismiss = remember { NoOpAction }
+                val onDismiss = remember { NoOpAction.INSTANCE }
                 val onSelect = remember(rate) { DispatchLambda(rate, 8, selectedUuids) }
-                ExchangeRateRow(rate, onDismiss, onSelect)
+                ExchangeRateScreens.ExchangeRateRow(rate, onDismiss as () -> Unit, onSelect as () -> Unit, currentComposer, 0)
             }
         }
     }

@@ -2,11 +2,12 @@ package app.product
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import app.bridge3.PrintEventQueries
+import app.bridge3.FormBinder as PrintEventQueries
 import app.callbacks2.SwitchLambda
 import app.coroutine.ListIndexLambda
 import app.sync.UtilityLambda
 import app.util2.ComposableLambda
+import r1.items
 
 class ListContentLambda(
     private val items: List<Any?>,
