@@ -35,7 +35,7 @@ public fun PaymentScreen(
     onAddTaxDetails: () -> Unit,
     onSelectCustomer: () -> Unit,
     onConfirm: () -> Unit,
-    content: jl.p_2<Any?, Any?, Any?, Any?, Unit>?,
+    content: jl.o_2<*, *, *, *>?,
     composer: p2.r_2,
     changed: Int
   ) {
