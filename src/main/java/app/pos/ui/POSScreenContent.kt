@@ -16,7 +16,7 @@ import app.dispatch.TaskDispatcher
 import app.fiscal4.ActivationTask
 import app.printsync.ScreenContainer
 import app.ui.screens.StateToggleActions
-import app.util2.rememberValue
+import x2.g_2.d as rememberValue
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.domain.model.Customer
