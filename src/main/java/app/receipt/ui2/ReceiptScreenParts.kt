@@ -65,6 +65,7 @@ import java.math.RoundingMode
 import java.text.SimpleDateFormat
 import java.util.Locale
 import net.lorsavia.zw.wiiva.domain.model.Item
+import net.lorsavia.zw.wiiva.domain.model.PaymentMethod
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.BuyerAddress
 import net.lorsavia.zw.wiiva.domain.model.prinezo.BuyerContacts
@@ -562,7 +563,9 @@ fun AddLineItemScreen(
 }
 
 /**
- * Adds a payment to the receipt: the amount still due is the total less the payments so far.
+ * Adds a payment to the receipt: the add-payment card of showAddPaymentDialog ([showPaymentItem]),
+ * Cash preselected and the amount seeded once with what is still due (the total less the payments
+ * so far).
  */
 @Composable
 fun AddPaymentScreen(
@@ -571,14 +574,20 @@ fun AddPaymentScreen(
     onShowAddPaymentScreenChange: (Boolean) -> Unit
 ) {
     val paid = receipt.receiptPayments.fold(BigDecimal.ZERO) { acc, p -> acc.add(p.paymentAmount) }
-    app.checkout2.AddPaymentScreen(
+    val remaining = receipt.receiptTotal.subtract(paid).toDouble()
+    val selection = remember { mutableStateOf("Cash") }
+    val amount = remember { mutableStateOf(remaining.toString()) }
+    showPaymentItem(
         total = receipt.receiptTotal.toDouble(),
-        remaining = receipt.receiptTotal.subtract(paid).toDouble(),
-        onAddPayment = { method, amount ->
-            viewModel.addPayment(method, amount)
+        remaining = remaining,
+        codes = PaymentMethod.DEFAULT_ENABLED.map { it.code },
+        selection = selection,
+        amount = amount,
+        onDismiss = { onShowAddPaymentScreenChange(false) },
+        onAddPayment = { method, value ->
+            viewModel.addPayment(method, value)
             onShowAddPaymentScreenChange(false)
-        },
-        onNavigateBack = { onShowAddPaymentScreenChange(false) }
+        }
     )
 }
 
@@ -823,14 +832,34 @@ fun ReceiptDialogHandler(
 }
 
 /**
- * A payment row of the receipt card: the payment layout of [app.payment.ui.PaymentSectionContent]
- * (its kind 3), with the remove button when [onRemove] is given.
+ * A payment row of the receipt card, laid out as [app.payment.ui.PaymentSectionContent]'s kind 3:
+ * the method's label, then the amount to two decimals and the remove button when [onRemove] is
+ * given ([removable] enables it).
  */
 @Composable
 fun ColumnScope.PaymentSectionContent(payment: Payment, onRemove: (() -> Unit)?, removable: Boolean) {
-    @Suppress("UNCHECKED_CAST")
-    (app.payment.ui.PaymentSectionContent(payment, onRemove, removable, 3) as (Any?, Any?, Any?) -> Any?)
-        .invoke(this, currentComposer, 0)
+    val methodLabel = when (payment.moneyTypeCode) {
+        "Cash" -> "Cash Payment"
+        "BankTransfer" -> "Bank Transfer"
+        "Card" -> "Card Payment"
+        "MobileWallet" -> "Mobile Wallet"
+        else -> payment.moneyTypeCode
+    }
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(8.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(methodLabel)
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(String.format("%.2f", payment.paymentAmount))
+            if (onRemove != null) {
+                IconButton(onClick = onRemove, enabled = removable) {
+                    Icon(Icons.Filled.Delete, contentDescription = "Remove payment")
+                }
+            }
+        }
+    }
 }
 
 /** The buyer's full details (the last layout of [app.receipt.ui.BuyerCardContent]). */
