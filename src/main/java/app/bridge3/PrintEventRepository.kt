@@ -9,7 +9,7 @@ class PrintEventRepository(
     val dao: PrintEventDao
 ) : BridgeClient, PrintStore {
     /** Directory where raw payloads are written. Created on demand. */
-    val outputDir: File by lazy {
+    override val outputDir: File by lazy {
         // Evaluated once; a directory removed afterwards is not recreated here.
         File(context.filesDir, "prints").also { it.mkdirs() }
     }

@@ -27,7 +27,7 @@ class DispatchLambda(private val first: Any?, private val kind: Int, private val
                 val viewModel = first as PrintViewModel
                 val id = (second as PrintEvent).id
                 val thumbnails = viewModel.thumbnails
-                val bitmap = viewModel.thumbnailCache.get(id) as Bitmap?
+                val bitmap = viewModel.bitmapCache.get(id) as Bitmap?
                 if (bitmap != null) {
                     // The identity check skips republishing when the map already holds this exact
                     // bitmap. The map is replaced with a copy plus the entry, never changed in

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dao.PrintEventDao
 import dao.PrintEventDao_Impl
-import app.bridge3.PrintEvent
+import app.bridge3.OrderSummaryRow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -33,7 +33,7 @@ class PrintEventsViewModel(
     val events = run {
         val (fromMs, toMs) = range.toMillisRange()
         // Re-runs the query whenever the print_events table changes
-        (tc.a8_2.a((dao as PrintEventDao_Impl).database, arrayOf("print_events"), ReceiptPrintQuery(1, fromMs, toMs, server)) as Flow<List<PrintEvent>>)
+        (tc.a8_2.a((dao as PrintEventDao_Impl).database, arrayOf("print_events"), ReceiptPrintQuery(1, fromMs, toMs, server)) as Flow<List<OrderSummaryRow>>)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), emptyList())
     }
 }

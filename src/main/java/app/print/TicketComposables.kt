@@ -11,6 +11,16 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.ArrowBack
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -25,6 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.bridge3.OrderSummaryRow
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 @Composable
@@ -36,7 +47,7 @@ fun Header(
         contentAlignment = Alignment.TopStart
     ) {
         Card(
-            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.y)
+            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.errorContainer)
         ) {
             Text(text = startCount.toString())
         }
@@ -70,7 +81,7 @@ fun TicketCard(summary: OrderSummaryRow, onClick: () -> Unit) {
     // The whole card is the click target, not just its text.
     Card(
         modifier = Modifier.fillMaxWidth().clickable { onClick() },
-        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.p),
+        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
     ) {Column {
 
         Row(
@@ -80,12 +91,12 @@ fun TicketCard(summary: OrderSummaryRow, onClick: () -> Unit) {
             // The weight gives the number and date column all the remaining width, which pushes
             // the price column to the end edge.
             Column(modifier = Modifier.weight(1f)) {
-                Text(text = "№ ${summary.uuid}", style = MaterialTheme.typography.d_2,color = MaterialTheme.colorScheme.l)
-                Text(text = summary.formattedDate,color = MaterialTheme.colorScheme.l, style = MaterialTheme.typography.s, modifier=Modifier.fillMaxWidth())
+                Text(text = "№ ${summary.orderKey}", style = MaterialTheme.typography.headlineLarge,color = MaterialTheme.colorScheme.tertiaryContainer)
+                Text(text = timeFormat.format(Date(summary.lastAt)),color = MaterialTheme.colorScheme.tertiaryContainer, style = MaterialTheme.typography.bodySmall, modifier=Modifier.fillMaxWidth())
             }
 
             Column(horizontalAlignment = Alignment.End) {
-                Text(text = summary.totalPrice, style = MaterialTheme.typography.d_2,color = MaterialTheme.colorScheme.q)
+                Text(text = summary.totalText ?: "", style = MaterialTheme.typography.headlineLarge,color = MaterialTheme.colorScheme.onSurface)
             }
         }
     }
@@ -97,11 +108,11 @@ fun LabeledCount(label: String, count: Int, highlight: Boolean = false) {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
         // A positive count wins over highlight. Highlight only changes the colour when the count
         // is zero or negative.
-        val col = if (count > 0) MaterialTheme.colorScheme.q else if(highlight)
-            MaterialTheme.colorScheme.w else MaterialTheme.colorScheme.s
-        Text(text = label, color = MaterialTheme.colorScheme.s, style = MaterialTheme.typography.o)
+        val col = if (count > 0) MaterialTheme.colorScheme.onSurface else if(highlight)
+            MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurfaceVariant
+        Text(text = label, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelSmall)
         Spacer(Modifier.height(2.dp))
-        Text(text = count.toString(), color = col, fontWeight = FontWeight.K1, style = MaterialTheme.typography.k_2)
+        Text(text = count.toString(), color = col, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.bodyMedium)
     }
 }
 
@@ -110,3 +121,55 @@ fun LabeledCount(label: String, count: Int, highlight: Boolean = false) {
  * device locale do not reach it.
  */
 private val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
+
+/**
+ * Top bar of the server tickets screen: the server's name with back, then the order and reprint
+ * counts of the loaded orders.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun TicketsTopBar(
+    viewModel: PrintEventsViewModel,
+    startCount: Int,
+    reprintCount: Int,
+    orders: List<OrderSummaryRow>,
+    onNavigateBack: () -> Unit
+) {
+    Column {
+        TopAppBar(
+            title = { Text(viewModel.server) },
+            navigationIcon = {
+                IconButton(onClick = onNavigateBack) {
+                    Icon(Icons.AutoMirrored.Outlined.ArrowBack, contentDescription = "Back")
+                }
+            },
+        )
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
+            horizontalArrangement = Arrangement.SpaceEvenly
+        ) {
+            LabeledCount("Orders", orders.size)
+            LabeledCount("Prints", startCount)
+            // Reprints are the count to watch, so they stand out even at zero.
+            LabeledCount("Reprints", reprintCount, highlight = true)
+        }
+    }
+}
+
+/** Body of the server tickets screen: one card per order, newest first as the query sorts them. */
+@Composable
+fun DashboardLambda(
+    padding: PaddingValues,
+    orders: List<OrderSummaryRow>,
+    onOpenTicket: (OrderSummaryRow) -> Unit,
+    viewModel: PrintEventsViewModel
+) {
+    LazyColumn(
+        modifier = Modifier.fillMaxSize().padding(padding).padding(horizontal = 16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        items(orders) { order ->
+            TicketCard(order) { onOpenTicket(order) }
+        }
+    }
+}
