@@ -92,6 +92,10 @@ class HandleDebitNoteUseCase(
                 collector.emit(ErrorStatus(400, message))
             }
 
+            is SubmissionFailure -> {
+                collector.emit(ErrorStatus(400, submission.errors?.joinToString("\n") ?: "Submission failed"))
+            }
+
             is ReceiptNetworkFailure -> {
                 collector.emit(ErrorStatus(500, submission.errors?.joinToString("\n") ?: "Network failure"))
             }

@@ -41,84 +41,9 @@ class SignAndSubmitDebitNoteToFdmsUseCase(
     private val fiscalDayRepository: FiscalCounterRepository
 ) {
 
-    suspend operator fun invoke(
-        receipt: Receipt,
-        deviceId: Int,
-        report: Boolean = true
-    ): ReceiptProcessingOutcome {
-        Log.d("SignSubmitDebitNote", "Fiscalizing debit note: receiptId=${receipt.invoiceNo}, deviceId=$deviceId, report=$report")
-
-        try {
-            // 1. Validate receipt structure
-            val fiscalDayNo = preferencesRepository.getDob()
-            // These values are read once and passed to both the validator and the signer, so the
-            // signed receipt uses exactly the validated fiscal day and counter.
-            val counter = preferencesRepository.getSubmitCounter()
-            val certHash = preferencesRepository.getCertificateThumbprint()
-                ?: throw IllegalStateException("Certificate hash not found")
-
-            val validationErrors = debitNoteValidator.validateFullDebitNote(
-                receipt = receipt,
-                groupedLines = null,
-                fiscalDayNo = fiscalDayNo,
-                submitCounter = counter,
-                flashDisplay = true,
-                certificateHash = certHash
-            )
-
-            if (validationErrors.isNotEmpty()) {
-                Log.e("SignSubmitDebitNote", "Validation failed: $validationErrors")
-                return ReceiptValidationFailure(errors = validationErrors)
-            }
-
-            // 2. Validate debit amount limits
-            val limitErrors = debitNoteValidator
-                .validateDebitAmountLimits(receipt)
-
-            if (limitErrors.isNotEmpty()) {
-                Log.e("SignSubmitDebitNote", "Limit validation failed: $limitErrors")
-                return ReceiptValidationFailure(errors = limitErrors)
-            }
-
-            // 3. Check internet connectivity
-            if (!networkHelper.isNetworkAvailable()) {
-                // Returns before the fiscal day check and signing, so nothing is signed, submitted
-                // or written to storage.
-                Log.w("SignSubmitDebitNote", "No internet connectivity")
-                return ReceiptValidationFailure(errorMessages = listOf(ValidationError("No internet connectivity", "YELLOW")))
-            }
-
-            // 4. Check fiscal day is open
-            val fiscalDayCheckError = checkFiscalDayOpen(deviceId)
-            if (fiscalDayCheckError != null) {
-                return fiscalDayCheckError
-            }
-
-            // The key is taken from the unsigned receipt. The failure paths use it to find and
-            // reread the stored row.
-            val uuid = receipt.key.toString()
-            // 5. Sign receipt
-            val signedReceipt = receiptSigner.signReceipt(receipt, deviceId, fiscalDayNo, counter)
-            // 6. Submit to PRINEZO
-            return submitToPrinezo(signedReceipt, deviceId, uuid, receipt.invoiceNo, fiscalDayNo, counter)
-        }
-        catch (e: Exception) {
-            // Exceptions from the steps before submission end up here, including a missing
-            // certificate thumbprint. They come back as a single RED error instead of propagating
-            // to the caller.
-            Log.e(
-                "SignSubmitDebitNote",
-                "Failed to fiscalize debit note: ${e.message}",
-                e
-            )
-            return ReceiptValidationFailure(errorMessages = listOf(
-                ValidationError(
-                    "Failed to fiscalize debit note: ${e.message}",
-                    "RED"
-                )
-            ))
-        }
-    }
+    /** Signs and submits a debit note of the receipt with the given global number (signAndSubmitDebitNote). */
+    suspend operator fun invoke(debitNote: Receipt, originalReceiptGlobalNo: Int): SubmissionResult =
+        signAndSubmitDebitNote(this, debitNote, originalReceiptGlobalNo)
 
     /**
      * Fetch remote device status and verify fiscal day is OPENED or CLOSE_FAILED

@@ -1,6 +1,5 @@
 package app.checkout.tagged
 
-import app.balance.recordPayment
 import java.math.BigDecimal
 import app.balance.CustomerBalanceService as v_2
 
@@ -17,6 +16,10 @@ class RecordTransactionActions(@JvmField var delegate: Any?) {
         second: String,
         third: String
     ): Result<Any?> {
-        return (delegate as v_2).recordPayment(first, amount, second, third)
+        // A signed deposit or withdrawal of the customer's balance: the service's adjustment
+        // posting, under a fresh adjustment reference. The posting takes the currency of the
+        // customer's balance account, so second (the currency) is not passed on.
+        val service = delegate as v_2
+        return service.adjustBalance(first, amount, service.nextAdjustmentReference(), third)
     }
 }

@@ -10,4 +10,7 @@ data class BalanceTransactionWithDetails(
     val transaction: BalanceTransaction,
     val receipt: Receipt? = null,
     val runningBalance: BigDecimal
-)
+) {
+    /** The buyer's registered name on the linked receipt; null without a receipt or buyer. */
+    val customerName: String? get() = receipt?.buyerData?.buyerRegisterName
+}
