@@ -32,7 +32,8 @@ class CustomerBalancePoster(
     private val referenceNumberable: String,
     private val description: String?,
     private val signedAmount: BigDecimal,
-    private val organisationUuid: String? = null
+    private val organisationUuid: String? = null,
+    private val currencyCode: String? = null
 ) {
 
     suspend operator fun invoke(): Result<BalanceTransaction> {
@@ -44,7 +45,7 @@ class CustomerBalancePoster(
         // A positive delta raises the customer's balance.
         val delta = if (transactionType == "PAYMENT") signedAmount.negate() else signedAmount
         val orgId = organisationUuid ?: service.customerDao.getByUuid(customerUuid)?.organisationId
-        val currency = service.balanceAccountDao.findByCustomer(customerUuid).firstOrNull()?.currency ?: "USD"
+        val currency = currencyCode ?: service.balanceAccountDao.findByCustomer(customerUuid).firstOrNull()?.currency ?: "USD"
 
         if (transactionType == "PAYMENT") {
             val balance = service.getBalance(customerUuid, currency)

@@ -379,7 +379,8 @@ class CustomerBalanceService(
         customerUuid: String,
         amount: BigDecimal,
         reference: String,
-        description: String?
+        description: String?,
+        currencyCode: String? = null
     ): Result<Any?> {
         return try {
             // compareTo is used because BigDecimal.equals also compares scale, so 0.00 would not
@@ -397,7 +398,8 @@ class CustomerBalanceService(
                     customerUuid = customerUuid,
                     referenceNumberable = reference,
                     description = description,
-                    signedAmount = amount
+                    signedAmount = amount,
+                    currencyCode = currencyCode
                 )
 
                 poster.invoke()

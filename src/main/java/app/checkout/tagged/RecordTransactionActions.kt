@@ -16,10 +16,9 @@ class RecordTransactionActions(@JvmField var delegate: Any?) {
         second: String,
         third: String
     ): Result<Any?> {
-        // A signed deposit or withdrawal of the customer's balance: the service's adjustment
-        // posting, under a fresh adjustment reference. The posting takes the currency of the
-        // customer's balance account, so second (the currency) is not passed on.
+        // A signed deposit or withdrawal of the customer's balance in the currency second: the
+        // service's adjustment posting, under a fresh adjustment reference.
         val service = delegate as v_2
-        return service.adjustBalance(first, amount, service.nextAdjustmentReference(), third)
+        return service.adjustBalance(first, amount, service.nextAdjustmentReference(), third, second)
     }
 }
