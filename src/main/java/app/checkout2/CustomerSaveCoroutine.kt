@@ -42,7 +42,7 @@ class CustomerSaveCoroutine(
     suspend fun save() {
         val organisationId = prinezoApi.getOrganisationId() ?: "local"
         val buyerName = (name.value as String?).orEmpty()
-        val existing = (customerId.value as String?)?.let { client.findCustomer(it) }
+        val existing = (customerId.value as String?)?.let { client.findCustomerByKey(it) }
         val customer = (existing ?: Customer(uuid = UUID.randomUUID().toString(), name = buyerName, organisationId = organisationId)).copy(
             name = buyerName,
             buyerRegisterName = buyerName,
