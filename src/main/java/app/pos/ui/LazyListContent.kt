@@ -72,7 +72,7 @@ class LazyListContent(
         if (!isComplete && (state.value as PaymentUiState).step == PaymentStep.MethodSelection) {
             LazyItemsScope.addItem(scope, null, ScreenFragments.methodSelectionHeader, 3)
             // Evaluated once, before the rows are built, and passed unchanged to every row.
-            val hasSelection = (state.value as PaymentUiState).selectedMethod != null
+            val hasSelection = (state.value as PaymentUiState).processingMethod != null
             // Window size 2 with step 2 splits the methods into non-overlapping pairs.
             WindowChecks.checkWindowSizeStep(2, 2)
             // Split the methods into rows of two
@@ -107,9 +107,9 @@ class LazyListContent(
         }
         // Entries are added in a single addItems call sized to their count, with a content type
         // looked up by index. The section is skipped when there are no entries.
-        if (!(state.value as PaymentUiState).entries.isEmpty()) {
+        if (!(state.value as PaymentUiState).selectedPayments.isEmpty()) {
             LazyItemsScope.addItem(scope, null, ScreenFragments.entriesHeader, 3)
-            val entries = (state.value as PaymentUiState).entries
+            val entries = (state.value as PaymentUiState).selectedPayments
             val count = entries.size
             val contentType = IndexedLookup(11, entries)
             val rowContent = ListRowContent(entries, state, viewModel, 1)

@@ -1,7 +1,7 @@
 package app.pos.ui
 
 import `as`.CallbackContent
-import `as`.SnackbarHostContent
+import hosts.SnackbarHostLambda as SnackbarHostContent
 import `as`.ViewModelContent
 import app.coroutine2.g2_2
 import app.coroutine2.z1_2
@@ -73,21 +73,21 @@ public fun PaymentScreen(
     }
     p2.b_2.f(errorMessage, messageEffect as jl.n_2<Any?, Any?, Unit>, composer)
     // Dialog for entering an amount limited by the state's maximum.
-    if ((uiState.value as PaymentUiState).showAmountDialog) {
+    if ((uiState.value as PaymentUiState).showCreditDialog) {
       composer.W(-732142809)
       // A blank or non-numeric input parses to null and is treated as zero, so it never exceeds
       // the limit.
-      val parsed = (uiState.value as PaymentUiState).amountInput.toBigDecimalOrNull()
+      val parsed = (uiState.value as PaymentUiState).creditInput.toBigDecimalOrNull()
       val amount = parsed ?: BigDecimal.ZERO
       val exceedsLimit: Boolean
       // compareTo ignores scale, so an input of "10.00" against a maximum of 10 is not over the
       // limit.
-      if (amount.compareTo((uiState.value as PaymentUiState).maxAmount) > 0) {
+      if (amount.compareTo((uiState.value as PaymentUiState).totalChangeDue) > 0) {
         exceedsLimit = true
       } else {
         exceedsLimit = false
       }
-      val difference = (uiState.value as PaymentUiState).maxAmount.subtract(amount)
+      val difference = (uiState.value as PaymentUiState).totalChangeDue.subtract(amount)
       // The value is floored at zero. Example: a maximum of 50 and an amount of 70 give -20, shown
       // as 0.
       val remaining = difference.max(BigDecimal.ZERO)
@@ -109,21 +109,21 @@ public fun PaymentScreen(
       composer.W(-735909619)
     }
     composer.q(false)
-    val paymentMethods = (uiState.value as PaymentUiState).paymentMethods
-    val usedMethods = (uiState.value as PaymentUiState).payments.map { it.method }.toSet()
+    val paymentMethods = (uiState.value as PaymentUiState).enabledPaymentMethods
+    val usedMethods = (uiState.value as PaymentUiState).selectedPayments.map { it.method }.toSet()
     // Methods already used by any payment are dropped from the choices.
     val availableMethods = paymentMethods.filter { !usedMethods.contains(it) }
     var paidTotal = BigDecimal.valueOf(0L)
-    for (payment in (uiState.value as PaymentUiState).payments) {
+    for (payment in (uiState.value as PaymentUiState).selectedPayments) {
       paidTotal = paidTotal.add(payment.amount)
     }
     // Example: a total of 100 with payments of 30 and 80 gives -10 unpaid, so remainingTotal is 0
     // and fullyPaid is true.
-    val unpaid = (uiState.value as PaymentUiState).total.subtract(paidTotal)
+    val unpaid = (uiState.value as PaymentUiState).totalAmount.subtract(paidTotal)
     val zero = BigDecimal.ZERO
     val remainingTotal = unpaid.max(zero)
     // Paying more than the total also counts as fully paid.
-    val fullyPaid = paidTotal.compareTo((uiState.value as PaymentUiState).total) >= 0
+    val fullyPaid = paidTotal.compareTo((uiState.value as PaymentUiState).totalAmount) >= 0
     var rememberedRequester = composer.L()
     if (rememberedRequester === empty) {
       rememberedRequester = g3.p_2()
@@ -133,7 +133,7 @@ public fun PaymentScreen(
     // Tax details are missing when they are required and the selected customer has no VAT number.
     val taxDetailsMissing: Boolean
     if ((uiState.value as PaymentUiState).taxDetailsRequired) {
-      val selectedCustomer = (viewModel.mutableUiState.value as PaymentUiState).customer
+      val selectedCustomer = (viewModel.uiState.value as PaymentUiState).customer
       if (selectedCustomer != null) {
         val vatNumber = selectedCustomer.vatNumber
         // A VAT number made only of whitespace counts as missing.
@@ -156,7 +156,7 @@ public fun PaymentScreen(
       if ((customerBalance ?: zero).compareTo(zero) > 0) {
         // This string must match the method recorded on a balance payment, or the balance could be
         // offered again.
-        canPayFromBalance = (uiState.value as PaymentUiState).payments.none { it.method == "CustomerBalance" }
+        canPayFromBalance = (uiState.value as PaymentUiState).selectedPayments.none { it.method == "CustomerBalance" }
       } else {
         canPayFromBalance = false
       }

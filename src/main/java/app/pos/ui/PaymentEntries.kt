@@ -1,0 +1,86 @@
+package app.pos.ui
+
+import java.math.BigDecimal
+
+/**
+ * The payment list's own actions on the payment state: adding a payment in a method, paying from
+ * the customer's balance, removing a payment, and crediting change to the customer. After each
+ * change the change due is what the payments exceed the total by, and while something is still
+ * owed the screen goes back to amount input.
+ */
+private fun PaymentUiState.withPayments(payments: List<PaymentEntry>): PaymentUiState {
+    var paid = BigDecimal.ZERO
+    for (entry in payments) {
+        paid = paid.add(entry.amount)
+    }
+    val zero = BigDecimal.ZERO
+    val remaining = totalAmount.subtract(paid).max(zero)
+    // Total 50 paid as 20 plus 40: nothing remains and the change is 10.
+    val change = paid.subtract(totalAmount).max(zero)
+    return copy(
+        selectedPayments = payments,
+        amountInput = "",
+        changeDue = change,
+        totalChangeDue = change,
+        // Any credit chosen for an earlier change is dropped with it.
+        amountToCredit = zero,
+        creditChangeToCustomer = false,
+        step = if (remaining > zero) PaymentStep.AmountInput else step,
+    )
+}
+
+/**
+ * Adds a payment of [amount] in [method]. A zero or negative amount is ignored, and each method
+ * may be used once: a second payment in it shows an error and leaves the list as it was.
+ */
+fun PaymentViewModel.addPaymentEntry(method: String, amount: BigDecimal) {
+    val value = uiState.value
+    if (amount.signum() <= 0) return
+    if (value.selectedPayments.any { it.method == method }) {
+        uiState.value = value.copy(errorMessage = "Payment method $method already added")
+        return
+    }
+    uiState.value = value.withPayments(value.selectedPayments + PaymentEntry(method, amount))
+}
+
+/**
+ * Pays from the customer's balance what it covers of the amount still owed (a balance of 80 with
+ * 50 owing pays 50; one of 30 pays 30 and leaves 20 owing), as the "CustomerBalance" method.
+ */
+fun PaymentViewModel.payFromBalance() {
+    val value = uiState.value
+    val balance = value.customerBalance
+    if (balance == null || balance.signum() <= 0) {
+        uiState.value = value.copy(errorMessage = "Customer has no available balance")
+        return
+    }
+    var paid = BigDecimal.ZERO
+    for (entry in value.selectedPayments) {
+        paid = paid.add(entry.amount)
+    }
+    val owed = value.totalAmount.subtract(paid).max(BigDecimal.ZERO)
+    addPaymentEntry("CustomerBalance", balance.min(owed))
+}
+
+/** Removes [entry] from the payments, if it is still there. */
+fun PaymentViewModel.removePaymentEntry(entry: PaymentEntry) {
+    val value = uiState.value
+    val index = value.selectedPayments.indexOf(entry)
+    if (index < 0) return
+    val payments = value.selectedPayments.toMutableList()
+    payments.removeAt(index)
+    uiState.value = value.withPayments(payments).copy(step = PaymentStep.AmountInput)
+}
+
+/**
+ * Credits [amount] of the change to the customer's account and closes the credit dialog; the
+ * confirmation gets the change due and the amount credited.
+ */
+fun PaymentViewModel.creditChange(amount: BigDecimal) {
+    val value = uiState.value
+    uiState.value = value.copy(
+        amountToCredit = amount,
+        creditChangeToCustomer = amount.signum() > 0,
+        showCreditDialog = false,
+    )
+}
