@@ -477,7 +477,7 @@ class ComponentProvider(
           clientBuilder.a(ni.c_2.b, app.callbacks3.DispatchLambda(7, sessionStorage))
           clientBuilder.a(hj.z_2.a, l4.y_2(29))
           // Host part of the project URL, without the scheme.
-          val supabaseHost = "https://project-ref.supabase.example".split("//").last()
+          val supabaseHost = System.getProperty("wiiva.supabase.url", "https://project-ref.supabase.example").split("//").last()
           val defaults = mi.c_2.b
           val settings = mi.h_2(clientBuilder.b, clientBuilder.f, clientBuilder.a)
           val config = mi.f_2(supabaseHost, defaults, settings, clientBuilder.c, clientBuilder.d,

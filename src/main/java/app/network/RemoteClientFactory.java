@@ -26,7 +26,7 @@ public final class RemoteClientFactory implements Function0 {
                     // A fresh builder is made per call, so each invoke yields a separate
                     // controller that shares the supplied client.
                     Retrofit.Builder builder = new Retrofit.Builder();
-                    builder.baseUrl("https://fdmsapitest.prinezo.co.zw/");
+                    builder.baseUrl(System.getProperty("wiiva.fdms.url", "https://fdmsapitest.prinezo.co.zw/"));
                     builder.client(httpClient);
                     // Responses are converted with the Moshi instance given to the constructor.
                     builder.addConverterFactory(MoshiConverterFactory.create(moshi));
@@ -40,7 +40,7 @@ public final class RemoteClientFactory implements Function0 {
                 Retrofit controller = null;
                 if (httpClient != null) {
                     Retrofit.Builder apiBuilder = new Retrofit.Builder();
-                    apiBuilder.baseUrl("https://fdmsapitest.prinezo.co.zw/");
+                    apiBuilder.baseUrl(System.getProperty("wiiva.fdms.url", "https://fdmsapitest.prinezo.co.zw/"));
                     apiBuilder.client(httpClient);
                     apiBuilder.addConverterFactory(MoshiConverterFactory.create(moshi));
                     controller = apiBuilder.build();
