@@ -170,6 +170,9 @@ class ConfigViewModel(
     // which SendFeedbackTask writes and the screen resets to ApiEmpty once it has shown it.
     val feedbackSender: MultiTypeWrapper get() = deviceInfo
     @JvmField val settingsState = MutableStateFlow<ApiResult<*>>(ApiEmpty)
+    // The state of the last activation-code redeem, which redeemCode writes and the screen resets
+    // to ApiEmpty once it has shown its message.
+    val businessProfileState = MutableStateFlow<ApiResult<*>>(ApiEmpty)
 
     // What a sign-in from the config screen came to, as AuthResultContinuation writes it: the
     // error message, the organisations to choose from, the one organisation to confirm, the

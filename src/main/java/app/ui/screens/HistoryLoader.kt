@@ -3,6 +3,7 @@ package app.ui.screens
 import android.util.Log
 import app.printsync.Transactions
 import app.sync.OutboxDaoImpl
+import app.sync.db
 import app.sync.UtilityLambda
 
 internal suspend fun HistoryViewModel.loadPendingSyncCount() {
@@ -14,7 +15,7 @@ internal suspend fun HistoryViewModel.loadPendingSyncCount() {
             true,
             false,
             UtilityLambda(2)
-        )
+        ) as Int
         uiStateFlow.value = uiStateFlow.value.copy(pendingSyncCount = pendingUploads)
     } catch (e: Exception) {
         Log.e(TAG, "Failed to load pending sync count", e)
