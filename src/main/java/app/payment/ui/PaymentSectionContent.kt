@@ -4,6 +4,8 @@ package app.payment.ui
 
 import androidx.compose.foundation.layout.LayoutWeightElement
 import java.util.Arrays
+import app.payments.PaymentMethodOption
+import app.pos.ui.PaymentUiState
 import net.lorsavia.zw.wiiva.domain.model.IntegrationUiState
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
 import p2.O
@@ -48,25 +50,7 @@ class PaymentSectionContent(
     constructor(first: Any?, second: Function0<*>?, flag: Boolean, kind: Int) : this(kind, first, second, flag)
 
     override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any = when (kind) {
-        0 -> {
-            // Measures the content with widths and heights constrained by the two tracked values.
-            val footerPlaceableIndexes = first as p2.d1_2
-            val itemPlaceableIndexes = second as p2.d1_2
-            val scope = arg1 as y3.o0_2
-            val loc = arg2 as y3.l0_2
-            val constraints = arg3 as y4.a_2
-            val constraintsValue = constraints.a
-            m2.o2_2.a
-            val footerHeights = y4.b_2.g(footerPlaceableIndexes.g(), constraintsValue)
-            val constraintsValue2 = constraints.a
-            val totalRows = y4.b_2.f(itemPlaceableIndexes.g(), constraintsValue2)
-            // When flag is set, both bounds take footerHeights. Otherwise both come from the
-            // incoming constraints.
-            val maxW = if (flag) footerHeights else y4.a_2.j(constraintsValue2)
-            val maxH = if (flag) footerHeights else y4.a_2.h(constraintsValue2)
-            val r = loc.w(y4.a_2.a(constraints.a, maxW, maxH, 0, totalRows, 4))
-            scope.A(r.i, r.X, vk.t_2.i, f9.p_2(r, 4))
-        }
+        0 -> throw IllegalArgumentException("kind 0 is library code, moved to LibraryDropdownSizeMeasure")
         1 -> {
             val leadingLabel = first as String
             val state = second as p2.y0_2<Any?>
@@ -79,7 +63,7 @@ class PaymentSectionContent(
             if (composer.O(intValue and 1, (intValue and 0x11) != 16)) {
                 // This cast assumes the state holder always carries a PaymentUiState; any other
                 // value throws.
-                val u = (state.value as PaymentUiState).integrationState
+                val u = (state.value as PaymentUiState).integrationUiState
                 val isProcessing = flag
                 // The progress row appears only when flag is set and the integration is past Idle.
                 // Otherwise leadingLabel is shown, even when flag is set.
@@ -164,7 +148,7 @@ class PaymentSectionContent(
                 }
                 p2.b_2.x(columnMaterialized, setModifier, composer)
                 val method = option.method
-                val integrationRequirement = option.integrationRequirement
+                val integrationRequirement = option.requirement
                 val displayName = method.displayName
                 val typographyLocal = m2.g7_2.a
                 m2.y6_2.b(
@@ -188,7 +172,7 @@ class PaymentSectionContent(
                 // the column opened by the second a0.
                 composer.q(false)
                 composer.q(true)
-                val isActive = option.isActive
+                val isActive = option.enabled
                 val toggleChanged = composer.g(onToggle)
                 var onCheckedChange = composer.L()
                 // The callback is rebuilt only when onToggle differs from last time or the stored
