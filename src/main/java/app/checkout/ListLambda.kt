@@ -1,27 +1,19 @@
 package app.checkout
 
 import app.coroutine.ListIndexLambda
-import kotlin.jvm.internal.Ref.IntRef as t_2
 import net.lorsavia.zw.wiiva.domain.model.Order
 import coroutines.x_2
-import p1.n_2
-import p1.o_2
-import p1.a
 import app.bridge2.o2_2
 import app.bridge2.y0_2
 import r1.g_2
+import r1.o
 import app.receipt2.ReceiptListItem
 import u6.v_2
-import y3.l0_2
-import y3.o0_2
-import y3.r_2
-import y3.w0_2
-import y3.x0_2
-import y3.i
 
 /**
- * The field names fit branch 0 only. In the other branch, the same fields hold measurables,
- * placeables, the measure scope, the size limits and the arrangement.
+ * Branch 0 is the held-orders list's items (orderitems.OrdersListContent builds it). The other
+ * branch, the library's placement of a row or column's children, which nothing builds, stands in
+ * LibraryListLambdas, out of the build, and throws here.
  */
 class ListLambda(
     @JvmField val stateHolder: Any,
@@ -61,32 +53,7 @@ class ListLambda(
                 container.o(count, null, keyLambda, content1)
                 return Unit
             }
-            else -> {
-                // placeables is indexed in step with measurables. It needs at least as many
-                // entries as measurables, or get() throws IndexOutOfBoundsException.
-                val measurables = stateHolder as Array<x0_2?>
-                val placeables = onOrderSelected as List<*>
-                val measureScope: r_2 = viewModelOwner as o0_2
-                val maxCrossAxisSize = layoutContent as t_2
-                val maxMainAxisSize = viewModel as t_2
-                val arrangement = selectedOrderState as o_2
-                val placeableScope = receiver as w0_2
-                var index = 0
-                for (measurable in measurables) {
-                    // A null entry in measurables fails the non-null cast and throws.
-                    n_2.b(
-                        placeableScope,
-                        measurable as x0_2,
-                        placeables[index] as l0_2,
-                        measureScope.layoutDirection,
-                        maxCrossAxisSize.element,
-                        maxMainAxisSize.element,
-                        arrangement.a
-                    )
-                    index += 1
-                }
-                return Unit
-            }
+            else -> throw IllegalArgumentException("ListLambda index $index: library placement, moved to LibraryListLambdas")
         }
     }
 }
