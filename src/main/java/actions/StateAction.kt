@@ -3,9 +3,10 @@ package actions
 import androidx.compose.runtime.MutableState
 
 /**
- * The exchange-rate screens' state-holder actions, chosen by [kind]: 12 closes the currency menu
+ * State-holder actions of several screens, chosen by [kind]: 12 closes the currency menu
  * (its expanded flag goes false), 14 clears the rate waiting to be deleted, which hides the
- * confirmation dialog.
+ * confirmation dialog; 24 and 25 clear the held order picked for cancelling, which closes the
+ * held-orders cancel dialog (24 on a dismiss request, 25 from its dismiss button).
  */
 class StateAction(@JvmField val state: MutableState<*>, @JvmField val kind: Int) : () -> Unit {
 
@@ -13,7 +14,7 @@ class StateAction(@JvmField val state: MutableState<*>, @JvmField val kind: Int)
     override fun invoke() {
         when (kind) {
             12 -> (state as MutableState<Boolean>).value = false
-            14 -> (state as MutableState<Any?>).value = null
+            14, 24, 25 -> (state as MutableState<Any?>).value = null
             else -> throw IllegalArgumentException("StateAction kind $kind")
         }
     }

@@ -43,12 +43,13 @@ class ActionLambda(
     /**
      * Each kind casts the four values to fixed types. A null or wrongly typed value throws before
      * any side effect. The library kinds 0 and 1 stand in LibraryActionLambdas, and the own kinds
-     * that nothing builds (3, 5, 6, 7, 8, 10 and every other kind) in UnbuiltActionLambdas; they
-     * throw here.
+     * that nothing builds (3, 6, 7, 8, 10 and every other kind) in UnbuiltActionLambdas; they
+     * throw here. Kind 5 is the held-orders cancel dialog's confirm (dialogs.OrderActionLambda):
+     * it cancels the order in the given scope and then clears the selection (SuspendTask 20).
      */
     override operator fun invoke(): Any? {
         when (kind) {
-            0, 1, 3, 5, 6, 7, 8, 10 -> throw IllegalArgumentException("ActionLambda kind $kind")
+            0, 1, 3, 6, 7, 8, 10 -> throw IllegalArgumentException("ActionLambda kind $kind")
             2 -> {
                 val vm = (first as VatSettingsViewModel)!!
                 val nameRef = (second as y0_2<Any?>)!!
@@ -90,6 +91,20 @@ class ActionLambda(
                     val fallback = NetworkModule.createFallbackClient(certProvider, settings, cache)
                     return fallback
                 }
+            }
+            5 -> {
+                val ctx = (first as no.x_2)!!
+                val vm = (second as OrdersListViewModel)!!
+                val order = (third as Order)!!
+                val processing = (fourth as y0_2<Any?>)!!
+                no.z_2.z(
+                    ctx,
+                    null,
+                    null,
+                    SuspendTask(vm, order, processing, null, 20) as Function2<*, *, *>,
+                    3
+                )
+                return b0_2
             }
             9 -> {
                 val showDialog = (first as y0_2<Any?>)!!

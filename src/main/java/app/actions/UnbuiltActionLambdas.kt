@@ -37,8 +37,8 @@ import r8.c
 import r8.f
 
 /**
- * The program's own ActionLambda branches that nothing in the program builds (kinds 3, 5, 6, 7, 8,
- * 10 and the catch-all barcode callback), moved whole out of ActionLambda, which throws
+ * The program's own ActionLambda branches that nothing in the program builds (kinds 3, 6, 7, 8, 10
+ * and the catch-all barcode callback), moved whole out of ActionLambda, which throws
  * IllegalArgumentException for them. Some cast to classes the tree lacks or holds in another
  * version (ViewModelHolder, HashCombiner, Receipt's currency); the class stays out of the build.
  */
@@ -61,20 +61,6 @@ class UnbuiltActionLambdas(
                     val updated = category.copy(name = nameState.value as String, color = colorState2.value as String)
                     onDone.invoke(updated)
                 }
-                return b0_2
-            }
-            5 -> {
-                val ctx = (first as no.x_2)!!
-                val vm = (second as OrdersListViewModel)!!
-                val order = (third as Order)!!
-                val processing = (fourth as y0_2<Any?>)!!
-                no.z_2.z(
-                    ctx,
-                    null,
-                    null,
-                    SuspendTask(vm, order, processing, null, 20),
-                    3
-                )
                 return b0_2
             }
             6 -> {

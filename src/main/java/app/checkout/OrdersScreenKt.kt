@@ -1,10 +1,12 @@
+@file:JvmName("OrdersScreenKt")
+
 package app.checkout
 
 import app.query.q_2
 import app.query.t_2
-import coroutine.OrderValueLambda
-import coroutine.StateActionLambda
-import coroutine.TopBarLambda
+import app.coroutine.MultiActionLambda as OrderValueLambda
+import app.coroutine.ScreenLambda as StateActionLambda
+import app.coroutine.ComposableSlot as TopBarLambda
 import dialogs.OrderActionLambda
 import app.payment.ui.f5_2
 import app.payment.ui.x4_2
@@ -12,11 +14,12 @@ import net.lorsavia.zw.wiiva.domain.model.Order
 import coroutines.x_2
 import orderitems.OrderCardContent
 import orderitems.OrdersListContent
-import orderitems.StateCallbackLambda
+import actions.StateAction as StateCallbackLambda
 import app.bridge2.m_2
 import app.bridge2.r_2
 import app.bridge2.y0_2
-import receipts.ReceiptSlotLambda
+import slots.SlotLambda as ReceiptSlotLambda
+import slots.SlotLambda as OrdersSlotLambda
 import recompose.RecomposeLambda
 import slots.SlotLambda
 import u6.v_2

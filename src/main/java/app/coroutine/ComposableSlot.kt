@@ -13,7 +13,8 @@ import androidx.compose.runtime.Composer
 /**
  * A screen slot that a content function composes, picked by [kind], with the action it captured.
  * Kind 6 is the HS code mapping screen's top bar (HsCodeComposables): its title and a back arrow
- * that runs [action]. Another kind fails with IllegalStateException when composed.
+ * that runs [action]; kind 17 is the held-orders screen's top bar (OrdersScreen), the same with
+ * its own title. Another kind fails with IllegalStateException when composed.
  */
 class ComposableSlot(
     private val kind: Int,
@@ -22,7 +23,8 @@ class ComposableSlot(
 
     private val content: @Composable () -> Unit = {
         when (kind) {
-            6 -> HsCodeMappingTopBar(action)
+            6 -> ScreenTopBar("Map HS Codes", action)
+            17 -> ScreenTopBar("Orders", action)
             else -> throw IllegalStateException("ComposableSlot: no slot of kind $kind")
         }
     }
@@ -35,9 +37,9 @@ class ComposableSlot(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun HsCodeMappingTopBar(onBack: Function0<*>) {
+private fun ScreenTopBar(title: String, onBack: Function0<*>) {
     TopAppBar(
-        title = { Text("Map HS Codes") },
+        title = { Text(title) },
         navigationIcon = {
             IconButton(onClick = { onBack() }) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
@@ -45,3 +47,4 @@ private fun HsCodeMappingTopBar(onBack: Function0<*>) {
         }
     )
 }
+

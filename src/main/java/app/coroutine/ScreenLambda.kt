@@ -1,5 +1,7 @@
 package app.coroutine
 
+import actions.StateAction as HistoryStateAction
+import slots.textButtonLabel
 import app.pos.ui.PosStateAction
 import app.receipt.ui.EmptyState
 import app.receipt.ui.IncompleteBuyerState
@@ -34,7 +36,8 @@ import app.payment.ui.a
 import app.payment.ui.b
 import p1.a
 
-// Composable bodies and callbacks that share one state; kind selects the one that runs.
+// Composable bodies and callbacks that share one state; kind selects the one that runs. Kind 9 is
+// the held-orders cancel dialog's dismiss button (OrdersScreen): it clears the picked order.
 class ScreenLambda(
     val state: y0_2<Any?>,
     val kind: Int
@@ -150,7 +153,26 @@ class ScreenLambda(
             6 -> throw IllegalArgumentException("kind 6 is an unbuilt own branch, moved to UnbuiltScreenLambdas")
             7 -> throw IllegalArgumentException("kind 7 is an unbuilt own branch, moved to UnbuiltScreenLambdas")
             8 -> throw IllegalArgumentException("kind 8 is an unbuilt own branch, moved to UnbuiltScreenLambdas")
-            9 -> throw IllegalArgumentException("kind 9 is an unbuilt own branch, moved to UnbuiltScreenLambdas")
+            9 -> {
+                val composer = first as p2.r_2
+                val flags = second as Int
+
+                val skip = (flags and 3) == 2
+                if (composer.O(flags and 1, !skip)) {
+                    var onClose = composer.L()
+                    if (onClose === empty) {
+                        onClose = HistoryStateAction(state, 25)
+                        composer.h0(onClose)
+                    }
+                    x4_2.o(
+                        onClose as () -> Unit, null, false, null, null, null, null,
+                        textButtonLabel, composer, 805306374, 510
+                    )
+                } else {
+                    composer.R()
+                }
+                return Unit
+            }
             10 -> throw IllegalArgumentException("kind 10 is library code, moved to LibraryStateUpdates")
             11 -> throw IllegalArgumentException("kind 11 is library code, moved to LibraryStateUpdates")
             12 -> throw IllegalArgumentException("kind 12 is an unbuilt own branch, moved to UnbuiltScreenLambdas")

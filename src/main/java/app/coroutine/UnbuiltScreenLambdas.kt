@@ -58,7 +58,7 @@ import app.payment.ui.k_2
 import p1.a
 
 /**
- * Own branches of app.coroutine.ScreenLambda (kinds 1, 3, 4, 6 to 9, 12 to 14, 16 to 19, 22 to
+ * Own branches of app.coroutine.ScreenLambda (kinds 1, 3, 4, 6 to 8, 12 to 14, 16 to 19, 22 to
  * 26) that nothing in the program builds (ComposeLambda builds kind 0, ImportCustomersComposable
  * kind 5, LookupHsCodeContent kind 21; kind 26, which builds the else branch's 29, is built by
  * nothing); their lines stand here unchanged, out of the build. They wait on names that the tree does not hold or holds
@@ -224,26 +224,6 @@ class UnbuiltScreenLambdas(val state: y0_2<Any?>, val kind: Int) : Function2<Any
                     x4_2.o(
                         onClose as () -> Unit, null, false, null, null, null, null,
                         ItemScreensKt.textButtonLabel, composer, 805306374, 510
-                    )
-                } else {
-                    composer.R()
-                }
-                return Unit
-            }
-            9 -> {
-                val composer = first as p2.r_2
-                val flags = second as Int
-
-                val skip = (flags and 3) == 2
-                if (composer.O(flags and 1, !skip)) {
-                    var onClose = composer.L()
-                    if (onClose === empty) {
-                        onClose = HistoryStateAction(state, 25)
-                        composer.h0(onClose)
-                    }
-                    x4_2.o(
-                        onClose as () -> Unit, null, false, null, null, null, null,
-                        OrdersScreenKt.textButtonLabel, composer, 805306374, 510
                     )
                 } else {
                     composer.R()

@@ -1,6 +1,7 @@
 package app.coroutine2
 
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.fragment.app.FragmentActivity
 import app.checkout.OrdersListViewModel
@@ -21,9 +22,10 @@ typealias g2_2 = SuspendTask
  * and payment screens show a new error message in their snackbar and then clear it from the view
  * model's state, so the same message shows again if it comes back. Kind 19 is the print action of
  * a stowed order's card (PendingInvoicesAction kind 1): the orders list view model prints the
- * order with the activity that holds the list. The kinds that nothing in the program builds or
- * that have no target in the tree (11 and 20 are built only by grab-bag branches that nothing
- * builds, 18 only by an unbuilt block, 26 by PaymentViewModel.launchAction, which nothing calls),
+ * order with the activity that holds the list. Kind 20 is the held-orders cancel dialog's confirm
+ * (ActionLambda 5): the order is cancelled and the selection cleared. The kinds that nothing in
+ * the program builds or that have no target in the tree (11 is built only by a grab-bag branch
+ * that nothing builds, 18 only by an unbuilt block, 26 by PaymentViewModel.launchAction, which nothing calls),
  * the library's block 12 and the library's scroll blocks (14, 15) throw.
  */
 class SuspendTask(
@@ -61,6 +63,13 @@ class SuspendTask(
             19 -> {
                 val viewModel = first as OrdersListViewModel
                 viewModel.printOrder(second as Order, third as FragmentActivity)
+            }
+            20 -> {
+                // The cancel dialog's confirm: the order is cancelled, then the selection that
+                // shows the dialog is cleared, whatever the result.
+                val viewModel = first as OrdersListViewModel
+                viewModel.cancelOrder(second as Order)
+                (third as MutableState<Any?>).value = null
             }
             else -> throw IllegalArgumentException("SuspendTask kind $kind")
         }
