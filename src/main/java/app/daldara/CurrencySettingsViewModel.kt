@@ -26,7 +26,7 @@ import net.lorsavia.zw.wiiva.domain.model.TieredPriceStructure
 
 class CurrencySettingsViewModel(
     private val navigator: AppNavigator,
-    private val dispatcher: CoroutinesDispatcher,
+    val dispatcher: CoroutinesDispatcher,
     private val analytics: Analytics,
     private val currencyFormatter: CurrencyFormatterPort,
     exchangeRateRepository: ExchangeRateRepository,

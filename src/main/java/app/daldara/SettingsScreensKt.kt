@@ -68,11 +68,11 @@ fun DisplaySettingsCard(
     Card(
         modifier = Modifier.fillMaxWidth().testTag("displaySettingsCard"),
         content = {
-            DisplaySettingsContent(
+            DisplaySettingsCardContent(
                 dualCurrencyEnabled,
                 onDualCurrencyChanged,
                 currencyMenuExpanded,
-                preferredDisplayCurrency,
+                preferredDisplayCurrency.orEmpty(),
                 onPreferredCurrencyChanged,
             )
         },
@@ -123,7 +123,7 @@ fun PricingStrategyCard(
     Card(
         modifier = Modifier.fillMaxWidth().testTag("pricingStrategyCard"),
         content = {
-            PricingStrategyContent(
+            PricingStrategyCardContent(
                 pricingStrategy,
                 strategyMenuExpanded,
                 onStrategySelected,

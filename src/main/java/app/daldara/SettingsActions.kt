@@ -1,0 +1,111 @@
+package app.daldara
+
+import androidx.lifecycle.viewModelScope
+import java.math.BigDecimal
+import java.util.UUID
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import net.lorsavia.zw.wiiva.domain.model.CurrencyTieringRule
+import net.lorsavia.zw.wiiva.domain.model.TieringRules
+
+// What the settings screen (SettingsContent) asks of its view model beyond the change handlers
+// (SettingsUpdateHandler): the edited rules, the currency list and the save.
+
+/** Sets the list price multiplier of one currency's rule; a code without a rule gets a new one. */
+fun CurrencySettingsViewModel.updateListPriceMultiplier(code: String, multiplier: Double) {
+    val rules = tieringRulesState.value
+    val rule = rules.currencyRules[code] ?: CurrencyTieringRule()
+    tieringRulesState.value =
+        rules.copy(rules.currencyRules + (code to rule.copy(listPriceMultiplier = BigDecimal.valueOf(multiplier))))
+}
+
+/** The rules as the settings store them (tieringRulesJson): the rule map under currencyRules. */
+fun TieringRules.toJson(): String = buildJsonObject {
+    put("currencyRules", buildJsonObject {
+        currencyRules.forEach { (code, rule) ->
+            put(code, buildJsonObject {
+                put("listPriceMultiplier", JsonPrimitive(rule.listPriceMultiplier))
+                put("saleDiscountPercent", JsonPrimitive(rule.saleDiscountPercent))
+                put("useSecondaryRate", rule.useSecondaryRate)
+            })
+        }
+    })
+}.toString()
+
+/**
+ * Stores the organisation's settings with the values being edited. The settings service
+ * (ServiceDelegate.updateSettings) checks them first; its refusal is shown as the error message.
+ */
+fun CurrencySettingsViewModel.saveSettings() {
+    val settings = organizationSettings.value
+    if (settings == null) {
+        _errorMessage.value = "Organization settings are not loaded"
+        return
+    }
+    viewModelScope.launch {
+        _isSaving.value = true
+        try {
+            dispatcher.updateSettings(
+                settings.copy(
+                    pricingStrategy = pricingStrategy.value,
+                    tieringEnabled = tieringEnabled.value,
+                    tieringRulesJson = tieringRules.value.toJson(),
+                    dualCurrencyDisplay = dualCurrencyEnabled.value,
+                    preferredDisplayCurrency = preferredDisplayCurrency.value,
+                )
+            )
+            _saveSuccess.value = true
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            _errorMessage.value = e.message ?: "Failed to save settings"
+        } finally {
+            _isSaving.value = false
+        }
+    }
+}
+
+/** Adds a currency to the organisation's list; blank name and symbol are stored as none. */
+fun CurrencySettingsViewModel.addCurrency(code: String, name: String, symbol: String) {
+    viewModelScope.launch {
+        val currency = net.lorsavia.zw.wiiva.domain.model.Currency(
+            uuid = UUID.randomUUID().toString(),
+            organisationId = preferencesRepository.getOrganisationId(),
+            currencyCode = code,
+            currencyName = name.ifBlank { null },
+            symbol = symbol.ifBlank { null },
+            isDefault = currencies.value.isEmpty(),
+        )
+        currencyRepository.saveCurrency(currency).onFailure {
+            _errorMessage.value = it.message ?: "Failed to add currency"
+        }
+    }
+}
+
+fun CurrencySettingsViewModel.deleteCurrency(code: String) {
+    viewModelScope.launch {
+        currencyRepository.removeCurrency(code).onFailure {
+            _errorMessage.value = it.message ?: "Failed to delete currency"
+        }
+    }
+}
+
+/** Marks one currency as the default and clears the mark on the others. */
+fun CurrencySettingsViewModel.setDefaultCurrency(code: String) {
+    viewModelScope.launch {
+        currencies.value
+            .filter { it.isDefault != (it.currencyCode == code) }
+            .forEach { currency ->
+                val updated = currency.copy(
+                    isDefault = currency.currencyCode == code,
+                    version = currency.version + 1,
+                    lastModified = System.currentTimeMillis(),
+                )
+                currencyRepository.saveCurrency(updated).onFailure {
+                    _errorMessage.value = it.message ?: "Failed to set the default currency"
+                }
+            }
+    }
+}
