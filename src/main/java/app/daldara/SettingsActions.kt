@@ -1,17 +1,38 @@
 package app.daldara
 
 import androidx.lifecycle.viewModelScope
+import androidx.room.coroutines.createFlow
+import app.db.entity.OrganizationSettingsEntity
+import app.orders.store.SqlQueries
+import app.repository.DaoHolder
 import java.math.BigDecimal
 import java.util.UUID
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import net.lorsavia.zw.wiiva.domain.model.CurrencyTieringRule
+import net.lorsavia.zw.wiiva.domain.model.OrganizationSettings
 import net.lorsavia.zw.wiiva.domain.model.TieringRules
+import net.lorsavia.zw.wiiva.domain.model.toDomainModel
 
 // What the settings screen (SettingsContent) asks of its view model beyond the change handlers
 // (SettingsUpdateHandler): the edited rules, the currency list and the save.
+
+/**
+ * Follows the organisation's stored settings (the settings lookup, SqlQueries kind 4) into the
+ * view model (SettingsCollector mode 0), through the store that the settings service writes to. An
+ * organisation without stored settings edits the defaults, which the first save stores. Without
+ * an organisation id nothing is loaded.
+ */
+suspend fun CurrencySettingsViewModel.loadOrganizationSettings() {
+    val organizationId: String = preferencesRepository.getOrganisationId() ?: return
+    val store = (dispatcher.delegate as DaoHolder).dao
+    createFlow(store.client, false, arrayOf("organization_settings"), SqlQueries(organizationId, 4))
+        .map { (it as OrganizationSettingsEntity?)?.toDomainModel() ?: OrganizationSettings(organizationId) }
+        .collect(SettingsCollector(this, 0))
+}
 
 /** Sets the list price multiplier of one currency's rule; a code without a rule gets a new one. */
 fun CurrencySettingsViewModel.updateListPriceMultiplier(code: String, multiplier: Double) {
