@@ -27,7 +27,7 @@ public final class PurchaseReceiptClickAction implements Function0 {
         PurchaseReceiptFragment purchaseReceiptFragment = this.fragment;
         switch (i) {
             case 0:
-                v_2.b(purchaseReceiptFragment).c();
+                v_2.b(purchaseReceiptFragment).popBackStack();
                 break;
             case 1:
                 Intent intent = new Intent(purchaseReceiptFragment.Q(), (Class<?>) QRScannerActivity.class);
@@ -38,7 +38,7 @@ public final class PurchaseReceiptClickAction implements Function0 {
                 break;
             // Every id outside 0–2 lands here, so a new action needs its own case above.
             default:
-                v_2.b(purchaseReceiptFragment).b(R.id.nav_manual_purchase_input, null, null);
+                v_2.b(purchaseReceiptFragment).navigate(R.id.nav_manual_purchase_input, null, null);
                 break;
         }
         return b0_2.a;

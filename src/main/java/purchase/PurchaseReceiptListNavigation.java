@@ -27,7 +27,7 @@ public final class PurchaseReceiptListNavigation implements Function0 {
         PurchaseReceiptListFragment purchaseReceiptListFragment = this.fragment;
         switch (i) {
             case 0:
-                v_2.b(purchaseReceiptListFragment).c();
+                v_2.b(purchaseReceiptListFragment).popBackStack();
                 break;
             default:
                 // Both ends of the range must be set, because getTime on a null Date throws.
@@ -40,7 +40,7 @@ public final class PurchaseReceiptListNavigation implements Function0 {
                 bundle.putLong("startDate", date.getTime());
                 bundle.putLong("endDate", date2.getTime());
                 bundle.putString("currency", (String) purchaseReceiptListFragment.getViewModel().getCurrency().getValue());
-                v_2.b(purchaseReceiptListFragment).b(R.id.nav_vat_return, bundle, null);
+                v_2.b(purchaseReceiptListFragment).navigate(R.id.nav_vat_return, bundle, null);
                 break;
         }
         return b0_2.a;

@@ -18,13 +18,13 @@ public final class MigrationLauncher implements Function0 {
     // wiiva_backup.json; any other kind starts launcherSecond limited to application/json.
     switch (kind) {
         case 0 -> { 
-            v_2.b(fragment).c();
+            v_2.b(fragment).popBackStack();
         }
         case 1 -> {  
-            fragment.launcherFirst.a("wiiva_backup.json"); 
+            fragment.getLauncherFirst().launch("wiiva_backup.json"); 
         }
         default -> { 
-            fragment.launcherSecond.a(new String[]{"application/json"}); 
+            fragment.getLauncherSecond().launch(new String[]{"application/json"}); 
         }
     }
         return b0_2.a;

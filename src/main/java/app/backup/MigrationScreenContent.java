@@ -65,7 +65,7 @@ public final class MigrationScreenContent implements Function2 {
                         }
                     Function0 f2 = (Function0)v;
                     // Launchers are passed in kind order 0, 1, 2.
-                    BackupRestoreKt.BackupRestoreScreen(vm, f0, f1, f2, composer, 0);
+                    BackupRestoreKtKt.BackupRestoreScreen(vm, f0, f1, f2, composer, 0);
                 } else {
                     composer.skipToGroupEnd(); 
                 }

@@ -23,12 +23,12 @@ public final class StateCollector implements FlowCollector {
                 // An emitted value that is not an ApiResult throws ClassCastException here.
                 ApiResult apiResult = (ApiResult)obj;
                 MigrationViewModel migrationViewModel = this.viewModel;
-                migrationViewModel.importState.j(apiResult);
+                migrationViewModel.getExportStatusState().setValue(apiResult);
             }
             default -> {
                 ApiResult apiResult = (ApiResult)obj;
                 MigrationViewModel migrationViewModel = this.viewModel;
-                migrationViewModel.migrationResultState.j(apiResult);
+                migrationViewModel.getMigrationState().setValue(apiResult);
             }
         }
         return b0_2.a;

@@ -42,7 +42,7 @@ public final class ConfigStatusCollector implements FlowCollector {
         switch (kind) {
             case 0: {
                 SessionStatus authState = (SessionStatus)value;
-                MutableStateFlow stateFlow = this.viewModel.hasSubscriptionState;
+                MutableStateFlow stateFlow = this.viewModel.getHasSubscriptionState();
                 // Any AuthState other than AuthenticatedState gives false.
                 Boolean isAuthenticated = authState instanceof SessionStatus.Authenticated;
                 stateFlow.getClass();
@@ -74,8 +74,8 @@ public final class ConfigStatusCollector implements FlowCollector {
                 ApiResult result = (ApiResult)value;
                 // deviceStatusState is set before the message, for every result type, including
                 // the one that throws below.
-                this.viewModel.deviceStatusState.setValue(result);
-                MutableStateFlow messageState = this.viewModel.deviceStatusMessageState;
+                this.viewModel.getDeviceStatusState().setValue(result);
+                MutableStateFlow messageState = this.viewModel.getDeviceStatusMessageState();
                 
                 if (result instanceof Success) {
                     DeviceStatus status = (DeviceStatus)((Success)result).getData();

@@ -52,7 +52,7 @@ public final class BridgeSettingsLambda implements Function2 {
                     // changes or the slot is still empty. Their read order must stay fixed, or
                     // each read gets another action's cached object.
                     BridgeSettingsViewModel value =
-                            ((BridgeSettingsViewModel) fragment.viewModel.getValue());
+                            ((BridgeSettingsViewModel) fragment.getViewModel().getValue());
                     boolean b = composer.changed(fragment);
                     Object object = composer.rememberedValue();
                     Object empty = ComposeStaticState.EMPTY;

@@ -49,7 +49,7 @@ public final class PrintLogLambda implements Function2 {
 
             default: {
                 if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
-                    PrintViewModel value = ((PrintViewModel) fragment.viewModel.getValue());
+                    PrintViewModel value = ((PrintViewModel) fragment.getViewModel().getValue());
                     // The callback is cached in the next slot and rebuilt only when fragment
                     // changes or the slot is empty, so printScreen receives a stable instance.
                     boolean c = composer.changed(fragment);

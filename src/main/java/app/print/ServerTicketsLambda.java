@@ -51,7 +51,7 @@ public final class ServerTicketsLambda implements Function2 {
 
             default: {
                 if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
-                    PrintEventsViewModel value = ((PrintEventsViewModel) fragment.viewModel.getValue());
+                    PrintEventsViewModel value = ((PrintEventsViewModel) fragment.getViewModel().getValue());
                     // Two callbacks sit in consecutive slots, each rebuilt only when fragment
                     // changes or its slot is empty. Keep their read order, or each read gets the
                     // other's cached object.

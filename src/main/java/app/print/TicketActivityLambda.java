@@ -49,7 +49,7 @@ public final class TicketActivityLambda implements Function2 {
 
             default: {
                 if (composer.shouldExecute(2 != (3 & int0), 1 & int0)) {
-                    PrintEventsViewModel2 value = ((PrintEventsViewModel2) fragment.viewModel.getValue());
+                    PrintEventsViewModel2 value = ((PrintEventsViewModel2) fragment.getViewModel().getValue());
                     // The callback is cached in the next slot and recreated only when fragment
                     // changes or the slot is empty. Otherwise OrderDetailsScreen gets the same
                     // instance on every recomposition.

@@ -192,7 +192,7 @@ public abstract class HsCodeComposables {
 
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ComposeLambda(changed, 9, viewModel, onBack));
+            scope.updateScope((Function2) new ComposeLambda(changed, 9, viewModel, onBack));
         }
     }
 
@@ -233,7 +233,7 @@ public abstract class HsCodeComposables {
 
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ComposeLambda(changed, 8, entity, onClick));
+            scope.updateScope((Function2) new ComposeLambda(changed, 8, entity, onClick));
         }
     }
 }

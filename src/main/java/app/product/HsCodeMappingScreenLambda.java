@@ -52,7 +52,7 @@ public final class HsCodeMappingScreenLambda implements Function2 {
 
                     // The view model is read from the fragment on every pass rather than kept in
                     // this lambda.
-                    HsCodeMappingViewModel value = (HsCodeMappingViewModel) fragment.viewModel.getValue();
+                    HsCodeMappingViewModel value = (HsCodeMappingViewModel) fragment.getViewModel().getValue();
 
                     boolean changedFragment = composer.changedInstance(fragment);
 

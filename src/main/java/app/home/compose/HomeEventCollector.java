@@ -36,8 +36,8 @@ public final class HomeEventCollector implements FlowCollector {
             case 0: {
                 ApiResult apiResult = (ApiResult) value;
                 HomeViewModel viewModel = this.viewModel;
-                MutableStateFlow dayProcessingFailure = viewModel._dayProcessingFailure;
-                MutableStateFlow resultState = viewModel._resultState;
+                MutableStateFlow dayProcessingFailure = viewModel.get_dayProcessingFailure();
+                MutableStateFlow resultState = viewModel.get_resultState();
                 Log.d("HomeViewModel", "Received: " + apiResult);
                 // A Success is logged twice, once whole and once as its inner value.
                 boolean z = apiResult instanceof Success;
@@ -80,7 +80,7 @@ public final class HomeEventCollector implements FlowCollector {
                 HomeViewModel viewModel = this.viewModel;
                 // Every result is stored. Only a Success also triggers onDayClosed, and only after
                 // the store.
-                viewModel._closeDayState.setValue(apiResult);
+                viewModel.get_closeDayState().setValue(apiResult);
                 if (apiResult instanceof Success) {
                     viewModel.onDayClosed();
                 }
@@ -89,7 +89,7 @@ public final class HomeEventCollector implements FlowCollector {
             default: {
                 ApiResult apiResult = (ApiResult) value;
                 // Any index other than 0 or 1 only stores the result.
-                this.viewModel.resultHolder.setValue(apiResult);
+                this.viewModel.getResultHolder().setValue(apiResult);
                 return Unit.INSTANCE;
             }
         }

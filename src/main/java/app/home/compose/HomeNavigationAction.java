@@ -38,15 +38,15 @@ public final class HomeNavigationAction implements Function0 {
                 // receipt, with the new_invoice bundle
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("new_invoice", true);
-                v_2.b(fragment).b(R.id.nav_receipt, bundle, null);
+                v_2.b(fragment).navigate(R.id.nav_receipt, bundle, null);
                 break;
             }
             case 1:
                 // Destinations other than the receipt take no arguments.
-                v_2.b(fragment).b(R.id.nav_history, null, null);
+                v_2.b(fragment).navigate(R.id.nav_history, null, null);
                 break;
             case 2:
-                v_2.b(fragment).b(R.id.nav_config, null, null);
+                v_2.b(fragment).navigate(R.id.nav_config, null, null);
                 break;
             case 3: {
                 // The scanner is started through qrScannerLauncher rather than directly, with
@@ -56,7 +56,7 @@ public final class HomeNavigationAction implements Function0 {
                 break;
             }
             default:
-                v_2.b(fragment).b(R.id.nav_cashier_login, null, null);
+                v_2.b(fragment).navigate(R.id.nav_cashier_login, null, null);
                 break;
         }
         return Unit.INSTANCE;

@@ -43,8 +43,8 @@ public final class HomeViewModelActions implements Function0 {
                 HomeViewModel viewModel = this.viewModel;
                 // The failure is cleared first, so it is already null by the time the result
                 // returns to ApiEmpty.
-                viewModel._dayProcessingFailure.setValue(null);
-                MutableStateFlow resultState = viewModel._resultState;
+                viewModel.get_dayProcessingFailure().setValue(null);
+                MutableStateFlow resultState = viewModel.get_resultState();
                 resultState.setValue(ApiEmpty.INSTANCE);
                 break;
             }

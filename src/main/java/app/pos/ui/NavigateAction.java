@@ -21,11 +21,11 @@ public final class NavigateAction implements Function0 {
         switch (mode) {
             case 0:
                 // Mode 0 goes to nav_customer_list with no arguments.
-                v_2.b(fragment).b(R.id.nav_customer_list, null, null);
+                v_2.b(fragment).navigate(R.id.nav_customer_list, null, null);
                 return uk.b0_2.a;
             default:
                 // Any other mode calls c instead.
-                v_2.b(fragment).c();
+                v_2.b(fragment).popBackStack();
                 return uk.b0_2.a;
         }
     }

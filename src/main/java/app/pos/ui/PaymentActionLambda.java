@@ -34,7 +34,7 @@ public final class PaymentActionLambda implements Function0 {
             case 1: {
                 PaymentFragment target = this.fragment;
                 Intent intent = new Intent(target.requireContext(), QRScannerActivity.class);
-                target.paymentLauncher.launch(intent);
+                target.getPaymentLauncher().launch(intent);
                 break;
             }
             case 2:

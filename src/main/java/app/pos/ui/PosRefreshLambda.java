@@ -34,13 +34,13 @@ public final class PosRefreshLambda implements Function0 {
             case 0: {
                 POSFragment target = this.fragment;
                 no.z_2.z(androidx.lifecycle.x0_2.g(target), null, null, new CombineOrderCoroutine(target,
-                        this.stateOne, this.stateTwo, null, 1), 3);
+                        this.stateOne, this.stateTwo, 1), 3);
                 break;
             }
             default: {
                 POSFragment target = this.fragment;
                 no.z_2.z(androidx.lifecycle.x0_2.g(target), null, null, new CombineOrderCoroutine(target,
-                        this.stateOne, this.stateTwo, null, 0), 3);
+                        this.stateOne, this.stateTwo, 0), 3);
                 break;
             }
         }

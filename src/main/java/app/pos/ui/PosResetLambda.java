@@ -40,7 +40,7 @@ public final class PosResetLambda implements Function0 {
                 break;
             case 2:
                 // Variant 2 flips flagState using the current value read through LoginComposables.
-                this.flagState.setValue(!LoginComposables.getBooleanState(this.flagState));
+                this.flagState.setValue(!LoginComposables.INSTANCE.getBooleanState(this.flagState));
                 this.resultState.setValue(null);
                 break;
             case 3:
