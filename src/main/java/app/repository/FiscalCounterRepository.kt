@@ -127,9 +127,11 @@ class FiscalCounterRepository(private val fiscalCounterDao: ProfileSyncWorker) {
 
         return when (counter.fiscalCounterType) {
             FiscalCounterType.BalanceByMoneyType -> {
-                // Balance rows are looked up with a null tax ID. The returned row is used only if
-                // its money type equals this counter's; otherwise the result is null.
-                val existingEntity = fiscalCounterDao.getByTypeAndCurrency(fiscalDayNo, type, currency, null)
+                // The day's balance row of this currency and money type; a day holds one per
+                // money type, so a lookup by type and currency alone may find another one's.
+                val existingEntity = fiscalCounterDao.getAllCountersForDay(fiscalDayNo).firstOrNull {
+                    it.fiscalCounterType == type && it.fiscalCounterCurrency == currency && it.fiscalCounterMoneyType == counter.fiscalCounterMoneyType?.name
+                }
 
                 // Filter by money type
                 if (existingEntity != null &&
