@@ -16,8 +16,15 @@ fun awaitMain(done: () -> Boolean) {
 
 /**
  * The cloud client for classes that hold one. The graph's client (provider 44) needs an HTTP
- * engine that this build lacks, so this one refuses every call, as an unreachable cloud would.
+ * engine that this build lacks, so this one refuses every call, as an unreachable cloud would;
+ * its auth plugin answers the "...OrNull" session reads with null, as with nobody signed in.
  */
-fun unconnectedSupabase(): io.github.jan.supabase.SupabaseClient = java.lang.reflect.Proxy.newProxyInstance(
-    io.github.jan.supabase.SupabaseClient::class.java.classLoader, arrayOf(io.github.jan.supabase.SupabaseClient::class.java)
-) { _, method, _ -> throw IllegalStateException("offline: ${method.name}") } as io.github.jan.supabase.SupabaseClient
+fun unconnectedSupabase(): io.github.jan.supabase.SupabaseClient {
+    val auth = java.lang.reflect.Proxy.newProxyInstance(
+        io.github.jan.supabase.auth.Auth::class.java.classLoader, arrayOf(io.github.jan.supabase.auth.Auth::class.java)
+    ) { _, method, _ -> if (method.name.endsWith("OrNull")) null else throw IllegalStateException("offline: ${method.name}") }
+    val plugins = io.github.jan.supabase.plugins.PluginManager(mapOf(io.github.jan.supabase.auth.Auth.key to auth as io.github.jan.supabase.auth.Auth))
+    return java.lang.reflect.Proxy.newProxyInstance(
+        io.github.jan.supabase.SupabaseClient::class.java.classLoader, arrayOf(io.github.jan.supabase.SupabaseClient::class.java)
+    ) { _, method, _ -> if (method.name == "getPluginManager") plugins else throw IllegalStateException("offline: ${method.name}") } as io.github.jan.supabase.SupabaseClient
+}

@@ -18,6 +18,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptIntegrationSources
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
+import net.lorsavia.zw.wiiva.domain.model.prinezo.generateVerificationCode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,7 +26,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 30, 52 and 55: imported receipts are stored once per source key and listed by date and status. */
+/**
+ * Jobs 30, 52 and 55: imported receipts are stored once per source key and listed by date and status.
+ * Job 21: a fiscalised receipt's QR link.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptRepositoryTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -67,5 +71,17 @@ class ReceiptRepositoryTest {
         assertEquals(3, repository.observeInDateRange(Date(0), Date(10_000), ReceiptStatus.IMPORTED).first().size)
         assertEquals(emptyList<Receipt>(), repository.observeInDateRange(Date(0), Date(10_000), ReceiptStatus.FISCALISED).first())
         assertEquals(ReceiptIntegrationSources.SALESINTELLECT, repository.findByUuid("uuid-A-3")!!.integrationSource)
+    }
+
+    @Test
+    fun qrLinkIsBuiltOnlyForAFiscalisedReceiptOfARegisteredDevice() = runBlocking {
+        val signed = imported("B-1", java.util.GregorianCalendar(2026, 0, 15, 10, 30).timeInMillis)
+            .copy(receiptGlobalNo = 107, receiptDeviceSignature = SignatureData(ByteArray(0), byteArrayOf(1, 2, 3)), status = ReceiptStatus.FISCALISED)
+        preferences.renameDevice("https://fdms.invalid/receipt//") // the QR URL setting
+        assertEquals(null, repository.generateQrCode(signed))
+        preferences.deleteReport(321) // the device id
+        assertEquals("https://fdms.invalid/receipt/0000000321150120260000000107" + "5289DF737DF57326", repository.generateQrCode(signed))
+        assertEquals("5289-DF73-7DF5-7326", signed.receiptDeviceSignature.generateVerificationCode())
+        assertEquals(null, repository.generateQrCode(signed.copy(status = ReceiptStatus.VALIDATED)))
     }
 }

@@ -1,0 +1,64 @@
+package app.balance
+
+import app.network.AppDatabaseProvider
+import app.repository.CustomerRepositoryImpl
+import app.repository.PreferencesStore
+import app.sync.CustomerSyncRepository
+import app.unconnectedSupabase
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.math.BigDecimal
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.domain.model.Customer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 36: a customer's balance takes deposits, payments and adjustments, and its history walks back from it. */
+@RunWith(RobolectricTestRunner::class)
+class CustomerBalanceServiceTest {
+    private val database = AppDatabaseProvider.getDatabase(RuntimeEnvironment.getApplication())
+    private val preferences = PreferencesStore(database.getOrderActivityDao())
+    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    private val sequence = SequenceIncrementer(database.getCursorSequenceDao())
+    // As provider 114 builds it.
+    private val service = CustomerBalanceService(
+        database, database.getUserRemoteSource(), database.getReminderSyncWorker(), database.getCategorySyncWorker(),
+        database.getBudgetSyncWorker(), database.getBalanceTransactionArchiveDao(), database.getExpenseSyncWorker(),
+        database.getTransactionSyncWorker(), database.getNotificationRemoteSource(), database.getReceiptDao(), database.getOrderDao(),
+        sequence, preferences, unconnectedSupabase(), moshi
+    )
+
+    @After
+    fun close() {
+        database.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    @Test
+    fun postingsMoveTheBalanceAndTheHistoryShowsTheBalanceAfterEach() = runBlocking {
+        assertEquals("Customer ghost has no balance account and no organisation",
+            service.recordDeposit("ghost", BigDecimal.TEN, "DEP-1", null).exceptionOrNull()!!.message)
+        CustomerRepositoryImpl(database.getUserRemoteSource(), sequence, database.getOrderDao(),
+            CustomerSyncRepository(unconnectedSupabase(), database.getUserRemoteSource(), preferences, moshi), preferences, unconnectedSupabase()
+        ).saveCustomer(Customer("cust-1", "Chipo", "org-1")).getOrThrow()
+        assertEquals("Insufficient balance: 0 < 5.00", service.recordPayment("cust-1", BigDecimal("5.00"), "PAY-1", null, "org-1").exceptionOrNull()!!.message)
+        assertEquals("Deposit amount must be positive", service.recordDeposit("cust-1", BigDecimal("0.00"), "DEP-1", null).exceptionOrNull()!!.message)
+
+        val deposit = service.nextDepositReference()
+        service.recordDeposit("cust-1", BigDecimal("50.00"), deposit, "Cash in").getOrThrow()
+        assertEquals(deposit.dropLast(1) + "2", service.nextDepositReference())
+        Thread.sleep(5)
+        service.recordPayment("cust-1", BigDecimal("20.00"), "PAY-1", "Lunch", "org-1").getOrThrow()
+        Thread.sleep(5)
+        service.adjustBalance("cust-1", BigDecimal("-5.00"), service.nextAdjustmentReference(), "Correction").getOrThrow()
+
+        assertEquals(BigDecimal("25.00"), service.getBalance("cust-1", "USD").setScale(2))
+        assertEquals(listOf("ADJUSTMENT" to "25.00", "PAYMENT" to "30.00", "DEPOSIT" to "50.00"),
+            service.getTransactionHistory(10, "cust-1").map { it.transaction.transactionType to it.runningBalance.setScale(2).toPlainString() })
+    }
+}

@@ -1,0 +1,68 @@
+package app.canteen.ui
+
+import app.balance.SequenceIncrementer
+import app.db.entity.PriceEntry
+import app.fiscal3.CurrencyConverter
+import app.network.AppDatabaseProvider
+import app.repository.CategoryRepositoryImpl
+import app.repository.ExchangeRateRepository
+import app.repository.FiscalGatewayRepository
+import app.repository.ItemRepositoryImpl
+import app.repository.PreferencesStore
+import app.sync.ItemSyncRepository
+import app.unconnectedSupabase
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.math.BigDecimal
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.data.remote.PublicFiscalGatewayService
+import net.lorsavia.zw.wiiva.domain.model.ExchangeRate
+import net.lorsavia.zw.wiiva.domain.model.Item
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 25: canteen lines are merged per item, priced in the sale currency and taxed at the standard rate. */
+@RunWith(RobolectricTestRunner::class)
+class CanteenViewModelTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val database = AppDatabaseProvider.getDatabase(app)
+    private val preferences = PreferencesStore(database.getOrderActivityDao())
+    private val sequence = SequenceIncrementer(database.getCursorSequenceDao())
+    private val items = ItemRepositoryImpl(
+        database.getItemRemoteSource(), database.getOrderDao(),
+        ItemSyncRepository(unconnectedSupabase(), database.getItemRemoteSource(), preferences, Moshi.Builder().add(KotlinJsonAdapterFactory()).build()),
+        sequence, preferences, unconnectedSupabase(), app
+    )
+    private val rates = ExchangeRateRepository(database.getSessionSyncWorker(), preferences, sequence, database, unconnectedSupabase())
+    private val gateway = FiscalGatewayRepository({ null }, java.lang.reflect.Proxy.newProxyInstance(
+        javaClass.classLoader, arrayOf(PublicFiscalGatewayService::class.java)) { _, m, _ -> error("offline: ${m.name}") } as PublicFiscalGatewayService)
+
+    @After
+    fun close() {
+        database.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    @Test
+    fun itemsAddUpOnOneLineEachAndForeignPricesAreConverted() = runBlocking {
+        rates.saveExchangeRate(ExchangeRate("rate-1", "org-1", "USD", "ZWG", BigDecimal("26.5"), effectiveFrom = 0)).getOrThrow()
+        val viewModel = CanteenViewModel(items, CategoryRepositoryImpl(database.getTagSyncWorker()), preferences, gateway, CurrencyConverter(rates), null)
+        viewModel.taxesFlow.value = viewModel.createDefaultTaxes()
+        val bread = Item(uuid = "item-1", receiptLineName = "Bread", prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.20"), null, null, null)))
+        val tea = Item(uuid = "item-2", receiptLineName = "Tea", prices = listOf(PriceEntry("ZWG", "RETAIL", BigDecimal("26.50"), null, null, null)))
+
+        viewModel.addItemLine(bread)
+        viewModel.addItemLine(tea)
+        viewModel.addItemLine(bread)
+        val state = viewModel.state.value
+        assertEquals(listOf("Bread 2 2.40 1 15.0", "Tea 1 1.00 1 15.0"), state.lineItems.map {
+            "${it.receiptLineName} ${it.receiptLineQuantity} ${it.receiptLineTotal.setScale(2)} ${it.taxId} ${it.taxPercent}"
+        })
+        assertEquals(BigDecimal("3.40") to BigDecimal(3), state.totalAmount!!.setScale(2) to state.totalQuantity)
+    }
+}

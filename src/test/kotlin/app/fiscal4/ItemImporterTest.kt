@@ -1,0 +1,66 @@
+package app.fiscal4
+
+import app.balance.SequenceIncrementer
+import app.network.AppDatabaseProvider
+import app.repository.CategoryRepositoryImpl
+import app.repository.ItemRepositoryImpl
+import app.repository.PreferencesStore
+import app.sync.ItemSyncRepository
+import app.unconnectedSupabase
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.math.BigDecimal
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Jobs 37 and 40: items come in from a CSV file with their categories, favourites and combos, and are reset. */
+@RunWith(RobolectricTestRunner::class)
+class ItemImporterTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val database = AppDatabaseProvider.getDatabase(app)
+    private val preferences = PreferencesStore(database.getOrderActivityDao())
+    private val items = ItemRepositoryImpl(
+        database.getItemRemoteSource(), database.getOrderDao(),
+        ItemSyncRepository(unconnectedSupabase(), database.getItemRemoteSource(), preferences, Moshi.Builder().add(KotlinJsonAdapterFactory()).build()),
+        SequenceIncrementer(database.getCursorSequenceDao()), preferences, unconnectedSupabase(), app
+    )
+    private val categories = CategoryRepositoryImpl(database.getTagSyncWorker())
+    private val importer = ItemImporter(items, categories, preferences)
+
+    @After
+    fun close() {
+        database.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    private fun import(csv: String) = runBlocking { importer.importItems(csv.byteInputStream(), false) }
+
+    @Test
+    fun rowsAreSavedIntoOneCategoryPerNameWithFavouritesAndCombos() = runBlocking {
+        preferences.deleteProduct("org-1")
+        val result = import("\uFEFFPrice,Category,Favourite,combo-Lunch,Name\n\"$1,200.50\",Bakery,Yes,1,Bread\nabc, Bakery ,no,true,Tea\n\n2.00\n")
+        assertEquals(ImportResult(3, 2, 1, listOf("Row 5: Name is required")), result)
+
+        val bakery = categories.getCategory("Bakery")!!
+        val stored = items.observeItems().first().associateBy { it.receiptLineName }
+        assertEquals(listOf(BigDecimal("1200.50"), null), listOf(stored["Bread"]!!.receiptLinePrice, stored["Tea"]!!.receiptLinePrice))
+        assertEquals(setOf(bakery.uuid to "org-1"), stored.values.map { it.categoryId to it.organisationId }.toSet())
+        assertEquals(setOf(stored["Bread"]!!.uuid), preferences.getFavouriteItemIds())
+
+        // A combo column names its combo whatever the case; its items join the one already there.
+        import("Name,COMBO-LUNCH\nMilk,1\n")
+        val combo = preferences.getCombos().single()
+        assertEquals("lunch" to setOf("Bread", "Tea", "Milk"), combo.name to combo.itemIds.map { id -> items.getItemById(id)!!.receiptLineName }.toSet())
+
+        importer.resetAll().getOrThrow()
+        assertEquals(listOf(0, 0, 0), listOf(items.observeItems().first().size, preferences.getFavouriteItemIds().size, preferences.getCombos().size))
+        assertEquals(null, categories.getCategory("Bakery"))
+    }
+}

@@ -1,0 +1,114 @@
+package app.fiscal4
+
+import app.balance.SequenceIncrementer
+import app.certificates.CertificateManager
+import app.certificates.Success
+import app.db.entity.ReceiptStatus2
+import app.network.AppDatabaseProvider
+import app.repository.FiscalGatewayRepository
+import app.repository.NetworkDependencies
+import app.repository.PreferencesStore
+import app.repository.PurchaseReceiptRepositoryImpl
+import app.repository.ReceiptRepositoryImpl
+import app.sync.ReceiptSyncRepository
+import app.tax.TaxJobRunner
+import app.unconnectedSupabase
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.math.BigDecimal
+import java.util.Date
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.data.remote.PublicFiscalGatewayService
+import net.lorsavia.zw.wiiva.domain.model.BusinessInfo
+import net.lorsavia.zw.wiiva.domain.model.InvoiceInfo
+import net.lorsavia.zw.wiiva.domain.model.PurchaseReceiptData
+import net.lorsavia.zw.wiiva.domain.model.ReceiptTotals
+import net.lorsavia.zw.wiiva.domain.model.VATReturnData
+import net.lorsavia.zw.wiiva.domain.model.VATReturnTotals
+import net.lorsavia.zw.wiiva.domain.model.VerificationInfo
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
+import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Jobs 48 and 49: purchases are captured once and approved, and a period's output VAT is set against them. */
+@RunWith(RobolectricTestRunner::class)
+class VatReturnGeneratorTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val database = AppDatabaseProvider.getDatabase(app)
+    private val preferences = PreferencesStore(database.getOrderActivityDao())
+    private val sequence = SequenceIncrementer(database.getCursorSequenceDao())
+    private val certificates = CertificateManager(app)
+    private val gateway = FiscalGatewayRepository({ null }, java.lang.reflect.Proxy.newProxyInstance(
+        javaClass.classLoader, arrayOf(PublicFiscalGatewayService::class.java)) { _, m, _ -> error("offline: ${m.name}") } as PublicFiscalGatewayService)
+    private val receipts = ReceiptRepositoryImpl(
+        database.getReceiptDao(), certificates, NetworkDependencies({ Any() }, certificates), preferences, gateway, sequence, database.getOrderDao(),
+        ReceiptSyncRepository(unconnectedSupabase(), database.getReceiptDao(), preferences, Moshi.Builder().add(KotlinJsonAdapterFactory()).build()),
+        database, unconnectedSupabase()
+    )
+    private val purchases = PurchaseReceiptRepositoryImpl(database.getPurchaseReceiptDao(), preferences, sequence)
+
+    @After
+    fun close() {
+        database.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    private fun sale(no: Int, type: ReceiptType, total: String, vat: String, status: ReceiptStatus, currency: String = "USD", day: Long = 5_000) = Receipt(
+        uuid = "sale-$no", receiptType = type, receiptCurrency = currency, receiptCounter = no, receiptGlobalNo = no, invoiceNo = "INV-$no",
+        receiptDate = Date(day), receiptLinesTaxInclusive = true, receiptLines = emptyList(),
+        receiptTaxes = listOf(ReceiptTax("VAT", BigDecimal(15), 1, BigDecimal(vat), BigDecimal(total))), receiptPayments = emptyList(),
+        receiptTotal = BigDecimal(total), receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = status
+    )
+
+    private fun purchase(code: String, currency: String, gross: String, vat: String) = PurchaseReceiptData(
+        businessInfo = BusinessInfo("Farm Supplies", "2000111222", "220099", "", "", "", ""),
+        invoiceInfo = InvoiceInfo("P-$code", "4", "", "SN-9", "77", Date(6_000)), items = emptyList(),
+        totals = ReceiptTotals(BigDecimal(gross), currency, "CASH", BigDecimal(gross), 1, BigDecimal(gross) - BigDecimal(vat), BigDecimal(vat), BigDecimal(15), BigDecimal(gross)),
+        verification = VerificationInfo("", code, "", null, null), status = ReceiptStatus2.PENDING
+    )
+
+    // Purchases count by when they were approved, so the period runs to now.
+    private val end = System.currentTimeMillis() + 60_000
+
+    private fun VATReturnTotals.text() = listOf(totalNetAmount, totalVatAmount, totalGrossAmount).map { it.setScale(2).toPlainString() }
+
+    private fun vatReturn() = runBlocking {
+        (VatReturnGenerator(Date(0), Date(end), "USD", TaxJobRunner(receipts, purchases, preferences, null)).generate().last() as Success<VATReturnData>).value
+    }
+
+    @Test
+    fun salesOfTheDeviceModeAreSetAgainstApprovedPurchasesOfTheCurrency() = runBlocking {
+        listOf(
+            sale(1, ReceiptType.FiscalInvoice, "115.00", "15.00", ReceiptStatus.FISCALISED),
+            sale(2, ReceiptType.CreditNote, "-23.00", "-3.00", ReceiptStatus.FISCALISED),
+            sale(3, ReceiptType.FiscalInvoice, "46.00", "6.00", ReceiptStatus.VALIDATED),
+            sale(4, ReceiptType.FiscalInvoice, "230.00", "30.00", ReceiptStatus.FISCALISED, currency = "ZWG"),
+            sale(5, ReceiptType.FiscalInvoice, "230.00", "30.00", ReceiptStatus.FISCALISED, day = end + 1)
+        ).forEach { receipts.saveReceipt(it) }
+        val first = purchases.saveReceipt(purchase("AB12", "USD", "46.00", "6.00"))
+        assertEquals(first.receiptId, purchases.saveReceipt(purchase("AB12", "USD", "46.00", "6.00")).existingReceiptId)
+        purchases.updateStatus(first.receiptId, ReceiptStatus2.APPROVED)
+        purchases.saveReceipt(purchase("CD34", "USD", "23.00", "3.00"))
+        purchases.updateStatus(purchases.saveReceipt(purchase("EF56", "ZWG", "23.00", "3.00")).receiptId, ReceiptStatus2.APPROVED)
+
+        preferences.setAutoSync(true) // the activation flag: fiscalised sales count
+        val activated = vatReturn()
+        assertEquals(listOf("INV-1", "INV-2"), activated.salesReceipts.map { it.invoiceNumber }.sorted())
+        assertEquals(listOf("80.00", "12.00", "92.00"), activated.salesTotals.text())
+        assertEquals(listOf("P-AB12"), activated.purchaseReceipts.map { it.invoiceNumber })
+        assertEquals(listOf("40.00", "6.00", "46.00"), activated.purchaseTotals.text())
+
+        preferences.setAutoSync(false)
+        assertEquals(listOf("40.00", "6.00", "46.00"), vatReturn().salesTotals.text())
+    }
+}

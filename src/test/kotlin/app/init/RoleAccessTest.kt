@@ -1,0 +1,27 @@
+package app.init
+
+import net.lorsavia.zw.wiiva.domain.model.CashierRole
+import net.lorsavia.zw.wiiva.domain.model.Permission
+import net.lorsavia.zw.wiiva.domain.model.RolePermissions
+import net.lorsavia.zw.wiiva.staging.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 11: the guarded screens that each cashier role may open. */
+@RunWith(RobolectricTestRunner::class)
+class RoleAccessTest {
+    @Test
+    fun cashiersOpenNoGuardedScreenManagersAllButTheConfigurationOwnersAll() {
+        @Suppress("UNCHECKED_CAST")
+        val required = ServiceProvider(0).invoke() as Map<Int, Permission>
+        fun opens(role: CashierRole) = required.filterValues { RolePermissions.hasPermission(role, it) }.keys
+
+        assertEquals(emptySet<Int>(), opens(CashierRole.CASHIER))
+        assertEquals(required.keys - setOf(R.id.nav_config, R.id.nav_organization_settings, R.id.nav_bridge_settings, R.id.nav_migration),
+            opens(CashierRole.MANAGER))
+        assertEquals(required.keys, opens(CashierRole.OWNER))
+        assertEquals(Permission.ISSUE_CREDIT_NOTE, required[R.id.nav_credit_items])
+    }
+}

@@ -1,0 +1,84 @@
+package app.reports
+
+import android.content.Intent
+import app.balance.SequenceIncrementer
+import app.certificates.CertificateManager
+import app.network.AppDatabaseProvider
+import app.repository.FiscalGatewayRepository
+import app.repository.NetworkDependencies
+import app.repository.PreferencesStore
+import app.repository.ReceiptRepositoryImpl
+import app.sync.ReceiptSyncRepository
+import app.unconnectedSupabase
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.math.BigDecimal
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.data.remote.PublicFiscalGatewayService
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
+import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 50: today's sales and items-sold reports are written as CSV and shared. */
+@RunWith(RobolectricTestRunner::class)
+class ReportExportTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val database = AppDatabaseProvider.getDatabase(app)
+    private val preferences = PreferencesStore(database.getOrderActivityDao())
+    private val certificates = CertificateManager(app)
+    private val gateway = FiscalGatewayRepository({ null }, java.lang.reflect.Proxy.newProxyInstance(
+        javaClass.classLoader, arrayOf(PublicFiscalGatewayService::class.java)) { _, m, _ -> error("offline: ${m.name}") } as PublicFiscalGatewayService)
+    private val receipts = ReceiptRepositoryImpl(
+        database.getReceiptDao(), certificates, NetworkDependencies({ Any() }, certificates), preferences, gateway,
+        SequenceIncrementer(database.getCursorSequenceDao()), database.getOrderDao(),
+        ReceiptSyncRepository(unconnectedSupabase(), database.getReceiptDao(), preferences, Moshi.Builder().add(KotlinJsonAdapterFactory()).build()),
+        database, unconnectedSupabase()
+    )
+    private val viewModel = ReportsViewModel(receipts)
+
+    @After
+    fun close() {
+        database.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    private fun sale(no: Int, total: String, vararg lines: Pair<String, String>) = Receipt(
+        uuid = "sale-$no", receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = no, receiptGlobalNo = no,
+        invoiceNo = "INV-$no", receiptDate = Date(), receiptLinesTaxInclusive = true, receiptTaxes = emptyList(), receiptPayments = emptyList(),
+        receiptLines = lines.mapIndexed { i, (name, qty) -> ReceiptLine("Sale", i + 1, null, name, null, BigDecimal(qty), BigDecimal.ONE, null, taxId = 1) },
+        receiptTotal = BigDecimal(total), receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0))
+    )
+
+    private fun export(kind: Int): String {
+        runBlocking { ReportExportCoroutine(viewModel, app, kind) }
+        val chooser = shadowOf(app).nextStartedActivity
+        @Suppress("DEPRECATION")
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        return app.contentResolver.openInputStream(shared)!!.bufferedReader().readText()
+    }
+
+    @Test
+    fun todaysReceiptsAreSummedPerReportAndAnEmptyDayIsRefused() {
+        runBlocking { ReportExportCoroutine(viewModel, app, 0) }
+        assertEquals("No receipts found for today", viewModel.uiState.value.error)
+
+        runBlocking {
+            receipts.saveReceipt(sale(1, "10.50", "Bread" to "2", "Milk \"2L\"" to "3"))
+            receipts.saveReceipt(sale(2, "4.25", "Bread" to "1.5"))
+            receipts.saveReceipt(sale(3, "99.00", "Bread" to "7").copy(receiptDate = Date(0)))
+        }
+        assertEquals("Name,Total Sold\n\"Bread\",3.5\n\"Milk \"\"2L\"\"\",3\n", export(1))
+        assertEquals(",,,Total - 14.75", export(0).lines().filter { it.isNotEmpty() }.last())
+        assertEquals(null to false, viewModel.uiState.value.let { it.error to it.isExporting })
+    }
+}
