@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composer
 
 /**
  * The snackbar host slot of a lowered screen's scaffold: the snackbars that [state] shows. [kind]
- * tells the screens apart (25 the exchange rate list; the POS dialogs build 9 and 10 under
- * app.home.compose.SnackbarHostLambda); each shows its state's snackbars the same way.
+ * tells the screens apart (25 the exchange rate list, 11 the payment screen; the POS dialogs build 9
+ * and 10 under app.home.compose.SnackbarHostLambda); each shows its state's snackbars the same way.
  */
 class SnackbarHostLambda(
     private val state: SnackbarHostState,
