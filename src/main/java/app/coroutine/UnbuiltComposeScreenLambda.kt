@@ -120,8 +120,12 @@ import h3.e
 
 /**
  * Shared composable lambda; [selector] picks the screen content and the three capture fields hold its captured values.
+ *
+ * Nothing in the program builds any of its selectors (only the unbuilt SalesIntellectReviewFragment
+ * content, UnbuiltMultiActionLambda kind 5, builds selector 5), so the whole class (once
+ * ComposeScreenLambda) stands out of the build under this name.
  */
-class ComposeScreenLambda : jl.n_2<Any?, Any?, Any?> {
+class UnbuiltComposeScreenLambda : jl.n_2<Any?, Any?, Any?> {
     @JvmField val selector: Int
     @JvmField val capture1: Any?
     @JvmField val capture2: Any?
