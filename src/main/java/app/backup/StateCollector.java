@@ -16,19 +16,19 @@ public final class StateCollector implements FlowCollector {
     
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        // Kind 0 forwards each ApiResult to importState, any other kind to migrationResultState.
+        // Kind 0 forwards each ApiResult to importState (exportStatusState), any other kind to migrationState.
         // It never suspends and always returns b0_2.a.
         switch (kind) {
             case 0 -> {
                 // An emitted value that is not an ApiResult throws ClassCastException here.
                 ApiResult apiResult = (ApiResult)obj;
                 MigrationViewModel migrationViewModel = this.viewModel;
-                migrationViewModel.importState.j(apiResult);
+                migrationViewModel.getExportStatusState().setValue(apiResult);
             }
             default -> {
                 ApiResult apiResult = (ApiResult)obj;
                 MigrationViewModel migrationViewModel = this.viewModel;
-                migrationViewModel.migrationResultState.j(apiResult);
+                migrationViewModel.getMigrationState().setValue(apiResult);
             }
         }
         return b0_2.a;
