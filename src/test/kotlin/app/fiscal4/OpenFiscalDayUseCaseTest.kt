@@ -1,0 +1,62 @@
+package app.fiscal4
+
+import app.certificates.ErrorStatus
+import app.certificates.Success
+import app.network.AppDatabaseProvider
+import app.prinezo.api.PrinezoDayApi
+import app.repository.PreferencesStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.domain.model.DeviceStatus
+import net.lorsavia.zw.wiiva.domain.model.FiscalDayStatusType
+import net.lorsavia.zw.wiiva.domain.model.prinezo.OpenDayRequest
+import net.lorsavia.zw.wiiva.domain.model.prinezo.OpenDayResponse
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 16: opening the fiscal day takes the next day number, restarts the receipt counter and catches up the global number. */
+@RunWith(RobolectricTestRunner::class)
+class OpenFiscalDayUseCaseTest {
+    private val database = AppDatabaseProvider.getDatabase(RuntimeEnvironment.getApplication())
+    private val preferences = PreferencesStore(database.getOrderActivityDao())
+    private val opened = mutableListOf<Int>()
+    // The fiscal device gateway as the authority answers it: the day opens, and the status names the last global number.
+    private val gateway = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PrinezoDayApi::class.java)) { _, method, args ->
+        when (method.name) {
+            "openDay" -> flowOf(Success(OpenDayResponse("op-1", (args[1] as OpenDayRequest).fiscalDayNo!!.also { opened.add(it) })))
+            "fetchDayStatus" -> flowOf(Success(DeviceStatus(FiscalDayStatusType.OPENED, null, null, 120, opened.lastOrNull(), null)))
+            else -> error("offline: ${method.name}")
+        }
+    } as PrinezoDayApi
+
+    @After
+    fun close() {
+        database.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    @Test
+    fun dayOpensWithTheNextNumberAndTheGlobalNumberOnlyRises() = runBlocking {
+        val open = OpenFiscalDayUseCase(gateway, preferences)
+        assertEquals(ErrorStatus(400, "Device ID not found. Device not activated yet."), open().first())
+
+        preferences.deleteReport(321) // the device id
+        preferences.saveFiscalDayNo(7)
+        preferences.deleteInvoice(15) // the receipt counter
+        preferences.deleteCustomer(100) // the global number
+        assertEquals(true, open().last() is Success<*>)
+        assertEquals(listOf(8), opened)
+        assertEquals(listOf(8, 0, 120), listOf(preferences.getFiscalDayNo(), preferences.getReceiptCounter(), preferences.disconnect()))
+
+        preferences.deleteCustomer(130)
+        open().last()
+        assertEquals(listOf(9, 130), listOf(preferences.getFiscalDayNo(), preferences.disconnect()))
+    }
+}
