@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Jobs 30, 52 and 55: imported receipts are stored once per source key and listed by date and status.
- * Job 21: a fiscalised receipt's QR link.
+ * Job 21: a fiscalised receipt's QR link. Job 30: the history summary.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptRepositoryTest {
@@ -83,5 +83,21 @@ class ReceiptRepositoryTest {
         assertEquals("https://fdms.invalid/receipt/0000000321150120260000000107" + "5289DF737DF57326", repository.generateQrCode(signed))
         assertEquals("5289-DF73-7DF5-7326", signed.receiptDeviceSignature.generateVerificationCode())
         assertEquals(null, repository.generateQrCode(signed.copy(status = ReceiptStatus.VALIDATED)))
+    }
+
+    @Test
+    fun historySummaryCountsAndSumsEachKindOfFiscalisedAndValidatedReceipt() = runBlocking {
+        listOf(
+            imported("C-1", 1_000).copy(status = ReceiptStatus.FISCALISED, receiptTotal = BigDecimal("115.00")),
+            imported("C-2", 1_000).copy(status = ReceiptStatus.FISCALISED, receiptType = ReceiptType.CreditNote, receiptTotal = BigDecimal("-23.00")),
+            imported("C-3", 1_000).copy(status = ReceiptStatus.VALIDATED, receiptTotal = BigDecimal("46.00")),
+            imported("C-4", 1_000).copy(status = ReceiptStatus.DEBITED, receiptType = ReceiptType.DebitNote, receiptTotal = BigDecimal("10.00")),
+            imported("C-5", 1_000).copy(status = ReceiptStatus.PENDING)
+        ).forEach { repository.saveReceipt(it) }
+        val summary = repository.getSummary()
+        assertEquals(listOf(1, 1, 0, 1, 0, 1), listOf(summary.fiscalisedInvoiceCount, summary.fiscalisedCreditNoteCount, summary.fiscalisedDebitNoteCount,
+            summary.validatedInvoiceCount, summary.validatedCreditNoteCount, summary.validatedDebitNoteCount))
+        assertEquals(listOf("115.00", "-23.00", "0.00", "46.00", "0.00", "10.00"), listOf(summary.fiscalisedInvoiceAmount, summary.fiscalisedCreditNoteAmount,
+            summary.fiscalisedDebitNoteAmount, summary.validatedInvoiceAmount, summary.validatedCreditNoteAmount, summary.validatedDebitNoteAmount).map { it.setScale(2).toPlainString() })
     }
 }

@@ -1,0 +1,89 @@
+package app.currency.ui
+
+import androidx.room.Room
+import app.awaitMain
+import app.balance.SequenceIncrementer
+import app.network.AppDatabaseProvider
+import app.repository.CategoryRepositoryImpl
+import app.repository.HsCodeRepository
+import app.repository.ItemRepositoryImpl
+import app.repository.OpenFoodFactsHolder
+import app.repository.PreferencesStore
+import app.sync.ItemSyncRepository
+import app.unconnectedSupabase
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.math.BigDecimal
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.data.local.HsCodeDatabase
+import net.lorsavia.zw.wiiva.data.remote.integrations.openfoodfacts.OpenFoodFactsService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Job 38: the item form needs a name, and keeps tax and HS codes only on a device activated for fiscal receipts.
+ * Job 39: a failed barcode lookup falls back to manual entry.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ItemFormViewModelTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val database = AppDatabaseProvider.getDatabase(app)
+    private val hsCodes = Room.inMemoryDatabaseBuilder(app, HsCodeDatabase::class.java).build()
+    private val preferences = PreferencesStore(database.getOrderActivityDao())
+    private val items = ItemRepositoryImpl(
+        database.getItemRemoteSource(), database.getOrderDao(),
+        ItemSyncRepository(unconnectedSupabase(), database.getItemRemoteSource(), preferences, Moshi.Builder().add(KotlinJsonAdapterFactory()).build()),
+        SequenceIncrementer(database.getCursorSequenceDao()), preferences, unconnectedSupabase(), app
+    )
+    private val products = OpenFoodFactsHolder(java.lang.reflect.Proxy.newProxyInstance(
+        javaClass.classLoader, arrayOf(OpenFoodFactsService::class.java)) { _, m, _ -> error("offline: ${m.name}") } as OpenFoodFactsService)
+
+    @After
+    fun close() {
+        hsCodes.close()
+        database.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    private fun form() = ItemFormViewModel(items, CategoryRepositoryImpl(database.getTagSyncWorker()), preferences, products, HsCodeRepository(hsCodes.getProfileRemoteSource()))
+
+    private fun ItemFormViewModel.fill(price: String) {
+        priceInput.value = price
+        taxCodeInput.value = "VAT"
+        hsCodeInput.value = "19059000"
+    }
+
+    @Test
+    fun formNeedsANameAndKeepsTaxCodesOnlyOnAnActivatedDevice() {
+        runBlocking { preferences.deleteProduct("org-1") }
+        val add = form()
+        add.fill("1,50")
+        add.saveItem()
+        awaitMain { add.errorMessage.value == "Name is required" }
+        add.nameInput.value = "Bread"
+        add.saveItem()
+        awaitMain { add.saveSucceededFlow.value }
+        val saved = runBlocking { items.observeItems().first() }.single()
+        assertEquals(listOf(null, null, null, "GREY", "org-1"), listOf(saved.defaultPrice, saved.taxCode, saved.receiptLineHSCode, saved.color, saved.organisationId))
+
+        runBlocking { preferences.setAutoSync(true) } // the activation flag
+        val edit = form()
+        awaitMain { edit.taxEnabledFlow.value }
+        runBlocking { edit.loadItem(saved.uuid) }
+        edit.fill("2.50")
+        edit.saveItem()
+        awaitMain { edit.saveSucceededFlow.value }
+        val updated = runBlocking { items.getItemById(saved.uuid) }!!
+        assertEquals(listOf(BigDecimal("2.50"), "VAT", "19059000", 2), listOf(updated.defaultPrice?.setScale(2), updated.taxCode, updated.receiptLineHSCode, updated.version))
+
+        // Job 39: a barcode that can't be looked up leaves the details to be typed in.
+        runBlocking { edit.lookUpProductByBarcode("6001234000011") }
+        assertEquals("Failed to look up product. Please fill in the details manually." to false, edit.description.value to edit.loading.value)
+    }
+}
