@@ -42,10 +42,10 @@ class AutoCloseFiscalDayUseCaseTest {
         val closeDay = CloseFiscalDayUseCase(gateway, NetworkDependencies({ Any() }, certificates), preferences,
             FiscalCounterRepository(database.getProfileSyncWorker()), OpenFiscalDayUseCase(gateway, preferences, 0))
         val autoClose = AutoCloseFiscalDayUseCase(closeDay, OpenFiscalDayUseCase(gateway, preferences, 0), preferences)
-        preferences.searchReceipts("2026-01-01") // a close that failed on an earlier day
+        preferences.searchReceipts("2000-01-01") // a close that failed on an earlier day
 
         assertEquals(AutoCloseResult.Disabled, autoClose.execute().first())
-        assertEquals("2026-01-01", autoClose.getPendingCloseDate())
+        assertEquals("2000-01-01", autoClose.getPendingCloseDate())
         preferences.setDebugMode(true) // the auto-close setting
         assertEquals(AutoCloseResult.NetworkError("Device ID not found. Device not activated yet."), autoClose.execute().first())
         // Today's failure replaces the missed day and is reported from tomorrow on.
