@@ -35,10 +35,10 @@ suspend fun ConfigViewModel.redeemCode(code: String) {
         // A failed Result and a thrown exception give the same ErrorStatus text through
         // redeemErrorMessage.
         result.onFailure { e ->
-            businessProfileState.value = ErrorStatus(message = redeemErrorMessage(e))
+            businessProfileState.value = ErrorStatus(code = 0, message = redeemErrorMessage(e))
         }
     } catch (e: Exception) {
-        businessProfileState.value = ErrorStatus(message = redeemErrorMessage(e))
+        businessProfileState.value = ErrorStatus(code = 0, message = redeemErrorMessage(e))
     }
 }
 

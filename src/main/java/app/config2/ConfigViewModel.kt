@@ -54,7 +54,7 @@ class ConfigViewModel(
     val featureEntitlementRepository: FeatureEntitlementRepository,
     private val connectivityManager: ConnectivityChecker,
     private val itemRepository: ItemRepositoryImpl,
-    private val adsSession: gl0,
+    internal val adsSession: gl0,
     private val cloudSyncService: CloudSyncService,
     private val cashierRepository: CashierRepository,
     deadLetterDao: SyncMarker
@@ -165,6 +165,11 @@ class ConfigViewModel(
     val deviceStatusState: MutableStateFlow<ApiResult<*>> get() = _deviceStatus
     val deviceStatusMessageState: MutableStateFlow<String> get() = _authStatus
     val deviceStatusUseCase: OpenFiscalDayUseCase get() = getDeviceStatusUseCase
+    // The default VAT inclusion method, the POS mode and the printer type, under the names
+    // that the settings setters write.
+    val receiptModeState: MutableStateFlow<String> get() = _deviceField
+    val businessTypeState: MutableStateFlow<String> get() = _grantTypeLabel
+    val themeModeState: MutableStateFlow<String> get() = _platform
 
     // The feedback sending (MultiTypeWrapper kind 20) and the state of the last feedback sent,
     // which SendFeedbackTask writes and the screen resets to ApiEmpty once it has shown it.
@@ -201,7 +206,7 @@ class ConfigViewModel(
      * The first case-insensitive substring match wins; a null message or no match yields the
      * generic retry text.
      */
-    private fun redeemErrorMessage(e: Throwable): String {
+    internal fun redeemErrorMessage(e: Throwable): String {
         val message = e.message ?: return "Failed to redeem code. Please try again."
         return when {
             message.contains("Invalid activation code", ignoreCase = true) -> "Invalid activation code"

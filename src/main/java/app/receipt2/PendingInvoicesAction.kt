@@ -63,7 +63,7 @@ class PendingInvoicesAction private constructor(
                 }
                 // The work runs in viewModelScope, so it is cancelled when the view model is
                 // cleared.
-                viewModel.viewModelScope.launch(block = q0_2(viewModel, uuid, receipt, navigator, onNavigateToDetail, null, 2))
+                viewModel.viewModelScope.launch(block = q0_2(viewModel, uuid, receipt, navigator, onNavigateToDetail, null, 2) as suspend CoroutineScope.() -> Unit)
                 return
             }
             else -> {
