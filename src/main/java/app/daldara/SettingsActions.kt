@@ -2,6 +2,7 @@ package app.daldara
 
 import androidx.lifecycle.viewModelScope
 import androidx.room.coroutines.createFlow
+import app.certificates.JsonUtils
 import app.db.entity.OrganizationSettingsEntity
 import app.orders.store.SqlQueries
 import app.repository.DaoHolder
@@ -9,9 +10,6 @@ import java.math.BigDecimal
 import java.util.UUID
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
 import net.lorsavia.zw.wiiva.domain.model.CurrencyTieringRule
 import net.lorsavia.zw.wiiva.domain.model.OrganizationSettings
 import net.lorsavia.zw.wiiva.domain.model.TieringRules
@@ -42,18 +40,11 @@ fun CurrencySettingsViewModel.updateListPriceMultiplier(code: String, multiplier
         rules.copy(rules.currencyRules + (code to rule.copy(listPriceMultiplier = BigDecimal.valueOf(multiplier))))
 }
 
-/** The rules as the settings store them (tieringRulesJson): the rule map under currencyRules. */
-fun TieringRules.toJson(): String = buildJsonObject {
-    put("currencyRules", buildJsonObject {
-        currencyRules.forEach { (code, rule) ->
-            put(code, buildJsonObject {
-                put("listPriceMultiplier", JsonPrimitive(rule.listPriceMultiplier))
-                put("saleDiscountPercent", JsonPrimitive(rule.saleDiscountPercent))
-                put("useSecondaryRate", rule.useSecondaryRate)
-            })
-        }
-    })
-}.toString()
+/**
+ * The rules as the settings store them (tieringRulesJson), through the program's JSON helper:
+ * the rule map under currencyRules, amounts as plain decimal strings.
+ */
+fun TieringRules.toJson(): String = JsonUtils.moshi.adapter(TieringRules::class.java).toJson(this)
 
 /**
  * Stores the organisation's settings with the values being edited. The settings service
