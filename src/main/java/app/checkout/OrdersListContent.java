@@ -81,7 +81,7 @@ public final class OrdersListContent implements Function2 {
                         dispatch = new DispatchLambda(8, fragment);
                         composer.updateRememberedValue(dispatch);
                     }
-                    OrdersScreenKtKt.OrdersScreen(
+                    OrdersScreenKt.OrdersScreen(
                             viewModel,
                             onAction,
                             (Function1) dispatch,
