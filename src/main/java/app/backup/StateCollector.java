@@ -16,7 +16,7 @@ public final class StateCollector implements FlowCollector {
     
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        // Kind 0 forwards each ApiResult to importState, any other kind to migrationResultState.
+        // Kind 0 forwards each ApiResult to importState (exportStatusState), any other kind to migrationState.
         // It never suspends and always returns b0_2.a.
         switch (kind) {
             case 0 -> {
