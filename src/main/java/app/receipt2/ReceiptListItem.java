@@ -142,7 +142,7 @@ public final class ReceiptListItem implements Function4 {
                     }
                     // Busy state is per invoice key, read from the current UI state on each
                     // composition.
-                    boolean processing = ((PendingInvoicesUiState) this.state.getValue()).processingReceiptIds.contains(invoiceKey);
+                    boolean processing = ((PendingInvoicesUiState) this.state.getValue()).getProcessingReceiptIds().contains(invoiceKey);
                     ReceiptScreensKt.ReceiptActions(receipt, onFiscalise, onSave, (Function0) caseDispatcher2, processing, null, composer, 0);
                     // Closes the group opened by startReplaceGroup; the two must stay paired.
                     composer.endReplaceGroup();
