@@ -50,25 +50,12 @@ public final class ConfigStatusCollector implements FlowCollector {
                 return Unit.INSTANCE;
             }
             
-            case 1: {
-                List planList = (List)value;
-                this.viewModel.planState.setValue(planList);
-                return Unit.INSTANCE;
-            }
-
-            case 2: {
-                ApiResult result = (ApiResult)value;
-                Log.d("ConfigViewModel", "Received config response: " + result);
-
-                this.viewModel.syncStatusState.setValue(result);
-
-                // syncStatusState takes every result, but pendingAction changes only on Success.
-                // An error or loading result leaves the last pending value in place.
-                if (result instanceof Success) {
-                    this.viewModel.pendingAction.setValue(((Success)result).getData());
-                }
-                return Unit.INSTANCE;
-            }
+            // Kinds 1 and 2 (ConfigLoadContinuation kinds 1 and 2, which nothing builds) moved
+            // out whole to UnbuiltConfigStatusCollector: they write states that ConfigViewModel
+            // does not hold.
+            case 1:
+            case 2:
+                throw new IllegalArgumentException("kind " + kind);
 
             case 3: {
                 ApiResult result = (ApiResult)value;
