@@ -28,4 +28,7 @@ class LoginViewModel(
     val pinFlow: StateFlow<String> = pin.asStateFlow()
     val error = MutableStateFlow<String?>(null)
     val errorFlow: StateFlow<String?> = error.asStateFlow()
+
+    /** [ShowLoginForm] until a PIN is accepted, then [AuthenticatedState] with the cashier. */
+    val authState = MutableStateFlow<AuthState>(ShowLoginForm.INSTANCE)
 }

@@ -11,6 +11,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import app.components.GeneratedComponentManager
 import app.fragments.BaseHiltFragment
+import app.init.AppComponent
+import app.prinezo.api.PrinezoApi
 import app.injection.ComponentManager
 import app.injection.FragmentContextWrapper
 import app.util.FragmentGetContextFix
@@ -34,6 +36,9 @@ class CashierLoginFragment : BaseHiltFragment(), GeneratedComponentManager {
     /** A field of the lazy itself, as the Java content reads it (viewModel.getValue()). */
     @JvmField
     val viewModel: Lazy<LoginViewModel> = viewModels()
+
+    /** The stored preferences, read for the organisation whose cashiers are listed. */
+    lateinit var preferencesRepository: PrinezoApi
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View =
         ComposeView(requireContext()).apply { setContent { CashierLoginLambda(this@CashierLoginFragment, 0).invoke(currentComposer, 0) } }
@@ -74,8 +79,8 @@ class CashierLoginFragment : BaseHiltFragment(), GeneratedComponentManager {
     fun inject() {
         if (!injected) {
             injected = true
-            // Nothing is injected into this fragment; its view model comes from the factory.
-            generatedComponent() as CashierMarker
+            // The view model comes from the factory; the preferences from the singleton provider.
+            preferencesRepository = ((generatedComponent() as CashierMarker) as AppComponent).session.prinezoApi.get() as PrinezoApi
         }
     }
 
