@@ -40,7 +40,7 @@ public final class ManualConfigContent implements Function2 {
                 return Unit.INSTANCE;
             default:
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    NavHostScreens.INSTANCE.hostScreen(tc.v_2.b(f$0), null, composer, 0);
+                    NavHostScreens.INSTANCE.hostScreen(tc.v_2.b(f$0), null, composer, 0, 2); // 2: the view model is the default, Hilt's
                 } else {
                     composer.skipToGroupEnd();
                 }

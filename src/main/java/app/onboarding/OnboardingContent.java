@@ -41,7 +41,7 @@ public final class OnboardingContent implements Function2 {
             default:
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     u6.s_2 fragment = f$0;
-                    NavHostScreens.INSTANCE.stateScreen(tc.v_2.b(fragment), fragment.P(), null, composer, 0);
+                    NavHostScreens.INSTANCE.stateScreen(tc.v_2.b(fragment), fragment.P(), null, composer, 0, 4); // 4: the view model is the default, Hilt's
                 } else {
                     composer.skipToGroupEnd();
                 }

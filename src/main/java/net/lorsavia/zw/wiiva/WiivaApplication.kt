@@ -53,16 +53,16 @@ class WiivaApplication : Application(), r8.b_2, ki.b_2 {
      */
     private var initialized = false
     override fun onCreate() {
-        // Must run before the launch below, which reads the lateinit fields this assigns.
-        initComponents()
-
-        // Initialize Firebase
+        // Initialize Firebase (before the components: the push provider asks for FirebaseMessaging)
         try {
             bf.g_2.e(this)
             Log.d("FiscalPosApplication", "Firebase initialized successfully")
         } catch (e: Exception) {
             Log.e("FiscalPosApplication", "Failed to initialize Firebase", e)
         }
+
+        // Must run before the launch below, which reads the lateinit fields this assigns.
+        initComponents()
 
         // Both steps run in order in one coroutine. Each catches its own exceptions, so a push
         // failure still lets the print bridge start.
