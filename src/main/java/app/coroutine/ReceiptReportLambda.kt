@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import app.print.BridgeSettingsViewModel
 import app.currency.ui.ItemFormViewModel
 import purchase.LineItemUpdater
-import app.currency.ui.StateSetter
 import app.sync.MultiFunction
 import app.ui.cashier.LoginViewModel
 import app.ui.customer.CustomerFormViewModel
