@@ -44,7 +44,7 @@ fun CurrencySettingsViewModel.updateListPriceMultiplier(code: String, multiplier
  * The rules as the settings store them (tieringRulesJson), through the program's JSON helper:
  * the rule map under currencyRules, amounts as plain decimal strings.
  */
-fun TieringRules.toJson(): String = JsonUtils.moshi.adapter(TieringRules::class.java).toJson(this)
+fun TieringRules.toJson(): String = JsonUtils.toJson(TieringRules::class.java, this)
 
 /**
  * Stores the organisation's settings with the values being edited. The settings service

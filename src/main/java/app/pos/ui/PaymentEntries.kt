@@ -8,11 +8,12 @@ import java.math.BigDecimal
  * change the change due is what the payments exceed the total by, and while something is still
  * owed the screen goes back to amount input.
  */
+/** What the payments add up to. */
+private fun paidBy(payments: List<PaymentEntry>): BigDecimal =
+    payments.fold(BigDecimal.ZERO) { paid, entry -> paid.add(entry.amount) }
+
 private fun PaymentUiState.withPayments(payments: List<PaymentEntry>): PaymentUiState {
-    var paid = BigDecimal.ZERO
-    for (entry in payments) {
-        paid = paid.add(entry.amount)
-    }
+    val paid = paidBy(payments)
     val zero = BigDecimal.ZERO
     val remaining = totalAmount.subtract(paid).max(zero)
     // Total 50 paid as 20 plus 40: nothing remains and the change is 10.
@@ -54,11 +55,7 @@ fun PaymentViewModel.payFromBalance() {
         uiState.value = value.copy(errorMessage = "Customer has no available balance")
         return
     }
-    var paid = BigDecimal.ZERO
-    for (entry in value.selectedPayments) {
-        paid = paid.add(entry.amount)
-    }
-    val owed = value.totalAmount.subtract(paid).max(BigDecimal.ZERO)
+    val owed = value.totalAmount.subtract(paidBy(value.selectedPayments)).max(BigDecimal.ZERO)
     addPaymentEntry("CustomerBalance", balance.min(owed))
 }
 
