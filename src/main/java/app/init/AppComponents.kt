@@ -14,7 +14,9 @@ class AppComponents(@JvmField val module: ji.a_2) : fi.a_2,
     ki.ComponentHolder,
     initialization.ApplicationInjector,
     up.a_2,
-    up.c_2 {
+    up.c_2,
+    net.lorsavia.zw.wiiva.data.receiver.BootReceiver_GeneratedInjector,
+    net.lorsavia.zw.wiiva.data.receiver.NotificationActionReceiver_GeneratedInjector {
 
     /**
      * This is the same reference as this.
@@ -666,4 +668,15 @@ class AppComponents(@JvmField val module: ji.a_2) : fi.a_2,
 
     override fun serviceComponentBuilder(): dagger.hilt.android.internal.builders.ServiceComponentBuilder =
         ApiComponentBuilder(this)
+
+    override fun injectBootReceiver(receiver: net.lorsavia.zw.wiiva.data.receiver.BootReceiver) {
+        receiver.autoCloseUseCase = fiscalDayScheduler.get() as app.fiscal.FiscalDayScheduler
+        receiver.autoCloseScheduler = bridgeSettingsRepository.get()
+    }
+
+    override fun injectNotificationActionReceiver(receiver: net.lorsavia.zw.wiiva.data.receiver.NotificationActionReceiver) {
+        receiver.closeFiscalDayUseCase = createReportUseCase()
+        receiver.autoCloseScheduler = fiscalDayScheduler.get() as app.fiscal.FiscalDayScheduler
+        receiver.notificationService = notificationService.get()
+    }
 }

@@ -25,6 +25,7 @@ class BootReceiver : BroadcastReceiver() {
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     override fun onReceive(context: Context, intent: Intent) {
+        ((context.applicationContext as ki.b_2).b() as BootReceiver_GeneratedInjector).injectBootReceiver(this)
         when (intent.action) {
             Intent.ACTION_BOOT_COMPLETED, Intent.ACTION_PACKAGE_REPLACED, Intent.ACTION_MY_PACKAGE_REPLACED -> {
                 Log.d("BootReceiver", "Boot/package update received, rescheduling auto-close")

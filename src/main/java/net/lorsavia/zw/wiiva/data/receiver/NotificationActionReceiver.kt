@@ -33,6 +33,8 @@ class NotificationActionReceiver : BroadcastReceiver() {
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     override fun onReceive(context: Context, intent: Intent) {
+        ((context.applicationContext as ki.b_2).b() as NotificationActionReceiver_GeneratedInjector)
+            .injectNotificationActionReceiver(this)
         // The broadcast is held open for the whole suspend work below and is released in finally,
         // whatever the action or outcome.
         val pendingResult = goAsync()

@@ -1,0 +1,30 @@
+package net.lorsavia.zw.wiiva.data.receiver
+
+import android.content.Intent
+import app.awaitMain
+import app.fiscal3.NotificationService
+import net.lorsavia.zw.wiiva.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 18, the notification's "close now": the receiver gets its use cases from the application
+ * component, and a close that the fiscal host refuses (nothing listens here) sends the user to the
+ * close-day screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotificationActionReceiverTest {
+    @Test
+    fun aFailedCloseFromTheNotificationOpensTheCloseDayScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        app.sendBroadcast(Intent(app, NotificationActionReceiver::class.java).setAction(NotificationService.ACTION_CLOSE_FISCAL_DAY))
+        var started: Intent? = null
+        awaitMain { started = shadowOf(app).nextStartedActivity; started != null }
+        assertEquals(MainActivity::class.java.name, started!!.component?.className)
+        assertEquals("close_fiscal_day", started!!.getStringExtra("navigate_to"))
+    }
+}
