@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.content.Context
 import android.util.Log
-import kotlinx.serialization.json.Json
+import app.certificates.JsonUtils
 import net.lorsavia.zw.wiiva.data.remote.supabase.sync.LambdaDispatcher as DatabaseBlock
 import net.lorsavia.zw.wiiva.domain.model.OrganizationSettings
 import net.lorsavia.zw.wiiva.domain.model.TieringRules
@@ -51,7 +51,7 @@ open class ServiceDelegate(@JvmField val delegate: Any?) :
             val tieringRulesJson = settings.tieringRulesJson
             if (tieringRulesJson != null) {
                 try {
-                    val rules = Json.decodeFromString<TieringRules>(tieringRulesJson)
+                    val rules = JsonUtils.fromJson(TieringRules::class.java, tieringRulesJson)!!
                     if (rules.currencyRules.values.any { it.useSecondaryRate }) {
                         if (settings.secondaryRateId == null) {
                             throw IllegalArgumentException("Secondary rate must be configured when tiering rules reference it")

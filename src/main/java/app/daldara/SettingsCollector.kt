@@ -2,7 +2,7 @@ package app.daldara
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.serialization.json.Json
+import app.certificates.JsonUtils
 import net.lorsavia.zw.wiiva.domain.model.Currency
 import net.lorsavia.zw.wiiva.domain.model.ExchangeRate
 import net.lorsavia.zw.wiiva.domain.model.OrganizationSettings
@@ -39,7 +39,7 @@ class SettingsCollector(private val viewModel: CurrencySettingsViewModel, privat
                         // Malformed or missing rules JSON falls back to default TieringRules
                         // instead of ending the collection.
                         try {
-                            viewModel._tieringRules.value = Json.decodeFromString<TieringRules>(jsonStr)
+                            viewModel._tieringRules.value = JsonUtils.fromJson(TieringRules::class.java, jsonStr)!!
                         } catch (e: Exception) {
                             viewModel._tieringRules.value = TieringRules()
                         }
