@@ -11,11 +11,13 @@ import app.preferences.PreferencesRepository as PreferenceRepository
 import app.repository.CurrencyRepository
 import app.repository.ExchangeRateRepository
 import app.repository.FeatureAccess
+import app.pipeline2.PipelineLambda
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.domain.model.TieringRules
@@ -118,9 +120,19 @@ class CurrencySettingsViewModel(
     @JvmField val _preferredDisplayCurrency = MutableStateFlow("USD")
     val preferredDisplayCurrency: StateFlow<String> = _preferredDisplayCurrency.asStateFlow()
 
-    /** The price preview of the tiered pricing calculator; null while nothing is calculated. */
-    @JvmField val _previewStructure = MutableStateFlow<TieredPriceStructure?>(null)
-    val previewStructure: StateFlow<TieredPriceStructure?> = _previewStructure.asStateFlow()
+    /** The preview calculator's base price and currency, as the settings screen sets them. */
+    @JvmField val _previewPrice = MutableStateFlow(100.0)
+    @JvmField val _previewCurrency = MutableStateFlow("ZWG")
+
+    /**
+     * The price preview of the tiered pricing calculator, worked out (PipelineLambda kind 9) from
+     * the settings being edited and the preview's inputs; null while nothing is calculated.
+     */
+    val previewStructure: StateFlow<TieredPriceStructure?> = combineTransform<Any?, TieredPriceStructure?>(
+        _organizationSettings, _pricingStrategy, _tieringEnabled, _tieringRules,
+        _previewPrice, _previewCurrency, _exchangeRates,
+    ) { values -> PipelineLambda(9, null)(this, values) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     @JvmField val _isSaving = MutableStateFlow(false)
     val isSaving: StateFlow<Boolean> = _isSaving.asStateFlow()

@@ -14,6 +14,9 @@ object DecimalUtils {
   fun BigDecimal.divideHalfUp(divisor: BigDecimal): BigDecimal =
     this.divide(divisor, 10, RoundingMode.HALF_UP)
 
+  /** [divideHalfUp] called with both amounts as arguments, as the price preview calls it. */
+  fun ratio(value: BigDecimal, divisor: BigDecimal): BigDecimal = value.divideHalfUp(divisor)
+
   fun BigDecimal.absolute(): BigDecimal = this.abs()
 
   /** The decimal of the Double's printed digits, as [fromDouble] makes it. */

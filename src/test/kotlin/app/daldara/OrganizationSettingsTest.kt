@@ -1,0 +1,122 @@
+package app.daldara
+
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.findNavController
+import app.awaitMain
+import app.network.AppDatabaseProvider
+import app.repository.PreferencesStore
+import java.math.BigDecimal
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.MainActivity
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.domain.model.CurrencyTieringRule
+import net.lorsavia.zw.wiiva.domain.model.ExchangeRate
+import net.lorsavia.zw.wiiva.domain.model.OrganizationSettings
+import net.lorsavia.zw.wiiva.domain.model.TieringRules
+import net.lorsavia.zw.wiiva.staging.R
+import net.lorsavia.zw.wiiva.ui.settings.OrganizationSettingsFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** Job 13: the organisation's pricing settings are saved and read back, and the preview prices an item with them. */
+@RunWith(RobolectricTestRunner::class)
+class OrganizationSettingsTest {
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    @After
+    fun close() {
+        AppDatabaseProvider.getDatabase(RuntimeEnvironment.getApplication()).close()
+        AppDatabase.INSTANCE = null
+    }
+
+    /** Opens nav_organization_settings from the start, as NavigationActions does, and hands back its view model. */
+    private fun openSettings(): CurrencySettingsViewModel {
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_organization_settings)
+        ShadowLooper.idleMainLooper()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+        return (host.childFragmentManager.fragments.single() as OrganizationSettingsFragment).viewModel.value
+    }
+
+    @Test
+    fun savedTieringRulesAreReadBackByTheNextSettingsScreen() {
+        val preferences = PreferencesStore(AppDatabaseProvider.getDatabase(activity).getOrderActivityDao())
+        runBlocking { preferences.deleteProduct("org-1") } // the organisation id setting
+        val editing = openSettings()
+        awaitMain { editing.organizationSettings.value != null }
+        SettingsUpdateHandler(editing, 8)("Zimbabwe Two-Rate")
+        SettingsUpdateHandler(editing, 6)("rate-1")
+        editing._tieringEnabled.value = true
+        editing.saveSettings()
+        awaitMain { editing.saveSuccess.value || editing.errorMessage.value.isNotEmpty() }
+        assertEquals("", editing.errorMessage.value)
+
+        activity.findNavController(R.id.nav_host_fragment_content_main).popBackStack()
+        val reopened = openSettings()
+        awaitMain { reopened.organizationSettings.value?.tieringRulesJson != null }
+        assertEquals(listOf("TIERED", true, "rate-1"), listOf(reopened.pricingStrategy.value, reopened.tieringEnabled.value, reopened.organizationSettings.value!!.primaryRateId))
+        assertEquals(
+            TieringRules(mapOf("USD" to CurrencyTieringRule(BigDecimal("1.43"), BigDecimal("30.0")), "ZWG" to CurrencyTieringRule(BigDecimal.ONE, BigDecimal("5.0")))),
+            reopened.tieringRules.value,
+        )
+    }
+
+    @Test
+    fun settingsAgainstTheTieringChecksAreRefusedAndNotStored() {
+        val preferences = PreferencesStore(AppDatabaseProvider.getDatabase(activity).getOrderActivityDao())
+        runBlocking { preferences.deleteProduct("org-1") }
+        val viewModel = openSettings()
+        awaitMain { viewModel.organizationSettings.value != null }
+        viewModel.saveSettings()
+        awaitMain { viewModel.errorMessage.value.isNotEmpty() }
+        assertEquals("Primary exchange rate must be configured", viewModel.errorMessage.value)
+
+        SettingsUpdateHandler(viewModel, 6)("rate-1")
+        viewModel._tieringEnabled.value = true
+        viewModel.saveSettings()
+        awaitMain { viewModel.errorMessage.value != "Primary exchange rate must be configured" }
+        assertEquals("Pricing strategy must be TIERED when tiering is enabled", viewModel.errorMessage.value)
+        assertEquals(false, viewModel.saveSuccess.value)
+    }
+
+    @Test
+    fun previewPricesTheItemByTheRulesOrByThePrimaryRateAlone() {
+        val viewModel = openSettings() // no organisation id: nothing stored is loaded over what is set here
+        viewModel.viewModelScope.launch { viewModel.previewStructure.collect {} }
+        viewModel._exchangeRates.value = listOf(
+            ExchangeRate("rate-1", fromCurrency = "USD", toCurrency = "ZWG", rate = BigDecimal("2")),
+            ExchangeRate("rate-2", fromCurrency = "USD", toCurrency = "ZWG", rate = BigDecimal("3")),
+        )
+        viewModel._organizationSettings.value = OrganizationSettings("org-1", primaryRateId = "rate-1", secondaryRateId = "rate-2")
+        viewModel._tieringRules.value = TieringRules(mapOf(
+            "USD" to CurrencyTieringRule(BigDecimal("1.2"), BigDecimal("10")),
+            "ZWG" to CurrencyTieringRule(BigDecimal.ONE, BigDecimal("5"), useSecondaryRate = true),
+        ))
+        viewModel._previewPrice.value = 10.0
+        viewModel._pricingStrategy.value = "TIERED"
+        viewModel._tieringEnabled.value = true
+        // List 10 x 1.2 = 12 USD, less 10%; 12 at the secondary rate 3 is 36 ZWG, less 5%.
+        awaitMain { viewModel.previewStructure.value?.isTiered == true }
+        val tiered = viewModel.previewStructure.value!!
+        assertEquals(
+            listOf(12.0, 36.0, 10.8, 34.2, 1.2, 1.8, "ZWG"),
+            listOf(tiered.listPriceUsd, tiered.listPriceLocal, tiered.salePriceUsd, tiered.salePriceLocal, tiered.discountUsd, tiered.discountLocal).map { it.toDouble() } + tiered.localCurrency,
+        )
+
+        // Simple pricing converts at the primary rate with no discount.
+        viewModel._pricingStrategy.value = "SIMPLE"
+        awaitMain { viewModel.previewStructure.value?.isTiered == false }
+        val simple = viewModel.previewStructure.value!!
+        assertEquals(listOf(10.0, 20.0, 20.0, 0.0), listOf(simple.listPriceUsd, simple.listPriceLocal, simple.salePriceLocal, simple.discountLocal).map { it.toDouble() })
+
+        // Without the primary rate among the rates there is nothing to show.
+        viewModel._organizationSettings.value = OrganizationSettings("org-1", primaryRateId = "rate-9", secondaryRateId = "rate-2")
+        awaitMain { viewModel.previewStructure.value == null }
+    }
+}
