@@ -35,6 +35,8 @@ import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.domain.model.Feature
 import net.lorsavia.zw.wiiva.domain.model.Organization
 import net.lorsavia.zw.wiiva.domain.model.OrganizationMembership
+import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -192,6 +194,16 @@ class ConfigViewModel(
     val licenseValidState = MutableStateFlow(false)
     val hasSubscriptionState = MutableStateFlow(false)
 
+    // The tax configuration screen (TaxConfigScreen): the device config that the fiscal
+    // authority's GetConfig stored, its applicable taxes and taxpayer TIN, whether receipts go to
+    // the authority by themselves, the VAT return period in months, and a setting being stored.
+    val offStandData = MutableStateFlow<PrinezoDeviceConfig?>(null)
+    val taxSettings = MutableStateFlow<List<Tax>>(emptyList())
+    val tin = MutableStateFlow("")
+    val taxSubmissionEnabled = MutableStateFlow(false)
+    val vatReturnPeriod = MutableStateFlow(1)
+    val isSubmitting = MutableStateFlow(false)
+
     /**
      * Each load runs in its own coroutine, so a slow or failing one does not hold back the others.
      */
@@ -273,6 +285,37 @@ class ConfigViewModel(
      */
     fun refreshAutoCloseInfo() {
         viewModelScope.launch { loadAutoCloseSettings() }
+    }
+
+    /** Reads the tax settings from the settings store. */
+    suspend fun loadTaxSettings() {
+        val config = preferencesRepository.loadDayReports()
+        offStandData.value = config
+        taxSettings.value = config?.applicableTaxes ?: emptyList()
+        tin.value = config?.taxPayerTIN ?: ""
+        taxSubmissionEnabled.value = preferencesRepository.isAutoSubmitToPrinezo()
+        vatReturnPeriod.value = preferencesRepository.loadCloseDay()
+    }
+
+    fun setTaxSubmissionEnabled(enabled: Boolean) = storeTaxSetting {
+        preferencesRepository.setPrinting(enabled)
+        taxSubmissionEnabled.value = enabled
+    }
+
+    fun setVatReturnPeriod(months: Int) = storeTaxSetting {
+        preferencesRepository.loadTransaction(months)
+        vatReturnPeriod.value = months
+    }
+
+    private fun storeTaxSetting(store: suspend () -> Unit) {
+        viewModelScope.launch {
+            isSubmitting.value = true
+            try {
+                store()
+            } finally {
+                isSubmitting.value = false
+            }
+        }
     }
 
     private suspend fun refreshConfig() {

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import app.auth.ui.AuthViewModel
-import app.theme.AppTheme
+import app.printsync.ScreenContainer as AppTheme
 
 
 @Composable
