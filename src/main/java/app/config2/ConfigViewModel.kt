@@ -12,6 +12,7 @@ import app.fiscal4.OpenFiscalDayUseCase
 import app.certificates.ApiEmpty
 import app.certificates.ApiResult
 import app.certificates.ConnectivityChecker
+import app.certificates.JsonUtils
 import app.repository.FeatureAccess
 import app.repository.ItemRepositoryImpl
 import app.sync.SyncMarker
@@ -31,6 +32,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.domain.model.Feature
 import net.lorsavia.zw.wiiva.domain.model.Organization
@@ -204,10 +206,48 @@ class ConfigViewModel(
     val vatReturnPeriod = MutableStateFlow(1)
     val isSubmitting = MutableStateFlow(false)
 
+    // The settings screen (ConfigScreen): its values, edited one by one and stored by save.
+    private val _uiState = MutableStateFlow(ConfigUiState())
+    val uiState: StateFlow<ConfigUiState> = _uiState.asStateFlow()
+
+    fun onBusinessNameChange(name: String) = _uiState.update { it.copy(businessName = name) }
+
+    fun onTagNameChange(name: String) = _uiState.update { it.copy(tagName = name) }
+
+    /** Adds the tag being typed, trimmed, and empties the field; a blank one is not added. */
+    fun addTag() = _uiState.update {
+        if (it.tagName.isBlank()) it else it.copy(tags = it.tags + it.tagName.trim(), tagName = "")
+    }
+
+    fun removeTag(tag: String) = _uiState.update { it.copy(tags = it.tags - tag) }
+
+    fun onTextColorChange(color: String) = _uiState.update { it.copy(textColor = color) }
+
+    fun onBackgroundColorChange(color: String) = _uiState.update { it.copy(backgroundColor = color) }
+
+    fun onLogoColorChange(color: String) = _uiState.update { it.copy(logoColor = color) }
+
+    fun onPlanColorChange(color: String) = _uiState.update { it.copy(planColor = color) }
+
+    fun onPrinterWidthChange(width: Int) = _uiState.update { it.copy(printerWidth = width) }
+
+    fun onShowProductIdChange(show: Boolean) = _uiState.update { it.copy(showProductId = show) }
+
+    fun save() {
+        viewModelScope.launch {
+            preferencesRepository.saveConfigSettings(JsonUtils.toJson(ConfigUiState::class.java, _uiState.value))
+        }
+    }
+
     /**
      * Each load runs in its own coroutine, so a slow or failing one does not hold back the others.
      */
     init {
+        viewModelScope.launch {
+            preferencesRepository.loadConfigSettings()
+                ?.let { JsonUtils.fromJson(ConfigUiState::class.java, it) }
+                ?.let { _uiState.value = it }
+        }
         _authStatus.value = "Loading device status..."
         viewModelScope.launch { updateAutoCloseStatus() }
         refreshDeviceStatus()

@@ -486,6 +486,14 @@ class PreferencesStore(
         }
     }
 
+    override suspend fun loadConfigSettings(): String? {
+        return preferencesDao.loadPreferences("config_settings")
+    }
+
+    override suspend fun saveConfigSettings(json: String) {
+        preferencesDao.uploadPreferences(PreferencesEntity("config_settings", json))
+    }
+
     override suspend fun deleteInvoice(number: Int){
         preferencesDao.uploadPreferences(PreferencesEntity(key = "receipt_counter", value = number.toString()))
     }

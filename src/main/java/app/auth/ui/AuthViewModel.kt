@@ -61,6 +61,11 @@ class AuthViewModel(
         .map { it is SessionStatus.Authenticated }
         .stateIn(viewModelScope, SharingStarted.Eagerly, supabase.auth.currentSessionOrNull() != null)
 
+    /** True once authentication has let the account into its organisation (Authenticated). */
+    val isAdmin: StateFlow<Boolean> = stateFlow
+        .map { it is Authenticated }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
     /** The signed-in account, or null. */
     val currentUser: StateFlow<CustomerSummary?> = supabase.auth.sessionStatus
         .map { currentAccount() }

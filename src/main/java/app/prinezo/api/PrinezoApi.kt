@@ -187,6 +187,11 @@ interface PrinezoApi {
 
     suspend fun validateCredentials(): String
 
+    /** The settings screen's values (ConfigUiState as JSON), or null before the first save. */
+    suspend fun loadConfigSettings(): String?
+
+    suspend fun saveConfigSettings(json: String)
+
     // The same settings under the names that other callers use.
 
     suspend fun loadReceipts(): Boolean = connect()

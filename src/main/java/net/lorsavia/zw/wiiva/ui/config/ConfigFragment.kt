@@ -15,13 +15,22 @@ import app.auth.ui.AuthViewModel
 import app.config2.ConfigViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import net.lorsavia.zw.wiiva.R
+import android.app.Activity
+import android.content.Context
+import app.config2.TaxMarker
+import app.injection.ComponentManager
+import app.injection.FragmentContextWrapper
+import app.printsync.ScreenContainer as WiivaTheme
+import app.util.FragmentGetContextFix
+import app.util.Preconditions
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Both view models come from ViewModelProvider(this), so they are scoped to this fragment and are
  * cleared when it is destroyed.
  */
 @AndroidEntryPoint
-class ConfigFragment : Fragment() {
+class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
 
     lateinit var viewModel: ConfigViewModel
 
@@ -66,6 +75,66 @@ class ConfigFragment : Fragment() {
                     )
                 }
             }
+        }
+    }
+
+    // The fragment's Hilt component: view models come from its factory, and the component is
+    // only cast to TaxMarker (nothing is injected into the fragment).
+    @Volatile
+    var componentManager: ComponentManager? = null
+    val componentLock = Any()
+    var contextWrapper: FragmentContextWrapper? = null
+    var hasParentContext = false
+    var injected = false
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) synchronized(componentLock) {
+            if (componentManager == null) componentManager = ComponentManager(this)
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = FragmentGetContextFix.wrapFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =
+        super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentContextWrapper(it, this)) }
+
+    override fun getContext(): Context? {
+        if (super.getContext() == null && !hasParentContext) return null
+        ensureComponentContext()
+        return contextWrapper
+    }
+
+    fun ensureComponentContext() {
+        if (contextWrapper == null) {
+            contextWrapper = FragmentContextWrapper(super.getContext(), this)
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ensureComponentContext()
+        inject()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val wrapper = contextWrapper
+        Preconditions.checkState(
+            wrapper == null || ComponentManager.unwrap(wrapper) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        ensureComponentContext()
+        inject()
+    }
+
+    fun inject() {
+        if (!injected) {
+            injected = true
+            generatedComponent() as TaxMarker
         }
     }
 }

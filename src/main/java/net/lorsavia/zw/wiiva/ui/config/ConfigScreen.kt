@@ -1,0 +1,110 @@
+package net.lorsavia.zw.wiiva.ui.config
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.InputChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.config2.ConfigUiState
+
+/**
+ * The settings screen of ConfigFragment: the business name, the tags, the receipt colours, the
+ * printer paper width and whether item ids show, saved together; and the ways on to the tax
+ * configuration, the departments and (for an admin) the users.
+ */
+@Composable
+fun ConfigScreen(
+    state: ConfigUiState,
+    onBusinessNameChange: (String) -> Unit,
+    onTagNameChange: (String) -> Unit,
+    onAddTag: () -> Unit,
+    onRemoveTag: (String) -> Unit,
+    onTextColorChange: (String) -> Unit,
+    onBackgroundColorChange: (String) -> Unit,
+    onLogoColorChange: (String) -> Unit,
+    onPlanColorChange: (String) -> Unit,
+    onPrinterWidthChange: (Int) -> Unit,
+    onShowProductIdChange: (Boolean) -> Unit,
+    onSave: () -> Unit,
+    onDismiss: () -> Unit,
+    onNavigateToTaxConfig: () -> Unit,
+    onNavigateToUsers: () -> Unit,
+    onAddNewDepartmentClick: () -> Unit,
+    isAdmin: Boolean
+) {
+    Column(
+        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        TextButton(onClick = onDismiss) { Text("Back") }
+        Text("Settings", style = MaterialTheme.typography.titleLarge)
+        OutlinedTextField(
+            value = state.businessName,
+            onValueChange = onBusinessNameChange,
+            label = { Text("Business name") },
+            modifier = Modifier.fillMaxWidth()
+        )
+        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            OutlinedTextField(
+                value = state.tagName,
+                onValueChange = onTagNameChange,
+                label = { Text("Tag") },
+                modifier = Modifier.weight(1f)
+            )
+            Button(onClick = onAddTag) { Text("Add") }
+        }
+        for (tag in state.tags) {
+            InputChip(selected = false, onClick = { onRemoveTag(tag) }, label = { Text("$tag  (remove)") })
+        }
+        ColorField("Text colour", state.textColor, onTextColorChange)
+        ColorField("Background colour", state.backgroundColor, onBackgroundColorChange)
+        ColorField("Logo colour", state.logoColor, onLogoColorChange)
+        ColorField("Plan colour", state.planColor, onPlanColorChange)
+        Text("Printer paper width")
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            for (width in listOf(58, 80)) {
+                FilterChip(
+                    selected = state.printerWidth == width,
+                    onClick = { onPrinterWidthChange(width) },
+                    label = { Text("$width mm") }
+                )
+            }
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text("Show item ids", modifier = Modifier.weight(1f))
+            Switch(checked = state.showProductId, onCheckedChange = onShowProductIdChange)
+        }
+        Button(onClick = onSave, modifier = Modifier.fillMaxWidth()) { Text("Save") }
+        OutlinedButton(onClick = onNavigateToTaxConfig, modifier = Modifier.fillMaxWidth()) { Text("Tax configuration") }
+        OutlinedButton(onClick = onAddNewDepartmentClick, modifier = Modifier.fillMaxWidth()) { Text("Add department") }
+        if (isAdmin) {
+            OutlinedButton(onClick = onNavigateToUsers, modifier = Modifier.fillMaxWidth()) { Text("Manage users") }
+        }
+    }
+}
+
+@Composable
+private fun ColorField(label: String, value: String, onValueChange: (String) -> Unit) {
+    OutlinedTextField(
+        value = value,
+        onValueChange = onValueChange,
+        label = { Text(label) },
+        modifier = Modifier.fillMaxWidth()
+    )
+}

@@ -1,0 +1,55 @@
+package net.lorsavia.zw.wiiva.ui.config
+
+import androidx.navigation.findNavController
+import app.awaitMain
+import app.network.AppDatabaseProvider
+import app.repository.PreferencesStore
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.MainActivity
+import net.lorsavia.zw.wiiva.R
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Job 15: the settings screen shows the stored settings and the next automatic close of the fiscal
+ * day (23:00 unless set), and stores an added tag.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConfigFragmentTest {
+    private val preferences = PreferencesStore(AppDatabaseProvider.getDatabase(RuntimeEnvironment.getApplication()).getOrderActivityDao())
+
+    @After
+    fun close() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    @Test
+    fun navigatingToConfigShowsTheStoredSettingsAndSavesATag() {
+        runBlocking {
+            preferences.saveConfigSettings("""{"businessName":"Corner Shop","printerWidth":80}""")
+            preferences.setDebugMode(true)
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_config)
+        ShadowLooper.idleMainLooper()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+            .childFragmentManager.fragments.single() as ConfigFragment
+        val viewModel = fragment.viewModel
+
+        awaitMain {
+            viewModel.uiState.value.businessName == "Corner Shop" && viewModel.uiState.value.printerWidth == 80 &&
+                viewModel.statusMessage.value.startsWith("Next closure:") && viewModel.statusMessage.value.contains("11:00")
+        }
+        viewModel.onTagNameChange(" Bakery ")
+        viewModel.addTag()
+        viewModel.save()
+        awaitMain { runBlocking { preferences.loadConfigSettings() }!!.contains("\"tags\":[\"Bakery\"]") }
+    }
+}
