@@ -198,7 +198,8 @@ class ConfigViewModel(
 
     // The tax configuration screen (TaxConfigScreen): the device config that the fiscal
     // authority's GetConfig stored, its applicable taxes and taxpayer TIN, whether receipts go to
-    // the authority by themselves, the VAT return period in months, and a setting being stored.
+    // the authority by themselves, the VAT return period in months, and a setting being stored;
+    // the default VAT inclusion method is receiptModeState.
     val offStandData = MutableStateFlow<PrinezoDeviceConfig?>(null)
     val taxSettings = MutableStateFlow<List<Tax>>(emptyList())
     val tin = MutableStateFlow("")
@@ -335,6 +336,7 @@ class ConfigViewModel(
         tin.value = config?.taxPayerTIN ?: ""
         taxSubmissionEnabled.value = preferencesRepository.isAutoSubmitToPrinezo()
         vatReturnPeriod.value = preferencesRepository.loadCloseDay()
+        receiptModeState.value = preferencesRepository.loadPaymentMethods()
     }
 
     fun setTaxSubmissionEnabled(enabled: Boolean) = storeTaxSetting {

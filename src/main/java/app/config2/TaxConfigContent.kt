@@ -2,6 +2,7 @@ package app.config2
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -9,21 +10,26 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Receipt
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
+import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax
 
 /**
  * The tax configuration screen's body (TaxConfigScreen): the taxpayer and the applicable taxes
- * of the stored device config, the tax submission settings and the VAT return period. Each change
- * goes to the view model, which stores it.
+ * of the stored device config, the tax submission settings, the VAT return period and the default
+ * VAT inclusion method. Each change goes to the view model, which stores it.
  */
 @Composable
 fun TaxConfigContent(
@@ -61,5 +67,17 @@ fun TaxConfigContent(
             onValueChange = { viewModel.tin.value = it }
         )
         VatReturnPeriodSettings(period = vatReturnPeriod, onPeriodChange = viewModel::setVatReturnPeriod)
+        val vatInclusion by viewModel.deviceField.collectAsState()
+        SettingsSection(title = "Default VAT Inclusion", icon = Icons.Filled.Receipt) {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                for (method in listOf("INCLUSIVE", "EXCLUSIVE", "PROMPT")) {
+                    FilterChip(
+                        selected = vatInclusion == method,
+                        onClick = { viewModel.viewModelScope.launch { viewModel.setDefaultVatInclusion(method) } },
+                        label = { Text(method) }
+                    )
+                }
+            }
+        }
     }
 }

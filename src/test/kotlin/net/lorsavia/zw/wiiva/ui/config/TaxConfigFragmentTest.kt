@@ -33,6 +33,7 @@ class TaxConfigFragmentTest {
         runBlocking {
             preferences.setPrinting(true)
             preferences.loadTransaction(2)
+            preferences.updateInvoiceNote("EXCLUSIVE")
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_tax_config)
@@ -41,7 +42,7 @@ class TaxConfigFragmentTest {
             .childFragmentManager.fragments.single() as TaxConfigFragment
         val viewModel = fragment.viewModel
 
-        awaitMain { viewModel.vatReturnPeriod.value == 2 && viewModel.taxSubmissionEnabled.value }
+        awaitMain { viewModel.vatReturnPeriod.value == 2 && viewModel.taxSubmissionEnabled.value && viewModel.deviceField.value == "EXCLUSIVE" }
         viewModel.setVatReturnPeriod(1)
         awaitMain { !viewModel.isSubmitting.value && runBlocking { preferences.getVatReturnPeriod() } == 1 }
     }
