@@ -49,7 +49,7 @@ object ViewModelKeys {
         "app.receipt4.CreditDebitNoteViewModel",
         "app.receipt.ui2.ReceiptViewModel",
         "app.reports.ReportsViewModel",
-        "app.receipt.detail.ReceiptDetailViewModel",
+        "app.receipt.ui.ReceiptViewModel",
         "app.print.PrintEventsViewModel",
         "app.print.PrintEventsViewModel2",
         "app.coroutine.VatReturnViewModel",

@@ -1,0 +1,112 @@
+package net.lorsavia.zw.wiiva.ui.integrations.pending.review
+
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
+import app.awaitMain
+import app.init.AppComponents
+import app.prinezo.api.ReceiptRepository
+import app.receipt.ui.IncompleteBuyerState
+import app.receipt.ui.LineReview
+import app.receipt.ui.ReceiptViewModel
+import app.receipt.ui.ReviewState
+import java.math.BigDecimal
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.MainActivity
+import net.lorsavia.zw.wiiva.R
+import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
+import net.lorsavia.zw.wiiva.domain.model.prinezo.BuyerAddress
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptIntegrationSources
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
+import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
+import net.lorsavia.zw.wiiva.domain.model.prinezo.TaxCode
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** Job 54: an imported receipt opened on nav_si_review is reconciled against its source total. */
+@RunWith(RobolectricTestRunner::class)
+class SalesIntellectReviewTest {
+    private fun line(no: Int, hsCode: String?, total: String) = ReceiptLine(
+        "Sale", no, hsCode, "Item $no", BigDecimal(total), BigDecimal.ONE, BigDecimal(total), TaxCode.VAT, BigDecimal("15"), 1
+    )
+
+    private val imported = Receipt(
+        uuid = "si-1", integrationUniqueKey = "SALESINTELLECT:INV-1", integrationSource = ReceiptIntegrationSources.SALESINTELLECT,
+        receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 0, receiptGlobalNo = 0, invoiceNo = "INV-1",
+        receiptDate = Date(0), receiptLinesTaxInclusive = true, receiptLines = listOf(line(1, "01012100", "69.00"), line(2, null, "46.00")),
+        receiptTaxes = emptyList(), receiptPayments = emptyList(), receiptTotal = BigDecimal("115.00"),
+        receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = ReceiptStatus.IMPORTED
+    )
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + node.children.flatMap { texts(it) }
+
+    /** Starts the app, stores [imported] and opens it on nav_si_review as ReceiptOpenHandler does. */
+    private fun openReview(): Pair<SalesIntellectReviewFragment, ReceiptViewModel> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val graph = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
+        runBlocking { (graph.receiptRepository.get() as ReceiptRepository).importReceipts(listOf(imported)) }
+        activity.findNavController(R.id.nav_host_fragment_content_main)
+            .navigate(R.id.nav_si_review, Bundle().apply { putString("receipt_id", "si-1") })
+        ShadowLooper.idleMainLooper()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+            .childFragmentManager.fragments.single() as SalesIntellectReviewFragment
+        val viewModel = ViewModelProvider(fragment)[ReceiptViewModel::class.java]
+        awaitMain { viewModel.state.value.receipt != null }
+        return fragment to viewModel
+    }
+
+    /** Lets the screen's last frame run, so that no frame of it stays scheduled for the next test. */
+    @After
+    fun settle() = ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+    @Test
+    fun reviewShowsTheImportedReceiptAtItsUnmappedLineWithMatchingTotals() {
+        val (fragment, viewModel) = openReview()
+        val state = viewModel.state.value
+        assertEquals(listOf(1), state.unmappedLineIndices)
+        assertEquals(1, (state.step as LineReview).total)
+        // Tax-inclusive lines: the fiscal total is their sum, which matches the source total.
+        assertEquals(listOf(BigDecimal("115.00"), true, "INCLUSIVE"), listOf(state.fiscalTotal, state.reconciled, state.vatMode))
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // a frame composes the review with the receipt
+        val screen = texts(((fragment.requireView() as ViewGroup).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        assertTrue(screen.toString(), screen.containsAll(listOf("HS code 1 of 1", "Totals match", "Item 2: 46.00, HS code -")))
+    }
+
+    @Test
+    fun exclusiveTaxIsAddedPerLineBeforeTheTotalsAreComparedAndMappedLinesGoOnToTheBuyer() = runBlocking {
+        val (_, viewModel) = openReview()
+        val exclusive = imported.copy(receiptLinesTaxInclusive = false, receiptLines = listOf(line(1, "0101", "60.00"), line(2, "0102", "40.00")))
+        val noVat = Buyer("Buyer", null, null, "123", null, BuyerAddress(null, "Harare", null, null, null))
+
+        // 60.00 + 9.00 and 40.00 + 6.00: a source total without its tax differs, one 5 cents off still matches.
+        viewModel.buildReconcileState(exclusive.copy(receiptTotal = BigDecimal("100.00"), buyerData = noVat))
+        var state = viewModel.state.value
+        assertEquals(listOf(BigDecimal("115.00"), false, "EXCLUSIVE"), listOf(state.fiscalTotal, state.reconciled, state.vatMode))
+        assertEquals(IncompleteBuyerState(arrayListOf("VAT number")), state.step)
+
+        viewModel.buildReconcileState(exclusive.copy(receiptTotal = BigDecimal("115.05"), buyerData = noVat.copy(vatNumber = "V1")))
+        state = viewModel.state.value
+        assertEquals(listOf(true, ReviewState.SAVING), listOf(state.reconciled, state.step))
+        viewModel.buildReconcileState(exclusive.copy(receiptTotal = BigDecimal("115.06")))
+        assertEquals(listOf(false, ReviewState.NONE), listOf(viewModel.state.value.reconciled, viewModel.state.value.step))
+    }
+}
