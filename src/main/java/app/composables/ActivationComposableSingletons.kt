@@ -22,8 +22,9 @@ object ActivationComposableSingletons {
     @JvmField val invoicePrefixLabel = text(-1839146009, "Invoice Prefix")
     @JvmField val invoicePrefixPlaceholder = text(-1839146010, "e.g. INV")
 
-    private val submitText: @Composable RowScope.() -> Unit = { Text("Activate Device") }
-    @JvmField val submitButtonContent: ComposableLambda = composableLambdaInstance(-1839146011, false, submitText)
+    // The compiler already makes this lambda a ComposableLambda; wrapping it in another one fails
+    // the runtime's three-argument call.
+    @JvmField val submitButtonContent: @Composable RowScope.() -> Unit = { Text("Activate Device") }
 
     private fun text(key: Int, text: String): ComposableLambda {
         val content: @Composable () -> Unit = { Text(text) }

@@ -1,0 +1,27 @@
+package app
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
+import net.lorsavia.zw.wiiva.MainActivity
+import net.lorsavia.zw.wiiva.R
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+
+/** Starts MainActivity, as the program starts, on its nav host's start destination. */
+fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+/** Opens [destination] in the nav host and returns the view model of type [T] from its fragment's factory. */
+fun <T : ViewModel> MainActivity.screenViewModel(destination: Int, type: Class<T>): T {
+    if (destination != 0) findNavController(R.id.nav_host_fragment_content_main).navigate(destination)
+    ShadowLooper.idleMainLooper()
+    val fragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last()
+    return ViewModelProvider(fragment)[type]
+}
+
+/** Closes the graph's database, so the next test starts from an empty one. */
+fun closeDatabase() {
+    AppDatabase.INSTANCE?.close()
+    AppDatabase.INSTANCE = null
+}

@@ -1,0 +1,40 @@
+package app.auth.ui
+
+import app.awaitMain
+import app.closeDatabase
+import app.screenViewModel
+import app.startMain
+import net.lorsavia.zw.wiiva.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Jobs 1 and 66: the sign-in screen, with the cloud backend out of reach. Nobody is signed in,
+ * a sign-in reports why it failed, and a sign-out starts authentication over.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AuthViewModelTest {
+    @After
+    fun close() = closeDatabase()
+
+    @Test
+    fun withoutSessionSignInFailsWithItsReasonAndSignOutStartsOver() {
+        val activity = startMain()
+        val auth = activity.screenViewModel(R.id.nav_auth, AuthViewModel::class.java)
+        awaitMain { auth.stateFlow.value is AuthError }
+        assertEquals(AuthError("User not authenticated"), auth.stateFlow.value)
+        assertEquals(false, auth.isSignedIn.value)
+
+        var reply: String? = "none"
+        auth.signInWithEmail(activity, "owner@example.com", "secret", false) { reply = it }
+        awaitMain { reply != "none" }
+        assertTrue(reply, !reply.isNullOrBlank())
+
+        auth.signOut()
+        awaitMain { auth.stateFlow.value == AuthDestination.Idle }
+    }
+}

@@ -1,0 +1,64 @@
+package app.config2
+
+import android.content.Context
+import app.awaitMain
+import app.certificates.ErrorStatus
+import app.closeDatabase
+import app.repository.FeatureAccess
+import app.screenViewModel
+import app.startMain
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.domain.model.Feature
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Jobs 14 and 64, the config hub's view model as the graph builds it, with the cloud backend out
+ * of reach: premium features stay locked unless a subscription is held, a redeem code is refused
+ * with its reason, and feedback that can't be stored says so.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConfigViewModelTest {
+    @After
+    fun close() = closeDatabase()
+
+    private fun config() = startMain().screenViewModel(0, ConfigViewModel::class.java)
+
+    @Test
+    fun premiumFeaturesOpenOnlyWithAnUnexpiredSubscriptionAndRedeemingNeedsTheBackend() {
+        val config = config()
+        val access = config.featureEntitlementRepository as FeatureAccess
+        assertEquals(false, access.isFeatureUnlocked(Feature.GENERATE_VAT_RETURN))
+
+        // Only a test sets paid: the cache of a premium subscription that the backend granted.
+        val cache = RuntimeEnvironment.getApplication().getSharedPreferences("billing_cache", Context.MODE_PRIVATE)
+        val now = System.currentTimeMillis()
+        cache.edit().putString("cached_products", "[\"premium_subscription\",\"feature_generate_vat_return\"]")
+            .putLong("cached_at", now).putLong("cached_expires_at", now - 1000).commit()
+        access.billing.initialize()
+        Thread.sleep(200)
+        assertEquals(false, access.isFeatureUnlocked(Feature.GENERATE_VAT_RETURN))
+        cache.edit().putLong("cached_expires_at", now + 60_000).commit()
+        access.billing.initialize()
+        awaitMain { access.isFeatureUnlocked(Feature.GENERATE_VAT_RETURN) }
+        assertEquals(false, access.isFeatureUnlocked(Feature.POS))
+
+        runBlocking { config.redeemCode("WIIVA-AB12-CD34") }
+        assertEquals(ErrorStatus(0, "No organisation selected"), config.businessProfileState.value)
+        runBlocking { config.preferencesRepository.deleteProduct("org-1"); config.redeemCode("WIIVA-AB12-CD34") }
+        assertEquals(ErrorStatus(0, "Failed to redeem code. Please try again."), config.businessProfileState.value)
+    }
+
+    @Test
+    fun feedbackGoesToTheBackendAndItsFailureIsShown() {
+        val config = config()
+        runBlocking { SendFeedbackTask(config, "owner@example.com", "The receipt printer is slow").invoke(this) }
+        val state = config.settingsState.value as ErrorStatus
+        assertTrue(state.message, state.message.startsWith("HTTP request to"))
+    }
+}

@@ -1,0 +1,43 @@
+package app.onboarding
+
+import app.awaitMain
+import app.closeDatabase
+import app.screenViewModel
+import app.startMain
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 7: the manual (non-fiscal) configuration is saved and read back by the next form. */
+@RunWith(RobolectricTestRunner::class)
+class ManualConfigViewModelTest {
+    @After
+    fun close() = closeDatabase()
+
+    @Test
+    fun savedConfigurationFillsTheNextFormAndBadPrefixesAreRefused() {
+        val form = startMain().screenViewModel(R.id.nav_manual_config, ManualConfigViewModel::class.java)
+        form.businessName.value = "Corner Shop"
+        form.save()
+        assertEquals("City is required", form.errorMessageFlow.value)
+        form.city.value = "Harare"
+        form.street.value = "Samora Machel Ave"
+        form.tin.value = "2000123456"
+        form.invoicePrefix.value = "inv"
+        form.save()
+        awaitMain { !form.savingFlow.value }
+        assertEquals("Prefix must be alphanumeric, dash, or underscore (max 10 chars)", form.errorMessageFlow.value)
+        form.invoicePrefix.value = "SHOP-1"
+        form.save()
+        awaitMain { form.finishedFlow.value }
+
+        val next = ManualConfigViewModel(form.preferencesRepository, form.authRepository)
+        runBlocking { next.load() }
+        assertEquals(listOf("Corner Shop", "2000123456", "Harare", "Samora Machel Ave", "SHOP-1", "PRO"),
+            listOf(next.businessName.value, next.tin.value, next.city.value, next.street.value, next.invoicePrefix.value, next.proformaPrefix.value))
+    }
+}

@@ -1,0 +1,62 @@
+package net.lorsavia.zw.wiiva
+
+import android.content.Intent
+import androidx.navigation.findNavController
+import app.awaitMain
+import app.closeDatabase
+import app.fiscal4.CheckFailed
+import app.fiscal4.IdleState2
+import app.init.DialogClickHandler
+import app.network.AppDatabaseProvider
+import app.repository.PreferencesStore
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Jobs 67, 68 and 69 at the start: a push's type routes the tap, the update check fails without
+ * its backend until "Remind me later" holds it off, and the start-up work gives the device its id.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityIntentsTest {
+    @After
+    fun close() = closeDatabase()
+
+    private fun startWith(vararg extras: Pair<String, String>): MainActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        extras.forEach { (key, value) -> intent.putExtra(key, value) }
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { ShadowLooper.idleMainLooper() }
+    }
+
+    private fun MainActivity.destination() = findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id
+
+    @Test
+    fun notificationTypeRoutesTheTap() {
+        assertEquals(R.id.nav_gallery, startWith("notification_type" to "fiscal_alert").destination())
+        assertEquals(R.id.nav_home, startWith("notification_type" to "announcement").destination())
+        assertEquals(R.id.nav_home, startWith("notification_action" to "open").destination())
+    }
+
+    @Test
+    fun updateCheckFailsOfflineUntilRemindMeLaterHoldsItOff() {
+        val activity = startWith()
+        val check = activity.directUpdateCheckUseCase
+        assertTrue(runBlocking { check.checkForUpdate() } is CheckFailed)
+        DialogClickHandler(activity, 2).onClick(android.app.AlertDialog.Builder(activity).create(), 0)
+        assertEquals(IdleState2.INSTANCE, runBlocking { check.checkForUpdate() })
+    }
+
+    @Test
+    fun startUpGivesTheDeviceItsId() {
+        val application = RuntimeEnvironment.getApplication()
+        val store = PreferencesStore(AppDatabaseProvider.getDatabase(application).getOrderActivityDao())
+        awaitMain { runBlocking { store.logout() } != null }
+    }
+}
