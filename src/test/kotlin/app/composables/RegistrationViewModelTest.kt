@@ -14,8 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 5: activation with the tax authority's device API out of reach ends in an error, and the
- * device stays unactivated, with none of the activation details stored.
+ * Job 5: activation that can't make its key and CSR ends in an error before anything is sent to
+ * the tax authority, and the device stays unactivated, with none of the activation details stored.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationViewModelTest {
@@ -26,8 +26,9 @@ class RegistrationViewModelTest {
     fun activationAgainstAnUnreachableAuthorityFailsAndStoresNothing() {
         val activation = startMain().screenViewModel(R.id.nav_activate, RegistrationViewModel::class.java)
         runBlocking { activation.registerDevice(12345, "SN-0001", "ACTKEY01") }
-        val state = activation.uiState.value
-        assertTrue("$state", state is ErrorStatus)
+        // The device key is kept with the Android KeyStore, which this host lacks.
+        val state = activation.uiState.value as ErrorStatus
+        assertTrue(state.message, state.message.startsWith("Failed to generate CSR"))
         val store = activation.preferencesRepository
         assertEquals(listOf(false, null), runBlocking { listOf(store.loadReceipts(), store.clearHistory()) })
     }

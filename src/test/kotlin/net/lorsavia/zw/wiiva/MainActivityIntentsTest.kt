@@ -1,6 +1,12 @@
 package net.lorsavia.zw.wiiva
 
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
+import com.google.firebase.messaging.RemoteMessage
+import net.lorsavia.zw.wiiva.data.service.FiscalFCMService
+import org.robolectric.Shadows.shadowOf
 import androidx.navigation.findNavController
 import app.awaitMain
 import app.closeDatabase
@@ -21,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Jobs 67, 68 and 69 at the start: a push's type routes the tap, the update check fails without
+ * Jobs 67, 68 and 69 at the start: a push is shown and its type routes the tap, the update check fails without
  * its backend until "Remind me later" holds it off, and the start-up work gives the device its id.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,16 +38,26 @@ class MainActivityIntentsTest {
     private fun startWith(vararg extras: Pair<String, String>): MainActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
         extras.forEach { (key, value) -> intent.putExtra(key, value) }
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { ShadowLooper.idleMainLooper() }
+        return startWith(intent)
     }
+
+    private fun startWith(intent: Intent): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { ShadowLooper.idleMainLooper() }
 
     private fun MainActivity.destination() = findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id
 
     @Test
-    fun notificationTypeRoutesTheTap() {
-        assertEquals(R.id.nav_gallery, startWith("notification_type" to "fiscal_alert").destination())
+    fun pushShowsANotificationWhoseTapRoutesByType() {
+        val application = RuntimeEnvironment.getApplication()
+        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(FiscalFCMService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("fiscal").setData(mapOf("title" to "Fiscal day still open", "type" to "fiscal_alert")).build())
+        val shown = shadowOf(application.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Fiscal day still open", shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(R.id.nav_gallery, startWith(shadowOf(shown.contentIntent).savedIntent).destination())
+
         assertEquals(R.id.nav_home, startWith("notification_type" to "announcement").destination())
-        assertEquals(R.id.nav_home, startWith("notification_action" to "open").destination())
+        assertEquals(R.id.nav_gallery, startWith("navigate_to" to "fiscal_status").destination())
     }
 
     @Test
