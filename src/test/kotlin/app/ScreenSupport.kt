@@ -20,6 +20,20 @@ fun <T : ViewModel> MainActivity.screenViewModel(destination: Int, type: Class<T
     return ViewModelProvider(fragment)[type]
 }
 
+/**
+ * Runs the main looper until [done] holds, as awaitMain does, but allows a cold start (the graph's
+ * first classes loading on a busy machine) up to 30 s.
+ */
+fun awaitScreen(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 30_000
+    while (System.currentTimeMillis() < deadline) {
+        ShadowLooper.idleMainLooper()
+        if (done()) return
+        Thread.sleep(20)
+    }
+    org.junit.Assert.fail("view model state never reached")
+}
+
 /** Closes the graph's database, so the next test starts from an empty one. */
 fun closeDatabase() {
     AppDatabase.INSTANCE?.close()

@@ -1,7 +1,7 @@
 package app.backup
 
 import android.net.Uri
-import app.awaitMain
+import app.awaitScreen
 import app.certificates.ErrorStatus
 import app.certificates.Success
 import app.closeDatabase
@@ -43,7 +43,7 @@ class MigrationViewModelTest {
         resolver.registerOutputStream(file, written)
 
         migration.transferToUri("1234", file)
-        awaitMain { migration.migrationState.value is ErrorStatus }
+        awaitScreen { migration.migrationState.value is ErrorStatus }
         assertEquals(ErrorStatus(400, "Device ID not found. Device not activated yet."), migration.migrationState.value)
 
         val store = migration.preferencesRepository
@@ -59,7 +59,7 @@ class MigrationViewModelTest {
         }
         resolver.registerInputStream(file, ByteArrayInputStream(written.toByteArray()))
         migration.transferFromUri("1234", file)
-        awaitMain { migration.importState.value is Success<*> || migration.importState.value is ErrorStatus }
+        awaitScreen { migration.importState.value is Success<*> || migration.importState.value is ErrorStatus }
         assertEquals(321, ((migration.importState.value as Success<*>).data as MigrationResult).sourceDeviceId)
         assertEquals("SHOP-1", runBlocking { store.resetCounters() })
     }

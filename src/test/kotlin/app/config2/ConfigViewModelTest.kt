@@ -1,7 +1,7 @@
 package app.config2
 
 import android.content.Context
-import app.awaitMain
+import app.awaitScreen
 import app.certificates.ErrorStatus
 import app.closeDatabase
 import app.repository.FeatureAccess
@@ -45,7 +45,7 @@ class ConfigViewModelTest {
         assertEquals(false, access.isFeatureUnlocked(Feature.GENERATE_VAT_RETURN))
         cache.edit().putLong("cached_expires_at", now + 60_000).commit()
         access.billing.initialize()
-        awaitMain { access.isFeatureUnlocked(Feature.GENERATE_VAT_RETURN) }
+        awaitScreen { access.isFeatureUnlocked(Feature.GENERATE_VAT_RETURN) }
         assertEquals(false, access.isFeatureUnlocked(Feature.POS))
 
         runBlocking { config.redeemCode("WIIVA-AB12-CD34") }

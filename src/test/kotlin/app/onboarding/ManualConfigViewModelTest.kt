@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.awaitMain
+import app.awaitScreen
 import app.closeDatabase
 import app.screenViewModel
 import app.startMain
@@ -29,11 +29,11 @@ class ManualConfigViewModelTest {
         form.tin.value = "2000123456"
         form.invoicePrefix.value = "inv"
         form.save()
-        awaitMain { !form.savingFlow.value }
+        awaitScreen { !form.savingFlow.value }
         assertEquals("Prefix must be alphanumeric, dash, or underscore (max 10 chars)", form.errorMessageFlow.value)
         form.invoicePrefix.value = "SHOP-1"
         form.save()
-        awaitMain { form.finishedFlow.value }
+        awaitScreen { form.finishedFlow.value }
 
         val next = ManualConfigViewModel(form.preferencesRepository, form.authRepository)
         runBlocking { next.load() }

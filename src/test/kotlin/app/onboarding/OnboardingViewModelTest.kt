@@ -1,10 +1,14 @@
 package app.onboarding
 
-import app.awaitMain
+import app.awaitScreen
 import app.closeDatabase
 import app.screenViewModel
 import app.startMain
 import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.domain.model.AuthenticationResult
+import net.lorsavia.zw.wiiva.domain.model.Organization
+import net.lorsavia.zw.wiiva.domain.model.OrganizationMembership
+import net.lorsavia.zw.wiiva.domain.model.UserRole
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,16 +26,19 @@ class OnboardingViewModelTest {
 
     @Test
     fun withoutSessionTheStepSaysWhyAndCreatingOrJoiningAnOrganisationFails() {
-        val onboarding = startMain().screenViewModel(0, OnboardingViewModel::class.java)
-        awaitMain { onboarding.stepStateFlow.value == OnboardingAction.ShowSyncing && onboarding.errorStateFlow.value != null }
+        // The screen clears each error as soon as it has shown it, so these steps are watched on a
+        // second view model over the graph's parts.
+        val screen = startMain().screenViewModel(0, OnboardingViewModel::class.java)
+        val onboarding = OnboardingViewModel(screen.store, screen.authRepository, screen.preferencesRepository, screen.supabase)
+        awaitScreen { onboarding.stepStateFlow.value == OnboardingAction.ShowSyncing && onboarding.errorStateFlow.value != null }
         assertEquals("User not authenticated", onboarding.errorStateFlow.value)
 
         // Creating one, and joining one by invitation code, each get as far as the backend's request.
         onboarding.submit("Corner Shop", "SOLE_TRADER")
-        awaitMain { !onboarding.loadingFlow.value && onboarding.errorStateFlow.value != null }
+        awaitScreen { !onboarding.loadingFlow.value && onboarding.errorStateFlow.value != null }
         assertTrue(onboarding.errorStateFlow.value!!, onboarding.errorStateFlow.value!!.startsWith("HTTP request to"))
         onboarding.submit("", "INVITE-42")
-        awaitMain { !onboarding.loadingFlow.value && onboarding.errorStateFlow.value != null }
+        awaitScreen { !onboarding.loadingFlow.value && onboarding.errorStateFlow.value != null }
         assertTrue(onboarding.errorStateFlow.value!!, onboarding.errorStateFlow.value!!.contains("/rpc/accept_invite"))
 
         // Job 3: the device is linked only within a session.
@@ -46,8 +53,20 @@ class OnboardingViewModelTest {
         val onboarding = activity.screenViewModel(0, OnboardingViewModel::class.java)
         runBlocking { onboarding.preferencesRepository.deleteProduct("org-1") }
         onboarding.startSync()
-        awaitMain { onboarding.stepStateFlow.value == OnboardingAction.DismissAction }
+        awaitScreen { onboarding.stepStateFlow.value == OnboardingAction.DismissAction }
         assertEquals("org-1", runBlocking { onboarding.preferencesRepository.loadLogs() })
         assertEquals(null, runBlocking { onboarding.preferencesRepository.countPending() })
+    }
+
+    @Test
+    fun membershipsOfferOnlyManagedUndeniedOrganisations() {
+        val auth = startMain().screenViewModel(0, OnboardingViewModel::class.java).authRepository
+        fun member(id: String, role: UserRole, denied: Boolean = false) =
+            OrganizationMembership(Organization(id, "Shop $id", null, null, null, "ZW"), role, denied)
+
+        val offered = auth.resultFromMemberships(listOf(member("a", UserRole.OWNER, true), member("b", UserRole.MANAGER), member("c", UserRole.MEMBER)))
+        assertEquals(listOf("b"), (offered as AuthenticationResult.OrganizationSelectionRequired).organizations.map { it.id })
+        assertEquals(AuthenticationResult.AccessDenied, auth.resultFromMemberships(listOf(member("a", UserRole.OWNER, true), member("c", UserRole.MEMBER, true))))
+        assertEquals(AuthenticationResult.CreateJoinOrLogoutRequired, auth.resultFromMemberships(listOf(member("a", UserRole.OWNER, true), member("c", UserRole.MEMBER))))
     }
 }

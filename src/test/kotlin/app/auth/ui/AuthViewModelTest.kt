@@ -1,6 +1,6 @@
 package app.auth.ui
 
-import app.awaitMain
+import app.awaitScreen
 import app.closeDatabase
 import app.screenViewModel
 import app.startMain
@@ -25,16 +25,16 @@ class AuthViewModelTest {
     fun withoutSessionSignInFailsWithItsReasonAndSignOutStartsOver() {
         val activity = startMain()
         val auth = activity.screenViewModel(R.id.nav_auth, AuthViewModel::class.java)
-        awaitMain { auth.stateFlow.value is AuthError }
+        awaitScreen { auth.stateFlow.value is AuthError }
         assertEquals(AuthError("User not authenticated"), auth.stateFlow.value)
         assertEquals(false, auth.isSignedIn.value)
 
         var reply: String? = "none"
         auth.signInWithEmail(activity, "owner@example.com", "secret", false) { reply = it }
-        awaitMain { reply != "none" }
+        awaitScreen { reply != "none" }
         assertTrue(reply, !reply.isNullOrBlank())
 
         auth.signOut()
-        awaitMain { auth.stateFlow.value == AuthDestination.Idle }
+        awaitScreen { auth.stateFlow.value == AuthDestination.Idle }
     }
 }

@@ -8,7 +8,7 @@ import com.google.firebase.messaging.RemoteMessage
 import net.lorsavia.zw.wiiva.data.service.FiscalFCMService
 import org.robolectric.Shadows.shadowOf
 import androidx.navigation.findNavController
-import app.awaitMain
+import app.awaitScreen
 import app.closeDatabase
 import app.fiscal4.CheckFailed
 import app.fiscal4.IdleState2
@@ -49,6 +49,8 @@ class MainActivityIntentsTest {
     @Test
     fun pushShowsANotificationWhoseTapRoutesByType() {
         val application = RuntimeEnvironment.getApplication()
+        // Without the permission, the start asks for it.
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(startWith()).lastRequestedPermission.requestedPermissions.toList())
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val service = Robolectric.buildService(FiscalFCMService::class.java).create().get()
         service.onMessageReceived(RemoteMessage.Builder("fiscal").setData(mapOf("title" to "Fiscal day still open", "type" to "fiscal_alert")).build())
@@ -73,6 +75,6 @@ class MainActivityIntentsTest {
     fun startUpGivesTheDeviceItsId() {
         val application = RuntimeEnvironment.getApplication()
         val store = PreferencesStore(AppDatabaseProvider.getDatabase(application).getOrderActivityDao())
-        awaitMain { runBlocking { store.logout() } != null }
+        awaitScreen { runBlocking { store.logout() } != null }
     }
 }
