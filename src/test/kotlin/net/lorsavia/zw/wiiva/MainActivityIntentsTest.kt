@@ -1,0 +1,80 @@
+package net.lorsavia.zw.wiiva
+
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import com.google.firebase.messaging.RemoteMessage
+import net.lorsavia.zw.wiiva.data.service.FiscalFCMService
+import org.robolectric.Shadows.shadowOf
+import androidx.navigation.findNavController
+import app.awaitScreen
+import app.closeDatabase
+import app.fiscal4.CheckFailed
+import app.fiscal4.IdleState2
+import app.init.DialogClickHandler
+import app.network.AppDatabaseProvider
+import app.repository.PreferencesStore
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Jobs 67, 68 and 69 at the start: a push is shown and its type routes the tap, the update check fails without
+ * its backend until "Remind me later" holds it off, and the start-up work gives the device its id.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityIntentsTest {
+    @After
+    fun close() = closeDatabase()
+
+    private fun startWith(vararg extras: Pair<String, String>): MainActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        extras.forEach { (key, value) -> intent.putExtra(key, value) }
+        return startWith(intent)
+    }
+
+    private fun startWith(intent: Intent): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { ShadowLooper.idleMainLooper() }
+
+    private fun MainActivity.destination() = findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id
+
+    @Test
+    fun pushShowsANotificationWhoseTapRoutesByType() {
+        val application = RuntimeEnvironment.getApplication()
+        // Without the permission, the start asks for it.
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(startWith()).lastRequestedPermission.requestedPermissions.toList())
+        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(FiscalFCMService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("fiscal").setData(mapOf("title" to "Fiscal day still open", "type" to "fiscal_alert")).build())
+        val shown = shadowOf(application.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Fiscal day still open", shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(R.id.nav_gallery, startWith(shadowOf(shown.contentIntent).savedIntent).destination())
+
+        assertEquals(R.id.nav_home, startWith("notification_type" to "announcement").destination())
+        assertEquals(R.id.nav_gallery, startWith("navigate_to" to "fiscal_status").destination())
+    }
+
+    @Test
+    fun updateCheckFailsOfflineUntilRemindMeLaterHoldsItOff() {
+        val activity = startWith()
+        val check = activity.directUpdateCheckUseCase
+        assertTrue(runBlocking { check.checkForUpdate() } is CheckFailed)
+        DialogClickHandler(activity, 2).onClick(android.app.AlertDialog.Builder(activity).create(), 0)
+        assertEquals(IdleState2.INSTANCE, runBlocking { check.checkForUpdate() })
+    }
+
+    @Test
+    fun startUpGivesTheDeviceItsId() {
+        val application = RuntimeEnvironment.getApplication()
+        val store = PreferencesStore(AppDatabaseProvider.getDatabase(application).getOrderActivityDao())
+        awaitScreen { runBlocking { store.logout() } != null }
+    }
+}
