@@ -46,19 +46,18 @@ import tasks.SuspendTask
 
 /**
  * The program's own suspend blocks that R8 merged into r_2 and that nothing in the program builds
- * any more: kind 3 (dropping a receipt from the pending invoices), 4 (a receipt lookup by code),
- * 5 (a receipt step callback), 6 (loading or clearing the item form), 7 (the switch-cashier menu
- * item behind the multi-user entitlement), 8 (reading an imported file), 10 (an onboarding
- * navigation step), 11 (loading a saved order into the POS), 13 (adding a payment), 15 (a record
- * lookup), 19 (reading a stored document), 20 (loading or clearing the cashier form), 21
- * (processing a config sign-in result) and 25 (loading or clearing the customer form). Most need
- * classes the tree lacks (ContentImporter, CustomerRowMapper, MultiTaskCoroutine,
- * receipt.ReceiptViewModel and ReceiptState, RecordViewModel, PaymentCoroutine, DocumentStorage,
+ * any more: kind 4 (a receipt lookup by code), 5 (a receipt step callback), 6 (loading or
+ * clearing the item form), 7 (the switch-cashier menu item behind the multi-user entitlement),
+ * 8 (reading an imported file), 10 (an onboarding navigation step), 11 (loading a saved order
+ * into the POS), 13 (adding a payment), 15 (a record lookup), 19 (reading a stored document), 20
+ * (loading or clearing the cashier form), 21 (processing a config sign-in result) and 25 (loading
+ * or clearing the customer form). Most need classes the tree lacks (ContentImporter,
+ * CustomerRowMapper, MultiTaskCoroutine, receipt.ReceiptViewModel and ReceiptState, RecordViewModel, PaymentCoroutine, DocumentStorage,
  * SuspendTask) or members that the classes of the tree hold in another form (MainActivity's
  * entitlement repository, ItemFormViewModel's category and currency, PosViewModel's private
- * recalculateTotals, PaymentUiState's changeAmount, AuthResultContinuation's constructor), and
- * kind 3 needs PendingInvoicesViewModel, which is not in the build; so this class stays out of
- * the build. The branches are the ones r_2 held under the same kinds.
+ * recalculateTotals, PaymentUiState's changeAmount, AuthResultContinuation's constructor); so
+ * this class stays out of the build. The branches are the ones r_2 held under the same kinds
+ * (kind 3, the pending-invoices row's dismiss, is back in r_2).
  */
 class UnbuiltLifecycleBlocks(
     var firstArg: Any?,
@@ -70,21 +69,7 @@ class UnbuiltLifecycleBlocks(
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (kind) {
-            3 -> {
-                val flow = (firstArg as PendingInvoicesViewModel).mutableUiState
-                val list = (flow.value as PendingInvoicesUiState).pendingReceipts
-                val uuid = secondArg as String
-                val filtered = list.filter {
-                    // Receipts with neither uuid nor id map to null and are always kept, since the
-                    // uuid to remove is a non-null String.
-                    val id = it.uuid ?: it.id?.toString()
-                    id != uuid
-                }
-                flow.value = (flow.value as PendingInvoicesUiState).copy(
-                    pendingReceipts = filtered
-                )
-                return Unit
-            }
+            3 -> throw IllegalArgumentException("r_2 kind 3 is built by the pending-invoices row's dismiss and stands in r_2")
             4 -> {
                 val vm = firstArg as ReceiptViewModel
                 val code = secondArg as String

@@ -47,6 +47,8 @@ import app.pos.ui.PaymentStep as FormStep
 import app.pos.ui.PaymentUiState
 import app.printer2.GoojprtPrintService
 import app.repository.NetworkDependencies
+import app.receipt2.PendingInvoicesUiState
+import app.receipt2.PendingInvoicesViewModel
 import app.certificates.ErrorStatus
 import app.certificates.Success
 import io.github.jan.supabase.auth.user.UserSession
@@ -113,9 +115,25 @@ class r_2(
                     return Unit
                 }
             }
+            // Drops a dismissed invoice from the pending-invoices list (the row's dismiss).
+            3 -> {
+                val flow = (firstArg as PendingInvoicesViewModel).mutableUiState
+                val list = (flow.value as PendingInvoicesUiState).pendingReceipts
+                val uuid = secondArg as String
+                val filtered = list.filter {
+                    // Receipts with neither uuid nor id map to null and are always kept, since the
+                    // uuid to remove is a non-null String.
+                    val id = it.uuid ?: it.id?.toString()
+                    id != uuid
+                }
+                flow.value = (flow.value as PendingInvoicesUiState).copy(
+                    pendingReceipts = filtered
+                )
+                return Unit
+            }
             // Own blocks that nothing builds any more; their lines are in UnbuiltLifecycleBlocks,
             // out of the build.
-            3, 4, 5, 6, 7, 8, 10, 11, 13, 15, 19, 20, 21, 25 -> throw IllegalArgumentException("r_2 kind $kind is not built")
+            4, 5, 6, 7, 8, 10, 11, 13, 15, 19, 20, 21, 25 -> throw IllegalArgumentException("r_2 kind $kind is not built")
             9 -> {
                 // The session is stored as JSON under "user_session"; apply writes it
                 // asynchronously.

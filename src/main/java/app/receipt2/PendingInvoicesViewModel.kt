@@ -55,4 +55,12 @@ class PendingInvoicesViewModel(
         viewModelScope.launch(block = RefreshPendingInvoicesCoroutine(this, 0))
     }
 
+    /**
+     * The panel's refresh: fetches new invoices from the integrations, then loads the list again
+     * (RefreshPendingInvoicesCoroutine kind 1).
+     */
+    fun refreshPendingInvoices() {
+        viewModelScope.launch(block = RefreshPendingInvoicesCoroutine(this, 1))
+    }
+
 }

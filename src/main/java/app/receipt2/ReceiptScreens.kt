@@ -13,6 +13,14 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.ui.platform.testTag
+import app.ui.screens.ReceiptScreenLambda
+import u6.v_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -66,4 +74,32 @@ fun ReceiptActions(
             }
         }
     }
+}
+
+/**
+ * The pending-invoices panel (PendingInvoicesLambda 0 is its restart scope): a card with the
+ * pending count, the refresh button and the loaded invoices (ReceiptScreenLambda case 2), whose
+ * rows fiscalise in [navigator] (it prints there) and then pass the receipt's id to
+ * [onNavigateToDetail], open a receipt through [onNavigateToAddReceipt], or dismiss it. The view
+ * model's error and message show once each on [snackbarHostState] (LoadReceiptCoroutine 0 and 1).
+ * [onNavigateBack] is taken as its callers pass it; the panel has no back action.
+ */
+@Composable
+fun ReceiptScreen(
+    viewModel: PendingInvoicesViewModel,
+    navigator: v_2,
+    snackbarHostState: SnackbarHostState?,
+    onNavigateBack: () -> Unit,
+    onNavigateToDetail: (Long) -> Unit,
+    onNavigateToAddReceipt: (Receipt) -> Unit,
+) {
+    @Suppress("UNCHECKED_CAST")
+    val uiState = viewModel.uiState.collectAsState() as MutableState<Any?>
+    val state = uiState.value as PendingInvoicesUiState
+    LaunchedEffect(state.error) { LoadReceiptCoroutine(uiState, snackbarHostState, viewModel, 0).invoke(this) }
+    LaunchedEffect(state.message) { LoadReceiptCoroutine(uiState, snackbarHostState, viewModel, 1).invoke(this) }
+    val content = remember(uiState, viewModel, navigator, onNavigateToDetail, onNavigateToAddReceipt) {
+        ReceiptScreenLambda(uiState, viewModel, navigator, onNavigateToDetail, onNavigateToAddReceipt, 2)
+    }
+    Card(modifier = Modifier.fillMaxWidth().testTag("pendingInvoices")) { content(this) }
 }

@@ -1,5 +1,7 @@
 package app.home.compose
 
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.receipt2.ReceiptScreen
 import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -220,6 +222,17 @@ fun HomeScreenContent(
             }
         }
         SyncStateRow(syncState, onOpenPending = { viewModel.selectTab(HomeTab.PENDING) })
+        // The pending (imported) invoices panel: a row fiscalises, opens or dismisses one invoice.
+        if (host != null) {
+            ReceiptScreen(
+                hiltViewModel(),
+                host,
+                snackbarHostState,
+                {},
+                remember(navController) { ReceiptDetailOpenHandler(navController) },
+                remember(navController) { ReceiptOpenHandler(navController) },
+            )
+        }
         if (summary != null) {
             DailySummaryCard(summary)
         }

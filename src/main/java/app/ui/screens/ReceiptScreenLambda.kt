@@ -39,6 +39,20 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.ui.platform.testTag
 import app.buyer.BuyerComposables
 import app.receipt4.TextStateSetter
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.material3.Badge
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.text.font.FontWeight
+import app.events.IndexedModelAction
+import app.invoices.PendingInvoicesComposables
+import app.lists.ListContent
+import app.receipt2.PendingInvoicesUiState as PendingInvoicesState
+import app.receipt2.PendingInvoicesViewModel
+import app.ui.screens.ScreenLambdas as StateLambdas
+import u6.v_2 as Navigator
 
 /**
  * One composable lambda that serves several screens. capture0 picks the branch in invoke, and each
@@ -221,7 +235,70 @@ class ReceiptScreenLambda(
                 }
             }
 
-            2 -> throw IllegalArgumentException("case 2 is an unbuilt own branch, moved to UnbuiltReceiptScreenLambdas")
+            2 -> {
+                val uiState = this.capture1 as State<PendingInvoicesState>
+                val viewModel = this.capture3 as PendingInvoicesViewModel
+                val navigator = this.capture4 as Navigator
+                val onFirstAction = this.capture2 as (Any?) -> Unit
+                val onSecondAction = this.capture5 as (Any?) -> Unit
+
+                Column(
+                    modifier = Modifier.padding(16.dp),
+                    verticalArrangement = Arrangement.spacedBy(12.dp),
+                ) {
+                    Row(
+                        modifier = Modifier.fillMaxWidth(),
+                        horizontalArrangement = Arrangement.SpaceBetween,
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Text(
+                            text = "Pending Invoices",
+                            fontWeight = FontWeight.SemiBold,
+                            style = MaterialTheme.typography.titleMedium,
+                        )
+                        Row(
+                            horizontalArrangement = Arrangement.spacedBy(8.dp),
+                            verticalAlignment = Alignment.CenterVertically,
+                        ) {
+                            // The badge is omitted when the count is zero or less, rather than
+                            // showing a zero.
+                            if (uiState.value.totalPendingCount > 0) {
+                                Badge(content = StateLambdas(uiState as MutableState<*>, 2) as @Composable RowScope.() -> Unit)
+                            }
+                            IconButton(
+                                onClick = remember(viewModel) { IndexedModelAction(23, viewModel) },
+                                content = PendingInvoicesComposables.refreshIcon,
+                            )
+                        }
+                    }
+                    // Loading takes priority, so the empty message never flashes while invoices
+                    // are still being fetched.
+                    if (uiState.value.isLoading) {
+                        Box(
+                            modifier = Modifier.fillMaxWidth(),
+                            contentAlignment = Alignment.Center,
+                        ) {
+                            CircularProgressIndicator(modifier = Modifier.size(24.dp))
+                        }
+                    } else if (uiState.value.pendingReceipts.isEmpty()) {
+                        Text(
+                            text = "No pending invoices",
+                            color = MaterialTheme.colorScheme.onSurfaceVariant,
+                            style = MaterialTheme.typography.bodyMedium,
+                        )
+                    } else {
+                        // The height cap keeps a long pending queue scrolling inside a 400dp area
+                        // instead of growing the card.
+                        LazyColumn(
+                            modifier = Modifier.heightIn(max = 400.dp),
+                            verticalArrangement = Arrangement.spacedBy(8.dp),
+                            content = remember(uiState, viewModel, navigator, onFirstAction, onSecondAction) {
+                                ListContent(uiState, viewModel, navigator, onFirstAction, onSecondAction)
+                            },
+                        )
+                    }
+                }
+            }
 
             3 -> throw IllegalArgumentException("case 3 is an unbuilt own branch, moved to UnbuiltReceiptScreenLambdas")
 

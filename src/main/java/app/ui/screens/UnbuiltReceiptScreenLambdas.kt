@@ -139,70 +139,7 @@ class UnbuiltReceiptScreenLambdas(val capture1: Any?, val capture3: Any?, val ca
                     )
                 }
             }
-            2 -> {
-                val uiState = this.capture1 as State<PendingInvoicesState>
-                val viewModel = this.capture3 as PendingInvoicesViewModel
-                val navigator = this.capture4 as Navigator
-                val onFirstAction = this.capture2 as (Any?) -> Unit
-                val onSecondAction = this.capture5 as (Any?) -> Unit
-
-                Column(
-                    modifier = Modifier.padding(16.dp),
-                    verticalArrangement = Arrangement.spacedBy(12.dp),
-                ) {
-                    Row(
-                        modifier = Modifier.fillMaxWidth(),
-                        horizontalArrangement = Arrangement.SpaceBetween,
-                        verticalAlignment = Alignment.CenterVertically,
-                    ) {
-                        Text(
-                            text = "Pending Invoices",
-                            fontWeight = FontWeight.SemiBold,
-                            style = MaterialTheme.typography.titleMedium,
-                        )
-                        Row(
-                            horizontalArrangement = Arrangement.spacedBy(8.dp),
-                            verticalAlignment = Alignment.CenterVertically,
-                        ) {
-                            // The badge is omitted when the count is zero or less, rather than
-                            // showing a zero.
-                            if (uiState.value.pendingCount > 0) {
-                                Badge(content = StateLambdas(uiState, 2))
-                            }
-                            IconButton(
-                                onClick = remember(viewModel) { IndexedModelAction(23, viewModel) },
-                                content = PendingInvoicesComposables.refreshIcon,
-                            )
-                        }
-                    }
-                    // Loading takes priority, so the empty message never flashes while invoices
-                    // are still being fetched.
-                    if (uiState.value.isLoading) {
-                        Box(
-                            modifier = Modifier.fillMaxWidth(),
-                            contentAlignment = Alignment.Center,
-                        ) {
-                            CircularProgressIndicator(modifier = Modifier.size(24.dp))
-                        }
-                    } else if (uiState.value.invoices.isEmpty()) {
-                        Text(
-                            text = "No pending invoices",
-                            color = MaterialTheme.colorScheme.onSurfaceVariant,
-                            style = MaterialTheme.typography.bodyMedium,
-                        )
-                    } else {
-                        // The height cap keeps a long pending queue scrolling inside a 400dp area
-                        // instead of growing the card.
-                        LazyColumn(
-                            modifier = Modifier.heightIn(max = 400.dp),
-                            verticalArrangement = Arrangement.spacedBy(8.dp),
-                            content = remember(uiState, viewModel, navigator, onFirstAction, onSecondAction) {
-                                ListContent(uiState, viewModel, navigator, onFirstAction, onSecondAction)
-                            },
-                        )
-                    }
-                }
-            }
+            2 -> throw IllegalArgumentException("case 2 is built by the pending-invoices panel (receipt2 ReceiptScreen) and stands in ReceiptScreenLambda")
             3 -> {
                 val currencyExpanded = this.capture1 as MutableState<Boolean>
                 val currency = this.capture2 as State<String>
