@@ -22,7 +22,7 @@ class RefreshPendingInvoicesCoroutine(
         val mutableStateFlow = viewModel.mutableUiState
         if (kind == 0) {
             val receiptRepository = viewModel.receiptRepository
-            mutableStateFlow.value = mutableStateFlow.value.copy(isLoading = true, error = null)
+            mutableStateFlow.value = mutableStateFlow.value.copy(isLoading = true)
 
             try {
                 // The repository must be a ReceiptRepositoryImpl; any other type throws here and

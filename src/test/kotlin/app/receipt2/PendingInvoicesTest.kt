@@ -25,6 +25,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
 import net.lorsavia.zw.wiiva.ui.home.HomeFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +74,22 @@ class PendingInvoicesTest {
         awaitMain { viewModel.uiState.value.pendingReceipts.isEmpty() }
         val after = texts(root)
         assertTrue("No pending invoices" in after && "SI-7" !in after)
+    }
+
+    @Test
+    fun failedFiscalisationKeepsTheInvoiceAndShowsWhy() {
+        val (home, viewModel) = homeWith(imported("SI-8"))
+        val opened = mutableListOf<Any?>()
+        // The row's Fiscalise action, with a detail callback that records instead of navigating.
+        PendingInvoicesAction(viewModel, viewModel.uiState.value.pendingReceipts.single(), home.requireActivity(), { id: Any? -> opened += id }).invoke()
+        awaitMain { viewModel.uiState.value.let { it.processingReceiptIds.isEmpty() && !it.isLoading } }
+
+        // The submitter refuses (this device is not activated); the list is loaded again, and the
+        // reason stays for the snackbar.
+        val state = viewModel.uiState.value
+        assertEquals("Device not activated", state.error)
+        assertEquals(listOf("SI-8"), state.pendingReceipts.map { it.invoiceNo })
+        assertEquals(listOf<Any?>(1L), opened)
     }
 
     private fun composeRoot(view: View): ViewRootForTest = when (view) {
