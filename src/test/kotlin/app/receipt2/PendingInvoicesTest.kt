@@ -51,7 +51,7 @@ class PendingInvoicesTest {
     )
 
     /** The home screen, with the repository's invoice imported and the panel's view model (the fragment's) loaded. */
-    private fun homeWith(vararg receipts: Receipt): Pair<HomeFragment, PendingInvoicesViewModel> {
+    private fun homeWith(vararg receipts: Receipt, pending: Int = receipts.size): Pair<HomeFragment, PendingInvoicesViewModel> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_home)
         ShadowLooper.idleMainLooper()
@@ -60,7 +60,7 @@ class PendingInvoicesTest {
         val repository = (home.generatedComponent() as AppComponent).session.receiptRepository.get() as ReceiptRepositoryImpl
         runBlocking { repository.importReceipts(receipts.toList()) }
         val viewModel = ViewModelProvider(home)[PendingInvoicesViewModel::class.java]
-        awaitMain { viewModel.uiState.value.pendingReceipts.size == receipts.size }
+        awaitMain { viewModel.uiState.value.totalPendingCount == pending }
         return home to viewModel
     }
 
@@ -90,6 +90,16 @@ class PendingInvoicesTest {
         assertEquals("Device not activated", state.error)
         assertEquals(listOf("SI-8"), state.pendingReceipts.map { it.invoiceNo })
         assertEquals(listOf<Any?>(1L), opened)
+    }
+
+    @Test
+    fun queueHoldsTheWaitingStatusesNewestFirstAndAtMost25() {
+        val waiting = listOf(ReceiptStatus.DRAFT, ReceiptStatus.NEEDS_CORRECTION, ReceiptStatus.IMPORTED, ReceiptStatus.REJECTED)
+        val receipts = (1..26).map { imported("Q-$it").copy(status = waiting[it % 4], receiptDate = Date(it * 1_000L)) } +
+            imported("F-1").copy(status = ReceiptStatus.FISCALISED, receiptDate = Date(99_000))
+        val (_, viewModel) = homeWith(*receipts.toTypedArray(), pending = 26)
+
+        assertEquals((26 downTo 2).map { "Q-$it" }, viewModel.uiState.value.pendingReceipts.map { it.invoiceNo })
     }
 
     private fun composeRoot(view: View): ViewRootForTest = when (view) {
