@@ -1,0 +1,123 @@
+package app.printer
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Binder
+import app.certificates.Success
+import app.dispatch3.MultiModeHolder
+import app.init.AppComponents
+import java.math.BigDecimal
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.MainActivity
+import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Address
+import net.lorsavia.zw.wiiva.domain.model.prinezo.DeviceOperatingMode
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
+import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
+import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
+import net.lorsavia.zw.wiiva.domain.model.prinezo.TaxCode
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowLooper
+import printerservice.PrinterServiceProxy
+
+/**
+ * Job 31: on a Sunmi terminal the graph picks the built-in printer; a fiscalised receipt prints its header,
+ * lines, taxes, totals and the QR and verification code of its device signature (the stand-in keeps the text).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReceiptPrinterTest {
+    @After
+    fun close() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    @Test
+    fun fiscalisedInvoicePrintsOnTheSunmiPrinter() {
+        ShadowBuild.setManufacturer("SUNMI")
+        val printService = Intent().setPackage("woyou.aidlservice.jiuiv5").setAction("woyou.aidlservice.jiuiv5.IWoyouService")
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+            printService, ComponentName("woyou.aidlservice.jiuiv5", "PrintService"), Binder())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        val preferences = graph.preferencesRepository.get()
+        val config = PrinezoDeviceConfig("Acme Stores", "2000123456", "220012345", "SN-1", "Main Branch",
+            Address("Harare", "Harare", "Samora Machel Ave", "12"), null, DeviceOperatingMode.ONLINE, 24, 2, emptyList(), Date(), "https://verify.example/")
+        runBlocking {
+            preferences.deleteReport(321) // the device id
+            preferences.savePrinezoConfig(config)
+            preferences.renameDevice(config.qrUrl)
+        }
+        val receipt = Receipt(
+            receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 4, receiptGlobalNo = 40, invoiceNo = "INV-40",
+            receiptDate = Date(0), receiptLinesTaxInclusive = true, fiscalDayNo = 7, status = ReceiptStatus.FISCALISED,
+            receiptLines = listOf(ReceiptLine("Sale", 1, "1001", "Bread", BigDecimal("2.50"), BigDecimal(2), BigDecimal("5.00"), TaxCode.VAT, BigDecimal(15), 1)),
+            receiptTaxes = listOf(ReceiptTax("VAT", BigDecimal(15), 1, BigDecimal("0.65"), BigDecimal("5.00"))),
+            receiptPayments = listOf(Payment("Cash", BigDecimal("5.00"))), receiptTotal = BigDecimal("5.00"),
+            receiptDeviceSignature = SignatureData(ByteArray(32) { it.toByte() }, ByteArray(64) { it.toByte() })
+        )
+        // The print use case as the POS screens join it.
+        val print = MultiModeHolder(graph.createPrinter(), 28, graph.createBackupStore())
+        ShadowLooper.idleMainLooper() // the print service connects
+        PrinterServiceProxy.printed.setLength(0)
+        assertEquals(Success(Unit), runBlocking { print.printReceipt(receipt, activity).last() })
+        val date = SimpleDateFormat("dd/MM/yy HH:mm", Locale.getDefault()).format(receipt.receiptDate)
+        val rule = "-".repeat(32)
+        assertEquals("""
+            Acme Stores
+            TIN: 2000123456
+            VAT No: 220012345
+            Main Branch
+            12, Samora Machel Ave, Harare, Harare
+            $rule
+            FISCAL TAX INVOICE
+            *** TEST RECEIPT ***
+            $rule
+            Global Inv No: | 40
+            Fiscal Day: | 7
+            Device ID: | 321
+            Date: | $date
+            Ref: INV-40
+            $rule
+            Description | Amount
+            $rule
+            Bread | 5.00
+              2 each @ 2.50 |${" "}
+             | VAT
+            $rule
+            Net Amount 15%4.35
+            VAT (15%)0.65
+            Gross Amount5.00
+            $rule
+            Total USD | 5.00
+            USD Cash | 5.00
+            $rule
+            Number of Items: 2
+            $rule
+            [QR https://verify.example/0000000321${SimpleDateFormat("ddMMyyyy", Locale.getDefault()).format(receipt.receiptDate)}0000000040B2D3F56BC197FD98]
+            Verification code:B2D3-F56B-C197-FD98
+            You can verify this receipt at
+            https://verify.example/*** THIS IS A TEST RECEIPT ***
+            NOT FOR COMMERCIAL USE
+            --- cut ---
+            """.trimIndent() + "\n", PrinterServiceProxy.printed.toString())
+    }
+}

@@ -1,0 +1,70 @@
+package net.lorsavia.zw.wiiva.ui.home
+
+import app.awaitMain
+import app.home.compose.HomeTab
+import app.home.compose.HomeViewModel
+import app.init.AppComponents
+import app.prinezo.api.ReceiptRepository
+import java.math.BigDecimal
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import androidx.navigation.findNavController
+import net.lorsavia.zw.wiiva.MainActivity
+import net.lorsavia.zw.wiiva.staging.R
+import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
+import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** Job 19: the home dashboard lists today's receipts from Room, with the day's summary and the pending and draft counts. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+    @After
+    fun close() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    private fun receipt(no: String, type: ReceiptType, status: ReceiptStatus, total: String) = Receipt(
+        receiptType = type, receiptCurrency = "USD", receiptCounter = 1, receiptGlobalNo = 1, invoiceNo = no, receiptDate = Date(),
+        receiptLinesTaxInclusive = true, receiptLines = emptyList(), receiptTaxes = emptyList(), receiptPayments = emptyList(),
+        receiptTotal = BigDecimal(total), receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = status
+    )
+
+    @Test
+    fun todaysReceiptsSummaryAndPendingCountsComeFromTheStore() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val receipts = ((activity.application as WiivaApplication).b() as AppComponents).receiptRepository.get() as ReceiptRepository
+        runBlocking {
+            receipts.saveReceipt(receipt("INV-1", ReceiptType.FiscalInvoice, ReceiptStatus.FISCALISED, "100.00"))
+            receipts.saveReceipt(receipt("INV-2", ReceiptType.FiscalInvoice, ReceiptStatus.VALIDATED, "40.00"))
+            receipts.saveReceipt(receipt("CN-1", ReceiptType.CreditNote, ReceiptStatus.FISCALISED, "-10.00"))
+            receipts.saveReceipt(receipt("DRAFT-1", ReceiptType.FiscalInvoice, ReceiptStatus.DRAFT, "0"))
+        }
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_home)
+        ShadowLooper.idleMainLooper()
+        val home = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+            .childFragmentManager.fragments.single() as HomeFragment
+        val viewModel = home.viewModel.value as HomeViewModel
+
+        awaitMain { viewModel.receipts.value.size == 4 && viewModel.syncState.value.draftCount == 1 }
+        val summary = viewModel.summary.value!!
+        assertEquals(listOf(1, 1, 1), listOf(summary.fiscalisedInvoiceCount, summary.fiscalisedCreditNoteCount, summary.validatedInvoiceCount))
+        assertEquals("100.00 -10.00 40.00", "${summary.fiscalisedInvoiceAmount} ${summary.fiscalisedCreditNoteAmount} ${summary.validatedInvoiceAmount}")
+        assertEquals(1, viewModel.syncState.value.pendingCount)
+        viewModel.onSearchQueryChange("inv-2")
+        awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("INV-2") }
+        viewModel.onSearchQueryChange("")
+        viewModel.selectTab(HomeTab.DRAFTS)
+        awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("DRAFT-1") }
+    }
+}

@@ -1,0 +1,85 @@
+package net.lorsavia.zw.wiiva.ui.receipt.detail
+
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import app.awaitMain
+import app.init.AppComponents
+import app.prinezo.api.ReceiptRepository
+import app.receipt4.ReceiptDetailActions
+import java.math.BigDecimal
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.MainActivity
+import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Address
+import net.lorsavia.zw.wiiva.domain.model.prinezo.DeviceOperatingMode
+import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
+import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
+import net.lorsavia.zw.wiiva.domain.model.prinezo.TaxCode
+import net.lorsavia.zw.wiiva.staging.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Job 27: the detail screen loads the receipt from Room; submitting it is refused on a device that is
+ * not activated, printing goes to the standard print, and duplicating it opens a new draft for editing.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReceiptDetailFragmentTest {
+    @After
+    fun close() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    @Test
+    fun validatedInvoiceIsShownSubmittedPrintedAndDuplicatedAsADraft() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        val receipts = graph.receiptRepository.get() as ReceiptRepository
+        val line = ReceiptLine("Sale", 3, "1001", "Bread", BigDecimal("2.50"), BigDecimal(2), BigDecimal("5.00"), TaxCode.VAT, BigDecimal(15), 1)
+        val id = runBlocking {
+            receipts.saveReceipt(Receipt(
+                receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 4, receiptGlobalNo = 40, invoiceNo = "INV-40",
+                receiptDate = Date(), receiptLinesTaxInclusive = true, receiptLines = listOf(line), receiptTaxes = emptyList(),
+                receiptPayments = emptyList(), receiptTotal = BigDecimal("5.00"), receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)),
+                status = ReceiptStatus.VALIDATED
+            ))
+        }
+        val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
+        navController.navigate(R.id.nav_receipt_detail, bundleOf("receiptId" to id))
+        ShadowLooper.idleMainLooper()
+        val detail = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+            .childFragmentManager.fragments.single() as ReceiptDetailFragment
+        val state = detail.viewModel.statusFlow
+        awaitMain { state.value.receipt != null }
+        assertEquals("INV-40", state.value.receipt!!.invoiceNo)
+
+        ReceiptDetailActions(detail, 5).invoke()
+        awaitMain { state.value.error != null }
+        assertEquals("Failed to submit to tax authority: Device not activated", state.value.error)
+
+        // The standard print (the graph's printer for this screen) with the kept device config.
+        runBlocking { graph.preferencesRepository.get().savePrinezoConfig(PrinezoDeviceConfig("Acme Stores", "2000123456", null, "SN-1",
+            "Main Branch", Address(null, "Harare", "Samora Machel Ave", null), null, DeviceOperatingMode.ONLINE, 24, 2, emptyList(), Date(), "https://verify.example/")) }
+        ReceiptDetailActions(detail, 7).invoke()
+        awaitMain { state.value.message != null }
+        assertEquals("Receipt printed successfully", state.value.message)
+
+        ReceiptDetailActions(detail, 6).invoke()
+        awaitMain { navController.currentDestination?.id == R.id.nav_receipt }
+        val draft = runBlocking { receipts.findByUuid(navController.currentBackStackEntry!!.arguments!!.getString("receipt_id")!!) }!!
+        assertEquals(ReceiptStatus.DRAFT, draft.status)
+        assertEquals(listOf(line.copy(receiptLineNo = 1)), draft.receiptLines)
+    }
+}
