@@ -80,7 +80,7 @@ class CashierLoginFragment : BaseHiltFragment(), GeneratedComponentManager {
         if (!injected) {
             injected = true
             // The view model comes from the factory; the preferences from the singleton provider.
-            preferencesRepository = ((generatedComponent() as CashierMarker) as AppComponent).session.prinezoApi.get() as PrinezoApi
+            preferencesRepository = ((generatedComponent() as CashierMarker) as AppComponent).session.preferencesRepository.get() as PrinezoApi
         }
     }
 

@@ -1,6 +1,8 @@
 package net.lorsavia.zw.wiiva.ui.home
 
 import app.awaitMain
+import app.certificates.ErrorStatus
+import app.home.compose.HomeNavigationAction
 import app.home.compose.HomeTab
 import app.home.compose.HomeViewModel
 import app.init.AppComponents
@@ -11,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import androidx.navigation.findNavController
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.staging.R
+import net.lorsavia.zw.wiiva.ui.purchase.QRScannerActivity
 import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
@@ -23,9 +26,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 19: the home dashboard lists today's receipts from Room, with the day's summary and the pending and draft counts. */
+/**
+ * Job 19: the home dashboard lists today's receipts from Room, with the day's summary, the pending and draft
+ * counts and the device status, and its buttons open the QR scanner, a new invoice and the cashier login.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     @After
@@ -66,5 +73,18 @@ class HomeFragmentTest {
         viewModel.onSearchQueryChange("")
         viewModel.selectTab(HomeTab.DRAFTS)
         awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("DRAFT-1") }
+        assertEquals(ErrorStatus(999, "Device not activated"), viewModel.deviceStatus.value)
+
+        // Scan a purchase QR, then a new invoice and the cashier login from the dashboard's buttons.
+        HomeNavigationAction(home, 3).invoke()
+        assertEquals(QRScannerActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+        val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
+        for ((action, destination) in listOf(0 to R.id.nav_receipt, 4 to R.id.nav_cashier_login)) {
+            HomeNavigationAction(home, action).invoke()
+            ShadowLooper.idleMainLooper()
+            assertEquals(destination, navController.currentDestination?.id)
+            navController.popBackStack()
+            ShadowLooper.idleMainLooper()
+        }
     }
 }
