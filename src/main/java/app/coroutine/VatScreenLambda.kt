@@ -2,6 +2,7 @@ package app.coroutine
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import app.ui.screens.HistoryTopBarActions
 import app.ui.screens.HistoryViewModel
 
@@ -16,8 +17,9 @@ class VatScreenLambda(@JvmField val kind: Int, @JvmField val capture: Any?) : Fu
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         when (kind) {
             2 -> {
-                @Suppress("UNCHECKED_CAST")
-                (historyActions as (HistoryViewModel, Composer, Int) -> Unit)(capture as HistoryViewModel, composer as Composer, 0)
+                // Called through ComposableLambda: a cast to a three-argument function type fails
+                // Kotlin's arity check, which counts the lambda as two-argument.
+                (historyActions as ComposableLambda).invoke(capture as HistoryViewModel, composer as Composer, 0)
                 return Unit
             }
             else -> throw IllegalArgumentException("kind $kind of VatScreenLambda is not built by the program's own code")

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * Job 19: the home dashboard lists today's receipts from Room, with the day's summary, the pending and draft
- * counts and the device status, and its buttons open the QR scanner, a new invoice and the cashier login.
+ * counts and the device status, and its buttons open the QR scanner, a new invoice, the history and the cashier login.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
@@ -75,11 +75,11 @@ class HomeFragmentTest {
         awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("DRAFT-1") }
         assertEquals(ErrorStatus(999, "Device not activated"), viewModel.deviceStatus.value)
 
-        // Scan a purchase QR, then a new invoice and the cashier login from the dashboard's buttons.
+        // Scan a purchase QR, then a new invoice, the history and the cashier login from the dashboard's buttons.
         HomeNavigationAction(home, 3).invoke()
         assertEquals(QRScannerActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
         val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
-        for ((action, destination) in listOf(0 to R.id.nav_receipt, 4 to R.id.nav_cashier_login)) {
+        for ((action, destination) in listOf(0 to R.id.nav_receipt, 1 to R.id.nav_history, 4 to R.id.nav_cashier_login)) {
             HomeNavigationAction(home, action).invoke()
             ShadowLooper.idleMainLooper()
             assertEquals(destination, navController.currentDestination?.id)
