@@ -6,6 +6,7 @@ import android.os.Binder
 import app.certificates.Success
 import app.dispatch3.MultiModeHolder
 import app.init.AppComponents
+import app.receipt.mapping2.ReceiptSupport
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -40,7 +41,8 @@ import printerservice.PrinterServiceProxy
 
 /**
  * Job 31: on a Sunmi terminal the graph picks the built-in printer; a fiscalised receipt prints its header,
- * lines, taxes, totals and the QR and verification code of its device signature (the stand-in keeps the text).
+ * lines, taxes, totals and the QR and verification code of its device signature (the stand-in keeps the text);
+ * a saved choice of the standard print wins over the device's printer.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptPrinterTest {
@@ -119,5 +121,9 @@ class ReceiptPrinterTest {
             NOT FOR COMMERCIAL USE
             --- cut ---
             """.trimIndent() + "\n", PrinterServiceProxy.printed.toString())
+
+        // A saved printer choice wins over the device's own printer.
+        runBlocking { preferences.updateCustomerNote("standard") } // the printer type
+        assertEquals(ReceiptSupport::class.java, graph.createPrinter().javaClass)
     }
 }
