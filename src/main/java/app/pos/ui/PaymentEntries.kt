@@ -1,11 +1,14 @@
 package app.pos.ui
 
+import androidx.compose.runtime.State
+import app.coroutines.CoroutineBody
+import app.fragments.TaskRunner
 import java.math.BigDecimal
 
 /**
- * The payment list's own actions on the payment state: adding a payment in a method, paying from
- * the customer's balance, removing a payment, and crediting change to the customer. After each
- * change the change due is what the payments exceed the total by, and while something is still
+ * The payment list's actions on the payment state: adding a payment in a method, paying from the
+ * customer's balance, removing a payment, and crediting change to the customer. After an added
+ * payment the change due is what the payments exceed the total by, and while something is still
  * owed the screen goes back to amount input.
  */
 /** What the payments add up to. */
@@ -45,8 +48,8 @@ fun PaymentViewModel.addPaymentEntry(method: String, amount: BigDecimal) {
 }
 
 /**
- * Pays from the customer's balance what it covers of the amount still owed (a balance of 80 with
- * 50 owing pays 50; one of 30 pays 30 and leaves 20 owing), as the "CustomerBalance" method.
+ * Pays from the customer's balance what it covers of the amount still owed, as the
+ * "CustomerBalance" method (CoroutineBody case 6); with no balance the screen shows an error.
  */
 fun PaymentViewModel.payFromBalance() {
     val value = uiState.value
@@ -55,18 +58,12 @@ fun PaymentViewModel.payFromBalance() {
         uiState.value = value.copy(errorMessage = "Customer has no available balance")
         return
     }
-    val owed = value.totalAmount.subtract(paidBy(value.selectedPayments)).max(BigDecimal.ZERO)
-    addPaymentEntry("CustomerBalance", balance.min(owed))
+    CoroutineBody(value, balance, this, 6).invoke(null)
 }
 
-/** Removes [entry] from the payments, if it is still there. */
-fun PaymentViewModel.removePaymentEntry(entry: PaymentEntry) {
-    val value = uiState.value
-    val index = value.selectedPayments.indexOf(entry)
-    if (index < 0) return
-    val payments = value.selectedPayments.toMutableList()
-    payments.removeAt(index)
-    uiState.value = value.withPayments(payments).copy(step = PaymentStep.AmountInput)
+/** Removes [entry], as the screen shows it in [state], from the payments (TaskRunner kind 1). */
+fun PaymentViewModel.removePaymentEntry(entry: PaymentEntry, state: State<*>) {
+    TaskRunner(entry, this, state, 1).invoke()
 }
 
 /**

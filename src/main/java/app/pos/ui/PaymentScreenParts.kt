@@ -232,7 +232,7 @@ object PaymentScreenParts {
             Row(Modifier.padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(methodName(entry.method), modifier = Modifier.weight(1f))
                 Text(amountText(entry.amount, uiState.currency))
-                IconButton(onClick = { viewModel.removePaymentEntry(entry) }) { Icon(Icons.Filled.Delete, "Remove") }
+                IconButton(onClick = { viewModel.removePaymentEntry(entry, state) }) { Icon(Icons.Filled.Delete, "Remove") }
             }
         }
     }
