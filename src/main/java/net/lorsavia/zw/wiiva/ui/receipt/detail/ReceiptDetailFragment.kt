@@ -125,7 +125,7 @@ class ReceiptDetailFragment : BaseHiltFragment(), GeneratedComponentManager {
         if (!injected) {
             injected = true
             receiptDetailService = ((generatedComponent() as ReceiptDetailFragmentEntryPoint) as FragmentComponentImpl)
-                .session.prinezoApi.get() as ReceiptDetailService
+                .session.preferencesRepository.get() as ReceiptDetailService
         }
     }
 

@@ -1,0 +1,169 @@
+package net.lorsavia.zw.wiiva.ui.pos
+
+import android.os.Handler
+import android.os.Looper
+import android.view.Choreographer
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import app.pos.ui.PaymentStep
+import androidx.navigation.findNavController
+import app.awaitMain
+import app.db.entity.PriceEntry
+import java.math.BigDecimal
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.MainActivity
+import net.lorsavia.zw.wiiva.staging.R
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.domain.model.Item
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** Jobs 22 to 24 through the start: the cart, the payment and the invoice. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class SaleTest {
+    init {
+        // Robolectric empties the main looper after each test, dropping the Compose UI dispatcher's
+        // posted dispatch, after which the dispatcher waits for ever: it is posted again here.
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val dispatch = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+        Handler(Looper.getMainLooper()).post(dispatch as Runnable)
+        dispatcher.choreographer.postFrameCallback(dispatch as Choreographer.FrameCallback)
+    }
+
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
+
+    @After
+    fun close() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    private fun open(destination: Int, args: android.os.Bundle? = null): Fragment {
+        navController.navigate(destination, args)
+        ShadowLooper.idleMainLooper()
+        return shown()
+    }
+
+    private fun shown(): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last()
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        // Robolectric draws nothing, so the layout that a draw would run is run here.
+        is ViewRootForTest -> view.measureAndLayoutForTest().let { all(view.semanticsOwner.unmergedRootSemanticsNode) }
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+
+    private fun label(node: SemanticsNode) = listOf(text(node), node.config.getOrNull(SemanticsProperties.TestTag),
+        node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString())
+
+    /** Taps the first control whose own text, tag or description, or a child's, is [label]. */
+    private fun tap(label: String) {
+        // Compose recomposes on the next frame.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val root = activity.window.decorView
+        val node = nodes(root).firstOrNull { n ->
+            n.config.contains(SemanticsActions.OnClick) && (label in label(n) || n.children.any { label in label(it) })
+        } ?: error("no $label in " + nodes(root).map { label(it) })
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Types [amount] into the payment screen's amount field, then picks [method] for it. */
+    private fun pay(amount: String, method: String) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val field = nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "amountInput" }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(amount))
+        tap("Next")
+        tap("method_$method")
+    }
+
+    private val bread = ReceiptLine(receiptLineType = "GOODS", receiptLineNo = 1, receiptLineHSCode = null, receiptLineName = "Bread", receiptLinePrice = BigDecimal("25.00"),
+        receiptLineQuantity = BigDecimal(2), receiptLineTotal = BigDecimal("50.00"), taxCode = null, taxPercent = BigDecimal(15), taxId = 1)
+
+    @Test
+    fun posAddsTappedItemsToTheCartAndHandsItToPayment() {
+        val pos = open(R.id.nav_pos) as POSFragment
+        val viewModel = pos.posViewModel
+        runBlocking {
+            viewModel.itemRepository.insertItems(arrayListOf(Item(uuid = "item-1", receiptLineName = "Bread",
+                prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.20"), null, null, null))))).getOrThrow()
+        }
+        awaitMain { viewModel.uiState.value.filteredItems.isNotEmpty() }
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
+        tap("Bread")
+        awaitMain { viewModel.uiState.value.lineItems.isNotEmpty() }
+        tap("Bread")
+        awaitMain { viewModel.uiState.value.totalQuantity.toInt() == 2 }
+        assertEquals(listOf("Bread 2 2.40 15"), viewModel.uiState.value.lineItems.map {
+            "${it.receiptLineName} ${it.receiptLineQuantity} ${it.receiptLineTotal.setScale(2)} ${it.taxPercent?.toInt()}"
+        })
+
+        tap("Pay")
+        assertEquals(R.id.nav_payment, navController.currentDestination?.id)
+        val payment = (shown() as PaymentFragment).paymentViewModel.uiState.value
+        assertEquals(BigDecimal("2.40"), payment.totalAmount.setScale(2))
+        assertEquals(1, payment.lineItems.size)
+    }
+
+    @Test
+    fun paymentSplitAcrossMethodsGivesChangeAndConfirmsNetAmounts() {
+        val fragment = open(R.id.nav_payment, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00", "currency" to "USD"))
+        val state = (fragment as PaymentFragment).paymentViewModel.uiState
+        pay("20", "Cash")
+        pay("40", "Other")
+        assertEquals(BigDecimal("10.00"), state.value.changeDue.setScale(2))
+        // Removing a payment leaves what is still owed to be paid.
+        tap("Remove")
+        assertEquals(PaymentStep.AmountInput to BigDecimal.ZERO, state.value.step to state.value.changeDue)
+        pay("20", "Card")
+        assertEquals(listOf("Other 40", "Card 20"), state.value.selectedPayments.map { "${it.method} ${it.amount}" })
+
+        tap("confirmPaymentButton")
+        assertEquals(R.id.nav_confirmation, navController.currentDestination?.id)
+        val args = shown().requireArguments()
+        // The change comes off the last payment.
+        assertEquals(listOf("Other 40", "Card 10.00"), args.getParcelableArrayList<Payment>("payments")!!.map { "${it.moneyTypeCode} ${it.paymentAmount}" })
+        assertEquals("10.00", args.getString("changeDue"))
+    }
+
+    @Test
+    fun confirmingTheSaleStoresTheInvoiceAndOpensItsReceipt() {
+        val fragment = open(R.id.nav_confirmation, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00",
+            "currency" to "USD", "invoiceNumber" to "INV-7", "payments" to arrayListOf(Payment("Cash", BigDecimal("50.00"))))) as ConfirmationFragment
+        val receipts = fragment.repository
+        tap("confirmSaleButton")
+        awaitMain { navController.currentDestination?.id == R.id.nav_receipt_detail }
+        val id = navController.currentBackStackEntry!!.arguments!!.getLong("receiptId")
+        val receipt = runBlocking { receipts.findById(id) }!!
+        // The device is not activated with the authority, so the invoice is stored unsigned.
+        assertEquals("INV-7 PENDING 50.00 Bread Cash", receipt.run {
+            "$invoiceNo $status ${receiptTotal.setScale(2)} ${receiptLines.single().receiptLineName} ${receiptPayments.single().moneyTypeCode}"
+        })
+    }
+}
