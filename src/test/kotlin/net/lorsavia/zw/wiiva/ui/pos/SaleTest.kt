@@ -22,7 +22,12 @@ import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
+import app.balance.CustomerBalanceService
+import app.init.AppComponents
+import app.repository.CustomerRepositoryImpl
 import net.lorsavia.zw.wiiva.MainActivity
+import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.domain.model.Customer
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.domain.model.Item
@@ -150,6 +155,25 @@ class SaleTest {
         // The change comes off the last payment.
         assertEquals(listOf("Other 40", "Card 10.00"), args.getParcelableArrayList<Payment>("payments")!!.map { "${it.moneyTypeCode} ${it.paymentAmount}" })
         assertEquals("10.00", args.getString("changeDue"))
+    }
+
+    @Test
+    fun theCustomersBalancePaysWhatItCoversOfTheAmountOwed() {
+        val fragment = open(R.id.nav_payment, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00", "currency" to "USD"))
+        val viewModel = (fragment as PaymentFragment).paymentViewModel
+        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        val chipo = Customer("cust-1", "Chipo", "org-1")
+        runBlocking {
+            (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(chipo).getOrThrow()
+            (viewModel.repository.delegate as CustomerBalanceService).recordDeposit("cust-1", BigDecimal("30.00"), "DEP-1", null).getOrThrow()
+        }
+        // The customer list hands its pick back under "customer_selected".
+        fragment.parentFragmentManager.setFragmentResult("customer_selected", bundleOf("customer" to chipo))
+        awaitMain { viewModel.uiState.value.customerBalance != null }
+        tap("Pay from balance")
+        val state = viewModel.uiState.value
+        assertEquals(listOf("CustomerBalance 30.00"), state.selectedPayments.map { "${it.method} ${it.amount}" })
+        assertEquals(PaymentStep.AmountInput to BigDecimal.ZERO, state.step to state.changeDue)
     }
 
     @Test
