@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.callbacks3.DispatchLambda
 import app.components.ComponentManager
@@ -22,12 +22,13 @@ import purchase.PurchaseReceiptViewModel
 
 /**
  * Manual purchase entry (nav_manual_purchase_input): the entered invoice is saved as a purchase
- * receipt through the view model (DispatchLambda 18), and the screen closes.
+ * receipt through the view model (DispatchLambda 18), and the screen closes. The view model is the
+ * activity's, so the save goes on after the screen has closed.
  */
 @Suppress("UNCHECKED_CAST")
 class ManualPurchaseInputFragment : BaseHiltFragment(), GeneratedComponentManager {
 
-    val viewModel: Lazy<PurchaseReceiptViewModel> = viewModels()
+    val viewModel: Lazy<PurchaseReceiptViewModel> = activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View =
         ComposeView(requireContext()).apply {

@@ -1,0 +1,50 @@
+package app.print
+
+import android.graphics.Color
+import androidx.navigation.findNavController
+import app.awaitMain
+import app.bridge3.PrintEventRepository
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.MainActivity
+import net.lorsavia.zw.wiiva.R
+import net.lorsavia.zw.wiiva.data.printer.bridge.PrintEventDatabase
+import net.lorsavia.zw.wiiva.ui.settings.bridge.PrintLogFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** Job 58: the print log lists each relayed print as it is logged, and shows its raster image. */
+@RunWith(RobolectricTestRunner::class)
+class PrintLogTest {
+    @After
+    fun close() {
+        PrintEventDatabase.instance?.close()
+        PrintEventDatabase.instance = null
+    }
+
+    @Test
+    fun relayedPrintShowsInTheLogWithItsImage() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_print_log)
+        ShadowLooper.idleMainLooper()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+            .childFragmentManager.fragments.single() as PrintLogFragment
+        val viewModel = fragment.viewModel.value as PrintViewModel
+
+        // The graph's print database (provider 98) logs a job that prints one raster row: dots 0 and 9.
+        val repository = PrintEventRepository(RuntimeEnvironment.getApplication(), PrintEventDatabase.instance!!.printEventDao())
+        val raster = byteArrayOf(0x1D, 0x76, 0x30, 0, 2, 0, 1, 0, 0x80.toByte(), 0x40)
+        val event = runBlocking { repository.record(raster, 1000, "Bar", null, null) }
+        awaitMain { viewModel.printEvents.value.map { it.id } == listOf(event.id) }
+
+        runBlocking { viewModel.loadThumbnail(event.id) }
+        val bitmap = viewModel.thumbnails.value.getValue(event.id)
+        assertEquals(listOf(16, 1), listOf(bitmap.width, bitmap.height))
+        assertEquals(listOf(Color.BLACK, Color.WHITE, Color.BLACK), listOf(bitmap.getPixel(0, 0), bitmap.getPixel(1, 0), bitmap.getPixel(9, 0)))
+    }
+}

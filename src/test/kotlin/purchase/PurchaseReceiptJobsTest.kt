@@ -1,0 +1,76 @@
+package purchase
+
+import android.content.Intent
+import android.net.Uri
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import app.awaitMain
+import app.callbacks3.DispatchLambda
+import app.certificates.ErrorStatus
+import app.network.AppDatabaseProvider
+import app.orders.store.whereId
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.MainActivity
+import net.lorsavia.zw.wiiva.R
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.ui.purchase.ManualPurchaseInputFragment
+import net.lorsavia.zw.wiiva.ui.purchase.PurchaseReceiptFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** Jobs 45, 46 and 47: a purchase receipt comes in by URL, by PDF, or typed in, through the start. */
+@RunWith(RobolectricTestRunner::class)
+class PurchaseReceiptJobsTest {
+    // What ML Kit's start-up provider does in the app; Robolectric installs no providers.
+    init { com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication()) }
+
+    @After
+    fun close() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    private fun open(intent: Intent? = null, destination: Int? = null, args: android.os.Bundle? = null): Fragment {
+        val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java) else Robolectric.buildActivity(MainActivity::class.java, intent)
+        val activity = controller.setup().get()
+        ShadowLooper.idleMainLooper()
+        if (destination != null) activity.findNavController(R.id.nav_host_fragment_content_main).navigate(destination, args)
+        ShadowLooper.idleMainLooper()
+        return activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.single()
+    }
+
+    @Test
+    fun scannedUrlOutsideTheAuthorityHostIsRefused() {
+        val fragment = open(destination = R.id.nav_purchase_receipt, args = bundleOf("receipt_url" to "https://xfdms.prinezo.co.zw/Receipt?id=1")) as PurchaseReceiptFragment
+        awaitMain { fragment.viewModel.scanState.value is ErrorStatus }
+        assertEquals(400, (fragment.viewModel.scanState.value as ErrorStatus).code)
+    }
+
+    @Test
+    fun pdfOpenedWithTheAppIsReadOnThePurchaseScreen() {
+        val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "receipt.pdf").apply { writeText("not a pdf") }
+        val fragment = open(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf")) as PurchaseReceiptFragment
+        awaitMain { fragment.viewModel.scanState.value is ErrorStatus }
+        assertEquals(500, (fragment.viewModel.scanState.value as ErrorStatus).code)
+    }
+
+    @Test
+    fun manualEntryIsSavedAsPendingPurchase() {
+        val fragment = open(destination = R.id.nav_manual_purchase_input) as ManualPurchaseInputFragment
+        val viewModel = fragment.viewModel.value
+        @Suppress("UNCHECKED_CAST")
+        (DispatchLambda(18, fragment) as (String) -> Unit)(
+            """{"date": "2026-03-05", "businessName": "Acme", "tin": "1", "vatNumber": "22", "invoiceNumber": "INV-7", "netAmount": "100.00", "vatAmount": "15.00", "grossAmount": "115.00", "category": "Stock", "verificationCode": "AB12"}"""
+        )
+        awaitMain { viewModel.savedReceiptId != null }
+        val saved = runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().whereId(viewModel.savedReceiptId!!) }!!
+        assertEquals(listOf("Acme", "22", "INV-7", "AB12"), listOf(saved.businessName, saved.vatNumber, saved.invoiceNumber, saved.verificationCode))
+    }
+}
