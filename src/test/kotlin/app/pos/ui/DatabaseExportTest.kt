@@ -1,0 +1,61 @@
+package app.pos.ui
+
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.ViewModelProvider
+import app.config2.ConfigViewModel
+import app.network.AppDatabaseProvider
+import net.lorsavia.zw.wiiva.MainActivity
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/** Job 63: the database file and its -wal and -shm are copied under the export name and offered to the share sheet. */
+@RunWith(RobolectricTestRunner::class)
+class DatabaseExportTest {
+    @After
+    fun close() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    @Test
+    fun databaseWithItsSidecarsIsSharedAsTheExportFile() {
+        close() // a database that an earlier test left open lies in that test's folder
+        // FileProvider keeps the roots it first read, which an earlier test's share put in that
+        // test's folders.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        val database = app.getDatabasePath("fiscal_pos_database")
+        AppDatabaseProvider.getDatabase(app).openHelper.writableDatabase
+        // The settings screen's view model, from the graph's factory.
+        val viewModel = ViewModelProvider(activity)[ConfigViewModel::class.java]
+
+        // What the start opened (the permission request) is left aside.
+        ShadowLooper.idleMainLooper()
+        while (shadowOf(app).nextStartedActivity != null) continue
+        DeferredAction(viewModel, 15, activity).invoke()
+
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        @Suppress("DEPRECATION")
+        val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("${app.packageName}.fileprovider", uri.authority)
+        val export = File(app.cacheDir, "export")
+        val copied = listOf("", "-wal", "-shm").filter { File(database.path + it).exists() }.map { "wiiva_database_export.db$it" }
+        assertEquals(copied.sorted(), export.list()!!.sorted())
+        assertArrayEquals(database.readBytes(), File(export, "wiiva_database_export.db").readBytes())
+    }
+}
