@@ -11,6 +11,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -48,7 +49,7 @@ class BuyerFieldsContent(
         when (kind) {
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                (searchCard as (BuyerFieldsContent, Composer, Int) -> Unit)(this, composer as Composer, 0)
+                (searchCard as ComposableLambda).invoke(this, composer as Composer, 0)
             }
             else -> throw IllegalArgumentException("kind $kind of BuyerFieldsContent is not built by the program's own code")
         }

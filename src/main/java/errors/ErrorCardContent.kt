@@ -6,6 +6,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.certificates.ErrorStatus
@@ -27,7 +28,7 @@ class ErrorCardContent(
                 color = MaterialTheme.colorScheme.onErrorContainer,
             )
         }
-        (content as (ColumnScope, Composer, Int) -> Unit)(scope as ColumnScope, composer as Composer, changed as Int)
+        (content as ComposableLambda).invoke(scope as ColumnScope, composer as Composer, changed as Int)
         return Unit
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -97,7 +98,7 @@ class ReceiptStatusCardContent(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
         // A composable lambda compiles to a function that also takes the composer and the change flags.
-        (content as (ColumnScope, Composer, Int) -> Unit)(p1, p2, p3)
+        (content as ComposableLambda).invoke(p1, p2, p3)
     }
 
 }

@@ -11,6 +11,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -112,12 +113,12 @@ class ReceiptTotalsCardContent(
     }
 
     /**
-     * Function type arguments are erased, so this cast only checks that content takes three
-     * arguments. It does not check the argument types.
+     * Content is a ComposableLambda, called through that type: Kotlin's cast check counts its arity
+     * as two, so a cast to a three-argument function type fails.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
         // A composable lambda compiles to a function that also takes the composer and the change flags.
-        (content as (ColumnScope, Composer, Int) -> Unit)(p1, p2, p3)
+        (content as ComposableLambda).invoke(p1, p2, p3)
     }
 }

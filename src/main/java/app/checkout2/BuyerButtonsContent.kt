@@ -9,6 +9,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -49,7 +50,7 @@ class BuyerButtonsContent(
     /** The composer and the change bits, as Scaffold hands them to its bottom bar. */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        (buttons as (BuyerButtonsContent, Composer, Int) -> Unit)(this, composer as Composer, 0)
+        (buttons as ComposableLambda).invoke(this, composer as Composer, 0)
         return Unit
     }
 

@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * The content of one lazy-list row: [invoke] lays out the entry at index in the item scope.
@@ -16,7 +17,7 @@ interface ComposeContent : (Any?, Any?, Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
         val row: @Composable (LazyItemScope, Int) -> Unit = { itemScope, itemIndex -> invoke(itemScope, itemIndex) }
-        (row as (LazyItemScope, Int, Composer, Int) -> Unit)(scope as LazyItemScope, index as Int, composer as Composer, changed as Int)
+        (row as ComposableLambda).invoke(scope as LazyItemScope, index as Int, composer as Composer, changed as Int)
         return Unit
     }
 }
