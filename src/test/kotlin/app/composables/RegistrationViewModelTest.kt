@@ -4,7 +4,6 @@ import app.certificates.ErrorStatus
 import app.closeDatabase
 import app.screenViewModel
 import app.startMain
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.R
 import org.junit.After
@@ -13,12 +12,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * Job 5: activation that can't make its key and CSR ends in an error before anything is sent to
- * the tax authority, shown in the form's error card, and the device stays unactivated, with none of the
- * activation details stored.
+ * the tax authority, and the device stays unactivated, with none of the activation details stored.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationViewModelTest {
@@ -29,8 +26,6 @@ class RegistrationViewModelTest {
     fun activationAgainstAnUnreachableAuthorityFailsAndStoresNothing() {
         val activation = startMain().screenViewModel(R.id.nav_activate, RegistrationViewModel::class.java)
         runBlocking { activation.registerDevice(12345, "SN-0001", "ACTKEY01") }
-        // The form's error card composes on the next frames.
-        repeat(3) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
         // The device key is kept with the Android KeyStore, which this host lacks.
         val state = activation.uiState.value as ErrorStatus
         assertTrue(state.message, state.message.startsWith("Failed to generate CSR"))
