@@ -10,7 +10,10 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 
 /** Starts MainActivity, as the program starts, on its nav host's start destination. */
-fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+fun startMain(): MainActivity {
+    restartComposeDispatcher()
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+}
 
 /** Opens [destination] in the nav host and returns the view model of type [T] from its fragment's factory. */
 fun <T : ViewModel> MainActivity.screenViewModel(destination: Int, type: Class<T>): T {

@@ -1,11 +1,28 @@
 package app
 
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
+/**
+ * Robolectric empties the main looper after each test, dropping the Compose UI dispatcher's posted
+ * dispatch (the dispatcher is one for the whole run), after which it waits for ever and no later
+ * screen recomposes or runs its effects: it is posted again here.
+ */
+fun restartComposeDispatcher() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    val dispatch = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+    Handler(Looper.getMainLooper()).post(dispatch as Runnable)
+    dispatcher.choreographer.postFrameCallback(dispatch as Choreographer.FrameCallback)
+}
+
 /** Runs the main looper (view model coroutines) until [done] holds, while Room works on its own threads. */
 fun awaitMain(done: () -> Boolean) {
+    restartComposeDispatcher()
     repeat(250) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return

@@ -1,11 +1,7 @@
 package net.lorsavia.zw.wiiva.ui.pos
 
-import android.os.Handler
-import android.os.Looper
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -20,7 +16,6 @@ import app.awaitMain
 import app.db.entity.PriceEntry
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
-import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import app.balance.CustomerBalanceService
 import app.init.AppComponents
@@ -47,12 +42,7 @@ import org.robolectric.shadows.ShadowLooper
 @Config(qualifiers = "h1000dp")
 class SaleTest {
     init {
-        // Robolectric empties the main looper after each test, dropping the Compose UI dispatcher's
-        // posted dispatch, after which the dispatcher waits for ever: it is posted again here.
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        val dispatch = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
-        Handler(Looper.getMainLooper()).post(dispatch as Runnable)
-        dispatcher.choreographer.postFrameCallback(dispatch as Choreographer.FrameCallback)
+        app.restartComposeDispatcher()
     }
 
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
