@@ -24,6 +24,10 @@ import app.bridge2.y0_2
 import app.db.entity.ProductHsCodeMappingEntity
 import app.product.HsCodeComposables.HsCodeMappingList
 import app.product.HsCodeMappingViewModel
+import app.product.HsCodeComposables.clearAction
+import app.payment.ui.x4_2
+import app.bridge2.o2_2
+import a8.ClickHandler
 import app.product.HsCodeComposables.HsCodeRow
 import p2.O
 import p2.R
@@ -173,7 +177,43 @@ class ComposeLambda : Function2<Any?, Any?, Any?> {
                 changedAny as Int
                 HsCodeMappingList(capturedFirst, onDelete, composer, p2.b_2.A(1))
             }
-            10 -> throw IllegalArgumentException("kind 10 is an unbuilt own branch, moved to UnbuiltComposeLambdas")
+            10 -> {
+                val mappingViewModel = capturedFirst as HsCodeMappingViewModel
+                // The value is read through o2_2 and must be a String. A length of 0 emits only
+                // W(-1426378724) and no clear action.
+                val searchQueryState: o2_2<Any?> = capturedSecond as y0_2<Any?>
+                val composer = composerAny as p2.r_2
+                val changed = changedAny as Int
+                if (composer.O(changed and 1, changed and 3 != 2)) {
+                    if ((searchQueryState.value as String).length > 0) {
+                        composer.W(-1421869402)
+                        // The ClickHandler stored with h0 is keyed on mappingViewModel alone. The
+                        // query text does not cause a rebuild.
+                        val label = composer.i(mappingViewModel)
+                        val rememberedValue = composer.L()
+                        val onClickHandler = if (label || rememberedValue === empty) {
+                            ClickHandler(17, mappingViewModel).apply {
+                                composer.h0(this)
+                            }
+                        }
+                        else rememberedValue
+                        x4_2.h(
+                            onClickHandler as Function0<Unit>,
+                            null,
+                            false,
+                            null,
+                            null,
+                            clearAction,
+                            composer,
+                            1572864,
+                            62
+                        )
+                    }
+                    else composer.W(-1426378724)
+                    composer.q(false)
+                }
+                else composer.R()
+            }
             // This kind is not a composable call. composerAny is a z1.a_2 loader and changedAny is
             // a Context, so invoking it with a composer and an Int flag throws ClassCastException.
             11 -> throw IllegalArgumentException("kind 11 is library code, moved to LibraryComposeCallbacks")

@@ -80,9 +80,9 @@ import app.payment.ui.w
 import p1.a
 
 /**
- * Own branches of app.coroutine.ComposeLambda (kinds 4 to 7, 10, 12, 14 to 20, 23, 24, 26 to 28
+ * Own branches of app.coroutine.ComposeLambda (kinds 4 to 7, 12, 14 to 20, 23, 24, 26 to 28
  * and its last, else branch) that nothing in the program builds (VATReturnScreen builds kind 3,
- * HsCodeComposables kinds 8 and 9); their lines stand here unchanged, out of the build. They wait
+ * HsCodeComposables kinds 8 and 9, the HS code list kind 10); their lines stand here unchanged, out of the build. They wait
  * on screen classes and composables that the tree does not hold under these names (the combo,
  * invoices, items, listscreen, paymentmethods, receipts, renderstate and topbar packages, f6_2,
  * ClickHandler, ChipRenderer, DrawableRenderer). ComposeLambda throws IllegalArgumentException
@@ -142,43 +142,6 @@ class UnbuiltComposeLambdas(@JvmField val kind: Int, @JvmField val capturedFirst
                     val navigationIcon = x2.g_2.d(1899031469, ActionContentLambda(2, saveConfig), composer)
                     val actionItems = x2.g_2.d(-899308458, ContextContentLambda(context, 0), composer)
                     m2.y_2.e(TopBarTitles.title, null, navigationIcon, actionItems, 0.0f, null, colors, composer, 3462, 178)
-                }
-                else composer.R()
-            }
-            10 -> {
-                val mappingViewModel = capturedFirst as HsCodeMappingViewModel
-                // The value is read through o2_2 and must be a String. A length of 0 emits only
-                // W(-1426378724) and no clear action.
-                val searchQueryState: o2_2<Any?> = capturedSecond as y0_2<Any?>
-                val composer = composerAny as p2.r_2
-                val changed = changedAny as Int
-                if (composer.O(changed and 1, changed and 3 != 2)) {
-                    if ((searchQueryState.value as String).length > 0) {
-                        composer.W(-1421869402)
-                        // The ClickHandler stored with h0 is keyed on mappingViewModel alone. The
-                        // query text does not cause a rebuild.
-                        val label = composer.i(mappingViewModel)
-                        val rememberedValue = composer.L()
-                        val onClickHandler = if (label || rememberedValue === empty) {
-                            ClickHandler(17, mappingViewModel).apply {
-                                composer.h0(this)
-                            }
-                        }
-                        else rememberedValue
-                        x4_2.h(
-                            onClickHandler as Function0<Unit>,
-                            null,
-                            false,
-                            null,
-                            null,
-                            clearAction,
-                            composer,
-                            1572864,
-                            62
-                        )
-                    }
-                    else composer.W(-1426378724)
-                    composer.q(false)
                 }
                 else composer.R()
             }

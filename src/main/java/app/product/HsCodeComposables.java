@@ -138,7 +138,14 @@ public abstract class HsCodeComposables {
             // the query removed.
             List sorted = n_2.a0(source, new SortKeyComparator(0, sortMode));
 
-            f5_2.a(null, g_2.d(892712008, new ComposableSlot(6, onBack), composer), null, null, null, 0, 0L, 0L, null, g_2.d(-96036845, new ReceiptScreenLambda(viewModel, sorted, queryState, mappingsState, selectedState), composer), composer, 805306416, 509);
+            // The list is a Kotlin class of a composable function type, which the Compose compiler
+            // gives no Function3 bridge, so the scaffold's content calls its invoke directly.
+            ReceiptScreenLambda mappingList = new ReceiptScreenLambda(viewModel, sorted, queryState, mappingsState, selectedState);
+            kotlin.jvm.functions.Function3<Object, Composer, Integer, kotlin.Unit> mappingContent = (padding, c, contentChanged) -> {
+                mappingList.invoke(padding, c, contentChanged);
+                return kotlin.Unit.INSTANCE;
+            };
+            f5_2.a(null, g_2.d(892712008, new ComposableSlot(6, onBack), composer), null, null, null, 0, 0L, 0L, null, g_2.d(-96036845, mappingContent, composer), composer, 805306416, 509);
 
             ProductHsCodeMappingEntity selected = (ProductHsCodeMappingEntity) selectedState.getValue();
 
