@@ -1,17 +1,16 @@
 package net.lorsavia.zw.wiiva.ui.config
 
+import app.closeDatabase
+import app.startMain
 import androidx.navigation.findNavController
 import app.awaitMain
 import app.network.AppDatabaseProvider
 import app.repository.PreferencesStore
 import kotlinx.coroutines.runBlocking
-import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.R
-import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -25,10 +24,7 @@ class ConfigFragmentTest {
     private val preferences = PreferencesStore(AppDatabaseProvider.getDatabase(RuntimeEnvironment.getApplication()).getOrderActivityDao())
 
     @After
-    fun close() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-    }
+    fun close() = closeDatabase()
 
     @Test
     fun navigatingToConfigShowsTheStoredSettingsAndSavesATag() {
@@ -36,7 +32,7 @@ class ConfigFragmentTest {
             preferences.saveConfigSettings("""{"businessName":"Corner Shop","printerWidth":80}""")
             preferences.setDebugMode(true)
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startMain()
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_config)
         ShadowLooper.idleMainLooper()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!

@@ -1,18 +1,17 @@
 package net.lorsavia.zw.wiiva.ui.config
 
+import app.closeDatabase
+import app.startMain
 import androidx.navigation.findNavController
 import app.awaitMain
 import app.network.AppDatabaseProvider
 import app.repository.PreferencesStore
 import kotlinx.coroutines.runBlocking
-import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.R
-import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -23,10 +22,7 @@ class TaxConfigFragmentTest {
     private val preferences = PreferencesStore(AppDatabaseProvider.getDatabase(RuntimeEnvironment.getApplication()).getOrderActivityDao())
 
     @After
-    fun close() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-    }
+    fun close() = closeDatabase()
 
     @Test
     fun navigatingToTaxConfigShowsTheStoredSettingsAndStoresTheVatReturnPeriod() {
@@ -35,7 +31,7 @@ class TaxConfigFragmentTest {
             preferences.loadTransaction(2)
             preferences.updateInvoiceNote("EXCLUSIVE")
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startMain()
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_tax_config)
         ShadowLooper.idleMainLooper()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
