@@ -6,17 +6,24 @@ import app.certificates.LoadingStatus
 import app.db.queries.QueryDispatcher
 import app.pos.ui.ErrorLogLambda
 import app.printsync.Transactions
-import app.repository.CashierRepositoryImpl
+import app.repository.CashierRepository as CashierRepositoryImpl
 import app.util.CustomerSessionProvider
 import auth.AuthSessionManager
-import auth.ScreenModel
 import qo.p_2
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 // caseIndex selects which of the view model's background tasks this instance runs.
 internal class ConfigLoadContinuation(
     private val viewModel: ConfigViewModel,
     private val caseIndex: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form ConfigActionLambda launches; the continuation is the coroutine's own and is not kept. */
+    constructor(viewModel: ConfigViewModel, completion: Continuation<*>?, caseIndex: Int) : this(viewModel, caseIndex)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Each caseIndex runs one task, and any value above 7 runs the cloud sync. Every branch except
      * 0 and 6 catches its own exception here.
@@ -24,10 +31,10 @@ internal class ConfigLoadContinuation(
     suspend fun run(): Unit {
         when (caseIndex) {
             0 -> {
-                val screenModel = CustomerSessionProvider.getSessionManager(viewModel.supabase) as ScreenModel
+                val screenModel = CustomerSessionProvider.getSessionManager(viewModel.supabase)
                 // This suspends for as long as the status flow keeps emitting, so this task lasts
                 // as long as the flow does.
-                screenModel.statusFlow.i.collect(ConfigStatusCollector(viewModel, 0))
+                screenModel.sessionStatus.collect(ConfigStatusCollector(viewModel, 0))
             }
             1 -> {
                 try {
@@ -54,12 +61,12 @@ internal class ConfigLoadContinuation(
                     // when the count is at least 1.
                     if (accountHolderId != null) {
                         val count = Transactions.execute(
-                            (viewModel.cashierRepository as CashierRepositoryImpl).cashierDao.database,
+                            (viewModel.cashierRepository as CashierRepositoryImpl).cashierDao.lock,
                             true,
                             false,
                             QueryDispatcher(accountHolderId, 12)
                         )
-                        viewModel.activationInProgressState.value = count > 0
+                        viewModel.activationInProgressState.value = (count as Int) > 0
                     }
                 } catch (e: Exception) {
                     Log.e("ConfigViewModel", "Error checking cashiers exist", e)

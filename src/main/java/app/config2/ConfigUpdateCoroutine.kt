@@ -2,7 +2,7 @@ package app.config2
 
 import android.util.Log
 import app.certificates.ErrorStatus
-import app.util.LogHelper
+import logging.LogHelper
 
 /**
  * caseIndex picks one action, and any value outside 0 to 3 falls to the last branch. savedFlag is

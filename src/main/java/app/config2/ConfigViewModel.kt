@@ -47,7 +47,7 @@ import java.util.Locale
  */
 class ConfigViewModel(
     val context: Context,
-    private val localStore: MultiModeHolder,
+    internal val localStore: MultiModeHolder,
     val getDeviceStatusUseCase: OpenFiscalDayUseCase,
     autoCloseFiscalDayUseCase: AutoCloseFiscalDayUseCase,
     val preferencesRepository: PrinezoApi2,
@@ -56,11 +56,11 @@ class ConfigViewModel(
     internal val settingsStore: HandleAuthenticationUseCase,
     internal val supabase: mi.d_2,
     val featureEntitlementRepository: FeatureEntitlementRepository,
-    private val connectivityManager: ConnectivityChecker,
-    private val itemRepository: ItemRepositoryImpl,
+    internal val connectivityManager: ConnectivityChecker,
+    internal val itemRepository: ItemRepositoryImpl,
     internal val adsSession: gl0,
-    private val cloudSyncService: CloudSyncService,
-    private val cashierRepository: CashierRepository,
+    internal val cloudSyncService: CloudSyncService,
+    internal val cashierRepository: CashierRepository,
     deadLetterDao: SyncMarker
 ) : ViewModel() {
 
@@ -71,7 +71,7 @@ class ConfigViewModel(
     private val _pendingAction = MutableStateFlow<String?>(null)
     private val _autoCloseScheduled = MutableStateFlow(false)
     private val _deviceStatus = MutableStateFlow<ApiResult<*>>(ApiEmpty)
-    private val _syncStatus = MutableStateFlow(ApiEmpty)
+    private val _syncStatus = MutableStateFlow<ApiResult<*>>(ApiEmpty)
     private val _nextScheduledTime = MutableStateFlow(AutoCloseSettings())
     private val _statusMessage = MutableStateFlow("")
     private val _lastAttemptInfo = MutableStateFlow("")
@@ -175,6 +175,20 @@ class ConfigViewModel(
     val businessTypeState: MutableStateFlow<String> get() = _grantTypeLabel
     val themeModeState: MutableStateFlow<String> get() = _platform
 
+    // The flows under the names that the hub's background tasks (ConfigLoadContinuation,
+    // ConfigUpdateCoroutine) write: whether cashiers exist, the device config request, the VAT
+    // return period, the connectivity check running, the auto-print of submitted orders setting
+    // and the auto-submit to the authority setting.
+    val activationInProgressState: MutableStateFlow<Boolean> get() = _activationInProgress
+    val syncStatusState: MutableStateFlow<ApiResult<*>> get() = _syncStatus
+    val stepState: MutableStateFlow<Int> get() = vatReturnPeriod
+    val autoCloseEnabledState: MutableStateFlow<Boolean> get() = _autoCloseEnabled
+    val redeemSuccessState: MutableStateFlow<Boolean> get() = _redeemSuccess
+    val showDialogState: MutableStateFlow<Boolean> get() = taxSubmissionEnabled
+    // "Sync now": whether a cloud sync runs, and the message of the last one until it is shown.
+    val isLoadingState = MutableStateFlow(false)
+    val selectedItemState = MutableStateFlow<String?>(null)
+
     // The feedback sending (MultiTypeWrapper kind 20) and the state of the last feedback sent,
     // which SendFeedbackTask writes and the screen resets to ApiEmpty once it has shown it.
     val feedbackSender: MultiTypeWrapper get() = deviceInfo
@@ -187,13 +201,13 @@ class ConfigViewModel(
     // error message, the organisations to choose from, the one organisation to confirm, the
     // memberships awaiting the owner's approval, the create/join/logout choices offered, and
     // whether a subscription is still held (cleared on logout).
-    val lastSyncErrorState = MutableStateFlow<String?>(null)
-    val pendingOrderState = MutableStateFlow<List<Organization>?>(null)
-    val backupFileState = MutableStateFlow<Organization?>(null)
-    val restoreFileState = MutableStateFlow<List<OrganizationMembership>?>(null)
-    val offlineModeState = MutableStateFlow(false)
-    val exportInProgressState = MutableStateFlow(false)
-    val licenseValidState = MutableStateFlow(false)
+    @JvmField val lastSyncErrorState = MutableStateFlow<String?>(null)
+    @JvmField val pendingOrderState = MutableStateFlow<List<Organization>?>(null)
+    @JvmField val backupFileState = MutableStateFlow<Organization?>(null)
+    @JvmField val restoreFileState = MutableStateFlow<List<OrganizationMembership>?>(null)
+    @JvmField val offlineModeState = MutableStateFlow(false)
+    @JvmField val exportInProgressState = MutableStateFlow(false)
+    @JvmField val licenseValidState = MutableStateFlow(false)
     val hasSubscriptionState = MutableStateFlow(false)
 
     // The tax configuration screen (TaxConfigScreen): the device config that the fiscal

@@ -17,9 +17,9 @@ internal suspend fun SuspendLoadLambda(
     val msg = stateFlow.value ?: return
     if (kind == 0) {
         service.showSnackbar(msg)
-        target.selectedItemState.setValue(null)
+        target.selectedItemState.value = null
         return
     }
     service.showSnackbar(msg, duration = SnackbarDuration.Long)
-    target.lastSyncErrorState.setValue(null)
+    target.lastSyncErrorState.value = null
 }

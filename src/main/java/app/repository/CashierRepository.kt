@@ -16,7 +16,7 @@ import app.sync.upsertGoal
 import app.db.entity.CashierEntity
 
 class CashierRepository(
-    private val cashierDao: GoalRemoteSource,
+    internal val cashierDao: GoalRemoteSource,
     private val cursorSequenceService: SequenceIncrementer
 ) : CashierGateway {
     

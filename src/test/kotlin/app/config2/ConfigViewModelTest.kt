@@ -8,6 +8,7 @@ import app.repository.FeatureAccess
 import app.screenViewModel
 import app.startMain
 import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.domain.model.Feature
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,16 +19,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Jobs 14 and 64, the config hub's view model as the graph builds it, with the cloud backend out
- * of reach: premium features stay locked unless a subscription is held, a redeem code is refused
- * with its reason, and feedback that can't be stored says so.
+ * Jobs 14, 64 and 66, the config hub's view model as nav_config's fragment gets it, with the cloud
+ * backend out of reach: premium features stay locked unless a subscription is held, a redeem code
+ * is refused with its reason, feedback that can't be stored says so, and signing out ends the
+ * session.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConfigViewModelTest {
     @After
     fun close() = closeDatabase()
 
-    private fun config() = startMain().screenViewModel(0, ConfigViewModel::class.java)
+    private fun config() = startMain().screenViewModel(R.id.nav_config, ConfigViewModel::class.java)
 
     @Test
     fun premiumFeaturesOpenOnlyWithAnUnexpiredSubscriptionAndRedeemingNeedsTheBackend() {
@@ -57,8 +59,17 @@ class ConfigViewModelTest {
     @Test
     fun feedbackGoesToTheBackendAndItsFailureIsShown() {
         val config = config()
-        runBlocking { SendFeedbackTask(config, "owner@example.com", "The receipt printer is slow").invoke(this) }
+        ConfigActionHandler(config, 1).invoke("owner@example.com", "The receipt printer is slow")
+        awaitScreen { config.settingsState.value is ErrorStatus }
         val state = config.settingsState.value as ErrorStatus
         assertTrue(state.message, state.message.startsWith("HTTP request to"))
+    }
+
+    @Test
+    fun signingOutFromTheHubEndsTheSessionAndDropsTheSubscription() {
+        val config = config()
+        config.hasSubscriptionState.value = true
+        ConfigActionLambda(config, 1).invoke()
+        awaitScreen { !config.hasSubscriptionState.value }
     }
 }

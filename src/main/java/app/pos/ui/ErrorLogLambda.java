@@ -20,8 +20,8 @@ public final class ErrorLogLambda extends al.i_2 implements Function3<Object, Ob
         this.mode = mode;
     }
     /**
-     * Modes 0 to 5 store the second argument as error and ignore the first. The default mode
-     * stores the first argument instead and returns null rather than the body's result.
+     * Modes 0 to 5 store the second argument as error and ignore the first. Any other mode
+     * throws.
      */
     public final Object invoke(Object o, Object o1, Object o2) {
         switch (mode) {
@@ -63,15 +63,10 @@ public final class ErrorLogLambda extends al.i_2 implements Function3<Object, Ob
                 lambda.error = e;
                 return lambda.invokeSuspend(uk.b0_2.a);
             }
-            default: {
-                xj.c_2 httpRequestContext = (xj.c_2) o;
-                ErrorLogLambda lambda = new ErrorLogLambda(3, 6,
-                        (Continuation) o2);
-                lambda.error = httpRequestContext;
-                lambda.invokeSuspend(uk.b0_2.a);
-                // The body's result is discarded, but an exception it throws still propagates.
-                return null;
-            }
+            default:
+                // The HTTP client's own request hook that R8 merged into this class, moved out
+                // whole to LibraryErrorLogLambda.
+                throw new IllegalArgumentException("mode " + mode);
         }
     }
 
@@ -118,17 +113,10 @@ public final class ErrorLogLambda extends al.i_2 implements Function3<Object, Ob
                 Log.e("ConfigViewModel", "Error loading items", e);
                 return uk.b0_2.a;
             }
-            default: {
-                // In this mode error holds an xj.c_2, not a Throwable. The result is always null
-                // unless the lookup yields a value.
-                xj.c_2 ctx = (xj.c_2) error;
-                c6.i(result);
-                // A value stored under this key cannot be cast to the expected type.
-                if (ctx.f.e(sj.c_2.a) != null) {
-                    throw new ClassCastException();
-                }
-                return null;
-            }
+            default:
+                // The HTTP client's own request hook that R8 merged into this class, moved out
+                // whole to LibraryErrorLogLambda.
+                throw new IllegalArgumentException("mode " + this.mode);
         }
 
     }
