@@ -97,6 +97,7 @@ import app.repository.OrderRepositoryImpl;
 import app.repository.PurchaseReceiptRepositoryImpl;
 import app.repository.PurchaseSync;
 import app.repository.SupabaseUserRepository;
+import net.lorsavia.zw.wiiva.ui.users.UserListViewModel;
 import app.sync.receipts.ReceiptHandler;
 import app.ui.cashier.LoginViewModel;
 import app.ui.customer.CustomerFormViewModel;
@@ -734,9 +735,16 @@ public final class ComponentSwitchingProvider implements li.c_2 {
 
             }
 
+            case 43: {
+
+                SupabaseUserRepository supabaseUserRepository = (SupabaseUserRepository) singletonComponent.supabaseUserRepository.get();
+                return new UserListViewModel(supabaseUserRepository);
+
+            }
+
             default: {
-                // Reached for any id outside 0 to 42, negatives included. AssertionError(Object)
-                // turns the id into its message, so id 43 fails with the message "43". The
+                // Reached for any id outside 0 to 43, negatives included. AssertionError(Object)
+                // turns the id into its message, so id 44 fails with the message "44". The
                 // constructor accepts any int, so a bad id shows up only here, on the first get().
                 throw new AssertionError(id);
             }

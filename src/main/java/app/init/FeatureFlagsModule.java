@@ -44,10 +44,10 @@ public final class FeatureFlagsModule implements hi.a_2, hi.g_2, ii.g_2, ki.a_2,
      * return type.
      */
     public final li.b_2 createFlags() {
-        // The 43 here and in the builder below must equal the number of v calls. Adding or
+        // The 44 here and in the builder below must equal the number of v calls. Adding or
         // removing a key means updating both.
-        pl.h0_2.b(43, "expectedSize");
-        a10.b_2 builder = new a10.b_2(43, 9);
+        pl.h0_2.b(44, "expectedSize");
+        a10.b_2 builder = new a10.b_2(44, 9);
 
         int idx1 = RegistrationKt.SelectedIndex;
         Boolean trueVal = Boolean.TRUE;
@@ -129,10 +129,12 @@ public final class FeatureFlagsModule implements hi.a_2, hi.g_2, ii.g_2, ki.a_2,
 
         builder.v("wr.h0", trueVal);
 
-        // This is the 43rd and final entry, which matches the expected size given above.
         builder.v("as.z", trueVal);
 
-        // The map is taken only after all 43 entries are added. Later additions would not be
+        // This is the 44th and final entry, which matches the expected size given above.
+        builder.v("net.lorsavia.zw.wiiva.ui.users.UserListViewModel", trueVal);
+
+        // The map is taken only after all 44 entries are added. Later additions would not be
         // included.
         ke.m_2 map = builder.f();
         return new li.b_2(ViewModelKeys.classNames(map));

@@ -33,14 +33,14 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * Per-scope factory set: forty-three indexed providers, plus methods that build new objects from
+ * Per-scope factory set: forty-four indexed providers, plus methods that build new objects from
  * the AppComponents graph on every call.
  */
 public final class ServiceProviders implements ServiceLocator, ComponentHolder, ViewModelComponent {
     public final AppComponents component;
     public final SavedStateHandle lifecycleOwner;
     /**
-     * Fields provider0 to provider42 each carry their own index. Adding a provider needs a new
+     * Fields provider0 to provider43 each carry their own index. Adding a provider needs a new
      * field, a new constructor line and the next free index.
      */
     public final ComponentSwitchingProvider provider0;
@@ -86,6 +86,7 @@ public final class ServiceProviders implements ServiceLocator, ComponentHolder, 
     public final ComponentSwitchingProvider provider40;
     public final ComponentSwitchingProvider provider41;
     public final ComponentSwitchingProvider provider42;
+    public final ComponentSwitchingProvider provider43;
     public ServiceProviders(AppComponents component, ServiceModule serviceModule, SavedStateHandle lifecycleOwner) {
         this.component = component;
         this.lifecycleOwner = lifecycleOwner;
@@ -134,6 +135,7 @@ public final class ServiceProviders implements ServiceLocator, ComponentHolder, 
         this.provider40 = new ComponentSwitchingProvider(component, this, 40);
         this.provider41 = new ComponentSwitchingProvider(component, this, 41);
         this.provider42 = new ComponentSwitchingProvider(component, this, 42);
+        this.provider43 = new ComponentSwitchingProvider(component, this, 43);
     }
 
     /**
@@ -187,7 +189,8 @@ public final class ServiceProviders implements ServiceLocator, ComponentHolder, 
                 provider15, provider16, provider17, provider18, provider19, provider20, provider21, provider22,
                 provider23, provider24, provider25, provider26, provider27, provider28, provider29, provider30,
                 provider31, provider32, provider33, provider34, provider35, provider36, provider37, provider38,
-                provider39, provider40, provider41, provider42};
+                provider39, provider40, provider41, provider42,
+                provider43};
         Map<String, Provider<ViewModel>> byName = new LinkedHashMap<>();
         for (int id = 0; id < providers.length; id++) {
             byName.put(ViewModelKeys.CLASS_NAMES[id], (Provider) providers[id]);

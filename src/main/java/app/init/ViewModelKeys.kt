@@ -4,7 +4,8 @@ package app.init
  * The view-model keys of the graph. FeatureFlagsModule.createFlags lists the 43 view models that
  * Hilt may build under the names R8 gave their classes; ComponentSwitchingProvider builds the same
  * view models, in the same order, under its ids 0 to 42. Hilt looks a view model up by its class
- * name, so both maps are keyed by these names.
+ * name, so both maps are keyed by these names. The users screen's view model (id 43), which the
+ * tree lacked, is listed in createFlags under its class name.
  */
 object ViewModelKeys {
     /** The class built by each id of ComponentSwitchingProvider. */
@@ -53,6 +54,7 @@ object ViewModelKeys {
         "app.print.PrintEventsViewModel",
         "app.print.PrintEventsViewModel2",
         "app.coroutine.VatReturnViewModel",
+        "net.lorsavia.zw.wiiva.ui.users.UserListViewModel",
     )
 
     /** The same classes as createFlags names them, in the same order. */
