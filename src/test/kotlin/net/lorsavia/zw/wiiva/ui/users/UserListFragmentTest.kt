@@ -3,6 +3,7 @@ package net.lorsavia.zw.wiiva.ui.users
 import androidx.navigation.findNavController
 import app.awaitScreen
 import app.closeDatabase
+import app.screenViewModel
 import app.startMain
 import net.lorsavia.zw.wiiva.R
 import org.junit.After
@@ -10,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * Job 12: the settings screen's "Manage users" opens the users screen, which asks the cloud
@@ -24,14 +24,8 @@ class UserListFragmentTest {
     @Test
     fun manageUsersOpensTheListWithTheReasonItIsEmpty() {
         val activity = startMain()
-        val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
-        navController.navigate(R.id.nav_config)
-        ShadowLooper.idleMainLooper()
-        navController.navigate(R.id.action_config_to_userList)
-        ShadowLooper.idleMainLooper()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
-            .childFragmentManager.fragments.single() as UserListFragment
-        val viewModel = fragment.viewModel
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_config)
+        val viewModel = activity.screenViewModel(R.id.action_config_to_userList, UserListViewModel::class.java)
 
         awaitScreen { !viewModel.isLoading.value }
         assertEquals("User not authenticated", viewModel.error.value)
