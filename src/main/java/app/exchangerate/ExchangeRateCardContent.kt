@@ -194,7 +194,9 @@ class ExchangeRateFormContent(
                 { code, value -> onSave(code, value) }, saveEnabled,
             )
         }
-        (content as (PaddingValues, androidx.compose.runtime.Composer, Int) -> Unit)(
+        // A composable lambda is a ComposableLambda, which a cast to a three-argument function type
+        // refuses (Kotlin's arity check sees its Function2 first): it is called through its own type.
+        (content as androidx.compose.runtime.internal.ComposableLambda).invoke(
             padding as PaddingValues, composer as androidx.compose.runtime.Composer, changed as Int,
         )
         return Unit

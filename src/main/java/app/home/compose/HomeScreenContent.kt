@@ -235,7 +235,10 @@ class HomeScreenContent : jl.o_2<Any?, Any?, Any?, Any?> {
                                 cityState,
                                 provinceState,
                                 8,
-                            ),
+                            // The fields are a Kotlin class of a composable function type, which the
+                            // Compose compiler gives no Function3 bridge: they are called through their
+                            // own invoke.
+                            ).let { fields -> { scope: Any?, c: r_2, _: Int -> composeinterop.compose(c) { fields(scope) } } },
                             composer,
                         ),
                         composer,
