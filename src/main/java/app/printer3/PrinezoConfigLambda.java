@@ -33,17 +33,17 @@ public final class PrinezoConfigLambda implements Function2 {
         int f = b_2.A(changed | 1);
         switch (index) {
             case 0:
-                Screens.SystemInformationSection(config, comp, f);
+                WiivaScreens.SystemInformationSection(config, comp, f);
                 break;
             case 1:
-                Screens.TaxpayerInformationSection(config, comp, f);
+                WiivaScreens.TaxpayerInformationSection(config, comp, f);
                 break;
             case 2:
-                Screens.BranchInformationSection(config, comp, f);
+                WiivaScreens.BranchInformationSection(config, comp, f);
                 break;
             // Index 3 and every out-of-range index render DeviceInformationSection.
             default:
-                Screens.DeviceInformationSection(config, comp, f);
+                WiivaScreens.DeviceInformationSection(config, comp, f);
                 break;
         }
         return b0_2.a;

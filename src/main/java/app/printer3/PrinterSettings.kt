@@ -59,7 +59,7 @@ fun printerSection(
     val content = x2.g_2.d(86807747,
       PrinterSectionContent(selectedOption, expandedState, onPrinterTypeChange, autoPrint, onAutoPrintChange), composer)
     val companion = b3.q_2.i
-    SectionCard.render("Receipt Printer", icon, companion, content, composer, 3462, 0)
+    CommonScreens.SectionCard("Receipt Printer", icon, companion, content, composer, 3462, 0)
     usedModifier = companion
   } else {
     composer.R()

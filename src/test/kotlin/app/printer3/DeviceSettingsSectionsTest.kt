@@ -1,0 +1,114 @@
+package app.printer3
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.viewModelScope
+import app.awaitScreen
+import app.closeDatabase
+import app.config2.ConfigViewModel
+import app.config2.setSelectedPrinterType
+import app.init.AppComponents
+import app.printer.ReceiptPrinter
+import app.receipt.mapping2.ReceiptSupport
+import app.screenViewModel
+import app.startMain
+import java.util.Date
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.MainActivity
+import net.lorsavia.zw.wiiva.R
+import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Address
+import net.lorsavia.zw.wiiva.domain.model.prinezo.DeviceOperatingMode
+import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Jobs 31 and 15 with the settings screen's view model as the graph builds it: the printer chosen
+ * on the receipt printer card is the one that createPrinter hands receipts to, and the device
+ * sections show the fiscal config that GetConfig stored.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeviceSettingsSectionsTest {
+    @After
+    fun close() = closeDatabase()
+
+    private fun show(activity: MainActivity, content: @androidx.compose.runtime.Composable () -> Unit): View {
+        val view = ComposeView(activity).apply { setContent(content) }
+        activity.addContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        ShadowLooper.idleMainLooper()
+        return view
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.measureAndLayoutForTest().let { all(view.semanticsOwner.unmergedRootSemanticsNode) }
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun texts(node: SemanticsNode): List<String> = all(node).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Taps the innermost control that shows [label]. */
+    private fun tap(view: View, label: String) {
+        nodes(view).last { SemanticsActions.OnClick in it.config && label in texts(it) }.config[SemanticsActions.OnClick].action!!()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun printerChosenOnTheSettingsCardIsThePrinterReceiptsGoTo() {
+        ShadowBuild.setManufacturer("SUNMI")
+        val activity = startMain()
+        val config = activity.screenViewModel(R.id.nav_config, ConfigViewModel::class.java)
+        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        assertEquals(ReceiptPrinter::class.java, graph.createPrinter().javaClass)
+        val view = show(activity) {
+            val type by config.themeModeState.collectAsState()
+            printerSection(0, null, type, { config.viewModelScope.launch { config.setSelectedPrinterType(it) } }, {}, currentComposer, false)
+        }
+        val standard = "Standard Android Print"
+        assertTrue(standard !in nodes(view).flatMap { texts(it) })
+        tap(view, "Auto-detect (default)")
+        tap(view, standard)
+        awaitScreen { config.themeModeState.value == "standard" }
+        // The list closed on the choice, and the card shows it.
+        assertEquals(listOf("Receipt Printer", standard, "Uses the built-in Android print framework", "Print receipts automatically"),
+            texts(nodes(view).first()))
+        assertEquals(ReceiptSupport::class.java, graph.createPrinter().javaClass)
+    }
+
+    @Test
+    fun deviceSectionsShowTheStoredFiscalConfig() {
+        val activity = startMain()
+        val config = activity.screenViewModel(R.id.nav_config, ConfigViewModel::class.java)
+        val stored = PrinezoDeviceConfig("Acme Stores", "2000123456", null, "SN-1", "Main Branch",
+            Address("Harare", "Harare", "Samora Machel Ave", "12"), null, DeviceOperatingMode.ONLINE, 24, 2, emptyList(), Date(), "https://verify.example/")
+        runBlocking { config.preferencesRepository.savePrinezoConfig(stored); config.loadTaxSettings() }
+        val view = show(activity) {
+            WiivaScreens.TaxpayerInformationSection(config.offStandData.value!!)
+            WiivaScreens.BranchInformationSection(config.offStandData.value!!)
+            WiivaScreens.DeviceInformationSection(config.offStandData.value!!)
+        }
+        assertEquals(listOf("Taxpayer Information", "Name", "Acme Stores", "TIN", "2000123456", "VAT Number", "Not registered for VAT",
+            "Branch Information", "Branch Name", "Main Branch", "Address", "12 Samora Machel Ave, Harare, Harare",
+            "Device Information", "Serial Number", "SN-1", "Operating Mode", "ONLINE", "Max Day Hours", "24 hours",
+            "Notification Hours", "2 hours before end"), texts(nodes(view).first()))
+    }
+}
