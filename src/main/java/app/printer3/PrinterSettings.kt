@@ -1,3 +1,5 @@
+@file:JvmName("PrinterSettings")
+
 package app.printer3
 
 import callbacks.RestartLambda
