@@ -19,6 +19,15 @@ import java.math.RoundingMode
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import app.fiscal4.ReceiptNetworkFailure
+import app.fiscal4.ReceiptSuccess
+import app.fiscal4.ReceiptValidationFailure
+import net.lorsavia.zw.wiiva.domain.model.VatInclusionMethod
+import app.repository.ReceiptRepositoryImpl
+import app.util.DecimalUtils
 
 class ReceiptViewModel(
     val receiptRepository: ReceiptRepository,
@@ -120,6 +129,107 @@ class ReceiptViewModel(
             reconciled = matchesStored,
             vatMode = taxMode
         )
+    }
+
+    /**
+     * Confirms an HS code for the *first* unmapped line. The tax code is resolved
+     * from (HS code, receipt date); when the line carries an integration product,
+     * a purchase record is written, then the updated receipt is persisted and the
+     * next step is derived from the lines still lacking an HS code.
+     */
+    suspend fun reconcileFirstLine(hsCode: String) {
+        val current = _state.value
+        // Any other step, a missing receipt or no unmapped lines makes the call return without
+        // changes.
+        if (current.step !is LineReview) return
+        val receipt = current.receipt ?: return
+        val lineIdx = current.unmappedLineIndices.getOrNull(0) ?: return
+        val line = receipt.receiptLines.getOrNull(lineIdx) ?: return
+
+        val cached = taxCodeResolver.resolveTaxForHsCode(hsCode, receipt.receiptDate)
+        // With no resolved tax, the line gets VAT, a null percent and tax id 0.
+        val taxCode = cached?.taxCode ?: TaxCode.VAT
+        val updatedLine = line.copy(
+            receiptLineHSCode = hsCode,
+            taxCode = taxCode,
+            taxPercent = cached?.taxPercent?.let { DecimalUtils.fromDouble(it) },
+            taxId = cached?.taxId ?: 0
+        )
+        // Only the list copy is changed, and the new receipt is built from it with copy.
+        val updatedLines = receipt.receiptLines.toMutableList().apply { this[lineIdx] = updatedLine }
+        // Re-derive tax lines
+        val updatedTaxLines =
+            buildTaxLines(updatedLines, receipt.receiptLinesTaxInclusive)
+        val updatedReceipt = receipt.copy(
+            receiptLines = updatedLines,
+            receiptTaxes = updatedTaxLines
+        )
+
+        // Purchase record for the line's integration product
+        line.integrationProductId?.let { productId ->
+            productHsCodeMappingRepository.insertPurchaseRecord(
+                integrationSource =
+                    "SALESINTELLECT",
+                productId = productId,
+                productName = line.receiptLineName,
+                productCode = "",
+                hsCode = hsCode
+            )
+        }
+
+        // updateReceipt returns nothing, so the receipt that it stored is the one built here.
+        (receiptRepository as ReceiptRepositoryImpl).updateReceipt(updatedReceipt)
+        val persisted = updatedReceipt
+        // Unmapped indices are recomputed from the persisted lines rather than by dropping the first
+        // index.
+        val unmapped = persisted.receiptLines.indices
+            .filter { persisted.receiptLines[it].receiptLineHSCode.isNullOrBlank() }
+        val remaining = persisted.buyerData
+        // Review goes on while any HS code is blank, then ends with NONE when there is no buyer data,
+        // or otherwise goes to buyer validation.
+        val nextStep: ReviewStep = when {
+            unmapped.isNotEmpty() -> LineReview(unmapped.size)
+            remaining == null -> ReviewState.NONE
+            else -> validateBuyer(remaining)
+        }
+        val fiscalTotal = receiptTotal(persisted)
+        // reconciled compares the recomputed total with the receipt's own stated total.
+        _state.update {
+            it.copy(
+                step = nextStep,
+                receipt = persisted,
+                unmappedLineIndices = unmapped,
+                fiscalTotal = fiscalTotal,
+                reconciled = amountsMatch(fiscalTotal, persisted.receiptTotal)
+            )
+        }
+    }
+
+    /**
+     * Submits the reviewed receipt to the fiscal server: the step is "Submitting" (FAILED) while
+     * the invoice pipeline's submitter checks, signs and sends it, then Done (EmptyState) with
+     * the fiscalised receipt, or an error whose messages stay in submitErrors; a receipt that is
+     * not fiscalised keeps the status that the submitter left it in.
+     */
+    fun submitReceipt() {
+        val receipt = _state.value.receipt ?: return
+        viewModelScope.launch {
+            _state.update { it.copy(step = ReviewState.FAILED, submitErrors = emptyList()) }
+            val method = if (_state.value.vatMode == "INCLUSIVE") VatInclusionMethod.INCLUSIVE else VatInclusionMethod.EXCLUSIVE
+            val errors = when (val result = prefs.receiptSubmitter.submitReceipt(receipt, method)) {
+                is ReceiptSuccess -> {
+                    _state.update { it.copy(step = EmptyState.INSTANCE, receipt = result.receipt) }
+                    return@launch
+                }
+                is ReceiptValidationFailure -> result.errors ?: result.validationErrors.orEmpty().map { it.validationErrorCode }
+                is ReceiptNetworkFailure -> result.errors.orEmpty()
+                else -> listOf("Submission status unknown - please check receipt status manually")
+            }
+            val stored = receipt.uuid?.let { receiptRepository.findByUuid(it) } ?: receipt
+            _state.update {
+                it.copy(step = ReceiptError(errors.firstOrNull() ?: "Submission failed"), receipt = stored, submitErrors = errors)
+            }
+        }
     }
 
     companion object {

@@ -7,11 +7,15 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import app.awaitMain
+import app.closeDatabase
 import app.init.AppComponents
 import app.prinezo.api.ReceiptRepository
 import app.receipt.ui.IncompleteBuyerState
 import app.receipt.ui.LineReview
+import app.receipt.ui.ReceiptError
 import app.receipt.ui.ReceiptViewModel
 import app.receipt.ui.ReviewState
 import java.math.BigDecimal
@@ -38,7 +42,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Job 54: an imported receipt opened on nav_si_review is reconciled against its source total. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,7 +81,10 @@ class SalesIntellectReviewTest {
 
     /** Lets the screen's last frame run, so that no frame of it stays scheduled for the next test. */
     @After
-    fun settle() = ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    fun settle() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        closeDatabase()
+    }
 
     @Test
     fun reviewShowsTheImportedReceiptAtItsUnmappedLineWithMatchingTotals() {
@@ -108,5 +117,38 @@ class SalesIntellectReviewTest {
         assertEquals(listOf(true, ReviewState.SAVING), listOf(state.reconciled, state.step))
         viewModel.buildReconcileState(exclusive.copy(receiptTotal = BigDecimal("115.06")))
         assertEquals(listOf(false, ReviewState.NONE), listOf(viewModel.state.value.reconciled, viewModel.state.value.step))
+    }
+
+    @Test
+    fun mappingTheUnmappedLineStoresItsHsCodeAndRederivesTheTotals() = runBlocking {
+        val (_, viewModel) = openReview()
+        val repository = viewModel.receiptRepository
+        // The device has no tax configuration, so the code's tax is VAT with no percent (id 0).
+        viewModel.reconcileFirstLine("0102")
+        val state = viewModel.state.value
+        val stored = repository.findByUuid("si-1")!!.receiptLines[1]
+        assertEquals(listOf("0102", TaxCode.VAT, null, 0), listOf(stored.receiptLineHSCode, stored.taxCode, stored.taxPercent, stored.taxId))
+        assertEquals(listOf(emptyList<Int>(), ReviewState.NONE, true), listOf(state.unmappedLineIndices, state.step, state.reconciled))
+
+        // Exclusive lines: the mapped line loses its 15 %, so its 6.00 leaves the fiscal total.
+        viewModel.buildReconcileState(imported.copy(receiptLinesTaxInclusive = false, receiptTotal = BigDecimal("115.00"),
+            receiptLines = listOf(line(1, "0101", "60.00"), line(2, null, "40.00"))))
+        viewModel.reconcileFirstLine("0102")
+        assertEquals(listOf(BigDecimal("109.00"), false), viewModel.state.value.let { listOf(it.fiscalTotal, it.reconciled) })
+    }
+
+    @Test
+    fun submittingWithNoSecureConnectionToTheFiscalHostKeepsTheReceiptImportedWithTheReason() = runBlocking {
+        val (_, viewModel) = openReview()
+        viewModel.reconcileFirstLine("0102")
+        val graph = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
+        graph.preferencesRepository.get().deleteReport(7) // the settings store's setter of device_id
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        viewModel.submitReceipt()
+        awaitMain { viewModel.state.value.step is ReceiptError }
+        assertEquals(listOf("Failed to verify fiscal day status: Device not activated - secure connection not available"), viewModel.state.value.submitErrors)
+        assertEquals(ReceiptStatus.IMPORTED, viewModel.receiptRepository.findByUuid("si-1")!!.status)
     }
 }
