@@ -8,10 +8,12 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -20,6 +22,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
@@ -28,17 +31,21 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.coroutine.ScreenLambda
 import app.receipt.ui.BuyerCardContent
+import app.receipt.ui.LineReview
+import app.receipt.ui.ReviewState
 import app.receipt.ui.ReceiptViewModel
 import app.receipt.ui.ReconcileState
 import app.receipt.ui.ReconciliationContent
 import composeinterop.invokeContent
 import composeinterop.slot
+import kotlinx.coroutines.launch
 
 /**
  * The review of an imported receipt (nav_si_review; its receipt_id argument is the receipt's uuid,
  * or its id, and a missing one reads as empty). The view model builds the reconcile state from the
  * stored receipt: the top bar names the step (ScreenLambda 5), and the body shows the totals check
- * (ReconciliationContent), the VAT mode, each line with its HS code, and the buyer.
+ * (ReconciliationContent), the VAT mode, each line with its HS code, and the buyer; then the HS code
+ * of the first unmapped line, the submit button once the lines are mapped, or the submit errors.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -83,6 +90,19 @@ fun SalesIntellectReviewScreen(
                     Text("${line.receiptLineName}: ${line.receiptLineTotal.toPlainString()}, HS code ${line.receiptLineHSCode ?: "-"}")
                 }
                 receipt.buyerData?.let { buyer -> invokeContent(BuyerCardContent(buyer, 0), this, currentComposer) }
+                when (review.step) {
+                    // The first unmapped line takes the typed HS code (reconcileFirstLine).
+                    is LineReview -> {
+                        val hsCode = remember { mutableStateOf("") }
+                        val scope = rememberCoroutineScope()
+                        OutlinedTextField(hsCode.value, { hsCode.value = it }, label = { Text("HS code") }, singleLine = true)
+                        Button(onClick = { scope.launch { viewModel.reconcileFirstLine(hsCode.value.trim()) } }, enabled = hsCode.value.isNotBlank()) {
+                            Text("Map line")
+                        }
+                    }
+                    ReviewState.SAVING, ReviewState.NONE -> Button(onClick = viewModel::submitReceipt) { Text("Submit") }
+                    else -> review.submitErrors.forEach { Text(it) }
+                }
             }
         }
     }

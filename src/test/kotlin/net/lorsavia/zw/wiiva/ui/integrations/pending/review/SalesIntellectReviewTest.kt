@@ -3,8 +3,10 @@ package net.lorsavia.zw.wiiva.ui.integrations.pending.review
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import android.net.ConnectivityManager
@@ -121,10 +123,19 @@ class SalesIntellectReviewTest {
 
     @Test
     fun mappingTheUnmappedLineStoresItsHsCodeAndRederivesTheTotals() = runBlocking {
-        val (_, viewModel) = openReview()
+        val (fragment, viewModel) = openReview()
         val repository = viewModel.receiptRepository
-        // The device has no tax configuration, so the code's tax is VAT with no percent (id 0).
-        viewModel.reconcileFirstLine("0102")
+        // The screen's HS code field and its button map the line; the device has no tax
+        // configuration, so the code's tax is VAT with no percent (id 0).
+        val owner = ((fragment.requireView() as ViewGroup).getChildAt(0) as RootForTest).semanticsOwner
+        fun nodes(): List<SemanticsNode> = owner.unmergedRootSemanticsNode.let { root ->
+            generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("0102"))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        nodes().first { SemanticsActions.OnClick in it.config && "Map line" in texts(it) }.config[SemanticsActions.OnClick].action!!()
+        awaitMain { viewModel.state.value.step !is LineReview }
         val state = viewModel.state.value
         val stored = repository.findByUuid("si-1")!!.receiptLines[1]
         assertEquals(listOf("0102", TaxCode.VAT, null, 0), listOf(stored.receiptLineHSCode, stored.taxCode, stored.taxPercent, stored.taxId))
