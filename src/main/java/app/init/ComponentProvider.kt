@@ -264,9 +264,9 @@ class ComponentProvider(
           val regularClient = component.regularClient.get() as cs.x_2
           val moshi = component.moshi.get() as Moshi
           val retrofitBuilder = pa.n_2(10)
-          // The host is fixed in this string, not read from preferences, so every service created
-          // from this builder targets it.
-          retrofitBuilder.n("https://fdmsapitest.prinezo.co.zw/")
+          // The host is the wiiva.fdms.url setting (this default otherwise), not read from
+          // preferences, so every service created from this builder targets it.
+          retrofitBuilder.n(System.getProperty("wiiva.fdms.url", "https://fdmsapitest.prinezo.co.zw/"))
           retrofitBuilder.X = regularClient
           retrofitBuilder.k(l10.a_2.c(moshi))
           retrofitBuilder.o()

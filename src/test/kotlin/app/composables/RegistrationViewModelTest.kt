@@ -1,5 +1,7 @@
 package app.composables
 
+import app.AndroidKeyStore
+import app.certificates.CertificateManager
 import app.certificates.ErrorStatus
 import app.closeDatabase
 import app.screenViewModel
@@ -8,27 +10,36 @@ import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 5: activation that can't make its key and CSR ends in an error before anything is sent to
- * the tax authority, and the device stays unactivated, with none of the activation details stored.
+ * Job 5: activation makes the device key pair and its CSR, keeps the key pair, and ends in the
+ * gateway's error when the tax authority can't be reached; the device stays unactivated, with none
+ * of the activation details stored.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationViewModelTest {
+    @Before
+    fun keyStore() = AndroidKeyStore.install()
+
     @After
-    fun close() = closeDatabase()
+    fun close() {
+        closeDatabase()
+        AndroidKeyStore.uninstall()
+    }
 
     @Test
-    fun activationAgainstAnUnreachableAuthorityFailsAndStoresNothing() {
+    fun activationMakesTheKeyAndCsrThenFailsAtTheUnreachableAuthorityAndStoresNothing() {
         val activation = startMain().screenViewModel(R.id.nav_activate, RegistrationViewModel::class.java)
         runBlocking { activation.registerDevice(12345, "SN-0001", "ACTKEY01") }
-        // The device key is kept with the Android KeyStore, which this host lacks.
         val state = activation.uiState.value as ErrorStatus
-        assertTrue(state.message, state.message.startsWith("Failed to generate CSR"))
+        assertEquals("Network Error: Failed to connect to localhost/127.0.0.1:9", state.message)
+        assertNotNull(CertificateManager(RuntimeEnvironment.getApplication()).loadKeyPair())
         val store = activation.preferencesRepository
         assertEquals(listOf(false, null), runBlocking { listOf(store.loadReceipts(), store.clearHistory()) })
     }

@@ -1,5 +1,7 @@
 package app.home.compose
 
+import app.certificates.ErrorStatus
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.certificates.ApiEmpty
@@ -228,7 +230,12 @@ class HomeViewModel(
 
     /** Closes the fiscal day and polls until the server reports the result ([SessionLogoutFlow] case 0). */
     fun closeDay() {
-        viewModelScope.launch { SessionLogoutFlow(this@HomeViewModel, 0).invoke(this) }
+        viewModelScope.launch {
+            // The gateway's close flow has no catch: a failed request reaches here as the close's error.
+            try { SessionLogoutFlow(this@HomeViewModel, 0).invoke(this) } catch (e: java.io.IOException) {
+                HomeEventCollector(this@HomeViewModel, 0).emit(ErrorStatus(0, "Network Error: ${e.message}"))
+            }
+        }
     }
 
     /** Forgets the last close failure and close state. */
