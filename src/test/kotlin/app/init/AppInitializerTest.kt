@@ -1,0 +1,51 @@
+package app.init
+
+import app.AndroidKeyStore
+import app.certificates.CertificateManager
+import app.closeDatabase
+import app.fiscal4.CertificateGenerator
+import app.prinezo.api.PrinezoApi2
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.WiivaApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
+
+/**
+ * Job 8: at start-up an activated device whose stored certificate no longer matches its key pair
+ * asks for a new certificate; with the authority unreachable the stored certificate stays.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppInitializerTest {
+    @Before
+    fun keyStore() = AndroidKeyStore.install()
+
+    @After
+    fun close() {
+        closeDatabase()
+        AndroidKeyStore.uninstall()
+    }
+
+    @Test
+    fun startupReissuesAMismatchedCertificateAndKeepsItWhenTheAuthorityIsUnreachable() {
+        val app = RuntimeEnvironment.getApplication() as WiivaApplication
+        val graph = app.b() as AppComponents
+        runBlocking { (graph.preferencesRepository.get() as PrinezoApi2).run { setAutoSync(true); deleteReport(321); saveSerialNumber("SN-0001") } }
+        val certificates = CertificateManager(app)
+        val stale = CertificateGenerator(app).buildProductionCertificate(certificates.generateKeyPair())
+        certificates.generateKeyPair()
+        certificates.storeDeviceCertificate(stale)
+
+        runBlocking { graph.appInitializerProvider.get().initialize() }
+        val log = ShadowLog.getLogsForTag("AppInitializer").map { it.msg }
+        assertTrue(log.toString(), "⚠️ Certificate and key pair mismatch - re-issuing certificate" in log)
+        assertTrue(log.toString(), "❌ Device certificate issuance failed" in log)
+        assertEquals(stale, certificates.readDeviceCertificate())
+    }
+}
