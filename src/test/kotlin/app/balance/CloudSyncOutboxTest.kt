@@ -2,8 +2,10 @@ package app.balance
 
 import app.init.AppComponents
 import app.repository.CustomerRepositoryImpl
+import app.sync.JournalEntrySyncRepository
 import app.sync.OutboxOperation
 import app.sync.SupabaseTable
+import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.WiivaApplication
@@ -48,5 +50,18 @@ class CloudSyncOutboxTest {
 
         assertEquals("Not authenticated", sync.syncTable(SupabaseTable.CUSTOMERS).exceptionOrNull()?.message)
         assertEquals(1, outbox.getPendingEntries().size)
+    }
+
+    @Test
+    fun aDepositQueuesTwoJournalEntriesThatTheSyncReadsBack() = runBlocking {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val graph = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
+        (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-2", "Tendai", "org-1")).getOrThrow()
+        (graph.customerBalanceService.get() as CustomerBalanceService).recordDeposit("c-2", BigDecimal("12.50"), "DEP-1", null).getOrThrow()
+
+        val journal = graph.journalEntrySyncRepository.get() as JournalEntrySyncRepository
+        val entries = AppDatabase.INSTANCE!!.getOrderDao().backupDatabase("journal_entry").map { journal.findPage(it.payload)!! }
+        assertEquals(setOf(12.5 to 0.0, 0.0 to 12.5), entries.map { it.debitAmount to it.creditAmount }.toSet())
+        assertEquals(listOf("org-1", "org-1"), entries.map { it.organisationId })
     }
 }
