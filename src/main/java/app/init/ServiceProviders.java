@@ -167,12 +167,12 @@ public final class ServiceProviders implements ServiceLocator, ComponentHolder, 
     }
 
     /**
-     * Each call returns a new SaveCustomerUseCase built over the currency, customer and PRINEZO API instances from
+     * Each call returns a new SaveCustomerUseCase built over the currency and customer repositories and the settings store from
      * the component's providers.
      */
     public final app.ui.customer.SaveCustomerUseCase createAdManager() {
         AppComponents component = this.component;
-        return new app.ui.customer.SaveCustomerUseCase((CurrencyRepository) component.currencyRepository.get(), (CustomerRepositoryImpl) component.customerRepository.get(), (PrinezoApi) component.prinezoApi.get());
+        return new app.ui.customer.SaveCustomerUseCase((CurrencyRepository) component.currencyRepository.get(), (CustomerRepositoryImpl) component.customerRepository.get(), (PrinezoApi) component.preferencesRepository.get());
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import app.printsync.ScreenContainer
@@ -23,10 +24,12 @@ import net.lorsavia.zw.wiiva.R
 class CustomerFormFragment : Fragment() {
     /**
      * Scoped to the customerFormFragment back stack entry, so it lives while that destination is
-     * on the stack. getBackStackEntry throws if the destination is absent.
+     * on the stack. getBackStackEntry throws if the destination is absent. The entry's own factory
+     * knows no injected view model, so the graph's (Hilt's) factory makes it.
      */
     private val viewModel: CustomerFormViewModel by viewModels(
-        ownerProducer = { findNavController().getBackStackEntry(R.id.customerFormFragment) }
+        ownerProducer = { findNavController().getBackStackEntry(R.id.customerFormFragment) },
+        factoryProducer = { HiltViewModelFactory(requireContext(), findNavController().getBackStackEntry(R.id.customerFormFragment)) }
     )
     private val navArgs: CustomerFormFragmentArgs by navArgs()
 

@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import app.printsync.ScreenContainer
@@ -26,9 +27,11 @@ import net.lorsavia.zw.wiiva.R
 class CustomerListFragment : Fragment() {
     /**
      * Scoped to the customerListFragment back stack entry, so the search state survives while that
-     * destination stays on the stack.
+     * destination stays on the stack. The entry's own factory knows no injected view model, so the
+     * graph's (Hilt's) factory makes it.
      */
-    private val viewModel: CustomerSearchViewModel by viewModels(ownerProducer = { findNavController().getBackStackEntry(R.id.customerListFragment) })
+    private val viewModel: CustomerSearchViewModel by viewModels(ownerProducer = { findNavController().getBackStackEntry(R.id.customerListFragment) },
+        factoryProducer = { HiltViewModelFactory(requireContext(), findNavController().getBackStackEntry(R.id.customerListFragment)) })
 
     /**
      * Registered as a property initializer because registerForActivityResult must be called before

@@ -1,0 +1,77 @@
+package net.lorsavia.zw.wiiva.ui.customer
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.findNavController
+import app.awaitMain
+import app.closeDatabase
+import app.init.AppComponents
+import app.repository.CustomerRepositoryImpl
+import app.startMain
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.domain.model.Customer
+import net.lorsavia.zw.wiiva.staging.R
+import net.lorsavia.zw.wiiva.ui.pos.POSFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** Job 33 through the start: the POS opens the customer list, and the customer picked there comes back to the cart. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class CustomerListFragmentTest {
+    private val activity = startMain()
+    private val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
+
+    @After
+    fun close() = closeDatabase()
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.measureAndLayoutForTest().let { all(view.semanticsOwner.unmergedRootSemanticsNode) }
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        node.children.flatMap { texts(it) }
+
+    /** Taps the first control that shows [label], waiting for it to appear. */
+    private fun tap(label: String) {
+        var node: SemanticsNode? = null
+        awaitMain {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            node = nodes(activity.window.decorView).firstOrNull { it.config.contains(SemanticsActions.OnClick) && label in texts(it) }
+            node != null
+        }
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun customerPickedInTheListComesBackToThePos() {
+        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        runBlocking { (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("cust-1", "Chipo Traders", "org-1", buyerRegisterName = "Chipo Traders")).getOrThrow() }
+        navController.navigate(R.id.nav_pos)
+        ShadowLooper.idleMainLooper()
+        tap("Customer")
+        assertEquals(R.id.customerListFragment, navController.currentDestination?.id)
+        tap("Chipo Traders")
+        awaitMain { navController.currentDestination?.id == R.id.nav_pos }
+        val pos = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last() as POSFragment
+        awaitMain { pos.posViewModel.uiState.value.customer != null }
+        assertEquals("cust-1", pos.posViewModel.uiState.value.customer!!.uuid)
+    }
+}
