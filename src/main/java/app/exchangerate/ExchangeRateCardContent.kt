@@ -194,7 +194,9 @@ class ExchangeRateFormContent(
                 { code, value -> onSave(code, value) }, saveEnabled,
             )
         }
-        (content as (PaddingValues, androidx.compose.runtime.Composer, Int) -> Unit)(
+        // A composable lambda is a ComposableLambda at run time, not a Kotlin function type of three
+        // arguments, so it is called through its own invoke.
+        (content as androidx.compose.runtime.internal.ComposableLambda).invoke(
             padding as PaddingValues, composer as androidx.compose.runtime.Composer, changed as Int,
         )
         return Unit
