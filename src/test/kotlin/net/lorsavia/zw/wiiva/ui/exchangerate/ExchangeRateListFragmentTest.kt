@@ -3,6 +3,7 @@ package net.lorsavia.zw.wiiva.ui.exchangerate
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -11,34 +12,39 @@ import app.closeDatabase
 import app.exchangerate.ExchangeRateListViewModel
 import app.screenViewModel
 import app.startMain
-import net.lorsavia.zw.wiiva.R
+import net.lorsavia.zw.wiiva.staging.R
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
-/** Job 42 from the start: the add button of the rate list opens the add-rate form. */
+/** Job 42 through the start: the list's "Add rate" button opens the form for a new rate. */
 @RunWith(RobolectricTestRunner::class)
 class ExchangeRateListFragmentTest {
     @After
     fun close() = closeDatabase()
 
-    private fun tags(view: View): List<String> = when (view) {
-        is ViewRootForTest -> view.measureAndLayoutForTest().let { tags(view.semanticsOwner.unmergedRootSemanticsNode) }
-        is ViewGroup -> (0 until view.childCount).flatMap { tags(view.getChildAt(it)) }
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.measureAndLayoutForTest().let { all(view.semanticsOwner.unmergedRootSemanticsNode) }
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    private fun tags(node: SemanticsNode): List<String> =
-        listOfNotNull(node.config.getOrNull(SemanticsProperties.TestTag)) + node.children.flatMap { tags(it) }
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun tagged(view: View, tag: String) = nodes(view).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
     @Test
-    fun theAddButtonOpensTheForm() {
+    fun addRateOpensTheRateForm() {
         val activity = startMain()
         val viewModel = activity.screenViewModel(R.id.nav_exchange_rates, ExchangeRateListViewModel::class.java)
-        awaitMain { "addExchangeRateFab" in tags(activity.window.decorView) }
-        // What the add button does: the view model's form flag opens the form over the list.
-        viewModel.mutableIsSaving.value = true
-        awaitMain { "exchangeRateFormScreen" in tags(activity.window.decorView) }
+        val root = activity.window.decorView
+        awaitMain { tagged(root, "addExchangeRateFab") != null }
+        tagged(root, "addExchangeRateFab")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+        awaitMain { tagged(root, "rateField") != null }
+        assertTrue(viewModel.showFormFlow.value)
     }
 }
