@@ -19,10 +19,7 @@ class PaymentResultHandler(
             0 -> {
                 val integrationState = value as IntegrationUiState
                 val uiState = viewModel.uiState
-                uiState.value = PaymentUiState.a(
-                    uiState.value, null, null, null, null, null, null, null, false, null, false,
-                    false, null, false, null, null, null, integrationState, null, 6291455
-                )
+                uiState.value = uiState.value.copy(integrationUiState = integrationState)
             }
 
             else -> {
@@ -30,18 +27,18 @@ class PaymentResultHandler(
                 val paymentViewModel = viewModel
                 val uiState = paymentViewModel.uiState
                 val current = uiState.value
-                val pendingAmount = current.pendingAmount
-                val totalDue = current.totalDue
-                // A result that arrives with no pendingAmount or no pendingMethod is dropped.
+                val pendingAmount = current.pendingIntegrationAmount
+                val totalDue = current.totalAmount
+                // A result that arrives with no pending amount or no active integration is dropped.
                 // State is unchanged and collectJob keeps running.
                 if (pendingAmount != null) {
-                    val method = current.pendingMethod
+                    val method = current.activeIntegration
                     if (method != null) {
                         if (result is IntegratedPaymentResult.Approved) {
                             val entry = PaymentEntry(method.code, pendingAmount)
-                            val payments = current.payments + entry
+                            val payments = current.selectedPayments + entry
                             // Paid is summed over all payments including the new entry. Example:
-                            // totalDue 50, earlier payments 20, pending 40 gives paid 60,
+                            // totalAmount 50, earlier payments 20, pending 40 gives paid 60,
                             // remaining 0 and change 10. With pending 10 instead, paid is 30,
                             // remaining 20, change 0, and the step goes back to AmountInput.
                             var paid = BigDecimal.valueOf(0L)
@@ -53,11 +50,11 @@ class PaymentResultHandler(
                             // change is positive.
                             val remaining = totalDue.subtract(paid).max(zero)
                             val change = paid.subtract(totalDue).max(zero)
-                            uiState.value = PaymentUiState.a(
-                                current, null, null, "", payments, change, change, zero, false, null,
-                                false, false, null, false,
-                                if (remaining.compareTo(zero) > 0) PaymentStep.AmountInput else current.step,
-                                null, null, IntegrationUiState.Idle, null, 776255
+                            uiState.value = current.copy(
+                                amountInput = "", selectedPayments = payments, changeDue = change, totalChangeDue = change,
+                                amountToCredit = zero, creditChangeToCustomer = false,
+                                step = if (remaining.compareTo(zero) > 0) PaymentStep.AmountInput else current.step,
+                                activeIntegration = null, integrationUiState = IntegrationUiState.Idle, pendingIntegrationAmount = null
                             )
                             // Every final branch writes state first and then cancels collectJob,
                             // so no later result is applied. The call is skipped when collectJob
@@ -67,18 +64,14 @@ class PaymentResultHandler(
                             val reason = result.reason
                             // A null reason falls back to the method's display name followed by "
                             // payment was declined".
-                            uiState.value = PaymentUiState.a(
-                                current, null, null, null, null, null, null, null, false, null, false,
-                                false,
-                                reason ?: method.displayName + " payment was declined",
-                                false, null, null, null, IntegrationUiState.Idle, null, 983039
+                            uiState.value = current.copy(
+                                errorMessage = reason ?: method.displayName + " payment was declined",
+                                activeIntegration = null, integrationUiState = IntegrationUiState.Idle, pendingIntegrationAmount = null
                             )
                             paymentViewModel.collectJob?.cancel(null)
                         } else if (result is IntegratedPaymentResult.Cancelled) {
-                            uiState.value = PaymentUiState.a(
-                                current, null, null, null, null, null, null, null, false, null, false,
-                                false, null, false, null, null, null, IntegrationUiState.Idle, null,
-                                1048575
+                            uiState.value = current.copy(
+                                activeIntegration = null, integrationUiState = IntegrationUiState.Idle, pendingIntegrationAmount = null
                             )
                             paymentViewModel.collectJob?.cancel(null)
                         } else {
@@ -88,11 +81,9 @@ class PaymentResultHandler(
                                 throw NoWhenBranchMatchedException()
                             }
                             val message = result.throwable.message
-                            uiState.value = PaymentUiState.a(
-                                current, null, null, null, null, null, null, null, false, null, false,
-                                false,
-                                message ?: method.displayName + " payment error",
-                                false, null, null, null, IntegrationUiState.Idle, null, 983039
+                            uiState.value = current.copy(
+                                errorMessage = message ?: method.displayName + " payment error",
+                                activeIntegration = null, integrationUiState = IntegrationUiState.Idle, pendingIntegrationAmount = null
                             )
                             paymentViewModel.collectJob?.cancel(null)
                         }

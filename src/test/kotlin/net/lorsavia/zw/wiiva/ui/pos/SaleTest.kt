@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import app.pos.ui.PaymentResultHandler
 import app.pos.ui.PaymentStep
 import androidx.navigation.findNavController
 import app.awaitMain
@@ -22,7 +23,11 @@ import app.init.AppComponents
 import app.repository.CustomerRepositoryImpl
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.WiivaApplication
+import android.content.pm.PackageInfo
 import net.lorsavia.zw.wiiva.domain.model.Customer
+import net.lorsavia.zw.wiiva.domain.model.IntegratedPaymentResult
+import net.lorsavia.zw.wiiva.domain.model.PaymentMethod
+import org.robolectric.Shadows.shadowOf
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.domain.model.Item
@@ -164,6 +169,28 @@ class SaleTest {
         val state = viewModel.uiState.value
         assertEquals(listOf("CustomerBalance 30.00"), state.selectedPayments.map { "${it.method} ${it.amount}" })
         assertEquals(PaymentStep.AmountInput to BigDecimal.ZERO, state.step to state.changeDue)
+    }
+
+    @Test
+    fun theWalletIsHandedTheAmountAndOnlyAnApprovedResultAddsIt() {
+        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        runBlocking { graph.preferencesRepository.get().saveBatch(arrayListOf("Cash", "Beltalix")) }
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.beltalix.stellar_wallet" })
+        val fragment = open(R.id.nav_payment, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00", "currency" to "USD"))
+        val viewModel = (fragment as PaymentFragment).paymentViewModel
+        val state = viewModel.uiState
+        awaitMain { "Beltalix" in state.value.enabledPaymentMethods }
+        val result = PaymentResultHandler(viewModel, 1)
+        pay("30", "Beltalix")
+        // The pick hands the method and amount to the wallet; the payment waits for its result.
+        assertEquals(PaymentMethod.BELTALIX to BigDecimal("30"), state.value.activeIntegration to state.value.pendingIntegrationAmount)
+        runBlocking { result.emit(IntegratedPaymentResult.Cancelled) }
+        assertEquals(emptyList<Any>() to null, state.value.selectedPayments to state.value.activeIntegration)
+        // A cancelled wallet leaves the methods open, so the wallet can be picked again.
+        tap("method_Beltalix")
+        runBlocking { result.emit(IntegratedPaymentResult.Approved()) }
+        assertEquals(listOf("Beltalix 30"), state.value.selectedPayments.map { "${it.method} ${it.amount}" })
+        assertEquals(PaymentStep.AmountInput to null, state.value.step to state.value.pendingIntegrationAmount)
     }
 
     @Test
