@@ -1,0 +1,88 @@
+package net.lorsavia.zw.wiiva.ui.items
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.awaitMain
+import app.closeDatabase
+import app.currency.ui.ItemFormViewModel
+import app.network.AppDatabaseProvider
+import app.repository.CategoryRepositoryImpl
+import app.repository.PreferencesStore
+import app.screenViewModel
+import app.startMain
+import android.os.Looper
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.domain.model.Category
+import net.lorsavia.zw.wiiva.staging.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 38 through the start: tapping the item form's Category field lists the categories, and the one picked is the item's. */
+@RunWith(RobolectricTestRunner::class)
+class ItemFormFragmentTest {
+    private val activity = startMain()
+
+    @After
+    fun close() = closeDatabase()
+
+    /** Every window's root view, the dropdown's popup included. */
+    private fun roots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.measureAndLayoutForTest().let { all(view.semanticsOwner.unmergedRootSemanticsNode) }
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        node.children.flatMap { texts(it) }
+
+    /**
+     * Runs the main looper task by task for a while: while the category menu's popup is open it
+     * asks for frame after frame under Robolectric, so the looper is never idle and idle() would
+     * not return (it is idle again once the menu closes).
+     */
+    private fun step() = repeat(200) {
+        val looper = shadowOf(Looper.getMainLooper())
+        if (looper.nextScheduledTaskTime != Duration.ZERO) looper.runOneTask()
+    }
+
+    /** Taps the innermost control that shows [label]. */
+    private fun tap(label: String) {
+        step()
+        roots().flatMap { nodes(it) }.last { it.config.contains(SemanticsActions.OnClick) && label in texts(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        step()
+    }
+
+    @Test
+    fun categoryPickedFromTheFieldIsTheItems() {
+        val database = AppDatabaseProvider.getDatabase(activity)
+        runBlocking {
+            PreferencesStore(database.getOrderActivityDao()).deleteProduct("org-1") // the organisation id setting
+            CategoryRepositoryImpl(database.getTagSyncWorker()).saveCategory(Category("cat-1", "org-1", "Bakery")).getOrThrow()
+        }
+        val form = activity.screenViewModel(R.id.nav_item_form, ItemFormViewModel::class.java)
+        awaitMain { form.categories.value.isNotEmpty() }
+        tap("Category")
+        tap("Bakery")
+        assertEquals("cat-1", form.categoryId.value)
+    }
+}
