@@ -1,5 +1,11 @@
 package app
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
@@ -42,3 +48,17 @@ fun closeDatabase() {
     AppDatabase.INSTANCE?.close()
     AppDatabase.INSTANCE = null
 }
+
+/** The semantics nodes of every Compose view under [view], each root with all its descendants. */
+fun semanticsNodes(view: View): List<SemanticsNode> = when (view) {
+    // Robolectric draws nothing, so the layout that a draw would run is run here.
+    is ViewRootForTest -> view.measureAndLayoutForTest().let { withDescendants(view.semanticsOwner.unmergedRootSemanticsNode) }
+    is ViewGroup -> (0 until view.childCount).flatMap { semanticsNodes(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+fun withDescendants(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { withDescendants(it) }
+
+/** The texts that [node] and its descendants show. */
+fun nodeTexts(node: SemanticsNode): List<String> =
+    withDescendants(node).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }

@@ -1,5 +1,7 @@
 package app.printer3
 
+import app.semanticsNodes
+import app.nodeTexts
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
@@ -56,19 +58,9 @@ class DeviceSettingsSectionsTest {
         return view
     }
 
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> view.measureAndLayoutForTest().let { all(view.semanticsOwner.unmergedRootSemanticsNode) }
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun texts(node: SemanticsNode): List<String> = all(node).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
     /** Taps the innermost control that shows [label]. */
     private fun tap(view: View, label: String) {
-        nodes(view).last { SemanticsActions.OnClick in it.config && label in texts(it) }.config[SemanticsActions.OnClick].action!!()
+        semanticsNodes(view).last { SemanticsActions.OnClick in it.config && label in nodeTexts(it) }.config[SemanticsActions.OnClick].action!!()
         ShadowLooper.idleMainLooper()
     }
 
@@ -84,13 +76,13 @@ class DeviceSettingsSectionsTest {
             printerSection(0, null, type, { config.viewModelScope.launch { config.setSelectedPrinterType(it) } }, {}, currentComposer, false)
         }
         val standard = "Standard Android Print"
-        assertTrue(standard !in nodes(view).flatMap { texts(it) })
+        assertTrue(standard !in semanticsNodes(view).flatMap { nodeTexts(it) })
         tap(view, "Auto-detect (default)")
         tap(view, standard)
         awaitScreen { config.themeModeState.value == "standard" }
         // The list closed on the choice, and the card shows it.
         assertEquals(listOf("Receipt Printer", standard, "Uses the built-in Android print framework", "Print receipts automatically"),
-            texts(nodes(view).first()))
+            nodeTexts(semanticsNodes(view).first()))
         assertEquals(ReceiptSupport::class.java, graph.createPrinter().javaClass)
     }
 
@@ -109,6 +101,6 @@ class DeviceSettingsSectionsTest {
         assertEquals(listOf("Taxpayer Information", "Name", "Acme Stores", "TIN", "2000123456", "VAT Number", "Not registered for VAT",
             "Branch Information", "Branch Name", "Main Branch", "Address", "12 Samora Machel Ave, Harare, Harare",
             "Device Information", "Serial Number", "SN-1", "Operating Mode", "ONLINE", "Max Day Hours", "24 hours",
-            "Notification Hours", "2 hours before end"), texts(nodes(view).first()))
+            "Notification Hours", "2 hours before end"), nodeTexts(semanticsNodes(view).first()))
     }
 }

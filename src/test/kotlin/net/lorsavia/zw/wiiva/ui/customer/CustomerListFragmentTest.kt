@@ -1,5 +1,7 @@
 package net.lorsavia.zw.wiiva.ui.customer
 
+import app.semanticsNodes
+import app.nodeTexts
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -37,23 +39,12 @@ class CustomerListFragmentTest {
     @After
     fun close() = closeDatabase()
 
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> view.measureAndLayoutForTest().let { all(view.semanticsOwner.unmergedRootSemanticsNode) }
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-        node.children.flatMap { texts(it) }
-
     /** Taps the first control that shows [label], waiting for it to appear. */
     private fun tap(label: String) {
         var node: SemanticsNode? = null
         awaitMain {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            node = nodes(activity.window.decorView).firstOrNull { it.config.contains(SemanticsActions.OnClick) && label in texts(it) }
+            node = semanticsNodes(activity.window.decorView).firstOrNull { it.config.contains(SemanticsActions.OnClick) && label in nodeTexts(it) }
             node != null
         }
         node!!.config[SemanticsActions.OnClick].action!!.invoke()

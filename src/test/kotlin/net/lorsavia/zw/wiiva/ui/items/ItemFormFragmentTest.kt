@@ -1,5 +1,7 @@
 package net.lorsavia.zw.wiiva.ui.items
 
+import app.semanticsNodes
+import app.nodeTexts
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -43,17 +45,6 @@ class ItemFormFragmentTest {
         return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
     }
 
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> view.measureAndLayoutForTest().let { all(view.semanticsOwner.unmergedRootSemanticsNode) }
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-        node.children.flatMap { texts(it) }
-
     /**
      * Runs the main looper task by task for a while: while the category menu's popup is open it
      * asks for frame after frame under Robolectric, so the looper is never idle and idle() would
@@ -67,7 +58,7 @@ class ItemFormFragmentTest {
     /** Taps the innermost control that shows [label]. */
     private fun tap(label: String) {
         step()
-        roots().flatMap { nodes(it) }.last { it.config.contains(SemanticsActions.OnClick) && label in texts(it) }
+        roots().flatMap { semanticsNodes(it) }.last { it.config.contains(SemanticsActions.OnClick) && label in nodeTexts(it) }
             .config[SemanticsActions.OnClick].action!!.invoke()
         step()
     }

@@ -1,5 +1,6 @@
 package net.lorsavia.zw.wiiva.ui.pos
 
+import app.semanticsNodes
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -68,15 +69,6 @@ class SaleTest {
     private fun shown(): Fragment =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last()
 
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        // Robolectric draws nothing, so the layout that a draw would run is run here.
-        is ViewRootForTest -> view.measureAndLayoutForTest().let { all(view.semanticsOwner.unmergedRootSemanticsNode) }
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
     private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
 
     private fun label(node: SemanticsNode) = listOf(text(node), node.config.getOrNull(SemanticsProperties.TestTag),
@@ -87,9 +79,9 @@ class SaleTest {
         // Compose recomposes on the next frame.
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         val root = activity.window.decorView
-        val node = nodes(root).firstOrNull { n ->
+        val node = semanticsNodes(root).firstOrNull { n ->
             n.config.contains(SemanticsActions.OnClick) && (label in label(n) || n.children.any { label in label(it) })
-        } ?: error("no $label in " + nodes(root).map { label(it) })
+        } ?: error("no $label in " + semanticsNodes(root).map { label(it) })
         node.config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper()
     }
@@ -97,7 +89,7 @@ class SaleTest {
     /** Types [amount] into the payment screen's amount field, then picks [method] for it. */
     private fun pay(amount: String, method: String) {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        val field = nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "amountInput" }
+        val field = semanticsNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "amountInput" }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(amount))
         tap("Next")
         tap("method_$method")
