@@ -1,19 +1,14 @@
 package net.lorsavia.zw.wiiva.ui.customer
 
-import app.semanticsNodes
-import app.nodeTexts
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import app.awaitMain
 import app.closeDatabase
 import app.init.AppComponents
+import app.nodeTexts
 import app.repository.CustomerRepositoryImpl
+import app.semanticsNodes
 import app.startMain
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking

@@ -1,17 +1,14 @@
 package net.lorsavia.zw.wiiva.ui.exchangerate
 
-import app.semanticsNodes
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.awaitMain
 import app.closeDatabase
 import app.exchangerate.ExchangeRateListViewModel
 import app.screenViewModel
+import app.semanticsNodes
 import app.startMain
 import net.lorsavia.zw.wiiva.staging.R
 import org.junit.After

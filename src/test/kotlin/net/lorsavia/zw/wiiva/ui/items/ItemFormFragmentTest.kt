@@ -3,12 +3,7 @@ package net.lorsavia.zw.wiiva.ui.items
 import app.semanticsNodes
 import app.nodeTexts
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.awaitMain
 import app.closeDatabase
 import app.currency.ui.ItemFormViewModel

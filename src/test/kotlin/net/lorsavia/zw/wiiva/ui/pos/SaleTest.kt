@@ -1,9 +1,6 @@
 package net.lorsavia.zw.wiiva.ui.pos
 
 import app.semanticsNodes
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
