@@ -76,14 +76,20 @@ class AndroidKeyStore : Provider("AndroidKeyStore", "1.0", "in-memory Android Ke
     companion object {
         private val keys: MutableMap<String, SecretKey> = Collections.synchronizedMap(LinkedHashMap())
 
-        fun install() {
+        private fun install() {
             keys.clear()
             Security.removeProvider("AndroidKeyStore")
             Security.addProvider(AndroidKeyStore())
         }
 
-        fun uninstall() {
+        private fun uninstall() {
             Security.removeProvider("AndroidKeyStore")
         }
+    }
+
+    /** The provider installed, with no keys, for each test of the class that holds this rule, and removed after it. */
+    class Installed : org.junit.rules.ExternalResource() {
+        override fun before() = install()
+        override fun after() = uninstall()
     }
 }

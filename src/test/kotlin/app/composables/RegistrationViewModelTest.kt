@@ -11,7 +11,7 @@ import net.lorsavia.zw.wiiva.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,14 +24,11 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationViewModelTest {
-    @Before
-    fun keyStore() = AndroidKeyStore.install()
+    @get:Rule
+    val keyStore = AndroidKeyStore.Installed()
 
     @After
-    fun close() {
-        closeDatabase()
-        AndroidKeyStore.uninstall()
-    }
+    fun close() = closeDatabase()
 
     @Test
     fun activationMakesTheKeyAndCsrThenFailsAtTheUnreachableAuthorityAndStoresNothing() {

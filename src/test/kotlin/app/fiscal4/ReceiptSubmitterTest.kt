@@ -24,7 +24,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,14 +40,11 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptSubmitterTest {
-    @Before
-    fun keyStore() = AndroidKeyStore.install()
+    @get:Rule
+    val keyStore = AndroidKeyStore.Installed()
 
     @After
-    fun close() {
-        closeDatabase()
-        AndroidKeyStore.uninstall()
-    }
+    fun close() = closeDatabase()
 
     private fun assertSigned(signed: Receipt, data: String, certificates: CertificateManager) {
         val bytes = data.toByteArray()

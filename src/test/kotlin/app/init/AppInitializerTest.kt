@@ -10,7 +10,7 @@ import net.lorsavia.zw.wiiva.WiivaApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,14 +23,11 @@ import org.robolectric.shadows.ShadowLog
  */
 @RunWith(RobolectricTestRunner::class)
 class AppInitializerTest {
-    @Before
-    fun keyStore() = AndroidKeyStore.install()
+    @get:Rule
+    val keyStore = AndroidKeyStore.Installed()
 
     @After
-    fun close() {
-        closeDatabase()
-        AndroidKeyStore.uninstall()
-    }
+    fun close() = closeDatabase()
 
     @Test
     fun startupReissuesAMismatchedCertificateAndKeepsItWhenTheAuthorityIsUnreachable() {

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.navigation.findNavController
 import app.AndroidKeyStore
 import app.awaitMain
+import app.closeDatabase
 import app.certificates.CertificateManager
 import app.fiscal4.CertificateGenerator
 import app.certificates.ErrorStatus
@@ -15,7 +16,6 @@ import net.lorsavia.zw.wiiva.WiivaApplication
 import java.math.BigDecimal
 import java.security.MessageDigest
 import java.security.Signature
-import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.domain.model.prinezo.FiscalCounterType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.FiscalDayCounter
 import net.lorsavia.zw.wiiva.domain.model.prinezo.MoneyType
@@ -25,7 +25,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,15 +41,11 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class CloseFiscalDayTest {
-    @Before
-    fun keyStore() = AndroidKeyStore.install()
+    @get:Rule
+    val keyStore = AndroidKeyStore.Installed()
 
     @After
-    fun close() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        AndroidKeyStore.uninstall()
-    }
+    fun close() = closeDatabase()
 
     @Test
     fun alertOpensHomeAndTheSignedCloseStopsAtTheUnreachableAuthority() {

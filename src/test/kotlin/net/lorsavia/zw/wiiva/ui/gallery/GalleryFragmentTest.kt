@@ -12,7 +12,7 @@ import net.lorsavia.zw.wiiva.staging.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,14 +25,11 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class GalleryFragmentTest {
-    @Before
-    fun keyStore() = AndroidKeyStore.install()
+    @get:Rule
+    val keyStore = AndroidKeyStore.Installed()
 
     @After
-    fun close() {
-        closeDatabase()
-        AndroidKeyStore.uninstall()
-    }
+    fun close() = closeDatabase()
 
     @Test
     fun certificateTestPassesEachStepAndResetRemovesTheKeys() {
