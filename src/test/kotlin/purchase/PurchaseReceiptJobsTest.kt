@@ -8,6 +8,7 @@ import androidx.navigation.findNavController
 import app.awaitMain
 import app.callbacks3.DispatchLambda
 import app.certificates.ErrorStatus
+import app.closeDatabase
 import app.network.AppDatabaseProvider
 import app.orders.store.whereId
 import kotlinx.coroutines.runBlocking
@@ -33,8 +34,7 @@ class PurchaseReceiptJobsTest {
 
     @After
     fun close() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
+        closeDatabase()
     }
 
     private fun open(intent: Intent? = null, destination: Int? = null, args: android.os.Bundle? = null): Fragment {

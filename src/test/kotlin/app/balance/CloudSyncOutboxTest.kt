@@ -1,5 +1,6 @@
 package app.balance
 
+import app.closeDatabase
 import app.init.AppComponents
 import app.repository.CustomerRepositoryImpl
 import app.sync.JournalEntrySyncRepository
@@ -28,8 +29,7 @@ import org.robolectric.RuntimeEnvironment
 class CloudSyncOutboxTest {
     @After
     fun close() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
+        closeDatabase()
     }
 
     @Test

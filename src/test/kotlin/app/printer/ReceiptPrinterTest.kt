@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Binder
 import app.certificates.Success
+import app.closeDatabase
 import app.dispatch3.MultiModeHolder
 import app.init.AppComponents
 import app.receipt.mapping2.ReceiptSupport
@@ -15,7 +16,6 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.WiivaApplication
-import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Address
 import net.lorsavia.zw.wiiva.domain.model.prinezo.DeviceOperatingMode
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
@@ -48,8 +48,7 @@ import printerservice.PrinterServiceProxy
 class ReceiptPrinterTest {
     @After
     fun close() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
+        closeDatabase()
     }
 
     @Test

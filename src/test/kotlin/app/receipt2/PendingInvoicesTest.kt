@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import app.awaitMain
+import app.closeDatabase
 import app.init.AppComponent
 import app.repository.ReceiptRepositoryImpl
 import java.math.BigDecimal
@@ -17,7 +18,6 @@ import java.util.Date
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.R
-import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptIntegrationSources
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
@@ -38,8 +38,7 @@ import org.robolectric.shadows.ShadowLooper
 class PendingInvoicesTest {
     @After
     fun close() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
+        closeDatabase()
     }
 
     private fun imported(invoiceNo: String) = Receipt(

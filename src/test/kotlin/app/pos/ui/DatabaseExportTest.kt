@@ -3,10 +3,10 @@ package app.pos.ui
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
+import app.closeDatabase
 import app.config2.ConfigViewModel
 import app.network.AppDatabaseProvider
 import net.lorsavia.zw.wiiva.MainActivity
-import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -24,8 +24,7 @@ import java.io.File
 class DatabaseExportTest {
     @After
     fun close() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
+        closeDatabase()
     }
 
     @Test

@@ -4,6 +4,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.awaitMain
+import app.closeDatabase
 import app.init.AppComponents
 import app.repository.CustomerRepositoryImpl
 import kotlinx.coroutines.runBlocking
@@ -28,8 +29,7 @@ import org.robolectric.RuntimeEnvironment
 class OutboxSyncWorkerTest {
     @After
     fun close() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
+        closeDatabase()
     }
 
     @Test

@@ -2,6 +2,7 @@ package net.lorsavia.zw.wiiva.ui.home
 
 import app.awaitMain
 import app.certificates.ErrorStatus
+import app.closeDatabase
 import app.home.compose.HomeNavigationAction
 import app.home.compose.HomeTab
 import app.home.compose.HomeViewModel
@@ -15,7 +16,6 @@ import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.purchase.QRScannerActivity
 import net.lorsavia.zw.wiiva.WiivaApplication
-import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
@@ -37,8 +37,7 @@ import org.robolectric.shadows.ShadowLooper
 class HomeFragmentTest {
     @After
     fun close() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
+        closeDatabase()
     }
 
     private fun receipt(no: String, type: ReceiptType, status: ReceiptStatus, total: String) = Receipt(

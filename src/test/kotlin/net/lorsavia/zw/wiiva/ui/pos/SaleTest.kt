@@ -1,5 +1,6 @@
 package net.lorsavia.zw.wiiva.ui.pos
 
+import app.closeDatabase
 import app.semanticsNodes
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -27,7 +28,6 @@ import net.lorsavia.zw.wiiva.domain.model.IntegratedPaymentResult
 import net.lorsavia.zw.wiiva.domain.model.PaymentMethod
 import org.robolectric.Shadows.shadowOf
 import net.lorsavia.zw.wiiva.staging.R
-import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.domain.model.Item
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
@@ -53,8 +53,7 @@ class SaleTest {
 
     @After
     fun close() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
+        closeDatabase()
     }
 
     private fun open(destination: Int, args: android.os.Bundle? = null): Fragment {

@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.awaitMain
 import app.bridge3.PrintEventRepository
+import app.closeDatabase
 import app.init.AppComponents
 import app.repository.PreferencesStore
 import kotlinx.coroutines.runBlocking
@@ -31,8 +32,7 @@ class PrintEventSyncWorkerTest {
     fun close() {
         PrintEventDatabase.instance?.close()
         PrintEventDatabase.instance = null
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
+        closeDatabase()
     }
 
     @Test

@@ -3,6 +3,7 @@ package net.lorsavia.zw.wiiva.ui.receipt.detail
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import app.awaitMain
+import app.closeDatabase
 import app.init.AppComponents
 import app.prinezo.api.ReceiptRepository
 import app.receipt4.ReceiptDetailActions
@@ -11,7 +12,6 @@ import java.util.Date
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.WiivaApplication
-import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Address
 import net.lorsavia.zw.wiiva.domain.model.prinezo.DeviceOperatingMode
 import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
@@ -38,8 +38,7 @@ import org.robolectric.shadows.ShadowLooper
 class ReceiptDetailFragmentTest {
     @After
     fun close() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
+        closeDatabase()
     }
 
     @Test
