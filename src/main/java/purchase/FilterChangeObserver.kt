@@ -32,7 +32,7 @@ class FilterChangeObserver(private val viewModel: PurchaseReceiptListViewModel, 
                 viewModel.loadReceipts()
             }
             else -> {
-                val status = p1 as ReceiptStatus2
+                val status = p1 as ReceiptStatus2?
                 Log.d("PurchaseReceiptListVM", "Filtering by status: $status")
                 viewModel.statusState.value = status
                 Log.d("PurchaseReceiptListVM", "Status set to: ${viewModel.statusState.value}")

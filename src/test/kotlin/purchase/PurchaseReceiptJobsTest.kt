@@ -16,9 +16,11 @@ import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.ui.purchase.ManualPurchaseInputFragment
+import net.lorsavia.zw.wiiva.ui.purchase.PurchaseReceiptListFragment
 import net.lorsavia.zw.wiiva.ui.purchase.PurchaseReceiptFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** Jobs 45, 46 and 47: a purchase receipt comes in by URL, by PDF, or typed in, through the start. */
+/**
+ * Jobs 45, 46 and 47: a purchase receipt comes in by URL, by PDF, or typed in, through the start.
+ * Job 48: the purchase list filters the period's receipts by status, or shows them all.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseReceiptJobsTest {
     // What ML Kit's start-up provider does in the app; Robolectric installs no providers.
@@ -72,5 +77,23 @@ class PurchaseReceiptJobsTest {
         awaitMain { viewModel.savedReceiptId != null }
         val saved = runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().whereId(viewModel.savedReceiptId!!) }!!
         assertEquals(listOf("Acme", "22", "INV-7", "AB12"), listOf(saved.businessName, saved.vatNumber, saved.invoiceNumber, saved.verificationCode))
+    }
+
+    @Test
+    fun theListsAllChipShowsPendingPurchasesBesideApprovedOnes() {
+        val manual = open(destination = R.id.nav_manual_purchase_input) as ManualPurchaseInputFragment
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
+        runBlocking { manual.viewModel.value.saveManualReceipt("""{"date": "$today", "businessName": "Acme", "invoiceNumber": "INV-8", "netAmount": "10", "vatAmount": "1.50", "grossAmount": "11.50"}""") }
+        val activity = manual.requireActivity()
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_purchase_receipt_list)
+        ShadowLooper.idleMainLooper()
+        val list = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last() as PurchaseReceiptListFragment
+        awaitMain { list.viewModel.status.value != null && !list.viewModel.loading.value }
+        assertEquals(emptyList<Any>(), list.viewModel.receipts.value) // approved ones only, at first
+        app.semanticsNodes(list.requireView()).first { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config && app.nodeTexts(it) == listOf("All") }
+            .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!()
+        awaitMain { list.viewModel.receipts.value.isNotEmpty() }
+        assertNull(list.viewModel.status.value)
+        assertEquals(listOf("INV-8"), list.viewModel.receipts.value.map { it.invoiceInfo.invoiceNumber })
     }
 }

@@ -289,15 +289,17 @@ fun IntegrationSetupScreen(
 }
 
 /**
- * The screen under the name IntegrationScreenLambda (the fragment's content) calls it.
+ * The screen under the name IntegrationScreenLambda (the fragment's content) calls it. Its
+ * onSetupClick (MultiFunction 10) opens the HS code mapping of an integration source, which is
+ * named as the receipts' ReceiptIntegrationSources ("sales_intellect" is SALESINTELLECT).
  */
 @Composable
 fun IntegrationScreen(
     viewModel: IntegrationSetupViewModel,
     onBack: (() -> Unit)?,
-    onSetupClick: ((IntegrationSetup) -> Unit)?
+    onSetupClick: ((String) -> Unit)?
 ) {
-    IntegrationSetupScreen(viewModel, onBack, onSetupClick)
+    IntegrationSetupScreen(viewModel, onBack, onSetupClick?.let { open -> { integration -> open(integration.id.replace("_", "").uppercase()) } })
 }
 
 @Composable
