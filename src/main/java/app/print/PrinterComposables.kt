@@ -225,8 +225,8 @@ fun PrinterSettingsContent(
             enabled = config.value.enabled && config.value.hasPrinterMac,
             modifier = Modifier.fillMaxWidth(),
         ) { Text("Test print") }
-        OutlinedButton(onClick = onOpenSettings, modifier = Modifier.fillMaxWidth()) { Text("Print log") }
-        OutlinedButton(onClick = onOpenPrinter, modifier = Modifier.fillMaxWidth()) { Text("Print summary") }
+        OutlinedButton(onClick = onOpenPrinter, modifier = Modifier.fillMaxWidth()) { Text("Print log") }
+        OutlinedButton(onClick = onOpenSettings, modifier = Modifier.fillMaxWidth()) { Text("Print summary") }
         HorizontalDivider()
         Card(colors = CardDefaults.cardColors()) {
             Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -2,7 +2,10 @@ package app.print
 
 import android.graphics.Color
 import androidx.navigation.findNavController
+import androidx.compose.ui.semantics.SemanticsActions
 import app.awaitMain
+import app.nodeTexts
+import app.semanticsNodes
 import app.bridge3.PrintEventRepository
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
@@ -18,7 +21,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 58: the print log lists each relayed print as it is logged, and shows its raster image. */
+/**
+ * Job 58: the print log lists each relayed print as it is logged, and shows its raster image; the
+ * bridge settings' buttons open the print log and the print summary (jobs 57 and 59).
+ */
 @RunWith(RobolectricTestRunner::class)
 class PrintLogTest {
     @After
@@ -46,5 +52,19 @@ class PrintLogTest {
         val bitmap = viewModel.thumbnails.value.getValue(event.id)
         assertEquals(listOf(16, 1), listOf(bitmap.width, bitmap.height))
         assertEquals(listOf(Color.BLACK, Color.WHITE, Color.BLACK), listOf(bitmap.getPixel(0, 0), bitmap.getPixel(1, 0), bitmap.getPixel(9, 0)))
+    }
+
+    @Test
+    fun bridgeSettingsButtonsOpenThePrintLogAndThePrintSummary() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
+        for ((button, destination) in listOf("Print log" to R.id.nav_print_log, "Print summary" to R.id.nav_print_summary)) {
+            nav.navigate(R.id.nav_bridge_settings)
+            ShadowLooper.idleMainLooper()
+            semanticsNodes(activity.window.decorView).first { SemanticsActions.OnClick in it.config && nodeTexts(it) == listOf(button) }
+                .config[SemanticsActions.OnClick].action!!()
+            ShadowLooper.idleMainLooper()
+            assertEquals(button, destination, nav.currentDestination?.id)
+        }
     }
 }
