@@ -67,12 +67,15 @@ fun InvoiceScreenContent(
     )
 }
 
-/** Shows the outcome of an export or an import; a state still running shows nothing. */
+/**
+ * Shows the outcome of an export or an import; a state still running shows nothing. An error shows
+ * its own message, which already tells an export's failure from an import's.
+ */
 suspend fun showResultMessage(result: ApiResult<*>, snackbarHostState: SnackbarHostState) {
     when {
         result is Success<*> && result.data is MigrationResult -> showImportResult(result, snackbarHostState)
         result is Success<*> -> snackbarHostState.showSnackbar(result.data.toString())
-        result is ErrorStatus -> showExportResult(result, snackbarHostState)
+        result is ErrorStatus -> snackbarHostState.showSnackbar(result.message)
     }
 }
 

@@ -5,6 +5,8 @@ import app.awaitScreen
 import app.certificates.ErrorStatus
 import app.certificates.Success
 import app.closeDatabase
+import app.nodeTexts
+import app.semanticsNodes
 import app.fiscal4.MigrationExportCollector
 import app.fiscal4.MigrationResult
 import app.screenViewModel
@@ -18,6 +20,7 @@ import net.lorsavia.zw.wiiva.domain.model.DeviceStatus
 import net.lorsavia.zw.wiiva.domain.model.FiscalDayStatusType
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,5 +65,21 @@ class MigrationViewModelTest {
         awaitScreen { migration.importState.value is Success<*> || migration.importState.value is ErrorStatus }
         assertEquals(321, ((migration.importState.value as Success<*>).data as MigrationResult).sourceDeviceId)
         assertEquals("SHOP-1", runBlocking { store.resetCounters() })
+    }
+
+    @Test
+    fun fileThatIsNoBackupIsReportedAsAFailedImport() {
+        val activity = startMain()
+        val migration = activity.screenViewModel(R.id.nav_migration, MigrationViewModel::class.java)
+        val file = Uri.parse("content://documents/other.json")
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStream(file, ByteArrayInputStream("{}".toByteArray()))
+
+        migration.transferFromUri("1234", file)
+        var shown = emptyList<String>()
+        awaitScreen {
+            shown = semanticsNodes(activity.window.decorView).flatMap { nodeTexts(it) }.filter { "failed" in it }.distinct()
+            shown.isNotEmpty()
+        }
+        assertTrue(shown.toString(), shown.single().startsWith("Import failed: "))
     }
 }
