@@ -68,13 +68,13 @@ class CashierService(
     }
 
     /**
-     * The cashiers of the signed-in cashier's organisation (none when nobody is signed in), the
-     * inactive ones only when [includeInactive]. Throws FiscalException without MANAGE_CASHIERS.
+     * The cashiers of the signed-in cashier's organisation (none when nobody is signed in), only
+     * the active ones when [activeOnly]. Throws FiscalException without MANAGE_CASHIERS.
      */
-    suspend fun getAllCashiers(includeInactive: Boolean): List<Cashier> {
+    suspend fun getAllCashiers(activeOnly: Boolean): List<Cashier> {
         cashierSessionManager.requirePermission(Permission.MANAGE_CASHIERS)
         val organisationId = cashierSessionManager.currentCashier.value?.organisationId ?: return emptyList()
-        return cashierRepository.getCashiersByOrganisation(organisationId).filter { includeInactive || it.isActive }
+        return cashierRepository.getCashiersByOrganisation(organisationId).filter { !activeOnly || it.isActive }
     }
 
     suspend fun login(cashierId: String, pin: String): Result<Cashier> {

@@ -18,6 +18,7 @@ object CashierActionSuspend {
             success
                 .onSuccess {
                     model.successState.value = "Cashier deleted successfully"
+                    model.loadCashiers()
                 }
                 .onFailure { e ->
                     model.messageState.value = e.message ?: "Failed to delete cashier"
@@ -44,6 +45,7 @@ object CashierActionSuspend {
             result
                 .onSuccess {
                     model.successState.value = "User status updated"
+                    model.loadCashiers()
                 }
                 .onFailure { e ->
                     model.messageState.value = e.message ?: "Failed to update status"

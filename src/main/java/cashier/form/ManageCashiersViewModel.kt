@@ -40,7 +40,10 @@ class ManageCashiersViewModel(
 
     private var loadJob: Job? = null
 
-    init {
+    init { loadCashiers() }
+
+    /** Reads the list afresh: at the start, and after each change that CashierActionSuspend makes. */
+    fun loadCashiers() {
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
             try {
