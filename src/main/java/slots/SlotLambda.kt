@@ -37,9 +37,12 @@ class SlotLambda(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
     }
 }
 
-/** The held-orders cancel dialog's dismiss label, which app.coroutine.ScreenLambda 9 shows. */
+/**
+ * The held-orders cancel dialog's dismiss label, which app.coroutine.ScreenLambda 9 shows as a
+ * TextButton's content, which is called with its RowScope first.
+ */
 @JvmField
-val textButtonLabel: x2.b_2 = x2.b_2(SlotLambda(2), false, -1302647410)
+val textButtonLabel: x2.b_2 = x2.b_2({ _: Any?, composer: Any?, changed: Any? -> SlotLambda(2).invoke(composer, changed) }, false, -1302647410)
 
 private val printLabel: @Composable () -> Unit = { Text("Print") }
 private val cancelLabel: @Composable () -> Unit = { Text("Cancel") }

@@ -20,6 +20,8 @@ import kotlinx.coroutines.runBlocking
 import app.balance.CustomerBalanceService
 import app.init.AppComponents
 import app.repository.CustomerRepositoryImpl
+import app.repository.OrderRepositoryImpl
+import net.lorsavia.zw.wiiva.domain.model.Order
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.WiivaApplication
 import android.content.pm.PackageInfo
@@ -70,11 +72,10 @@ class SaleTest {
     private fun label(node: SemanticsNode) = listOf(text(node), node.config.getOrNull(SemanticsProperties.TestTag),
         node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString())
 
-    /** Taps the first control whose own text, tag or description, or a child's, is [label]. */
-    private fun tap(label: String) {
+    /** Taps the first control in [root] whose own text, tag or description, or a child's, is [label]. */
+    private fun tap(label: String, root: android.view.View = activity.window.decorView) {
         // Compose recomposes on the next frame.
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        val root = activity.window.decorView
         val node = semanticsNodes(root).firstOrNull { n ->
             n.config.contains(SemanticsActions.OnClick) && (label in label(n) || n.children.any { label in label(it) })
         } ?: error("no $label in " + semanticsNodes(root).map { label(it) })
@@ -179,6 +180,26 @@ class SaleTest {
         runBlocking { result.emit(IntegratedPaymentResult.Approved()) }
         assertEquals(listOf("Beltalix 30"), state.value.selectedPayments.map { "${it.method} ${it.amount}" })
         assertEquals(PaymentStep.AmountInput to null, state.value.step to state.value.pendingIntegrationAmount)
+    }
+
+    @Test
+    fun aHeldOrderAsksBeforeItIsCancelled() {
+        val orders = ((activity.application as WiivaApplication).b() as AppComponents).orderRepository.get() as OrderRepositoryImpl
+        runBlocking {
+            orders.saveOrder(Order(uuid = "order-1", tableName = "T4", currency = "USD", totalAmount = BigDecimal("50.00"),
+                status = "STOWED", organisationId = "org-1", lineItems = listOf(bread))).getOrThrow()
+        }
+        open(R.id.nav_orders_list)
+        awaitMain { semanticsNodes(activity.window.decorView).any { "Table T4" in text(it) } }
+        tap("Cancel")
+        // The question has its own window, the last one opened; "No" keeps the order held.
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
+        val question = (windows as List<*>).last() as android.view.View
+        assertEquals("Cancel order", semanticsNodes(question).map { text(it) }.first { it.isNotEmpty() })
+        tap("No", question)
+        assertEquals(false, question.isAttachedToWindow)
+        assertEquals("order-1", runBlocking { orders.findOpenOrder("T4", "org-1").getOrThrow() }!!.uuid)
     }
 
     @Test
