@@ -33,7 +33,7 @@ class CreditNoteValidator(
 
 
 
-    private fun checkHeader(receipt: Receipt, errors: MutableList<String>, warnings: MutableList<String>) {
+    private fun checkHeader(receipt: Receipt, errors: MutableList<String>, warnings: MutableList<String>, local: Boolean = false) {
         if (receipt.receiptNotes == null || receipt.receiptNotes!!.isBlank()) {
             errors.add("RCPT034: Receipt notes are mandatory for credit notes")
         }
@@ -47,11 +47,12 @@ class CreditNoteValidator(
             errors.add("RCPT013: Invoice number must be provided and not exceed 50 characters")
         }
 
-        if (receipt.receiptCounter <= 0) {
+        // A note of a device that is not activated (local) gets no counter or global number.
+        if (!local && receipt.receiptCounter <= 0) {
             errors.add("RCPT011: Receipt counter must be greater than 0")
         }
 
-        if (receipt.receiptGlobalNo <= 0) {
+        if (!local && receipt.receiptGlobalNo <= 0) {
             errors.add("RCPT012: Receipt global number must be greater than 0")
         }
 
@@ -154,7 +155,8 @@ class CreditNoteValidator(
         customerData: Receipt?,
         referenceReceiptIndex: Int,
         errors: MutableList<String>,
-        warnings: MutableList<String>
+        warnings: MutableList<String>,
+        local: Boolean = false
     ) {
         if (customerData == null) {
             errors.add("RCPT032: Original receipt with global number $referenceReceiptIndex not found")
@@ -177,8 +179,9 @@ class CreditNoteValidator(
             errors.add("RCPT033: Original receipt is older than 12 months")
         }
 
-        // Check original receipt is fiscalized
-        if (customerData.status != ReceiptStatus.FISCALISED) {
+        // Check original receipt is fiscalized; on a device that is not activated (local) the
+        // original stays VALIDATED.
+        if (!local && customerData.status != ReceiptStatus.FISCALISED) {
             errors.add("Original receipt must be fiscalized before issuing credit note")
         }
 
@@ -362,7 +365,8 @@ class CreditNoteValidator(
     }
 
     /**
-     * Validation without the device configuration lookup.
+     * Validation for a device that is not activated: no device configuration lookup, and the note
+     * needs no counter or global number, nor its original to be fiscalised.
      */
     suspend fun validateCreditNoteLocal(
         receipt: Receipt,
@@ -381,8 +385,8 @@ class CreditNoteValidator(
 
             val customer = (receiptRepository as ReceiptRepositoryImpl).findByIndex(referenceReciptIndex)
 
-            checkHeader(receipt, errors, warnings)
-            checkOriginalReceipt(receipt, customer, referenceReciptIndex, errors, warnings)
+            checkHeader(receipt, errors, warnings, local = true)
+            checkOriginalReceipt(receipt, customer, referenceReciptIndex, errors, warnings, local = true)
             checkRemainingCredit(receipt, customer, errors)
             checkTaxes(receipt, customer, errors)
             checkPayments(receipt, errors)
