@@ -120,8 +120,9 @@ class DebitNoteViewModel(
             }
         }
 
+        // Tax-inclusive line totals already hold their tax; only exclusive ones add it.
         val totalReceiptTotal = receiptLines.map { it.receiptLineTotal }.fold(BigDecimal.valueOf(0)) { acc, item -> acc.add(item) }
-            .add(taxCalculations.map { it.taxAmount }.fold(BigDecimal.valueOf(0)) { acc, item -> acc.add(item) })
+            .add(if (receiptLinesTaxInclusive) BigDecimal.ZERO else taxCalculations.map { it.taxAmount }.fold(BigDecimal.valueOf(0)) { acc, item -> acc.add(item) })
 
         // The suffix is the last six digits of the current time in milliseconds, e.g.
         // "DN-<invoiceNo>-123456".
