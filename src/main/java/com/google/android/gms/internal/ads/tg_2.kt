@@ -26,6 +26,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import net.lorsavia.zw.wiiva.domain.model.CashierSessionManager
 import net.lorsavia.zw.wiiva.domain.model.Permission
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import validation.InvoiceValidator
 
 class tg_2(
@@ -85,13 +86,14 @@ class tg_2(
     }
 
     /**
-     * Stores the receipt; a fiscalised device then has ReceiptSubmitter sign and submit it, and a
+     * Stores the receipt as VALIDATED (it has passed the checks; ReceiptSubmitter signs only a
+     * VALIDATED or IMPORTED receipt, and the invoice screen stores its invoices so); a fiscalised device then has ReceiptSubmitter sign and submit it, and a
      * fiscalised receipt carries the submitter's print mode. A receipt that the server did not
      * fiscalise is kept as the submitter left it and is not printed; on a device that does not
      * fiscalise, the auto-print setting decides.
      */
     private suspend fun createInvoice(receipt: Receipt): ValidationResultBase {
-        val id = receiptRepository.saveReceipt(receipt)
+        val id = receiptRepository.saveReceipt(receipt.copy(status = ReceiptStatus.VALIDATED))
         val saved = receiptRepository.findById(id) ?: receipt.copy(id = id)
         if (!preferences.loadReceipts()) {
             val printMode = if (preferences.loadTemplates()) PrintMode.PRINT else PrintMode.NONE

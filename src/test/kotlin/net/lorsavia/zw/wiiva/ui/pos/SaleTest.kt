@@ -211,8 +211,8 @@ class SaleTest {
         awaitMain { navController.currentDestination?.id == R.id.nav_receipt_detail }
         val id = navController.currentBackStackEntry!!.arguments!!.getLong("receiptId")
         val receipt = runBlocking { receipts.findById(id) }!!
-        // The device is not activated with the authority, so the invoice is stored unsigned.
-        assertEquals("INV-7 PENDING 50.00 Bread Cash", receipt.run {
+        // The device is not activated with the authority, so the invoice is stored validated, unsigned.
+        assertEquals("INV-7 VALIDATED 50.00 Bread Cash", receipt.run {
             "$invoiceNo $status ${receiptTotal.setScale(2)} ${receiptLines.single().receiptLineName} ${receiptPayments.single().moneyTypeCode}"
         })
     }
