@@ -152,7 +152,7 @@ private fun ExchangeRateCardContent(
             OutlinedButton(
                 onClick = onSave,
                 modifier = Modifier.weight(1f),
-            ) {}
+            ) { Text("Cancel") }
             // saveEnabled only controls whether the button can be clicked. If the text does not
             // parse as a Double (for example "" or "1,5"), the click does nothing and no message
             // is shown.
@@ -165,7 +165,7 @@ private fun ExchangeRateCardContent(
                     .testTag("saveButton"),
                 enabled = saveEnabled,
                 colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary),
-            ) {}
+            ) { Text("Save") }
         }
     }
 }
