@@ -57,6 +57,14 @@ fun semanticsNodes(view: View): List<SemanticsNode> = when (view) {
     else -> emptyList()
 }
 
+/** Every window's root view: the activity's, and those of the dialogs and popups open over it. */
+fun windowRoots(): List<View> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val instance = global.getMethod("getInstance").invoke(null)
+    @Suppress("UNCHECKED_CAST")
+    return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+}
+
 fun withDescendants(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { withDescendants(it) }
 
 /** The texts that [node] and its descendants show. */

@@ -2,7 +2,7 @@ package net.lorsavia.zw.wiiva.ui.items
 
 import app.semanticsNodes
 import app.nodeTexts
-import android.view.View
+import app.windowRoots
 import androidx.compose.ui.semantics.SemanticsActions
 import app.awaitMain
 import app.closeDatabase
@@ -32,14 +32,6 @@ class ItemFormFragmentTest {
     @After
     fun close() = closeDatabase()
 
-    /** Every window's root view, the dropdown's popup included. */
-    private fun roots(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
-    }
-
     /**
      * Runs the main looper task by task for a while: while the category menu's popup is open it
      * asks for frame after frame under Robolectric, so the looper is never idle and idle() would
@@ -53,7 +45,7 @@ class ItemFormFragmentTest {
     /** Taps the innermost control that shows [label]. */
     private fun tap(label: String) {
         step()
-        roots().flatMap { semanticsNodes(it) }.last { it.config.contains(SemanticsActions.OnClick) && label in nodeTexts(it) }
+        windowRoots().flatMap { semanticsNodes(it) }.last { it.config.contains(SemanticsActions.OnClick) && label in nodeTexts(it) }
             .config[SemanticsActions.OnClick].action!!.invoke()
         step()
     }

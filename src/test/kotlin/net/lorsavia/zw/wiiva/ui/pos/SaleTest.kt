@@ -2,6 +2,7 @@ package net.lorsavia.zw.wiiva.ui.pos
 
 import app.closeDatabase
 import app.semanticsNodes
+import app.windowRoots
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -193,9 +194,7 @@ class SaleTest {
         awaitMain { semanticsNodes(activity.window.decorView).any { "Table T4" in text(it) } }
         tap("Cancel")
         // The question has its own window, the last one opened; "No" keeps the order held.
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
-        val question = (windows as List<*>).last() as android.view.View
+        val question = windowRoots().last()
         assertEquals("Cancel order", semanticsNodes(question).map { text(it) }.first { it.isNotEmpty() })
         tap("No", question)
         assertEquals(false, question.isAttachedToWindow)

@@ -1,7 +1,6 @@
 package net.lorsavia.zw.wiiva.ui.receipt.detail
 
 import androidx.compose.ui.semantics.SemanticsActions
-import android.view.View
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
@@ -15,6 +14,7 @@ import app.nodeTexts
 import app.prinezo.api.ReceiptRepository
 import app.semanticsNodes
 import app.startMain
+import app.windowRoots
 import java.math.BigDecimal
 import java.util.Date
 import kotlinx.coroutines.flow.first
@@ -52,11 +52,7 @@ class NoteItemsFragmentTest {
     private val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
 
     /** The nodes of every window: the activity's and the dialogs'. */
-    private fun nodes(): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
-        return views.toList().flatMap { semanticsNodes(it as View) }
-    }
+    private fun nodes(): List<SemanticsNode> = windowRoots().flatMap { semanticsNodes(it) }
 
     private fun node(text: String, action: SemanticsPropertyKey<*>) = nodes()
         .lastOrNull { it.config.getOrNull(action) != null && text in nodeTexts(it) }
