@@ -78,13 +78,15 @@ class CreditNoteViewModel(
             }.takeIf { it.isNotEmpty() }?.let { taxLines ->
                 // Tax on the credited line totals at the tax percent; zero without a positive percent
                 val taxPercent = originalTax.taxPercent
-                // Tax is computed per line and then summed, so rounding happens per line at the
-                // product's scale. With 10.00 at 15, 150.00 / 100 gives 1.50. A null or
-                // non-positive percent adds nothing, but the tax entry is still emitted.
+                // Tax is computed per line and then summed, rounding per line to cents. Inclusive
+                // totals already hold the tax: 5.00 at 15 gives 5.00 × 15 / 115 = 0.65; exclusive
+                // ones give 10.00 × 15 / 100 = 1.50. A null or non-positive percent adds nothing,
+                // but the tax entry is still emitted.
                 val taxAmount = taxLines.fold(BigDecimal.ZERO) { acc, line ->
                     if (taxPercent != null && taxPercent > BigDecimal.ZERO) {
                         val lineTotal = line.receiptLineTotal.abs()
-                        val calculatedTax = lineTotal.multiply(taxPercent).divide(BigDecimal("100"), RoundingMode.HALF_EVEN)
+                        val divisor = if (originalReceipt.receiptLinesTaxInclusive) BigDecimal("100").add(taxPercent) else BigDecimal("100")
+                        val calculatedTax = lineTotal.multiply(taxPercent).divide(divisor, 2, RoundingMode.HALF_EVEN)
                         acc.add(calculatedTax)
                     } else {
                         acc

@@ -89,6 +89,8 @@ class NoteItemsFragmentTest {
 
         val note = runBlocking { receipts.getReceiptsByReference(50).first() }.single()
         assertEquals(listOf(ReceiptType.CreditNote, ReceiptStatus.CREDITED, "-5.0"), listOf(note.receiptType, note.status, note.receiptTotal.toPlainString()))
+        // The invoice's lines hold their tax: crediting all of them gives back its 0.65.
+        assertEquals("-0.65", note.receiptTaxes.single().taxAmount.toPlainString())
         assertEquals(ReceiptStatus.CREDITED, runBlocking { receipts.findByIndex(50) }!!.status)
     }
 
