@@ -36,10 +36,16 @@ class RegistrationViewModel(
     /** The proforma prefix as typed (PrefixChangeHandler 1). */
     @JvmField val messageText = MutableStateFlow("")
 
-    /** Registers the device with the id, serial number and activation key that the form checked. */
+    /**
+     * Registers the device with the id, serial number and activation key that the form checked;
+     * the invoice and proforma prefixes typed on the form are stored first (a blank one keeps the
+     * stored prefix).
+     */
     suspend fun registerDevice(deviceId: Int, serialNumber: String, activationKey: String) {
         this.serialNumber.value = serialNumber
         this.activationKey.value = activationKey
+        if (errorText.value.isNotBlank()) preferencesRepository.removeAttachment(errorText.value)
+        if (messageText.value.isNotBlank()) preferencesRepository.deleteByName(messageText.value)
         ActivationTask().registerDevice(this, deviceId, serialNumber, activationKey)
     }
 }
