@@ -12,7 +12,9 @@ import app.certificates.LoadingStatus
 import purchase.ScanAndProcessPurchaseReceiptUseCase
 import app.integrations.IntegrationSetupViewModel as IntegrationsViewModel
 import app.dispatch3.PrintReceiptUseCase
+import app.fiscal3.ErrorResult
 import app.fiscal3.ReceiptExtractionResult
+import app.fiscal3.SuccessResult
 import app.currency.ui.AddCategoryViewModel
 import java.util.UUID
 import kotlin.coroutines.coroutineContext
@@ -220,25 +222,25 @@ class CoroutineTask(
             // as 500.
             val extraction = withContext<ReceiptExtractionResult>(
                 Dispatchers.IO,
-                { ReceiptExtractionResult.Success(fiscalReceiptParser.urlFetcher.fetchReceipt(receiptUrl)) }
+                { SuccessResult(fiscalReceiptParser.urlFetcher.fetchReceipt(receiptUrl)) }
             )
             when (extraction) {
-                is ReceiptExtractionResult.Failure -> {
-                    Log.e("ScanAndProcessPurchaseReceipt", "Failed to extract receipt data: ${extraction.error}")
-                    collector.emit(ErrorStatus(400, "Failed to process receipt: ${extraction.error}"))
+                is ErrorResult -> {
+                    Log.e("ScanAndProcessPurchaseReceipt", "Failed to extract receipt data: ${extraction.message}")
+                    collector.emit(ErrorStatus(400, "Failed to process receipt: ${extraction.message}"))
                     return Unit
                 }
-                is ReceiptExtractionResult.Success -> {
+                is SuccessResult -> {
                     Log.d("ScanAndProcessPurchaseReceipt", "Successfully extracted receipt data")
                     val purchaseReceiptRepository = processUseCase.Y as PurchaseReceiptRepository
-                    val saveResult = purchaseReceiptRepository.saveReceipt(extraction.data)
+                    val saveResult = purchaseReceiptRepository.saveReceipt(extraction.receiptData)
 
                     Log.d("ScanAndProcessPurchaseReceipt", "Saved purchase receipt with ID: ${saveResult.receiptId}, isDuplicate: ${saveResult.isDuplicate}")
 
                     // A duplicate receipt is still emitted as Success. Callers must check
                     // isDuplicate and existingReceiptId.
                     val processResult = PurchaseReceiptProcessResult(
-                        extraction.data,
+                        extraction.receiptData,
                         saveResult.isDuplicate,
                         saveResult.receiptId,
                         saveResult.existingReceiptId

@@ -1,10 +1,7 @@
 package app.fiscal3
 
-import net.lorsavia.zw.wiiva.domain.model.PurchaseReceiptData
+/** What reading a scanned purchase receipt gives: its data (SuccessResult), or why it could not be read (ErrorResult). */
+sealed class ReceiptExtractionResult
 
-/** What reading a scanned purchase receipt gives: its data, or why it could not be read. */
-sealed class ReceiptExtractionResult {
-    data class Success(val data: PurchaseReceiptData) : ReceiptExtractionResult()
-
-    data class Failure(val error: String) : ReceiptExtractionResult()
-}
+/** The extraction result under the name that SuccessResult and ErrorResult extend. */
+typealias OnlineDebitNoteContinuation = ReceiptExtractionResult
