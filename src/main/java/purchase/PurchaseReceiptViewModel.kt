@@ -224,11 +224,11 @@ class PurchaseReceiptViewModel(
 
     companion object {
         /**
-         * Reads flat "key":"value" text by stripping braces, quotes and every space, including
-         * spaces inside values. It then splits on commas and colons. A pair with no colon or with
-         * more than one, such as a value holding a URL, is dropped. A repeated key keeps its first
-         * position but takes the last value. For example, {"netAmount": "100.00"} gives
-         * netAmount=100.00.
+         * Reads flat "key":"value" text by stripping braces and quotes, then splits on commas and
+         * colons and trims the space around each key and value (spaces inside a value, as in a
+         * supplier's name, stay). A pair with no colon or with more than one, such as a value
+         * holding a URL, is dropped. A repeated key keeps its first position but takes the last
+         * value. For example, {"netAmount": "100.00"} gives netAmount=100.00.
          */
         fun parseFields(receiptJson: String): LinkedHashMap<String, String> {
             val fields = LinkedHashMap<String, String>()
@@ -236,13 +236,12 @@ class PurchaseReceiptViewModel(
                 .replace("{", "")
                 .replace("}", "")
                 .replace("\"", "")
-                .replace(" ", "")
             val pairs = sanitized.split(",")
 
             for (pair in pairs) {
                 val kv = pair.split(":")
                 if (kv.size == 2) {
-                    fields[kv[0]] = kv[1]
+                    fields[kv[0].trim()] = kv[1].trim()
                 }
             }
             return fields
