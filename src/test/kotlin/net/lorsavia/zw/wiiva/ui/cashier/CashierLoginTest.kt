@@ -1,0 +1,68 @@
+package net.lorsavia.zw.wiiva.ui.cashier
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.findNavController
+import app.awaitScreen
+import app.closeDatabase
+import app.screenViewModel
+import app.semanticsNodes
+import app.startMain
+import app.ui.cashier.LoginViewModel
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.MainActivity
+import net.lorsavia.zw.wiiva.R
+import net.lorsavia.zw.wiiva.domain.model.CashierRole
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Jobs 10 and 11 through the start: a cashier picked on the login screen types the PIN on its pad
+ * and lands on the home screen; the settings, which a cashier's role may not open, turn it back;
+ * "Switch cashier" ends the session and opens the login again.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class CashierLoginTest {
+    @After
+    fun close() = closeDatabase()
+
+    private fun MainActivity.tap(tag: String) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        semanticsNodes(window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun cashierLogsInWithThePinIsTurnedBackFromTheSettingsAndSwitchesOut() {
+        val activity = startMain()
+        val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
+        val seeding = activity.screenViewModel(R.id.nav_cashier_login, LoginViewModel::class.java)
+        // With no organisation stored, the login lists the cashiers of the fallback one.
+        val tino = runBlocking { seeding.authenticator.createCashier("Tino", "2580", "default-org", CashierRole.CASHIER).getOrThrow() }
+        val login = activity.screenViewModel(R.id.nav_cashier_login, LoginViewModel::class.java)
+
+        activity.tap("loginCashier_${tino.uuid}")
+        "1111".forEach { activity.tap("pinKey_$it") }
+        awaitScreen { login.errorFlow.value != null }
+        assertEquals("Invalid PIN" to "", login.errorFlow.value to login.pinFlow.value)
+        "2580".forEach { activity.tap("pinKey_$it") }
+        awaitScreen { nav.currentDestination?.id == R.id.nav_home }
+        assertEquals(tino.uuid, activity.cashierSessionManager.currentCashier.value?.uuid)
+
+        nav.navigate(R.id.nav_config)
+        awaitScreen { nav.currentDestination?.id == R.id.nav_home }
+
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_switch_cashier))
+        awaitScreen { nav.currentDestination?.id == R.id.nav_cashier_login && activity.cashierSessionManager.currentCashier.value == null }
+    }
+}
