@@ -17,7 +17,7 @@ class AuthenticateAction(private val viewModel: AuthViewModel) {
             }
             is AuthenticationResult.AccessDenied -> {
                 viewModel.mutableState.value = AuthError("Your access has been denied by the organization owner")
-                viewModel.dispatch {}
+                viewModel.dispatch { signOut() }
             }
             is AuthenticationResult.ConfirmAutoAssignment -> {
                 viewModel.mutableState.value = RequiresConfirmation(result.organization)
@@ -41,7 +41,7 @@ class AuthenticateAction(private val viewModel: AuthViewModel) {
                 // The repository's message is shown verbatim.
                 viewModel.mutableState.value = AuthError(result.message)
                 if (result.shouldLogout) {
-                    viewModel.dispatch {}
+                    viewModel.dispatch { signOut() }
                 }
             }
         }

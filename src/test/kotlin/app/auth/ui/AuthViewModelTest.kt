@@ -4,6 +4,11 @@ import app.awaitScreen
 import app.closeDatabase
 import app.screenViewModel
 import app.startMain
+import app.init.AppComponents
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.user.UserSession
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,10 +16,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Jobs 1 and 66: the sign-in screen, with the cloud backend out of reach. Nobody is signed in,
- * a sign-in reports why it failed, and a sign-out starts authentication over.
+ * a sign-in reports why it failed, and a sign-out starts authentication over; a session whose
+ * user can't be read is signed out.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthViewModelTest {
@@ -36,5 +43,19 @@ class AuthViewModelTest {
 
         auth.signOut()
         awaitScreen { auth.stateFlow.value == AuthDestination.Idle }
+    }
+
+    @Test
+    @OptIn(kotlin.time.ExperimentalTime::class)
+    fun sessionWithoutItsUserIsSignedOut() {
+        val activity = startMain()
+        val components = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
+        val auth = components.supabaseClient.get().auth
+        runBlocking {
+            auth.awaitInitialization()
+            auth.importSession(UserSession("token", "refresh", expiresIn = 3600, tokenType = "bearer", user = null), autoRefresh = false)
+        }
+        val screen = activity.screenViewModel(R.id.nav_auth, AuthViewModel::class.java)
+        awaitScreen { screen.stateFlow.value == AuthDestination.Idle }
     }
 }
