@@ -1,6 +1,7 @@
 package net.lorsavia.zw.wiiva.ui.cashier
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
@@ -35,10 +36,15 @@ class CashierLoginTest {
     @After
     fun close() = closeDatabase()
 
+    /** Taps the control tagged [tag] once it is shown (the cashiers load from Room on their own thread). */
     private fun MainActivity.tap(tag: String) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        semanticsNodes(window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        var node: SemanticsNode? = null
+        awaitScreen {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            node = semanticsNodes(window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            node != null
+        }
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper()
     }
 
