@@ -35,9 +35,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import app.receipt2.ActionButtonRenderer
 import app.currency.ui.ScreenContentLambda
 import u6.ViewModelHolder
+import net.lorsavia.zw.wiiva.staging.R
 
 /**
  * Groups the onboarding screens with composable lambdas that capture nothing, so one instance of
@@ -261,9 +263,13 @@ object NavHostScreens {
         }
         val stepState = stepStateFlow.value
         // Each distinct step value is reported to the view model, including the first one
-        // collected.
+        // collected. The dismiss step, set once the organisation's sync was tried, leaves
+        // onboarding for the main screen.
         LaunchedEffect(stepState) {
             viewModel.onStepChanged(stepState)
+            if (stepState === OnboardingAction.DismissAction) {
+                navController.navigate(R.id.nav_home, null, NavOptions.Builder().setPopUpTo(R.id.nav_onboarding, true).build())
+            }
         }
         Column(
             modifier = Modifier

@@ -1,5 +1,6 @@
 package app.onboarding
 
+import androidx.navigation.findNavController
 import app.awaitScreen
 import app.closeDatabase
 import app.screenViewModel
@@ -9,6 +10,7 @@ import net.lorsavia.zw.wiiva.domain.model.AuthenticationResult
 import net.lorsavia.zw.wiiva.domain.model.Organization
 import net.lorsavia.zw.wiiva.domain.model.OrganizationMembership
 import net.lorsavia.zw.wiiva.domain.model.UserRole
+import net.lorsavia.zw.wiiva.staging.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,6 +58,8 @@ class OnboardingViewModelTest {
         awaitScreen { onboarding.stepStateFlow.value == OnboardingAction.DismissAction }
         assertEquals("org-1", runBlocking { onboarding.preferencesRepository.loadLogs() })
         assertEquals(null, runBlocking { onboarding.preferencesRepository.countPending() })
+        // Onboarding is over: the main screen takes its place.
+        awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_home }
     }
 
     @Test
