@@ -1,0 +1,89 @@
+package net.lorsavia.zw.wiiva.ui.pos.canteen
+
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.findNavController
+import app.awaitScreen
+import app.closeDatabase
+import app.db.entity.PriceEntry
+import app.init.AppComponents
+import app.nodeTexts
+import app.repository.CustomerRepositoryImpl
+import app.repository.ItemRepositoryImpl
+import app.semanticsNodes
+import app.startMain
+import app.windowRoots
+import java.math.BigDecimal
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.domain.model.Customer
+import net.lorsavia.zw.wiiva.domain.model.Item
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
+import net.lorsavia.zw.wiiva.staging.R
+import net.lorsavia.zw.wiiva.ui.items.BarcodeScannerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Config
+
+/**
+ * Job 25 through the start: the canteen sells from all items and the barcode scanner, takes the
+ * customer picked in the customer list, and hands the receipt to the payment screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class CanteenPOSFragmentTest {
+    private val activity = startMain()
+    private val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
+
+    @After
+    fun close() = closeDatabase()
+
+    private fun tap(text: String) = awaitScreen {
+        windowRoots().flatMap { semanticsNodes(it) }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && text in nodeTexts(it) }
+            ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null
+    }
+
+    private fun canteen() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+        .childFragmentManager.fragments.last() as CanteenPOSFragment
+
+    @Test
+    fun canteenSellsTappedAndScannedItemsToThePickedCustomer() {
+        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        runBlocking {
+            (graph.itemRepository.get() as ItemRepositoryImpl).insertItems(arrayListOf(Item(uuid = "item-1", receiptLineName = "Bread", barcode = "600123",
+                prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.20"), null, null, null))))).getOrThrow()
+            (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("cust-1", "Chipo", "org-1", buyerRegisterName = "Chipo")).getOrThrow()
+        }
+        navController.navigate(R.id.nav_canteen_pos)
+        ShadowLooper.idleMainLooper()
+        val viewModel = canteen().viewModel
+        awaitScreen { viewModel.itemsFlow.value.isNotEmpty() }
+        tap("All items")
+        tap("Bread")
+        awaitScreen { viewModel.state.value.lineItems.isNotEmpty() }
+
+        tap("Scan")
+        val scan = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(BarcodeScannerActivity::class.java.name, scan.intent.component!!.className)
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("barcode", "600123"))
+        awaitScreen { viewModel.state.value.totalQuantity?.toInt() == 2 }
+
+        tap("Customer")
+        tap("Chipo")
+        awaitScreen { navController.currentDestination?.id == R.id.nav_canteen_pos && canteen().viewModel.state.value.customer != null }
+        tap("Pay")
+        assertEquals(R.id.nav_payment, navController.currentDestination?.id)
+        val args = navController.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf("Bread 2 2.40"), args.getParcelableArrayList<ReceiptLine>("lineItems")!!.map {
+            "${it.receiptLineName} ${it.receiptLineQuantity} ${it.receiptLineTotal.setScale(2)}"
+        })
+        assertEquals("2.40" to "cust-1", BigDecimal(args.getString("totalAmount")).setScale(2).toPlainString() to args.getParcelable<Customer>("customer")!!.uuid)
+    }
+}
