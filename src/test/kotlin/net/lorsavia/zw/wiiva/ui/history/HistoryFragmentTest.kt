@@ -1,0 +1,101 @@
+package net.lorsavia.zw.wiiva.ui.history
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.findNavController
+import app.awaitScreen
+import app.closeDatabase
+import app.init.AppComponents
+import app.nodeTexts
+import app.prinezo.api.BillingRepository
+import app.prinezo.api.ReceiptRepository
+import app.semanticsNodes
+import app.startMain
+import app.ui.screens.HistoryViewModel
+import app.windowRoots
+import java.math.BigDecimal
+import java.time.Duration
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
+import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
+import net.lorsavia.zw.wiiva.staging.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Job 30 through the start: the history lists the last 30 days' receipts, its status menu filters
+ * them, and Export shares the listed receipts as CSV.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HistoryFragmentTest {
+    @After
+    fun close() = closeDatabase()
+
+    private fun receipt(no: String, status: ReceiptStatus, daysAgo: Int) = Receipt(
+        receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 1, receiptGlobalNo = 1, invoiceNo = no,
+        receiptDate = Date(System.currentTimeMillis() - daysAgo * 86_400_000L), receiptLinesTaxInclusive = true, receiptLines = emptyList(),
+        receiptTaxes = emptyList(), receiptPayments = emptyList(), receiptTotal = BigDecimal("12.50"),
+        receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = status
+    )
+
+    private fun tap(text: String) = awaitScreen {
+        windowRoots().flatMap { semanticsNodes(it) }.lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && text in nodeTexts(it) }
+            ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null
+    }
+
+    /** Steps the main looper: while the status menu's popup is open it asks for frame after frame, so idle() would not return. */
+    private fun step() = repeat(200) {
+        val looper = shadowOf(Looper.getMainLooper())
+        if (looper.nextScheduledTaskTime != Duration.ZERO) looper.runOneTask()
+    }
+
+    @Test
+    fun historyListsTheMonthFiltersByStatusAndExportsCsv() {
+        val activity = startMain()
+        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        val receipts = graph.receiptRepository.get() as ReceiptRepository
+        runBlocking {
+            receipts.saveReceipt(receipt("INV-1", ReceiptStatus.FISCALISED, 1))
+            receipts.saveReceipt(receipt("INV-2", ReceiptStatus.VALIDATED, 2))
+            receipts.saveReceipt(receipt("INV-0", ReceiptStatus.VALIDATED, 40))
+        }
+        // Only a test sets paid: the export is a premium bundle feature.
+        val now = System.currentTimeMillis()
+        activity.getSharedPreferences("billing_cache", Context.MODE_PRIVATE).edit().putString("cached_products", "[\"premium_subscription\"]")
+            .putLong("cached_at", now).putLong("cached_expires_at", now + 60_000).commit()
+        (graph.billingRepository.get() as BillingRepository).initialize()
+
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_history)
+        ShadowLooper.idleMainLooper()
+        val history = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+            .childFragmentManager.fragments.last() as HistoryFragment
+        val state = (history.viewModel.value as HistoryViewModel).uiState
+        awaitScreen { state.value.receipts.map { it.invoiceNo }.toSet() == setOf("INV-1", "INV-2") }
+
+        tap("Status: All")
+        step()
+        windowRoots().flatMap { semanticsNodes(it) }.last { it.config.getOrNull(SemanticsActions.OnClick) != null && "Validated" in nodeTexts(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        step()
+        awaitScreen { state.value.receipts.map { it.invoiceNo } == listOf("INV-2") }
+        tap("Export")
+        awaitScreen { shadowOf(activity.application).peekNextStartedActivity() != null }
+        val share = shadowOf(activity.application).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        val csv = activity.cacheDir.listFiles { f -> f.name.startsWith("receipts_export_") }!!.single().readLines()
+        assertEquals(2, csv.size)
+        assertEquals("\"INV-2\",1,0,\"VALIDATED\"", csv[1].split(",").take(4).joinToString(","))
+    }
+}
