@@ -77,8 +77,12 @@ class HistoryViewModel(
         }
     }
 
+    /** The running load: a new load replaces it, so a filter change is not undone by the old filter's next emission. */
+    private var receiptsJob: kotlinx.coroutines.Job? = null
+
     fun loadReceipts() {
-        viewModelScope.launch {
+        receiptsJob?.cancel()
+        receiptsJob = viewModelScope.launch {
             try {
                 _uiState.value = _uiState.value.copy(isLoading = true, error = null, debugInfo = "Loading receipts from database...")
                 // The filters are read once here. A later filter change takes effect only through
@@ -99,6 +103,7 @@ class HistoryViewModel(
                     )
                 }
             } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
                     error = "Failed to load receipts: ${e.message}",

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * Job 30 through the start: the history lists the last 30 days' receipts, its status menu filters
- * them, and Export shares the listed receipts as CSV.
+ * them (a filter holds when receipts change), and Export shares the listed receipts as CSV.
  */
 @RunWith(RobolectricTestRunner::class)
 class HistoryFragmentTest {
@@ -90,6 +90,12 @@ class HistoryFragmentTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         step()
         awaitScreen { state.value.receipts.map { it.invoiceNo } == listOf("INV-2") }
+        // A new receipt wakes the list's load; the earlier, unfiltered one no longer answers it.
+        for (day in 3..7) {
+            runBlocking { receipts.saveReceipt(receipt("INV-$day", ReceiptStatus.FISCALISED, day)) }
+            repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+            assertEquals(listOf("INV-2"), state.value.receipts.map { it.invoiceNo })
+        }
         tap("Export")
         awaitScreen { shadowOf(activity.application).peekNextStartedActivity() != null }
         val share = shadowOf(activity.application).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
