@@ -40,8 +40,15 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class HistoryFragmentTest {
+    /** FileProvider keeps the roots it first read, which lie in the folders of the test that shared first. */
+    private fun forgetFileProviderRoots() =
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
     @After
-    fun close() = closeDatabase()
+    fun close() {
+        closeDatabase()
+        forgetFileProviderRoots()
+    }
 
     private fun receipt(no: String, status: ReceiptStatus, daysAgo: Int) = Receipt(
         receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 1, receiptGlobalNo = 1, invoiceNo = no,
@@ -96,9 +103,12 @@ class HistoryFragmentTest {
             repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
             assertEquals(listOf("INV-2"), state.value.receipts.map { it.invoiceNo })
         }
+        forgetFileProviderRoots()
         tap("Export")
-        awaitScreen { shadowOf(activity.application).peekNextStartedActivity() != null }
-        val share = shadowOf(activity.application).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        // The start may have asked for a permission first; the share sheet is the chooser.
+        var chooser: Intent? = null
+        awaitScreen { chooser = generateSequence { shadowOf(activity.application).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }; chooser != null }
+        val share = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         val csv = activity.cacheDir.listFiles { f -> f.name.startsWith("receipts_export_") }!!.single().readLines()
         assertEquals(2, csv.size)
