@@ -22,6 +22,8 @@ import app.fiscal4.ReceiptSubmitter
 import app.prinezo.api.FeatureEntitlementRepository
 import app.prinezo.api.PrinezoApi
 import app.prinezo.api.ReceiptRepository
+import com.google.android.gms.internal.ads.tg_2
+import invoice.ReceiptValidationInvalid
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.UUID
@@ -275,15 +277,22 @@ class ReceiptViewModel internal constructor(
     }
 
     /**
-     * Issues the receipt being edited: it is stored as VALIDATED, then on an activated device it
-     * is signed and submitted at once when the settings say so, or the submit dialog asks first.
-     * On a device that is not activated the validated receipt is the result.
+     * Issues the receipt being edited: it passes the invoice checks (the pipeline's
+     * InvoiceValidator, as ReceiptSuspendLambda's invoice kind runs them) or the errors are shown;
+     * it is then stored as VALIDATED, and on an activated device it is signed and submitted at once
+     * when the settings say so, or the submit dialog asks first. On a device that is not activated
+     * the validated receipt is the result.
      */
     fun submitReceipt(receipt: Receipt, host: FragmentActivity?) {
         if (isSubmittingState.value) return
         viewModelScope.launch {
             setSubmitting(true)
             try {
+                val check = (createValidatedInvoice as tg_2).X.validate(receipt)
+                if (check is ReceiptValidationInvalid) {
+                    _uiState.value = ReceiptError("Validation failed: " + check.errors.joinToString("\n"), receipt.uuid)
+                    return@launch
+                }
                 val validated = persist(receipt.copy(status = ReceiptStatus.VALIDATED))
                 when {
                     !deviceActivatedState.value -> _uiState.value = SubmitSuccessState(savedResponse(validated))

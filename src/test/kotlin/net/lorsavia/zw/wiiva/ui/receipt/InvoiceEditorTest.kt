@@ -1,0 +1,81 @@
+package net.lorsavia.zw.wiiva.ui.receipt
+
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import app.closeDatabase
+import app.init.AppComponents
+import app.nodeTexts
+import app.prinezo.api.ReceiptRepository
+import app.semanticsNodes
+import app.startMain
+import app.windowRoots
+import java.math.BigDecimal
+import java.time.Duration
+import java.util.Date
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
+import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
+import net.lorsavia.zw.wiiva.staging.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 20 through the start: the invoice editor issues only an invoice that passes the invoice
+ * checks.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InvoiceEditorTest {
+    private val activity = startMain()
+    private val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
+    private val receipts = ((activity.application as WiivaApplication).b() as AppComponents).receiptRepository.get() as ReceiptRepository
+
+    @After
+    fun close() = closeDatabase()
+
+    /** Runs the main looper task by task: the editor's spinner asks for frame after frame, so it is never idle. */
+    private fun step() = repeat(300) {
+        val looper = shadowOf(Looper.getMainLooper())
+        if (looper.nextScheduledTaskTime != Duration.ZERO) looper.runOneTask()
+    }
+
+    private fun tagged(tag: String): List<SemanticsNode> =
+        windowRoots().flatMap { semanticsNodes(it) }.filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    /** Steps the looper until [find] gives a node (Room answers on its own threads), and returns it. */
+    private fun await(find: () -> SemanticsNode?): SemanticsNode {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
+            step()
+            find()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("node never shown")
+    }
+
+    private fun tap(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        step()
+    }
+
+    @Test
+    fun submitOfAnEmptyInvoiceShowsTheChecksAndIssuesNothing() {
+        navController.navigate(R.id.nav_receipt, bundleOf("new_invoice" to true))
+        tap(await { tagged("submitButton").singleOrNull() })
+        val error = await { tagged("receiptError").singleOrNull() }
+        assertEquals(listOf("Validation failed: Receipt has no lines\nReceipt has no payments"), nodeTexts(error))
+        assertEquals(emptyList<Receipt>(), runBlocking { receipts.observeByStatus(ReceiptStatus.VALIDATED).first() })
+    }
+}
