@@ -45,7 +45,9 @@ import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Locale
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptIntegrationSources
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
+import app.sync.ActionDispatcher
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -430,7 +432,8 @@ private fun SummaryLine(label: String, count: Int, amount: BigDecimal) {
 
 /**
  * The selected tab's receipts with the search field and the status filter; a tap opens the
- * receipt ([ReceiptOpenHandler]: Sales Intellect receipts in their review, others for editing).
+ * receipt: Sales Intellect receipts in their review ([ReceiptOpenHandler]), others by their status
+ * (ActionDispatcher 3: drafts and receipts to correct for editing, issued ones in the detail).
  */
 @Composable
 private fun ReceiptListSection(
@@ -488,7 +491,10 @@ private fun ReceiptListSection(
             Text("No receipts", style = MaterialTheme.typography.bodySmall, modifier = Modifier.testTag("homeNoReceipts"))
         }
         receipts.forEach { receipt ->
-            ReceiptRow(receipt, onClick = { openReceipt(receipt) })
+            ReceiptRow(receipt, onClick = {
+                if (receipt.integrationSource == ReceiptIntegrationSources.SALESINTELLECT) openReceipt(receipt)
+                else ActionDispatcher(navController, 3, receipt).invoke(receipt)
+            })
         }
     }
 }

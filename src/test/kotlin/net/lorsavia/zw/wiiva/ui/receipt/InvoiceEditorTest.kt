@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 20 through the start: the invoice editor issues only an invoice that passes the invoice
- * checks.
+ * checks, and the home list opens only drafts in it (issued invoices open in the detail screen).
  */
 @RunWith(RobolectricTestRunner::class)
 class InvoiceEditorTest {
@@ -77,5 +77,26 @@ class InvoiceEditorTest {
         val error = await { tagged("receiptError").singleOrNull() }
         assertEquals(listOf("Validation failed: Receipt has no lines\nReceipt has no payments"), nodeTexts(error))
         assertEquals(emptyList<Receipt>(), runBlocking { receipts.observeByStatus(ReceiptStatus.VALIDATED).first() })
+    }
+
+    @Test
+    fun homeRowOpensADraftInTheEditorAndAnIssuedInvoiceInTheDetail() {
+        runBlocking {
+            for ((no, status) in listOf("INV-50" to ReceiptStatus.VALIDATED, "DRAFT-1" to ReceiptStatus.DRAFT)) {
+                receipts.saveReceipt(Receipt(
+                    receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 1, receiptGlobalNo = 50, invoiceNo = no,
+                    receiptDate = Date(), receiptLinesTaxInclusive = true, receiptLines = emptyList(), receiptTaxes = emptyList(),
+                    receiptPayments = emptyList(), receiptTotal = BigDecimal("5.00"),
+                    receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = status
+                ))
+            }
+        }
+        navController.navigate(R.id.nav_home)
+        for ((no, destination) in listOf("INV-50" to R.id.nav_receipt_detail, "DRAFT-1" to R.id.nav_receipt)) {
+            tap(await { tagged("homeReceiptRow").firstOrNull { no in nodeTexts(it) } })
+            assertEquals(destination, navController.currentDestination?.id)
+            navController.popBackStack()
+            step()
+        }
     }
 }
