@@ -1,9 +1,17 @@
 package cashier.form
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
 import app.awaitScreen
 import app.closeDatabase
+import app.network.AppDatabaseProvider
+import app.nodeTexts
+import app.repository.PreferencesStore
 import app.screenViewModel
+import app.semanticsNodes
 import app.startMain
+import app.windowRoots
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.domain.model.CashierRole
@@ -18,6 +26,14 @@ import org.robolectric.RobolectricTestRunner
 class ManageCashiersTest {
     @After
     fun close() = closeDatabase()
+
+    private fun node(label: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<*>): SemanticsNode {
+        var found: SemanticsNode? = null
+        awaitScreen { found = windowRoots().flatMap { semanticsNodes(it) }.lastOrNull { it.config.contains(action) && label in nodeTexts(it) }; found != null }
+        return found!!
+    }
+
+    private fun type(label: String, text: String) = node(label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 
     @Test
     fun theListShowsADeactivatedUserAndDropsADeletedOne() {
@@ -36,5 +52,21 @@ class ManageCashiersTest {
         CashierActionLambda(true, screen, tino, 0).invoke()
         awaitScreen { screen.cashiers.value.size == 1 }
         assertEquals("Rudo", screen.cashiers.value.single().name)
+    }
+
+    @Test
+    fun aUserAddedInTheFormShowsInTheListOnReturn() {
+        val activity = startMain()
+        val list = activity.screenViewModel(R.id.nav_manage_cashiers, ManageCashiersViewModel::class.java)
+        runBlocking {
+            PreferencesStore(AppDatabaseProvider.getDatabase(activity).getOrderActivityDao()).deleteProduct("org-1") // the organisation id setting
+            list.cashierSessionManager.login(list.cashierRepository.createCashier("Rudo", "1111", "org-1", CashierRole.OWNER).getOrThrow())
+        }
+        node("Add", SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
+        type("Name", "Tino")
+        type("PIN (4 digits)", "2222")
+        type("Confirm PIN", "2222")
+        node("Save", SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
+        awaitScreen { list.cashiers.value.map { it.name }.sorted() == listOf("Rudo", "Tino") }
     }
 }

@@ -38,6 +38,12 @@ class ManageCashiersFragment : BaseHiltFragment(), GeneratedComponentManager {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View =
         ComposeView(requireContext()).apply { setContent { ManageCashiersComposable(this@ManageCashiersFragment, 0).invoke(currentComposer, 0) } }
 
+    /** The list is read again on each return, so a user added or edited in the cashier form shows in it. */
+    override fun onResume() {
+        super.onResume()
+        viewModel.value.loadCashiers()
+    }
+
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =
         super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentContextWrapper(it, this)) }
 
