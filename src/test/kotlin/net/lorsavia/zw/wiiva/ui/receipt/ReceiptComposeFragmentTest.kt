@@ -29,8 +29,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 20 through the start: a new invoice gets a line typed in with its tax rate, and Submit on a
- * device that is not activated stores it validated, with its tax and total, and reports it saved.
+ * Job 20 through the start: a new invoice gets a line typed in with its tax rate and a payment, and
+ * Submit on a device that is not activated stores it validated, with its tax and total, and reports it saved.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -67,6 +67,14 @@ class ReceiptComposeFragmentTest {
         awaitScreen { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Selected) != null }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
         tap("Add")
         awaitScreen { (viewModel.uiState.value as? Editing)?.receipt?.receiptLines?.size == 1 }
+        // An invoice is issued only with a payment (the invoice checks).
+        tap("Add payment")
+        awaitScreen {
+            nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && "Amount" in nodeTexts(it) }
+                ?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString("5.00")) != null
+        }
+        tap("Add")
+        awaitScreen { (viewModel.uiState.value as? Editing)?.receipt?.receiptPayments?.size == 1 }
         tap("Submit")
         awaitScreen { viewModel.uiState.value is SubmitSuccessState }
         awaitScreen { nodes().any { "Invoice Saved Successfully!" in nodeTexts(it) } }
