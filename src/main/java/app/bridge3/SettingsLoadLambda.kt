@@ -17,7 +17,7 @@ class SettingsLoadLambda(
     override suspend fun invoke(receiver: FlowCollector<Any?>, parameters: Array<Any?>) {
         when (caseIndex) {
             // Same defaults as loadSettings: a missing enabled flag is false, blank printer fields
-            // become null, and an unparsable port falls back to 9100.
+            // become null, an unparsable port falls back to 9100, and a missing auto-start is on.
             0 -> {
                 receiver.emit(
                     BridgeConfig(
@@ -25,7 +25,8 @@ class SettingsLoadLambda(
                         printerMac = (parameters[1] as String?)?.takeUnless { it.isBlank() },
                         printerName = (parameters[2] as String?)?.takeUnless { it.isBlank() },
                         stationLabel = parameters[3] as String? ?: "",
-                        port = (parameters[4] as String?)?.toIntOrNull() ?: 9100
+                        port = (parameters[4] as String?)?.toIntOrNull() ?: 9100,
+                        autoStart = (parameters[5] as String?)?.toBoolean() ?: true
                     )
                 )
             }

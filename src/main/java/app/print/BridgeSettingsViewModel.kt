@@ -72,7 +72,7 @@ class BridgeSettingsViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2000L), 0)
 
     /**
-     * The five bridge keys are combined into one config. The default shown here is used only until
+     * The six bridge keys are combined into one config. The default shown here is used only until
      * the preferences first emit.
      */
     val bridgeConfig: StateFlow<BridgeConfig> = SourceResolver(
@@ -81,7 +81,8 @@ class BridgeSettingsViewModel(
             preferences.dao.observePreferences("bridge_printer_mac"),
             preferences.dao.observePreferences("bridge_printer_name"),
             preferences.dao.observePreferences("bridge_station_label"),
-            preferences.dao.observePreferences("bridge_port")
+            preferences.dao.observePreferences("bridge_port"),
+            preferences.dao.observePreferences("bridge_auto_start")
         ),
         0
     ).let { @Suppress("UNCHECKED_CAST") (it as Flow<BridgeConfig>) }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), BridgeConfig(false, null, null, "", 9100))
