@@ -170,6 +170,16 @@ class AppInitializer(
 
             // 9. Register network callback
             registerNetworkCallback2()
+
+            // 10. Import from the active integrations now, and again whenever an integration is
+            // set up, enabled or disabled
+            scope.launch {
+                try {
+                    integrationBackgroundService.watchIntegrations()
+                } catch (e: Exception) {
+                    Log.e("AppInitializer", "Integration imports stopped", e)
+                }
+            }
             
             // Reached whenever no unguarded step threw, even if guarded steps logged failures.
             Log.d("AppInitializer", "✅ Application initialization completed successfully")

@@ -1,6 +1,7 @@
 package app.integration
 
 import android.util.Log
+import app.gallery.callbacks.CoroutineActionHandler
 import app.repository.IntegrationRepository
 import kotlinx.coroutines.flow.first
 import net.lorsavia.zw.wiiva.domain.model.ImportResult
@@ -55,6 +56,14 @@ class IntegrationBgService(
         } catch (e: Exception) {
             Log.e("IntegrationBgService", "Error checking active integrations", e)
         }
+    }
+
+    /**
+     * Follows the integrations' statuses: each change, and the first list at once, runs the imports
+     * of the active ones (CoroutineActionHandler kind 11). It returns only if the flow fails.
+     */
+    suspend fun watchIntegrations() {
+        integrationRepository.observeAvailableIntegrations().collect(CoroutineActionHandler(11, this))
     }
 
     /**
