@@ -106,6 +106,7 @@ internal fun printScreen(
 ) {
     val printEvents by viewModel.printEvents.collectAsState()
     val state by viewModel.state.collectAsState()
+    val thumbnails by viewModel.thumbnails.collectAsState()
     // Plain remember keeps the selection across recompositions but not across configuration
     // changes.
     val selectedEvent = remember { mutableStateOf<PrintEvent?>(null) }
@@ -128,15 +129,15 @@ internal fun printScreen(
                 .padding(padding),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            // The cache is read during composition. LruCache is not Compose state, so a later put
-            // does not by itself redraw a card; the card picks up the bitmap on its next
-            // recomposition. The badge shows when the event id is a member of the state set.
+            // A card asks for its thumbnail (DispatchLambda kind 0: from the cache or decoded),
+            // which redraws it once published in thumbnails. The badge shows when the event id is
+            // a member of the state set.
             items(printEvents) { event ->
                 showReceiptPreview(
                     event = event,
-                    bitmap = viewModel.bitmapCache.get(event.id),
+                    bitmap = thumbnails[event.id],
                     reprintEnabled = event.id in state,
-                    onLoadThumbnail = {},
+                    onLoadThumbnail = { DispatchLambda(viewModel, 0, event).invoke() },
                     onReprint = { selectedEvent.value = event },
                 )
             }

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 58: the print log lists each relayed print as it is logged, and shows its raster image; the
+ * Job 58: the print log lists each relayed print as it is logged, and its card loads its raster image; the
  * bridge settings' buttons open the print log and the print summary (jobs 57 and 59).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +48,8 @@ class PrintLogTest {
         val event = runBlocking { repository.record(raster, 1000, "Bar", null, null) }
         awaitMain { viewModel.printEvents.value.map { it.id } == listOf(event.id) }
 
-        runBlocking { viewModel.loadThumbnail(event.id) }
+        // The event's card, once laid out, asks for its image.
+        awaitMain { semanticsNodes(activity.window.decorView).isNotEmpty() && event.id in viewModel.thumbnails.value }
         val bitmap = viewModel.thumbnails.value.getValue(event.id)
         assertEquals(listOf(16, 1), listOf(bitmap.width, bitmap.height))
         assertEquals(listOf(Color.BLACK, Color.WHITE, Color.BLACK), listOf(bitmap.getPixel(0, 0), bitmap.getPixel(1, 0), bitmap.getPixel(9, 0)))
