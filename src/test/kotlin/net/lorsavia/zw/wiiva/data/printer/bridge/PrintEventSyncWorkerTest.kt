@@ -2,31 +2,57 @@ package net.lorsavia.zw.wiiva.data.printer.bridge
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
+import androidx.navigation.findNavController
 import app.awaitMain
 import app.bridge3.PrintEventRepository
 import app.closeDatabase
 import app.init.AppComponents
+import app.nodeTexts
+import app.print.PrintEventsViewModel
+import app.print.PrintEventsViewModel2
 import app.repository.PreferencesStore
+import app.semanticsNodes
+import app.startMain
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
+import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.ui.settings.bridge.ServerTicketsFragment
+import net.lorsavia.zw.wiiva.ui.settings.bridge.TicketActivityFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 60: a logged print queues its upload, and WorkManager runs PrintEventSyncWorker from the
- * app's worker factory. Nobody is signed in to the cloud here, so the run is retried later, the
- * bridge settings say why, and the print stays unsynced.
+ * Jobs 56, 57, 59 and 60 through the start: the bridge settings screen turns the bridge on, which
+ * then takes an ESC/POS job over TCP and logs it, and its switches show the stored settings; the
+ * print summary drills down from a server to its tickets and to one ticket's prints; a logged print
+ * queues its upload, and WorkManager runs PrintEventSyncWorker from the app's worker factory.
+ * Nobody is signed in to the cloud here, so the run is retried later, the bridge settings say why,
+ * and the print stays unsynced. WorkManager is one per process and keeps the application it was
+ * set up with, so the upload test runs first (the other tests also queue uploads).
  */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class PrintEventSyncWorkerTest {
     @After
     fun close() {
@@ -57,5 +83,77 @@ class PrintEventSyncWorkerTest {
         }
         assertEquals("false", runBlocking { preferences.loadPreferences("bridge_sync_last_ok") })
         assertEquals(1, runBlocking { dao.getUnsyncedEvents() }.size)
+    }
+
+    private fun preference(key: String) = runBlocking { AppDatabase.INSTANCE!!.getOrderActivityDao().loadPreferences(key) }
+
+    private fun switches(activity: MainActivity) =
+        semanticsNodes(activity.window.decorView).filter { SemanticsProperties.ToggleableState in it.config }
+
+    private fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Taps the innermost control that shows [text]. */
+    private fun tap(view: View, text: String) =
+        click(semanticsNodes(view).last { SemanticsActions.OnClick in it.config && text in nodeTexts(it) })
+
+    @Test
+    fun settingsScreenTurnsTheBridgeOnAndItLogsAJobSentToItsPort() {
+        val activity = startMain()
+        val port = ServerSocket(0).use { it.localPort }
+        runBlocking { app.bridge3.BridgeSettingsRepository(AppDatabase.INSTANCE!!.getOrderActivityDao()).setPort(port) }
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_bridge_settings)
+        ShadowLooper.idleMainLooper()
+        val (bridgeOn, autoStart) = switches(activity)
+        click(autoStart)
+        awaitMain { preference("bridge_auto_start") == "false" && switches(activity)[1].config[SemanticsProperties.ToggleableState] == ToggleableState.Off }
+        click(bridgeOn)
+        awaitMain { preference("bridge_enabled") == "true" }
+
+        // The switch started the bridge's service; it listens on the port of the settings.
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(BridgePrintService::class.java.name, started.component?.className)
+        val service = Robolectric.buildService(BridgePrintService::class.java, started).create().startCommand(0, 1).get()
+        val job = byteArrayOf(0x1B, 0x40) + "#07-2 Ticket - 12:05 PM\nServer: Rudo\n1x Tea\n".toByteArray() + byteArrayOf(0x1D, 0x56, 0x42, 0x00)
+        var socket: Socket? = null
+        awaitMain { socket = runCatching { Socket(InetAddress.getLoopbackAddress(), port) }.getOrNull(); socket != null }
+        socket!!.use { it.getOutputStream().write(job) }
+        val dao = PrintEventDatabase.instance!!.printEventDao()
+        awaitMain { runBlocking { dao.printEventsFlow().first() }.isNotEmpty() }
+        val event = runBlocking { dao.printEventsFlow().first() }.single()
+        assertEquals(listOf("TICKET", "07-2", "Rudo", "Tea", "127.0.0.1", job.size),
+            listOf(event.printType, event.orderId, event.serverName, event.itemSummary, event.sourceIp, event.payloadSize))
+        service.onDestroy()
+    }
+
+    @Test
+    fun summaryOpensAServersTicketsAndThenOneTicketsPrints() {
+        val activity = startMain()
+        val graph = (activity.application as net.lorsavia.zw.wiiva.WiivaApplication).b() as app.init.AppComponents
+        val repository = PrintEventRepository(activity, (graph.printEventDatabase.get() as PrintEventDatabase).printEventDao())
+        val now = System.currentTimeMillis()
+        runBlocking {
+            repository.record("#05-2 Ticket - 11:10 AM\nServer: Tendai\n1x Coke\n".toByteArray(), now - 3, "Kitchen", null, null)
+            repository.record("#05-1 Ticket - 11:20 AM\nServer: Tendai\n2x Burger\n".toByteArray(), now - 2, "Kitchen", null, null)
+            repository.record("**** REPRINT ****\n#05-1 Ticket - 11:25 AM\nServer: Tendai\n2x Burger\n".toByteArray(), now - 1, "Kitchen", null, null)
+            repository.record("#06-1 Ticket - 11:30 AM\nServer: Rudo\n1x Tea\n".toByteArray(), now, "Kitchen", null, null)
+        }
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_print_summary)
+        val view = activity.window.decorView
+        // Tendai has the most orders, so his row is first (the only one that the small screen shows).
+        awaitMain { semanticsNodes(view).any { nodeTexts(it) == listOf("Tendai", "3") } }
+        tap(view, "Tendai")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+        awaitMain { semanticsNodes(view).any { "№ 05-1" in nodeTexts(it) } }
+        // Newest first, and only the server's own orders.
+        val tickets = (host.childFragmentManager.fragments.last() as ServerTicketsFragment).viewModel.value as PrintEventsViewModel
+        assertEquals(listOf("05-1", "05-2"), tickets.events.value.map { it.orderKey })
+        tap(view, "№ 05-1")
+        awaitMain { host.childFragmentManager.fragments.lastOrNull() is TicketActivityFragment }
+        val ticket = (host.childFragmentManager.fragments.last() as TicketActivityFragment).viewModel.value as PrintEventsViewModel2
+        awaitMain { ticket.events.value.size == 2 }
+        assertEquals(listOf("05-1", "Tendai", listOf(false, true)), listOf(ticket.orderKey, ticket.server, ticket.events.value.map { it.isReprint }))
     }
 }
