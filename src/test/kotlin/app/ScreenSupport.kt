@@ -43,6 +43,19 @@ fun awaitScreen(done: () -> Boolean) {
     org.junit.Assert.fail("view model state never reached")
 }
 
+/**
+ * Runs the main looper task by task until [done], for screens whose spinner asks for frame after
+ * frame (idleMainLooper never returns there).
+ */
+fun stepMain(done: () -> Boolean) {
+    val looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
+    repeat(3000) {
+        if (done()) return
+        if (looper.nextScheduledTaskTime != java.time.Duration.ZERO) looper.runOneTask() else Thread.sleep(5)
+    }
+    org.junit.Assert.fail("screen state never reached")
+}
+
 /** Closes the graph's database, so the next test starts from an empty one. */
 fun closeDatabase() {
     AppDatabase.INSTANCE?.close()

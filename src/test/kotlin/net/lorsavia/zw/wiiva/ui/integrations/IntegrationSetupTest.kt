@@ -1,7 +1,6 @@
 package net.lorsavia.zw.wiiva.ui.integrations
 
 import android.content.pm.PackageInfo
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.findNavController
@@ -11,8 +10,8 @@ import app.integrations.IntegrationSetupViewModel
 import app.nodeTexts
 import app.semanticsNodes
 import app.startMain
+import app.stepMain
 import app.windowRoots
-import java.time.Duration
 import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.data.remote.integrations.salesintellect.SalesIntellectTokenManager
 import net.lorsavia.zw.wiiva.domain.model.IntegrationStatus
@@ -38,15 +37,6 @@ class IntegrationSetupTest {
     @After
     fun close() = closeDatabase()
 
-    /** Runs the main looper task by task until [done]: a spinner asks for frame after frame. */
-    private fun step(done: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(3000) {
-            if (done()) return
-            if (looper.nextScheduledTaskTime != Duration.ZERO) looper.runOneTask() else Thread.sleep(5)
-        }
-        org.junit.Assert.fail("screen state never reached")
-    }
 
     private fun nodes() = windowRoots().flatMap { semanticsNodes(it) }
 
@@ -58,18 +48,18 @@ class IntegrationSetupTest {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.salesintellect.pos" })
         val activity = startMain()
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_integrations)
-        step { control("Setup") != null }
+        stepMain { control("Setup") != null }
         control("Setup")!!.config[SemanticsActions.OnClick].action!!()
-        step { nodes().any { "API Key" in nodeTexts(it) && SemanticsActions.SetText in it.config } }
+        stepMain { nodes().any { "API Key" in nodeTexts(it) && SemanticsActions.SetText in it.config } }
         nodes().last { "API Key" in nodeTexts(it) && SemanticsActions.SetText in it.config }
             .config[SemanticsActions.SetText].action!!(AnnotatedString(" si-token-1 "))
-        step { control("Save")?.config?.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Disabled) { null } == null }
+        stepMain { control("Save")?.config?.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Disabled) { null } == null }
         control("Save")!!.config[SemanticsActions.OnClick].action!!()
 
         val viewModel = androidx.lifecycle.ViewModelProvider(activity)[IntegrationSetupViewModel::class.java]
-        step { viewModel.uiState.value.integrations.firstOrNull { it.id == "sales_intellect" }?.status == IntegrationStatus.ACTIVE }
+        stepMain { viewModel.uiState.value.integrations.firstOrNull { it.id == "sales_intellect" }?.status == IntegrationStatus.ACTIVE }
         assertEquals("si-token-1", SalesIntellectTokenManager(app).getAccessToken())
-        step { ShadowLog.getLogsForTag("IntegrationBgService").any { it.msg == "Sales Intellect import failed" } }
+        stepMain { ShadowLog.getLogsForTag("IntegrationBgService").any { it.msg == "Sales Intellect import failed" } }
         assertEquals("Sales Intellect integration is not unlocked",
             ShadowLog.getLogsForTag("IntegrationBgService").last { it.msg == "Sales Intellect import failed" }.throwable.message)
     }
