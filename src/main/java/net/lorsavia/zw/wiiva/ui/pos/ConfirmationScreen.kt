@@ -38,9 +38,9 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 
 /**
  * The last step of a sale: the lines, payments, customer and change, and the button that creates
- * the invoice. The receipt is built PENDING, fiscalised (with its tax summaries) when the device is
- * activated, and handed to the fragment's invoice manager off the main thread; the outcome goes to
- * [onInvoiceResult], whose callback ends the creating state.
+ * the invoice. The receipt is built PENDING with its tax summaries and handed to the fragment's
+ * invoice manager off the main thread; the outcome goes to [onInvoiceResult], whose callback ends
+ * the creating state.
  */
 @Composable
 fun ConfirmationFragment.ConfirmationScreen(
@@ -65,8 +65,9 @@ fun ConfirmationFragment.ConfirmationScreen(
                     if (!isCreating) {
                         isCreating = true
                         scope.launch {
-                            val isFiscalised = dataSource.loadReceipts()
-                            val receipt = buildReceipt(ReceiptStatus.PENDING, isFiscalised)
+                            // Every sale is issued as a fiscal invoice (stored VALIDATED, and signed
+                            // on an activated device), so it always carries its tax summary.
+                            val receipt = buildReceipt(ReceiptStatus.PENDING, true)
                             val result: ValidationResultBase = withContext(Dispatchers.IO) { invoiceManager(receipt, null) }
                             onInvoiceResult(result) { isCreating = false }
                         }

@@ -210,9 +210,11 @@ class SaleTest {
         awaitMain { navController.currentDestination?.id == R.id.nav_receipt_detail }
         val id = navController.currentBackStackEntry!!.arguments!!.getLong("receiptId")
         val receipt = runBlocking { receipts.findById(id) }!!
-        // The device is not activated with the authority, so the invoice is stored validated, unsigned.
-        assertEquals("INV-7 VALIDATED 50.00 Bread Cash", receipt.run {
-            "$invoiceNo $status ${receiptTotal.setScale(2)} ${receiptLines.single().receiptLineName} ${receiptPayments.single().moneyTypeCode}"
+        // The device is not activated with the authority, so the invoice is stored validated, unsigned,
+        // with the tax summary that a credit note against it is checked with.
+        assertEquals("INV-7 VALIDATED 50.00 Bread Cash 15% 6.52 of 50.00", receipt.run {
+            "$invoiceNo $status ${receiptTotal.setScale(2)} ${receiptLines.single().receiptLineName} ${receiptPayments.single().moneyTypeCode} " +
+                receiptTaxes.single().run { "$taxPercent% $taxAmount of $salesAmountWithTax" }
         })
     }
 }
