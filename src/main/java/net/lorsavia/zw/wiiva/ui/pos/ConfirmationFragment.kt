@@ -50,6 +50,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
 import net.lorsavia.zw.wiiva.staging.R
 import java.math.BigDecimal
 import java.util.Date
+import kotlin.coroutines.cancellation.CancellationException
 import validation.InvoiceValidator
 
 class ConfirmationFragment : Fragment(), GeneratedComponentManager<Any> {
@@ -138,6 +139,9 @@ class ConfirmationFragment : Fragment(), GeneratedComponentManager<Any> {
     private suspend fun autoPrintReceipt(receipt: Receipt) {
         try {
             printReceiptUseCase.printReceipt(receipt, requireActivity()).collect { }
+        } catch (e: CancellationException) {
+            // The screen was left while printing: the sale is stored, and nothing is left to show.
+            throw e
         } catch (e: Exception) {
             Log.e("ConfirmationFragment", "Error auto-printing", e)
         }
@@ -208,8 +212,8 @@ class ConfirmationFragment : Fragment(), GeneratedComponentManager<Any> {
             is SaleSuccess -> {
                 val receipt = result.receipt
                 // Printing finishes before navigation because collect drains the flow.
-                // autoPrintReceipt swallows its exceptions, so a print failure still reaches
-                // setIsCreating and navigation.
+                // autoPrintReceipt swallows print failures, so they still reach setIsCreating and
+                // navigation; leaving the screen cancels the flow here.
                 if (result.autoPrintAction != PrintMode.NONE) {
                     autoPrintReceipt(receipt)
                 }

@@ -34,6 +34,18 @@ import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.domain.model.Item
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
+import android.app.Activity
+import app.dispatch3.MultiModeHolder
+import app.fiscal2.FiscalReceiptSubmitter
+import java.util.Date
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.flow.first
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Address
+import net.lorsavia.zw.wiiva.domain.model.prinezo.DeviceOperatingMode
+import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -216,5 +228,42 @@ class SaleTest {
             "$invoiceNo $status ${receiptTotal.setScale(2)} ${receiptLines.single().receiptLineName} ${receiptPayments.single().moneyTypeCode} " +
                 receiptTaxes.single().run { "$taxPercent% $taxAmount of $salesAmountWithTax" }
         })
+    }
+
+    @Test
+    fun leavingTheConfirmationWhileTheReceiptPrintsKeepsTheSaleAndOpensNothing() {
+        val start = navController.currentDestination?.id
+        val fragment = open(R.id.nav_confirmation, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00",
+            "currency" to "USD", "invoiceNumber" to "INV-7", "payments" to arrayListOf(Payment("Cash", BigDecimal("50.00"))))) as ConfirmationFragment
+        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        runBlocking { graph.preferencesRepository.get().savePrinezoConfig(PrinezoDeviceConfig("Acme Stores", "2000123456", null, "SN-1",
+            "Main Branch", Address(null, "Harare", "Samora Machel Ave", null), null, DeviceOperatingMode.ONLINE, 24, 2, emptyList(), Date(), "https://verify.example/")) }
+        // A printer that is still printing when the screen is left.
+        val printing = CompletableDeferred<Unit>()
+        fragment.printReceiptUseCase = MultiModeHolder(object : FiscalReceiptSubmitter {
+            override fun getLabel() = "slow"
+            override suspend fun prepare(): Any = Unit
+            override suspend fun submitReceipt(receipt: Receipt, config: PrinezoDeviceConfig, activity: Activity): Any {
+                printing.complete(Unit)
+                awaitCancellation()
+            }
+        }, 28, fragment.printReceiptUseCase.deviceConfigRepository)
+        // The button spins while the sale runs, so the looper runs one task at a time.
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        fun step(times: Int, done: () -> Boolean = { false }) = repeat(times) {
+            if (!done()) if (looper.nextScheduledTaskTime != java.time.Duration.ZERO) looper.runOneTask() else Thread.sleep(5)
+        }
+        var uncaught: Throwable? = null
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> uncaught = e }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        semanticsNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "confirmSaleButton" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        step(3000) { printing.isCompleted }
+        navController.popBackStack()
+        step(500)
+        Thread.currentThread().setUncaughtExceptionHandler(null)
+        assertEquals(null, uncaught)
+        assertEquals(true to start, printing.isCompleted to navController.currentDestination?.id)
+        assertEquals("INV-7", runBlocking { fragment.repository.observeByStatus(ReceiptStatus.VALIDATED).first() }.single().invoiceNo)
     }
 }
