@@ -3,6 +3,7 @@ package app
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -68,6 +69,15 @@ fun semanticsNodes(view: View): List<SemanticsNode> = when (view) {
     is ViewRootForTest -> view.measureAndLayoutForTest().let { withDescendants(view.semanticsOwner.unmergedRootSemanticsNode) }
     is ViewGroup -> (0 until view.childCount).flatMap { semanticsNodes(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/** The semantics nodes of every window: the activity's, and those of the dialogs and popups over it. */
+fun windowNodes(): List<SemanticsNode> = windowRoots().flatMap { semanticsNodes(it) }
+
+/** Taps the last (innermost) control of any window that shows [text], waiting until one shows. */
+fun tapText(text: String) = awaitScreen {
+    windowNodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && text in nodeTexts(it) }
+        ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null
 }
 
 /** Every window's root view: the activity's, and those of the dialogs and popups open over it. */

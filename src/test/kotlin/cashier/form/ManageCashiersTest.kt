@@ -9,9 +9,8 @@ import app.network.AppDatabaseProvider
 import app.nodeTexts
 import app.repository.PreferencesStore
 import app.screenViewModel
-import app.semanticsNodes
 import app.startMain
-import app.windowRoots
+import app.windowNodes
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.domain.model.CashierRole
@@ -29,7 +28,7 @@ class ManageCashiersTest {
 
     private fun node(label: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<*>): SemanticsNode {
         var found: SemanticsNode? = null
-        awaitScreen { found = windowRoots().flatMap { semanticsNodes(it) }.lastOrNull { it.config.contains(action) && label in nodeTexts(it) }; found != null }
+        awaitScreen { found = windowNodes().lastOrNull { it.config.contains(action) && label in nodeTexts(it) }; found != null }
         return found!!
     }
 

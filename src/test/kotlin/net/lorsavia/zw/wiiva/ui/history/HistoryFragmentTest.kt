@@ -8,14 +8,14 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import app.awaitScreen
 import app.closeDatabase
+import app.tapText
+import app.windowNodes
 import app.init.AppComponents
 import app.nodeTexts
 import app.prinezo.api.BillingRepository
 import app.prinezo.api.ReceiptRepository
-import app.semanticsNodes
 import app.startMain
 import app.ui.screens.HistoryViewModel
-import app.windowRoots
 import java.math.BigDecimal
 import java.time.Duration
 import java.util.Date
@@ -57,11 +57,6 @@ class HistoryFragmentTest {
         receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = status
     )
 
-    private fun tap(text: String) = awaitScreen {
-        windowRoots().flatMap { semanticsNodes(it) }.lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && text in nodeTexts(it) }
-            ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null
-    }
-
     /** Steps the main looper: while the status menu's popup is open it asks for frame after frame, so idle() would not return. */
     private fun step() = repeat(200) {
         val looper = shadowOf(Looper.getMainLooper())
@@ -91,9 +86,9 @@ class HistoryFragmentTest {
         val state = (history.viewModel.value as HistoryViewModel).uiState
         awaitScreen { state.value.receipts.map { it.invoiceNo }.toSet() == setOf("INV-1", "INV-2") }
 
-        tap("Status: All")
+        tapText("Status: All")
         step()
-        windowRoots().flatMap { semanticsNodes(it) }.last { it.config.getOrNull(SemanticsActions.OnClick) != null && "Validated" in nodeTexts(it) }
+        windowNodes().last { it.config.getOrNull(SemanticsActions.OnClick) != null && "Validated" in nodeTexts(it) }
             .config[SemanticsActions.OnClick].action!!.invoke()
         step()
         awaitScreen { state.value.receipts.map { it.invoiceNo } == listOf("INV-2") }
@@ -104,7 +99,7 @@ class HistoryFragmentTest {
             assertEquals(listOf("INV-2"), state.value.receipts.map { it.invoiceNo })
         }
         forgetFileProviderRoots()
-        tap("Export")
+        tapText("Export")
         // The start may have asked for a permission first; the share sheet is the chooser.
         var chooser: Intent? = null
         awaitScreen { chooser = generateSequence { shadowOf(activity.application).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }; chooser != null }

@@ -6,12 +6,11 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.findNavController
 import app.AndroidKeyStore
 import app.closeDatabase
+import app.windowNodes
 import app.integrations.IntegrationSetupViewModel
 import app.nodeTexts
-import app.semanticsNodes
 import app.startMain
 import app.stepMain
-import app.windowRoots
 import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.data.remote.integrations.salesintellect.SalesIntellectTokenManager
 import net.lorsavia.zw.wiiva.domain.model.IntegrationStatus
@@ -38,9 +37,7 @@ class IntegrationSetupTest {
     fun close() = closeDatabase()
 
 
-    private fun nodes() = windowRoots().flatMap { semanticsNodes(it) }
-
-    private fun control(text: String) = nodes().lastOrNull { SemanticsActions.OnClick in it.config && text in nodeTexts(it) }
+    private fun control(text: String) = windowNodes().lastOrNull { SemanticsActions.OnClick in it.config && text in nodeTexts(it) }
 
     @Test
     fun savedTokenTurnsSalesIntellectOnAndStartsItsImport() {
@@ -50,8 +47,8 @@ class IntegrationSetupTest {
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_integrations)
         stepMain { control("Setup") != null }
         control("Setup")!!.config[SemanticsActions.OnClick].action!!()
-        stepMain { nodes().any { "API Key" in nodeTexts(it) && SemanticsActions.SetText in it.config } }
-        nodes().last { "API Key" in nodeTexts(it) && SemanticsActions.SetText in it.config }
+        stepMain { windowNodes().any { "API Key" in nodeTexts(it) && SemanticsActions.SetText in it.config } }
+        windowNodes().last { "API Key" in nodeTexts(it) && SemanticsActions.SetText in it.config }
             .config[SemanticsActions.SetText].action!!(AnnotatedString(" si-token-1 "))
         stepMain { control("Save")?.config?.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Disabled) { null } == null }
         control("Save")!!.config[SemanticsActions.OnClick].action!!()

@@ -1,8 +1,6 @@
 package net.lorsavia.zw.wiiva.ui.items
 
-import app.semanticsNodes
 import app.nodeTexts
-import app.windowRoots
 import androidx.compose.ui.semantics.SemanticsActions
 import app.awaitMain
 import app.closeDatabase
@@ -12,6 +10,7 @@ import app.repository.CategoryRepositoryImpl
 import app.repository.PreferencesStore
 import app.screenViewModel
 import app.startMain
+import app.windowNodes
 import android.os.Looper
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -45,7 +44,7 @@ class ItemFormFragmentTest {
     /** Taps the innermost control that shows [label]. */
     private fun tap(label: String) {
         step()
-        windowRoots().flatMap { semanticsNodes(it) }.last { it.config.contains(SemanticsActions.OnClick) && label in nodeTexts(it) }
+        windowNodes().last { it.config.contains(SemanticsActions.OnClick) && label in nodeTexts(it) }
             .config[SemanticsActions.OnClick].action!!.invoke()
         step()
     }

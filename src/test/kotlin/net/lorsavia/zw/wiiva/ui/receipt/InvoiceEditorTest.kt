@@ -11,9 +11,8 @@ import app.closeDatabase
 import app.init.AppComponents
 import app.nodeTexts
 import app.prinezo.api.ReceiptRepository
-import app.semanticsNodes
 import app.startMain
-import app.windowRoots
+import app.windowNodes
 import java.math.BigDecimal
 import java.time.Duration
 import java.util.Date
@@ -52,7 +51,7 @@ class InvoiceEditorTest {
     }
 
     private fun tagged(tag: String): List<SemanticsNode> =
-        windowRoots().flatMap { semanticsNodes(it) }.filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        windowNodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
     /** Steps the looper until [find] gives a node (Room answers on its own threads), and returns it. */
     private fun await(find: () -> SemanticsNode?): SemanticsNode {

@@ -1,7 +1,6 @@
 package net.lorsavia.zw.wiiva.ui.receipt
 
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -10,13 +9,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import app.awaitScreen
 import app.closeDatabase
+import app.windowNodes
+import app.tapText
 import app.nodeTexts
 import app.receipt.ui2.Editing
 import app.receipt.ui2.ReceiptViewModel
 import app.receipt.ui2.SubmitSuccessState
-import app.semanticsNodes
 import app.startMain
-import app.windowRoots
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.staging.R
@@ -38,15 +37,8 @@ class ReceiptComposeFragmentTest {
     @After
     fun close() = closeDatabase()
 
-    private fun nodes(): List<SemanticsNode> = windowRoots().flatMap { semanticsNodes(it) }
-
-    private fun tap(text: String) = awaitScreen {
-        nodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && text in nodeTexts(it) }
-            ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null
-    }
-
     private fun type(tag: String, value: String) = awaitScreen {
-        nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        windowNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
             ?.config?.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(value)) != null
     }
 
@@ -59,25 +51,25 @@ class ReceiptComposeFragmentTest {
         val viewModel = ViewModelProvider(fragment)[ReceiptViewModel::class.java]
         awaitScreen { viewModel.uiState.value is Editing }
 
-        tap("Add line")
+        tapText("Add line")
         type("lineNameField", "Bread")
         type("linePriceField", "2.50")
         type("lineQuantityField", "2")
         // The first tax rate's radio button: VAT 15%.
-        awaitScreen { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Selected) != null }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
-        tap("Add")
+        awaitScreen { windowNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Selected) != null }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
+        tapText("Add")
         awaitScreen { (viewModel.uiState.value as? Editing)?.receipt?.receiptLines?.size == 1 }
         // An invoice is issued only with a payment (the invoice checks).
-        tap("Add payment")
+        tapText("Add payment")
         awaitScreen {
-            nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && "Amount" in nodeTexts(it) }
+            windowNodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && "Amount" in nodeTexts(it) }
                 ?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString("5.00")) != null
         }
-        tap("Add")
+        tapText("Add")
         awaitScreen { (viewModel.uiState.value as? Editing)?.receipt?.receiptPayments?.size == 1 }
-        tap("Submit")
+        tapText("Submit")
         awaitScreen { viewModel.uiState.value is SubmitSuccessState }
-        awaitScreen { nodes().any { "Invoice Saved Successfully!" in nodeTexts(it) } }
+        awaitScreen { windowNodes().any { "Invoice Saved Successfully!" in nodeTexts(it) } }
 
         val id = (viewModel.uiState.value as SubmitSuccessState).response.receiptId
         val stored = runBlocking { viewModel.receiptRepository.findById(id) }!!

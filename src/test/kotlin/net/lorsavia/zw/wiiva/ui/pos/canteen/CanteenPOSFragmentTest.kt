@@ -12,9 +12,8 @@ import app.init.AppComponents
 import app.nodeTexts
 import app.repository.CustomerRepositoryImpl
 import app.repository.ItemRepositoryImpl
-import app.semanticsNodes
 import app.startMain
-import app.windowRoots
+import app.windowNodes
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.WiivaApplication
@@ -46,7 +45,7 @@ class CanteenPOSFragmentTest {
     fun close() = closeDatabase()
 
     private fun tap(text: String) = awaitScreen {
-        windowRoots().flatMap { semanticsNodes(it) }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && text in nodeTexts(it) }
+        windowNodes().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && text in nodeTexts(it) }
             ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null
     }
 

@@ -1,7 +1,6 @@
 package net.lorsavia.zw.wiiva.ui.receipt.detail
 
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -9,12 +8,12 @@ import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import app.awaitScreen
 import app.closeDatabase
+import app.windowNodes
+import app.tapText
 import app.init.AppComponents
 import app.nodeTexts
 import app.prinezo.api.ReceiptRepository
-import app.semanticsNodes
 import app.startMain
-import app.windowRoots
 import java.math.BigDecimal
 import java.util.Date
 import kotlinx.coroutines.flow.first
@@ -51,13 +50,8 @@ class NoteItemsFragmentTest {
     private val receipts = ((activity.application as WiivaApplication).b() as AppComponents).receiptRepository.get() as ReceiptRepository
     private val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
 
-    /** The nodes of every window: the activity's and the dialogs'. */
-    private fun nodes(): List<SemanticsNode> = windowRoots().flatMap { semanticsNodes(it) }
-
-    private fun node(text: String, action: SemanticsPropertyKey<*>) = nodes()
+    private fun node(text: String, action: SemanticsPropertyKey<*>) = windowNodes()
         .lastOrNull { it.config.getOrNull(action) != null && text in nodeTexts(it) }
-
-    private fun tap(text: String) = awaitScreen { node(text, SemanticsActions.OnClick)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
 
     /** Types [value] into the field labelled [label] and confirms it with the keyboard's action. */
     private fun type(label: String, value: String) {
@@ -83,8 +77,8 @@ class NoteItemsFragmentTest {
     @Test
     fun validatedInvoiceIsCreditedOnADeviceThatIsNotActivated() {
         openForValidatedInvoice(R.id.nav_credit_items)
-        tap("All")
-        tap("Create credit note")
+        tapText("All")
+        tapText("Create credit note")
         awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
 
         val note = runBlocking { receipts.getReceiptsByReference(50).first() }.single()
@@ -97,12 +91,12 @@ class NoteItemsFragmentTest {
     @Test
     fun raisedPriceOfATaxInclusiveInvoiceIsDebitedOnADeviceThatIsNotActivated() {
         openForValidatedInvoice(R.id.nav_debit_items)
-        tap("All")
+        tapText("All")
         type("New unit price", "3.00")
-        tap("Add Payment (Remaining: 1.00)")
+        tapText("Add Payment (Remaining: 1.00)")
         type("Amount", "1.00")
-        tap("Add")
-        tap("Create debit note")
+        tapText("Add")
+        tapText("Create debit note")
         awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
 
         val note = runBlocking { receipts.getReceiptsByReference(50).first() }.single()
