@@ -110,6 +110,9 @@ class ReceiptViewModel internal constructor(
     private val isSubmittingState = MutableStateFlow(false)
     val isSubmitting: MutableStateFlow<Boolean> get() = isSubmittingState
 
+    /** The error shown for a Submit that failed the invoice checks, and the receipt then edited. */
+    private var failedCheck: Pair<ReceiptError, Receipt>? = null
+
     /** True when the VAT inclusion preference has to be asked for or could not be loaded. */
     private val hasPendingError = MutableStateFlow(false)
     val hasPendingErrorFlow: StateFlow<Boolean> = hasPendingError.asStateFlow()
@@ -278,7 +281,8 @@ class ReceiptViewModel internal constructor(
 
     /**
      * Issues the receipt being edited: it passes the invoice checks (the pipeline's
-     * InvoiceValidator, as ReceiptSuspendLambda's invoice kind runs them) or the errors are shown;
+     * InvoiceValidator, as ReceiptSuspendLambda's invoice kind runs them) or the errors are shown,
+     * and their Retry returns to the receipt as it was edited (its unsaved lines and payments kept);
      * it is then stored as VALIDATED, and on an activated device it is signed and submitted at once
      * when the settings say so, or the submit dialog asks first. On a device that is not activated
      * the validated receipt is the result.
@@ -290,7 +294,9 @@ class ReceiptViewModel internal constructor(
             try {
                 val check = (createValidatedInvoice as tg_2).X.validate(receipt)
                 if (check is ReceiptValidationInvalid) {
-                    _uiState.value = ReceiptError("Validation failed: " + check.errors.joinToString("\n"), receipt.uuid)
+                    val error = ReceiptError("Validation failed: " + check.errors.joinToString("\n"), receipt.uuid)
+                    failedCheck = error to receipt
+                    _uiState.value = error
                     return@launch
                 }
                 val validated = persist(receipt.copy(status = ReceiptStatus.VALIDATED))
@@ -430,12 +436,17 @@ class ReceiptViewModel internal constructor(
     }
 
     /**
-     * From an error that names a receipt, that receipt is loaded again for editing; any other
-     * error reloads the tax rates and reference data.
+     * From the errors of a Submit that failed the invoice checks, the receipt is edited again as it
+     * was submitted; from another error that names a receipt, that receipt is loaded again for
+     * editing; any other error reloads the tax rates and reference data.
      */
     fun retry() {
         val state = _uiState.value
         if (state !is ReceiptError || isSubmittingState.value) return
+        failedCheck?.takeIf { it.first == state }?.let {
+            _uiState.value = Editing(it.second)
+            return
+        }
         val receiptUUID = state.receiptUUID
         if (receiptUUID != null) {
             loadReceipt(receiptUUID)

@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import app.closeDatabase
@@ -26,6 +27,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
 import net.lorsavia.zw.wiiva.staging.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,7 +35,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 20 through the start: the invoice editor issues only an invoice that passes the invoice
- * checks, and the home list opens only drafts in it (issued invoices open in the detail screen).
+ * checks (a failed one is edited again as it was), and the home list opens only drafts in it
+ * (issued invoices open in the detail screen).
  */
 @RunWith(RobolectricTestRunner::class)
 class InvoiceEditorTest {
@@ -76,6 +79,21 @@ class InvoiceEditorTest {
         val error = await { tagged("receiptError").singleOrNull() }
         assertEquals(listOf("Validation failed: Receipt has no lines\nReceipt has no payments"), nodeTexts(error))
         assertEquals(emptyList<Receipt>(), runBlocking { receipts.observeByStatus(ReceiptStatus.VALIDATED).first() })
+    }
+
+    @Test
+    fun retryAfterAFailedCheckKeepsTheUnsavedLine() {
+        navController.navigate(R.id.nav_receipt, bundleOf("new_invoice" to true))
+        tap(await { tagged("addLineButton").singleOrNull() })
+        for ((tag, value) in listOf("lineNameField" to "Bread", "linePriceField" to "2.50")) {
+            await { tagged(tag).singleOrNull() }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        }
+        tap(await { windowNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Selected) != null } })
+        tap(await { tagged("addLineConfirm").singleOrNull() })
+        tap(await { tagged("submitButton").singleOrNull() })
+        assertEquals(listOf("Validation failed: Receipt has no payments"), nodeTexts(await { tagged("receiptError").singleOrNull() }))
+        tap(await { windowNodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && "Retry" in nodeTexts(it) } })
+        assertTrue("Bread" in nodeTexts(await { tagged("receiptScreen").singleOrNull() }))
     }
 
     @Test
