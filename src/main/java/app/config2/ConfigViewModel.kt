@@ -374,6 +374,6 @@ class ConfigViewModel(
         }
     }
 
-    private suspend fun refreshConfig() {
-    }
+    /** The device status: "Device not activated" on a device not activated, else the authority's day status. */
+    private suspend fun refreshConfig() = ConfigUpdateCoroutine(this, 1).run()
 }

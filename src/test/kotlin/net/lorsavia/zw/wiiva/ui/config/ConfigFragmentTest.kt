@@ -17,7 +17,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * Job 15: the settings screen shows the stored settings and the next automatic close of the fiscal
- * day (23:00 unless set), and stores an added tag.
+ * day (23:00 unless set), its view model reads the device status (not activated), and it stores
+ * an added tag.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConfigFragmentTest {
@@ -41,7 +42,8 @@ class ConfigFragmentTest {
 
         awaitMain {
             viewModel.uiState.value.businessName == "Corner Shop" && viewModel.uiState.value.printerWidth == 80 &&
-                viewModel.statusMessage.value.startsWith("Next closure:") && viewModel.statusMessage.value.contains("11:00")
+                viewModel.statusMessage.value.startsWith("Next closure:") && viewModel.statusMessage.value.contains("11:00") &&
+                viewModel.deviceActivationStatus.value == "Device not activated. Please activate the device first."
         }
         viewModel.onTagNameChange(" Bakery ")
         viewModel.addTag()
