@@ -2,6 +2,7 @@ package app.fiscal4
 
 import java.math.BigDecimal
 import net.lorsavia.zw.wiiva.domain.model.Customer
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
 
 /**
  * Inputs for settling a sale's balance. The customer may be null.
