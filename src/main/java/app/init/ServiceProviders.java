@@ -2,6 +2,7 @@ package app.init;
 
 import androidx.lifecycle.SavedStateHandle;
 
+import app.balance.CustomerBalanceService;
 import app.balance.ReceiptAnalytics;
 import validation.InvoiceValidator;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -147,7 +148,8 @@ public final class ServiceProviders implements ServiceLocator, ComponentHolder, 
         // settingsManager is read twice, once for ReceiptAnalytics and once for the pipeline; both
         // get whatever that provider returns.
         return new tg_2(new ReceiptAnalytics((FirebaseAnalytics) component.settingsManager.get()), (FirebaseAnalytics) component.settingsManager.get(), (InvoiceValidator) component.logger.get(),
-                (ReceiptSubmitter) component.receiptSubmitter.get(), (ReceiptRepository) component.receiptRepository.get(), (PrinezoApi) component.preferencesRepository.get(), (CashierSessionManager) component.cashierSessionManager.get(), component.createPrinter());
+                (ReceiptSubmitter) component.receiptSubmitter.get(), (ReceiptRepository) component.receiptRepository.get(), (PrinezoApi) component.preferencesRepository.get(), (CashierSessionManager) component.cashierSessionManager.get(), component.createPrinter(),
+                (CustomerBalanceService) component.customerBalanceService.get());
     }
 
     /**

@@ -1,10 +1,12 @@
 // tg_2 (the program's own class, missing from the tree; R8 merged it into a class of the ads
 // library, whose uses in LibraryCallbacks, SwitchLambda and LibraryCameraAdapters are library
 // code): the invoice manager of a sale (job 24). AppComponents' activity component builds it in
-// createReceiptPipeline, and ConfirmationFragment and the receipt view models hand it receipts.
+// createReceiptPipeline, and ConfirmationFragment and the receipt view models hand it receipts;
+// a sale's SaleBalanceContext is settled on the customer's balance once its invoice is stored.
 package com.google.android.gms.internal.ads
 
 import android.util.Log
+import app.balance.CustomerBalanceService
 import app.balance.ReceiptAnalytics
 import app.fiscal2.FiscalReceiptSubmitter
 import app.fiscal4.ErrorResult2
@@ -12,6 +14,7 @@ import app.fiscal4.LockTimeoutError
 import app.fiscal4.PrintMode
 import app.fiscal4.ReceiptSubmitter
 import app.fiscal4.ReceiptSuccess
+import app.fiscal4.SaleBalanceContext
 import app.fiscal4.SaleSuccess
 import app.fiscal4.ValidationFailed
 import app.fiscal4.ValidationResultBase
@@ -40,7 +43,9 @@ class tg_2(
     @JvmField val preferences: PrinezoApi,
     /** The cashier session, whose cashier needs MAKE_SALE and is written on the receipt. */
     @JvmField val K1: CashierSessionManager,
-    @JvmField val printer: FiscalReceiptSubmitter
+    @JvmField val printer: FiscalReceiptSubmitter,
+    /** The customer balances that a sale is paid from or credited to (provider 114). */
+    @JvmField val balanceService: CustomerBalanceService
 ) {
 
     /** Lets one invoice be created at a time. */
@@ -50,10 +55,10 @@ class tg_2(
      * Creates the invoice of [receipt]: the cashier's permission and the receipt's checks first,
      * then, holding [M1], the receipt is stored and, on a fiscalised device, signed and submitted.
      * Returns SaleSuccess with the stored (or fiscalised) receipt, ValidationFailed,
-     * LockTimeoutError when another invoice holds the lock for 5 s, or ErrorResult2. The callers
-     * pass no creation options (null).
+     * LockTimeoutError when another invoice holds the lock for 5 s, or ErrorResult2. A sale's
+     * [options] (ConfirmationScreen's) are then settled on its customer's balance.
      */
-    suspend operator fun invoke(receipt: Receipt, options: Any?): ValidationResultBase {
+    internal suspend operator fun invoke(receipt: Receipt, options: SaleBalanceContext?): ValidationResultBase {
         return try {
             K1.requirePermission(Permission.MAKE_SALE)
             val cashier = K1.currentCashier.value
@@ -74,7 +79,7 @@ class tg_2(
                 return LockTimeoutError()
             }
             try {
-                createInvoice(stamped)
+                createInvoice(stamped).also { options?.let { settle(it) } }
             } finally {
                 M1.unlock()
             }
@@ -82,6 +87,21 @@ class tg_2(
             Log.e("CreateValidatedInvoiceUseCase", "Error creating validated invoice", e)
             analytics.logReceipt(receipt.receiptType.name, receipt.receiptCurrency, receipt.receiptTotal.toDouble(), false, e.javaClass.simpleName)
             ErrorResult2(e.message ?: "Unknown error occurred")
+        }
+    }
+
+    /**
+     * Posts a stored sale to its customer's balance: each payment from the balance ("CustomerBalance",
+     * the payment screen's method) is taken off it, and change credited to the customer is
+     * deposited. A failed posting is logged by the service and leaves the sale as it is.
+     */
+    private suspend fun settle(sale: SaleBalanceContext) {
+        val customer = sale.customer ?: return
+        for (payment in sale.payments.filter { it.moneyTypeCode == "CustomerBalance" }) {
+            balanceService.recordPayment(customer.uuid, payment.paymentAmount, balanceService.nextAdjustmentReference(), "Sale payment", customer.organisationId)
+        }
+        if (sale.creditChangeToCustomer) {
+            balanceService.recordDeposit(customer.uuid, sale.amountToCredit, balanceService.nextDepositReference(), "Change credited")
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
+import app.balance.CustomerBalanceService
 import app.balance.ReceiptAnalytics
 import app.dispatch3.MultiModeHolder
 import app.fiscal4.CounterAtCapacity
@@ -20,6 +21,7 @@ import app.fiscal4.ErrorResult2
 import app.fiscal4.LockTimeoutError
 import app.fiscal4.PrintMode
 import app.fiscal4.ReceiptSubmitter
+import app.fiscal4.SaleBalanceContext
 import app.fiscal4.SaleSuccess
 import app.fiscal4.ValidationFailed
 import app.fiscal4.ValidationResultBase
@@ -103,6 +105,7 @@ class ConfirmationFragment : Fragment(), GeneratedComponentManager<Any> {
                     invoiceNumber = invoiceNumber,
                     payments = payments,
                     changeMessage = buildChangeMessage(changeDue, creditChangeToCustomer, amountToCredit, currency),
+                    balance = SaleBalanceContext(payments, customer, creditChangeToCustomer, amountToCredit),
                     buildReceipt = { status, isFiscalised ->
                         buildReceipt(
                             lineItems,
@@ -284,7 +287,8 @@ class ConfirmationFragment : Fragment(), GeneratedComponentManager<Any> {
             singleton.receiptRepository.get() as ReceiptRepository,
             singleton.preferencesRepository.get(),
             singleton.cashierSessionManager.get() as CashierSessionManager,
-            singleton.createPrinter()
+            singleton.createPrinter(),
+            singleton.customerBalanceService.get() as CustomerBalanceService
         )
         receiptStore = singleton.receiptSubmitter.get() as ReceiptSubmitter
         printReceiptUseCase = MultiModeHolder(singleton.createPrinter(), 28, singleton.createBackupStore())

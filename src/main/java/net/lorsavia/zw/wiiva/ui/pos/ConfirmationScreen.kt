@@ -25,6 +25,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
+import app.fiscal4.SaleBalanceContext
 import app.fiscal4.ValidationResultBase
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
@@ -38,12 +39,12 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 
 /**
  * The last step of a sale: the lines, payments, customer and change, and the button that creates
- * the invoice. The receipt is built PENDING with its tax summaries and handed to the fragment's
- * invoice manager off the main thread; the outcome goes to [onInvoiceResult], whose callback ends
- * the creating state.
+ * the invoice. The receipt is built PENDING with its tax summaries and handed, with the sale's
+ * [balance] postings, to the fragment's invoice manager off the main thread; the outcome goes to
+ * [onInvoiceResult], whose callback ends the creating state.
  */
 @Composable
-fun ConfirmationFragment.ConfirmationScreen(
+internal fun ConfirmationFragment.ConfirmationScreen(
     lineItems: List<ReceiptLine>,
     totalAmount: BigDecimal,
     currency: String,
@@ -51,6 +52,7 @@ fun ConfirmationFragment.ConfirmationScreen(
     invoiceNumber: String,
     payments: List<Payment>,
     changeMessage: String?,
+    balance: SaleBalanceContext,
     buildReceipt: (ReceiptStatus, Boolean) -> Receipt,
     onInvoiceResult: suspend (ValidationResultBase, () -> Unit) -> Unit,
 ) {
@@ -68,7 +70,7 @@ fun ConfirmationFragment.ConfirmationScreen(
                             // Every sale is issued as a fiscal invoice (stored VALIDATED, and signed
                             // on an activated device), so it always carries its tax summary.
                             val receipt = buildReceipt(ReceiptStatus.PENDING, true)
-                            val result: ValidationResultBase = withContext(Dispatchers.IO) { invoiceManager(receipt, null) }
+                            val result: ValidationResultBase = withContext(Dispatchers.IO) { invoiceManager(receipt, balance) }
                             onInvoiceResult(result) { isCreating = false }
                         }
                     }

@@ -231,6 +231,24 @@ class SaleTest {
     }
 
     @Test
+    fun aConfirmedSaleTakesItsBalancePaymentOffTheCustomersBalanceAndCreditsTheChange() {
+        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        val balances = graph.customerBalanceService.get() as CustomerBalanceService
+        val chipo = Customer("cust-1", "Chipo", "org-1")
+        runBlocking {
+            (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(chipo).getOrThrow()
+            balances.recordDeposit("cust-1", BigDecimal("30.00"), "DEP-1", null).getOrThrow()
+        }
+        open(R.id.nav_confirmation, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00", "currency" to "USD", "customer" to chipo,
+            "payments" to arrayListOf(Payment("CustomerBalance", BigDecimal("30.00")), Payment("Cash", BigDecimal("20.00"))),
+            "creditChangeToCustomer" to true, "amountToCredit" to "5.00"))
+        tap("confirmSaleButton")
+        awaitMain { navController.currentDestination?.id == R.id.nav_receipt_detail }
+        // 30.00 of the balance paid, 5.00 of the change credited.
+        assertEquals(BigDecimal("5.00"), runBlocking { balances.getBalance("cust-1", "USD") }.setScale(2))
+    }
+
+    @Test
     fun leavingTheConfirmationWhileTheReceiptPrintsKeepsTheSaleAndOpensNothing() {
         val start = navController.currentDestination?.id
         val fragment = open(R.id.nav_confirmation, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00",
