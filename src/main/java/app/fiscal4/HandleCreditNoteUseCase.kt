@@ -42,8 +42,9 @@ class HandleCreditNoteUseCase(
     val cashierSessionManager: CashierSessionManager,
 ) {
     /**
-     * Issues [creditNote] against the receipt with global number [originalReceiptGlobalNo]: a
-     * flow of Loading, then Success with the saved note or ErrorStatus (ActivationTask.creditNote).
+     * Issues [creditNote] against the receipt that [originalReceiptGlobalNo] indexes (its
+     * referenceIndex): a flow of Loading, then Success with the saved note or ErrorStatus
+     * (ActivationTask.creditNote).
      */
     operator fun invoke(creditNote: Receipt, originalReceiptGlobalNo: Int): Flow<ApiResult<*>> =
         ActivationTask().creditNote(this, creditNote, originalReceiptGlobalNo)

@@ -33,8 +33,9 @@ class HandleDebitNoteUseCase(
     val cashierSessionManager: CashierSessionManager
 ) {
     /**
-     * Issues [debitNote] against the receipt with global number [originalReceiptGlobalNo]: a flow
-     * of Loading, then Success with the saved note or ErrorStatus (ActivationTask.debitNote).
+     * Issues [debitNote] against the receipt that [originalReceiptGlobalNo] indexes (its
+     * referenceIndex): a flow of Loading, then Success with the saved note or ErrorStatus
+     * (ActivationTask.debitNote).
      */
     operator fun invoke(debitNote: Receipt, originalReceiptGlobalNo: Int): Flow<ApiResult<*>> =
         ActivationTask().debitNote(this, debitNote, originalReceiptGlobalNo)

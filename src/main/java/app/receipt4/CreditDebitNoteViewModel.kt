@@ -9,6 +9,7 @@ import app.fiscal4.HandleDebitNoteUseCase
 import app.fiscal4.OpenFiscalDayUseCase
 import app.fiscal4.ReceiptSubmitter
 import app.prinezo.api.ReceiptRepository
+import app.prinezo.api.referenceIndex
 import app.prinezo.api.PrinezoApi2
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -173,7 +174,7 @@ class CreditDebitNoteViewModel(
     }
 
     /**
-     * The same handler is used for every note, and type (the original receipt's global number) is
+     * The same handler is used for every note, and type (the original receipt's reference index) is
      * passed through unchanged. Each result goes into the credit note state through
      * SubmitCreditNoteLambda.
      */
@@ -183,10 +184,10 @@ class CreditDebitNoteViewModel(
 
     /**
      * Builds a credit note for the whole receipt with the reason the user gave, and submits it
-     * against the receipt's global number.
+     * against the receipt's reference index.
      */
     suspend fun createCreditNote(originalReceipt: Receipt, reason: String) {
-        submitReceipt(buildCreditNote(originalReceipt, reason), originalReceipt.receiptGlobalNo)
+        submitReceipt(buildCreditNote(originalReceipt, reason), originalReceipt.referenceIndex)
     }
 
     /**

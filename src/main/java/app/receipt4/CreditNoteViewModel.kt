@@ -11,6 +11,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
 import app.prinezo.api.ReceiptRepository
+import app.prinezo.api.referenceIndex
 import app.fiscal4.HandleCreditNoteUseCase
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -147,12 +148,12 @@ class CreditNoteViewModel(
 
     /**
      * Builds the credit note from the selected lines of [state] and submits it against the
-     * original receipt's global number. isSubmitting is set while the use case runs; success
+     * original receipt's reference index. isSubmitting is set while the use case runs; success
      * requests the detail screen of the saved note, failure leaves the message in error.
      */
     suspend fun submitCreditNote(state: CreditItemsUiState, originalReceipt: Receipt) {
         val creditNote = buildCreditNote(originalReceipt, state.creditLines)
-        handleCreditNoteUseCase(creditNote, originalReceipt.receiptGlobalNo).collect { result ->
+        handleCreditNoteUseCase(creditNote, originalReceipt.referenceIndex).collect { result ->
             when (result) {
                 is LoadingStatus -> uiState.value = uiState.value.copy(isSubmitting = true, error = null)
                 is Success -> {

@@ -3,6 +3,7 @@ package app.receipt4
 import androidx.lifecycle.ViewModel
 import app.fiscal4.HandleDebitNoteUseCase
 import app.prinezo.api.ReceiptRepository
+import app.prinezo.api.referenceIndex
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Date
@@ -197,14 +198,14 @@ class DebitNoteViewModel(
 
     /**
      * Builds the debit note from the selected lines and the payments and submits it against the
-     * original receipt's global number. isSubmitting is set while the use case runs; success
+     * original receipt's reference index. isSubmitting is set while the use case runs; success
      * requests the detail screen of the saved note, failure leaves the message in error.
      */
     suspend fun submitDebitNote() {
         val state = debitLineState.value
         val original = state.originalReceipt ?: return
         val debitNote = buildDebitNote(original, state.debitLines, state.debitPayments)
-        handleDebitNoteUseCase(debitNote, original.receiptGlobalNo).collect { result ->
+        handleDebitNoteUseCase(debitNote, original.referenceIndex).collect { result ->
             when (result) {
                 is LoadingStatus -> debitLineState.value = debitLineState.value.copy(isSubmitting = true, error = null)
                 is Success -> {

@@ -2,6 +2,7 @@ package app.receipt4
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import app.prinezo.api.referenceIndex
 import net.lorsavia.zw.wiiva.ui.receipt.detail.ReceiptDetailFragment
 
 /**
@@ -45,7 +46,7 @@ class ReceiptDetailCreditHandler(
                 if (receipt != null) {
                     val debitNoteState = uiState.value.debitNoteState
                     // The assignment below replaces this value straight away; the creation state
-                    // ends reset, and navigation carries the receipt's global number.
+                    // ends reset, and navigation carries the receipt's reference index.
                     uiState.value = uiState.value.copy(
                         showDebitTypeDialog = false,
                         debitNoteState = DebitNoteCreationState(
@@ -59,7 +60,7 @@ class ReceiptDetailCreditHandler(
                     // Reset the creation state and request the debit items screen for this receipt
                     uiState.value = uiState.value.copy(
                         debitNoteState = DebitNoteCreationState(),
-                        navigateToDebitItems = receipt.receiptGlobalNo
+                        navigateToDebitItems = receipt.referenceIndex
                     )
                 }
             }

@@ -305,6 +305,7 @@ class ReceiptRepositoryImpl @Inject constructor(
     }
 
     override suspend fun findByIndex(index: Int): Receipt? {
+        if (index < 0) return findById(-index.toLong())
         return receiptDao.findByIndex(index).toReceipt()
     }
 

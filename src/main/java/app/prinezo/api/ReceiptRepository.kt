@@ -21,6 +21,7 @@ interface ReceiptRepository {
     /** The hash of the last signed receipt of the fiscal day, which the next one chains to. */
     suspend fun findPreviousHash(fiscalDayNo: Int): String?
 
+    /** The receipt that [referenceIndex] names: by global number, or by id when negative. */
     suspend fun findByIndex(index: Int): Receipt?
 
     suspend fun findById(id: Long): Receipt?
@@ -52,3 +53,11 @@ interface ReceiptRepository {
     /** The receipt that a stored row holds; no row gives null. */
     fun toReceipt(entity: ReceiptEntity?): Receipt? = entity?.entityToReceipt()
 }
+
+/**
+ * How the credit and debit notes name this receipt as their original (the items screens'
+ * argument, findByIndex, the note use cases and the notes' reference): its global number; a
+ * receipt without one (0, on a device that is not activated) by its id, negated so that it never
+ * meets a global number.
+ */
+val Receipt.referenceIndex: Int get() = if (receiptGlobalNo != 0) receiptGlobalNo else -(id ?: 0L).toInt()

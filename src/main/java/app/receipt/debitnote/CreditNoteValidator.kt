@@ -4,6 +4,7 @@ import app.certificates.Success
 import app.repository.ReceiptRepositoryImpl
 import app.util.DecimalUtils.absolute
 import app.prinezo.api.ReceiptRepository
+import app.prinezo.api.referenceIndex
 import app.prinezo.api.PrinezoDayApi
 import kotlinx.coroutines.flow.firstOrNull
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
@@ -300,7 +301,7 @@ class CreditNoteValidator(
             val creditAmount = receipt.receiptTotal.absolute()
 
 
-            val remainingAmount = getNetReceiptsTotal(originalReceipt.receiptGlobalNo)
+            val remainingAmount = getNetReceiptsTotal(originalReceipt.referenceIndex)
             // When nothing remains, the excess comparison is skipped and only this error is added.
             if (remainingAmount <= BigDecimal.ZERO) {
                 errors.add("RCPT035: Nothing remains to be credited against the original receipt")

@@ -15,6 +15,7 @@ import app.nodeTexts
 import app.prinezo.api.ReceiptRepository
 import app.startMain
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -37,7 +38,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Jobs 28 and 29 on a device that is not activated: crediting the lines of a validated invoice, or
  * raising a price on it, stores a credited credit note or a debited debit note against it, marks the
- * invoice likewise and opens the note.
+ * invoice likewise and opens the note. Such invoices carry no global number: a note started from
+ * one's detail takes that one, not the oldest.
  */
 @RunWith(RobolectricTestRunner::class)
 class NoteItemsFragmentTest {
@@ -59,24 +61,41 @@ class NoteItemsFragmentTest {
         awaitScreen { node(label, SemanticsActions.OnImeAction)?.config?.get(SemanticsActions.OnImeAction)?.action?.invoke() != null }
     }
 
-    /** Stores a validated invoice with global number 50 and opens [destination] for it. */
-    private fun openForValidatedInvoice(destination: Int) {
-        val line = ReceiptLine("Sale", 1, "1001", "Bread", BigDecimal("2.50"), BigDecimal(2), BigDecimal("5.00"), TaxCode.VAT, BigDecimal(15), 1)
-        runBlocking {
-            receipts.saveReceipt(Receipt(
-                receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 1, receiptGlobalNo = 50, invoiceNo = "INV-50",
-                receiptDate = Date(), receiptLinesTaxInclusive = true, receiptLines = listOf(line),
-                receiptTaxes = listOf(ReceiptTax("VAT", BigDecimal(15), 1, BigDecimal("0.65"), BigDecimal("5.00"))),
-                receiptPayments = listOf(Payment("Cash", BigDecimal("5.00"))), receiptTotal = BigDecimal("5.00"),
-                receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = ReceiptStatus.VALIDATED
-            ))
-        }
-        navController.navigate(destination, bundleOf("originalReceiptGlobalNo" to 50))
+    private val bread = ReceiptLine("Sale", 1, "1001", "Bread", BigDecimal("2.50"), BigDecimal(2), BigDecimal("5.00"), TaxCode.VAT, BigDecimal(15), 1)
+
+    /** Stores a validated invoice of [line] (15% included) with global number [globalNo] and gives its id. */
+    private fun validatedInvoice(globalNo: Int, invoiceNo: String, line: ReceiptLine = bread): Long = runBlocking {
+        val total = line.receiptLineTotal
+        receipts.saveReceipt(Receipt(
+            receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 1, receiptGlobalNo = globalNo, invoiceNo = invoiceNo,
+            receiptDate = Date(), receiptLinesTaxInclusive = true, receiptLines = listOf(line),
+            receiptTaxes = listOf(ReceiptTax("VAT", BigDecimal(15), 1, total.multiply(BigDecimal(15)).divide(BigDecimal(115), 2, RoundingMode.HALF_UP), total)),
+            receiptPayments = listOf(Payment("Cash", total)), receiptTotal = total,
+            receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = ReceiptStatus.VALIDATED
+        ))
     }
+
+    /**
+     * Two invoices as a device that is not activated issues them, with no global number: an older
+     * one of milk and one of bread, whose detail is opened and its [button] confirmed with a reason.
+     * Gives the ids of both.
+     */
+    private fun noteFromDetailOfTheLaterOf2Invoices(button: String): Pair<Long, Long> {
+        val milk = ReceiptLine("Sale", 1, "1002", "Milk", BigDecimal("1.00"), BigDecimal(1), BigDecimal("1.00"), TaxCode.VAT, BigDecimal(15), 1)
+        val ids = validatedInvoice(0, "INV-1", milk) to validatedInvoice(0, "INV-2")
+        navController.navigate(R.id.nav_receipt_detail, bundleOf("receiptId" to ids.second))
+        tapText(button)
+        type("Reason", "Price agreed")
+        tapText("Continue")
+        return ids
+    }
+
+    private fun status(id: Long) = runBlocking { receipts.findById(id) }!!.status
 
     @Test
     fun validatedInvoiceIsCreditedOnADeviceThatIsNotActivated() {
-        openForValidatedInvoice(R.id.nav_credit_items)
+        validatedInvoice(50, "INV-50")
+        navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 50))
         tapText("All")
         tapText("Create credit note")
         awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
@@ -89,8 +108,17 @@ class NoteItemsFragmentTest {
     }
 
     @Test
+    fun invoiceOnScreenIsCreditedWholeWhenInvoicesHaveNoGlobalNumber() {
+        val (first, second) = noteFromDetailOfTheLaterOf2Invoices("Credit")
+        awaitScreen { status(second) == ReceiptStatus.CREDITED }
+        assertEquals(ReceiptStatus.VALIDATED, status(first))
+        val note = runBlocking { receipts.getReceiptsByReference(-second.toInt()).first() }.single()
+        assertEquals(listOf(ReceiptType.CreditNote, "-5.00"), listOf(note.receiptType, note.receiptTotal.toPlainString()))
+    }
+
+    @Test
     fun raisedPriceOfATaxInclusiveInvoiceIsDebitedOnADeviceThatIsNotActivated() {
-        openForValidatedInvoice(R.id.nav_debit_items)
+        val (first, second) = noteFromDetailOfTheLaterOf2Invoices("Debit")
         tapText("All")
         type("New unit price", "3.00")
         tapText("Add Payment (Remaining: 1.00)")
@@ -99,8 +127,8 @@ class NoteItemsFragmentTest {
         tapText("Create debit note")
         awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
 
-        val note = runBlocking { receipts.getReceiptsByReference(50).first() }.single()
+        val note = runBlocking { receipts.getReceiptsByReference(-second.toInt()).first() }.single()
         assertEquals(listOf(ReceiptType.DebitNote, ReceiptStatus.DEBITED, "1.00"), listOf(note.receiptType, note.status, note.receiptTotal.setScale(2).toPlainString()))
-        assertEquals(ReceiptStatus.DEBITED, runBlocking { receipts.findByIndex(50) }!!.status)
+        assertEquals(listOf(ReceiptStatus.VALIDATED, ReceiptStatus.DEBITED), listOf(status(first), status(second)))
     }
 }
