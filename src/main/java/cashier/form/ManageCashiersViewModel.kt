@@ -47,8 +47,9 @@ class ManageCashiersViewModel(
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
             try {
-                // A FiscalException gets the permission message here; any other exception goes to
-                // the outer catch, where it is logged and its text shown.
+                // A FiscalException gets the permission message here; any other exception but the
+                // cancellation of this load by the next one goes to the outer catch, where it is
+                // logged and its text shown.
                 try {
                     val loadedCashiers = cashierRepository.getAllCashiers(false)
                     // Replaces the whole list at once.
@@ -60,6 +61,7 @@ class ManageCashiersViewModel(
                 }
 
             } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
                 Log.e("ManageCashiersViewModel", "Error loading cashiers", e)
                 messageState.value = "Error loading users: ${e.message}"
                 loadingState.value = false

@@ -44,6 +44,7 @@ class ManageCashiersTest {
         }
         val screen = activity.screenViewModel(R.id.nav_manage_cashiers, ManageCashiersViewModel::class.java)
         awaitScreen { screen.cashiers.value.size == 2 }
+        assertEquals("", screen.message.value) // the load at onResume cancels the first one, which is no load error
 
         // The row's switch, then its delete button (CashierContent's ManageCashiersContent).
         CashierActionLambda(true, screen, tino, 1).invoke()
