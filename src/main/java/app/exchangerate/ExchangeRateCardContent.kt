@@ -196,8 +196,10 @@ class ExchangeRateFormContent(
         }
         // A composable lambda is a ComposableLambda, which a cast to a three-argument function type
         // refuses (Kotlin's arity check sees its Function2 first): it is called through its own type.
+        // saveEnabled is captured, not a parameter of the lambda, which would skip when only it
+        // changes (the form's Save then never enables): the lowest bit makes the lambda run.
         (content as androidx.compose.runtime.internal.ComposableLambda).invoke(
-            padding as PaddingValues, composer as androidx.compose.runtime.Composer, changed as Int,
+            padding as PaddingValues, composer as androidx.compose.runtime.Composer, (changed as Int) or 1,
         )
         return Unit
     }

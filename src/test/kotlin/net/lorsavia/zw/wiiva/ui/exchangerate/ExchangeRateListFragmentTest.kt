@@ -4,7 +4,18 @@ import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.awaitMain
+import app.init.AppComponents
+import app.network.AppDatabaseProvider
+import app.repository.CurrencyRepository
+import app.repository.PreferencesStore
+import app.nodeTexts
+import app.stepMain
+import app.windowNodes
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.domain.model.Currency
 import app.closeDatabase
 import app.exchangerate.ExchangeRateListViewModel
 import app.screenViewModel
@@ -12,13 +23,14 @@ import app.semanticsNodes
 import app.startMain
 import net.lorsavia.zw.wiiva.staging.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 42 through the start: the list's "Add rate" button opens the form for a new rate. */
+/** Job 42 through the start: the list's "Add rate" button opens the form, whose Save stores the rate typed. */
 @RunWith(RobolectricTestRunner::class)
 class ExchangeRateListFragmentTest {
     @After
@@ -27,14 +39,34 @@ class ExchangeRateListFragmentTest {
     private fun tagged(view: View, tag: String) = semanticsNodes(view).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
     @Test
-    fun addRateOpensTheRateForm() {
+    fun addRateOpensTheRateFormAndSavesTheRate() {
         val activity = startMain()
+        val database = AppDatabaseProvider.getDatabase(activity)
+        val currencies = ((activity.application as WiivaApplication).b() as AppComponents).currencyRepository.get() as CurrencyRepository
+        runBlocking {
+            PreferencesStore(database.getOrderActivityDao()).deleteProduct("org-1") // the organisation id setting
+            currencies.saveCurrency(Currency("usd-1", "org-1", "USD", isDefault = true)).getOrThrow()
+            currencies.saveCurrency(Currency("zar-1", "org-1", "ZAR", "Rand")).getOrThrow()
+        }
         val viewModel = activity.screenViewModel(R.id.nav_exchange_rates, ExchangeRateListViewModel::class.java)
         val root = activity.window.decorView
-        awaitMain { tagged(root, "addExchangeRateFab") != null }
+        awaitMain { tagged(root, "addExchangeRateFab") != null && viewModel.editingCurrencyFlow.value?.currencyCode == "USD" }
         tagged(root, "addExchangeRateFab")!!.config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper()
         awaitMain { tagged(root, "rateField") != null }
         assertTrue(viewModel.showFormFlow.value)
+
+        semanticsNodes(root).first { it.config.getOrNull(SemanticsProperties.TestTag) == "toCurrencyField" && SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        // The menu's popup asks for frame after frame, so the looper is stepped, not idled.
+        stepMain { windowNodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && "ZAR - Rand" in nodeTexts(it) }
+            ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
+        tagged(root, "rateField")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("13.75"))
+        ShadowLooper.idleMainLooper()
+        val save = tagged(root, "saveButton")!!
+        assertTrue(SemanticsProperties.Disabled !in save.config) // a disabled button keeps its click action
+        save.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitMain { viewModel.ratesFlow.value.any { it.toCurrency == "ZAR" } }
+        assertEquals(13.75, viewModel.ratesFlow.value.single { it.toCurrency == "ZAR" }.rate.toDouble(), 0.0)
     }
 }
