@@ -45,3 +45,12 @@ fun unconnectedSupabase(): io.github.jan.supabase.SupabaseClient {
         io.github.jan.supabase.SupabaseClient::class.java.classLoader, arrayOf(io.github.jan.supabase.SupabaseClient::class.java)
     ) { _, method, _ -> if (method.name == "getPluginManager") plugins else throw IllegalStateException("offline: ${method.name}") } as io.github.jan.supabase.SupabaseClient
 }
+
+/**
+ * WorkManager is one per process and keeps the application that first asked for it (and so that
+ * application's worker factory and network): this gives the running test's application its own,
+ * as work-testing's init helper would.
+ */
+fun resetWorkManager(app: android.app.Application) = androidx.work.impl.WorkManagerImpl.setDelegate(
+    androidx.work.impl.WorkManagerImpl(app, (app as androidx.work.Configuration.Provider).workManagerConfiguration)
+)

@@ -5,6 +5,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.util.Log
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import app.balance.FiscalNotificationService
 import app.certificates.CertificateManager
 import app.certificates.Success
@@ -29,6 +34,8 @@ import java.io.ByteArrayInputStream
 import java.security.cert.Certificate
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
+import java.util.concurrent.TimeUnit
+import net.lorsavia.zw.wiiva.data.worker.OutboxSyncWorker
 import q8.requestCertificate
 
 class AppInitializer(
@@ -118,6 +125,10 @@ class AppInitializer(
 
             // 7. Ensure auto-close is scheduled
             ensureAutoCloseScheduled()
+
+            // 7b. Push the outbox whenever a network is up; entries that failed are retried on
+            // the next run
+            scheduleOutboxSync()
             
             // Logged even when scheduling was skipped or failed, since ensureAutoCloseScheduled
             // swallows both cases.
@@ -314,6 +325,22 @@ class AppInitializer(
         }
     }
     
+    /**
+     * Queues the periodic outbox push (OutboxSyncWorker) once; a run already queued is kept.
+     */
+    private fun scheduleOutboxSync() {
+        try {
+            val request = PeriodicWorkRequest.Builder(OutboxSyncWorker::class.java,
+                PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .build()
+            WorkManager.getInstance(context)
+                .enqueueUniquePeriodicWork("outbox_sync", ExistingPeriodicWorkPolicy.KEEP, request)
+        } catch (e: Exception) {
+            Log.e("AppInitializer", "Failed to schedule outbox sync", e)
+        }
+    }
+
     /**
      * Checks whether an auto-close was missed.
      * If so, shows a notification to alert the user.

@@ -1,10 +1,12 @@
 package net.lorsavia.zw.wiiva.data.worker
 
-import androidx.work.OneTimeWorkRequest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.awaitMain
 import app.closeDatabase
+import app.resetWorkManager
 import app.init.AppComponents
 import app.repository.CustomerRepositoryImpl
 import kotlinx.coroutines.runBlocking
@@ -19,11 +21,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 61: WorkManager builds OutboxSyncWorker through the app's worker factory (nothing in the
- * tree enqueues it, so the test does). With nobody signed in to the cloud the run asks to be
- * retried and leaves the outbox row as it was, its retry budget untouched.
+ * Job 61: the start queues the periodic outbox push, which runs once a network is up; WorkManager
+ * builds OutboxSyncWorker through the app's worker factory. With nobody signed in to the cloud the
+ * run asks to be retried and leaves the outbox row as it was, its retry budget untouched.
  */
 @RunWith(RobolectricTestRunner::class)
 class OutboxSyncWorkerTest {
@@ -33,16 +37,25 @@ class OutboxSyncWorkerTest {
     }
 
     @Test
-    fun signedOutRunIsRetriedAndKeepsTheOutboxRow() {
+    fun startQueuesTheOutboxPushAndASignedOutRunKeepsTheRow() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val app = RuntimeEnvironment.getApplication() as WiivaApplication
-        val customers = (app.b() as AppComponents).customerRepository.get() as CustomerRepositoryImpl
+        val graph = app.b() as AppComponents
+        val customers = graph.customerRepository.get() as CustomerRepositoryImpl
         runBlocking { customers.saveCustomer(Customer("c-1", "Chipo Traders", "org-1", buyerTIN = "2000123456")).getOrThrow() }
 
+        // The start's steps, as WiivaApplication runs them, on this application's WorkManager
+        resetWorkManager(app)
+        runBlocking { graph.appInitializerProvider.get().initialize() }
         val work = WorkManager.getInstance(app)
-        val request = OneTimeWorkRequest.Builder(OutboxSyncWorker::class.java).build()
-        work.enqueue(request)
-        awaitMain { work.getWorkInfoById(request.id).get()!!.let { it.runAttemptCount == 1 && it.state == WorkInfo.State.ENQUEUED } }
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(capabilities).addCapability(it) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        awaitMain {
+            shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+            work.getWorkInfosForUniqueWork("outbox_sync").get().singleOrNull()?.let { it.runAttemptCount == 1 && it.state == WorkInfo.State.ENQUEUED } == true
+        }
 
         val entry = runBlocking { AppDatabase.INSTANCE!!.getOrderDao().getPendingEntries() }.single()
         assertEquals(listOf("c-1", 0, null), listOf(entry.entityUuid, entry.retryCount, entry.lastError))

@@ -15,6 +15,7 @@ import app.init.AppComponents
 import app.nodeTexts
 import app.print.PrintEventsViewModel
 import app.print.PrintEventsViewModel2
+import app.resetWorkManager
 import app.repository.PreferencesStore
 import app.semanticsNodes
 import app.startMain
@@ -48,8 +49,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * print summary drills down from a server to its tickets and to one ticket's prints; a logged print
  * queues its upload, and WorkManager runs PrintEventSyncWorker from the app's worker factory.
  * Nobody is signed in to the cloud here, so the run is retried later, the bridge settings say why,
- * and the print stays unsynced. WorkManager is one per process and keeps the application it was
- * set up with, so the upload test runs first (the other tests also queue uploads).
+ * and the print stays unsynced. WorkManager is one per process, so the upload test gives it to
+ * its own application first.
  */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -64,6 +65,7 @@ class PrintEventSyncWorkerTest {
     @Test
     fun loggedPrintQueuesAnUploadThatWaitsForASignIn() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
+        resetWorkManager(RuntimeEnvironment.getApplication())
         val preferences = AppDatabase.INSTANCE!!.getOrderActivityDao()
         runBlocking { PreferencesStore(preferences).deleteProduct("org-1") }
         val graph = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
