@@ -49,8 +49,12 @@ fun unconnectedSupabase(): io.github.jan.supabase.SupabaseClient {
 /**
  * WorkManager is one per process and keeps the application that first asked for it (and so that
  * application's worker factory and network): this gives the running test's application its own,
- * as work-testing's init helper would.
+ * as work-testing's init helper would, unless it has it already (two over one database would run
+ * each work twice).
  */
-fun resetWorkManager(app: android.app.Application) = androidx.work.impl.WorkManagerImpl.setDelegate(
-    androidx.work.impl.WorkManagerImpl(app, (app as androidx.work.Configuration.Provider).workManagerConfiguration)
-)
+fun resetWorkManager(app: android.app.Application) {
+    val current = androidx.work.WorkManager.getInstance(app) as androidx.work.impl.WorkManagerImpl
+    if (current.applicationContext !== app) androidx.work.impl.WorkManagerImpl.setDelegate(
+        androidx.work.impl.WorkManagerImpl(app, (app as androidx.work.Configuration.Provider).workManagerConfiguration)
+    )
+}

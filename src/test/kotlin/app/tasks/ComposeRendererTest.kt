@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.window.DialogProperties
+import app.restartComposeDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +37,7 @@ class ComposeRendererTest {
         activity.setContentView(view)
         val host: @Composable () -> Unit = { renderer(androidx.compose.runtime.currentComposer, 0) }
         view.setContent(host)
+        restartComposeDispatcher()
         shadowOf(Looper.getMainLooper()).idle()
 
         val dialog = ShadowDialog.getLatestDialog()

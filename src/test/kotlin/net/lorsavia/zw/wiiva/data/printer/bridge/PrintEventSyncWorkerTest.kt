@@ -112,7 +112,7 @@ class PrintEventSyncWorkerTest {
         click(autoStart)
         awaitMain { preference("bridge_auto_start") == "false" && switches(activity)[1].config[SemanticsProperties.ToggleableState] == ToggleableState.Off }
         click(bridgeOn)
-        awaitMain { preference("bridge_enabled") == "true" }
+        awaitMain { preference("bridge_enabled") == "true" && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null }
 
         // The switch started the bridge's service; it listens on the port of the settings.
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
