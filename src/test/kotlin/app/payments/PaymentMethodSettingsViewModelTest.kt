@@ -4,9 +4,11 @@ import android.content.pm.PackageInfo
 import app.awaitMain
 import app.network.AppDatabaseProvider
 import app.repository.PreferencesStore
-import beltalix.BeltalixIntegrationModel
+import app.screenViewModel
+import app.startMain
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.domain.model.PaymentMethod
+import net.lorsavia.zw.wiiva.staging.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,12 +17,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 32: payment methods are switched on and off, and the wallet method needs its app installed. */
+/** Job 32 through the start (nav_payment_settings): payment methods are switched on and off, and the wallet method needs its app installed. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentMethodSettingsViewModelTest {
     private val app = RuntimeEnvironment.getApplication()
     private val database = AppDatabaseProvider.getDatabase(app)
     private val preferences = PreferencesStore(database.getOrderActivityDao())
+    private val activity = startMain()
 
     @After
     fun close() {
@@ -29,7 +32,7 @@ class PaymentMethodSettingsViewModelTest {
     }
 
     private fun loaded(): PaymentMethodSettingsViewModel =
-        PaymentMethodSettingsViewModel(preferences, setOf(BeltalixIntegrationModel(app)))
+        activity.screenViewModel(R.id.nav_payment_settings, PaymentMethodSettingsViewModel::class.java)
             .also { vm -> awaitMain { !vm.state.value.isLoading } }
 
     private fun PaymentMethodSettingsViewModel.option(method: PaymentMethod) = state.value.methods.single { it.method == method }

@@ -8,6 +8,10 @@ import app.repository.FiscalGatewayRepository
 import app.repository.NetworkDependencies
 import app.repository.PreferencesStore
 import app.repository.ReceiptRepositoryImpl
+import app.awaitScreen
+import app.screenViewModel
+import app.startMain
+import app.tapText
 import app.sync.ReceiptSyncRepository
 import app.unconnectedSupabase
 import com.squareup.moshi.Moshi
@@ -21,6 +25,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
+import net.lorsavia.zw.wiiva.staging.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 50: today's sales and items-sold reports are written as CSV and shared. */
+/** Job 50 through the start (nav_reports): today's sales and items-sold reports are written as CSV and shared. */
 @RunWith(RobolectricTestRunner::class)
 class ReportExportTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -44,7 +49,8 @@ class ReportExportTest {
         ReceiptSyncRepository(unconnectedSupabase(), database.getReceiptDao(), preferences, Moshi.Builder().add(KotlinJsonAdapterFactory()).build()),
         database, unconnectedSupabase()
     )
-    private val viewModel = ReportsViewModel(receipts)
+    private val viewModel = startMain().screenViewModel(R.id.nav_reports, ReportsViewModel::class.java)
+        .also { while (shadowOf(app).nextStartedActivity != null) continue } // the start's permission request
 
     @After
     fun close() {
@@ -59,26 +65,27 @@ class ReportExportTest {
         receiptTotal = BigDecimal(total), receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0))
     )
 
-    private fun export(kind: Int): String {
-        runBlocking { ReportExportCoroutine(viewModel, app, kind) }
-        val chooser = shadowOf(app).nextStartedActivity
+    private fun export(button: String): String {
+        tapText(button)
+        var chooser: Intent? = null
+        awaitScreen { shadowOf(app).nextStartedActivity?.also { chooser = it } != null }
         @Suppress("DEPRECATION")
-        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
         return app.contentResolver.openInputStream(shared)!!.bufferedReader().readText()
     }
 
     @Test
     fun todaysReceiptsAreSummedPerReportAndAnEmptyDayIsRefused() {
-        runBlocking { ReportExportCoroutine(viewModel, app, 0) }
-        assertEquals("No receipts found for today", viewModel.uiState.value.error)
+        tapText("End of Day Sales Report")
+        awaitScreen { viewModel.uiState.value.error == "No receipts found for today" }
 
         runBlocking {
             receipts.saveReceipt(sale(1, "10.50", "Bread" to "2", "Milk \"2L\"" to "3"))
             receipts.saveReceipt(sale(2, "4.25", "Bread" to "1.5"))
             receipts.saveReceipt(sale(3, "99.00", "Bread" to "7").copy(receiptDate = Date(0)))
         }
-        assertEquals("Name,Total Sold\n\"Bread\",3.5\n\"Milk \"\"2L\"\"\",3\n", export(1))
-        assertEquals(",,,Total - 14.75", export(0).lines().filter { it.isNotEmpty() }.last())
+        assertEquals("Name,Total Sold\n\"Bread\",3.5\n\"Milk \"\"2L\"\"\",3\n", export("Items Sold Report"))
+        assertEquals(",,,Total - 14.75", export("End of Day Sales Report").lines().filter { it.isNotEmpty() }.last())
         assertEquals(null to false, viewModel.uiState.value.let { it.error to it.isExporting })
     }
 }

@@ -4,8 +4,11 @@ import app.awaitMain
 import app.network.AppDatabaseProvider
 import app.repository.CategoryRepositoryImpl
 import app.repository.PreferencesStore
+import app.screenViewModel
+import app.startMain
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.staging.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 41: categories of the organisation are added, renamed and deleted. */
+/** Job 41 through the start: categories of the organisation are added, renamed and deleted on nav_edit_categories. */
 @RunWith(RobolectricTestRunner::class)
 class CategoriesViewModelTest {
     private val database = AppDatabaseProvider.getDatabase(RuntimeEnvironment.getApplication())
@@ -29,7 +32,7 @@ class CategoriesViewModelTest {
     @Test
     fun addRenameAndDeleteShowInTheList() {
         runBlocking { preferences.deleteProduct("org-1") } // the organisation id setting
-        val viewModel = CategoriesViewModel(repository, preferences)
+        val viewModel = startMain().screenViewModel(R.id.nav_edit_categories, CategoriesViewModel::class.java)
         viewModel.addCategory(" Drinks ")
         awaitMain { viewModel.categories.value.isNotEmpty() }
         val drinks = viewModel.categories.value.single()
