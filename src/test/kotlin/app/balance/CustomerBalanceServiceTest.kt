@@ -1,8 +1,14 @@
 package app.balance
 
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import app.awaitScreen
+import app.cashier.CashierViewModel
 import app.network.AppDatabaseProvider
 import app.repository.CustomerRepositoryImpl
 import app.repository.PreferencesStore
+import app.screenViewModel
+import app.startMain
 import app.sync.CustomerSyncRepository
 import app.unconnectedSupabase
 import com.squareup.moshi.Moshi
@@ -11,6 +17,7 @@ import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.domain.model.Customer
+import net.lorsavia.zw.wiiva.staging.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +25,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 36: a customer's balance takes deposits, payments and adjustments, and its history walks back from it. */
+/**
+ * Job 36: a customer's balance takes deposits, payments and adjustments, and its history walks back from it;
+ * the balance screen (nav_customer_balance, as the customer list opens it) shows them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CustomerBalanceServiceTest {
     private val database = AppDatabaseProvider.getDatabase(RuntimeEnvironment.getApplication())
@@ -60,5 +70,10 @@ class CustomerBalanceServiceTest {
         assertEquals(BigDecimal("25.00"), service.getBalance("cust-1", "USD").setScale(2))
         assertEquals(listOf("ADJUSTMENT" to "25.00", "PAYMENT" to "30.00", "DEPOSIT" to "50.00"),
             service.getTransactionHistory(10, "cust-1").map { it.transaction.transactionType to it.runningBalance.setScale(2).toPlainString() })
+
+        val activity = startMain()
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_customer_balance, bundleOf("customer_uuid" to "cust-1"))
+        val screen = activity.screenViewModel(0, CashierViewModel::class.java)
+        awaitScreen { screen.balances.value["USD"]?.setScale(2) == BigDecimal("25.00") && screen.transactions.value.size == 3 }
     }
 }

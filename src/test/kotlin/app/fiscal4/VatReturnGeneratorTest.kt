@@ -1,8 +1,11 @@
 package app.fiscal4
 
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import app.awaitScreen
 import app.balance.SequenceIncrementer
+import app.coroutine.VatReturnViewModel
 import app.certificates.CertificateManager
-import app.certificates.Success
 import app.db.entity.ReceiptStatus2
 import app.network.AppDatabaseProvider
 import app.repository.FiscalGatewayRepository
@@ -10,14 +13,14 @@ import app.repository.NetworkDependencies
 import app.repository.PreferencesStore
 import app.repository.PurchaseReceiptRepositoryImpl
 import app.repository.ReceiptRepositoryImpl
+import app.screenViewModel
+import app.startMain
 import app.sync.ReceiptSyncRepository
-import app.tax.TaxJobRunner
 import app.unconnectedSupabase
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.math.BigDecimal
 import java.util.Date
-import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.data.remote.PublicFiscalGatewayService
@@ -33,6 +36,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
+import net.lorsavia.zw.wiiva.staging.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,7 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 48 and 49: purchases are captured once and approved, and a period's output VAT is set against them. */
+/** Jobs 48 and 49: purchases are captured once and approved, and the VAT return screen sets a period's output VAT against them. */
 @RunWith(RobolectricTestRunner::class)
 class VatReturnGeneratorTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -82,8 +86,15 @@ class VatReturnGeneratorTest {
 
     private fun VATReturnTotals.text() = listOf(totalNetAmount, totalVatAmount, totalGrossAmount).map { it.setScale(2).toPlainString() }
 
-    private fun vatReturn() = runBlocking {
-        (VatReturnGenerator(Date(0), Date(end), "USD", TaxJobRunner(receipts, purchases, preferences, null)).generate().last() as Success<VATReturnData>).value
+    private val activity by lazy { startMain() }
+
+    /** The return that nav_vat_return shows for the period and USD, as the purchase list opens it. */
+    private fun vatReturn(): VATReturnData {
+        activity.findNavController(R.id.nav_host_fragment_content_main)
+            .navigate(R.id.nav_vat_return, bundleOf("startDate" to 0L, "endDate" to end, "currency" to "USD"))
+        val screen = activity.screenViewModel(0, VatReturnViewModel::class.java)
+        awaitScreen { screen.uiState.value.vatReturnData != null }
+        return screen.uiState.value.vatReturnData!!
     }
 
     @Test
