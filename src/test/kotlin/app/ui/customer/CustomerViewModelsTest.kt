@@ -1,6 +1,10 @@
 package app.ui.customer
 
 import android.net.Uri
+import androidx.core.os.bundleOf
+import androidx.hilt.navigation.HiltViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
 import app.awaitMain
 import app.balance.SequenceIncrementer
 import app.fiscal4.CustomerImporter
@@ -8,6 +12,7 @@ import app.network.AppDatabaseProvider
 import app.repository.CurrencyRepository
 import app.repository.CustomerRepositoryImpl
 import app.repository.PreferencesStore
+import app.startMain
 import app.sync.CustomerSyncRepository
 import app.unconnectedSupabase
 import com.squareup.moshi.Moshi
@@ -15,6 +20,7 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.ByteArrayInputStream
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.staging.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 33 to 35: a buyer is added, found, edited, and customers are imported from a file. */
+/** Jobs 33 to 35: a buyer is added and edited on nav_customer_form, found, and customers are imported from a file. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerViewModelsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -43,19 +49,31 @@ class CustomerViewModelsTest {
         AppDatabase.INSTANCE = null
     }
 
-    private fun form() = CustomerFormViewModel(repository, preferences, save)
+    private val activity by lazy { startMain() }
+
+    /** The view model of the form that nav_customer_form shows for [uuid] (empty for a new customer), as the customer list opens it. */
+    private fun form(uuid: String): CustomerFormViewModel {
+        val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
+        nav.navigate(R.id.customerFormFragment, bundleOf("customer_uuid" to uuid))
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val entry = nav.getBackStackEntry(R.id.customerFormFragment)
+        return ViewModelProvider(entry, HiltViewModelFactory(activity, entry))[CustomerFormViewModel::class.java]
+    }
+
+    /** The form leaves its screen once it has saved. */
+    private fun formLeft() = activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id != R.id.nav_customer_form
     private fun search() = CustomerSearchViewModel(repository, preferences, CustomerImporter(save, preferences), app)
 
     @Test
     fun buyerIsAddedFoundAndEdited() {
         runBlocking { preferences.deleteProduct("org-1") }
-        val add = form()
+        val add = form("")
         add.buyerRegisterName.value = "Chipo Traders"
         ViewModelLaunchLambda(add, 0).invoke()
         awaitMain { add.message.value == "TIN is required" }
         add.buyerTin.value = "2000123456"
         ViewModelLaunchLambda(add, 0).invoke()
-        awaitMain { add.isSavedState.value }
+        awaitMain { formLeft() }
 
         val list = search()
         list.setQuery("0012")
@@ -63,17 +81,15 @@ class CustomerViewModelsTest {
         val found = list.state.value.single()
         assertEquals(listOf("Chipo Traders", "org-1", 1, 1L), listOf(found.buyerTradeName, found.organisationId, found.version, found.cursor))
 
-        val edit = form()
-        edit.loadExistingCustomer(found.uuid)
+        val edit = form(found.uuid)
         awaitMain { edit.buyerTin.value == "2000123456" }
         edit.phoneNo.value = "0772000111"
         ViewModelLaunchLambda(edit, 0).invoke()
-        awaitMain { edit.isSavedState.value }
+        awaitMain { formLeft() }
         val stored = runBlocking { repository.findCustomerByKey(found.uuid) }!!
         assertEquals(listOf("0772000111", 2, 2L), listOf(stored.phoneNo, stored.version, stored.cursor))
 
-        val missing = form()
-        missing.loadExistingCustomer("no-such-uuid")
+        val missing = form("no-such-uuid")
         awaitMain { missing.message.value == "Customer not found" }
     }
 
