@@ -6,22 +6,27 @@ import androidx.compose.ui.semantics.getOrNull
 import app.awaitScreen
 import app.closeDatabase
 import app.currency.ui.ItemsListViewModel
-import app.db.entity.PriceEntry
 import app.nodeTexts
 import app.screenViewModel
 import app.startMain
 import app.tapText
 import app.windowNodes
-import java.math.BigDecimal
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import java.io.File
 import kotlinx.coroutines.runBlocking
-import net.lorsavia.zw.wiiva.domain.model.Item
 import net.lorsavia.zw.wiiva.staging.R
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** Job 37 through the start: the items list shows the stored items, and "Reset All Items", confirmed, empties it. */
+/**
+ * Jobs 37 and 40 through the start: a CSV file picked from the items list's "Import Items" comes in and
+ * is listed, and "Reset All Items", confirmed, empties the list.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ItemsListFragmentTest {
     private val activity = startMain()
@@ -30,19 +35,21 @@ class ItemsListFragmentTest {
     fun close() = closeDatabase()
 
     @Test
-    fun storedItemIsListedAndResetRemovesIt() {
+    fun importedItemIsListedAndResetRemovesIt() {
         val list = activity.screenViewModel(R.id.nav_items_list, ItemsListViewModel::class.java)
-        runBlocking {
-            list.itemRepository.insertItems(arrayListOf(Item(uuid = "item-1", receiptLineName = "Bread",
-                prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.20"), null, null, null))))).getOrThrow()
-        }
+        val csv = File(activity.cacheDir, "items.csv").apply { writeText("Name,Price\nBread,1.20\n") }
+        while (shadowOf(activity).nextStartedActivityForResult != null) continue // the start's permission request
+        tapText("Import Items")
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(csv)))
         awaitScreen { windowNodes().any { "Bread" in nodeTexts(it) } }
+        val bread = list.items.value.single()
 
         awaitScreen {
             windowNodes().lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "resetItemsButton" }
                 ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null
         }
         tapText("Reset")
-        awaitScreen { list.items.value.isEmpty() && runBlocking { list.itemRepository.getItemById("item-1") } == null }
+        awaitScreen { list.items.value.isEmpty() && runBlocking { list.itemRepository.getItemById(bread.uuid) } == null }
     }
 }
