@@ -1,5 +1,7 @@
 package app.ui.customer
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.hilt.navigation.HiltViewModelFactory
@@ -13,6 +15,7 @@ import app.repository.CurrencyRepository
 import app.repository.CustomerRepositoryImpl
 import app.repository.PreferencesStore
 import app.startMain
+import app.tapText
 import app.sync.CustomerSyncRepository
 import app.unconnectedSupabase
 import com.squareup.moshi.Moshi
@@ -29,7 +32,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 33 to 35: a buyer is added and edited on nav_customer_form, found, and customers are imported from a file. */
+/**
+ * Jobs 33 to 35: a buyer is added and edited on nav_customer_form, found, and customers are imported from a
+ * file picked from the customer list's import button.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CustomerViewModelsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -99,8 +105,14 @@ class CustomerViewModelsTest {
         val uri = Uri.parse("content://files/customers.csv")
         val csv = "Name,TIN,Phone\nGift Moyo,2000999111,0771\n,2000999222,0772\nRuvimbo Dube,,0773\n"
         shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(csv.toByteArray()))
-        val list = search()
-        list.importCustomers(uri)
+        val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
+        nav.navigate(R.id.nav_customer_list)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val entry = nav.getBackStackEntry(R.id.customerListFragment)
+        val list = ViewModelProvider(entry, HiltViewModelFactory(activity, entry))[CustomerSearchViewModel::class.java]
+        while (shadowOf(activity).nextStartedActivityForResult != null) continue // the start's permission request
+        tapText("Import customers (CSV or Excel)")
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
         awaitMain { list.message.value != null }
         assertEquals("Imported 2 of 3 customers, 1 failed\nRow 3: Name is required", list.message.value)
         awaitMain { list.state.value.size == 2 }
