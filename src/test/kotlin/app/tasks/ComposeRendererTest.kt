@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 class ComposeRendererTest {
     @Test
     fun dialogContentIsComposedAndDismissCallbackIsKept() {
+        app.restartComposeDispatcher() // an earlier test may have left the Compose dispatcher's dispatch dropped
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         var dismissed = 0
         val body: @Composable () -> Unit = { BasicText("Receipt saved") }

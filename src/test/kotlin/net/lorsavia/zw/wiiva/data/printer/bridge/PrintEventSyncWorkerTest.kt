@@ -110,7 +110,8 @@ class PrintEventSyncWorkerTest {
         click(autoStart)
         awaitMain { preference("bridge_auto_start") == "false" && switches(activity)[1].config[SemanticsProperties.ToggleableState] == ToggleableState.Off }
         click(bridgeOn)
-        awaitMain { preference("bridge_enabled") == "true" }
+        // The setting is stored before the service is started, on the main thread's next turn.
+        awaitMain { preference("bridge_enabled") == "true" && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null }
 
         // The switch started the bridge's service; it listens on the port of the settings.
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
