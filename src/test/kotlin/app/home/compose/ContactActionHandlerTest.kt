@@ -5,6 +5,10 @@ import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import androidx.navigation.findNavController
+import app.startMain
+import app.tapText
+import net.lorsavia.zw.wiiva.staging.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
@@ -13,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6: help for unregistered users, a registration email or the authority's addresses. */
+/** Job 6: help for unregistered users, a registration email (from the home screen's registration card) or the authority's addresses. */
 @RunWith(RobolectricTestRunner::class)
 class ContactActionHandlerTest {
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -23,7 +27,10 @@ class ContactActionHandlerTest {
 
     @Test
     fun registrationRequestOpensPrefilledEmailToTheAuthority() {
-        ContactActionHandler(activity, 2).invoke()
+        val main = startMain()
+        main.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_home)
+        while (shadowOf(app).nextStartedActivity != null) continue // the start's permission request
+        tapText("Email request")
 
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
