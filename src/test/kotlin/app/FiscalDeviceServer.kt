@@ -1,0 +1,103 @@
+package app
+
+import android.util.Base64
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.security.KeyPairGenerator
+import java.security.MessageDigest
+import java.security.Signature
+import java.text.SimpleDateFormat
+import java.util.Date
+import net.lorsavia.zw.wiiva.data.dto.request.CloseDayRequestDto
+import net.lorsavia.zw.wiiva.data.dto.request.OpenDayRequestDto
+import net.lorsavia.zw.wiiva.data.dto.request.ReceiptDto
+import net.lorsavia.zw.wiiva.data.dto.request.SubmitReceiptRequestDto
+import net.lorsavia.zw.wiiva.data.dto.response.AddressDto
+import net.lorsavia.zw.wiiva.data.dto.response.CloseDayResponseDto
+import net.lorsavia.zw.wiiva.data.dto.response.GetConfigResponseDto
+import net.lorsavia.zw.wiiva.data.dto.response.GetStatusResponseDto
+import net.lorsavia.zw.wiiva.data.dto.response.OpenDayResponseDto
+import net.lorsavia.zw.wiiva.data.dto.response.SignatureDataExDto
+import net.lorsavia.zw.wiiva.data.dto.response.SubmitReceiptResponseDto
+import net.lorsavia.zw.wiiva.data.dto.response.TaxDto
+
+/**
+ * The fiscal authority's device API (Device/v1/{deviceID}/...) on this machine, for the tests: it
+ * reads the requests with the program's own request DTOs and answers with its response DTOs, as
+ * Moshi writes them. It keeps one device's day: OpenDay opens the day under the number sent,
+ * SubmitReceipt numbers the receipt, takes its global number as the last one and signs the
+ * device's hash with the server's key, CloseDay closes the day. `wiiva.fdms.url` points at it
+ * while it runs.
+ */
+class FiscalDeviceServer : AutoCloseable {
+    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    private val serverKey = KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
+    private val dates = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+    private var operations = 0
+
+    var dayStatus = "FiscalDayClosed"
+    var dayNo = 0
+    var lastGlobalNo: Int? = null
+    val opened = mutableListOf<OpenDayRequestDto>()
+    val receipts = mutableListOf<ReceiptDto>()
+    val closed = mutableListOf<CloseDayRequestDto>()
+
+    private fun b64(bytes: ByteArray) = Base64.encodeToString(bytes, Base64.NO_WRAP)
+
+    private fun <T> read(type: Class<T>, body: String): T = moshi.adapter(type).fromJson(body)!!
+
+    private fun answer(operation: String, body: String): Any = synchronized(this) {
+        val id = "op-${++operations}"
+        when (operation) {
+            "GetStatus" -> GetStatusResponseDto(id, dayStatus, null, null, null, null, lastGlobalNo, dayNo, null, null)
+            "GetConfig" -> GetConfigResponseDto(id, "Acme Stores", "2000123456", null, "SN-1", "Main Branch",
+                AddressDto("Harare", "Harare", "Samora Machel Ave", "1"), null, "Online", 24,
+                listOf(TaxDto(15.0, "VAT", "2020-01-01T00:00:00", null, 1)), "2030-01-01T00:00:00", "https://verify.example/", 2)
+            "OpenDay" -> read(OpenDayRequestDto::class.java, body).let {
+                opened += it
+                dayNo = it.fiscalDayNo!!
+                dayStatus = "FiscalDayOpened"
+                OpenDayResponseDto(id, dayNo)
+            }
+            "SubmitReceipt" -> read(SubmitReceiptRequestDto::class.java, body).receipt.let {
+                receipts += it
+                lastGlobalNo = it.receiptGlobalNo
+                val hash = MessageDigest.getInstance("SHA-256").digest(Base64.decode(it.receiptDeviceSignature.signature, Base64.NO_WRAP))
+                val signed = Signature.getInstance("SHA256withECDSA").run { initSign(serverKey.private); update(hash); sign() }
+                val thumbprint = MessageDigest.getInstance("SHA-1").digest(serverKey.public.encoded).joinToString("") { b -> "%02x".format(b) }
+                SubmitReceiptResponseDto(id, 1000L + receipts.size, dates.format(Date()), SignatureDataExDto(b64(hash), b64(signed), thumbprint), null)
+            }
+            "CloseDay" -> read(CloseDayRequestDto::class.java, body).let {
+                closed += it
+                dayStatus = "FiscalDayClosed"
+                CloseDayResponseDto(id)
+            }
+            else -> error("no operation $operation")
+        }
+    }
+
+    private val previousUrl = System.getProperty("wiiva.fdms.url") ?: "http://localhost:9/"
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            val (code, json) = try {
+                val answer = answer(exchange.requestURI.path.substringAfterLast('/'), exchange.requestBody.readBytes().decodeToString())
+                @Suppress("UNCHECKED_CAST")
+                200 to (moshi.adapter(answer.javaClass) as com.squareup.moshi.JsonAdapter<Any>).toJson(answer).toByteArray()
+            } catch (e: Exception) {
+                400 to e.toString().toByteArray()
+            }
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(code, json.size.toLong())
+            exchange.responseBody.use { it.write(json) }
+        }
+        start()
+        System.setProperty("wiiva.fdms.url", "http://127.0.0.1:${address.port}/")
+    }
+
+    override fun close() {
+        System.setProperty("wiiva.fdms.url", previousUrl)
+        server.stop(0)
+    }
+}

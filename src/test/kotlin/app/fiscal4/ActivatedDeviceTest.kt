@@ -1,0 +1,192 @@
+package app.fiscal4
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.util.Base64
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import app.AndroidKeyStore
+import app.FiscalDeviceServer
+import app.awaitScreen
+import app.certificates.CertificateManager
+import app.certificates.Success
+import app.closeDatabase
+import app.home.compose.HomeViewModel
+import app.init.AppComponents
+import app.prinezo.api.PrinezoApi2
+import app.prinezo.api.ReceiptRepository
+import app.repository.FiscalCounterRepository
+import app.semanticsNodes
+import app.startMain
+import app.stepMain
+import app.tapText
+import java.math.BigDecimal
+import java.util.Date
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.domain.model.DeviceStatus
+import net.lorsavia.zw.wiiva.domain.model.FiscalDayStatusType
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
+import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
+import net.lorsavia.zw.wiiva.staging.R
+import net.lorsavia.zw.wiiva.ui.home.HomeFragment
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Jobs 15 to 17, 24 and 28 on a device activated with the fiscal authority (device 321, its key and
+ * certificate, the fiscal mode), against the authority's device API on this machine: the day's
+ * status, opening and close, a sale fiscalised with the server's answer, and a credit note of it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class ActivatedDeviceTest {
+    @get:Rule
+    val keyStore = AndroidKeyStore.Installed()
+
+    private val server = FiscalDeviceServer()
+    private val activity = startMain()
+    private val graph = (activity.application as WiivaApplication).b() as AppComponents
+    private val preferences = graph.preferencesRepository.get() as PrinezoApi2
+    private val receipts = graph.receiptRepository.get() as ReceiptRepository
+    private val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
+    private val certificates = CertificateManager(activity)
+
+    @Before
+    fun activate() {
+        runBlocking {
+            preferences.deleteReport(321) // the device id
+            preferences.setAutoSync(true) // activated: receipts are fiscalised
+            preferences.saveFiscalDayNo(7)
+            preferences.renameDevice("https://verify.example/") // the QR URL
+        }
+        certificates.storeDeviceCertificate(CertificateGenerator(activity).buildProductionCertificate(certificates.generateKeyPair()))
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
+    @After
+    fun close() {
+        server.close()
+        closeDatabase()
+    }
+
+    private val bread = ReceiptLine(receiptLineType = "Sale", receiptLineNo = 1, receiptLineHSCode = null, receiptLineName = "Bread",
+        receiptLinePrice = BigDecimal("25.00"), receiptLineQuantity = BigDecimal(2), receiptLineTotal = BigDecimal("50.00"), taxCode = null,
+        taxPercent = BigDecimal(15), taxId = 1)
+
+    /** Day 8 is open on the server and here, the server's last global number 120. */
+    private fun openDayAtTheServer() {
+        server.dayStatus = "FiscalDayOpened"
+        server.dayNo = 8
+        server.lastGlobalNo = 120
+        runBlocking { preferences.saveFiscalDayNo(8); preferences.deleteInvoice(0) }
+    }
+
+    @Test
+    fun homeReadsTheDayAndOpensAndClosesItWithTheDaysCounters() {
+        server.dayNo = 7
+        server.lastGlobalNo = 120
+        navController.navigate(R.id.nav_home)
+        ShadowLooper.idleMainLooper()
+        val home = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+            .childFragmentManager.fragments.single() as HomeFragment
+        val viewModel = home.viewModel.value as HomeViewModel
+        viewModel.refresh()
+        awaitScreen { viewModel.deviceStatus.value is Success<*> }
+        assertEquals(DeviceStatus(FiscalDayStatusType.CLOSED, null, null, 120, 7, null), (viewModel.deviceStatus.value as Success<*>).data)
+
+        viewModel.openDay()
+        awaitScreen { viewModel.dayActionState.value is Success<*> }
+        assertEquals(listOf(8, "FiscalDayOpened"), listOf(server.dayNo, server.dayStatus))
+        assertEquals(listOf(8, 0, 120), runBlocking { listOf(preferences.getFiscalDayNo(), preferences.getReceiptCounter(), preferences.disconnect()) })
+
+        // The day's sales counted as the submitter counts them.
+        runBlocking {
+            FiscalCounterRepository(AppDatabase.INSTANCE!!.getProfileSyncWorker()).updateReceiptCounters(Receipt(receiptType = ReceiptType.FiscalInvoice,
+                receiptCurrency = "USD", receiptCounter = 1, receiptGlobalNo = 121, invoiceNo = "INV-000121", receiptDate = Date(),
+                receiptLinesTaxInclusive = true, receiptLines = listOf(bread), receiptTaxes = listOf(ReceiptTax("VAT", BigDecimal(15), 1,
+                BigDecimal("6.52"), BigDecimal("50.00"))), receiptPayments = listOf(Payment("Cash", BigDecimal("50.00"))),
+                receiptTotal = BigDecimal("50.00"), receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), fiscalDayNo = 8))
+            preferences.deleteInvoice(1)
+        }
+        viewModel.closeDay()
+        stepMain { viewModel.closeDayState.value.let { it is Success<*> && it.data is CompletedState } }
+        val close = server.closed.single()
+        assertEquals(listOf(8, 1, "FiscalDayClosed"), listOf(close.fiscalDayNo, close.receiptCounter, server.dayStatus))
+        assertEquals(listOf("SaleByTax USD 15.0 1 null 50.0", "SaleTaxByTax USD 15.0 1 null 6.52", "BalanceByMoneyType USD null null Cash 50.0").sorted(),
+            close.fiscalDayCounters.map { "${it.fiscalCounterType} ${it.fiscalCounterCurrency} ${it.fiscalCounterTaxPercent} ${it.fiscalCounterTaxId} ${it.fiscalCounterMoneyType} ${it.fiscalCounterValue}" }.sorted())
+    }
+
+    @Test
+    fun confirmedSaleIsFiscalisedWithTheServersAnswer() {
+        openDayAtTheServer()
+        navController.navigate(R.id.nav_confirmation, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00",
+            "currency" to "USD", "invoiceNumber" to "INV-7", "payments" to arrayListOf(Payment("Cash", BigDecimal("50.00")))))
+        ShadowLooper.idleMainLooper()
+        semanticsNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "confirmSaleButton" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        // The button spins while the sale goes to the server, so the looper runs one task at a time, for up to 30 s.
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 30_000
+        while (navController.currentDestination?.id != R.id.nav_receipt_detail && System.currentTimeMillis() < end) {
+            if (looper.nextScheduledTaskTime != java.time.Duration.ZERO) looper.runOneTask()
+            Thread.sleep(2)
+        }
+        val receipt = runBlocking { receipts.findById(navController.currentBackStackEntry!!.arguments!!.getLong("receiptId")) }!!
+        val sent = server.receipts.single()
+        assertEquals(listOf(ReceiptStatus.FISCALISED, 1001L, 121, 1, 8, "INV-000121"),
+            listOf(receipt.status, receipt.serverReceiptId, receipt.receiptGlobalNo, receipt.receiptCounter, receipt.fiscalDayNo, receipt.invoiceNo))
+        assertEquals(listOf(121, 1, "INV-000121", "FiscalInvoice", Base64.encodeToString(receipt.receiptDeviceSignature.hash, Base64.NO_WRAP)),
+            listOf(sent.receiptGlobalNo, sent.receiptCounter, sent.invoiceNo, sent.receiptType, sent.receiptDeviceSignature.hash))
+        assertEquals(listOf(121, 1), runBlocking { listOf(preferences.disconnect(), preferences.getReceiptCounter()) })
+        val qr = runBlocking { receipts.generateQrCode(receipt) }!!
+        assertTrue(qr, qr.startsWith("https://verify.example/0000000321") && qr.contains("0000000121"))
+    }
+
+    @Test
+    fun creditNoteOfAFiscalisedSaleIsSubmittedAgainstIt() {
+        openDayAtTheServer()
+        runBlocking {
+            receipts.saveReceipt(Receipt(receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 1,
+                receiptGlobalNo = 121, invoiceNo = "INV-000121", receiptDate = Date(), receiptLinesTaxInclusive = true,
+                receiptLines = listOf(bread), receiptTaxes = listOf(ReceiptTax("VAT", BigDecimal(15), 1, BigDecimal("6.52"), BigDecimal("50.00"))),
+                receiptPayments = listOf(Payment("Cash", BigDecimal("50.00"))), receiptTotal = BigDecimal("50.00"), fiscalDayNo = 8,
+                receiptDeviceSignature = SignatureData(ByteArray(32), ByteArray(8)), status = ReceiptStatus.FISCALISED, serverReceiptId = 1001))
+            preferences.deleteCustomer(121)
+            preferences.deleteInvoice(1)
+        }
+        navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 121))
+        tapText("All")
+        tapText("Create credit note")
+        awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
+
+        val note = runBlocking { receipts.getReceiptsByReference(121).first() }.single()
+        val sent = server.receipts.single()
+        assertEquals(listOf(ReceiptType.CreditNote, ReceiptStatus.FISCALISED, 1001L, 122, 2),
+            listOf(note.receiptType, note.status, note.serverReceiptId, note.receiptGlobalNo, note.receiptCounter))
+        assertEquals(listOf("CreditNote", 122, -50.0, 1001L, 321, 121, 8), listOf(sent.receiptType, sent.receiptGlobalNo, sent.receiptTotal,
+            sent.creditDebitNote?.receiptId, sent.creditDebitNote?.deviceId, sent.creditDebitNote?.receiptGlobalNo, sent.creditDebitNote?.fiscalDayNo))
+    }
+}
