@@ -8,6 +8,7 @@ import app.prinezo.api.PrinezoApi2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.flow.first
 import net.lorsavia.zw.wiiva.domain.model.AutoCloseResult
 import net.lorsavia.zw.wiiva.domain.model.FiscalDayStatusType
 import qo.h_2
@@ -43,7 +44,7 @@ class AutoCloseFiscalDayUseCase(
             }
             
             // 2. Get current device status to check if fiscal day is open
-            val statusResponse = deviceStatusRepository.execute().i() as app.certificates.ApiResult<net.lorsavia.zw.wiiva.domain.model.DeviceStatus>
+            val statusResponse = deviceStatusRepository.execute().first { it is app.certificates.Success<*> || it is app.certificates.ErrorStatus } as app.certificates.ApiResult<net.lorsavia.zw.wiiva.domain.model.DeviceStatus>
             Log.d("AutoCloseFiscalDayUseCase", "Device status response: $statusResponse")
             
             when (statusResponse) {
@@ -80,7 +81,7 @@ class AutoCloseFiscalDayUseCase(
             }
             
             // 3. Attempt to close fiscal day
-            val closeResponse = fiscalDeviceApi().i() as app.certificates.ApiResult<*>
+            val closeResponse = fiscalDeviceApi().first { it is app.certificates.Success<*> || it is app.certificates.ErrorStatus } as app.certificates.ApiResult<*>
             Log.d("AutoCloseFiscalDayUseCase", "Close fiscal day response: $closeResponse")
             
             when (closeResponse) {

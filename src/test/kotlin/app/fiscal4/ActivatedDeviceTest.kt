@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.domain.model.AutoCloseResult
 import net.lorsavia.zw.wiiva.domain.model.DeviceStatus
 import net.lorsavia.zw.wiiva.domain.model.FiscalDayStatusType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
@@ -137,6 +138,14 @@ class ActivatedDeviceTest {
         assertEquals(listOf(8, 1, "FiscalDayClosed"), listOf(close.fiscalDayNo, close.receiptCounter, server.dayStatus))
         assertEquals(listOf("SaleByTax USD 15.0 1 null 50.0", "SaleTaxByTax USD 15.0 1 null 6.52", "BalanceByMoneyType USD null null Cash 50.0").sorted(),
             close.fiscalDayCounters.map { "${it.fiscalCounterType} ${it.fiscalCounterCurrency} ${it.fiscalCounterTaxPercent} ${it.fiscalCounterTaxId} ${it.fiscalCounterMoneyType} ${it.fiscalCounterValue}" }.sorted())
+    }
+
+    @Test
+    fun theDailyAutoCloseClosesTheOpenDayAtTheServer() {
+        openDayAtTheServer()
+        runBlocking { preferences.setDebugMode(true) } // the auto-close setting
+        assertEquals(AutoCloseResult.Success, runBlocking { graph.createAutoCloseFiscalDayUseCase().execute().first() })
+        assertEquals(listOf(8, "FiscalDayClosed"), listOf(server.closed.single().fiscalDayNo, server.dayStatus))
     }
 
     @Test
