@@ -224,8 +224,8 @@ class CreditDebitNoteViewModel(
     fun load(generation: Long) {
         viewModelScope.launch {
             val receipt = receiptRepository.findById(generation)
-            // Only a receipt with a server signature has a verification link to show.
-            val qrContent = receipt?.takeIf { it.receiptServerSignature != null }?.let { receiptRepository.generateQrCode(it) }
+            // Only a fiscalised receipt has a verification link to show (generateQrCode gives null otherwise).
+            val qrContent = receipt?.let { receiptRepository.generateQrCode(it) }
             val activated = preferencesRepository.loadReceipts()
             printStatus.value = printStatus.value.copy(receipt = receipt, qrContent = qrContent, isDeviceActivated = activated)
         }

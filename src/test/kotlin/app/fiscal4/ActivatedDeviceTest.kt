@@ -41,6 +41,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.home.HomeFragment
+import net.lorsavia.zw.wiiva.ui.receipt.detail.ReceiptDetailFragment
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -97,6 +98,18 @@ class ActivatedDeviceTest {
         receiptLinePrice = BigDecimal("25.00"), receiptLineQuantity = BigDecimal(2), receiptLineTotal = BigDecimal("50.00"), taxCode = null,
         taxPercent = BigDecimal(15), taxId = 1)
 
+    /** Spinners ask for frame after frame while the server answers, so the looper runs one task at a time, for up to 30 s. */
+    private fun step(done: () -> Boolean) {
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            if (looper.nextScheduledTaskTime != java.time.Duration.ZERO) looper.runOneTask()
+            Thread.sleep(2)
+        }
+    }
+
+    private fun shown() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last()
+
     /** Day 8 is open on the server and here, the server's last global number 120. */
     private fun openDayAtTheServer() {
         server.dayStatus = "FiscalDayOpened"
@@ -136,6 +149,9 @@ class ActivatedDeviceTest {
         stepMain { viewModel.closeDayState.value.let { it is Success<*> && it.data is CompletedState } }
         val close = server.closed.single()
         assertEquals(listOf(8, 1, "FiscalDayClosed"), listOf(close.fiscalDayNo, close.receiptCounter, server.dayStatus))
+        // The header reads the closed day again.
+        step { !viewModel.isRefreshing.value && ((viewModel.deviceStatus.value as? Success<*>)?.data as? DeviceStatus)?.fiscalDayStatus == FiscalDayStatusType.CLOSED }
+        assertEquals(DeviceStatus(FiscalDayStatusType.CLOSED, null, null, 120, 8, null), (viewModel.deviceStatus.value as Success<*>).data)
         assertEquals(listOf("SaleByTax USD 15.0 1 null 50.0", "SaleTaxByTax USD 15.0 1 null 6.52", "BalanceByMoneyType USD null null Cash 50.0").sorted(),
             close.fiscalDayCounters.map { "${it.fiscalCounterType} ${it.fiscalCounterCurrency} ${it.fiscalCounterTaxPercent} ${it.fiscalCounterTaxId} ${it.fiscalCounterMoneyType} ${it.fiscalCounterValue}" }.sorted())
     }
@@ -156,13 +172,7 @@ class ActivatedDeviceTest {
         ShadowLooper.idleMainLooper()
         semanticsNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "confirmSaleButton" }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        // The button spins while the sale goes to the server, so the looper runs one task at a time, for up to 30 s.
-        val looper = shadowOf(android.os.Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 30_000
-        while (navController.currentDestination?.id != R.id.nav_receipt_detail && System.currentTimeMillis() < end) {
-            if (looper.nextScheduledTaskTime != java.time.Duration.ZERO) looper.runOneTask()
-            Thread.sleep(2)
-        }
+        step { shown() is ReceiptDetailFragment }
         val receipt = runBlocking { receipts.findById(navController.currentBackStackEntry!!.arguments!!.getLong("receiptId")) }!!
         val sent = server.receipts.single()
         assertEquals(listOf(ReceiptStatus.FISCALISED, 1001L, 121, 1, 8, "INV-000121"),
@@ -172,6 +182,10 @@ class ActivatedDeviceTest {
         assertEquals(listOf(121, 1), runBlocking { listOf(preferences.disconnect(), preferences.getReceiptCounter()) })
         val qr = runBlocking { receipts.generateQrCode(receipt) }!!
         assertTrue(qr, qr.startsWith("https://verify.example/0000000321") && qr.contains("0000000121"))
+        // The receipt detail that the sale opens shows its verification QR.
+        val detail = (shown() as ReceiptDetailFragment).viewModel.statusFlow
+        awaitScreen { detail.value.receipt != null }
+        assertEquals(qr, detail.value.qrContent)
     }
 
     @Test
