@@ -167,6 +167,15 @@ class ActivatedDeviceTest {
     @Test
     fun confirmedSaleIsFiscalisedWithTheServersAnswer() {
         openDayAtTheServer()
+        // A line whose tax id has another percent at the authority is refused before anything is signed or sent.
+        val wrongRate = Receipt(uuid = "uuid-1", receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 0,
+            receiptGlobalNo = 0, invoiceNo = "INV-1", receiptDate = Date(), receiptLinesTaxInclusive = true, receiptLines = listOf(bread.copy(taxPercent = BigDecimal(14))),
+            receiptTaxes = listOf(ReceiptTax(null, BigDecimal(14), 1, BigDecimal("6.14"), BigDecimal("50.00"))), receiptPayments = listOf(Payment("Cash", BigDecimal("50.00"))),
+            receiptTotal = BigDecimal("50.00"), receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = ReceiptStatus.VALIDATED)
+        val refused = runBlocking { (graph.receiptSubmitter.get() as ReceiptSubmitter).submitReceipt(wrongRate, null) } as ReceiptValidationFailure
+        assertTrue(refused.errors.toString(), "RCPT025: Line 1: Tax percent 14% doesn't match tax ID 1" in refused.errors!!)
+        assertEquals(emptyList<Any>(), server.receipts)
+
         navController.navigate(R.id.nav_confirmation, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00",
             "currency" to "USD", "invoiceNumber" to "INV-7", "payments" to arrayListOf(Payment("Cash", BigDecimal("50.00")))))
         ShadowLooper.idleMainLooper()

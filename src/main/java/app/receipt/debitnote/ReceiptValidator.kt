@@ -30,9 +30,9 @@ class ReceiptValidator(private val gateway: PrinezoDayApi) {
         val errors = ArrayList<String>()
         val warnings = ArrayList<String>()
         try {
-            // Only the first value the flow emits is used. A failed result is not fatal here: the
-            // device is treated as not activated, and the tax-rate checks are skipped.
-            val cfg = gateway.fetchConfig(deviceId).first()
+            // The first result (past the flow's LoadingStatus) is used. A failed result is not
+            // fatal here: the device is treated as not activated, and the tax-rate checks are skipped.
+            val cfg = gateway.fetchConfig(deviceId).first { it is Success || it is app.certificates.ErrorStatus }
             // A device configured with a VAT number counts as active for the checks below
             val isActive = (cfg as? Success)?.value?.vatNumber?.isNotBlank() == true
             // The raw config result is kept as well, so validateTaxRates can tell success from
