@@ -36,8 +36,10 @@ class SyncScreenLambda(
     }
 
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+        // mapped and item are captured, not parameters of the lambda, which would skip when only
+        // they change (a saved code kept "Not mapped"): the lowest bit makes the lambda run.
         @Suppress("UNCHECKED_CAST")
-        (content as ComposableLambda).invoke(scope, composer, changed)
+        (content as ComposableLambda).invoke(scope, composer, changed or 1)
     }
 }
 

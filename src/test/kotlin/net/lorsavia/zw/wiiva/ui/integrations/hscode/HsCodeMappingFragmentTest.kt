@@ -3,6 +3,8 @@ package net.lorsavia.zw.wiiva.ui.integrations.hscode
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.findNavController
 import app.closeDatabase
+import app.db.entity.ProductHsCodeMappingEntity
+import app.orders.store.insert
 import app.network.AppDatabaseProvider
 import app.nodeTexts
 import app.repository.PurchaseSync
@@ -34,6 +36,28 @@ class HsCodeMappingFragmentTest {
             PurchaseSync(AppDatabaseProvider.getDatabase(activity).getItemDao())
                 .insertPurchaseRecord("SALESINTELLECT", "p-1", "Bread", "BRD", "")
         }
+        val viewModel = openMappings(activity)
+        assertEquals(listOf("Bread"), viewModel.mappings.value.map { it.productName })
+    }
+
+    /** A code saved for a product shows in its row, which said "Not mapped" before. */
+    @Test
+    fun aSavedCodeReplacesNotMappedInTheRow() {
+        val activity = startMain()
+        runBlocking {
+            PurchaseSync(AppDatabaseProvider.getDatabase(activity).getItemDao()).dao
+                .insert(ProductHsCodeMappingEntity("SALESINTELLECT", "p-1", "Bread", "BRD", null, 0L))
+        }
+        val viewModel = openMappings(activity)
+        fun rowTexts() = semanticsNodes(activity.window.decorView).flatMap { nodeTexts(it) }
+        stepMain { "Not mapped" in rowTexts() }
+        viewModel.assignHsCode(viewModel.mappings.value.single(), "1905.90")
+        stepMain { viewModel.mappings.value.single().hsCode != null }
+        stepMain { "1905.90" in rowTexts() }
+        assertEquals(false, "Not mapped" in rowTexts())
+    }
+
+    private fun openMappings(activity: net.lorsavia.zw.wiiva.MainActivity): app.product.HsCodeMappingViewModel {
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_integrations)
         // The first row is Sales Intellect's.
         fun configure() = semanticsNodes(activity.window.decorView)
@@ -46,6 +70,6 @@ class HsCodeMappingFragmentTest {
         val viewModel = fragment.viewModel.value as app.product.HsCodeMappingViewModel
         // The screen's collection starts the mappings flow; its rows compose once they arrive.
         stepMain { viewModel.mappings.value.isNotEmpty() }
-        assertEquals(listOf("Bread"), viewModel.mappings.value.map { it.productName })
+        return viewModel
     }
 }
