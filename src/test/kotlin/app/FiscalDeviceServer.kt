@@ -40,6 +40,7 @@ class FiscalDeviceServer : AutoCloseable {
     var dayStatus = "FiscalDayClosed"
     var dayNo = 0
     var lastGlobalNo: Int? = null
+    var vatNumber: String? = null
     val opened = mutableListOf<OpenDayRequestDto>()
     val receipts = mutableListOf<ReceiptDto>()
     val closed = mutableListOf<CloseDayRequestDto>()
@@ -52,7 +53,7 @@ class FiscalDeviceServer : AutoCloseable {
         val id = "op-${++operations}"
         when (operation) {
             "GetStatus" -> GetStatusResponseDto(id, dayStatus, null, null, null, null, lastGlobalNo, dayNo, null, null)
-            "GetConfig" -> GetConfigResponseDto(id, "Acme Stores", "2000123456", null, "SN-1", "Main Branch",
+            "GetConfig" -> GetConfigResponseDto(id, "Acme Stores", "2000123456", vatNumber, "SN-1", "Main Branch",
                 AddressDto("Harare", "Harare", "Samora Machel Ave", "1"), null, "Online", 24,
                 listOf(TaxDto(15.0, "VAT", "2020-01-01T00:00:00", null, 1)), "2030-01-01T00:00:00", "https://verify.example/", 2)
             "OpenDay" -> read(OpenDayRequestDto::class.java, body).let {

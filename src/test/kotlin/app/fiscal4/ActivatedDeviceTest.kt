@@ -18,6 +18,8 @@ import app.home.compose.HomeViewModel
 import app.init.AppComponents
 import app.prinezo.api.PrinezoApi2
 import app.prinezo.api.ReceiptRepository
+import app.receipt.debitnote.CreditNoteValidator
+import app.receipt.debitnote.DebitNoteValidator
 import app.repository.FiscalCounterRepository
 import app.semanticsNodes
 import app.startMain
@@ -56,9 +58,10 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Jobs 15 to 17, 24 and 28 on a device activated with the fiscal authority (device 321, its key and
- * certificate, the fiscal mode), against the authority's device API on this machine: the day's
- * status, opening and close, a sale fiscalised with the server's answer, and a credit note of it.
+ * Jobs 15 to 17, 24, 28 and 29 on a device activated with the fiscal authority (device 321, its key
+ * and certificate, the fiscal mode), against the authority's device API on this machine: the day's
+ * status, opening and close, a sale fiscalised with the server's answer, a credit note of it and
+ * the notes' checks for a VAT taxpayer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -197,15 +200,18 @@ class ActivatedDeviceTest {
         assertEquals(qr, detail.value.qrContent)
     }
 
+    /** Sale 121 of day 8, fiscalised as the server's receipt 1001. */
+    private val sale = Receipt(receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 1,
+        receiptGlobalNo = 121, invoiceNo = "INV-000121", receiptDate = Date(), receiptLinesTaxInclusive = true,
+        receiptLines = listOf(bread), receiptTaxes = listOf(ReceiptTax("VAT", BigDecimal(15), 1, BigDecimal("6.52"), BigDecimal("50.00"))),
+        receiptPayments = listOf(Payment("Cash", BigDecimal("50.00"))), receiptTotal = BigDecimal("50.00"), fiscalDayNo = 8,
+        receiptDeviceSignature = SignatureData(ByteArray(32), ByteArray(8)), status = ReceiptStatus.FISCALISED, serverReceiptId = 1001)
+
     @Test
     fun creditNoteOfAFiscalisedSaleIsSubmittedAgainstIt() {
         openDayAtTheServer()
         runBlocking {
-            receipts.saveReceipt(Receipt(receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 1,
-                receiptGlobalNo = 121, invoiceNo = "INV-000121", receiptDate = Date(), receiptLinesTaxInclusive = true,
-                receiptLines = listOf(bread), receiptTaxes = listOf(ReceiptTax("VAT", BigDecimal(15), 1, BigDecimal("6.52"), BigDecimal("50.00"))),
-                receiptPayments = listOf(Payment("Cash", BigDecimal("50.00"))), receiptTotal = BigDecimal("50.00"), fiscalDayNo = 8,
-                receiptDeviceSignature = SignatureData(ByteArray(32), ByteArray(8)), status = ReceiptStatus.FISCALISED, serverReceiptId = 1001))
+            receipts.saveReceipt(sale)
             preferences.deleteCustomer(121)
             preferences.deleteInvoice(1)
         }
@@ -220,5 +226,17 @@ class ActivatedDeviceTest {
             listOf(note.receiptType, note.status, note.serverReceiptId, note.receiptGlobalNo, note.receiptCounter))
         assertEquals(listOf("CreditNote", 122, -50.0, 1001L, 321, 121, 8), listOf(sent.receiptType, sent.receiptGlobalNo, sent.receiptTotal,
             sent.creditDebitNote?.receiptId, sent.creditDebitNote?.deviceId, sent.creditDebitNote?.receiptGlobalNo, sent.creditDebitNote?.fiscalDayNo))
+    }
+
+    @Test
+    fun notesOfAVatTaxpayerNeedHsCodes() {
+        server.vatNumber = "220012345"
+        runBlocking { receipts.saveReceipt(sale) }
+        val note = sale.copy(receiptGlobalNo = 122, receiptCounter = 2, receiptNotes = "Returned", status = ReceiptStatus.PENDING)
+        val credit = runBlocking { (graph.creditNoteValidator.get() as CreditNoteValidator).validateCreditNote(note.copy(receiptType = ReceiptType.CreditNote), 321, 121) }
+        val debit = runBlocking { (graph.debitNoteValidator.get() as DebitNoteValidator).validateDebitNote(note.copy(receiptType = ReceiptType.DebitNote), 321, 121, true) }
+        val hsCode = "RCPT047: Line 1: HS code is mandatory for VAT taxpayers"
+        assertTrue(credit.errors.toString(), hsCode in credit.errors)
+        assertTrue(debit.errors.toString(), hsCode in debit.errors)
     }
 }

@@ -335,9 +335,10 @@ class CreditNoteValidator(
                 errors.add("Receipt type must be CreditNote")
                 return ValidationResult(isValid = false, errors = errors, warnings = warnings)
             }
-            // The VAT flag is false when the flow emits nothing or the result is not Success. If
-            // data is not a PrinezoDeviceConfig, the cast throws and is reported through the catch.
-            val hasVatNumber = deviceRepository.fetchConfig(deviceId).firstOrNull().let { config ->
+            // The first result (past the flow's LoadingStatus) is read. The VAT flag is false when the
+            // flow gives none or the result is not Success. If data is not a PrinezoDeviceConfig, the
+            // cast throws and is reported through the catch.
+            val hasVatNumber = deviceRepository.fetchConfig(deviceId).firstOrNull { it is Success || it is app.certificates.ErrorStatus }.let { config ->
                 config is Success && !(config.data as PrinezoDeviceConfig).vatNumber.isNullOrBlank()
             }
 

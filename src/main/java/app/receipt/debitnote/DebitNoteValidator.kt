@@ -57,9 +57,9 @@ class DebitNoteValidator(
             // Check if device is VAT registered
             var isVatRegistered = false
             if (validateStandardRules) {
-                // Only the first emission is used. If the flow completes empty, first() throws and
-                // the catch below turns that into an error.
-                val result = deviceRepository.fetchConfig(deviceId).first()
+                // The first result (past the flow's LoadingStatus) is used. If the flow completes
+                // without one, first() throws and the catch below turns that into an error.
+                val result = deviceRepository.fetchConfig(deviceId).first { it is Success || it is app.certificates.ErrorStatus }
                 // The type argument is erased, so only the Success class is checked. A non-Success
                 // result or null data leaves isVatRegistered false, which makes HS codes optional
                 // instead of failing validation.
