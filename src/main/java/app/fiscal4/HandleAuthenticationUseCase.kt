@@ -268,7 +268,7 @@ class HandleAuthenticationUseCase(
             val manualConfig = preferencesRepository.countPending()
             // 1. Try to get Prinezo config
             val deviceConfig = if (preferencesRepository.loadReceipts()) {
-                prinezoRepository.fetchDeviceConfig(false).first().let { result ->
+                prinezoRepository.fetchDeviceConfig(false).first { it is Success || it is app.certificates.ErrorStatus }.let { result ->
                     if (result is Success) result.data else null
                 }
             } else null

@@ -16,15 +16,19 @@ import app.certificates.Success
 import app.closeDatabase
 import app.home.compose.HomeViewModel
 import app.init.AppComponents
+import app.prinezo.api.DeviceRepository
 import app.prinezo.api.PrinezoApi2
 import app.prinezo.api.ReceiptRepository
 import app.receipt.debitnote.CreditNoteValidator
 import app.receipt.debitnote.DebitNoteValidator
 import app.repository.FiscalCounterRepository
+import app.repository.SupabaseOrgRepository
+import app.repository.SupabaseUserRepository
 import app.semanticsNodes
 import app.startMain
 import app.stepMain
 import app.tapText
+import app.unconnectedSupabase
 import java.math.BigDecimal
 import java.util.Date
 import kotlinx.coroutines.flow.first
@@ -55,13 +59,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Jobs 15 to 17, 24, 28 and 29 on a device activated with the fiscal authority (device 321, its key
  * and certificate, the fiscal mode), against the authority's device API on this machine: the day's
  * status, opening and close, a sale fiscalised with the server's answer, a credit note of it and
- * the notes' checks for a VAT taxpayer.
+ * the notes' checks for a VAT taxpayer; and job 3's push of the device's details to its
+ * organisation.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -238,5 +244,18 @@ class ActivatedDeviceTest {
         val hsCode = "RCPT047: Line 1: HS code is mandatory for VAT taxpayers"
         assertTrue(credit.errors.toString(), hsCode in credit.errors)
         assertTrue(debit.errors.toString(), hsCode in debit.errors)
+    }
+
+    @Test
+    fun deviceInfoPushedToTheOrganisationComesFromTheFiscalConfig() {
+        val cloud = unconnectedSupabase()
+        val auth = HandleAuthenticationUseCase(cloud, SupabaseUserRepository(cloud), graph.preferencesRepository.get() as DeviceRepository,
+            SupabaseOrgRepository(cloud), graph.createBackupStore())
+        ShadowLog.clear()
+        assertTrue(runBlocking { auth.pushDeviceInfoToOrganization("org-1") }.isSuccess)
+        // The refusing cloud logs each write that the push tries: the taxpayer's name, tax profile and branch.
+        assertEquals(listOf("Error updating organisation org-1", "Error upserting tax profile for org org-1",
+            "Error getting branches for org org-1", "Error creating branch for org org-1"),
+            ShadowLog.getLogsForTag("SupabaseOrgRepository").map { it.msg })
     }
 }
