@@ -1,5 +1,6 @@
 package app.fiscal4
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Base64
@@ -14,6 +15,7 @@ import app.awaitScreen
 import app.certificates.CertificateManager
 import app.certificates.Success
 import app.closeDatabase
+import app.fiscal3.NotificationService
 import app.home.compose.HomeViewModel
 import app.init.AppComponents
 import app.prinezo.api.DeviceRepository
@@ -33,6 +35,7 @@ import java.math.BigDecimal
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.data.receiver.NotificationActionReceiver
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.domain.model.AutoCloseResult
@@ -63,11 +66,11 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Jobs 15 to 17, 24, 28 and 29 on a device activated with the fiscal authority (device 321, its key
+ * Jobs 15 to 18, 24, 28 and 29 on a device activated with the fiscal authority (device 321, its key
  * and certificate, the fiscal mode), against the authority's device API on this machine: the day's
- * status, opening and close, a sale fiscalised with the server's answer, a credit note of it and
- * the notes' checks for a VAT taxpayer; and job 3's push of the device's details to its
- * organisation.
+ * status, opening and close (also from the notification), a sale fiscalised with the server's
+ * answer, a credit note of it and the notes' checks for a VAT taxpayer; and job 3's push of the
+ * device's details to its organisation.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -257,5 +260,13 @@ class ActivatedDeviceTest {
         assertEquals(listOf("Error updating organisation org-1", "Error upserting tax profile for org org-1",
             "Error getting branches for org org-1", "Error creating branch for org org-1"),
             ShadowLog.getLogsForTag("SupabaseOrgRepository").map { it.msg })
+    }
+
+    @Test
+    fun theNotificationsCloseNowClosesTheOpenDayAtTheServer() {
+        openDayAtTheServer()
+        activity.sendBroadcast(Intent(activity, NotificationActionReceiver::class.java).setAction(NotificationService.ACTION_CLOSE_FISCAL_DAY))
+        awaitScreen { server.closed.isNotEmpty() }
+        assertEquals(listOf(8, "FiscalDayClosed"), listOf(server.closed.single().fiscalDayNo, server.dayStatus))
     }
 }

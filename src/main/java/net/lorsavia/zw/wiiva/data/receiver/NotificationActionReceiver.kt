@@ -56,8 +56,8 @@ class NotificationActionReceiver : BroadcastReceiver() {
         Log.d("NotificationActionReceiver", "Attempting to close fiscal day from notification action")
 
         try {
-            // Only the first emission is used, and collection stops after it.
-            val result = closeFiscalDayUseCase().first()
+            // The first result (past the flow's LoadingStatus) is used, and collection stops after it.
+            val result = closeFiscalDayUseCase().first { it is Success<*> || it is ErrorStatus }
 
             when (result) {
                 is Success<*> -> {
