@@ -57,6 +57,15 @@ fun stepMain(done: () -> Boolean) {
     org.junit.Assert.fail("screen state never reached")
 }
 
+/**
+ * Runs [times] tasks of the main looper one by one, for screens whose spinner or open popup asks
+ * for frame after frame, so that idle() would not return.
+ */
+fun runMainTasks(times: Int) {
+    val looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
+    repeat(times) { if (looper.nextScheduledTaskTime != java.time.Duration.ZERO) looper.runOneTask() }
+}
+
 /** Closes the graph's database, so the next test starts from an empty one. */
 fun closeDatabase() {
     AppDatabase.INSTANCE?.close()

@@ -2,10 +2,10 @@ package net.lorsavia.zw.wiiva.ui.history
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
+import app.runMainTasks
 import app.awaitScreen
 import app.closeDatabase
 import app.tapText
@@ -17,7 +17,6 @@ import app.prinezo.api.ReceiptRepository
 import app.startMain
 import app.ui.screens.HistoryViewModel
 import java.math.BigDecimal
-import java.time.Duration
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.WiivaApplication
@@ -58,10 +57,7 @@ class HistoryFragmentTest {
     )
 
     /** Steps the main looper: while the status menu's popup is open it asks for frame after frame, so idle() would not return. */
-    private fun step() = repeat(200) {
-        val looper = shadowOf(Looper.getMainLooper())
-        if (looper.nextScheduledTaskTime != Duration.ZERO) looper.runOneTask()
-    }
+    private fun step() = runMainTasks(200)
 
     @Test
     fun historyListsTheMonthFiltersByStatusAndExportsCsv() {

@@ -1,5 +1,6 @@
 package net.lorsavia.zw.wiiva.ui.items
 
+import app.runMainTasks
 import app.nodeTexts
 import androidx.compose.ui.semantics.SemanticsActions
 import app.awaitMain
@@ -11,8 +12,6 @@ import app.repository.PreferencesStore
 import app.screenViewModel
 import app.startMain
 import app.windowNodes
-import android.os.Looper
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.staging.R
@@ -21,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Job 38 through the start: tapping the item form's Category field lists the categories, and the one picked is the item's. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,10 +34,7 @@ class ItemFormFragmentTest {
      * asks for frame after frame under Robolectric, so the looper is never idle and idle() would
      * not return (it is idle again once the menu closes).
      */
-    private fun step() = repeat(200) {
-        val looper = shadowOf(Looper.getMainLooper())
-        if (looper.nextScheduledTaskTime != Duration.ZERO) looper.runOneTask()
-    }
+    private fun step() = runMainTasks(200)
 
     /** Taps the innermost control that shows [label]. */
     private fun tap(label: String) {

@@ -1,6 +1,5 @@
 package net.lorsavia.zw.wiiva.ui.receipt
 
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -8,6 +7,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
+import app.runMainTasks
 import app.closeDatabase
 import app.init.AppComponents
 import app.nodeTexts
@@ -15,7 +15,6 @@ import app.prinezo.api.ReceiptRepository
 import app.startMain
 import app.windowNodes
 import java.math.BigDecimal
-import java.time.Duration
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -31,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 20 through the start: the invoice editor issues only an invoice that passes the invoice
@@ -48,10 +46,7 @@ class InvoiceEditorTest {
     fun close() = closeDatabase()
 
     /** Runs the main looper task by task: the editor's spinner asks for frame after frame, so it is never idle. */
-    private fun step() = repeat(300) {
-        val looper = shadowOf(Looper.getMainLooper())
-        if (looper.nextScheduledTaskTime != Duration.ZERO) looper.runOneTask()
-    }
+    private fun step() = runMainTasks(300)
 
     private fun tagged(tag: String): List<SemanticsNode> =
         windowNodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
