@@ -478,6 +478,8 @@ class ComponentProvider(
           clientBuilder.a(hj.z_2.a, l4.y_2(29))
           // Host part of the project URL, without the scheme.
           val supabaseHost = System.getProperty("wiiva.supabase.url", "https://project-ref.supabase.example").split("//").last()
+          // As the library's builder does: an http:// project URL is reached without TLS.
+          clientBuilder.b = !System.getProperty("wiiva.supabase.url", "").startsWith("http://")
           val defaults = mi.c_2.b
           val settings = mi.h_2(clientBuilder.b, clientBuilder.f, clientBuilder.a)
           val config = mi.f_2(supabaseHost, defaults, settings, clientBuilder.c, clientBuilder.d,
