@@ -38,10 +38,10 @@ class SupabaseServer : AutoCloseable {
 
     fun userId(email: String) = UUID.nameUUIDFromBytes(email.toByteArray()).toString()
 
-    /** Adds [rows] (the program's DTOs, as its Moshi serializer writes them) to [table]. */
+    /** Adds [rows] to [table]: the program's DTOs, as its Moshi serializer writes them, or JSON text. */
     fun seed(table: String, vararg rows: Any) = synchronized(this) {
         @Suppress("UNCHECKED_CAST")
-        rows.forEach { table(table) += Json.parseToJsonElement((moshi.adapter(it.javaClass) as com.squareup.moshi.JsonAdapter<Any>).toJson(it)).jsonObject }
+        rows.forEach { table(table) += Json.parseToJsonElement(it as? String ?: (moshi.adapter(it.javaClass) as com.squareup.moshi.JsonAdapter<Any>).toJson(it)).jsonObject }
     }
 
     fun table(name: String) = tables.getOrPut(name) { mutableListOf() }

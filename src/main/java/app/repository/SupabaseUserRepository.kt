@@ -5,6 +5,7 @@ import app.dispatch4.SupabaseClient
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.postgrest
+import io.github.jan.supabase.postgrest.query.Columns
 import io.github.jan.supabase.postgrest.rpc
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.MembershipSelectDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.toDomain
@@ -12,7 +13,7 @@ import net.lorsavia.zw.wiiva.domain.model.OrganizationMembership
 
 /**
  * Every lookup is scoped to the signed-in user, and only rows with is_active set to true count as
- * memberships.
+ * memberships. Each row embeds its organisation, which MembershipSelectDto.toDomain needs.
  */
 class SupabaseUserRepository (
     private val supabase: SupabaseClient
@@ -25,7 +26,7 @@ class SupabaseUserRepository (
             val userId = getCurrentUserId() ?: return Result.failure(Exception("User not authenticated"))
             val memberships = supabase
                 .from("membership")
-                .select {
+                .select(Columns.raw("*, organisation(*)")) {
                     filter {
                         eq("user_id", userId)
                         eq("is_active", true)
@@ -50,7 +51,7 @@ class SupabaseUserRepository (
             val userId = getCurrentUserId() ?: return Result.failure(Exception("User not authenticated"))
             val membership = supabase
                 .from("membership")
-                .select {
+                .select(Columns.raw("*, organisation(*)")) {
                     filter {
                         eq("user_id", userId)
                         eq("org_id", orgId)

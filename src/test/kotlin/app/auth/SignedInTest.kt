@@ -9,6 +9,41 @@ import app.closeDatabase
 import app.screenViewModel
 import app.startMain
 import net.lorsavia.zw.wiiva.R
+import net.lorsavia.zw.wiiva.MainActivity
+import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.MembershipSelectDto
+import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.OrganisationBranchSelectDto
+import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.OrganizationSelectDto
+import app.init.AppComponents
+import app.onboarding.OnboardingViewModel
+import app.onboarding.SelectOrganization
+import app.repository.SupabaseOrgRepository
+import app.tapText
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.AndroidKeyStore
+import app.FiscalDeviceServer
+import app.auth.ui.RequiresConfirmation
+import app.auth.ui.RequiresOrganizationSelection
+import app.certificates.CertificateManager
+import app.fiscal4.CertificateGenerator
+import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import io.github.jan.supabase.realtime.realtime
+import app.db.entity.CustomerEntity
+import app.db.entity.ItemEntity
+import app.prinezo.api.PrinezoApi2
+import app.sync.CustomerSyncRepository
+import app.sync.ItemSyncRepository
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.robolectric.RuntimeEnvironment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
@@ -40,8 +75,26 @@ class SignedInTest {
         cloud.accounts["owner@example.com"] = "secret"
     }
 
+    @get:Rule
+    val keyStore = AndroidKeyStore.Installed()
+
     @After
-    fun close() = closeDatabase()
+    fun close() {
+        runBlocking { graph().supabaseClient.get().realtime.disconnect() }
+        closeDatabase()
+    }
+
+    private fun graph() = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
+
+    private val owner get() = cloud.userId("owner@example.com")
+
+    private fun signIn(): MainActivity {
+        val activity = startMain()
+        val auth = activity.screenViewModel(R.id.nav_auth, AuthViewModel::class.java)
+        auth.signInWithEmail(activity, "owner@example.com", "secret", false) {}
+        awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_onboarding }
+        return activity
+    }
 
     @Test
     fun signInWithEmailLeavesTheSignInScreenForTheOnboarding() {
@@ -60,5 +113,58 @@ class SignedInTest {
         val signIn = cloud.requests.first { it.path == "/auth/v1/token" }
         assertTrue(signIn.query, "grant_type=password" in signIn.query)
         assertTrue(cloud.requests.toString(), cloud.requests.any { it.path == "/rest/v1/membership" && "user_id=eq.${cloud.userId("owner@example.com")}" in it.query })
+    }
+
+    @Test
+    fun ownerPicksOneOfItsOrganisationsAndTheDeviceIsLinkedToIt() {
+        fun organisation(id: String, name: String) = OrganizationSelectDto(id, name, null, "RETAIL", false, "ZW", mapOf("vat_number" to "V-$id"))
+        fun membership(org: String, role: String) = MembershipSelectDto("m-$org", owner, org, role, true, null, "2026-01-01T00:00:00Z", null, null)
+        cloud.seed("organisation", organisation("org-a", "Shop A"), organisation("org-b", "Shop B"), organisation("org-c", "Shop C"))
+        cloud.seed("membership", membership("org-a", "OWNER"), membership("org-b", "MANAGER"), membership("org-c", "MEMBER"))
+        cloud.seed("organisation_branch", OrganisationBranchSelectDto("br-1", "org-b", "Main", mapOf("city" to "Harare", "street" to "First St", "houseNo" to "1", "province" to "Harare"), null, null, "2026-01-01T00:00:00Z"))
+        val activity = signIn()
+        val onboarding = activity.screenViewModel(0, OnboardingViewModel::class.java)
+
+        // Job 2: the organisations the account may manage are offered; the one picked is stored.
+        awaitScreen { onboarding.stepStateFlow.value is SelectOrganization }
+        assertEquals(listOf("Shop A", "Shop B"), (onboarding.stepStateFlow.value as SelectOrganization).organizations.map { it.name })
+        tapText("Shop B")
+        tapText("Continue")
+        awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_home }
+        assertEquals("org-b", runBlocking { onboarding.preferencesRepository.loadLogs() })
+        val config = runBlocking { onboarding.preferencesRepository.countPending() }!!
+        assertEquals("Shop B" to "First St", config.name to config.address.street)
+
+        // Job 3: the device row written at the cloud, as the device lookup reads it back.
+        val device = cloud.table("device").single()
+        assertEquals(listOf("org-b", owner, null), listOf("org_id", "assigned_by", "branch_id").map { (device[it] as? JsonPrimitive)?.contentOrNull })
+        val serial = runBlocking { onboarding.preferencesRepository.validateCredentials() }
+        assertEquals(serial, device["serial"]!!.jsonPrimitive.content)
+        assertEquals("Device_${serial.takeLast(4)}", device["additional_data"]!!.jsonObject["deviceName"]!!.jsonPrimitive.content)
+        val linked = runBlocking { (graph().orgRepository.get() as SupabaseOrgRepository).getDevice(serial) }.getOrThrow()
+        assertEquals("org-b" to owner, linked.orgId to linked.assignedBy)
+    }
+
+    @Test
+    fun startOfASignedInDeviceWithItsOrganisationPullsTheOrganisationsRows() {
+        fun item(uuid: String, org: String, name: String) = """{"uuid":"$uuid","organisation_id":"$org","receipt_line_name":"$name","receipt_line_price":1.5,
+            "tax_percent":15.0,"barcode":"600123","track_stock":false,"sold_by_weight":false,"is_composite":false,"use_production":false,"cursor":5,"version":2,"last_modified":1000}"""
+        cloud.seed("items", item("item-1", "org-b", "Bread"), item("item-2", "org-x", "Milk"))
+        cloud.seed("customers", """{"uuid":"cust-1","name":"Tendai","phone":"0771","tax_number":"2000","organisation_id":"org-b","cursor":3,"version":1,"last_modified":1000}""")
+        startMain()
+        val graph = graph()
+        runBlocking {
+            graph.supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
+            (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
+            graph.appInitializerProvider.get().initialize()
+        }
+        val items = graph.itemSyncRepository.get() as ItemSyncRepository
+        val customers = graph.customerSyncRepository.get() as CustomerSyncRepository
+        awaitScreen { runBlocking { items.fetchPage("item-1") != null && customers.fetchPage("cust-1") != null } }
+        val bread = runBlocking { items.fetchPage("item-1") } as ItemEntity
+        assertEquals(listOf("org-b", "Bread", "1.50", "15.0", "600123", 5L), listOf(bread.organisationId, bread.receiptLineName, bread.receiptLinePrice?.toPlainString(), bread.taxPercent.toPlainString(), bread.barcode, bread.cursor))
+        val customer = runBlocking { customers.fetchPage("cust-1") } as CustomerEntity
+        assertEquals(listOf("Tendai", "0771", "2000", "org-b"), listOf(customer.name, customer.phone, customer.taxNumber, customer.organisationId))
+        assertEquals(null, runBlocking { items.fetchPage("item-2") })
     }
 }
