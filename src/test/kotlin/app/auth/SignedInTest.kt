@@ -15,6 +15,7 @@ import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.MembershipSelectDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.OrganisationBranchSelectDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.OrganizationSelectDto
 import app.init.AppComponents
+import app.onboarding.OnboardingAction
 import app.onboarding.OnboardingViewModel
 import app.onboarding.SelectOrganization
 import app.repository.SupabaseOrgRepository
@@ -97,7 +98,7 @@ class SignedInTest {
     }
 
     @Test
-    fun signInWithEmailLeavesTheSignInScreenForTheOnboarding() {
+    fun signInWithEmailLeadsToTheOnboardingWhereAnOrganisationIsCreated() {
         val activity = startMain()
         val auth = activity.screenViewModel(R.id.nav_auth, AuthViewModel::class.java)
         var reply: String? = "none"
@@ -113,6 +114,16 @@ class SignedInTest {
         val signIn = cloud.requests.first { it.path == "/auth/v1/token" }
         assertTrue(signIn.query, "grant_type=password" in signIn.query)
         assertTrue(cloud.requests.toString(), cloud.requests.any { it.path == "/rest/v1/membership" && "user_id=eq.${cloud.userId("owner@example.com")}" in it.query })
+
+        // Job 2: it creates one, which is stored with the device linked to it.
+        val onboarding = activity.screenViewModel(0, OnboardingViewModel::class.java)
+        awaitScreen { onboarding.stepStateFlow.value == OnboardingAction.ShowCreateJoinDialog }
+        onboarding.submit("Corner Shop", "SOLE_TRADER")
+        awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_home }
+        val created = cloud.table("organisation").single()
+        assertEquals(listOf("Corner Shop", "SOLE_TRADER", "ZW"), listOf("name", "business_type", "country_code").map { created[it]!!.jsonPrimitive.content })
+        assertEquals(created["id"]!!.jsonPrimitive.content, runBlocking { onboarding.preferencesRepository.loadLogs() })
+        assertEquals(created["id"], cloud.table("device").single()["org_id"])
     }
 
     @Test
