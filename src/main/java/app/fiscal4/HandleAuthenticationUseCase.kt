@@ -105,9 +105,9 @@ class HandleAuthenticationUseCase(
          
          // Try auto-assignment based on VAT
          Log.d("HandleAuthenticationUseCase", "Preloading VAT")
-         // Only the first emission is read. Anything other than Success leaves vat null, which
-         // routes to manual selection.
-         val vat = prinezoRepository.fetchDeviceConfig(false).first().let { result ->
+         // The first result is read (the flow emits its loading status first). Anything other
+         // than Success leaves vat null, which routes to manual selection.
+         val vat = prinezoRepository.fetchDeviceConfig(false).first { it is Success || it is app.certificates.ErrorStatus }.let { result ->
              if (result is Success) result.data.vatNumber else null
          }
          if (!vat.isNullOrBlank()) {

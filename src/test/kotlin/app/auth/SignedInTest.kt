@@ -178,4 +178,27 @@ class SignedInTest {
         assertEquals(listOf("Tendai", "0771", "2000", "org-b"), listOf(customer.name, customer.phone, customer.taxNumber, customer.organisationId))
         assertEquals(null, runBlocking { items.fetchPage("item-2") })
     }
+
+    @Test
+    fun deviceActivatedUnderTheVatOfAnOwnedOrganisationIsLinkedToItWithoutAsking() = FiscalDeviceServer().use { authority ->
+        authority.vatNumber = "V-org-b"
+        fun organisation(id: String) = OrganizationSelectDto(id, "Shop $id", null, "RETAIL", false, "ZW", mapOf("vat_number" to "V-$id"))
+        cloud.seed("organisation", organisation("org-a"), organisation("org-b"))
+        cloud.seed("membership", *arrayOf("org-a", "org-b").map { MembershipSelectDto("m-$it", owner, it, "OWNER", true, null, "2026-01-01", null, null) }.toTypedArray())
+        val activity = startMain()
+        val certificates = CertificateManager(activity)
+        certificates.storeDeviceCertificate(CertificateGenerator(activity).buildProductionCertificate(certificates.generateKeyPair()))
+        runBlocking { (graph().preferencesRepository.get() as PrinezoApi2).run { deleteReport(321); setAutoSync(true) } }
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+
+        val auth = activity.screenViewModel(R.id.nav_auth, AuthViewModel::class.java)
+        auth.signInWithEmail(activity, "owner@example.com", "secret", false) {}
+        awaitScreen { auth.stateFlow.value.let { it is RequiresConfirmation || it is RequiresOrganizationSelection } }
+        assertEquals("org-b", (auth.stateFlow.value as? RequiresConfirmation)?.organization?.id)
+        awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_home }
+        assertEquals("org-b", runBlocking { (graph().preferencesRepository.get() as PrinezoApi2).loadLogs() })
+        assertEquals("org-b", (cloud.table("device").single()["org_id"] as JsonPrimitive).content)
+    }
 }
