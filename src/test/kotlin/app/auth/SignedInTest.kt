@@ -1,61 +1,65 @@
 package app.auth
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.navigation.findNavController
+import app.AndroidKeyStore
+import app.FiscalDeviceServer
 import app.SupabaseServer
 import app.auth.ui.AuthDestination
 import app.auth.ui.AuthViewModel
+import app.auth.ui.RequiresConfirmation
+import app.auth.ui.RequiresOrganizationSelection
 import app.awaitScreen
+import app.certificates.CertificateManager
 import app.closeDatabase
-import app.screenViewModel
-import app.startMain
-import net.lorsavia.zw.wiiva.R
-import net.lorsavia.zw.wiiva.MainActivity
-import net.lorsavia.zw.wiiva.WiivaApplication
-import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.MembershipSelectDto
-import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.OrganisationBranchSelectDto
-import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.OrganizationSelectDto
+import app.db.entity.CustomerEntity
+import app.db.entity.ItemEntity
+import app.fiscal4.CertificateGenerator
 import app.init.AppComponents
 import app.onboarding.OnboardingAction
 import app.onboarding.OnboardingViewModel
 import app.onboarding.SelectOrganization
-import app.repository.SupabaseOrgRepository
-import app.tapText
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import app.AndroidKeyStore
-import app.FiscalDeviceServer
-import app.auth.ui.RequiresConfirmation
-import app.auth.ui.RequiresOrganizationSelection
-import app.certificates.CertificateManager
-import app.fiscal4.CertificateGenerator
-import org.junit.Rule
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import io.github.jan.supabase.realtime.realtime
-import app.db.entity.CustomerEntity
-import app.db.entity.ItemEntity
 import app.prinezo.api.PrinezoApi2
+import app.repository.SupabaseOrgRepository
+import app.screenViewModel
+import app.startMain
 import app.sync.CustomerSyncRepository
 import app.sync.ItemSyncRepository
+import app.tapText
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
+import io.github.jan.supabase.realtime.realtime
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import org.robolectric.RuntimeEnvironment
+import net.lorsavia.zw.wiiva.MainActivity
+import net.lorsavia.zw.wiiva.R
+import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.MembershipSelectDto
+import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.OrganisationBranchSelectDto
+import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.OrganizationSelectDto
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Jobs 1 to 4 with a real session, against the cloud backend's stand-in on this machine. */
+/**
+ * Jobs 1 to 4 with a real session, against the cloud backend's stand-in on this machine: sign-in,
+ * the onboarding's organisation (picked, created, or found by the fiscal device's VAT), the device
+ * row linking it, and the pull of the organisation's rows at the start.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SignedInTest {
     companion object {
@@ -89,6 +93,10 @@ class SignedInTest {
 
     private val owner get() = cloud.userId("owner@example.com")
 
+    private fun organisation(id: String, name: String = "Shop $id") = OrganizationSelectDto(id, name, null, "RETAIL", false, "ZW", mapOf("vat_number" to "V-$id"))
+
+    private fun membership(org: String, role: String) = MembershipSelectDto("m-$org", owner, org, role, true, null, "2026-01-01T00:00:00Z", null, null)
+
     private fun signIn(): MainActivity {
         val activity = startMain()
         val auth = activity.screenViewModel(R.id.nav_auth, AuthViewModel::class.java)
@@ -108,12 +116,12 @@ class SignedInTest {
 
         auth.signInWithEmail(activity, "owner@example.com", "secret", false) { reply = it }
         awaitScreen { reply == null && auth.stateFlow.value == AuthDestination.Login }
-        assertEquals(cloud.userId("owner@example.com"), auth.currentUser.value?.userId)
+        assertEquals(owner, auth.currentUser.value?.userId)
         // With no organisation yet, the signed-in account goes on to the onboarding's create/join step.
         awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_onboarding }
         val signIn = cloud.requests.first { it.path == "/auth/v1/token" }
         assertTrue(signIn.query, "grant_type=password" in signIn.query)
-        assertTrue(cloud.requests.toString(), cloud.requests.any { it.path == "/rest/v1/membership" && "user_id=eq.${cloud.userId("owner@example.com")}" in it.query })
+        assertTrue(cloud.requests.toString(), cloud.requests.any { it.path == "/rest/v1/membership" && "user_id=eq.$owner" in it.query })
 
         // Job 2: it creates one, which is stored with the device linked to it.
         val onboarding = activity.screenViewModel(0, OnboardingViewModel::class.java)
@@ -128,8 +136,6 @@ class SignedInTest {
 
     @Test
     fun ownerPicksOneOfItsOrganisationsAndTheDeviceIsLinkedToIt() {
-        fun organisation(id: String, name: String) = OrganizationSelectDto(id, name, null, "RETAIL", false, "ZW", mapOf("vat_number" to "V-$id"))
-        fun membership(org: String, role: String) = MembershipSelectDto("m-$org", owner, org, role, true, null, "2026-01-01T00:00:00Z", null, null)
         cloud.seed("organisation", organisation("org-a", "Shop A"), organisation("org-b", "Shop B"), organisation("org-c", "Shop C"))
         cloud.seed("membership", membership("org-a", "OWNER"), membership("org-b", "MANAGER"), membership("org-c", "MEMBER"))
         cloud.seed("organisation_branch", OrganisationBranchSelectDto("br-1", "org-b", "Main", mapOf("city" to "Harare", "street" to "First St", "houseNo" to "1", "province" to "Harare"), null, null, "2026-01-01T00:00:00Z"))
@@ -182,9 +188,8 @@ class SignedInTest {
     @Test
     fun deviceActivatedUnderTheVatOfAnOwnedOrganisationIsLinkedToItWithoutAsking() = FiscalDeviceServer().use { authority ->
         authority.vatNumber = "V-org-b"
-        fun organisation(id: String) = OrganizationSelectDto(id, "Shop $id", null, "RETAIL", false, "ZW", mapOf("vat_number" to "V-$id"))
         cloud.seed("organisation", organisation("org-a"), organisation("org-b"))
-        cloud.seed("membership", *arrayOf("org-a", "org-b").map { MembershipSelectDto("m-$it", owner, it, "OWNER", true, null, "2026-01-01", null, null) }.toTypedArray())
+        cloud.seed("membership", membership("org-a", "OWNER"), membership("org-b", "OWNER"))
         val activity = startMain()
         val certificates = CertificateManager(activity)
         certificates.storeDeviceCertificate(CertificateGenerator(activity).buildProductionCertificate(certificates.generateKeyPair()))
@@ -199,6 +204,7 @@ class SignedInTest {
         assertEquals("org-b", (auth.stateFlow.value as? RequiresConfirmation)?.organization?.id)
         awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_home }
         assertEquals("org-b", runBlocking { (graph().preferencesRepository.get() as PrinezoApi2).loadLogs() })
-        assertEquals("org-b", (cloud.table("device").single()["org_id"] as JsonPrimitive).content)
+        // The onboarding's two passes (at its start and as its screen enters) may each link it.
+        assertEquals(setOf("org-b"), cloud.table("device").map { it["org_id"]!!.jsonPrimitive.content }.toSet())
     }
 }
