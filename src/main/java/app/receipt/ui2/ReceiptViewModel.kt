@@ -110,7 +110,7 @@ class ReceiptViewModel internal constructor(
     private val isSubmittingState = MutableStateFlow(false)
     val isSubmitting: MutableStateFlow<Boolean> get() = isSubmittingState
 
-    /** The error shown for a Submit that failed the invoice checks, and the receipt then edited. */
+    /** The error shown for a Submit that failed the invoice checks or a failed store, and the receipt then edited. */
     private var failedCheck: Pair<ReceiptError, Receipt>? = null
 
     /** True when the VAT inclusion preference has to be asked for or could not be loaded. */
@@ -282,13 +282,14 @@ class ReceiptViewModel internal constructor(
     /**
      * Issues the receipt being edited: it passes the invoice checks (the pipeline's
      * InvoiceValidator, as ReceiptSuspendLambda's invoice kind runs them) or the errors are shown,
-     * and their Retry returns to the receipt as it was edited (its unsaved lines and payments kept);
-     * it is then stored as VALIDATED, and on an activated device it is signed and submitted at once
-     * when the settings say so, or the submit dialog asks first. On a device that is not activated
-     * the validated receipt is the result.
+     * and their Retry returns to the receipt as it was edited (its unsaved lines and payments kept,
+     * as after a failed store); it is then stored as VALIDATED, and on an activated device it is
+     * signed and submitted at once when the settings say so, or the submit dialog asks first. On a
+     * device that is not activated the validated receipt is the result.
      */
     fun submitReceipt(receipt: Receipt, host: FragmentActivity?) {
         if (isSubmittingState.value) return
+        var edited = receipt
         viewModelScope.launch {
             setSubmitting(true)
             try {
@@ -299,7 +300,7 @@ class ReceiptViewModel internal constructor(
                     _uiState.value = error
                     return@launch
                 }
-                val validated = persist(receipt.copy(status = ReceiptStatus.VALIDATED))
+                val validated = persist(receipt.copy(status = ReceiptStatus.VALIDATED)).also { edited = it }
                 when {
                     !deviceActivatedState.value -> _uiState.value = SubmitSuccessState(savedResponse(validated))
                     preferencesRepository.isAutoSubmitToPrinezo() -> signAndSubmit(validated, host)
@@ -308,7 +309,7 @@ class ReceiptViewModel internal constructor(
             } catch (e: Exception) {
                 if (e is kotlinx.coroutines.CancellationException) throw e
                 Log.e("ReceiptViewModel", "Could not issue the receipt", e)
-                _uiState.value = ReceiptError("Could not save the receipt: ${e.message}", receipt.uuid)
+                _uiState.value = ReceiptError("Could not save the receipt: ${e.message}", receipt.uuid).also { failedCheck = it to edited }
             } finally {
                 setSubmitting(false)
             }
@@ -326,7 +327,7 @@ class ReceiptViewModel internal constructor(
             } catch (e: Exception) {
                 if (e is kotlinx.coroutines.CancellationException) throw e
                 Log.e("ReceiptViewModel", "Could not save the draft", e)
-                _uiState.value = ReceiptError("Could not save the draft: ${e.message}", receipt.uuid)
+                _uiState.value = ReceiptError("Could not save the draft: ${e.message}", receipt.uuid).also { failedCheck = it to receipt }
             } finally {
                 setSubmitting(false)
             }
@@ -436,9 +437,10 @@ class ReceiptViewModel internal constructor(
     }
 
     /**
-     * From the errors of a Submit that failed the invoice checks, the receipt is edited again as it
-     * was submitted; from another error that names a receipt, that receipt is loaded again for
-     * editing; any other error reloads the tax rates and reference data.
+     * From the errors of a Submit that failed the invoice checks or of a failed store, the receipt
+     * is edited again as it was submitted (or as stored, when only its signing failed); from another
+     * error that names a receipt, that receipt is loaded again for editing; any other error reloads
+     * the tax rates and reference data.
      */
     fun retry() {
         val state = _uiState.value

@@ -19,6 +19,7 @@ import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
@@ -76,8 +77,10 @@ class InvoiceEditorTest {
         assertEquals(emptyList<Receipt>(), runBlocking { receipts.observeByStatus(ReceiptStatus.VALIDATED).first() })
     }
 
-    @Test
-    fun retryAfterAFailedCheckKeepsTheUnsavedLine() {
+    private fun button(text: String) = await { windowNodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && text in nodeTexts(it) } }
+
+    /** Opens a new invoice and adds a line of bread to it (not yet saved). */
+    private fun newInvoiceOfBread() {
         navController.navigate(R.id.nav_receipt, bundleOf("new_invoice" to true))
         tap(await { tagged("addLineButton").singleOrNull() })
         for ((tag, value) in listOf("lineNameField" to "Bread", "linePriceField" to "2.50")) {
@@ -85,10 +88,30 @@ class InvoiceEditorTest {
         }
         tap(await { windowNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Selected) != null } })
         tap(await { tagged("addLineConfirm").singleOrNull() })
+    }
+
+    @Test
+    fun retryAfterAFailedCheckKeepsTheUnsavedLine() {
+        newInvoiceOfBread()
         tap(await { tagged("submitButton").singleOrNull() })
         assertEquals(listOf("Validation failed: Receipt has no payments"), nodeTexts(await { tagged("receiptError").singleOrNull() }))
-        tap(await { windowNodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && "Retry" in nodeTexts(it) } })
+        tap(button("Retry"))
         assertTrue("Bread" in nodeTexts(await { tagged("receiptScreen").singleOrNull() }))
+    }
+
+    @Test
+    fun retryAfterAFailedStoreKeepsTheUnsavedLineAndPayment() {
+        newInvoiceOfBread()
+        tap(await { tagged("addPaymentButton").singleOrNull() })
+        tap(button("Add"))
+        // The database turns read-only under the editor: saving a draft, and then issuing, fails.
+        AppDatabase.INSTANCE!!.openHelper.writableDatabase.execSQL("PRAGMA query_only = 1")
+        for ((tag, error) in listOf("saveDraftButton" to "Could not save the draft", "submitButton" to "Could not save the receipt")) {
+            tap(await { tagged(tag).singleOrNull() })
+            assertTrue(nodeTexts(await { tagged("receiptError").singleOrNull() }).single().startsWith(error))
+            tap(button("Retry"))
+            assertTrue(nodeTexts(await { tagged("receiptScreen").singleOrNull() }).containsAll(listOf("Bread", "Cash Payment")))
+        }
     }
 
     @Test
