@@ -24,7 +24,7 @@ class CreditItemsAction(
 
             }
             1 -> {
-                // Select every item for its full quantity
+                // Select every item for all that is left to credit of it
                 val uiState =
                     fragment.viewModel.uiState
                 val value =
@@ -32,7 +32,7 @@ class CreditItemsAction(
                 val items =
                     value.creditLines.map { item ->
                         val quantity =
-                            item.maxCreditQuantity
+                            item.maxCreditQuantity - item.creditedQuantity
                         item.copy(
                             creditQuantity = quantity,
                             creditAmount = item.linePrice * quantity,

@@ -10,7 +10,7 @@ data class CreditLineItem(
     val isSelected: Boolean,
     val hasError: Boolean,
     val errorMessage: String?,
-    /** The quantity already credited by earlier credit notes; none are counted here. */
+    /** The quantity already credited by earlier credit notes (ReceiptWorkLambda's loader counts them). */
     val creditedQuantity: Double = 0.0
 ) {
     /**

@@ -2,6 +2,9 @@ package app.receipt4
 
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import kotlin.coroutines.Continuation
 
 /**
@@ -36,10 +39,17 @@ class ReceiptWorkLambda(
                         // state unchanged.
                         return
                     }
+                    // The lines of the credit notes issued against it so far (fiscalised, or
+                    // credited on a device that is not activated); a note's lines keep the names
+                    // of the lines they credit.
+                    val creditedLines = vm.receiptRepository.getReceiptsByReference(arg).first()
+                        .filter { it.receiptType == ReceiptType.CreditNote && (it.status == ReceiptStatus.FISCALISED || it.status == ReceiptStatus.CREDITED) }
+                        .flatMap { it.receiptLines }
                     // One credit item per original line, in the same order, with the original
-                    // quantity as a Double.
+                    // quantity as a Double and what those notes already credited of it.
                     val creditLines = receipt.receiptLines.map { line ->
-                        CreditLineItem(line, 0.0, line.receiptLineQuantity.toDouble(), 0.0, false, false, null)
+                        CreditLineItem(line, 0.0, line.receiptLineQuantity.toDouble(), 0.0, false, false, null,
+                            creditedLines.filter { it.receiptLineName == line.receiptLineName }.sumOf { it.receiptLineQuantity.abs().toDouble() })
                     }
                     vm.uiState.value = vm.uiState.value.copy(originalReceipt = receipt, creditLines = creditLines, isLoading = false, error = null)
                 } catch (e: Exception) {

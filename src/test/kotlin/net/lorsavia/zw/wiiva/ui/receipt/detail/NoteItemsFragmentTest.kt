@@ -1,6 +1,7 @@
 package net.lorsavia.zw.wiiva.ui.receipt.detail
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -105,6 +106,30 @@ class NoteItemsFragmentTest {
         // The invoice's lines hold their tax: crediting all of them gives back its 0.65.
         assertEquals("-0.65", note.receiptTaxes.single().taxAmount.toPlainString())
         assertEquals(ReceiptStatus.CREDITED, runBlocking { receipts.findByIndex(50) }!!.status)
+    }
+
+    @Test
+    fun aPartlyCreditedLineOffersOnlyWhatIsLeftOfIt() {
+        validatedInvoice(50, "INV-50")
+        navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 50))
+        tapText("All")
+        type("Quantity", "1")
+        tapText("Create credit note")
+        awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
+        // 1 of the 2 loaves is left: All, 5.00 typed, 2 loaves typed and the line ticked each credit 1 (2.50).
+        navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 50))
+        awaitScreen { windowNodes().any { "Available to credit: 1.0" in nodeTexts(it) } }
+        val total = { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last() as CreditItemsFragment).viewModel.uiState.value.totalCreditAmount }
+        tapText("All")
+        assertEquals(2.5, total(), 0.0)
+        for ((field, value, credit) in listOf(Triple("Amount", "1.00", 1.0), Triple("Amount", "5.00", 2.5), Triple("Quantity", "2", 2.5))) {
+            type(field, value)
+            assertEquals(credit, total(), 0.0)
+        }
+        awaitScreen { windowNodes().any { "Max: 1.0" in nodeTexts(it) } }
+        tapText("None")
+        awaitScreen { windowNodes().lastOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
+        assertEquals(2.5, total(), 0.0)
     }
 
     @Test
