@@ -19,8 +19,11 @@ interface NotificationService {
     suspend fun showMissedAutoClose(date: String)
 
     companion object {
-        /** The broadcast actions of the auto-close notices, handled by NotificationActionReceiver. */
-        const val ACTION_CLOSE_FISCAL_DAY = "net.lorsavia.zw.wiiva.action.CLOSE_FISCAL_DAY"
-        const val ACTION_DISMISS = "net.lorsavia.zw.wiiva.action.DISMISS_AUTO_CLOSE"
+        /**
+         * The broadcast actions of the auto-close notices, handled by NotificationActionReceiver,
+         * as the program's own handler of them (AsyncActionCoroutine) names them.
+         */
+        const val ACTION_CLOSE_FISCAL_DAY = "example.zw.wiiva.action.CLOSE_FISCAL_DAY"
+        const val ACTION_DISMISS = "example.zw.wiiva.action.DISMISS_NOTIFICATION"
     }
 }

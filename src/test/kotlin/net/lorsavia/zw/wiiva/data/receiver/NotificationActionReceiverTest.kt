@@ -2,7 +2,6 @@ package net.lorsavia.zw.wiiva.data.receiver
 
 import android.content.Intent
 import app.awaitMain
-import app.fiscal3.NotificationService
 import net.lorsavia.zw.wiiva.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,7 +20,8 @@ class NotificationActionReceiverTest {
     @Test
     fun aFailedCloseFromTheNotificationOpensTheCloseDayScreen() {
         val app = RuntimeEnvironment.getApplication()
-        app.sendBroadcast(Intent(app, NotificationActionReceiver::class.java).setAction(NotificationService.ACTION_CLOSE_FISCAL_DAY))
+        // The action as the program names it where it handles the notice's actions (AsyncActionCoroutine).
+        app.sendBroadcast(Intent(app, NotificationActionReceiver::class.java).setAction("example.zw.wiiva.action.CLOSE_FISCAL_DAY"))
         var started: Intent? = null
         awaitMain { started = shadowOf(app).nextStartedActivity; started != null }
         assertEquals(MainActivity::class.java.name, started!!.component?.className)
