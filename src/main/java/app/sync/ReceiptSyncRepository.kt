@@ -130,7 +130,9 @@ class ReceiptSyncRepository(
                 errorMessage = entity.errorMessage,
                 version = entity.version,
                 lastModified = entity.lastModified,
-                updatedBy = entity.updatedBy
+                updatedBy = entity.updatedBy,
+                cashierUuid = entity.cashierUuid,
+                cashierName = entity.cashierName
             )
 
             // Explicit auth check before upsert
@@ -313,7 +315,9 @@ class ReceiptSyncRepository(
             id = null,
             version = this.version,
             lastModified = this.lastModified,
-            updatedBy = this.updatedBy
+            updatedBy = this.updatedBy,
+            cashierUuid = this.cashierUuid,
+            cashierName = this.cashierName
         )
     }
     }

@@ -1,0 +1,187 @@
+package app.cloud
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.navigation.findNavController
+import app.AndroidKeyStore
+import app.SupabaseServer
+import app.auth.ui.AuthViewModel
+import app.awaitScreen
+import app.closeDatabase
+import app.init.AppComponents
+import app.prinezo.api.PrinezoApi2
+import app.prinezo.api.ReceiptRepository
+import app.repository.CustomerRepositoryImpl
+import app.repository.FeatureAccess
+import app.screenViewModel
+import app.startMain
+import app.windowNodes
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import io.github.jan.supabase.realtime.realtime
+import java.math.BigDecimal
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import net.lorsavia.zw.wiiva.R
+import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.MembershipSelectDto
+import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.OrganizationSelectDto
+import net.lorsavia.zw.wiiva.domain.model.Customer
+import net.lorsavia.zw.wiiva.domain.model.Feature
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
+import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
+import net.lorsavia.zw.wiiva.ui.users.UserListViewModel
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Jobs 12, 14, 61 and 66 with a real session, against the cloud backend's stand-in on this machine. */
+@RunWith(RobolectricTestRunner::class)
+class SignedInCloudTest {
+    companion object {
+        // The graph's cloud client is built as the application starts, before a test's fields.
+        lateinit var cloud: SupabaseServer
+
+        @BeforeClass @JvmStatic
+        fun startCloud() { cloud = SupabaseServer() }
+
+        @AfterClass @JvmStatic
+        fun stopCloud() = cloud.close()
+    }
+
+    @get:Rule
+    val keyStore = AndroidKeyStore.Installed()
+
+    @Before
+    fun seed() {
+        cloud.tables.clear()
+        cloud.requests.clear()
+        cloud.accounts["owner@example.com"] = "secret"
+    }
+
+    @After
+    fun close() {
+        runBlocking { graph().supabaseClient.get().realtime.disconnect() }
+        closeDatabase()
+    }
+
+    private fun graph() = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
+
+    private val owner get() = cloud.userId("owner@example.com")
+
+    /** The owner signed in, on a device whose organisation is org-b. */
+    private fun signedIn() = startMain().also {
+        runBlocking {
+            (graph().preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
+            graph().supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
+        }
+    }
+
+    private fun JsonObject.text(column: String) = (this[column] as? JsonPrimitive)?.contentOrNull
+
+    private fun seedOwner() {
+        cloud.seed("organisation", OrganizationSelectDto("org-b", "Shop B", null, "RETAIL", false, "ZW", mapOf("vat_number" to "V-1")))
+        cloud.seed("membership", MembershipSelectDto("m-1", owner, "org-b", "OWNER", true, null, "2026-01-01T00:00:00Z", null, null),
+            MembershipSelectDto("m-2", cloud.userId("clerk@example.com"), "org-b", "MEMBER", true, null, "2026-01-01T00:00:00Z", null, null))
+    }
+
+    @Test
+    fun manageUsersListsTheSignedInUsersMembershipsFromTheServer() {
+        seedOwner()
+        val activity = signedIn()
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_config)
+        val users = activity.screenViewModel(R.id.action_config_to_userList, UserListViewModel::class.java)
+
+        awaitScreen { !users.isLoading.value }
+        assertNull(users.error.value)
+        awaitScreen { windowNodes().any { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { t -> t.text == "Shop B - OWNER" } == true } }
+        // Only the signed-in user's own membership: the repository has no call for the others,
+        // nor for approving, denying or inviting, so the screen sends no such request.
+        assertEquals(listOf("org-b"), users.memberships.value.map { it.organization.id })
+        assertTrue(cloud.requests.none { it.method != "GET" && it.path.startsWith("/rest/") })
+    }
+
+    @Test
+    fun entitlementsStayClosedUntilTheServerHoldsAPaidSubscription() {
+        signedIn()
+        val access = graph().featureEntitlementRepository.get() as FeatureAccess
+        // The start's billing fetch, on the signed-in session
+        awaitScreen { cloud.requests.any { it.path == "/rest/v1/subscriptions" } }
+        runBlocking { access.billing.fetchSubscriptions() }
+        assertFalse(access.isFeatureUnlocked(Feature.AUTO_DAY_CLOSE))
+        assertTrue(cloud.requests.last { it.path == "/rest/v1/subscriptions" }.query.let { "org_id=eq.org-b" in it && "status=eq.active" in it })
+
+        cloud.seed("subscriptions", """{"id":"sub-x","org_id":"org-x","tier":"premium","status":"active","expires_at":null}""",
+            """{"id":"sub-old","org_id":"org-b","tier":"premium","status":"active","expires_at":"2020-01-01T00:00:00Z"}""")
+        runBlocking { access.billing.fetchSubscriptions() }
+        assertFalse(access.isFeatureUnlocked(Feature.AUTO_DAY_CLOSE))
+
+        cloud.seed("subscriptions", """{"id":"sub-1","org_id":"org-b","tier":"premium","status":"active","expires_at":"2099-01-01T00:00:00Z"}""")
+        runBlocking { access.billing.fetchSubscriptions() }
+        assertTrue(access.isFeatureUnlocked(Feature.AUTO_DAY_CLOSE))
+        awaitScreen { access.bundleActive.value }
+    }
+
+    @Test
+    fun theStartsSyncPushesTheQueuedRowsAndPullsAChangedOne() {
+        startMain()
+        val graph = graph()
+        val receipts = graph.receiptRepository.get() as ReceiptRepository
+        runBlocking {
+            (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
+            (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b", buyerTIN = "2000123456")).getOrThrow()
+            receipts.saveReceipt(Receipt(
+                receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 3, receiptGlobalNo = 30, invoiceNo = "INV-30",
+                receiptDate = Date(), receiptLinesTaxInclusive = true, receiptLines = emptyList(), receiptTaxes = emptyList(),
+                receiptPayments = emptyList(), receiptTotal = BigDecimal("12.50"), receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)),
+                status = ReceiptStatus.VALIDATED, uuid = "r-1", cashierUuid = "cashier-1", cashierName = "Rudo"
+            ))
+            graph.supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
+            graph.appInitializerProvider.get().initialize()
+        }
+        awaitScreen { cloud.table("receipts").isNotEmpty() && cloud.table("customers").isNotEmpty() && cloud.requests.any { it.method == "GET" && it.path == "/rest/v1/journal_entries" } }
+        val receipt = cloud.table("receipts").single()
+        assertEquals(listOf("r-1", "org-b", "INV-30", "30", "12.5", "VALIDATED", "FiscalInvoice", "cashier-1", "Rudo"),
+            listOf("uuid", "organisation_id", "invoice_no", "receipt_global_no", "receipt_total", "status", "receipt_type", "cashier_uuid", "cashier_name").map { receipt.text(it) })
+        val customer = cloud.table("customers").single()
+        assertEquals(listOf("c-1", "Chipo Traders", "org-b", "2000123456"), listOf("uuid", "name", "organisation_id", "tax_number").map { customer.text(it) })
+
+        // A later change at the server (version 2) comes in with the next sync.
+        val changed = JsonObject(receipt + mapOf("receipt_notes" to JsonPrimitive("Paid by card"), "version" to JsonPrimitive(2), "cursor" to JsonPrimitive(7)))
+        cloud.table("receipts")[0] = changed
+        runBlocking { graph.cloudSyncService.get().let { it as app.balance.CloudSyncService }.syncAll() }
+        val local = runBlocking { graph.receiptSyncRepository.get().fetchPage("r-1") }!!
+        assertEquals(listOf("Paid by card", 2, "Rudo"), listOf(local.receiptNotes, local.version, local.cashierName))
+    }
+
+    @Test
+    fun signOutEndsTheSessionAtTheServerAndTheSignInFormShowsAgain() {
+        seedOwner()
+        val activity = signedIn()
+        val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
+        val auth = activity.screenViewModel(R.id.nav_auth, AuthViewModel::class.java)
+        // The account card's "Sign out"; a signed-in account is sent on from the sign-in screen to its organisation
+        awaitScreen { nav.currentDestination?.id == R.id.nav_home }
+        auth.signOut()
+        awaitScreen { cloud.requests.any { it.path == "/auth/v1/logout" } && !auth.isSignedIn.value }
+        assertNull(graph().supabaseClient.get().auth.currentSessionOrNull())
+        nav.popBackStack(R.id.nav_auth, false)
+        awaitScreen { windowNodes().any { node -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == "Sign In" } == true } }
+        assertEquals(R.id.nav_auth, nav.currentDestination?.id)
+    }
+}
