@@ -7,6 +7,12 @@ import app.SupabaseServer
 import app.auth.ui.AuthViewModel
 import app.awaitScreen
 import app.closeDatabase
+import app.resetWorkManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import app.init.AppComponents
 import app.prinezo.api.PrinezoApi2
 import app.prinezo.api.ReceiptRepository
@@ -92,6 +98,13 @@ class SignedInCloudTest {
         }
     }
 
+    private fun sale(uuid: String) = Receipt(
+        receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 3, receiptGlobalNo = 30, invoiceNo = "INV-30",
+        receiptDate = Date(), receiptLinesTaxInclusive = true, receiptLines = emptyList(), receiptTaxes = emptyList(),
+        receiptPayments = emptyList(), receiptTotal = BigDecimal("12.50"), receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)),
+        status = ReceiptStatus.VALIDATED, uuid = uuid, cashierUuid = "cashier-1", cashierName = "Rudo"
+    )
+
     private fun JsonObject.text(column: String) = (this[column] as? JsonPrimitive)?.contentOrNull
 
     private fun seedOwner() {
@@ -145,12 +158,7 @@ class SignedInCloudTest {
         runBlocking {
             (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
             (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b", buyerTIN = "2000123456")).getOrThrow()
-            receipts.saveReceipt(Receipt(
-                receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 3, receiptGlobalNo = 30, invoiceNo = "INV-30",
-                receiptDate = Date(), receiptLinesTaxInclusive = true, receiptLines = emptyList(), receiptTaxes = emptyList(),
-                receiptPayments = emptyList(), receiptTotal = BigDecimal("12.50"), receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)),
-                status = ReceiptStatus.VALIDATED, uuid = "r-1", cashierUuid = "cashier-1", cashierName = "Rudo"
-            ))
+            receipts.saveReceipt(sale("r-1"))
             graph.supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
             graph.appInitializerProvider.get().initialize()
         }
@@ -167,6 +175,34 @@ class SignedInCloudTest {
         runBlocking { graph.cloudSyncService.get().let { it as app.balance.CloudSyncService }.syncAll() }
         val local = runBlocking { graph.receiptSyncRepository.get().fetchPage("r-1") }!!
         assertEquals(listOf("Paid by card", 2, "Rudo"), listOf(local.receiptNotes, local.version, local.cashierName))
+    }
+
+    @Test
+    fun theOutboxWorkerPushesWhatWasQueuedBeforeTheSignIn() {
+        startMain()
+        val app = RuntimeEnvironment.getApplication() as WiivaApplication
+        val graph = graph()
+        runBlocking {
+            (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
+            (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-2", "Tariro Foods", "org-b")).getOrThrow()
+            (graph.receiptRepository.get() as ReceiptRepository).saveReceipt(sale("r-2"))
+            // The start, signed out: its sync stops at once, and the outbox push is queued.
+            resetWorkManager(app)
+            graph.appInitializerProvider.get().initialize()
+            graph.supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
+        }
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(capabilities).addCapability(it) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        awaitScreen {
+            shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+            runBlocking { AppDatabase.INSTANCE!!.getOrderDao().getPendingEntries() }.isEmpty()
+        }
+        assertEquals(listOf("r-2", "cashier-1"), listOf("uuid", "cashier_uuid").map { cloud.table("receipts").single().text(it) })
+        assertEquals(listOf("c-2", "Tariro Foods"), listOf("uuid", "name").map { cloud.table("customers").single().text(it) })
+        // The worker pushes alone: the sync coordinator would have pulled as well.
+        assertTrue(cloud.requests.none { it.method == "GET" && it.path == "/rest/v1/receipts" })
     }
 
     @Test
