@@ -17,6 +17,8 @@ import app.init.AppComponents
 import app.prinezo.api.PrinezoApi2
 import app.prinezo.api.ReceiptRepository
 import app.repository.CustomerRepositoryImpl
+import app.repository.ItemRepositoryImpl
+import net.lorsavia.zw.wiiva.domain.model.Item
 import app.repository.FeatureAccess
 import app.screenViewModel
 import app.startMain
@@ -159,15 +161,17 @@ class SignedInCloudTest {
             (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
             (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b", buyerTIN = "2000123456")).getOrThrow()
             receipts.saveReceipt(sale("r-1"))
+            (graph.itemRepository.get() as ItemRepositoryImpl).saveItems(listOf(Item(uuid = "item-9", organisationId = "org-b", receiptLineName = "Tea", receiptLinePrice = BigDecimal("1.50")))).getOrThrow()
             graph.supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
             graph.appInitializerProvider.get().initialize()
         }
-        awaitScreen { cloud.table("receipts").isNotEmpty() && cloud.table("customers").isNotEmpty() && cloud.requests.any { it.method == "GET" && it.path == "/rest/v1/journal_entries" } }
+        awaitScreen { cloud.table("receipts").isNotEmpty() && cloud.table("customers").isNotEmpty() && cloud.table("items").isNotEmpty() && cloud.requests.any { it.method == "GET" && it.path == "/rest/v1/journal_entries" } }
         val receipt = cloud.table("receipts").single()
         assertEquals(listOf("r-1", "org-b", "INV-30", "30", "12.5", "VALIDATED", "FiscalInvoice", "cashier-1", "Rudo"),
             listOf("uuid", "organisation_id", "invoice_no", "receipt_global_no", "receipt_total", "status", "receipt_type", "cashier_uuid", "cashier_name").map { receipt.text(it) })
         val customer = cloud.table("customers").single()
         assertEquals(listOf("c-1", "Chipo Traders", "org-b", "2000123456"), listOf("uuid", "name", "organisation_id", "tax_number").map { customer.text(it) })
+        assertEquals(listOf("item-9", "Tea", "1.5", "org-b"), listOf("uuid", "receipt_line_name", "receipt_line_price", "organisation_id").map { cloud.table("items").single().text(it) })
 
         // A later change at the server (version 2) comes in with the next sync.
         val changed = JsonObject(receipt + mapOf("receipt_notes" to JsonPrimitive("Paid by card"), "version" to JsonPrimitive(2), "cursor" to JsonPrimitive(7)))
