@@ -1,5 +1,6 @@
 package app.onboarding
 
+import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -32,6 +33,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
@@ -255,9 +257,11 @@ object NavHostScreens {
             viewModel.load()
         }
         val errorState = errorStateFlow.value
-        // The error is cleared as soon as it is observed. No error does nothing.
+        val context = LocalContext.current
+        // The error is shown once, then cleared. No error does nothing.
         LaunchedEffect(errorState) {
             if (errorState != null) {
+                Toast.makeText(context, errorState, Toast.LENGTH_LONG).show()
                 viewModel.clearError()
             }
         }

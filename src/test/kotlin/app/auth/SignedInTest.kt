@@ -54,6 +54,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Jobs 1 to 4 with a real session, against the cloud backend's stand-in on this machine: sign-in,
@@ -160,6 +161,21 @@ class SignedInTest {
         assertEquals("Device_${serial.takeLast(4)}", device["additional_data"]!!.jsonObject["deviceName"]!!.jsonPrimitive.content)
         val linked = runBlocking { (graph().orgRepository.get() as SupabaseOrgRepository).getDevice(serial) }.getOrThrow()
         assertEquals("org-b" to owner, linked.orgId to linked.assignedBy)
+    }
+
+    @Test
+    fun aPickTheCloudNoLongerAllowsIsRefusedWithItsReason() {
+        cloud.seed("organisation", organisation("org-a", "Shop A"))
+        cloud.seed("membership", membership("org-a", "OWNER"))
+        val activity = signIn()
+        val onboarding = activity.screenViewModel(0, OnboardingViewModel::class.java)
+        awaitScreen { onboarding.stepStateFlow.value is SelectOrganization }
+        // The membership is withdrawn at the cloud while the list is shown.
+        synchronized(cloud) { cloud.table("membership").clear() }
+        tapText("Shop A")
+        tapText("Continue")
+        awaitScreen { ShadowToast.getTextOfLatestToast() == "You are not a member of Shop A" }
+        assertEquals(R.id.nav_onboarding, activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id)
     }
 
     @Test
