@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import app.awaitScreen
 import app.balance.SequenceIncrementer
+import app.coroutine.VatReturnEffectLambda
 import app.coroutine.VatReturnViewModel
 import app.certificates.CertificateManager
 import app.db.entity.ReceiptStatus2
@@ -39,6 +40,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
 import net.lorsavia.zw.wiiva.staging.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -121,5 +123,20 @@ class VatReturnGeneratorTest {
 
         preferences.setAutoSync(false)
         assertEquals(listOf("40.00", "6.00", "46.00"), vatReturn().salesTotals.text())
+    }
+
+    @Test
+    fun theExportedReturnIsTheProgramsVatReturnCsv() = runBlocking {
+        purchases.updateStatus(purchases.saveReceipt(purchase("AB12", "USD", "46.00", "6.00")).receiptId, ReceiptStatus2.APPROVED)
+        vatReturn()
+        // The return screen's export button (VatReturnEffectLambda 1) writes the file that it shares.
+        VatReturnEffectLambda(activity.screenViewModel(0, VatReturnViewModel::class.java), 1).invoke()
+        val day = java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.getDefault())
+        val file = java.io.File(app.cacheDir, "vat_return_USD_${day.format(Date(0))}_${day.format(Date(end))}.csv")
+        awaitScreen { file.exists() }
+        val lines = file.readLines()
+        assertEquals("COMPANY PURCHASES VAT RETURN", lines[0])
+        assertTrue(lines[2], lines[2].contains("\"P-AB12\",40.00,6.00,46.00,"))
+        assertEquals("\"\",\"\",\"\",\"\",\"VAT PAYABLE\",,\"-6.00\",,\"\"", lines.last())
     }
 }
