@@ -1,5 +1,7 @@
 package app.fiscal4
 
+import android.content.Intent
+import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import app.awaitScreen
@@ -45,6 +47,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Jobs 48 and 49: purchases are captured once and approved, and the VAT return screen sets a period's output VAT against them. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,8 +66,13 @@ class VatReturnGeneratorTest {
     )
     private val purchases = PurchaseReceiptRepositoryImpl(database.getPurchaseReceiptDao(), preferences, sequence)
 
+    /** FileProvider keeps the roots it first read, which lie in the folders of the test that shared first. */
+    private fun forgetFileProviderRoots() =
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
     @After
     fun close() {
+        forgetFileProviderRoots()
         database.close()
         AppDatabase.INSTANCE = null
     }
@@ -127,14 +135,16 @@ class VatReturnGeneratorTest {
 
     @Test
     fun theExportedReturnIsTheProgramsVatReturnCsv() = runBlocking {
+        forgetFileProviderRoots()
         purchases.updateStatus(purchases.saveReceipt(purchase("AB12", "USD", "46.00", "6.00")).receiptId, ReceiptStatus2.APPROVED)
         vatReturn()
         // The return screen's export button (VatReturnEffectLambda 1) writes the file that it shares.
         VatReturnEffectLambda(activity.screenViewModel(0, VatReturnViewModel::class.java), 1).invoke()
-        val day = java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.getDefault())
-        val file = java.io.File(app.cacheDir, "vat_return_USD_${day.format(Date(0))}_${day.format(Date(end))}.csv")
-        awaitScreen { file.exists() }
-        val lines = file.readLines()
+        var chooser: Intent? = null
+        awaitScreen { shadowOf(app).nextStartedActivity?.also { chooser = it } != null }
+        @Suppress("DEPRECATION")
+        val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val lines = java.io.File(app.cacheDir, shared.lastPathSegment!!).readLines()
         assertEquals("COMPANY PURCHASES VAT RETURN", lines[0])
         assertTrue(lines[2], lines[2].contains("\"P-AB12\",40.00,6.00,46.00,"))
         assertEquals("\"\",\"\",\"\",\"\",\"VAT PAYABLE\",,\"-6.00\",,\"\"", lines.last())
