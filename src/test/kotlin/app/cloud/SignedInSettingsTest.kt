@@ -1,0 +1,104 @@
+package app.cloud
+
+import app.SupabaseServer
+import app.awaitScreen
+import app.certificates.Success
+import app.closeDatabase
+import app.config2.ConfigActionHandler
+import app.config2.ConfigViewModel
+import app.init.AppComponents
+import app.onboarding.ManualConfigViewModel
+import app.prinezo.api.PrinezoApi2
+import app.repository.SupabaseOrgRepository
+import app.screenViewModel
+import app.startMain
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import io.github.jan.supabase.realtime.realtime
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonPrimitive
+import net.lorsavia.zw.wiiva.R
+import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.OrganisationBranchSelectDto
+import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.OrganizationSelectDto
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The cloud calls of the settings jobs with a signed-in account and its organisation picked, against
+ * the cloud backend's stand-in: feedback (64) and the manual configuration's push to the
+ * organisation (7, the organisation and branch that the onboarding reads back).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignedInSettingsTest {
+    companion object {
+        lateinit var cloud: SupabaseServer
+
+        @BeforeClass @JvmStatic
+        fun startCloud() { cloud = SupabaseServer() }
+
+        @AfterClass @JvmStatic
+        fun stopCloud() = cloud.close()
+    }
+
+    @Before
+    fun seed() {
+        cloud.tables.clear()
+        cloud.accounts["owner@example.com"] = "secret"
+        cloud.seed("organisation", OrganizationSelectDto("org-b", "Shop B", "2026-01-01T00:00:00Z", "RETAIL", false, "ZW", null))
+    }
+
+    @After
+    fun close() {
+        runBlocking { graph().supabaseClient.get().realtime.disconnect() }
+        closeDatabase()
+    }
+
+    private fun graph() = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
+
+    /** Starts the program, signs the owner in and picks its organisation. */
+    private fun signedIn() = startMain().also {
+        runBlocking {
+            graph().supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
+            (graph().preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
+        }
+    }
+
+    @Test
+    fun feedbackIsStoredInTheFeedbackTable() {
+        val config = signedIn().screenViewModel(R.id.nav_config, ConfigViewModel::class.java)
+        ConfigActionHandler(config, 1).invoke("owner@example.com", "The receipt printer is slow")
+        awaitScreen { config.settingsState.value is Success<*> }
+        val row = cloud.table("feedback").single()
+        assertEquals(listOf("owner@example.com", "The receipt printer is slow"), listOf("email", "comment").map { row[it]!!.jsonPrimitive.content })
+        // The table's own created_at default applies.
+        assertTrue(row.toString(), "created_at" !in row)
+    }
+
+    @Test
+    fun manualConfigurationRenamesTheOrganisationAndUpdatesItsBranchAsTheAppReadsItBack() {
+        cloud.seed("organisation_branch", OrganisationBranchSelectDto("br-1", "org-b", "Old", mapOf("city" to "Gweru", "street" to "Main St"), null, null, "2026-01-01T00:00:00Z"))
+        val form = signedIn().screenViewModel(R.id.nav_manual_config, ManualConfigViewModel::class.java)
+        form.businessName.value = "Corner Shop"
+        form.city.value = "Harare"
+        form.street.value = "Samora Machel Ave"
+        form.houseNo.value = "12"
+        form.phoneNo.value = "0771"
+        form.tin.value = "2000123456"
+        form.save()
+        awaitScreen { form.finishedFlow.value }
+
+        assertEquals("Corner Shop", cloud.table("organisation").single()["name"]!!.jsonPrimitive.content)
+        val branch = runBlocking { (graph().orgRepository.get() as SupabaseOrgRepository).getBranchesForOrg("org-b") }.getOrThrow().single()
+        assertEquals(listOf("br-1", "Corner Shop", "Harare", "Samora Machel Ave", "12", "0771"),
+            listOf(branch.id, branch.name, branch.address.city, branch.address.street, branch.address.houseNo, branch.contacts?.phoneNo))
+    }
+}
