@@ -6,6 +6,12 @@ import app.certificates.Success
 import app.closeDatabase
 import app.config2.ConfigActionHandler
 import app.config2.ConfigViewModel
+import app.balance.CloudSyncService
+import app.balance.CustomerBalanceService
+import app.repository.CustomerRepositoryImpl
+import java.math.BigDecimal
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.domain.model.Customer
 import app.init.AppComponents
 import app.onboarding.ManualConfigViewModel
 import app.prinezo.api.PrinezoApi2
@@ -100,5 +106,23 @@ class SignedInSettingsTest {
         val branch = runBlocking { (graph().orgRepository.get() as SupabaseOrgRepository).getBranchesForOrg("org-b") }.getOrThrow().single()
         assertEquals(listOf("br-1", "Corner Shop", "Harare", "Samora Machel Ave", "12", "0771"),
             listOf(branch.id, branch.name, branch.address.city, branch.address.street, branch.address.houseNo, branch.contacts?.phoneNo))
+    }
+
+    @Test
+    fun aDepositOfASignedInDeviceIsPushedToTheBalanceTablesAndTheSyncSucceeds() {
+        signedIn()
+        val graph = graph()
+        runBlocking {
+            (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-2", "Tendai", "org-b")).getOrThrow()
+            (graph.customerBalanceService.get() as CustomerBalanceService).recordDeposit("c-2", BigDecimal("12.50"), "DEP-1", null).getOrThrow()
+            (graph.cloudSyncService.get() as CloudSyncService).syncAll().getOrThrow()
+        }
+        val account = cloud.table("balance_accounts").single()
+        assertEquals(listOf("c-2", "org-b"), listOf("customer_uuid", "organisation_id").map { account[it]!!.jsonPrimitive.content })
+        val deposit = cloud.table("balance_transactions").single()
+        assertEquals(listOf(account["uuid"]!!.jsonPrimitive.content, "12.5", "DEP-1"), listOf("balance_account_uuid", "amount", "reference_number").map { deposit[it]!!.jsonPrimitive.content })
+        assertEquals(setOf("12.5" to "0.0", "0.0" to "12.5"), cloud.table("journal_entries").map { it["debit_amount"]!!.jsonPrimitive.content to it["credit_amount"]!!.jsonPrimitive.content }.toSet())
+        assertEquals("Tendai", cloud.table("customers").single()["name"]!!.jsonPrimitive.content)
+        assertTrue(runBlocking { AppDatabase.INSTANCE!!.getOrderDao().getPendingEntries() }.isEmpty())
     }
 }
