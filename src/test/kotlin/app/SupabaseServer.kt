@@ -6,7 +6,10 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import app.init.AppComponents
+import io.github.jan.supabase.realtime.realtime
 import java.util.UUID
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -16,6 +19,8 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import net.lorsavia.zw.wiiva.WiivaApplication
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The cloud backend (Supabase) on this machine, for the tests: GoTrue's password sign-in, user and
@@ -35,6 +40,9 @@ class SupabaseServer : AutoCloseable {
     val foreignKeys = mutableMapOf("organisation" to "org_id")
     private val sessions = mutableMapOf<String, String>()
     private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+
+    /** Before each test: empty tables and request log, and the owner's account (owner@example.com, "secret"). */
+    fun reset() = synchronized(this) { tables.clear(); requests.clear(); accounts["owner@example.com"] = "secret" }
 
     fun userId(email: String) = UUID.nameUUIDFromBytes(email.toByteArray()).toString()
 
@@ -172,4 +180,10 @@ class SupabaseServer : AutoCloseable {
         if (previousUrl == null) System.clearProperty("wiiva.supabase.url") else System.setProperty("wiiva.supabase.url", previousUrl)
         server.stop(0)
     }
+}
+
+/** After a signed-in test: the graph's realtime client stops reconnecting, and the database is closed. */
+fun closeSignedIn() {
+    runBlocking { ((RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents).supabaseClient.get().realtime.disconnect() }
+    closeDatabase()
 }

@@ -12,7 +12,7 @@ import app.auth.ui.RequiresConfirmation
 import app.auth.ui.RequiresOrganizationSelection
 import app.awaitScreen
 import app.certificates.CertificateManager
-import app.closeDatabase
+import app.closeSignedIn
 import app.db.entity.CustomerEntity
 import app.db.entity.ItemEntity
 import app.fiscal4.CertificateGenerator
@@ -29,7 +29,6 @@ import app.sync.ItemSyncRepository
 import app.tapText
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
-import io.github.jan.supabase.realtime.realtime
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
@@ -76,19 +75,14 @@ class SignedInTest {
 
     @Before
     fun seed() {
-        cloud.tables.clear()
-        cloud.requests.clear()
-        cloud.accounts["owner@example.com"] = "secret"
+        cloud.reset()
     }
 
     @get:Rule
     val keyStore = AndroidKeyStore.Installed()
 
     @After
-    fun close() {
-        runBlocking { graph().supabaseClient.get().realtime.disconnect() }
-        closeDatabase()
-    }
+    fun close() = closeSignedIn()
 
     private fun graph() = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
 

@@ -6,7 +6,7 @@ import app.AndroidKeyStore
 import app.SupabaseServer
 import app.auth.ui.AuthViewModel
 import app.awaitScreen
-import app.closeDatabase
+import app.closeSignedIn
 import app.resetWorkManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -25,7 +25,6 @@ import app.startMain
 import app.windowNodes
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
-import io.github.jan.supabase.realtime.realtime
 import java.math.BigDecimal
 import java.util.Date
 import kotlinx.coroutines.runBlocking
@@ -77,16 +76,11 @@ class SignedInCloudTest {
 
     @Before
     fun seed() {
-        cloud.tables.clear()
-        cloud.requests.clear()
-        cloud.accounts["owner@example.com"] = "secret"
+        cloud.reset()
     }
 
     @After
-    fun close() {
-        runBlocking { graph().supabaseClient.get().realtime.disconnect() }
-        closeDatabase()
-    }
+    fun close() = closeSignedIn()
 
     private fun graph() = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
 

@@ -3,7 +3,7 @@ package app.cloud
 import app.SupabaseServer
 import app.awaitScreen
 import app.certificates.Success
-import app.closeDatabase
+import app.closeSignedIn
 import app.config2.ConfigActionHandler
 import app.config2.ConfigViewModel
 import app.balance.CloudSyncService
@@ -20,7 +20,6 @@ import app.screenViewModel
 import app.startMain
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
-import io.github.jan.supabase.realtime.realtime
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
 import net.lorsavia.zw.wiiva.R
@@ -57,16 +56,12 @@ class SignedInSettingsTest {
 
     @Before
     fun seed() {
-        cloud.tables.clear()
-        cloud.accounts["owner@example.com"] = "secret"
+        cloud.reset()
         cloud.seed("organisation", OrganizationSelectDto("org-b", "Shop B", "2026-01-01T00:00:00Z", "RETAIL", false, "ZW", null))
     }
 
     @After
-    fun close() {
-        runBlocking { graph().supabaseClient.get().realtime.disconnect() }
-        closeDatabase()
-    }
+    fun close() = closeSignedIn()
 
     private fun graph() = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
 
