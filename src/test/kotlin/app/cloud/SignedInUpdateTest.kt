@@ -1,0 +1,110 @@
+package app.cloud
+
+import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.appcompat.app.AlertDialog
+import app.SupabaseServer
+import app.awaitScreen
+import app.bridge3.PrintEventRepository
+import app.closeSignedIn
+import app.fiscal4.IdleState2
+import app.init.AppComponents
+import app.prinezo.api.PrinezoApi2
+import app.resetWorkManager
+import app.startMain
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.data.printer.bridge.PrintEventDatabase
+import net.lorsavia.zw.wiiva.data.remote.supabase.dto.AppVersionDto
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Jobs 67 and 60 with the cloud backend's stand-in on this machine: the update dialog at the start, and the print upload. */
+@RunWith(RobolectricTestRunner::class)
+class SignedInUpdateTest {
+    companion object {
+        lateinit var cloud: SupabaseServer
+
+        @BeforeClass @JvmStatic
+        fun startCloud() { cloud = SupabaseServer() }
+
+        @AfterClass @JvmStatic
+        fun stopCloud() = cloud.close()
+    }
+
+    @Before
+    fun seed() = cloud.reset()
+
+    @After
+    fun close() {
+        PrintEventDatabase.instance?.close()
+        PrintEventDatabase.instance = null
+        closeSignedIn()
+    }
+
+    private fun graph() = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
+
+    @Test
+    fun newerVersionShowsTheUpdateDialogAtTheStartAndRemindMeLaterHoldsItOff() {
+        cloud.seed("app_versions", AppVersionDto(7, "android", 43, "2.1.0", false, "https://example.com/wiiva.apk", null))
+        val activity = startMain()
+        awaitScreen { ShadowDialog.getLatestDialog() is AlertDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(cloud.requests.any { it.path == "/rest/v1/app_versions" && "platform=eq.android" in it.query && "order=version_code.desc" in it.query })
+        val later = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
+        assertEquals("Remind me later", later.text.toString())
+        later.performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(dialog.isShowing)
+        assertEquals(IdleState2.INSTANCE, runBlocking { activity.directUpdateCheckUseCase.checkForUpdate() })
+    }
+
+    @Test
+    fun signedInUploadSendsALoggedPrintToPrintEventsUnderTheDevicesCloudRow() {
+        startMain()
+        val app = RuntimeEnvironment.getApplication()
+        val graph = graph()
+        val serial = runBlocking {
+            (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
+            graph.supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
+            (graph.preferencesRepository.get() as PrinezoApi2).getDeviceUuid()
+        }
+        cloud.seed("device", """{"id":"dev-9","org_id":"org-b","serial":"$serial"}""", """{"id":"dev-1","org_id":"org-a","serial":"$serial"}""")
+        resetWorkManager(app)
+        val dao = (graph.printEventDatabase.get() as PrintEventDatabase).printEventDao()
+        runBlocking { PrintEventRepository(app, dao).record("#07-2 Ticket - 12:05 PM\nServer: Rudo\n1x Tea\n".toByteArray(), 1000, "Bar", null, null) }
+
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(capabilities).addCapability(it) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        awaitScreen {
+            shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+            runBlocking { AppDatabase.INSTANCE!!.getOrderActivityDao().loadPreferences("bridge_sync_last_ok") } == "true"
+        }
+        val row = cloud.table("print_events").single()
+        assertEquals(listOf("org-b", "dev-9", "1970-01-01T00:00:01.000Z", "Bar", "TICKET", "07-2", "Rudo", "Tea", "false"),
+            listOf("org_id", "device_id", "received_at", "station_label", "print_type", "order_id", "server_name", "item_summary", "is_reprint")
+                .map { (row[it] as? JsonPrimitive)?.contentOrNull })
+        assertEquals(0, runBlocking { dao.getUnsyncedEvents() }.size)
+    }
+}
