@@ -20,6 +20,10 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import net.lorsavia.zw.wiiva.WiivaApplication
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -186,4 +190,29 @@ class SupabaseServer : AutoCloseable {
 fun closeSignedIn() {
     runBlocking { ((RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents).supabaseClient.get().realtime.disconnect() }
     closeDatabase()
+}
+
+/**
+ * A test class against the cloud stand-in: the server runs for the whole class (the graph's cloud
+ * client is built as the application starts, before a test's fields), is reset before each test,
+ * and each test ends with [closeSignedIn].
+ */
+abstract class SignedInCloudTestBase {
+    companion object {
+        lateinit var cloud: SupabaseServer
+
+        @BeforeClass @JvmStatic
+        fun startCloud() { cloud = SupabaseServer() }
+
+        @AfterClass @JvmStatic
+        fun stopCloud() = cloud.close()
+    }
+
+    @Before
+    fun resetCloud() = cloud.reset()
+
+    @After
+    fun closeCloud() = closeSignedIn()
+
+    protected fun graph() = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
 }

@@ -1,12 +1,16 @@
 package app
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import kotlin.coroutines.ContinuationInterceptor
 import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Robolectric empties the main looper after each test, dropping the Compose UI dispatcher's posted
@@ -57,4 +61,19 @@ fun resetWorkManager(app: android.app.Application) {
     if (current.applicationContext !== app) androidx.work.impl.WorkManagerImpl.setDelegate(
         androidx.work.impl.WorkManagerImpl(app, (app as androidx.work.Configuration.Provider).workManagerConfiguration)
     )
+}
+
+/**
+ * Brings the network up as WorkManager's network constraint reads it (internet, validated), and waits
+ * with [await] until [done], announcing the network to the registered callbacks at each turn.
+ */
+fun awaitNetwork(await: (() -> Boolean) -> Unit, done: () -> Boolean) {
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(capabilities).addCapability(it) }
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    await {
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+        done()
+    }
 }

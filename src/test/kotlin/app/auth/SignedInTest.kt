@@ -5,6 +5,7 @@ import android.net.NetworkCapabilities
 import androidx.navigation.findNavController
 import app.AndroidKeyStore
 import app.FiscalDeviceServer
+import app.SignedInCloudTestBase
 import app.SupabaseServer
 import app.auth.ui.AuthDestination
 import app.auth.ui.AuthViewModel
@@ -12,11 +13,9 @@ import app.auth.ui.RequiresConfirmation
 import app.auth.ui.RequiresOrganizationSelection
 import app.awaitScreen
 import app.certificates.CertificateManager
-import app.closeSignedIn
 import app.db.entity.CustomerEntity
 import app.db.entity.ItemEntity
 import app.fiscal4.CertificateGenerator
-import app.init.AppComponents
 import app.onboarding.OnboardingAction
 import app.onboarding.OnboardingViewModel
 import app.onboarding.SelectOrganization
@@ -36,21 +35,15 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.R
-import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.MembershipSelectDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.OrganisationBranchSelectDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.OrganizationSelectDto
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
@@ -61,30 +54,9 @@ import org.robolectric.shadows.ShadowToast
  * row linking it, and the pull of the organisation's rows at the start.
  */
 @RunWith(RobolectricTestRunner::class)
-class SignedInTest {
-    companion object {
-        // The graph's cloud client is built as the application starts, before a test's fields.
-        lateinit var cloud: SupabaseServer
-
-        @BeforeClass @JvmStatic
-        fun startCloud() { cloud = SupabaseServer() }
-
-        @AfterClass @JvmStatic
-        fun stopCloud() = cloud.close()
-    }
-
-    @Before
-    fun seed() {
-        cloud.reset()
-    }
-
+class SignedInTest : SignedInCloudTestBase() {
     @get:Rule
     val keyStore = AndroidKeyStore.Installed()
-
-    @After
-    fun close() = closeSignedIn()
-
-    private fun graph() = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
 
     private val owner get() = cloud.userId("owner@example.com")
 

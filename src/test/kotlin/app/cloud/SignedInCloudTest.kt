@@ -3,17 +3,13 @@ package app.cloud
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.navigation.findNavController
 import app.AndroidKeyStore
+import app.SignedInCloudTestBase
 import app.SupabaseServer
 import app.auth.ui.AuthViewModel
+import app.awaitNetwork
 import app.awaitScreen
-import app.closeSignedIn
 import app.resetWorkManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import app.init.AppComponents
 import app.prinezo.api.PrinezoApi2
 import app.prinezo.api.ReceiptRepository
 import app.repository.CustomerRepositoryImpl
@@ -43,14 +39,10 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
 import net.lorsavia.zw.wiiva.ui.users.UserListViewModel
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,30 +51,9 @@ import org.robolectric.RuntimeEnvironment
 
 /** Jobs 12, 14, 61 and 66 with a real session, against the cloud backend's stand-in on this machine. */
 @RunWith(RobolectricTestRunner::class)
-class SignedInCloudTest {
-    companion object {
-        // The graph's cloud client is built as the application starts, before a test's fields.
-        lateinit var cloud: SupabaseServer
-
-        @BeforeClass @JvmStatic
-        fun startCloud() { cloud = SupabaseServer() }
-
-        @AfterClass @JvmStatic
-        fun stopCloud() = cloud.close()
-    }
-
+class SignedInCloudTest : SignedInCloudTestBase() {
     @get:Rule
     val keyStore = AndroidKeyStore.Installed()
-
-    @Before
-    fun seed() {
-        cloud.reset()
-    }
-
-    @After
-    fun close() = closeSignedIn()
-
-    private fun graph() = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
 
     private val owner get() = cloud.userId("owner@example.com")
 
@@ -189,12 +160,7 @@ class SignedInCloudTest {
             graph.appInitializerProvider.get().initialize()
             graph.supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
         }
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(capabilities).addCapability(it) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        awaitScreen {
-            shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+        awaitNetwork(::awaitScreen) {
             runBlocking { AppDatabase.INSTANCE!!.getOrderDao().getPendingEntries() }.isEmpty()
         }
         assertEquals(listOf("r-2", "cashier-1"), listOf("uuid", "cashier_uuid").map { cloud.table("receipts").single().text(it) })

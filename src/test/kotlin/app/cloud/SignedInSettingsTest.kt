@@ -1,9 +1,9 @@
 package app.cloud
 
+import app.SignedInCloudTestBase
 import app.SupabaseServer
 import app.awaitScreen
 import app.certificates.Success
-import app.closeSignedIn
 import app.config2.ConfigActionHandler
 import app.config2.ConfigViewModel
 import app.balance.CloudSyncService
@@ -12,7 +12,6 @@ import app.repository.CustomerRepositoryImpl
 import java.math.BigDecimal
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.domain.model.Customer
-import app.init.AppComponents
 import app.onboarding.ManualConfigViewModel
 import app.prinezo.api.PrinezoApi2
 import app.repository.SupabaseOrgRepository
@@ -23,19 +22,14 @@ import io.github.jan.supabase.auth.providers.builtin.Email
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
 import net.lorsavia.zw.wiiva.R
-import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.OrganisationBranchSelectDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.OrganizationSelectDto
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * The cloud calls of the settings jobs with a signed-in account and its organisation picked, against
@@ -43,27 +37,11 @@ import org.robolectric.RuntimeEnvironment
  * organisation (7, the organisation and branch that the onboarding reads back).
  */
 @RunWith(RobolectricTestRunner::class)
-class SignedInSettingsTest {
-    companion object {
-        lateinit var cloud: SupabaseServer
-
-        @BeforeClass @JvmStatic
-        fun startCloud() { cloud = SupabaseServer() }
-
-        @AfterClass @JvmStatic
-        fun stopCloud() = cloud.close()
-    }
-
+class SignedInSettingsTest : SignedInCloudTestBase() {
     @Before
     fun seed() {
-        cloud.reset()
         cloud.seed("organisation", OrganizationSelectDto("org-b", "Shop B", "2026-01-01T00:00:00Z", "RETAIL", false, "ZW", null))
     }
-
-    @After
-    fun close() = closeSignedIn()
-
-    private fun graph() = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
 
     /** Starts the program, signs the owner in and picks its organisation. */
     private fun signedIn() = startMain().also {

@@ -1,15 +1,13 @@
 package app.cloud
 
 import android.content.DialogInterface
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.appcompat.app.AlertDialog
+import app.SignedInCloudTestBase
 import app.SupabaseServer
+import app.awaitNetwork
 import app.awaitScreen
 import app.bridge3.PrintEventRepository
-import app.closeSignedIn
 import app.fiscal4.IdleState2
-import app.init.AppComponents
 import app.prinezo.api.PrinezoApi2
 import app.resetWorkManager
 import app.startMain
@@ -18,50 +16,28 @@ import io.github.jan.supabase.auth.providers.builtin.Email
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
-import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.data.printer.bridge.PrintEventDatabase
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.AppVersionDto
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Jobs 67 and 60 with the cloud backend's stand-in on this machine: the update dialog at the start, and the print upload. */
 @RunWith(RobolectricTestRunner::class)
-class SignedInUpdateTest {
-    companion object {
-        lateinit var cloud: SupabaseServer
-
-        @BeforeClass @JvmStatic
-        fun startCloud() { cloud = SupabaseServer() }
-
-        @AfterClass @JvmStatic
-        fun stopCloud() = cloud.close()
-    }
-
-    @Before
-    fun seed() = cloud.reset()
-
+class SignedInUpdateTest : SignedInCloudTestBase() {
     @After
     fun close() {
         PrintEventDatabase.instance?.close()
         PrintEventDatabase.instance = null
-        closeSignedIn()
     }
-
-    private fun graph() = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
 
     @Test
     fun newerVersionShowsTheUpdateDialogAtTheStartAndRemindMeLaterHoldsItOff() {
@@ -93,12 +69,7 @@ class SignedInUpdateTest {
         val dao = (graph.printEventDatabase.get() as PrintEventDatabase).printEventDao()
         runBlocking { PrintEventRepository(app, dao).record("#07-2 Ticket - 12:05 PM\nServer: Rudo\n1x Tea\n".toByteArray(), 1000, "Bar", null, null) }
 
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(capabilities).addCapability(it) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        awaitScreen {
-            shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+        awaitNetwork(::awaitScreen) {
             runBlocking { AppDatabase.INSTANCE!!.getOrderActivityDao().loadPreferences("bridge_sync_last_ok") } == "true"
         }
         val row = cloud.table("print_events").single()

@@ -1,10 +1,9 @@
 package net.lorsavia.zw.wiiva.data.worker
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.awaitMain
+import app.awaitNetwork
 import app.closeDatabase
 import app.resetWorkManager
 import app.init.AppComponents
@@ -21,8 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Job 61: the start queues the periodic outbox push, which runs once a network is up; WorkManager
@@ -48,12 +45,7 @@ class OutboxSyncWorkerTest {
         resetWorkManager(app)
         runBlocking { graph.appInitializerProvider.get().initialize() }
         val work = WorkManager.getInstance(app)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(capabilities).addCapability(it) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        awaitMain {
-            shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+        awaitNetwork(::awaitMain) {
             work.getWorkInfosForUniqueWork("outbox_sync").get().singleOrNull()?.let { it.runAttemptCount == 1 && it.state == WorkInfo.State.ENQUEUED } == true
         }
 
