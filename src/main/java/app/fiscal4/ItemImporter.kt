@@ -4,6 +4,7 @@ import app.repository.CategoryRepositoryImpl
 import app.repository.ItemRepositoryImpl
 import app.prinezo.api.PrinezoApi2
 import java.math.BigDecimal
+import java.util.Locale
 import java.util.UUID
 import net.lorsavia.zw.wiiva.domain.model.Item
 
@@ -130,9 +131,13 @@ class ItemImporter(
         }
     }
 
-    /** Parses one row; [comboColumns] maps each combo column's header to its combo's name. */
+    /**
+     * Parses one row; [comboColumns] maps each combo column's header to its combo's name. Headers
+     * are held in lower case, so each alias is looked up in lower case; a blank cell counts as
+     * absent, so a row with a blank name is refused and a blank id gets a new one.
+     */
     fun parseRow(getVal: (String) -> String?, comboColumns: Map<String, String>): ParsedRow =
-        parseItemRecord(this, getVal, LinkedHashMap(comboColumns))
+        parseItemRecord(this, { key -> getVal(key.lowercase(Locale.ROOT))?.takeIf { it.isNotBlank() } }, LinkedHashMap(comboColumns))
 
     /** Deletes every item and category, and empties the favourites and the combos. */
     suspend fun resetAll(): Result<Unit> {

@@ -63,4 +63,13 @@ class ItemImporterTest {
         assertEquals(listOf(0, 0, 0), listOf(items.observeItems().first().size, preferences.getFavouriteItemIds().size, preferences.getCombos().size))
         assertEquals(null, categories.getCategory("Bakery"))
     }
+
+    @Test
+    fun headersOfTheItemsOwnNamesAreMatchedAndBlankCellsCountAsEmpty() = runBlocking {
+        val result = import("receiptLineName,defaultPrice,categoryName,id\nBread,1.20,Bakery,\nTea,0.80,,\n ,2.00,,\n")
+        assertEquals(ImportResult(3, 2, 1, listOf("Row 4: Name is required")), result)
+        val stored = items.observeItems().first().associateBy { it.receiptLineName }
+        assertEquals(setOf("Bread", "Tea"), stored.keys)
+        assertEquals(listOf(BigDecimal("1.20"), categories.getCategory("Bakery")!!.uuid), stored["Bread"]!!.let { listOf(it.receiptLinePrice, it.categoryId) })
+    }
 }
