@@ -41,7 +41,7 @@ class ImportCustomersUseCase(
                         rows++
                         try {
                             val getter = { column: String ->
-                                headerMap[column]?.let { row.getCell(it)?.toString() }
+                                headerMap[column]?.let { row.getCell(it)?.text() }
                             }
                             customers.add(CustomerImporter.d(importer, deviceCode, getter))
                         } catch (e: Exception) {

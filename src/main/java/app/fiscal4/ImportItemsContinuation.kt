@@ -5,9 +5,12 @@ import com.opencsv.CSVReader
 import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.domain.model.Combo
 import net.lorsavia.zw.wiiva.domain.model.Item
+import org.apache.poi.ss.usermodel.Cell
+import org.apache.poi.ss.usermodel.CellType
 import org.apache.poi.ss.usermodel.WorkbookFactory
 import java.io.InputStream
 import java.io.InputStreamReader
+import java.math.BigDecimal
 import java.util.Locale
 import java.util.UUID
 
@@ -53,7 +56,7 @@ suspend fun ItemImporter.importItems(
                         totalRows++
                         try {
                             rows.add(
-                                parseRow({ key -> headers[key]?.let { row.getCell(it)?.toString() } }, comboColumns)
+                                parseRow({ key -> headers[key]?.let { row.getCell(it)?.text() } }, comboColumns)
                             )
                         } catch (e: Exception) {
                             // Converts the 0-based index to the row number shown in the sheet,
@@ -211,3 +214,14 @@ suspend fun ItemImporter.importItems(
             try { inputStream.close() } catch (e: Exception) {}
         }
     }
+
+/**
+ * A sheet cell's value as text: a number in plain digits (1, not 1.0; a TIN or barcode whole, not
+ * 2.000999111E9), a formula by its stored result.
+ */
+internal fun Cell.text(): String = when (if (cellType == CellType.FORMULA) cachedFormulaResultType else cellType) {
+    CellType.NUMERIC -> BigDecimal.valueOf(numericCellValue).stripTrailingZeros().toPlainString()
+    CellType.STRING -> stringCellValue
+    CellType.BOOLEAN -> booleanCellValue.toString()
+    else -> toString()
+}

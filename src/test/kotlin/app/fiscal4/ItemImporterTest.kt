@@ -13,6 +13,7 @@ import java.math.BigDecimal
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -71,5 +72,22 @@ class ItemImporterTest {
         val stored = items.observeItems().first().associateBy { it.receiptLineName }
         assertEquals(setOf("Bread", "Tea"), stored.keys)
         assertEquals(listOf(BigDecimal("1.20"), categories.getCategory("Bakery")!!.uuid), stored["Bread"]!!.let { listOf(it.receiptLinePrice, it.categoryId) })
+    }
+
+    @Test
+    fun excelCellsAreReadAsTheirValues() = runBlocking {
+        val book = HSSFWorkbook()
+        val sheet = book.createSheet()
+        sheet.createRow(0).apply { listOf("Name", "Price", "Barcode", "Favourite", "combo-Lunch").forEachIndexed { i, h -> createCell(i).setCellValue(h) } }
+        sheet.createRow(1).apply {
+            createCell(0).setCellValue("Bread"); createCell(1).cellFormula = "0.6*2"; createCell(2).setCellValue(6001234567890.0)
+            createCell(3).setCellValue(1.0); createCell(4).setCellValue(1.0)
+        }
+        book.creationHelper.createFormulaEvaluator().evaluateAll()
+        val file = java.io.ByteArrayOutputStream().also { book.write(it) }.toByteArray()
+        assertEquals(ImportResult(1, 1, 0, emptyList()), importer.importItems(file.inputStream(), true))
+        val bread = items.observeItems().first().single()
+        assertEquals(listOf<Any?>(BigDecimal("1.2"), "6001234567890"), listOf(bread.receiptLinePrice, bread.barcode))
+        assertEquals(listOf(setOf(bread.uuid), listOf(bread.uuid)), listOf(preferences.getFavouriteItemIds(), preferences.getCombos().single().itemIds))
     }
 }

@@ -10,6 +10,8 @@ import androidx.navigation.findNavController
 import app.awaitMain
 import app.balance.SequenceIncrementer
 import app.fiscal4.CustomerImporter
+import app.fiscal4.ImportCustomersUseCase
+import app.fiscal4.ImportResult3
 import app.network.AppDatabaseProvider
 import app.repository.CurrencyRepository
 import app.repository.CustomerRepositoryImpl
@@ -21,9 +23,11 @@ import app.unconnectedSupabase
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.ByteArrayInputStream
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.staging.R
+import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -117,5 +121,18 @@ class CustomerViewModelsTest {
         assertEquals("Imported 2 of 3 customers, 1 failed\nRow 3: Name is required", list.message.value)
         awaitMain { list.state.value.size == 2 }
         assertEquals(listOf("2000999111", null), list.state.value.sortedBy { it.name }.map { it.buyerTIN })
+    }
+
+    @Test
+    fun excelNumbersComeInAsTheirDigits() = runBlocking {
+        val book = HSSFWorkbook()
+        book.createSheet().apply {
+            createRow(0).apply { createCell(0).setCellValue("Name"); createCell(1).setCellValue("TIN") }
+            createRow(1).apply { createCell(0).setCellValue("Gift Moyo"); createCell(1).setCellValue(2000999111.0) }
+        }
+        val file = java.io.ByteArrayOutputStream().also { book.write(it) }.toByteArray()
+        val result = ImportCustomersUseCase(CustomerImporter(save, preferences), true, ByteArrayInputStream(file)).execute()
+        assertEquals(ImportResult3(1, 1, 0, emptyList()), result)
+        assertEquals(listOf("2000999111"), repository.observeCustomers("").first().map { it.buyerTIN })
     }
 }
