@@ -65,7 +65,7 @@ object TicketParser {
 
     // Example: "5x Burger" or "1 x item" - Capture quantity ($1) and name ($2)
     private val itemPattern = Regex(
-        """(\d+)\s*x\s+([^\-\n][^\-]*?)\s*(?=-{2,}|\n|$)""",
+        """(\d+)\s*x\s+([^\-\s$][^\n]*?)\s*(?=-{2,}|\n|$)""",
         RegexOption.IGNORE_CASE
     )
 

@@ -42,4 +42,13 @@ class PrintEventRepositoryTest {
         assertEquals(listOf(ServerSummaryRow("Tendai", 1, 1, 0, 0, 1, 1)), database.printEventDao().getOrdersInRange(0, 10_000).first())
         assertEquals(emptyList<ServerSummaryRow>(), database.printEventDao().getOrdersInRange(4000, 10_000).first())
     }
+
+    @Test
+    fun receiptLinesGiveTheirItemNamesAndHyphenatedItemsAreKept() = runBlocking {
+        // A receipt line holds the name, unit price, quantity and line total; the price is no name.
+        val receipt = repository.record(escPos("Receipt #500132\nCoffee   $ 2.50   1 x   $ 2.50\nTea   $ 1.00   3 x   $ 3.00\nTotal $ 5.50\n"), 1000, "Bar", null, null)
+        assertEquals(listOf("RECEIPT", "500132", "Coffee, Tea"), listOf(receipt.printType, receipt.receiptNumber, receipt.itemSummary))
+        val ticket = repository.record(escPos("#05-3 Ticket - 11:40 AM\nServer: Rudo\n1x Coca-Cola\n2x Burger\n"), 2000, "Bar", null, null)
+        assertEquals("Coca-Cola, Burger", ticket.itemSummary)
+    }
 }
