@@ -54,8 +54,9 @@ object EscPosDecoder {
                                     if (i + 1 >= buf.size) buf.size - i else {
                                         val n = buf[i + 1].toInt() and 0xFF
                                         when (n) {
-                                            0x52 /* R */, 0x74 /* t */, 0x70 /* p */, 0x21 /* ! */, 0x77 /* w */, 0x2D /* - */, 0x63 /* c */, 0x64 /* d */, 0x65 /* e */, 0x66 /* f */, 0x61 /* a */, 0x76 /* v */ -> 3 // ESC n x
+                                            0x52 /* R */, 0x74 /* t */, 0x21 /* ! */, 0x77 /* w */, 0x2D /* - */, 0x63 /* c */, 0x64 /* d */, 0x65 /* e */, 0x66 /* f */, 0x61 /* a */, 0x76 /* v */ -> 3 // ESC n x
                                             0x24 /* $ */ -> 4 // ESC $ nL nH
+                                            0x70 /* p */ -> 5 // ESC p m t1 t2
                                             0x2A /* * */ -> {
                                                 // ESC * m nL nH data (3 bytes per column in modes 32 and 33)
                                                 if (i + 4 < buf.size) {
@@ -85,7 +86,8 @@ object EscPosDecoder {
                             0x4C /* L */,
                             0x57 /* W */,
                             0x77 -> 3 // w
-                            0x56 /* V */ -> 4
+                            // GS V m (m 0, 1, 48, 49) or GS V m n (m 65 and up)
+                            0x56 /* V */ -> if (i + 2 < buf.size && (buf[i + 2].toInt() and 0xFF) >= 65) 4 else 3
                             0x76 /* v */ -> {
                                 // GS v 0 m xL xH yL yH data (6 params)
                                 if (i + 7 < buf.size) {

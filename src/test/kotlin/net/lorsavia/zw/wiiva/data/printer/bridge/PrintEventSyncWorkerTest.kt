@@ -119,15 +119,17 @@ class PrintEventSyncWorkerTest {
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         assertEquals(BridgePrintService::class.java.name, started.component?.className)
         val service = Robolectric.buildService(BridgePrintService::class.java, started).create().startCommand(0, 1).get()
-        val job = byteArrayOf(0x1B, 0x40) + "#07-2 Ticket - 12:05 PM\nServer: Rudo\n1x Tea\n".toByteArray() + byteArrayOf(0x1D, 0x56, 0x42, 0x00)
+        // The job ends with a full cut (GS V 0) and a drawer kick (ESC p 48 55 121), neither of them text.
+        val job = byteArrayOf(0x1B, 0x40) + "#07-2 Ticket - 12:05 PM\nServer: Rudo\n1x Tea\n".toByteArray() +
+            byteArrayOf(0x1D, 0x56, 0x00, 0x1B, 0x70, 0x30, 0x37, 0x79)
         var socket: Socket? = null
         awaitMain { socket = runCatching { Socket(InetAddress.getLoopbackAddress(), port) }.getOrNull(); socket != null }
         socket!!.use { it.getOutputStream().write(job) }
         val dao = PrintEventDatabase.instance!!.printEventDao()
         awaitMain { runBlocking { dao.printEventsFlow().first() }.isNotEmpty() }
         val event = runBlocking { dao.printEventsFlow().first() }.single()
-        assertEquals(listOf("TICKET", "07-2", "Rudo", "Tea", "127.0.0.1", job.size),
-            listOf(event.printType, event.orderId, event.serverName, event.itemSummary, event.sourceIp, event.payloadSize))
+        assertEquals(listOf("TICKET", "07-2", "Rudo", "Tea", "127.0.0.1", job.size, "#07-2 Ticket - 12:05 PM\nServer: Rudo\n1x Tea"),
+            listOf(event.printType, event.orderId, event.serverName, event.itemSummary, event.sourceIp, event.payloadSize, event.extractedText))
         service.onDestroy()
     }
 
