@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.staging.R
-import org.apache.poi.hssf.usermodel.HSSFWorkbook
+import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -124,8 +124,8 @@ class CustomerViewModelsTest {
     }
 
     @Test
-    fun excelNumbersComeInAsTheirDigits() = runBlocking {
-        val book = HSSFWorkbook()
+    fun excelWorkbookNumbersComeInAsTheirDigits() = runBlocking {
+        val book = XSSFWorkbook()
         book.createSheet().apply {
             createRow(0).apply { createCell(0).setCellValue("Name"); createCell(1).setCellValue("TIN") }
             createRow(1).apply { createCell(0).setCellValue("Gift Moyo"); createCell(1).setCellValue(2000999111.0) }
