@@ -68,11 +68,13 @@ fun PaymentViewModel.removePaymentEntry(entry: PaymentEntry, state: State<*>) {
 
 /**
  * Credits [amount] of the change to the customer's account and closes the credit dialog; the
- * confirmation gets the change due and the amount credited.
+ * change due is what is left of the change to pay out, and the confirmation gets it and the
+ * amount credited.
  */
 fun PaymentViewModel.creditChange(amount: BigDecimal) {
     val value = uiState.value
     uiState.value = value.copy(
+        changeDue = value.totalChangeDue.subtract(amount),
         amountToCredit = amount,
         creditChangeToCustomer = amount.signum() > 0,
         showCreditDialog = false,

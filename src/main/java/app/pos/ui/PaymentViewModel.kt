@@ -41,7 +41,7 @@ class PaymentViewModel(
         val uiState = this.uiState
         val value = uiState.value
         val zero = BigDecimal.ZERO
-        uiState.value = value.copy(amountToCredit = zero, showCreditDialog = false, creditChangeToCustomer = false)
+        uiState.value = value.copy(changeDue = value.totalChangeDue, amountToCredit = zero, showCreditDialog = false, creditChangeToCustomer = false)
     }
 
     /**
@@ -73,7 +73,7 @@ class PaymentViewModel(
             return
         }
         val zero = BigDecimal.ZERO
-        uiState.value = value.copy(amountToCredit = zero, creditChangeToCustomer = false)
+        uiState.value = value.copy(changeDue = value.totalChangeDue, amountToCredit = zero, creditChangeToCustomer = false)
     }
 
     /**

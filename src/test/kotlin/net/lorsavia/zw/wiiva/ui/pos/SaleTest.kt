@@ -174,6 +174,30 @@ class SaleTest {
     }
 
     @Test
+    fun changeCreditedToTheCustomerIsNotAlsoGivenOut() {
+        val chipo = Customer("cust-1", "Chipo", "org-1")
+        val fragment = open(R.id.nav_payment, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00", "currency" to "USD", "customer" to chipo))
+        val state = (fragment as PaymentFragment).paymentViewModel.uiState
+        fun creditSwitch() {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            semanticsNodes(activity.window.decorView).first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+            ShadowLooper.idleMainLooper()
+        }
+        pay("60", "Cash")
+        creditSwitch()
+        // The credit dialog opens with the whole change; 4.00 of it is credited.
+        val dialog = windowRoots().last()
+        val input = semanticsNodes(dialog).first { it.config.getOrNull(SemanticsProperties.TestTag) == "creditInput" }
+        assertEquals("10.00", input.config[SemanticsProperties.EditableText].text)
+        input.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("4"))
+        tap("Confirm", dialog)
+        assertEquals(BigDecimal("6.00") to true, state.value.changeDue to state.value.creditChangeToCustomer)
+        // Turning the credit off gives the whole change back.
+        creditSwitch()
+        assertEquals(BigDecimal("10.00") to false, state.value.changeDue to state.value.creditChangeToCustomer)
+    }
+
+    @Test
     fun theWalletIsHandedTheAmountAndOnlyAnApprovedResultAddsIt() {
         val graph = (activity.application as WiivaApplication).b() as AppComponents
         runBlocking { graph.preferencesRepository.get().saveBatch(arrayListOf("Cash", "Beltalix")) }
