@@ -61,6 +61,7 @@ class PaymentFragment : BaseHiltFragment(), GeneratedComponentManager {
                 currency = args.getString("currency") ?: state.value.currency,
                 customer = args.getParcelable<Customer>("customer"),
             )
+            state.value.customer?.let { paymentViewModel.loadCustomerData(it.uuid) }
         }
         setFragmentResultListener("customer_selected") { key, bundle -> PaymentScreenLambda(this, 0).invoke(key, bundle) }
     }

@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import app.awaitScreen
+import app.balance.CustomerBalanceService
 import app.closeDatabase
 import app.db.entity.PriceEntry
 import app.init.AppComponents
@@ -22,6 +23,7 @@ import net.lorsavia.zw.wiiva.domain.model.Item
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.items.BarcodeScannerActivity
+import net.lorsavia.zw.wiiva.ui.pos.PaymentFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -59,6 +61,7 @@ class CanteenPOSFragmentTest {
             (graph.itemRepository.get() as ItemRepositoryImpl).insertItems(arrayListOf(Item(uuid = "item-1", receiptLineName = "Bread", barcode = "600123",
                 prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.20"), null, null, null))))).getOrThrow()
             (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("cust-1", "Chipo", "org-1", buyerRegisterName = "Chipo")).getOrThrow()
+            (graph.customerBalanceService.get() as CustomerBalanceService).recordDeposit("cust-1", BigDecimal("1.00"), "DEP-1", null).getOrThrow()
         }
         navController.navigate(R.id.nav_canteen_pos)
         ShadowLooper.idleMainLooper()
@@ -84,5 +87,9 @@ class CanteenPOSFragmentTest {
             "${it.receiptLineName} ${it.receiptLineQuantity} ${it.receiptLineTotal.setScale(2)}"
         })
         assertEquals("2.40" to "cust-1", BigDecimal(args.getString("totalAmount")).setScale(2).toPlainString() to args.getParcelable<Customer>("customer")!!.uuid)
+        // The payment screen reads the handed customer's balance, which pays what it covers.
+        tap("Pay from balance")
+        assertEquals(listOf("CustomerBalance 1.00"), (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+            .childFragmentManager.fragments.last() as PaymentFragment).paymentViewModel.uiState.value.selectedPayments.map { "${it.method} ${it.amount}" })
     }
 }
