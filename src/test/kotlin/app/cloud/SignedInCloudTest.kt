@@ -18,6 +18,11 @@ import net.lorsavia.zw.wiiva.domain.model.Item
 import app.repository.FeatureAccess
 import app.screenViewModel
 import app.startMain
+import app.tapText
+import app.pos.ui.PosViewModel
+import app.repository.OrderRepositoryImpl
+import net.lorsavia.zw.wiiva.domain.model.Order
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import app.windowNodes
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
@@ -49,7 +54,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 12, 14, 61 and 66 with a real session, against the cloud backend's stand-in on this machine. */
+/** Jobs 12, 14, 26 (retrieving a held order), 61 and 66 with a real session, against the cloud backend's stand-in on this machine. */
 @RunWith(RobolectricTestRunner::class)
 class SignedInCloudTest : SignedInCloudTestBase() {
     @get:Rule
@@ -183,5 +188,20 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         nav.popBackStack(R.id.nav_auth, false)
         awaitScreen { windowNodes().any { node -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == "Sign In" } == true } }
         assertEquals(R.id.nav_auth, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun aHeldOrderPickedOnTheOrdersListComesBackIntoThePosCart() {
+        val activity = signedIn()
+        val orders = graph().orderRepository.get() as OrderRepositoryImpl
+        val tea = ReceiptLine("GOODS", 1, null, "Tea", BigDecimal("3.50"), BigDecimal(2), BigDecimal("7.00"), null, taxId = 1)
+        runBlocking { orders.saveOrder(Order(uuid = "order-1", tableName = "T4", currency = "USD", totalAmount = BigDecimal("7.00"),
+            status = "STOWED", organisationId = "org-b", lineItems = listOf(tea))).getOrThrow() }
+        val pos = activity.screenViewModel(R.id.nav_pos, PosViewModel::class.java)
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_orders_list)
+        tapText("Table T4")
+        // Job 26: the POS takes the order's lines back at their prices, and the order is marked retrieved.
+        awaitScreen { pos.uiState.value.lineItems == listOf(tea) }
+        assertEquals(BigDecimal("7.00") to "RETRIEVED", pos.uiState.value.totalAmount to runBlocking { orders.findOpenOrder("T4", "org-b").getOrThrow() }!!.status)
     }
 }
