@@ -35,7 +35,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 25 through the start: the canteen sells from all items and the barcode scanner, takes the
- * customer picked in the customer list, and hands the receipt to the payment screen.
+ * customer picked in the customer list, and hands the receipt to the payment screen, where that
+ * customer's balance pays.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
