@@ -1,26 +1,50 @@
 package app.backup
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.AndroidKeyStore
+import app.FiscalDeviceServer
 import app.awaitScreen
+import app.certificates.ApiEmpty
+import app.certificates.ApiResult
 import app.certificates.ErrorStatus
 import app.certificates.Success
 import app.closeDatabase
-import app.nodeTexts
-import app.semanticsNodes
-import app.fiscal4.MigrationExportCollector
+import app.fiscal4.CertificateGenerator
 import app.fiscal4.MigrationResult
+import app.init.AppComponents
+import app.orders.store.getAllCountersForDay
+import app.orders.store.insertCounter
+import app.nodeTexts
+import app.prinezo.api.ReceiptRepository
 import app.screenViewModel
+import app.semanticsNodes
 import app.startMain
+import app.tapText
+import app.windowNodes
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import kotlinx.coroutines.flow.FlowCollector
+import java.math.BigDecimal
+import java.util.Date
+import kotlin.concurrent.thread
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.R
-import net.lorsavia.zw.wiiva.domain.model.DeviceStatus
-import net.lorsavia.zw.wiiva.domain.model.FiscalDayStatusType
+import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.data.local.entity.FiscalCounterEntity
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
+import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,43 +52,71 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 62: the device's state goes to a picked file and comes back from it. The fiscal day's
- * status comes from the authority's device API, out of reach here, so the export's step after a
- * closed day is run with that status given.
+ * Job 62: the device's state (receipts, settings, certificates and key pair) goes to a picked file
+ * once the fiscal day is closed at the authority's device API (its stand-in on this machine), and
+ * comes back from it on a wiped device.
  */
 @RunWith(RobolectricTestRunner::class)
 class MigrationViewModelTest {
+    @get:Rule
+    val keyStore = AndroidKeyStore.Installed()
+
     @After
     fun close() = closeDatabase()
 
+    /** Types the PIN on the backup screen, taps [button], picks [file] in the document picker it opens and waits for [state]'s outcome. */
+    private fun transfer(activity: MainActivity, button: String, file: Uri, state: MutableStateFlow<ApiResult<*>>): ApiResult<*> {
+        state.value = ApiEmpty
+        awaitScreen { windowNodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+            ?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString("1234")) != null }
+        while (shadowOf(activity).nextStartedActivityForResult != null) continue
+        tapText(button)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(file))
+        awaitScreen { state.value.let { it is Success<*> || it is ErrorStatus } }
+        return state.value
+    }
+
     @Test
-    fun backupFileWrittenAfterAClosedDayRestoresTheSettings() {
-        val migration = startMain().screenViewModel(R.id.nav_migration, MigrationViewModel::class.java)
-        val resolver = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
-        val file = Uri.parse("content://documents/backup.json")
-        val written = ByteArrayOutputStream()
-        resolver.registerOutputStream(file, written)
-
-        migration.transferToUri("1234", file)
-        awaitScreen { migration.migrationState.value is ErrorStatus }
-        assertEquals(ErrorStatus(400, "Device ID not found. Device not activated yet."), migration.migrationState.value)
-
+    fun deviceExportedAfterAClosedDayIsRestoredOnAWipedDevice() = FiscalDeviceServer().use { server ->
+        val activity = startMain()
+        val migration = activity.screenViewModel(R.id.nav_migration, MigrationViewModel::class.java)
         val store = migration.preferencesRepository
+        val certificates = migration.discoveryRepository.certificateManager
+        val counters = migration.discoveryRepository.profileSyncWorker
+        val receipts = ((activity.application as WiivaApplication).b() as AppComponents).receiptRepository.get() as ReceiptRepository
+        val resolver = shadowOf(activity.contentResolver)
+        val file = Uri.parse("content://documents/wiiva_backup.json")
+        val written = ByteArrayOutputStream().also { resolver.registerOutputStream(file, it) }
+        assertEquals(ErrorStatus(400, "Device ID not found. Device not activated yet."), transfer(activity, "Export", file, migration.migrationState))
+
         runBlocking {
             store.saveDeviceId(321)
+            store.setAutoSync(true)
+            store.saveFiscalDayNo(7)
             store.removeAttachment("SHOP-1")
-            val closed = DeviceStatus(FiscalDayStatusType.CLOSED, null, null, 10, 4, null)
-            var exported: Any? = null
-            MigrationExportCollector(FlowCollector { exported = it }, migration.discoveryRepository, 321, "1234", file)
-                .emit(Success(closed))
-            assertEquals(Success("Backup saved successfully"), exported)
-            store.removeAttachment("OTHER")
+            receipts.saveReceipt(Receipt(uuid = "uuid-1", receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 1,
+                receiptGlobalNo = 121, invoiceNo = "SHOP-1-121", receiptDate = Date(), receiptLinesTaxInclusive = true, receiptLines = emptyList(),
+                receiptTaxes = emptyList(), receiptPayments = emptyList(), receiptTotal = BigDecimal("50.00"),
+                receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = ReceiptStatus.FISCALISED))
+            counters.insertCounter(FiscalCounterEntity(0, 7, "SaleByTax", "USD", BigDecimal(15), 1, null, BigDecimal("50.00")))
         }
+        certificates.storeDeviceCertificate(CertificateGenerator(activity).buildProductionCertificate(certificates.generateKeyPair()))
+        server.dayStatus = "FiscalDayOpened"
+        val refused = transfer(activity, "Export", file, migration.migrationState) as ErrorStatus
+        assertTrue(refused.message, refused.message.startsWith("Cannot export - fiscal day must be closed"))
+        server.dayStatus = "FiscalDayClosed"
+        assertEquals(Success("Backup saved successfully"), transfer(activity, "Export", file, migration.migrationState))
+
+        // The wipe: every table emptied, the certificates and the key pair removed.
+        thread { migration.discoveryRepository.database.clearAllTables() }.join()
+        certificates.resetCertificatesAndKeys()
         resolver.registerInputStream(file, ByteArrayInputStream(written.toByteArray()))
-        migration.transferFromUri("1234", file)
-        awaitScreen { migration.importState.value is Success<*> || migration.importState.value is ErrorStatus }
-        assertEquals(321, ((migration.importState.value as Success<*>).data as MigrationResult).sourceDeviceId)
-        assertEquals("SHOP-1", runBlocking { store.resetCounters() })
+        val imported = transfer(activity, "Import", file, migration.exportStatusState) as Success<*>
+        assertEquals(listOf(1, 1, 321), (imported.data as MigrationResult).let { listOf(it.migratedReceipts, it.migratedCounters, it.sourceDeviceId) })
+        val restored = runBlocking { listOf(store.clearHistory(), store.resetCounters(), store.connect(), receipts.findByUuid("uuid-1")?.invoiceNo,
+            counters.getAllCountersForDay(store.loadUsers()).single().fiscalCounterValue) }
+        assertEquals(listOf(321, "SHOP-1", true, "SHOP-1-121", BigDecimal("50.00")), restored)
+        assertTrue(certificates.verifyCertKeyPair())
     }
 
     @Test
