@@ -336,7 +336,7 @@ class ComponentProvider(
 
         // Bound as a plain String. Unlike the other base URLs in this provider, it has no trailing
         // slash.
-        23 -> "https://api.salesintellectpos.com"
+        23 -> System.getProperty("wiiva.salesintellect.url", "https://api.salesintellectpos.com")
 
         24 -> TokenSupplier((component.salesIntellectTokenManager.get() as
             SalesIntellectTokenManager), 0)
@@ -350,7 +350,7 @@ class ComponentProvider(
           val okHttpClient = component.okHttpClient.get() as cs.x_2
           val moshi = component.moshi.get() as Moshi
           val retrofitBuilder = pa.n_2(10)
-          retrofitBuilder.n("https://api.valsalia.com/")
+          retrofitBuilder.n(System.getProperty("wiiva.valsalia.url", "https://api.valsalia.com/"))
           retrofitBuilder.X = okHttpClient
           retrofitBuilder.k(l10.a_2.c(moshi))
           retrofitBuilder.o()

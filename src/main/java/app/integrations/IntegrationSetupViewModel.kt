@@ -184,7 +184,7 @@ class IntegrationSetupViewModel @Inject constructor(
         preferencesRepository.setOAuthState(state)
 
         // redirect_uri and scope are percent-encoded. A UUID string needs no encoding.
-        return "https://api.valsalia.com/oauth/authorize?" +
+        return System.getProperty("wiiva.valsalia.url", "https://api.valsalia.com/") + "oauth/authorize?" +
                 "client_id=YOUR_VALSALIA_CLIENT_ID&" +
                 "response_type=code&" +
                 "redirect_uri=${Uri.encode("https://redirect.example/valsalia-oauth/")}&" +
