@@ -16,6 +16,8 @@ import java.util.Date
 import net.lorsavia.zw.wiiva.data.dto.response.integrations.salesintellect.SalesIntellectLineProductDto
 import net.lorsavia.zw.wiiva.data.dto.response.integrations.salesintellect.SalesIntellectReceiptDto
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
+import net.lorsavia.zw.wiiva.domain.model.prinezo.BuyerAddress
+import net.lorsavia.zw.wiiva.domain.model.prinezo.BuyerContacts
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptIntegrationSources
@@ -61,7 +63,9 @@ class SalesIntellectReceiptMapper(
                 receiptGlobalNo = 0,
                 invoiceNo = dto.receipt_number,
                 buyerData = dto.customer.firstOrNull()?.let {
-                    Buyer(it.name, it.name, it.vat_number.ifBlank { null }, it.tin_number.ifBlank { null }, null, null)
+                    Buyer(it.name, it.name, it.vat_number.ifBlank { null }, it.tin_number.ifBlank { null },
+                        BuyerContacts(it.phone_number.ifBlank { null }, it.email.ifBlank { null }),
+                        BuyerAddress(it.region.ifBlank { null }, it.city.ifBlank { null }, it.address.ifBlank { null }, null, null))
                 },
                 receiptNotes = dto.note.ifBlank { null },
                 receiptDate = date,
@@ -90,7 +94,8 @@ class SalesIntellectReceiptMapper(
             lineNumber,
             hsCode,
             product.product_name,
-            BigDecimal.valueOf(product.price),
+            // The price net of the line's discount, so that price x quantity gives the line total.
+            if (product.quantity == 0) BigDecimal.valueOf(product.price) else BigDecimal.valueOf(product.total_money).divide(BigDecimal.valueOf(product.quantity.toLong()), 2, RoundingMode.HALF_UP),
             BigDecimal.valueOf(product.quantity.toLong()),
             BigDecimal.valueOf(product.total_money),
             tax?.taxCode,

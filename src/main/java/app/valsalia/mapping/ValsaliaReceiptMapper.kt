@@ -5,6 +5,7 @@ import app.certificates.ErrorStatus
 import app.certificates.LoadingStatus
 import app.certificates.Success
 import app.deviceconfig.DeviceConfigRepository
+import java.math.RoundingMode
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -172,7 +173,8 @@ class ValsaliaReceiptMapper(private val deviceConfigRepository: DeviceConfigRepo
             lineNumber,
             hsCode,
             indexFor,
-            item.price.toBigDecimal(),
+            // The price net of the line's discounts, so that price x quantity gives the line total.
+            if (item.quantity == 0.0) item.price.toBigDecimal() else item.total_money.toBigDecimal().divide(item.quantity.toBigDecimal(), 2, RoundingMode.HALF_UP),
             item.quantity.toBigDecimal(),
             item.total_money.toBigDecimal(),
             taxType,

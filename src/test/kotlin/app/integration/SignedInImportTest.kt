@@ -1,0 +1,237 @@
+package app.integration
+
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.os.Bundle
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
+import app.AndroidKeyStore
+import app.IntegrationHostsServer
+import app.SignedInCloudTestBase
+import app.awaitScreen
+import app.integrations.IntegrationSetupViewModel
+import app.nodeTexts
+import app.prinezo.api.PrinezoApi2
+import app.prinezo.api.ReceiptRepository
+import app.receipt.ui.ReceiptViewModel
+import app.receipt.ui.ReviewState
+import app.repository.FeatureAccess
+import app.repository.IntegrationRepository
+import app.repository.ReceiptRepositoryImpl
+import app.screenViewModel
+import app.startMain
+import app.stepMain
+import app.windowNodes
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import java.math.BigDecimal
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.MainActivity
+import net.lorsavia.zw.wiiva.R
+import net.lorsavia.zw.wiiva.data.dto.response.integrations.salesintellect.SalesIntellectCustomerDto
+import net.lorsavia.zw.wiiva.data.dto.response.integrations.salesintellect.SalesIntellectLineProductDto
+import net.lorsavia.zw.wiiva.data.dto.response.integrations.salesintellect.SalesIntellectLineTaxDto
+import net.lorsavia.zw.wiiva.data.dto.response.integrations.salesintellect.SalesIntellectPaymentDto
+import net.lorsavia.zw.wiiva.data.dto.response.integrations.salesintellect.SalesIntellectReceiptDto
+import net.lorsavia.zw.wiiva.data.dto.response.integrations.valsalia.ValsaliaLineItemDto
+import net.lorsavia.zw.wiiva.data.dto.response.integrations.valsalia.ValsaliaLineTaxDto
+import net.lorsavia.zw.wiiva.data.dto.response.integrations.valsalia.ValsaliaPaymentDto
+import net.lorsavia.zw.wiiva.data.dto.response.integrations.valsalia.ValsaliaReceiptDto
+import net.lorsavia.zw.wiiva.data.dto.response.integrations.valsalia.ValsaliaTotalTaxDto
+import net.lorsavia.zw.wiiva.domain.model.Feature
+import net.lorsavia.zw.wiiva.domain.model.IntegrationStatus
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptIntegrationSources
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
+import net.lorsavia.zw.wiiva.ui.integrations.oauth.OAuthActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * Jobs 52-55 signed in with a paid plan, against the integrations' hosts on this machine: a token or
+ * an OAuth login given on the integrations screen imports the host's sales, the home panel's refresh
+ * imports again, and an imported receipt opens for review.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignedInImportTest : SignedInCloudTestBase() {
+    companion object {
+        lateinit var hosts: IntegrationHostsServer
+
+        @BeforeClass @JvmStatic
+        fun startHosts() { hosts = IntegrationHostsServer() }
+
+        @AfterClass @JvmStatic
+        fun stopHosts() = hosts.close()
+    }
+
+    @get:Rule
+    val keyStore = AndroidKeyStore.Installed()
+
+    @Before
+    fun resetHosts() = hosts.reset()
+
+    private val hourAgo = Instant.now().minus(1, ChronoUnit.HOURS).truncatedTo(ChronoUnit.SECONDS)
+
+    private fun siLine(id: String, name: String, quantity: Int, price: Double, discount: Double, total: Double, tax: Double) =
+        SalesIntellectLineProductDto(id, "C-$id", name, "cat-1", "Drinks", quantity, price, price * quantity, discount, total, 1.0, 1.0 * quantity, "",
+            listOf(SalesIntellectLineTaxDto("t-1", "VAT", "VAT 15%", "INCLUDED", tax, 15.0)), emptyList())
+
+    private fun siReceipt(number: String, type: String = "SALE") = SalesIntellectReceiptDto(
+        number, type, if (type == "REFUND") "SI-99" else null, "", "", LocalDateTime.now().minusHours(1).withNano(0).toString(), 12.0, "cust-1",
+        listOf(SalesIntellectCustomerDto("cust-1", "K-1", "Chipo Traders", "chipo@example.com", "0771000000", "12 Main St", "Harare", "Harare",
+            "", "ZW", "V123", "2000123456", "", "", "", "", "")),
+        1.0, "emp-1", "shop-1", "pos-1", "DINE_IN", "7", "Table 4", 1.56, emptyList(), 0.0,
+        listOf(siLine("p-1", "Tea", 2, 5.0, 1.0, 9.0, 1.17), siLine("p-2", "Bun", 1, 3.0, 0.0, 3.0, 0.39)),
+        listOf(SalesIntellectPaymentDto("pt-1", "Cash", "CASH", 12.0, hourAgo.toString())), false, ""
+    )
+
+    private fun valsaliaReceipt(number: String) = ValsaliaReceiptDto(
+        number, "Window seat", "SALE", null, null, hourAgo.toString(), "${hourAgo.toString().removeSuffix("Z")}.000Z", hourAgo.toString(), null, "POS",
+        5.4, 0.7, 0.0, 0.0, 0.0, "cust-9", 0.6, "emp-2", "store-2", "pos-2", null, emptyList(),
+        listOf(ValsaliaTotalTaxDto("vat", "INCLUDED", "VAT", 15.0, 0.7)), 0.0, 0.0,
+        listOf(ValsaliaLineItemDto("l-1", "item-1", "var-1", "Coffee", "Large", null, 1.5, 4.0, 6.0, 5.4, null, null, null,
+            listOf(ValsaliaLineTaxDto(0.7, "vat", "INCLUDED", "VAT", 15.0)), 0.6, emptyList(), emptyList())),
+        listOf(ValsaliaPaymentDto("pt-2", "Card", "CARD", 5.4, hourAgo.toString(), null))
+    )
+
+    /** The owner signed in on org-b, whose premium plan the cloud holds; the app paid for before the test goes on. */
+    private fun signedInPaid(): MainActivity {
+        cloud.seed("subscriptions", """{"id":"sub-1","org_id":"org-b","tier":"premium","status":"active","expires_at":"2099-01-01T00:00:00Z"}""")
+        val activity = startMain()
+        val access = graph().featureEntitlementRepository.get() as FeatureAccess
+        runBlocking {
+            (graph().preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
+            graph().supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
+            access.billing.fetchSubscriptions()
+        }
+        awaitScreen { access.isFeatureUnlocked(Feature.SALES_INTELLECT_INTEGRATION) }
+        return activity
+    }
+
+    /** The imported receipts on the device (imported, or waiting for HS codes). */
+    private fun receipts(): List<Receipt> = runBlocking {
+        listOf(ReceiptStatus.IMPORTED, ReceiptStatus.NEEDS_CORRECTION).flatMap { (graph().receiptRepository.get() as ReceiptRepositoryImpl).getReceiptsByStatus(it).first() }
+    }
+
+    private fun control(text: String) = windowNodes().lastOrNull { SemanticsActions.OnClick in it.config && text in nodeTexts(it) }
+
+    /** Opens the integrations screen and taps the Setup of the row [name]. */
+    private fun setup(activity: MainActivity, name: String) {
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_integrations)
+        stepMain { windowNodes().any { name in nodeTexts(it) && control("Setup") != null } }
+        control("Setup")!!.config[SemanticsActions.OnClick].action!!()
+    }
+
+    @Test
+    fun aSalesIntellectTokenImportsTheHostsSaleWithItsLinesBuyerAndPaymentsAndItOpensForReview() {
+        val app = RuntimeEnvironment.getApplication()
+        hosts.salesIntellectTokens += "si-token-1"
+        hosts.salesIntellectReceipts += listOf(siReceipt("SI-100"), siReceipt("SI-101", "REFUND"))
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.salesintellect.pos" })
+        val activity = signedInPaid()
+        setup(activity, "Sales Intellect")
+        stepMain { windowNodes().any { "API Key" in nodeTexts(it) && SemanticsActions.SetText in it.config } }
+        windowNodes().last { "API Key" in nodeTexts(it) && SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString("si-token-1"))
+        stepMain { control("Save")?.config?.getOrElseNullable(SemanticsProperties.Disabled) { null } == null }
+        control("Save")!!.config[SemanticsActions.OnClick].action!!()
+
+        stepMain { receipts().isNotEmpty() }
+        val receipt = receipts().single()
+        assertEquals("Bearer si-token-1", hosts.requests.single().authorization)
+        assertEquals(listOf(ReceiptIntegrationSources.SALESINTELLECT, "SI-100", "shop-1", "USD", BigDecimal("12.0"), true, "Table 4"),
+            listOf(receipt.integrationSource, receipt.invoiceNo, receipt.storeId, receipt.receiptCurrency, receipt.receiptTotal, receipt.receiptLinesTaxInclusive, receipt.receiptNotes))
+        // Tea's 1.00 discount leaves 9.00 for 2, so its price is 4.50.
+        assertEquals(listOf("Tea 2 4.50 9.0 p-1", "Bun 1 3.00 3.0 p-2"),
+            receipt.receiptLines.map { "${it.receiptLineName} ${it.receiptLineQuantity} ${it.receiptLinePrice} ${it.receiptLineTotal} ${it.integrationProductId}" })
+        assertEquals(listOf("Chipo Traders", "V123", "2000123456", "0771000000", "chipo@example.com", "Harare", "12 Main St"),
+            receipt.buyerData!!.let { listOf(it.buyerRegisterName, it.vatNumber, it.buyerTIN, it.buyerContacts?.phoneNo, it.buyerContacts?.email, it.buyerAddress?.city, it.buyerAddress?.street) })
+        assertEquals(listOf("Cash 12.0"), receipt.receiptPayments.map { "${it.moneyTypeCode} ${it.paymentAmount}" })
+
+        // Job 54: the stored sale opens for review at its unmapped lines, its totals matching the
+        // source's; with both lines mapped, the host's customer is a complete buyer.
+        val review = activity.screenViewModel(0.also {
+            activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_si_review, Bundle().apply { putString("receipt_id", receipt.uuid) })
+        }, ReceiptViewModel::class.java)
+        awaitScreen { review.state.value.receipt != null }
+        assertEquals(listOf(listOf(0, 1), true), review.state.value.let { listOf(it.unmappedLineIndices, it.reconciled) })
+        runBlocking { review.reconcileFirstLine("0902"); review.reconcileFirstLine("1905") }
+        assertEquals(ReviewState.SAVING, review.state.value.step)
+    }
+
+    @Test
+    fun aValsaliaLoginReturnedThroughTheRedirectExchangesItsCodeAndImportsTheSales() {
+        val app = RuntimeEnvironment.getApplication()
+        hosts.valsaliaReceipts += valsaliaReceipt("V-7")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.valsalia.sale" })
+        val activity = signedInPaid()
+        // An activated device: the Valsalia import reaches back from the activation date.
+        runBlocking { (graph().preferencesRepository.get() as PrinezoApi2).setAutoSync(true) }
+        setup(activity, "Valsalia POS")
+        stepMain { control("Login with Valsalia") != null && windowNodes().any { n -> nodeTexts(n).any { it.contains("oauth/authorize") } } }
+        control("Login with Valsalia")!!.config[SemanticsActions.OnClick].action!!()
+        val browser = run { var started: Intent? = null; stepMain { shadowOf(activity).nextStartedActivity?.also { started = it } != null }; started!! }
+        assertTrue(browser.data.toString().startsWith(System.getProperty("wiiva.valsalia.url") + "oauth/authorize?"))
+
+        // The browser's login: the host issues a code, and the redirect comes back through OAuthActivity.
+        hosts.valsaliaCodes += "code-1"
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse("https://redirect.example/valsalia-oauth/?code=code-1&state=${browser.data!!.getQueryParameter("state")}"))
+        val forwarded = shadowOf(Robolectric.buildActivity(OAuthActivity::class.java, redirect).create().get()).nextStartedActivity
+        ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, forwarded))
+
+        val viewModel = ViewModelProvider(activity)[IntegrationSetupViewModel::class.java]
+        stepMain { receipts().isNotEmpty() }
+        assertEquals(IntegrationStatus.ACTIVE, viewModel.uiState.value.integrations.single { it.id == "valsalia" }.status)
+        val token = hosts.requests.first { it.path == "/oauth/token" }
+        assertTrue(token.body, token.body.contains("\"code\":\"code-1\""))
+        assertTrue(hosts.requests.last { it.path == "/v1.0/receipts" }.authorization!!.startsWith("Bearer "))
+        val receipt = receipts().single()
+        assertEquals(listOf(ReceiptIntegrationSources.VALSALIA, "V-7", "store-2", BigDecimal("5.4"), true, "Window seat"),
+            listOf(receipt.integrationSource, receipt.invoiceNo, receipt.storeId, receipt.receiptTotal, receipt.receiptLinesTaxInclusive, receipt.receiptNotes))
+        // The discounted line's price is net of its discount: 3.60 x 1.5 = 5.40.
+        assertEquals(listOf("Coffee - Large 1.5 3.60 5.4 15.0"),
+            receipt.receiptLines.map { "${it.receiptLineName} ${it.receiptLineQuantity} ${it.receiptLinePrice} ${it.receiptLineTotal} ${it.taxPercent}" })
+        assertEquals(listOf("Card 5.4"), receipt.receiptPayments.map { "${it.moneyTypeCode} ${it.paymentAmount}" })
+    }
+
+    @Test
+    fun theHomePanelsRefreshImportsNewSalesAndSkipsTheOnesAlreadyImported() {
+        hosts.salesIntellectTokens += "si-token-2"
+        hosts.salesIntellectReceipts += siReceipt("SI-200")
+        val activity = signedInPaid()
+        val repository = graph().integrationRepository.get() as IntegrationRepository
+        runBlocking {
+            repository.saveCredentials("sales_intellect", "si-token-2")
+            repository.updateIntegrationStatus("sales_intellect", IntegrationStatus.ACTIVE)
+        }
+        awaitScreen { receipts().size == 1 }
+        hosts.salesIntellectReceipts += siReceipt("SI-201")
+        val pending = activity.screenViewModel(R.id.nav_home, app.receipt2.PendingInvoicesViewModel::class.java)
+        // The panel's Refresh button
+        stepMain { windowNodes().any { n -> SemanticsActions.OnClick in n.config && app.withDescendants(n).any { "Refresh" in it.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null }.orEmpty() } } }
+        windowNodes().last { n -> SemanticsActions.OnClick in n.config && app.withDescendants(n).any { "Refresh" in it.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null }.orEmpty() } }
+            .config[SemanticsActions.OnClick].action!!()
+        stepMain { pending.uiState.value.let { it.pendingReceipts.size == 2 && !it.isLoading } }
+        assertEquals(2, hosts.requests.size)
+        assertEquals(listOf("SI-201", "SI-200").sorted(), receipts().map { it.invoiceNo }.sorted())
+    }
+}
