@@ -211,6 +211,8 @@ class SignedInImportTest : SignedInCloudTestBase() {
         assertEquals(listOf("Coffee - Large 1.5 3.60 5.4 15.0"),
             receipt.receiptLines.map { "${it.receiptLineName} ${it.receiptLineQuantity} ${it.receiptLinePrice} ${it.receiptLineTotal} ${it.taxPercent}" })
         assertEquals(listOf("Card 5.4"), receipt.receiptPayments.map { "${it.moneyTypeCode} ${it.paymentAmount}" })
+        // The tax's sales amount is its line's 5.40, not 5.37 grossed up from the rounded 0.70.
+        assertEquals(listOf("15.0 0.7 5.4"), receipt.receiptTaxes.map { "${it.taxPercent} ${it.taxAmount} ${it.salesAmountWithTax}" })
     }
 
     @Test

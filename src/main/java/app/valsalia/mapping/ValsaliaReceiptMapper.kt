@@ -60,7 +60,14 @@ class ValsaliaReceiptMapper(private val deviceConfigRepository: DeviceConfigRepo
                 }
                 line
             }
-            val taxes = mapTaxes(dto.total_taxes, dto.total_money)
+            // A tax's sales amount is the total of the lines that carry it (with the tax added when
+            // it is not included); mapTaxes's own, grossed up from the rounded tax amount and so a few
+            // cents off, stays only for a tax that no line carries.
+            val taxes = mapTaxes(dto.total_taxes, dto.total_money).map { tax ->
+                val carried = lines.filter { it.taxId == tax.taxId }.map { it.receiptLineTotal }
+                if (carried.isEmpty()) tax else tax.copy(salesAmountWithTax = carried.reduce { a, b -> a + b }
+                    .let { if (dto.total_taxes.any { "INCLUDED" == it.type }) it else it + tax.taxAmount })
+            }
             // The receipt counts as tax-inclusive if any total tax is INCLUDED. An empty tax list
             // gives false.
             val isTaxInclusive = dto.total_taxes.any { "INCLUDED" == it.type }
