@@ -16,7 +16,6 @@ import app.awaitScreen
 import app.integrations.IntegrationSetupViewModel
 import app.nodeTexts
 import app.prinezo.api.PrinezoApi2
-import app.prinezo.api.ReceiptRepository
 import app.receipt.ui.ReceiptViewModel
 import app.receipt.ui.ReviewState
 import app.repository.FeatureAccess
@@ -169,9 +168,8 @@ class SignedInImportTest : SignedInCloudTestBase() {
 
         // Job 54: the stored sale opens for review at its unmapped lines, its totals matching the
         // source's; with both lines mapped, the host's customer is a complete buyer.
-        val review = activity.screenViewModel(0.also {
-            activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_si_review, Bundle().apply { putString("receipt_id", receipt.uuid) })
-        }, ReceiptViewModel::class.java)
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_si_review, Bundle().apply { putString("receipt_id", receipt.uuid) })
+        val review = activity.screenViewModel(0, ReceiptViewModel::class.java)
         awaitScreen { review.state.value.receipt != null }
         assertEquals(listOf(listOf(0, 1), true), review.state.value.let { listOf(it.unmappedLineIndices, it.reconciled) })
         runBlocking { review.reconcileFirstLine("0902"); review.reconcileFirstLine("1905") }
