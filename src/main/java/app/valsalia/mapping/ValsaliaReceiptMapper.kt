@@ -5,6 +5,7 @@ import app.certificates.ErrorStatus
 import app.certificates.LoadingStatus
 import app.certificates.Success
 import app.deviceconfig.DeviceConfigRepository
+import java.math.RoundingMode
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -59,7 +60,14 @@ class ValsaliaReceiptMapper(private val deviceConfigRepository: DeviceConfigRepo
                 }
                 line
             }
-            val taxes = mapTaxes(dto.total_taxes, dto.total_money)
+            // A tax's sales amount is the total of the lines that carry it (with the tax added when
+            // it is not included); mapTaxes's own, grossed up from the rounded tax amount and so a few
+            // cents off, stays only for a tax that no line carries.
+            val taxes = mapTaxes(dto.total_taxes, dto.total_money).map { tax ->
+                val carried = lines.filter { it.taxId == tax.taxId }.map { it.receiptLineTotal }
+                if (carried.isEmpty()) tax else tax.copy(salesAmountWithTax = carried.reduce { a, b -> a + b }
+                    .let { if (dto.total_taxes.any { "INCLUDED" == it.type }) it else it + tax.taxAmount })
+            }
             // The receipt counts as tax-inclusive if any total tax is INCLUDED. An empty tax list
             // gives false.
             val isTaxInclusive = dto.total_taxes.any { "INCLUDED" == it.type }
@@ -172,7 +180,8 @@ class ValsaliaReceiptMapper(private val deviceConfigRepository: DeviceConfigRepo
             lineNumber,
             hsCode,
             indexFor,
-            item.price.toBigDecimal(),
+            // The price net of the line's discounts, so that price x quantity gives the line total.
+            if (item.quantity == 0.0) item.price.toBigDecimal() else item.total_money.toBigDecimal().divide(item.quantity.toBigDecimal(), 2, RoundingMode.HALF_UP),
             item.quantity.toBigDecimal(),
             item.total_money.toBigDecimal(),
             taxType,
