@@ -94,10 +94,11 @@ class CreditNoteViewModel(
                     }
                 }
                 
-                // Lines of -10.00 and -5.00 sum to 15.00 and are stored as -15.00.
+                // Lines of -10.00 and -5.00 sum to 15.00 and are stored as -15.00; tax-exclusive
+                // line totals leave the tax out, so it is added, as the invoice's sales amount has it.
                 val creditNoteSalesAmount = taxLines.fold(BigDecimal.ZERO) { acc, line -> 
                     acc.add(line.receiptLineTotal.abs()) 
-                }
+                }.let { if (originalReceipt.receiptLinesTaxInclusive) it else it.add(taxAmount) }
                 
                 // An original tax with no credited line sharing its taxId is dropped by
                 // mapNotNull. abs().negate() keeps every amount non-positive whatever sign the
@@ -115,11 +116,14 @@ class CreditNoteViewModel(
         // Build payments list - a single cash payment for the credited total
         val totalCreditAmount = selectedCreditLines.fold(0.0) { acc, line -> acc + line.creditAmount }
         // The total is summed as a Double and converted through its string, so it carries whatever
-        // digits that Double sum has.
+        // digits that Double sum has; a tax-exclusive note's total adds its taxes to the lines.
+        val creditTotal = creditNoteTaxes.fold(BigDecimal(totalCreditAmount.toString()).abs()) { acc, tax ->
+            if (originalReceipt.receiptLinesTaxInclusive) acc else acc.add(tax.taxAmount.abs())
+        }.negate()
         val payments = listOf(
             Payment(
                 moneyTypeCode = "Cash",
-                paymentAmount = BigDecimal(totalCreditAmount.toString()).abs().negate()
+                paymentAmount = creditTotal
             )
         )
         
@@ -137,7 +141,7 @@ class CreditNoteViewModel(
             receiptLinesTaxInclusive = originalReceipt.receiptLinesTaxInclusive,
             receiptTaxes = creditNoteTaxes,
             receiptPayments = payments,
-            receiptTotal = BigDecimal(totalCreditAmount.toString()).abs().negate(),
+            receiptTotal = creditTotal,
             receiptNotes = "Credit note for invoice ${originalReceipt.invoiceNo}",
             receiptDeviceSignature = SignatureData(
                 signature = ByteArray(0),

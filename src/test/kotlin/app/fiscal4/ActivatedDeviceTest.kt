@@ -216,11 +216,13 @@ class ActivatedDeviceTest {
         receiptPayments = listOf(Payment("Cash", BigDecimal("50.00"))), receiptTotal = BigDecimal("50.00"), fiscalDayNo = 8,
         receiptDeviceSignature = SignatureData(ByteArray(32), ByteArray(8)), status = ReceiptStatus.FISCALISED, serverReceiptId = 1001)
 
+    /** A fiscalised sale's credit note; the sale's 15% is added to its 50.00 of lines (tax-exclusive), so its total is 57.50. */
     @Test
     fun creditNoteOfAFiscalisedSaleIsSubmittedAgainstIt() {
         openDayAtTheServer()
         runBlocking {
-            receipts.saveReceipt(sale)
+            receipts.saveReceipt(sale.copy(receiptLinesTaxInclusive = false, receiptTotal = BigDecimal("57.50"), receiptPayments = listOf(Payment("Cash", BigDecimal("57.50"))),
+                receiptTaxes = listOf(ReceiptTax("VAT", BigDecimal(15), 1, BigDecimal("7.50"), BigDecimal("57.50")))))
             preferences.deleteCustomer(121)
             preferences.deleteInvoice(1)
         }
@@ -233,8 +235,10 @@ class ActivatedDeviceTest {
         val sent = server.receipts.single()
         assertEquals(listOf(ReceiptType.CreditNote, ReceiptStatus.FISCALISED, 1001L, 122, 2),
             listOf(note.receiptType, note.status, note.serverReceiptId, note.receiptGlobalNo, note.receiptCounter))
-        assertEquals(listOf("CreditNote", 122, -50.0, 1001L, 321, 121, 8), listOf(sent.receiptType, sent.receiptGlobalNo, sent.receiptTotal,
+        assertEquals(listOf("CreditNote", 122, -57.5, 1001L, 321, 121, 8), listOf(sent.receiptType, sent.receiptGlobalNo, sent.receiptTotal,
             sent.creditDebitNote?.receiptId, sent.creditDebitNote?.deviceId, sent.creditDebitNote?.receiptGlobalNo, sent.creditDebitNote?.fiscalDayNo))
+        // The tax given back is in its sales amount and the refund as well as in the total.
+        assertEquals(listOf(-7.5, -57.5, -57.5), listOf(sent.receiptTaxes.single().taxAmount, sent.receiptTaxes.single().salesAmountWithTax, sent.receiptPayments.single().paymentAmount))
     }
 
     @Test
