@@ -55,9 +55,10 @@ class DebitNoteViewModel(
         // numbers.
         selectedLines.forEachIndexed { index, item ->
             val orig = item.originalLine
-            // Only the price difference is billed. Building from the Double's string form keeps
-            // its printed digits rather than its full binary expansion.
-            val diff = BigDecimal(item.newUnitPrice.minus(item.originalPrice).toString())
+            // Only the price difference is billed. Each price is built from its Double's string
+            // form, so it keeps its printed digits: 2.8 over 2.5 is 0.3, where the Doubles'
+            // difference would be 0.2999999999999998.
+            val diff = BigDecimal(item.newUnitPrice.toString()).subtract(BigDecimal(item.originalPrice.toString()))
             // For example, a price raised from 10.0 to 12.5 on quantity 4 gives diff 2.5 and line
             // total 10.00.
             val lineTotal = diff.multiply(BigDecimal(orig.receiptLineQuantity.toDouble().toString()))

@@ -145,15 +145,16 @@ class NoteItemsFragmentTest {
     fun raisedPriceOfATaxInclusiveInvoiceIsDebitedOnADeviceThatIsNotActivated() {
         val (first, second) = noteFromDetailOfTheLaterOf2Invoices("Debit")
         tapText("All")
-        type("New unit price", "3.00")
-        tapText("Add Payment (Remaining: 1.00)")
-        type("Amount", "1.00")
+        type("New unit price", "2.80")
+        tapText("Add Payment (Remaining: 0.60)")
+        type("Amount", "0.60")
         tapText("Add")
         tapText("Create debit note")
         awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
 
         val note = runBlocking { receipts.getReceiptsByReference(-second.toInt()).first() }.single()
-        assertEquals(listOf(ReceiptType.DebitNote, ReceiptStatus.DEBITED, "1.00"), listOf(note.receiptType, note.status, note.receiptTotal.setScale(2).toPlainString()))
+        // 0.30 more on each of the 2 loaves: the prices' difference, not the Doubles' 0.2999999999999998.
+        assertEquals(listOf(ReceiptType.DebitNote, ReceiptStatus.DEBITED, "0.60"), listOf(note.receiptType, note.status, note.receiptTotal.setScale(2).toPlainString()))
         assertEquals(listOf(ReceiptStatus.VALIDATED, ReceiptStatus.DEBITED), listOf(status(first), status(second)))
     }
 }
