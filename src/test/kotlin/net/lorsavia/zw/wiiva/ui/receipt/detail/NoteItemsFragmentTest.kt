@@ -64,13 +64,13 @@ class NoteItemsFragmentTest {
 
     private val bread = ReceiptLine("Sale", 1, "1001", "Bread", BigDecimal("2.50"), BigDecimal(2), BigDecimal("5.00"), TaxCode.VAT, BigDecimal(15), 1)
 
-    /** Stores a validated invoice of [line] (15% included) with global number [globalNo] and gives its id. */
+    /** Stores a validated invoice of [line] (15% included, the percent as the device's config gives it) with global number [globalNo] and gives its id. */
     private fun validatedInvoice(globalNo: Int, invoiceNo: String, line: ReceiptLine = bread): Long = runBlocking {
         val total = line.receiptLineTotal
         receipts.saveReceipt(Receipt(
             receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 1, receiptGlobalNo = globalNo, invoiceNo = invoiceNo,
             receiptDate = Date(), receiptLinesTaxInclusive = true, receiptLines = listOf(line),
-            receiptTaxes = listOf(ReceiptTax("VAT", BigDecimal(15), 1, total.multiply(BigDecimal(15)).divide(BigDecimal(115), 2, RoundingMode.HALF_UP), total)),
+            receiptTaxes = listOf(ReceiptTax("VAT", BigDecimal("15.0"), 1, total.multiply(BigDecimal(15)).divide(BigDecimal(115), 2, RoundingMode.HALF_UP), total)),
             receiptPayments = listOf(Payment("Cash", total)), receiptTotal = total,
             receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = ReceiptStatus.VALIDATED
         ))
@@ -154,7 +154,8 @@ class NoteItemsFragmentTest {
 
         val note = runBlocking { receipts.getReceiptsByReference(-second.toInt()).first() }.single()
         // 0.30 more on each of the 2 loaves: the prices' difference, not the Doubles' 0.2999999999999998.
-        assertEquals(listOf(ReceiptType.DebitNote, ReceiptStatus.DEBITED, "0.60"), listOf(note.receiptType, note.status, note.receiptTotal.setScale(2).toPlainString()))
+        assertEquals(listOf(ReceiptType.DebitNote, ReceiptStatus.DEBITED, "0.60", "0.08"),
+            listOf(note.receiptType, note.status, note.receiptTotal.setScale(2).toPlainString(), note.receiptTaxes.single().taxAmount.toPlainString()))
         assertEquals(listOf(ReceiptStatus.VALIDATED, ReceiptStatus.DEBITED), listOf(status(first), status(second)))
     }
 }
