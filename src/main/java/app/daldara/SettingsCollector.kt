@@ -27,11 +27,12 @@ class SettingsCollector(private val viewModel: CurrencySettingsViewModel, privat
                 val settings = value as OrganizationSettings?
                 viewModel._organizationSettings.value = settings
 
-                // A null value clears only the settings; strategy, tiering and preferred currency
-                // keep their last values.
+                // A null value clears only the settings; strategy, tiering, dual currency and
+                // preferred currency keep their last values.
                 if (settings != null) {
                     viewModel._pricingStrategy.value = settings.pricingStrategy
                     viewModel._tieringEnabled.value = settings.tieringEnabled
+                    viewModel._dualCurrencyEnabled.value = settings.dualCurrencyDisplay
                     viewModel._preferredDisplayCurrency.value = settings.preferredDisplayCurrency
 
                     val jsonStr: String? = settings.tieringRulesJson

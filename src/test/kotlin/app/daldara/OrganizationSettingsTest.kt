@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 13: the organisation's pricing settings are saved and read back, and the preview prices an item with them. */
+/** Job 13: the organisation's pricing settings (dual currency display too) are saved and read back, and the preview prices an item with them. */
 @RunWith(RobolectricTestRunner::class)
 class OrganizationSettingsTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -60,7 +60,8 @@ class OrganizationSettingsTest {
         activity.findNavController(R.id.nav_host_fragment_content_main).popBackStack()
         val reopened = openSettings()
         awaitMain { reopened.organizationSettings.value?.tieringRulesJson != null }
-        assertEquals(listOf("TIERED", true, "rate-1"), listOf(reopened.pricingStrategy.value, reopened.tieringEnabled.value, reopened.organizationSettings.value!!.primaryRateId))
+        assertEquals(listOf("TIERED", true, "rate-1", true),
+            listOf(reopened.pricingStrategy.value, reopened.tieringEnabled.value, reopened.organizationSettings.value!!.primaryRateId, reopened.dualCurrencyEnabled.value))
         assertEquals(
             TieringRules(mapOf("USD" to CurrencyTieringRule(BigDecimal("1.43"), BigDecimal("30.0")), "ZWG" to CurrencyTieringRule(BigDecimal.ONE, BigDecimal("5.0")))),
             reopened.tieringRules.value,
