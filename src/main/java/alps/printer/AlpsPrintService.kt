@@ -157,7 +157,7 @@ class AlpsPrintService(
                 else -> "${taxPercent.toInt()}%"
             }
             printRow(service, "Net Amount $taxName", ReceiptPrinter.formatAmount(tax.salesAmountWithTax.subtract(tax.taxAmount)))
-            if (tax.taxAmount.compareTo(BigDecimal.ZERO) > 0) {
+            if (tax.taxAmount.compareTo(BigDecimal.ZERO) != 0) {
                 printRow(service, "VAT ($taxName)", ReceiptPrinter.formatAmount(tax.taxAmount))
             }
             printRow(service, "Gross Amount", ReceiptPrinter.formatAmount(tax.salesAmountWithTax))

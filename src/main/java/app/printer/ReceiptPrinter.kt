@@ -193,9 +193,9 @@ class ReceiptPrinter : FiscalReceiptSubmitter {
                     setAlignment(2)
                     printText("$net\n", 12f, false, false)
                     setAlignment(0)
-                    // The VAT row is printed only for a positive tax amount. Zero and exempt bands
-                    // print net and gross only.
-                    if (tax.taxAmount.compareTo(BigDecimal.ZERO) > 0) {
+                    // The VAT row is printed for any non-zero tax amount (a credit note's is
+                    // negative). Zero and exempt bands print net and gross only.
+                    if (tax.taxAmount.compareTo(BigDecimal.ZERO) != 0) {
                         printText("VAT ($taxName)", 12f, false, false)
                         setAlignment(2)
                         printText("$vat\n", 12f, false, false)

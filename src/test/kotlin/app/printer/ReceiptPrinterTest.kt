@@ -2,11 +2,13 @@ package app.printer
 
 import android.content.ComponentName
 import android.content.Intent
+import alps.printer.AlpsPrintService
 import android.os.Binder
 import app.certificates.Success
 import app.closeDatabase
 import app.dispatch3.MultiModeHolder
 import app.init.AppComponents
+import app.prinezo.api.ReceiptRepository
 import app.receipt.mapping2.ReceiptSupport
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -29,6 +31,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
 import net.lorsavia.zw.wiiva.domain.model.prinezo.TaxCode
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,12 +40,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowLooper
+import posprinter.PosPrinterConnection
 import printerservice.PrinterServiceProxy
 
 /**
  * Job 31: on a Sunmi terminal the graph picks the built-in printer; a fiscalised receipt prints its header,
  * lines, taxes, totals and the QR and verification code of its device signature (the stand-in keeps the text);
- * a saved choice of the standard print wins over the device's printer.
+ * a credit note prints its negative VAT row (Sunmi and ALPS); a saved choice of the standard print wins over the device's printer.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptPrinterTest {
@@ -120,6 +124,16 @@ class ReceiptPrinterTest {
             NOT FOR COMMERCIAL USE
             --- cut ---
             """.trimIndent() + "\n", PrinterServiceProxy.printed.toString())
+
+        // A credit note's VAT (negative) is printed with its band, on the Sunmi and the ALPS printer alike.
+        val note = receipt.copy(receiptType = ReceiptType.CreditNote, receiptTotal = BigDecimal("-5.00"),
+            receiptTaxes = listOf(ReceiptTax("VAT", BigDecimal(15), 1, BigDecimal("-0.65"), BigDecimal("-5.00"))))
+        PrinterServiceProxy.printed.setLength(0)
+        assertEquals(Success(Unit), runBlocking { print.printReceipt(note, activity).last() })
+        assertTrue(PrinterServiceProxy.printed.contains("CREDIT NOTE\n*** TEST RECEIPT ***") && PrinterServiceProxy.printed.contains("VAT (15%)-0.65\n"))
+        PosPrinterConnection.printed.setLength(0)
+        runBlocking { AlpsPrintService(activity, preferences, graph.receiptRepository.get() as ReceiptRepository).submitReceipt(note, config, activity) }
+        assertTrue(PosPrinterConnection.printed.contains("VAT (15%) | -0.65\n"))
 
         // A saved printer choice wins over the device's own printer.
         runBlocking { preferences.updateCustomerNote("standard") } // the printer type
