@@ -265,15 +265,16 @@ class HomeViewModel(
             receiptGlobalNo.toString() == text
 
     private fun summarize(receipts: List<Receipt>): ReceiptsSummary {
-        fun of(status: ReceiptStatus, type: ReceiptType) =
-            receipts.filter { it.status == status && it.receiptType == type }
+        fun of(status: ReceiptStatus, type: ReceiptType, also: ReceiptStatus = status) =
+            receipts.filter { (it.status == status || it.status == also) && it.receiptType == type }
         fun List<Receipt>.amount(): BigDecimal = fold(BigDecimal.ZERO) { acc, r -> acc.add(r.receiptTotal) }
         val fiscalisedInvoices = of(ReceiptStatus.FISCALISED, ReceiptType.FiscalInvoice)
         val fiscalisedCredits = of(ReceiptStatus.FISCALISED, ReceiptType.CreditNote)
         val fiscalisedDebits = of(ReceiptStatus.FISCALISED, ReceiptType.DebitNote)
         val validatedInvoices = of(ReceiptStatus.VALIDATED, ReceiptType.FiscalInvoice)
         val validatedCredits = of(ReceiptStatus.VALIDATED, ReceiptType.CreditNote)
-        val validatedDebits = of(ReceiptStatus.VALIDATED, ReceiptType.DebitNote)
+        // As the stored summary counts them: a debit note not yet submitted is kept as DEBITED.
+        val validatedDebits = of(ReceiptStatus.VALIDATED, ReceiptType.DebitNote, ReceiptStatus.DEBITED)
         return ReceiptsSummary(
             fiscalisedInvoices.size, fiscalisedCredits.size, fiscalisedDebits.size,
             validatedInvoices.size, validatedCredits.size, validatedDebits.size,

@@ -30,8 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 19: the home dashboard lists today's receipts from Room, with the day's summary, the pending and draft
- * counts and the device status, and its buttons open the QR scanner, a new invoice, the history and the cashier login.
+ * Job 19: the home dashboard lists today's receipts from Room, with the day's summary (a debit note kept as
+ * DEBITED counts as validated, as in the stored summary), the pending and draft counts and the device status,
+ * and its buttons open the QR scanner, a new invoice, the history and the cashier login.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
@@ -55,6 +56,7 @@ class HomeFragmentTest {
             receipts.saveReceipt(receipt("INV-2", ReceiptType.FiscalInvoice, ReceiptStatus.VALIDATED, "40.00"))
             receipts.saveReceipt(receipt("CN-1", ReceiptType.CreditNote, ReceiptStatus.FISCALISED, "-10.00"))
             receipts.saveReceipt(receipt("DRAFT-1", ReceiptType.FiscalInvoice, ReceiptStatus.DRAFT, "0"))
+            receipts.saveReceipt(receipt("DN-1", ReceiptType.DebitNote, ReceiptStatus.DEBITED, "7.00")) // a debit note not yet submitted
         }
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_home)
         ShadowLooper.idleMainLooper()
@@ -62,10 +64,11 @@ class HomeFragmentTest {
             .childFragmentManager.fragments.single() as HomeFragment
         val viewModel = home.viewModel.value as HomeViewModel
 
-        awaitMain { viewModel.receipts.value.size == 4 && viewModel.syncState.value.draftCount == 1 }
+        awaitMain { viewModel.receipts.value.size == 5 && viewModel.syncState.value.draftCount == 1 }
         val summary = viewModel.summary.value!!
         assertEquals(listOf(1, 1, 1), listOf(summary.fiscalisedInvoiceCount, summary.fiscalisedCreditNoteCount, summary.validatedInvoiceCount))
-        assertEquals("100.00 -10.00 40.00", "${summary.fiscalisedInvoiceAmount} ${summary.fiscalisedCreditNoteAmount} ${summary.validatedInvoiceAmount}")
+        assertEquals("100.00 -10.00 40.00 1 7.00", "${summary.fiscalisedInvoiceAmount} ${summary.fiscalisedCreditNoteAmount} ${summary.validatedInvoiceAmount} " +
+            "${summary.validatedDebitNoteCount} ${summary.validatedDebitNoteAmount}")
         assertEquals(1, viewModel.syncState.value.pendingCount)
         viewModel.onSearchQueryChange("inv-2")
         awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("INV-2") }
