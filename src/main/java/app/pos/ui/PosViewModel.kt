@@ -349,7 +349,8 @@ class PosViewModel(
     /**
      * Adds one of [item] to the cart. Lines are matched by name, so a second tap raises the
      * quantity at the price the line already has; a new line takes the item's price in the cart
-     * currency and the item's tax, else the 15% rate, else any positive rate, else the first.
+     * currency and the item's tax (its id, else the rate of its tax code), else the 15% rate, else
+     * any positive rate, else the first.
      */
     suspend fun addItem(item: Item) {
         val state = _state.value
@@ -363,7 +364,9 @@ class PosViewModel(
             }
         } else {
             val taxes = applicableTaxes.value.ifEmpty { defaultTaxes() }
-            val taxId = item.taxId ?: taxes.firstOrNull { it.taxPercent == 15.0 }?.taxID
+            // An item with no tax id but a zero-rated or exempt code takes the rate of its code.
+            val byCode = taxes.firstOrNull { (item.taxCode == "ZER" && it.taxPercent == 0.0) || (item.taxCode == "EXE" && it.taxPercent == null) }
+            val taxId = item.taxId ?: byCode?.taxID ?: taxes.firstOrNull { it.taxPercent == 15.0 }?.taxID
                 ?: taxes.firstOrNull { (it.taxPercent ?: 0.0) > 0.0 }?.taxID ?: taxes.firstOrNull()?.taxID ?: 0
             val tax = taxes.find { it.taxID == taxId }
             val price = resolvePrice(item, state.currency)

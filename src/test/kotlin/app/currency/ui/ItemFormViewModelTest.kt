@@ -1,6 +1,7 @@
 package app.currency.ui
 
 import androidx.room.Room
+import androidx.navigation.findNavController
 import app.awaitMain
 import app.balance.SequenceIncrementer
 import app.network.AppDatabaseProvider
@@ -10,6 +11,7 @@ import app.repository.ItemRepositoryImpl
 import app.repository.OpenFoodFactsHolder
 import app.repository.PreferencesStore
 import app.sync.ItemSyncRepository
+import app.startMain
 import app.unconnectedSupabase
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -19,6 +21,9 @@ import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.data.local.HsCodeDatabase
 import net.lorsavia.zw.wiiva.data.remote.integrations.openfoodfacts.OpenFoodFactsService
+import net.lorsavia.zw.wiiva.staging.R
+import net.lorsavia.zw.wiiva.ui.pos.POSFragment
+import org.robolectric.shadows.ShadowLooper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -85,5 +90,26 @@ class ItemFormViewModelTest {
         // Job 39: a barcode that can't be looked up leaves the details to be typed in.
         runBlocking { edit.lookUpProductByBarcode("6001234000011") }
         assertEquals("Failed to look up product. Please fill in the details manually." to false, edit.description.value to edit.loading.value)
+    }
+
+    /** The tax code typed in the form is the POS line's: a zero-rated item is sold at the 0% rate, not at 15%. */
+    @Test
+    fun posLineOfAZeroRatedItemTakesTheZeroRate() {
+        runBlocking { preferences.deleteProduct("org-1"); preferences.setAutoSync(true) }
+        val add = form()
+        awaitMain { add.taxEnabledFlow.value }
+        add.nameInput.value = "Milk"
+        add.fill("1.00")
+        add.taxCodeInput.value = "ZER"
+        add.saveItem()
+        awaitMain { add.saveSucceededFlow.value }
+        val activity = startMain()
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_pos)
+        ShadowLooper.idleMainLooper()
+        val pos = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+            .childFragmentManager.fragments.last() as POSFragment).posViewModel
+        runBlocking { pos.addItem(items.observeItems().first().single()) }
+        val line = pos.uiState.value.lineItems.single()
+        assertEquals(listOf("ZER", 0, 2), listOf(line.taxCode?.code, line.taxPercent?.toInt(), line.taxId))
     }
 }
