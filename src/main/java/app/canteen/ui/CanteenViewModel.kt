@@ -136,8 +136,9 @@ class CanteenViewModel(
             }
         } else {
             val price: BigDecimal = resolvePrice(item, state.currency)
-            // Resolve tax: use item.taxId if set, otherwise prefer a 15% tax, then any positive rate, then the first tax
+            // Resolve tax: use item.taxId if set, else the rate of a ZER or EXE tax code, otherwise prefer a 15% tax, then any positive rate, then the first tax
             val taxIdValue = item.taxId ?:
+                taxesFlow.value.firstOrNull { (item.taxCode == "ZER" && it.taxPercent == 0.0) || (item.taxCode == "EXE" && it.taxPercent == null) }?.taxID ?:
                 taxesFlow.value.firstOrNull { it.taxPercent == 15.0 }?.taxID ?:
                 taxesFlow.value.firstOrNull { (it.taxPercent ?: 0.0) > 0.0 }?.taxID ?:
                 taxesFlow.value.firstOrNull()?.taxID ?: 0

@@ -23,6 +23,7 @@ import net.lorsavia.zw.wiiva.data.local.HsCodeDatabase
 import net.lorsavia.zw.wiiva.data.remote.integrations.openfoodfacts.OpenFoodFactsService
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment
+import net.lorsavia.zw.wiiva.ui.pos.canteen.CanteenPOSFragment
 import org.robolectric.shadows.ShadowLooper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -92,7 +93,7 @@ class ItemFormViewModelTest {
         assertEquals("Failed to look up product. Please fill in the details manually." to false, edit.description.value to edit.loading.value)
     }
 
-    /** The tax code typed in the form is the POS line's: a zero-rated item is sold at the 0% rate, not at 15%. */
+    /** The tax code typed in the form is the POS line's: a zero-rated item is sold at the 0% rate, not at 15%, at the POS and the canteen. */
     @Test
     fun posLineOfAZeroRatedItemTakesTheZeroRate() {
         runBlocking { preferences.deleteProduct("org-1"); preferences.setAutoSync(true) }
@@ -108,8 +109,15 @@ class ItemFormViewModelTest {
         ShadowLooper.idleMainLooper()
         val pos = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
             .childFragmentManager.fragments.last() as POSFragment).posViewModel
-        runBlocking { pos.addItem(items.observeItems().first().single()) }
-        val line = pos.uiState.value.lineItems.single()
-        assertEquals(listOf("ZER", 0, 2), listOf(line.taxCode?.code, line.taxPercent?.toInt(), line.taxId))
+        val milk = runBlocking { items.observeItems().first().single() }
+        runBlocking { pos.addItem(milk) }
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_canteen_pos)
+        ShadowLooper.idleMainLooper()
+        val canteen = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+            .childFragmentManager.fragments.last() as CanteenPOSFragment).viewModel
+        awaitMain { canteen.taxesFlow.value.isNotEmpty() }
+        runBlocking { canteen.addItemLine(milk) }
+        for (line in listOf(pos.uiState.value.lineItems.single(), canteen.state.value.lineItems.single()))
+            assertEquals(listOf("ZER", 0, 2), listOf(line.taxCode?.code, line.taxPercent?.toInt(), line.taxId))
     }
 }
