@@ -347,7 +347,7 @@ fun ReceiptScreenContent(
                     availableTaxes = taxes.map { it.toReceiptTax() },
                     receiptStatus = receipt.status,
                     editable = editable,
-                    onSearch = null
+                    onSearch = { query -> viewModel.hsCodeRepository.search(query).map { it.hscode } }
                 )
             }
         }

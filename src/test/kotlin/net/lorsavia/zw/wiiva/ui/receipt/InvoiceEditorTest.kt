@@ -14,12 +14,14 @@ import app.nodeTexts
 import app.prinezo.api.ReceiptRepository
 import app.startMain
 import app.windowNodes
+import app.withDescendants
 import java.math.BigDecimal
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.data.local.HsCodeDatabase
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
@@ -41,7 +43,8 @@ import org.robolectric.RobolectricTestRunner
 class InvoiceEditorTest {
     private val activity = startMain()
     private val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
-    private val receipts = ((activity.application as WiivaApplication).b() as AppComponents).receiptRepository.get() as ReceiptRepository
+    private val components = (activity.application as WiivaApplication).b() as AppComponents
+    private val receipts = components.receiptRepository.get() as ReceiptRepository
 
     @After
     fun close() = closeDatabase()
@@ -88,6 +91,19 @@ class InvoiceEditorTest {
         }
         tap(await { windowNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Selected) != null } })
         tap(await { tagged("addLineConfirm").singleOrNull() })
+    }
+
+    @Test
+    fun lineEditorLooksTheHsCodeUpAndTheLineTakesThePickedCode() {
+        (components.hsCodeDatabase.get() as HsCodeDatabase).openHelper.writableDatabase.execSQL(
+            "INSERT INTO hs_codes (hscode, section, description, parent, level) VALUES (?, ?, ?, NULL, 8)", arrayOf("19059000", "IV", "Bread and pastry"))
+        newInvoiceOfBread()
+        tap(button("Bread"))
+        tap(await { windowNodes().lastOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+            withDescendants(n).any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Search HS codes") } } })
+        tap(button("19059000"))
+        tap(await { tagged("editLineSave").singleOrNull() })
+        assertTrue("HS 19059000" in nodeTexts(await { tagged("receiptScreen").singleOrNull() }))
     }
 
     @Test
