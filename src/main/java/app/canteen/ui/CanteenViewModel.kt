@@ -21,6 +21,7 @@ import net.lorsavia.zw.wiiva.domain.model.getAnyPrice
 import net.lorsavia.zw.wiiva.domain.model.priceFor
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax
+import net.lorsavia.zw.wiiva.domain.model.prinezo.taxIdFor
 import net.lorsavia.zw.wiiva.domain.model.prinezo.TaxCode
 
 // Kotlin-specific state holder for UI with StateFlow properties
@@ -137,11 +138,7 @@ class CanteenViewModel(
         } else {
             val price: BigDecimal = resolvePrice(item, state.currency)
             // Resolve tax: use item.taxId if set, else the rate of a ZER or EXE tax code, otherwise prefer a 15% tax, then any positive rate, then the first tax
-            val taxIdValue = item.taxId ?:
-                taxesFlow.value.firstOrNull { (item.taxCode == "ZER" && it.taxPercent == 0.0) || (item.taxCode == "EXE" && it.taxPercent == null) }?.taxID ?:
-                taxesFlow.value.firstOrNull { it.taxPercent == 15.0 }?.taxID ?:
-                taxesFlow.value.firstOrNull { (it.taxPercent ?: 0.0) > 0.0 }?.taxID ?:
-                taxesFlow.value.firstOrNull()?.taxID ?: 0
+            val taxIdValue = taxesFlow.value.taxIdFor(item)
             val tax = taxesFlow.value.find { it.taxID == taxIdValue }
             // An exempt tax has a null percent and is recorded as a 0.0 rate.
             val taxRate = tax?.taxPercent ?: 0.0

@@ -28,6 +28,7 @@ import net.lorsavia.zw.wiiva.domain.model.getAnyPrice
 import net.lorsavia.zw.wiiva.domain.model.priceFor
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax
+import net.lorsavia.zw.wiiva.domain.model.prinezo.taxIdFor
 import net.lorsavia.zw.wiiva.domain.model.prinezo.TaxCode
 
 /**
@@ -364,10 +365,7 @@ class PosViewModel(
             }
         } else {
             val taxes = applicableTaxes.value.ifEmpty { defaultTaxes() }
-            // An item with no tax id but a zero-rated or exempt code takes the rate of its code.
-            val byCode = taxes.firstOrNull { (item.taxCode == "ZER" && it.taxPercent == 0.0) || (item.taxCode == "EXE" && it.taxPercent == null) }
-            val taxId = item.taxId ?: byCode?.taxID ?: taxes.firstOrNull { it.taxPercent == 15.0 }?.taxID
-                ?: taxes.firstOrNull { (it.taxPercent ?: 0.0) > 0.0 }?.taxID ?: taxes.firstOrNull()?.taxID ?: 0
+            val taxId = taxes.taxIdFor(item)
             val tax = taxes.find { it.taxID == taxId }
             val price = resolvePrice(item, state.currency)
             state.lineItems + ReceiptLine(
