@@ -13,6 +13,7 @@ import androidx.navigation.findNavController
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.data.printer.bridge.PrintEventDatabase
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 
@@ -70,6 +71,12 @@ fun runMainTasks(times: Int) {
 fun closeDatabase() {
     AppDatabase.INSTANCE?.close()
     AppDatabase.INSTANCE = null
+}
+
+/** Closes the print log's database and drops its instance, so that the next test opens its own. */
+fun closePrintEventDatabase() {
+    PrintEventDatabase.instance?.close()
+    PrintEventDatabase.instance = null
 }
 
 /** The semantics nodes of every Compose view under [view], each root with all its descendants. */

@@ -6,6 +6,7 @@ import app.SignedInCloudTestBase
 import app.SupabaseServer
 import app.awaitNetwork
 import app.awaitScreen
+import app.closePrintEventDatabase
 import app.bridge3.PrintEventRepository
 import app.fiscal4.IdleState2
 import app.prinezo.api.PrinezoApi2
@@ -34,10 +35,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class SignedInUpdateTest : SignedInCloudTestBase() {
     @After
-    fun close() {
-        PrintEventDatabase.instance?.close()
-        PrintEventDatabase.instance = null
-    }
+    fun close() = closePrintEventDatabase()
 
     @Test
     fun newerVersionShowsTheUpdateDialogAtTheStartAndRemindMeLaterHoldsItOff() {

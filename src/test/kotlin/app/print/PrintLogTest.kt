@@ -4,6 +4,7 @@ import android.graphics.Color
 import androidx.navigation.findNavController
 import androidx.compose.ui.semantics.SemanticsActions
 import app.awaitMain
+import app.closePrintEventDatabase
 import app.nodeTexts
 import app.semanticsNodes
 import app.bridge3.PrintEventRepository
@@ -28,10 +29,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class PrintLogTest {
     @After
-    fun close() {
-        PrintEventDatabase.instance?.close()
-        PrintEventDatabase.instance = null
-    }
+    fun close() = closePrintEventDatabase()
 
     @Test
     fun relayedPrintShowsInTheLogWithItsImage() {

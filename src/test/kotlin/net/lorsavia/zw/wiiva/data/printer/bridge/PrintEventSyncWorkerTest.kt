@@ -11,6 +11,7 @@ import androidx.navigation.findNavController
 import app.awaitMain
 import app.bridge3.PrintEventRepository
 import app.closeDatabase
+import app.closePrintEventDatabase
 import app.init.AppComponents
 import app.nodeTexts
 import app.print.PrintEventsViewModel
@@ -57,8 +58,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 class PrintEventSyncWorkerTest {
     @After
     fun close() {
-        PrintEventDatabase.instance?.close()
-        PrintEventDatabase.instance = null
+        closePrintEventDatabase()
         closeDatabase()
     }
 
