@@ -172,10 +172,10 @@ class SupabaseBillingRepository(
                 val exp = try { Instant.parse(expires) } catch (_: Exception) { try { DateTimeFormatter.ISO_DATE_TIME.parse(expires,
                     InstantTemporalQuery()
                 ) as? Instant } catch (_: Exception) { null } }
-                exp?.toEpochMilli()
+                exp?.takeIf { !it.isBefore(Instant.now()) }?.toEpochMilli()
             }
-            // The earliest parseable expiry across all fetched rows; if there is none, 0 is stored
-            // and refreshCache falls back to 7 days.
+            // The earliest parseable expiry of the rows still running (a row past its expiry gave
+            // no products above); if there is none, 0 is stored and initialize falls back to 7 days.
             val expiresMillis = rawExpires.minOrNull()
             val type = Types.newParameterizedType(List::class.java, String::class.java)
             val adapter = moshi.adapter<List<String>>(type)

@@ -28,6 +28,7 @@ import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import java.math.BigDecimal
 import java.util.Date
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -120,6 +121,12 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         runBlocking { access.billing.fetchSubscriptions() }
         assertTrue(access.isFeatureUnlocked(Feature.AUTO_DAY_CLOSE))
         awaitScreen { access.bundleActive.value }
+
+        // The next start, before any fetch, shows the cached products until the running row's
+        // expiry: the expired row beside it does not cut the cache short.
+        runBlocking { graph().supabaseClient.get().auth.signOut() }
+        access.billing.initialize()
+        assertTrue(Feature.AUTO_DAY_CLOSE.productId in runBlocking { access.billing.products.first() })
     }
 
     @Test
