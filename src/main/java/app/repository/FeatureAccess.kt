@@ -21,7 +21,8 @@ class FeatureAccess(
         vk.u_2.i
     )
 
-    override val bundleActive = qo.o0_2.m(ownedProductIds.map { Feature.PREMIUM_SUBSCRIPTION_ID in it }, scope, qo.r0_2.a, false)
+    /** The premium bundle, which the pro subscription (every feature) holds too. */
+    override val bundleActive = qo.o0_2.m(ownedProductIds.map { Feature.PREMIUM_SUBSCRIPTION_ID in it || Feature.PRO_SUBSCRIPTION_ID in it }, scope, qo.r0_2.a, false)
     val subscriptionActive = qo.o0_2.m(ownedProductIds.map { Feature.PRO_SUBSCRIPTION_ID in it }, scope, qo.r0_2.a, false)
 
     /**

@@ -130,6 +130,17 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     }
 
     @Test
+    fun aProSubscriptionHoldsThePremiumBundleThatScreensRead() {
+        signedIn()
+        val access = graph().featureEntitlementRepository.get() as FeatureAccess
+        // Only a test sets paid: the top tier, which holds every feature. History's sync and export
+        // and the purchase screen's scanning read bundleActive.
+        cloud.seed("subscriptions", """{"id":"sub-p","org_id":"org-b","tier":"pro","status":"active","expires_at":"2099-01-01T00:00:00Z"}""")
+        runBlocking { access.billing.fetchSubscriptions() }
+        awaitScreen { access.bundleActive.value }
+    }
+
+    @Test
     fun theStartsSyncPushesTheQueuedRowsAndPullsAChangedOne() {
         startMain()
         val graph = graph()
