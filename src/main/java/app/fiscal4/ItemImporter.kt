@@ -114,7 +114,7 @@ class ItemImporter(
                 Item(
                     uuid = importedId,
                     createdAt = System.currentTimeMillis(),
-                    receiptLinePrice = price,
+                    defaultPrice = price,
                     receiptLineName = name,
                     sku = sku,
                     barcode = barcode,

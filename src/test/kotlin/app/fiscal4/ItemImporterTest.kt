@@ -51,7 +51,7 @@ class ItemImporterTest {
 
         val bakery = categories.getCategory("Bakery")!!
         val stored = items.observeItems().first().associateBy { it.receiptLineName }
-        assertEquals(listOf(BigDecimal("1200.50"), null), listOf(stored["Bread"]!!.receiptLinePrice, stored["Tea"]!!.receiptLinePrice))
+        assertEquals(listOf(BigDecimal("1200.50"), null), listOf(stored["Bread"]!!.defaultPrice, stored["Tea"]!!.defaultPrice))
         assertEquals(setOf(bakery.uuid to "org-1"), stored.values.map { it.categoryId to it.organisationId }.toSet())
         assertEquals(setOf(stored["Bread"]!!.uuid), preferences.getFavouriteItemIds())
 
@@ -71,7 +71,7 @@ class ItemImporterTest {
         assertEquals(ImportResult(3, 2, 1, listOf("Row 4: Name is required")), result)
         val stored = items.observeItems().first().associateBy { it.receiptLineName }
         assertEquals(setOf("Bread", "Tea"), stored.keys)
-        assertEquals(listOf(BigDecimal("1.20"), categories.getCategory("Bakery")!!.uuid), stored["Bread"]!!.let { listOf(it.receiptLinePrice, it.categoryId) })
+        assertEquals(listOf(BigDecimal("1.20"), categories.getCategory("Bakery")!!.uuid), stored["Bread"]!!.let { listOf(it.defaultPrice, it.categoryId) })
     }
 
     @Test
@@ -87,7 +87,7 @@ class ItemImporterTest {
         val file = java.io.ByteArrayOutputStream().also { book.write(it) }.toByteArray()
         assertEquals(ImportResult(1, 1, 0, emptyList()), importer.importItems(file.inputStream(), true))
         val bread = items.observeItems().first().single()
-        assertEquals(listOf<Any?>(BigDecimal("1.2"), "6001234567890"), listOf(bread.receiptLinePrice, bread.barcode))
+        assertEquals(listOf<Any?>(BigDecimal("1.2"), "6001234567890"), listOf(bread.defaultPrice, bread.barcode))
         assertEquals(listOf(setOf(bread.uuid), listOf(bread.uuid)), listOf(preferences.getFavouriteItemIds(), preferences.getCombos().single().itemIds))
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.awaitScreen
 import app.closeDatabase
+import app.currency.ui.ItemFormViewModel
 import app.currency.ui.ItemsListViewModel
 import app.nodeTexts
 import app.screenViewModel
@@ -14,6 +15,7 @@ import app.windowNodes
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.navigation.findNavController
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.staging.R
@@ -25,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Jobs 37 and 40 through the start: a CSV file picked from the items list's "Import Items" comes in and
- * is listed, and "Reset All Items", confirmed, empties the list.
+ * is listed, opens in the item form with its price, and "Reset All Items", confirmed, empties the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class ItemsListFragmentTest {
@@ -44,6 +46,11 @@ class ItemsListFragmentTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(csv)))
         awaitScreen { windowNodes().any { "Bread" in nodeTexts(it) } }
         val bread = list.items.value.single()
+        // Opened from the list, the item's form shows the price that the file gave it.
+        tapText("Bread")
+        val form = activity.screenViewModel(0, ItemFormViewModel::class.java)
+        awaitScreen { form.priceInput.value == "1.20" }
+        activity.findNavController(R.id.nav_host_fragment_content_main).popBackStack()
 
         awaitScreen {
             windowNodes().lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "resetItemsButton" }
