@@ -16,6 +16,7 @@ import net.lorsavia.zw.wiiva.data.remote.integrations.salesintellect.SalesIntell
 import net.lorsavia.zw.wiiva.data.remote.integrations.salesintellect.SalesIntellectTokenManager
 import net.lorsavia.zw.wiiva.data.remote.integrations.valsalia.ValsaliaService
 import net.lorsavia.zw.wiiva.data.remote.integrations.valsalia.ValsaliaTokenManager
+import net.lorsavia.zw.wiiva.domain.model.IntegrationCatalog
 import net.lorsavia.zw.wiiva.domain.model.IntegrationStatus
 import org.apache.hc.client5.http.impl.classic.HttpClients
 import org.junit.After
@@ -27,7 +28,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 51: each integration of the catalogue shows whether its POS app is installed, set up, on or off.
+ * Job 51: each integration of the catalogue shows whether its POS app is installed (a package that the
+ * manifest queries), set up, on or off.
  * Job 53: a login redirect is taken only with the state of the newest authorize URL.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +55,9 @@ class IntegrationRepositoryTest {
 
     @Test
     fun statusFollowsTheInstalledAppAndTheEnabledSetting() = runBlocking {
+        // From Android 11 the install check sees another app only when the manifest queries its package.
+        val queried = Regex("<package android:name=\"([^\"]+)\"").findAll(java.io.File("src/main/AndroidManifest.xml").readText()).map { it.groupValues[1] }.toSet()
+        assertEquals(emptyList<String>(), IntegrationCatalog.AVAILABLE_INTEGRATIONS.map { it.packageName }.filter { it !in queried })
         assertEquals(mapOf("sales_intellect" to IntegrationStatus.NOT_INSTALLED, "valsalia" to IntegrationStatus.NOT_INSTALLED), statuses())
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.salesintellect.pos" })
         assertEquals(IntegrationStatus.NEEDS_SETUP, statuses()["sales_intellect"])
