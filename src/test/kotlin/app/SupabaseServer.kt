@@ -30,7 +30,8 @@ import org.robolectric.RuntimeEnvironment
  * The cloud backend (Supabase) on this machine, for the tests: GoTrue's password sign-in, user and
  * sign-out over the accounts in [accounts], and PostgREST over in-memory tables of JSON rows (select
  * with eq/neq/gt/gte/lt/lte/in/is filters, order, limit and offset, and one level of embedding
- * through [foreignKeys]; insert, upsert, update and delete). Each request is kept in [requests];
+ * through [foreignKeys]; insert, upsert, update and delete), and the accept_invite function over the
+ * invitation table. Each request is kept in [requests];
  * one that it doesn't serve is answered 404. `wiiva.supabase.url` points at it while it runs.
  */
 class SupabaseServer : AutoCloseable {
@@ -119,6 +120,21 @@ class SupabaseServer : AutoCloseable {
         }
     }
 
+    /** accept_invite: the signed-in user joins, with its role, the organisation of the unused invitation whose token is p_token. */
+    private fun acceptInvite(body: JsonObject, token: String?): Answer {
+        val user = userId(sessions[token] ?: return Answer(401))
+        val invitations = table("invitation")
+        val index = invitations.indexOfFirst { it["token"] == body["p_token"] && (it["consumed_by"] ?: JsonNull) == JsonNull }
+        if (index < 0) return Answer(200, buildJsonObject { put("success", JsonPrimitive(false)); put("error", JsonPrimitive("Invitation not found")) })
+        val invitation = invitations[index]
+        invitations[index] = JsonObject(invitation + ("consumed_by" to JsonPrimitive(user)))
+        table("membership") += buildJsonObject {
+            put("id", JsonPrimitive(UUID.randomUUID().toString())); put("user_id", JsonPrimitive(user)); put("org_id", invitation["org_id"]!!)
+            put("role", invitation["intended_role"]!!); put("is_active", JsonPrimitive(true)); put("joined_at", JsonPrimitive("2026-01-01T00:00:00Z"))
+        }
+        return Answer(200, buildJsonObject { put("success", JsonPrimitive(true)); put("organization_id", invitation["org_id"]!!); put("role", invitation["intended_role"]!!) })
+    }
+
     private fun rest(method: String, name: String, query: Map<String, String>, body: JsonElement?, prefer: String): Answer {
         val rows = table(name)
         val filters = query.filterKeys { it !in setOf("select", "order", "limit", "offset", "columns", "on_conflict") }
@@ -171,7 +187,10 @@ class SupabaseServer : AutoCloseable {
             val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
             serve(exchange) { path, query, body -> auth(exchange.requestMethod, path.removePrefix("/auth/v1/"), query, body as? JsonObject, token) }
         }
-        createContext("/rest/v1/rpc/") { exchange -> serve(exchange) { _, _, _ -> Answer(404) } }
+        createContext("/rest/v1/rpc/") { exchange ->
+            val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+            serve(exchange) { path, _, body -> if (path.endsWith("/accept_invite")) acceptInvite(body as JsonObject, token) else Answer(404) }
+        }
         createContext("/rest/v1/") { exchange ->
             val prefer = exchange.requestHeaders["Prefer"].orEmpty().joinToString(",")
             serve(exchange) { path, query, body -> rest(exchange.requestMethod, path.removePrefix("/rest/v1/"), query, body, prefer) }

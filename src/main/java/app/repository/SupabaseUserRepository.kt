@@ -7,6 +7,7 @@ import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.query.Columns
 import io.github.jan.supabase.postgrest.rpc
+import net.lorsavia.zw.wiiva.data.remote.supabase.dto.AcceptInviteResponse
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.MembershipSelectDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.toDomain
 import net.lorsavia.zw.wiiva.domain.model.OrganizationMembership
@@ -95,18 +96,18 @@ class SupabaseUserRepository (
     }
     suspend fun acceptInvite(token: String): Result<OrganizationMembership> {
         return try {
-            // The RPC runs before the session check, and its return value is never read.
-            supabase.postgrest.rpc(
+            // The RPC runs before the session check; it answers which organization the invitation
+            // joined, or why it was refused.
+            val accepted = supabase.postgrest.rpc(
                 "accept_invite",
                 mapOf("p_token" to token)
-            )
+            ).decodeAs<AcceptInviteResponse>()
+            if (!accepted.success) return Result.failure(Exception(accepted.error ?: "Invitation not accepted"))
             // Get user ID from current session
             val userId = getCurrentUserId() ?: return Result.failure(Exception("User not authenticated"))
-            // getOrThrow sends a query failure to the catch below. The result is the user's first
-            // active membership, whichever organization it belongs to.
-            val membership = getUserMemberships()
-                .getOrThrow()
-                .firstOrNull()
+            // getOrThrow sends a query failure to the catch below. The result is the user's active
+            // membership of the organization the invitation was for.
+            val membership = accepted.organizationId?.let { getMembershipForOrganization(it).getOrThrow() }
                 ?: return Result.failure(Exception("Membership not found after accepting invitation"))
             
             Result.success(membership)

@@ -50,8 +50,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Jobs 1 to 4 with a real session, against the cloud backend's stand-in on this machine: sign-in,
- * the onboarding's organisation (picked, created, or found by the fiscal device's VAT), the device
- * row linking it, and the pull of the organisation's rows at the start.
+ * the onboarding's organisation (picked, created, joined by invitation code, or found by the fiscal
+ * device's VAT), the device row linking it, and the pull of the organisation's rows at the start.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignedInTest : SignedInCloudTestBase() {
@@ -127,6 +127,24 @@ class SignedInTest : SignedInCloudTestBase() {
         assertEquals("Device_${serial.takeLast(4)}", device["additional_data"]!!.jsonObject["deviceName"]!!.jsonPrimitive.content)
         val linked = runBlocking { (graph().orgRepository.get() as SupabaseOrgRepository).getDevice(serial) }.getOrThrow()
         assertEquals("org-b" to owner, linked.orgId to linked.assignedBy)
+    }
+
+    @Test
+    fun joiningByInvitationCodeLinksTheDeviceToTheInvitingOrganisation() {
+        // A plain member elsewhere, so the account is offered to create or join one.
+        cloud.seed("organisation", organisation("org-a", "Shop A"), organisation("org-b", "Shop B"))
+        cloud.seed("membership", membership("org-a", "MEMBER"))
+        cloud.seed("invitation", """{"id":"inv-1","org_id":"org-b","intended_role":"MANAGER","token":"INVITE-42","consumed_by":null}""")
+        val activity = signIn()
+        val onboarding = activity.screenViewModel(0, OnboardingViewModel::class.java)
+        awaitScreen { onboarding.stepStateFlow.value == OnboardingAction.ShowCreateJoinDialog }
+
+        onboarding.submit("", "INVITE-41")
+        awaitScreen { ShadowToast.getTextOfLatestToast() == "Invitation not found" }
+        onboarding.submit("", "INVITE-42")
+        awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_home }
+        assertEquals("org-b", runBlocking { onboarding.preferencesRepository.loadLogs() })
+        assertEquals(listOf("org-b"), cloud.table("device").map { it["org_id"]!!.jsonPrimitive.content })
     }
 
     @Test
