@@ -27,8 +27,8 @@ import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The cloud backend (Supabase) on this machine, for the tests: GoTrue's password sign-in, user and
- * sign-out over the accounts in [accounts], and PostgREST over in-memory tables of JSON rows (select
+ * The cloud backend (Supabase) on this machine, for the tests: GoTrue's password sign-in, sign-up,
+ * user and sign-out over the accounts in [accounts], and PostgREST over in-memory tables of JSON rows (select
  * with eq/neq/gt/gte/lt/lte/in/is filters, order, limit and offset, and one level of embedding
  * through [foreignKeys]; insert, upsert, update and delete), and the accept_invite function over the
  * invitation table. Each request is kept in [requests];
@@ -47,7 +47,7 @@ class SupabaseServer : AutoCloseable {
     private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
     /** Before each test: empty tables and request log, and the owner's account (owner@example.com, "secret"). */
-    fun reset() = synchronized(this) { tables.clear(); requests.clear(); accounts["owner@example.com"] = "secret" }
+    fun reset() = synchronized(this) { tables.clear(); requests.clear(); accounts.clear(); accounts["owner@example.com"] = "secret" }
 
     fun userId(email: String) = UUID.nameUUIDFromBytes(email.toByteArray()).toString()
 
@@ -66,18 +66,25 @@ class SupabaseServer : AutoCloseable {
         put("role", JsonPrimitive("authenticated")); put("email", JsonPrimitive(email))
     }
 
+    private fun session(email: String): Answer {
+        val access = UUID.randomUUID().toString().also { sessions[it] = email }
+        return Answer(200, buildJsonObject {
+            put("access_token", JsonPrimitive(access)); put("refresh_token", JsonPrimitive(UUID.randomUUID().toString()))
+            put("expires_in", JsonPrimitive(3600)); put("token_type", JsonPrimitive("bearer")); put("user", user(email))
+        })
+    }
+
     private fun auth(method: String, path: String, query: Map<String, String>, body: JsonObject?, token: String?): Answer = when {
         path == "token" && query["grant_type"] == "password" -> {
             val email = body!!["email"]!!.jsonPrimitive.content
             if (accounts[email] != body["password"]!!.jsonPrimitive.content) {
                 Answer(400, buildJsonObject { put("error_code", JsonPrimitive("invalid_credentials")); put("msg", JsonPrimitive("Invalid login credentials")) })
-            } else {
-                val access = UUID.randomUUID().toString().also { sessions[it] = email }
-                Answer(200, buildJsonObject {
-                    put("access_token", JsonPrimitive(access)); put("refresh_token", JsonPrimitive(UUID.randomUUID().toString()))
-                    put("expires_in", JsonPrimitive(3600)); put("token_type", JsonPrimitive("bearer")); put("user", user(email))
-                })
-            }
+            } else session(email)
+        }
+        // Sign-up with e-mail confirmation off: the new account is signed in at once.
+        path == "signup" -> body!!["email"]!!.jsonPrimitive.content.let { email ->
+            if (email in accounts) Answer(422, buildJsonObject { put("error_code", JsonPrimitive("user_already_exists")); put("msg", JsonPrimitive("User already registered")) })
+            else session(email).also { accounts[email] = body["password"]!!.jsonPrimitive.content }
         }
         path == "user" && method == "GET" -> sessions[token]?.let { Answer(200, user(it)) } ?: Answer(401)
         path == "logout" -> Answer(204).also { sessions.remove(token) }

@@ -102,6 +102,21 @@ class SignedInTest : SignedInCloudTestBase() {
     }
 
     @Test
+    fun signUpOfANewAccountGoesOnToTheOnboarding() {
+        val activity = startMain()
+        val auth = activity.screenViewModel(R.id.nav_auth, AuthViewModel::class.java)
+        var reply: String? = "none"
+        auth.signInWithEmail(activity, "owner@example.com", "other", true) { reply = it }
+        awaitScreen { reply != "none" }
+        assertTrue(reply, reply!!.contains("User already registered"))
+
+        auth.signInWithEmail(activity, "new@example.com", "secret2", true) { reply = it }
+        awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_onboarding }
+        assertEquals(null, reply)
+        assertEquals("secret2", cloud.accounts["new@example.com"])
+    }
+
+    @Test
     fun ownerPicksOneOfItsOrganisationsAndTheDeviceIsLinkedToIt() {
         cloud.seed("organisation", organisation("org-a", "Shop A"), organisation("org-b", "Shop B"), organisation("org-c", "Shop C"))
         cloud.seed("membership", membership("org-a", "OWNER"), membership("org-b", "MANAGER"), membership("org-c", "MEMBER"))

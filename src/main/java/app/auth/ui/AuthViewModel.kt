@@ -83,7 +83,8 @@ class AuthViewModel(
 
     /**
      * Signs in with email and password, or creates the account when [isSignUp]. [onDone] gets
-     * null on success and the message on failure; after a sign-in the authentication pass runs.
+     * null on success and the message on failure; after either the authentication pass runs (a
+     * sign-up that opens a session goes on as a sign-in does).
      */
     fun signInWithEmail(host: SignInHost, email: String, password: String, isSignUp: Boolean, onDone: (String?) -> Unit) {
         viewModelScope.launch {
@@ -98,8 +99,8 @@ class AuthViewModel(
                         this.email = email
                         this.password = password
                     }
-                    viewModelScope.launch { handleAuthentication() }
                 }
+                viewModelScope.launch { handleAuthentication() }
                 null
             } catch (e: Exception) {
                 Log.e("AuthViewModel", "Email sign-in failed", e)
