@@ -205,7 +205,7 @@ fun PrinterSettingsContent(
         val label = remember(config.value.stationLabel) { mutableStateOf(config.value.stationLabel) }
         OutlinedTextField(
             value = label.value,
-            onValueChange = { label.value = it; viewModel.setStationLabel(it) },
+            onValueChange = InputChangeHandler(viewModel, label),
             label = { Text("Station label") },
             singleLine = true,
             modifier = Modifier.fillMaxWidth(),
@@ -213,7 +213,7 @@ fun PrinterSettingsContent(
         val port = remember(config.value.port) { mutableStateOf(config.value.port.toString()) }
         OutlinedTextField(
             value = port.value,
-            onValueChange = { text -> port.value = text; text.toIntOrNull()?.let { viewModel.setPort(it) } },
+            onValueChange = InputChangeHandler(port, viewModel),
             label = { Text("Port") },
             singleLine = true,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),

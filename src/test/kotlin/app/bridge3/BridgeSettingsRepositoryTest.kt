@@ -1,7 +1,17 @@
 package app.bridge3
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.findNavController
+import app.awaitScreen
 import app.network.AppDatabaseProvider
+import app.nodeTexts
+import app.semanticsNodes
+import app.startMain
 import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,7 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 57: the print bridge's settings, with their defaults and the port kept to the unprivileged range. */
+/**
+ * Job 57: the print bridge's settings, with their defaults and the port kept to the unprivileged range; the
+ * screen's port field keeps the digits of what is typed, at most five, and saves them as the port.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BridgeSettingsRepositoryTest {
     private val database = AppDatabaseProvider.getDatabase(RuntimeEnvironment.getApplication())
@@ -34,5 +47,17 @@ class BridgeSettingsRepositoryTest {
             settings.loadSettings())
         settings.setPort(70_000)
         assertEquals(65535, settings.getPort())
+    }
+
+    @Test
+    fun portFieldKeepsTheDigitsTypedAndSavesThem() {
+        val activity = startMain()
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_bridge_settings)
+        fun portField() = semanticsNodes(activity.window.decorView)
+            .firstOrNull { SemanticsActions.SetText in it.config && "Port" in nodeTexts(it) }
+        // A number keyboard can give a separator.
+        awaitScreen { portField()?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString("8,080")) != null }
+        awaitScreen { runBlocking { settings.getPort() } == 8080 }
+        assertEquals("8080", portField()!!.config.getOrNull(SemanticsProperties.EditableText)?.text)
     }
 }
