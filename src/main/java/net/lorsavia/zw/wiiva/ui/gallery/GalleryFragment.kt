@@ -147,7 +147,11 @@ class GalleryFragment : Fragment(), GeneratedComponentManager<Any> {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.btnRunTest.setOnClickListener { viewModel.runTest() }
-        binding.btnPrint.setOnClickListener { appendLog(dependencies.getLabel()) }
+        // The printer's state, then its test page (the submitter's one print without a receipt).
+        binding.btnPrint.setOnClickListener {
+            appendLog(dependencies.getLabel())
+            viewLifecycleOwner.lifecycleScope.launch { dependencies.prepare() }
+        }
         binding.btnClear.setOnClickListener { logBuilder.setLength(0); refreshLog() }
         binding.btnReset.setOnClickListener { viewModel.resetKeys() }
 

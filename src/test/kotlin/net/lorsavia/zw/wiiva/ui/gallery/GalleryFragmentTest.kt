@@ -1,5 +1,8 @@
 package net.lorsavia.zw.wiiva.ui.gallery
 
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Binder
 import android.widget.Button
 import android.widget.TextView
 import androidx.navigation.findNavController
@@ -16,12 +19,16 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowLooper
+import printerservice.PrinterServiceProxy
 
 /**
  * Job 65: the diagnostics screen's test run makes the device key pair and CSR, stores and checks a
  * device and a server certificate against that key and builds the secure client, logging each step;
- * Reset removes the certificates and keys again.
+ * Reset removes the certificates and keys again; Test print reports the printer and prints its test page.
  */
 @RunWith(RobolectricTestRunner::class)
 class GalleryFragmentTest {
@@ -49,5 +56,24 @@ class GalleryFragmentTest {
         view.findViewById<Button>(R.id.btnReset)!!.performClick()
         awaitScreen { "Reset complete" in log.text }
         assertEquals(listOf(null, null, null), listOf(certificates.loadKeyPair(), certificates.readDeviceCertificate(), certificates.readServerCertificate()))
+    }
+
+    @Test
+    fun testPrintReportsThePrinterAndPrintsItsTestPage() {
+        // A Sunmi terminal, whose built-in printer service the stand-in answers.
+        ShadowBuild.setManufacturer("SUNMI")
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+            Intent().setPackage("woyou.aidlservice.jiuiv5").setAction("woyou.aidlservice.jiuiv5.IWoyouService"),
+            ComponentName("woyou.aidlservice.jiuiv5", "PrintService"), Binder())
+        val activity = startMain()
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_gallery)
+        ShadowLooper.idleMainLooper() // the print service connects
+        val view = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+            .childFragmentManager.fragments.single().requireView()
+        PrinterServiceProxy.printed.setLength(0)
+
+        view.findViewById<Button>(R.id.btnPrint)!!.performClick()
+        awaitScreen { "Test Print" in PrinterServiceProxy.printed }
+        assertEquals("Sunmi printer found and ready", view.findViewById<TextView>(R.id.tvLogOutput)!!.text.toString().trim())
     }
 }
