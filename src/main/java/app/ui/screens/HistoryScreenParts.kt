@@ -48,18 +48,21 @@ fun ReceiptSummaryContent(summary: ReceiptsSummary, entitlementState: State<*>) 
     Column(modifier = Modifier.padding(16.dp)) {
         Text(text = "Fiscalised", style = MaterialTheme.typography.titleSmall)
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-            HistoryComponents.SummaryRow("Invoices", summary.fiscalisedInvoiceCount.toString(), summary.fiscalisedInvoiceAmount.toPlainString())
-            HistoryComponents.SummaryRow("Credit Notes", summary.fiscalisedCreditNoteCount.toString(), summary.fiscalisedCreditNoteAmount.toPlainString())
-            HistoryComponents.SummaryRow("Debit Notes", summary.fiscalisedDebitNoteCount.toString(), summary.fiscalisedDebitNoteAmount.toPlainString())
+            HistoryComponents.SummaryRow("Invoices", summary.fiscalisedInvoiceCount.toString(), amount(summary.fiscalisedInvoiceAmount))
+            HistoryComponents.SummaryRow("Credit Notes", summary.fiscalisedCreditNoteCount.toString(), amount(summary.fiscalisedCreditNoteAmount))
+            HistoryComponents.SummaryRow("Debit Notes", summary.fiscalisedDebitNoteCount.toString(), amount(summary.fiscalisedDebitNoteAmount))
         }
         Text(text = "Validated", style = MaterialTheme.typography.titleSmall, modifier = Modifier.padding(top = 8.dp))
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-            HistoryComponents.SummaryRow("Invoices", summary.validatedInvoiceCount.toString(), summary.validatedInvoiceAmount.toPlainString())
-            HistoryComponents.SummaryRow("Credit Notes", summary.validatedCreditNoteCount.toString(), summary.validatedCreditNoteAmount.toPlainString())
-            HistoryComponents.SummaryRow("Debit Notes", summary.validatedDebitNoteCount.toString(), summary.validatedDebitNoteAmount.toPlainString())
+            HistoryComponents.SummaryRow("Invoices", summary.validatedInvoiceCount.toString(), amount(summary.validatedInvoiceAmount))
+            HistoryComponents.SummaryRow("Credit Notes", summary.validatedCreditNoteCount.toString(), amount(summary.validatedCreditNoteAmount))
+            HistoryComponents.SummaryRow("Debit Notes", summary.validatedDebitNoteCount.toString(), amount(summary.validatedDebitNoteAmount))
         }
     }
 }
+
+/** A summary amount with two decimals, as the receipts below show theirs. */
+private fun amount(value: java.math.BigDecimal) = String.format("%.2f", value)
 
 /**
  * The date range (each date opens its picker through ReceiptActions 7 and 6), the status filter

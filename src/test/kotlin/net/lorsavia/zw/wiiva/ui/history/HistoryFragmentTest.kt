@@ -27,6 +27,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
 import net.lorsavia.zw.wiiva.staging.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -81,6 +82,10 @@ class HistoryFragmentTest {
             .childFragmentManager.fragments.last() as HistoryFragment
         val state = (history.viewModel.value as HistoryViewModel).uiState
         awaitScreen { state.value.receipts.map { it.invoiceNo }.toSet() == setOf("INV-1", "INV-2") }
+        // The summary (of every stored receipt) gives its amounts with two decimals, as the rows do.
+        awaitScreen { windowNodes().any { "Validated" in nodeTexts(it) } }
+        val texts = windowNodes().flatMap { nodeTexts(it) }.distinct()
+        assertTrue(texts.toString(), texts.containsAll(listOf("12.50", "25.00")))
 
         tapText("Status: All")
         step()
