@@ -175,6 +175,28 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     }
 
     @Test
+    fun aReceiptTheServerRefusesKeepsItsErrorAndIsNoConflict() {
+        startMain()
+        val graph = graph()
+        // The server refuses every receipt row, as a row policy would (400, not 409).
+        cloud.tables["receipts"] = object : ArrayList<JsonObject>() {
+            override fun add(element: JsonObject): Boolean = error("new row violates row-level security policy")
+        }
+        runBlocking {
+            (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
+            (graph.receiptRepository.get() as ReceiptRepository).saveReceipt(sale("r-3"))
+            resetWorkManager(RuntimeEnvironment.getApplication())
+            graph.appInitializerProvider.get().initialize()
+            graph.supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
+        }
+        val outbox = AppDatabase.INSTANCE!!.getOrderDao()
+        awaitNetwork(::awaitScreen) { runBlocking { outbox.getPendingEntries() }.single().lastError != null }
+        // The entry stays with the server's own error; no conflict pull is made for it.
+        assertTrue(runBlocking { outbox.getPendingEntries() }.single().lastError!!.contains("row-level security"))
+        assertTrue(cloud.requests.none { it.method == "GET" && it.path == "/rest/v1/receipts" })
+    }
+
+    @Test
     fun signOutEndsTheSessionAtTheServerAndTheSignInFormShowsAgain() {
         seedOwner()
         val activity = signedIn()

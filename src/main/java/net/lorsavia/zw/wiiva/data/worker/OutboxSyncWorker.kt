@@ -19,6 +19,7 @@ import app.sync.SyncMarker
 import app.sync.SyncMarker2
 import app.sync.SyncNotifier
 import app.sync.Versioned
+import io.github.jan.supabase.exceptions.RestException
 import java.io.IOException
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.ReceiptResponseDto
 
@@ -202,12 +203,11 @@ class OutboxSyncWorker(
         // Save via receipt-specific repository
         val result = receiptSyncRepository.upsertRemoteEntity(dto)
 
-        // Conflicts are detected from the message text only ("409" or "conflict"). They are routed
-        // to handleConflict before the retry budget is touched.
+        // A conflict is the server's 409 answer, routed to handleConflict before the retry budget is
+        // touched. The error text can't tell it: the request line that it quotes names on_conflict.
         if (result.isFailure) {
             // Check if this is a conflict (409) error
-            if (result.exceptionOrNull()?.message?.contains("409") == true ||
-                result.exceptionOrNull()?.message?.contains("conflict") == true) {
+            if ((result.exceptionOrNull() as? RestException)?.statusCode == 409) {
                 // The entry counts as failed for this run even when the conflict is resolved. The
                 // re-push happens on a later run.
                 handleConflict(entry)
