@@ -112,11 +112,12 @@ class CloudSyncService(
 
         Log.d(TAG, "$type push completed: $successCount success, $failureCount failed")
 
+        // The pull's cursor stays as stored: a push has none of its own.
         syncStatusDao.updateSyncStats(
             successCount,
             failureCount,
             System.currentTimeMillis(),
-            0L,
+            syncStatusDao.findSyncStatus(table.tableName)?.lastSyncCursor ?: 0L,
             table.tableName
         )
 

@@ -18,6 +18,7 @@ import net.lorsavia.zw.wiiva.domain.model.Item
 import app.repository.FeatureAccess
 import app.screenViewModel
 import app.startMain
+import app.sync.SupabaseTable
 import app.tapText
 import app.pos.ui.PosViewModel
 import app.repository.OrderRepositoryImpl
@@ -35,6 +36,7 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.data.remote.supabase.dto.CustomerDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.MembershipSelectDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.OrganizationSelectDto
 import net.lorsavia.zw.wiiva.domain.model.Customer
@@ -194,6 +196,19 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         // The entry stays with the server's own error; no conflict pull is made for it.
         assertTrue(runBlocking { outbox.getPendingEntries() }.single().lastError!!.contains("row-level security"))
         assertTrue(cloud.requests.none { it.method == "GET" && it.path == "/rest/v1/receipts" })
+    }
+
+    @Test
+    fun aSyncThatPushesAChangeResumesItsPullAtTheStoredCursor() {
+        signedIn()
+        val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService
+        cloud.seed("customers", CustomerDto("c-9", "Rudo Stores", null, null, null, null, null, "org-b", null, 7L, 1, 1000L, null))
+        runBlocking { sync.syncTable(SupabaseTable.CUSTOMERS).getOrThrow() }
+        runBlocking { (graph().customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b")).getOrThrow() }
+        runBlocking { sync.syncTable(SupabaseTable.CUSTOMERS).getOrThrow() }
+        // The push of c-1 leaves the cursor of the first pull (7) in place.
+        assertEquals(listOf("c-9", "c-1"), cloud.table("customers").map { it.text("uuid") })
+        assertTrue(cloud.requests.last { it.method == "GET" && it.path == "/rest/v1/customers" }.query.contains("cursor=gt.7"))
     }
 
     @Test
