@@ -580,8 +580,8 @@ class ReceiptRepositoryImpl @Inject constructor(
         val existing = receipt.uuid?.let { receiptDao.findByUuid(it) } ?: return
         database.withTransaction {
             // The entity is rebuilt from the receipt, so every column is overwritten. Reusing the
-            // stored id makes the update target the existing row.
-            val updatedEntity = insertReceipt(receipt).copy(id = existing.id)
+            // stored id makes the update target the existing row; the change is the next version.
+            val updatedEntity = insertReceipt(receipt).copy(id = existing.id, version = existing.version + 1)
             receiptDao.update(updatedEntity)
             // Queue for upload
             addToOutbox(updatedEntity, OutboxOperation.UPSERT)

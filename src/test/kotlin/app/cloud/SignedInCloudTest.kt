@@ -22,6 +22,8 @@ import app.sync.SupabaseTable
 import app.tapText
 import app.pos.ui.PosViewModel
 import app.repository.OrderRepositoryImpl
+import app.repository.ReceiptRepositoryImpl
+import app.repository.entityToReceipt
 import net.lorsavia.zw.wiiva.domain.model.Order
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import app.windowNodes
@@ -209,6 +211,22 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         // The push of c-1 leaves the cursor of the first pull (7) in place.
         assertEquals(listOf("c-9", "c-1"), cloud.table("customers").map { it.text("uuid") })
         assertTrue(cloud.requests.last { it.method == "GET" && it.path == "/rest/v1/customers" }.query.contains("cursor=gt.7"))
+    }
+
+    @Test
+    fun aReceiptChangedHereAfterAServerChangeGoesUpAsTheNextVersion() {
+        signedIn()
+        val receipts = graph().receiptRepository.get() as ReceiptRepositoryImpl
+        val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService
+        runBlocking { receipts.saveReceipt(sale("r-4")); sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow() }
+        // Another device's change (version 2) comes in; then this device fiscalises the receipt.
+        cloud.table("receipts")[0] = JsonObject(cloud.table("receipts")[0] + mapOf("receipt_notes" to JsonPrimitive("Paid by card"), "version" to JsonPrimitive(2), "cursor" to JsonPrimitive(7)))
+        runBlocking {
+            sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow()
+            receipts.updateReceipt(graph().receiptSyncRepository.get().fetchPage("r-4")!!.entityToReceipt().copy(status = ReceiptStatus.FISCALISED))
+            sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow()
+        }
+        assertEquals(listOf("3", "FISCALISED", "Paid by card"), listOf("version", "status", "receipt_notes").map { cloud.table("receipts").single().text(it) })
     }
 
     @Test
