@@ -18,9 +18,12 @@ import net.lorsavia.zw.wiiva.domain.model.Item
 import app.repository.FeatureAccess
 import app.screenViewModel
 import app.startMain
+import app.sync.SupabaseTable
 import app.tapText
 import app.pos.ui.PosViewModel
 import app.repository.OrderRepositoryImpl
+import app.repository.ReceiptRepositoryImpl
+import app.repository.entityToReceipt
 import net.lorsavia.zw.wiiva.domain.model.Order
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import app.windowNodes
@@ -36,6 +39,7 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.data.remote.supabase.dto.CustomerDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.MembershipSelectDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.OrganizationSelectDto
 import net.lorsavia.zw.wiiva.domain.model.Customer
@@ -190,6 +194,57 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         assertEquals(listOf("c-2", "Tariro Foods"), listOf("uuid", "name").map { cloud.table("customers").single().text(it) })
         // The worker pushes alone: the sync coordinator would have pulled as well.
         assertTrue(cloud.requests.none { it.method == "GET" && it.path == "/rest/v1/receipts" })
+    }
+
+    @Test
+    fun aReceiptTheServerRefusesKeepsItsErrorAndIsNoConflict() {
+        startMain()
+        val graph = graph()
+        // The server refuses every receipt row, as a row policy would (400, not 409).
+        cloud.tables["receipts"] = object : ArrayList<JsonObject>() {
+            override fun add(element: JsonObject): Boolean = error("new row violates row-level security policy")
+        }
+        runBlocking {
+            (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
+            (graph.receiptRepository.get() as ReceiptRepository).saveReceipt(sale("r-3"))
+            resetWorkManager(RuntimeEnvironment.getApplication())
+            graph.appInitializerProvider.get().initialize()
+            graph.supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
+        }
+        val outbox = AppDatabase.INSTANCE!!.getOrderDao()
+        awaitNetwork(::awaitScreen) { runBlocking { outbox.getPendingEntries() }.single().lastError != null }
+        // The entry stays with the server's own error; no conflict pull is made for it.
+        assertTrue(runBlocking { outbox.getPendingEntries() }.single().lastError!!.contains("row-level security"))
+        assertTrue(cloud.requests.none { it.method == "GET" && it.path == "/rest/v1/receipts" })
+    }
+
+    @Test
+    fun aSyncThatPushesAChangeResumesItsPullAtTheStoredCursor() {
+        signedIn()
+        val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService
+        cloud.seed("customers", CustomerDto("c-9", "Rudo Stores", null, null, null, null, null, "org-b", null, 7L, 1, 1000L, null))
+        runBlocking { sync.syncTable(SupabaseTable.CUSTOMERS).getOrThrow() }
+        runBlocking { (graph().customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b")).getOrThrow() }
+        runBlocking { sync.syncTable(SupabaseTable.CUSTOMERS).getOrThrow() }
+        // The push of c-1 leaves the cursor of the first pull (7) in place.
+        assertEquals(listOf("c-9", "c-1"), cloud.table("customers").map { it.text("uuid") })
+        assertTrue(cloud.requests.last { it.method == "GET" && it.path == "/rest/v1/customers" }.query.contains("cursor=gt.7"))
+    }
+
+    @Test
+    fun aReceiptChangedHereAfterAServerChangeGoesUpAsTheNextVersion() {
+        signedIn()
+        val receipts = graph().receiptRepository.get() as ReceiptRepositoryImpl
+        val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService
+        runBlocking { receipts.saveReceipt(sale("r-4")); sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow() }
+        // Another device's change (version 2) comes in; then this device fiscalises the receipt.
+        cloud.table("receipts")[0] = JsonObject(cloud.table("receipts")[0] + mapOf("receipt_notes" to JsonPrimitive("Paid by card"), "version" to JsonPrimitive(2), "cursor" to JsonPrimitive(7)))
+        runBlocking {
+            sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow()
+            receipts.updateReceipt(graph().receiptSyncRepository.get().fetchPage("r-4")!!.entityToReceipt().copy(status = ReceiptStatus.FISCALISED))
+            sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow()
+        }
+        assertEquals(listOf("3", "FISCALISED", "Paid by card"), listOf("version", "status", "receipt_notes").map { cloud.table("receipts").single().text(it) })
     }
 
     @Test
