@@ -2,6 +2,11 @@ package app.repository
 
 import android.util.Log
 import app.db.entity.ItemEntity
+import app.orders.store.findBySku
+import app.orders.store.insertItems
+import app.orders.store.updateAll
+import app.sync.findReceipt
+import app.sync.syncReceipt
 import java.math.BigDecimal
 import net.lorsavia.zw.wiiva.domain.model.Item
 import net.lorsavia.zw.wiiva.domain.model.toEntity
@@ -27,7 +32,7 @@ class SaveItemsAction(
 
 		items.forEach { domainItem: Item ->
 			val incomingEntityRaw = domainItem.toEntity()
-			val incomingEntity = incomingEntityRaw.copy(storeId = logs, deviceGroupId = storeId, localLastModified = System.currentTimeMillis())
+			val incomingEntity = incomingEntityRaw.copy(organisationId = logs, deviceUuid = storeId, updatedAt = System.currentTimeMillis())
 
 			// Look up by UUID first, then by SKU.
 			val existing = dao.findReceipt(domainItem.uuid)
@@ -63,7 +68,7 @@ class SaveItemsAction(
 				// The name always comes from the incoming item. Other nullable fields fall back to
 				// the stored value, and version 3 becomes 4.
 				receiptUpdateFromUuidLinkedItems += existing.copy(
-					name = incomingEntity.name,
+					receiptLineName = incomingEntity.receiptLineName,
 					taxPercent = mergedTaxPercent,
 					defaultPrice = mergedDefaultPrice,
 					sku = mergedSku,
@@ -75,30 +80,30 @@ class SaveItemsAction(
 					storesJson = mergedStoresJson,
 					componentsJson = mergedComponentsJson,
 					imageUrl = mergedImageUrl,
-					receipt = newReceiptNo,
+					cursor = newReceiptNo,
 					prices = mergedPrices,
 					version = existing.version + 1,
-					localLastModified = System.currentTimeMillis()
+					updatedAt = System.currentTimeMillis()
 				)
 			} else {
 				val now = System.currentTimeMillis()
 				locallyAddedItems += incomingEntity.copy(
 					version = 1,
-					isUploaded = now
+					createdAt = now
 				)
 			}
 		}
 
 		// Skips the batch call when nothing new was found.
 		if (locallyAddedItems.isNotEmpty()) {
-			dao.insertAll(locallyAddedItems)
+			dao.insertItems(locallyAddedItems)
 		}
 		// New rows get their receipt number only after the insert. Each row draws its own number
 		// and is enqueued with that number.
 		for (locallyAddedItem in locallyAddedItems) {
 			val nextReceiptNo = repository.cursorSequenceService.incrementSequence("items")
 			val finalUpdated = locallyAddedItem.copy(
-				receipt = nextReceiptNo
+				cursor = nextReceiptNo
 			)
 			dao.syncReceipt(finalUpdated)
 			repository.enqueueItem(finalUpdated)

@@ -53,3 +53,26 @@ suspend fun ReceiptRemoteSource.getItemByUuid(uuid: String): ItemEntity? =
 suspend fun ReceiptRemoteSource.updateItem(entity: ItemEntity) {
     performSuspending(lock, false, true, ConnectionWriteAction(this, entity, 0))
 }
+
+/** The items that are not deleted whose SKU is exactly [sku], in the order they were stored. */
+suspend fun ReceiptRemoteSource.findBySku(sku: String): List<ItemEntity> {
+    val _sql = "SELECT * FROM items WHERE deletedAt IS NULL AND sku = ?"
+    return performSuspending(lock, true, false) { _connection ->
+        val _stmt = _connection.prepare(_sql)
+        try {
+            _stmt.bindText(1, sku)
+            val _result = mutableListOf<ItemEntity>()
+            while (_stmt.step()) {
+                _result.add(readItemEntity(_stmt))
+            }
+            _result
+        } finally {
+            _stmt.close()
+        }
+    }
+}
+
+/** Updates each item row with its entity's uuid, in one transaction. */
+suspend fun ReceiptRemoteSource.updateAll(items: List<ItemEntity>) {
+    performSuspending(lock, false, true, ItemBatchWriter(this, items, 1))
+}
