@@ -287,17 +287,8 @@ class ItemRepositoryImpl(
     suspend fun getItemsBySku(sku: String): List<Item> =
         getItemsByQuery(sku).filter { it.sku == sku }
 
-    /**
-     * Saves each item as the item form does (stamped, sequenced and queued for sync), keeping the
-     * image that it names; the first failure stops the batch and is returned.
-     */
-    suspend fun saveItems(items: List<Item>): Result<Unit> {
-        for (item in items) {
-            val result = saveItemWithImage(item, null)
-            if (result.isFailure) return result
-        }
-        return Result.success(Unit)
-    }
+    /** Saves the imported items, merging each into the stored row of its uuid or SKU (SaveItemsAction). */
+    suspend fun saveItems(items: List<Item>): Result<Unit> = SaveItemsAction(this, items)()
 
     /** Deletes every row of the items table. */
     suspend fun deleteAllItems(): Result<Unit> {
