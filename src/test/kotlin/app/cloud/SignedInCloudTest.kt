@@ -123,8 +123,8 @@ class SignedInCloudTest : SignedInCloudTestBase() {
 
         cloud.seed("subscriptions", """{"id":"sub-1","org_id":"org-b","tier":"premium","status":"active","expires_at":"2099-01-01T00:00:00Z"}""")
         runBlocking { access.billing.fetchSubscriptions() }
-        assertTrue(access.isFeatureUnlocked(Feature.AUTO_DAY_CLOSE))
-        awaitScreen { access.bundleActive.value }
+        // The owned products reach FeatureAccess through its own scope, after the fetch returns.
+        awaitScreen { access.isFeatureUnlocked(Feature.AUTO_DAY_CLOSE) && access.bundleActive.value }
 
         // The next start, before any fetch, shows the cached products until the running row's
         // expiry: the expired row beside it does not cut the cache short.
