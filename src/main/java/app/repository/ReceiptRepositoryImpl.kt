@@ -368,6 +368,12 @@ class ReceiptRepositoryImpl @Inject constructor(
         )
     }
 
+    override suspend fun getReceiptSummary(fromDate: Date, toDate: Date): ReceiptSummary =
+        receiptDao.getReceiptSummary(fromDate.time, toDate.time).run {
+            ReceiptSummary(component1(), component2(), component3(), component4(), component5(), component6(),
+                component7(), component8(), component9(), component10(), component11(), component12())
+        }
+
     override suspend fun importReceipts(receipts: List<Receipt>): InsertResult {
         android.util.Log.d("ReceiptRepository", "Starting import of ${receipts.size} receipts (insert-only mode)")
 

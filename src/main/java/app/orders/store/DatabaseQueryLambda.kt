@@ -18,6 +18,13 @@ import b3.f
 // One class for several callbacks: database queries and state savers; [id] selects which one runs.
 class DatabaseQueryLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
 
+  /** Kind 4's date range [from, to] (both inclusive, as the history's list takes it); null reads every receipt. */
+  private var range: LongArray? = null
+
+  constructor(id: Int, from: Long, to: Long) : this(id) {
+    range = longArrayOf(from, to)
+  }
+
   /**
    * Each branch casts p1 to the type it expects. Passing an argument of another type for a given
    * id throws ClassCastException.
@@ -744,8 +751,9 @@ class DatabaseQueryLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
         // A debit note counts as validated when its status is VALIDATED or DEBITED. Invoices and
         // credit notes count only with VALIDATED. Any other status, such as a pending one, appears
         // in none of the twelve totals.
-        val _stmt: SQLiteStatement = _connection.prepare("\n    SELECT\n        SUM(CASE WHEN status = 'FISCALISED' AND receiptType = 'FiscalInvoice' THEN 1 ELSE 0 END) as fiscalisedInvoiceCount,\n        SUM(CASE WHEN status = 'FISCALISED' AND receiptType = 'CreditNote' THEN 1 ELSE 0 END) as fiscalisedCreditNoteCount,\n        SUM(CASE WHEN status = 'FISCALISED' AND receiptType = 'DebitNote' THEN 1 ELSE 0 END) as fiscalisedDebitNoteCount,\n        SUM(CASE WHEN status = 'VALIDATED' AND receiptType = 'FiscalInvoice' THEN 1 ELSE 0 END) as validatedInvoiceCount,\n        SUM(CASE WHEN status = 'VALIDATED' AND receiptType = 'CreditNote' THEN 1 ELSE 0 END) as validatedCreditNoteCount,\n        SUM(CASE WHEN status IN ('VALIDATED', 'DEBITED') AND receiptType = 'DebitNote' THEN 1 ELSE 0 END) as validatedDebitNoteCount,\n        SUM(CASE WHEN status = 'FISCALISED' AND receiptType = 'FiscalInvoice' THEN receiptTotal ELSE 0 END) as fiscalisedInvoiceAmount,\n        SUM(CASE WHEN status = 'FISCALISED' AND receiptType = 'CreditNote' THEN receiptTotal ELSE 0 END) as fiscalisedCreditNoteAmount,\n        SUM(CASE WHEN status = 'FISCALISED' AND receiptType = 'DebitNote' THEN receiptTotal ELSE 0 END) as fiscalisedDebitNoteAmount,\n        SUM(CASE WHEN status = 'VALIDATED' AND receiptType = 'FiscalInvoice' THEN receiptTotal ELSE 0 END) as validatedInvoiceAmount,\n        SUM(CASE WHEN status = 'VALIDATED' AND receiptType = 'CreditNote' THEN receiptTotal ELSE 0 END) as validatedCreditNoteAmount,\n        SUM(CASE WHEN status IN ('VALIDATED', 'DEBITED') AND receiptType = 'DebitNote' THEN receiptTotal ELSE 0 END) as validatedDebitNoteAmount\n    FROM receipts\n    ")
+        val _stmt: SQLiteStatement = _connection.prepare("\n    SELECT\n        SUM(CASE WHEN status = 'FISCALISED' AND receiptType = 'FiscalInvoice' THEN 1 ELSE 0 END) as fiscalisedInvoiceCount,\n        SUM(CASE WHEN status = 'FISCALISED' AND receiptType = 'CreditNote' THEN 1 ELSE 0 END) as fiscalisedCreditNoteCount,\n        SUM(CASE WHEN status = 'FISCALISED' AND receiptType = 'DebitNote' THEN 1 ELSE 0 END) as fiscalisedDebitNoteCount,\n        SUM(CASE WHEN status = 'VALIDATED' AND receiptType = 'FiscalInvoice' THEN 1 ELSE 0 END) as validatedInvoiceCount,\n        SUM(CASE WHEN status = 'VALIDATED' AND receiptType = 'CreditNote' THEN 1 ELSE 0 END) as validatedCreditNoteCount,\n        SUM(CASE WHEN status IN ('VALIDATED', 'DEBITED') AND receiptType = 'DebitNote' THEN 1 ELSE 0 END) as validatedDebitNoteCount,\n        SUM(CASE WHEN status = 'FISCALISED' AND receiptType = 'FiscalInvoice' THEN receiptTotal ELSE 0 END) as fiscalisedInvoiceAmount,\n        SUM(CASE WHEN status = 'FISCALISED' AND receiptType = 'CreditNote' THEN receiptTotal ELSE 0 END) as fiscalisedCreditNoteAmount,\n        SUM(CASE WHEN status = 'FISCALISED' AND receiptType = 'DebitNote' THEN receiptTotal ELSE 0 END) as fiscalisedDebitNoteAmount,\n        SUM(CASE WHEN status = 'VALIDATED' AND receiptType = 'FiscalInvoice' THEN receiptTotal ELSE 0 END) as validatedInvoiceAmount,\n        SUM(CASE WHEN status = 'VALIDATED' AND receiptType = 'CreditNote' THEN receiptTotal ELSE 0 END) as validatedCreditNoteAmount,\n        SUM(CASE WHEN status IN ('VALIDATED', 'DEBITED') AND receiptType = 'DebitNote' THEN receiptTotal ELSE 0 END) as validatedDebitNoteAmount\n    FROM receipts\n    " + (if (range != null) "WHERE receiptDate BETWEEN ? AND ?" else ""))
         try  {
+          range?.let { _stmt.bindLong(1, it[0]); _stmt.bindLong(2, it[1]) }
           val _result: ReceiptsSummaryEntity
           // An aggregate without GROUP BY always yields exactly one row, so step() returns true
           // and the else branch is not reached in normal operation.

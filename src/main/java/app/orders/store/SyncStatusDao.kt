@@ -166,6 +166,10 @@ class SyncStatusDao(val database: RoomDatabase) {
     suspend fun getSummary(): ReceiptsSummaryEntity =
         performSuspending(database, true, false, DatabaseQueryLambda(4)) as ReceiptsSummaryEntity
 
+    /** The same counts and totals over the receipts dated within [from, to] (both inclusive). */
+    suspend fun getReceiptSummary(from: Long, to: Long): ReceiptsSummaryEntity =
+        performSuspending(database, true, false, DatabaseQueryLambda(4, from, to)) as ReceiptsSummaryEntity
+
     /** Inserts the receipt and returns its new row id. */
     suspend fun insert(receipt: ReceiptEntity): Long =
         performSuspending(database, false, true, ReceiptEntityAction(this, receipt, 2)) as Long

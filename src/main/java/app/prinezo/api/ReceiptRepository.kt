@@ -39,6 +39,9 @@ interface ReceiptRepository {
 
     suspend fun getSummary(): ReceiptSummary
 
+    /** The summary of the receipts dated within [fromDate, toDate] (both inclusive). */
+    suspend fun getReceiptSummary(fromDate: Date, toDate: Date): ReceiptSummary
+
     suspend fun importReceipts(receipts: List<Receipt>): InsertResult
 
     suspend fun saveReceipt(receipt: Receipt): Long

@@ -114,8 +114,7 @@ class HistoryViewModel(
     }
 
     /**
-     * A one-time read over every stored receipt: neither the date range nor the status filter
-     * affects the summary.
+     * A one-time read for the current date range. The status filter does not affect the summary.
      */
     fun loadSummary() {
         viewModelScope.launch {
@@ -123,7 +122,7 @@ class HistoryViewModel(
                 _uiState.value = _uiState.value.copy(debugInfo = "Loading summary data...")
                 val startDate = _uiState.value.fromDate
                 val endDate = _uiState.value.toDate
-                val summary = receiptRepository.getSummary()
+                val summary = receiptRepository.getReceiptSummary(Date(startTime), Date(endTime))
                 val dateInfo = if (startDate != null && endDate != null) " from $startDate to $endDate" else " (all dates)"
                 _uiState.value = _uiState.value.copy(
                     summary = summary,

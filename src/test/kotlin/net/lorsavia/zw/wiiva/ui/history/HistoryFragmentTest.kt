@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 30 through the start: the history lists the last 30 days' receipts, its status menu filters
+ * Job 30 through the start: the history lists the last 30 days' receipts and sums them, its status menu filters
  * them (a filter holds when receipts change), and Export shares the listed receipts as CSV.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -82,10 +82,11 @@ class HistoryFragmentTest {
             .childFragmentManager.fragments.last() as HistoryFragment
         val state = (history.viewModel.value as HistoryViewModel).uiState
         awaitScreen { state.value.receipts.map { it.invoiceNo }.toSet() == setOf("INV-1", "INV-2") }
-        // The summary (of every stored receipt) gives its amounts with two decimals, as the rows do.
+        // The summary covers the listed range (INV-0, 40 days old, is left out) and gives its amounts with two decimals.
         awaitScreen { windowNodes().any { "Validated" in nodeTexts(it) } }
         val texts = windowNodes().flatMap { nodeTexts(it) }.distinct()
-        assertTrue(texts.toString(), texts.containsAll(listOf("12.50", "25.00")))
+        assertTrue(texts.toString(), "12.50" in texts && "25.00" !in texts)
+        assertEquals(1, state.value.summary!!.validatedInvoiceCount)
 
         tapText("Status: All")
         step()
