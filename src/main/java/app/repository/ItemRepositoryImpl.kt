@@ -312,9 +312,11 @@ class ItemRepositoryImpl(
 
     /**
      * Copies the picture at [imageUri] into the images folder under a name made of the item's
-     * uuid and the time, and returns the copy's file URI, or null when it can't be read.
+     * uuid and the time, and returns the copy's file URI, or null when it can't be read. A web
+     * picture (a looked-up product's) is kept by its URL.
      */
     internal fun saveImageFile(imageUri: Uri, uuid: String): String? {
+        if (imageUri.scheme == "http" || imageUri.scheme == "https") return imageUri.toString()
         return try {
             val destinationFile = File(imagesDirectory, "${uuid}_${System.currentTimeMillis()}.jpg")
             val input = context.contentResolver.openInputStream(imageUri) ?: return null

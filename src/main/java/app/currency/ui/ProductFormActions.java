@@ -63,10 +63,10 @@ public final class ProductFormActions implements Function0 {
                     if (imageFrontUrl == null && (imageFrontUrl = openFoodFactsProduct.getImageFrontSmallUrl()) == null) {
                         imageFrontUrl = openFoodFactsProduct.getImageUrl();
                     }
-                    // Only imageMode switches to "Image". The URL itself is not written to the
-                    // form here.
+                    // The form switches to "Image" and keeps the product's picture as its image.
                     if (imageFrontUrl != null && !fo.p_2.I(imageFrontUrl)) {
                         itemFormViewModel2.imageMode.setValue("Image");
+                        itemFormViewModel2.imageUri.setValue(android.net.Uri.parse(imageFrontUrl));
                     }
                     String code = openFoodFactsProduct.getCode();
                     if (code != null && !fo.p_2.I(code)) {

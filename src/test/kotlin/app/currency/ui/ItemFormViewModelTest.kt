@@ -20,6 +20,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.data.local.HsCodeDatabase
+import net.lorsavia.zw.wiiva.data.remote.integrations.openfoodfacts.OpenFoodFactsProduct
+import net.lorsavia.zw.wiiva.data.remote.integrations.openfoodfacts.OpenFoodFactsProductResponse
 import net.lorsavia.zw.wiiva.data.remote.integrations.openfoodfacts.OpenFoodFactsService
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment
@@ -31,10 +33,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import retrofit2.Response
 
 /**
  * Job 38: the item form needs a name, and keeps tax and HS codes only on a device activated for fiscal receipts.
- * Job 39: a failed barcode lookup falls back to manual entry.
+ * Job 39: a product found by its barcode fills the form; a failed lookup falls back to manual entry.
  */
 @RunWith(RobolectricTestRunner::class)
 class ItemFormViewModelTest {
@@ -48,7 +51,12 @@ class ItemFormViewModelTest {
         SequenceIncrementer(database.getCursorSequenceDao()), preferences, unconnectedSupabase(), app
     )
     private val products = OpenFoodFactsHolder(java.lang.reflect.Proxy.newProxyInstance(
-        javaClass.classLoader, arrayOf(OpenFoodFactsService::class.java)) { _, m, _ -> error("offline: ${m.name}") } as OpenFoodFactsService)
+        javaClass.classLoader, arrayOf(OpenFoodFactsService::class.java)) { _, m, args ->
+        if (args[0] != "6001234000028") error("offline: ${m.name}")
+        Response.success(OpenFoodFactsProductResponse(1, product = OpenFoodFactsProduct(productName = "Maize meal", imageFrontUrl = PICTURE, code = "6001234000028")))
+    } as OpenFoodFactsService)
+
+    private companion object { const val PICTURE = "https://images.test/6001234000028.jpg" }
 
     @After
     fun close() {
@@ -91,6 +99,21 @@ class ItemFormViewModelTest {
         // Job 39: a barcode that can't be looked up leaves the details to be typed in.
         runBlocking { edit.lookUpProductByBarcode("6001234000011") }
         assertEquals("Failed to look up product. Please fill in the details manually." to false, edit.description.value to edit.loading.value)
+    }
+
+    /** Job 39: "Use details" of a product found by its barcode names the item and gives its SKU, and the saved item shows the product's picture. */
+    @Test
+    fun productFoundByBarcodeFillsTheFormAndItsPictureIsSaved() {
+        runBlocking { preferences.deleteProduct("org-1") }
+        val add = form()
+        add.selectedOption.value = "6001234000028" // "Look up barcode"
+        ProductFormActions(add, 1).invoke() // "Look up"
+        awaitMain { add.selectedCode.value != null }
+        ProductFormActions(add, 2).invoke() // "Use details"
+        ProductFormActions(add, 5).invoke() // "Save"
+        awaitMain { add.saveSucceededFlow.value }
+        val saved = runBlocking { items.observeItems().first() }.single()
+        assertEquals(listOf("Maize meal", "6001234000028", PICTURE), listOf(saved.receiptLineName, saved.sku, saved.imageUrl))
     }
 
     /** The tax code typed in the form is the POS line's: a zero-rated item is sold at the 0% rate, not at 15%, at the POS and the canteen. */
