@@ -13,6 +13,12 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
+import app.certificates.ErrorStatus
+import app.certificates.Success
+import app.receipt4.CreditDebitNoteViewModel
+import net.lorsavia.zw.wiiva.domain.model.DeviceStatus
+import net.lorsavia.zw.wiiva.domain.model.FiscalDayStatusType
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.ui.integrations.IntegrationFragment
@@ -146,7 +152,30 @@ class SuspendLambdaTask(private val kind: Int, private val label: Int, private v
 				val fragment = capture as DebitItemsFragment
 				fragment.viewModel.events.collect(StateCollector(19, fragment))
 			}
-			else -> throw IllegalArgumentException("kind $kind is an unbuilt own branch, moved to UnbuiltSuspendLambdaTasks")
+			else -> {
+				val k = capture as CreditDebitNoteViewModel
+				val uiState = k.uiState
+				try {
+					val statusFlow = k.deviceStatusUseCase.execute()
+					// OPENED and CLOSE_FAILED both count as open. A failed result or an exception
+					// marks the day closed, and any other result leaves the state unchanged.
+					val result = statusFlow.first { it is Success || it is ErrorStatus }
+					if (result is Success) {
+						val status = result.data as DeviceStatus
+						val isOpen = status.fiscalDayStatus == FiscalDayStatusType.OPENED ||
+							status.fiscalDayStatus == FiscalDayStatusType.CLOSE_FAILED
+						uiState.value = uiState.value.copy(isFiscalDayOpen = isOpen)
+						return a1
+					}
+					if (result is ErrorStatus) {
+						uiState.value = uiState.value.copy(isFiscalDayOpen = false)
+					}
+					return a1
+				} catch (e: Exception) {
+					uiState.value = uiState.value.copy(isFiscalDayOpen = false)
+				}
+				return a1
+			}
 		}
 		return a1
 	}

@@ -4,7 +4,6 @@ import android.util.Log
 import app.categories.EditCategoriesViewModel
 import app.collectors.StateCollector
 import app.events.EventHub
-import app.filters.PredicateLambda
 import app.fiscal.FiscalLambda
 import app.mapping.MapperLambda
 import app.runtime.RuntimeLambda
@@ -12,9 +11,6 @@ import app.sync.ChangeWatcher
 import app.watch.FlowAdapter
 import app.integrations.ViewModelLoadLambda as LoadingLambda
 import app.printer.ReceiptPrinter
-import app.receipt.ReceiptViewModel
-import app.results.FailedResult
-import app.results.LoadedResult
 import app.screens.EventScreen
 import app.startup.AppStartup
 import app.support.Providers
@@ -25,11 +21,9 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import net.lorsavia.zw.wiiva.WiivaApplication
-import net.lorsavia.zw.wiiva.domain.model.DeviceStatus
-import net.lorsavia.zw.wiiva.domain.model.FiscalDayStatusType
 
 /**
- * Own branches of SuspendLambdaTask (kinds 5, 10, 11, 12, 16, 24, 26 and its last, else branch)
+ * Own branches of SuspendLambdaTask (kinds 5, 10, 11, 12, 16, 24 and 26)
  * that nothing in the program builds (kind 12 is built only by app.tasks.UnbuiltSuspendActions);
  * their lines stand here unchanged, out of the build. They wait on classes and members that the
  * tree does not hold: kind 5 on app.categories.EditCategoriesViewModel and app.text.TextStates;
@@ -38,8 +32,7 @@ import net.lorsavia.zw.wiiva.domain.model.FiscalDayStatusType
  * and app.fiscal.FiscalLambda; kind 12 on app.sync.ChangeWatcher, app.mapping.MapperLambda,
  * app.watch.FlowAdapter and app.runtime.RuntimeLambda; kind 16 on app.tasks.PendingTask; kind 24
  * on app.screens.EventScreen, app.support.Providers and app.events.EventHub; kind 26 on the
- * ReceiptPrinter members connect, write, initialize, printText, outputStream and disconnect; the
- * else branch on app.receipt.ReceiptViewModel, app.filters.PredicateLambda and app.results.
+ * ReceiptPrinter members connect, write, initialize, printText, outputStream and disconnect.
  * SuspendLambdaTask throws IllegalArgumentException for these kinds.
  */
 class UnbuiltSuspendLambdaTasks(private val kind: Int, private val capture: Any?) {
@@ -130,30 +123,6 @@ class UnbuiltSuspendLambdaTasks(private val kind: Int, private val capture: Any?
 					Result.failure<kotlin.Unit>(e)
 				}
 				return outcome
-			}
-			else -> {
-				val k = capture as ReceiptViewModel
-				val uiState = k.uiState
-				try {
-					val statusFlow = k.deviceStatusProvider.observeStatus()
-					// OPENED and CLOSE_FAILED both count as open. A failed result or an exception
-					// marks the day closed, and any other result leaves the state unchanged.
-					val result = qo.o0_2.h(statusFlow, PredicateLambda(2, 26, null))
-					if (result is LoadedResult) {
-						val status = result.data as DeviceStatus
-						val isOpen = status.fiscalDayStatus == FiscalDayStatusType.OPENED ||
-							status.fiscalDayStatus == FiscalDayStatusType.CLOSE_FAILED
-						uiState.value = uiState.value.copy(isFiscalDayOpen = isOpen)
-						return a1
-					}
-					if (result is FailedResult) {
-						uiState.value = uiState.value.copy(isFiscalDayOpen = false)
-					}
-					return a1
-				} catch (e: Exception) {
-					uiState.value = uiState.value.copy(isFiscalDayOpen = false)
-				}
-				return a1
 			}
 		}
 		return a1

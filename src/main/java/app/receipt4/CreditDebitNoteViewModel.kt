@@ -22,6 +22,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import app.coroutine.SuspendLambdaTask
 import android.app.Activity
 import android.content.Intent
 import net.lorsavia.zw.wiiva.domain.model.CashierSessionManager
@@ -45,7 +47,7 @@ class CreditDebitNoteViewModel(
     private val preferenceStore: MultiModeHolder?,
     val printerStatusSource: PrintReceiptUseCase?,
     val signAndSubmitUseCase: ReceiptSubmitter,
-    private val deviceStatusUseCase: OpenFiscalDayUseCase,
+    val deviceStatusUseCase: OpenFiscalDayUseCase,
     private val preferencesRepository: PrinezoApi2,
     val sessionManager: CashierSessionManager
 ) : ViewModel() {
@@ -220,9 +222,11 @@ class CreditDebitNoteViewModel(
 
     /**
      * Replaces the receipt, its QR content and the activation flag in the state and leaves other
-     * fields as they are. The load is cancelled if the view model is cleared.
+     * fields as they are, and reads whether the fiscal day is open (SuspendLambdaTask's last
+     * kind). The load is cancelled if the view model is cleared.
      */
     fun load(generation: Long) {
+        viewModelScope.launch(block = SuspendLambdaTask(this, null, 29) as suspend CoroutineScope.() -> Unit)
         viewModelScope.launch {
             val receipt = receiptRepository.findById(generation)
             // Only a fiscalised receipt has a verification link to show (generateQrCode gives null otherwise).

@@ -142,7 +142,8 @@ object ReceiptScreens {
                 if (receipt.status == ReceiptStatus.VALIDATED) {
                     Button(
                         onClick = onSubmitToAuthority,
-                        enabled = receipt.canSubmitToPrinezo(state.isDeviceActivated),
+                        // Disabled while the fiscal day is closed, as in ReceiptDetailLambda.
+                        enabled = receipt.canSubmitToPrinezo(state.isDeviceActivated) && state.isFiscalDayOpen,
                         modifier = Modifier.weight(1f).testTag("submitToAuthorityButton")
                     ) { Text("Submit") }
                 }

@@ -241,6 +241,23 @@ class ActivatedDeviceTest {
         assertEquals(listOf(-7.5, -57.5, -57.5), listOf(sent.receiptTaxes.single().taxAmount, sent.receiptTaxes.single().salesAmountWithTax, sent.receiptPayments.single().paymentAmount))
     }
 
+    /** Job 27: a validated sale's Submit is enabled only while the day is open at the server, as read when the detail loads. */
+    @Test
+    fun receiptDetailSubmitFollowsTheDayAtTheServer() {
+        openDayAtTheServer()
+        val id = runBlocking { receipts.saveReceipt(sale.copy(status = ReceiptStatus.VALIDATED, serverReceiptId = null)) }
+        navController.navigate(R.id.nav_receipt_detail, bundleOf("receiptId" to id))
+        ShadowLooper.idleMainLooper()
+        val viewModel = (shown() as ReceiptDetailFragment).viewModel
+        fun submitEnabled() = semanticsNodes(activity.window.decorView).single { it.config.getOrNull(SemanticsProperties.TestTag) == "submitToAuthorityButton" }
+            .config.getOrNull(SemanticsProperties.Disabled) == null
+        awaitScreen { viewModel.statusFlow.value.isFiscalDayOpen && submitEnabled() }
+
+        server.dayStatus = "FiscalDayClosed"
+        viewModel.load(id)
+        awaitScreen { !viewModel.statusFlow.value.isFiscalDayOpen && !submitEnabled() }
+    }
+
     @Test
     fun notesOfAVatTaxpayerNeedHsCodes() {
         server.vatNumber = "220012345"
