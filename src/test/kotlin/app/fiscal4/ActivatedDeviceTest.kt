@@ -66,11 +66,11 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Jobs 15 to 18, 24, 28 and 29 on a device activated with the fiscal authority (device 321, its key
+ * Jobs 15 to 18, 24 and 27 to 29 on a device activated with the fiscal authority (device 321, its key
  * and certificate, the fiscal mode), against the authority's device API on this machine: the day's
  * status, opening and close (also from the notification), a sale fiscalised with the server's
- * answer, a credit note of it and the notes' checks for a VAT taxpayer; and job 3's push of the
- * device's details to its organisation.
+ * answer, its detail's Submit, a credit note of it and the notes' checks for a VAT taxpayer; and
+ * job 3's push of the device's details to its organisation.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
