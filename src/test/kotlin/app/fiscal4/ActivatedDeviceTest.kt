@@ -66,11 +66,11 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Jobs 15 to 18, 24, 28 and 29 on a device activated with the fiscal authority (device 321, its key
+ * Jobs 15 to 18, 24 and 27 to 29 on a device activated with the fiscal authority (device 321, its key
  * and certificate, the fiscal mode), against the authority's device API on this machine: the day's
  * status, opening and close (also from the notification), a sale fiscalised with the server's
- * answer, a credit note of it and the notes' checks for a VAT taxpayer; and job 3's push of the
- * device's details to its organisation.
+ * answer, its detail's Submit, a credit note of it and the notes' checks for a VAT taxpayer; and
+ * job 3's push of the device's details to its organisation.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -239,6 +239,23 @@ class ActivatedDeviceTest {
             sent.creditDebitNote?.receiptId, sent.creditDebitNote?.deviceId, sent.creditDebitNote?.receiptGlobalNo, sent.creditDebitNote?.fiscalDayNo))
         // The tax given back is in its sales amount and the refund as well as in the total.
         assertEquals(listOf(-7.5, -57.5, -57.5), listOf(sent.receiptTaxes.single().taxAmount, sent.receiptTaxes.single().salesAmountWithTax, sent.receiptPayments.single().paymentAmount))
+    }
+
+    /** Job 27: a validated sale's Submit is enabled only while the day is open at the server, as read when the detail loads. */
+    @Test
+    fun receiptDetailSubmitFollowsTheDayAtTheServer() {
+        openDayAtTheServer()
+        val id = runBlocking { receipts.saveReceipt(sale.copy(status = ReceiptStatus.VALIDATED, serverReceiptId = null)) }
+        navController.navigate(R.id.nav_receipt_detail, bundleOf("receiptId" to id))
+        ShadowLooper.idleMainLooper()
+        val viewModel = (shown() as ReceiptDetailFragment).viewModel
+        fun submitEnabled() = semanticsNodes(activity.window.decorView).single { it.config.getOrNull(SemanticsProperties.TestTag) == "submitToAuthorityButton" }
+            .config.getOrNull(SemanticsProperties.Disabled) == null
+        awaitScreen { viewModel.statusFlow.value.isFiscalDayOpen && submitEnabled() }
+
+        server.dayStatus = "FiscalDayClosed"
+        viewModel.load(id)
+        awaitScreen { !viewModel.statusFlow.value.isFiscalDayOpen && !submitEnabled() }
     }
 
     @Test
