@@ -37,7 +37,8 @@ import org.robolectric.RuntimeEnvironment
 class SupabaseServer : AutoCloseable {
     data class Request(val method: String, val path: String, val query: String, val body: String)
 
-    val requests = mutableListOf<Request>()
+    /** Written by the server's threads while a test reads it, so it copies on each write. */
+    val requests: MutableList<Request> = java.util.concurrent.CopyOnWriteArrayList()
     /** Email -> password. */
     val accounts = mutableMapOf<String, String>()
     val tables = mutableMapOf<String, MutableList<JsonObject>>()
