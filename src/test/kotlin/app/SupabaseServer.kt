@@ -37,11 +37,11 @@ import org.robolectric.RuntimeEnvironment
 class SupabaseServer : AutoCloseable {
     data class Request(val method: String, val path: String, val query: String, val body: String)
 
-    /** Written by the server's threads while a test reads it, so it copies on each write. */
+    /** Written by the server's threads while a test reads it, so it copies on each write (and [tables] is a concurrent map). */
     val requests: MutableList<Request> = java.util.concurrent.CopyOnWriteArrayList()
     /** Email -> password. */
     val accounts = mutableMapOf<String, String>()
-    val tables = mutableMapOf<String, MutableList<JsonObject>>()
+    val tables = java.util.concurrent.ConcurrentHashMap<String, MutableList<JsonObject>>()
     /** Embedded table -> the column of the embedding row that holds its id (the schema's foreign keys). */
     val foreignKeys = mutableMapOf("organisation" to "org_id")
     private val sessions = mutableMapOf<String, String>()
