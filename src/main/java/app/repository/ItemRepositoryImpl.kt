@@ -24,6 +24,7 @@ import net.lorsavia.zw.wiiva.domain.model.toDomainModel
 import java.io.File
 import java.io.FileOutputStream
 import app.orders.store.getItemsByQuery
+import app.orders.store.findBySku
 import app.orders.store.insertItems
 import app.orders.store.observeItems
 import app.orders.store.deleteAllItems
@@ -283,9 +284,9 @@ class ItemRepositoryImpl(
     /** The item with this uuid, deleted or not, or null. */
     suspend fun getItemByUuid(uuid: String): Item? = getItemById(uuid)
 
-    /** The items that are not deleted and whose SKU is exactly [sku]. */
+    /** The items that are not deleted and whose SKU is exactly [sku], by name. */
     suspend fun getItemsBySku(sku: String): List<Item> =
-        getItemsByQuery(sku).filter { it.sku == sku }
+        itemDao.findBySku(sku).map { it.toDomainModel() }.sortedBy { it.receiptLineName }
 
     /** Saves the imported items, merging each into the stored row of its uuid or SKU (SaveItemsAction). */
     suspend fun saveItems(items: List<Item>): Result<Unit> = SaveItemsAction(this, items)()
