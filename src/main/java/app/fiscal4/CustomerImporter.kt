@@ -32,7 +32,9 @@ class CustomerImporter(
                 uuid = value("uuid", "id") ?: UUID.randomUUID().toString(),
                 name = name,
                 organisationId = organisationId,
-                buyerRegisterName = value("buyerregistername", "buyer_register_name", "register name", "registered name"),
+                // The name is the buyer's registered name unless a column gives that apart, as the
+                // customer form, the list and its search read it.
+                buyerRegisterName = value("buyerregistername", "buyer_register_name", "register name", "registered name") ?: name,
                 buyerTradeName = value("buyertradename", "buyer_trade_name", "trade name"),
                 vatNumber = value("vatnumber", "vat_number", "vat number", "vat"),
                 buyerTIN = value("buyertin", "buyer_tin", "tin"),

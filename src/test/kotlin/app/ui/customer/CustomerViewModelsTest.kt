@@ -121,6 +121,10 @@ class CustomerViewModelsTest {
         assertEquals("Imported 2 of 3 customers, 1 failed\nRow 3: Name is required", list.message.value)
         awaitMain { list.state.value.size == 2 }
         assertEquals(listOf("2000999111", null), list.state.value.sortedBy { it.name }.map { it.buyerTIN })
+        // The file's name is the buyer's (registered) name, which the search and the form read.
+        list.setQuery("Ruvimbo")
+        awaitMain { list.state.value.none { it.name == "Gift Moyo" } }
+        assertEquals(listOf("Ruvimbo Dube"), list.state.value.map { it.buyerRegisterName })
     }
 
     @Test
