@@ -58,7 +58,8 @@ open class ServiceDelegate(@JvmField val delegate: Any?) :
                         }
                     }
                 } catch (e: Exception) {
-                    // Any error while checking the tiering rules is ignored.
+                    // Rules that can't be read are ignored; the refusal above is not.
+                    if (e is IllegalArgumentException) throw e
                 }
             }
         }

@@ -83,6 +83,12 @@ class OrganizationSettingsTest {
         viewModel.saveSettings()
         awaitMain { viewModel.errorMessage.value != "Primary exchange rate must be configured" }
         assertEquals("Pricing strategy must be TIERED when tiering is enabled", viewModel.errorMessage.value)
+
+        viewModel._pricingStrategy.value = "TIERED"
+        viewModel._tieringRules.value = TieringRules(mapOf("ZWG" to CurrencyTieringRule(BigDecimal.ONE, BigDecimal("5"), useSecondaryRate = true)))
+        viewModel.saveSettings()
+        awaitMain { viewModel.errorMessage.value != "Pricing strategy must be TIERED when tiering is enabled" || viewModel.saveSuccess.value }
+        assertEquals("Secondary rate must be configured when tiering rules reference it", viewModel.errorMessage.value)
         assertEquals(false, viewModel.saveSuccess.value)
     }
 
