@@ -4,6 +4,8 @@ import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import app.awaitScreen
 import app.cashier.CashierViewModel
+import app.cashier.TransactionSubmitAction
+import androidx.compose.runtime.mutableStateOf
 import app.network.AppDatabaseProvider
 import app.repository.CustomerRepositoryImpl
 import app.repository.PreferencesStore
@@ -75,5 +77,26 @@ class CustomerBalanceServiceTest {
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_customer_balance, bundleOf("customer_uuid" to "cust-1"))
         val screen = activity.screenViewModel(0, CashierViewModel::class.java)
         awaitScreen { screen.balances.value["USD"]?.setScale(2) == BigDecimal("25.00") && screen.transactions.value.size == 3 }
+    }
+
+    @Test
+    fun depositAndWithdrawalFromTheBalanceScreenMoveOnlyTheirCurrency() {
+        runBlocking {
+            CustomerRepositoryImpl(database.getUserRemoteSource(), sequence, database.getOrderDao(),
+                CustomerSyncRepository(unconnectedSupabase(), database.getUserRemoteSource(), preferences, moshi), preferences, unconnectedSupabase()
+            ).saveCustomer(Customer("cust-2", "Tendai", "org-1")).getOrThrow()
+        }
+        val activity = startMain()
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_customer_balance, bundleOf("customer_uuid" to "cust-2"))
+        val screen = activity.screenViewModel(0, CashierViewModel::class.java)
+        awaitScreen { screen.customer.value != null && !screen.isLoading.value }
+        // The deposit dialog's action (mode 1), then the withdrawal dialog's (mode 0).
+        TransactionSubmitAction(screen, mutableStateOf(true), 1)(BigDecimal("100.00"), "ZiG", "Cash in")
+        awaitScreen { screen.balances.value["ZiG"]?.compareTo(BigDecimal("100")) == 0 }
+        TransactionSubmitAction(screen, mutableStateOf(true), 0)(BigDecimal("30.00"), "ZiG", "Cash out")
+        awaitScreen { screen.balances.value["ZiG"]?.compareTo(BigDecimal("70")) == 0 }
+        awaitScreen { screen.transactions.value.size == 2 }
+        assertEquals(listOf("0.00", "70.00", "100.00"), listOf(screen.balances.value["USD"]!!.setScale(2).toPlainString()) +
+            screen.transactions.value.map { it.runningBalance.setScale(2).toPlainString() })
     }
 }
