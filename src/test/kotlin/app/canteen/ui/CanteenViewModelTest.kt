@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 25: canteen lines are merged per item, priced in the sale currency and taxed at the standard rate. */
+/** Job 25: canteen lines are merged per item, priced in the sale currency and taxed at the standard rate, and removed from the cart. */
 @RunWith(RobolectricTestRunner::class)
 class CanteenViewModelTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -64,5 +64,18 @@ class CanteenViewModelTest {
             "${it.receiptLineName} ${it.receiptLineQuantity} ${it.receiptLineTotal.setScale(2)} ${it.taxId} ${it.taxPercent}"
         })
         assertEquals(BigDecimal("3.40") to BigDecimal(3), state.totalAmount!!.setScale(2) to state.totalQuantity)
+    }
+
+    @Test
+    fun aRemovedLineTakesItsAmountOffAndTheLinesAfterItMoveUp() = runBlocking {
+        val viewModel = CanteenViewModel(items, CategoryRepositoryImpl(database.getTagSyncWorker()), preferences, gateway, CurrencyConverter(rates), null)
+        viewModel.taxesFlow.value = viewModel.createDefaultTaxes()
+        for ((name, price) in listOf("Bread" to "1.20", "Tea" to "1.00", "Bun" to "0.50")) {
+            viewModel.addItemLine(Item(uuid = name, receiptLineName = name, prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal(price), null, null, null))))
+        }
+        // The cart's Remove button (CanteenPosActions 0) on the first line.
+        CanteenPosActions(viewModel, 0).invoke(0)
+        val state = viewModel.state.value
+        assertEquals(listOf("1 Tea", "2 Bun") to BigDecimal("1.50"), state.lineItems.map { "${it.receiptLineNo} ${it.receiptLineName}" } to state.totalAmount)
     }
 }

@@ -55,7 +55,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Jobs 22 to 24 through the start: the cart, the payment and the invoice. */
+/** Jobs 22 to 24 and 26 through the start: the cart, the payment, the invoice and the held order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class SaleTest {
@@ -235,6 +235,30 @@ class SaleTest {
         tap("No", question)
         assertEquals(false, question.isAttachedToWindow)
         assertEquals("order-1", runBlocking { orders.findOpenOrder("T4", "org-1").getOrThrow() }!!.uuid)
+    }
+
+    @Test
+    fun aCartHeldOnATableTakesALaterCartOfTheSameTableIntoItsLines() {
+        val pos = (open(R.id.nav_pos) as POSFragment).posViewModel
+        fun item(name: String, price: String) = Item(uuid = name, receiptLineName = name, prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal(price), null, null, null)))
+        val (tea, bun) = item("Tea", "3.50") to item("Bun", "1.00")
+        runBlocking {
+            pos.addItem(tea)
+            pos.addItem(tea)
+            pos.submitOrder("T4", "cashier-1", null, false).getOrThrow()
+        }
+        assertEquals(emptyList<ReceiptLine>(), pos.uiState.value.lineItems)
+        val held = runBlocking { pos.findOpenOrder("T4", null).first() }!!
+        runBlocking {
+            pos.addItem(bun)
+            pos.addItem(tea)
+            pos.submitOrder("T4", "cashier-1", held, true).getOrThrow()
+        }
+        // Job 26: a line of the same name adds its quantity at the held price; a new line is appended.
+        val combined = runBlocking { pos.findOpenOrder("T4", null).first() }!!
+        assertEquals(listOf("1 Tea 3 10.50", "2 Bun 1 1.00") to "11.50", combined.lineItems.map {
+            "${it.receiptLineNo} ${it.receiptLineName} ${it.receiptLineQuantity} ${it.receiptLineTotal.setScale(2)}"
+        } to combined.totalAmount.setScale(2).toPlainString())
     }
 
     @Test
