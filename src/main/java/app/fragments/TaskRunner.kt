@@ -38,11 +38,13 @@ class TaskRunner(
                         // Clamped so the amount never goes below zero.
                         val remaining = newTotal.subtract(currentState.totalAmount).max(BigDecimal.ZERO)
                         // Returns to amount input with an empty amount field and zero change after
-                        // a removal.
+                        // a removal; what the payments left still pay over the total is the change
+                        // that may be credited.
                         uiState.value = currentState.copy(
                             amountInput = "",
                             selectedPayments = payments,
                             changeDue = BigDecimal.ZERO,
+                            totalChangeDue = remaining,
                             step = PaymentStep.AmountInput
                         )
                     }

@@ -198,6 +198,22 @@ class SaleTest {
     }
 
     @Test
+    fun afterARemovedPaymentOnlyWhatTheOthersPayOverCanBeCredited() {
+        val fragment = open(R.id.nav_payment, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00", "currency" to "USD",
+            "customer" to Customer("cust-1", "Chipo", "org-1")))
+        val state = (fragment as PaymentFragment).paymentViewModel.uiState
+        pay("10", "Cash")
+        pay("100", "Card")
+        tap("Remove")
+        assertEquals(listOf("Card 100"), state.value.selectedPayments.map { "${it.method} ${it.amount}" })
+        // The credit switch opens its dialog with the change the card alone leaves over 50.00.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        semanticsNodes(activity.window.decorView).first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+        assertEquals("50.00", state.value.creditInput)
+    }
+
+    @Test
     fun theWalletIsHandedTheAmountAndOnlyAnApprovedResultAddsIt() {
         val graph = (activity.application as WiivaApplication).b() as AppComponents
         runBlocking { graph.preferencesRepository.get().saveBatch(arrayListOf("Cash", "Beltalix")) }
