@@ -113,6 +113,13 @@ class CanteenViewModel(
             taxesFlow.value = createDefaultTaxes()
         }
         viewModelScope.launch {
+            // The favourites and combos that the item import stores (CanteenPosLoadCoroutine's
+            // loads 2 and 3; that loader is out of the build and nothing starts it).
+            _receiptState.value = _receiptState.value.copy(
+                favouriteItemIds = preferencesRepository.getFavouriteItemIds(), combos = preferencesRepository.getCombos())
+            filterVisibleItems()
+        }
+        viewModelScope.launch {
             // The currencies, and the one flagged as default as the sale currency (ListCollector 0).
             analytics?.X?.observeCurrencies()?.collect(ListCollector(this@CanteenViewModel, 0))
         }

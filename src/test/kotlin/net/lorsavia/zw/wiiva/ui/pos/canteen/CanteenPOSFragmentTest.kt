@@ -18,6 +18,7 @@ import app.windowNodes
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.domain.model.Combo
 import net.lorsavia.zw.wiiva.domain.model.Customer
 import net.lorsavia.zw.wiiva.domain.model.Item
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
@@ -36,7 +37,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 25 through the start: the canteen sells from all items and the barcode scanner, takes the
  * customer picked in the customer list, and hands the receipt to the payment screen, where that
- * customer's balance pays.
+ * customer's balance pays; it offers the favourites and combos that the item import stores.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -92,5 +93,25 @@ class CanteenPOSFragmentTest {
         tap("Pay from balance")
         assertEquals(listOf("CustomerBalance 1.00"), (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
             .childFragmentManager.fragments.last() as PaymentFragment).paymentViewModel.uiState.value.selectedPayments.map { "${it.method} ${it.amount}" })
+    }
+
+    @Test
+    fun theFavouritesAndCombosThatTheItemImportStoresAreOffered() {
+        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        fun item(name: String) = Item(uuid = name, receiptLineName = name, prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.00"), null, null, null)))
+        runBlocking {
+            (graph.itemRepository.get() as ItemRepositoryImpl).insertItems(arrayListOf(item("Bread"), item("Tea"))).getOrThrow()
+            graph.preferencesRepository.get().addFavouriteItem("Tea")
+            graph.preferencesRepository.get().saveCombos(listOf(Combo("combo-1", "Breakfast", listOf("Bread", "Tea"))))
+        }
+        navController.navigate(R.id.nav_canteen_pos)
+        ShadowLooper.idleMainLooper()
+        val viewModel = canteen().viewModel
+        awaitScreen { viewModel.state.value.favouriteItems.isNotEmpty() }
+        tap("Favourites")
+        assertEquals(listOf("Tea"), viewModel.state.value.categoryItems.map { it.receiptLineName })
+        tap("Combos")
+        tap("Breakfast")
+        awaitScreen { viewModel.state.value.lineItems.map { it.receiptLineName } == listOf("Bread", "Tea") }
     }
 }
