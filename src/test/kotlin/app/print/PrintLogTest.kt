@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * Job 58: the print log lists each relayed print as it is logged, and its card loads its raster image; the
  * bridge settings' buttons open the print log and the print summary (jobs 57 and 59).
+ * Job 59: the summary counts each server's prints of the range, a server opens its tickets and a ticket its prints.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrintLogTest {
@@ -65,5 +66,33 @@ class PrintLogTest {
             ShadowLooper.idleMainLooper()
             assertEquals(button, destination, nav.currentDestination?.id)
         }
+    }
+
+    @Test
+    fun summaryByServerOpensTheServersTicketsAndATicketsPrints() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_print_summary)
+        ShadowLooper.idleMainLooper()
+        val repository = PrintEventRepository(RuntimeEnvironment.getApplication(), PrintEventDatabase.instance!!.printEventDao())
+        val now = System.currentTimeMillis()
+        runBlocking {
+            for ((text, at) in listOf("#05-1 Ticket - 11:20 AM\nServer: Tendai\n2x Burger\n" to now, "#05-1 Ticket - 11:30 AM\nServer: Tendai\n1x Coke\n" to now + 1,
+                    "#07-2 Ticket - 11:40 AM\nServer: Rudo\n1x Tea\n" to now, "#04-9 Ticket - 9:00 PM\nServer: Tendai\n1x Tea\n" to PrintRange.YESTERDAY.startTime))
+                repository.record(byteArrayOf(0x1B, 0x40) + text.toByteArray(), at, "Bar", null, null)
+        }
+        fun row(vararg texts: String) = semanticsNodes(activity.window.decorView).firstOrNull { SemanticsActions.OnClick in it.config && nodeTexts(it) == texts.toList() }
+        awaitMain { row("Tendai", "2") != null }
+        val summary = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last()
+        assertEquals(listOf("Tendai" to 2, "Rudo" to 1), ((summary as net.lorsavia.zw.wiiva.ui.settings.bridge.PrintSummaryFragment).viewModel.value as SalesViewModel).uiState.value.map { it.server to it.orderCount })
+        row("Tendai", "2")!!.config[SemanticsActions.OnClick].action!!()
+        awaitMain { semanticsNodes(activity.window.decorView).any { "№ 05-1" in nodeTexts(it) } }
+        val tickets = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last()
+        assertEquals(listOf("05-1" to 2), ((tickets as net.lorsavia.zw.wiiva.ui.settings.bridge.ServerTicketsFragment).viewModel.value as PrintEventsViewModel).events.value.map { it.orderKey to it.printCount })
+        semanticsNodes(activity.window.decorView).first { SemanticsActions.OnClick in it.config && "№ 05-1" in nodeTexts(it) }.config[SemanticsActions.OnClick].action!!()
+        ShadowLooper.idleMainLooper()
+        val activityScreen = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last()
+        val prints = (activityScreen as net.lorsavia.zw.wiiva.ui.settings.bridge.TicketActivityFragment).viewModel.value as PrintEventsViewModel2
+        awaitMain { prints.events.value.size == 2 }
+        assertEquals(listOf("Burger", "Coke"), prints.events.value.map { it.itemSummary })
     }
 }
