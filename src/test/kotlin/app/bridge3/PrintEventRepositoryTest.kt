@@ -1,6 +1,10 @@
 package app.bridge3
 
 import androidx.room.Room
+import app.awaitMain
+import app.closeDatabase
+import app.closePrintEventDatabase
+import app.network.AppDatabaseProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.data.printer.bridge.PrintEventDatabase
@@ -11,7 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 56 and 59: relayed ESC/POS prints are decoded, parsed and logged, then summed up per server. */
+/**
+ * Jobs 56 and 59: relayed ESC/POS prints are decoded, parsed and logged, then summed up per server; the
+ * bridge service takes a job from a POS terminal over TCP on the configured port and logs it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PrintEventRepositoryTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -50,5 +57,27 @@ class PrintEventRepositoryTest {
         assertEquals(listOf("RECEIPT", "500132", "Coffee, Tea"), listOf(receipt.printType, receipt.receiptNumber, receipt.itemSummary))
         val ticket = repository.record(escPos("#05-3 Ticket - 11:40 AM\nServer: Rudo\n1x Coca-Cola\n2x Burger\n"), 2000, "Bar", null, null)
         assertEquals("Coca-Cola, Burger", ticket.itemSummary)
+    }
+
+    @Test
+    fun bridgeServiceLogsAJobSentToItsPort() {
+        val port = java.net.ServerSocket(0).use { it.localPort }
+        runBlocking {
+            val settings = BridgeSettingsRepository(AppDatabaseProvider.getDatabase(app).getOrderActivityDao())
+            settings.setEnabled(true)
+            settings.setPort(port)
+            settings.setStationLabel("Grill")
+        }
+        val service = org.robolectric.Robolectric.buildService(net.lorsavia.zw.wiiva.data.printer.bridge.BridgePrintService::class.java).create().startCommand(0, 1).get()
+        try {
+            awaitMain { runCatching { java.net.Socket("127.0.0.1", port).use { it.getOutputStream().write(escPos("#07-2 Ticket - 9:05 PM\nServer: Rudo\n1x Tea\n")) } }.isSuccess }
+            awaitMain { runBlocking { PrintEventDatabase.instance!!.printEventDao().printEventsFlow().first() }.isNotEmpty() }
+            val event = runBlocking { PrintEventDatabase.instance!!.printEventDao().printEventsFlow().first() }.single()
+            assertEquals(listOf("Grill", "07-2", "Rudo", "Tea", "127.0.0.1"), listOf(event.stationLabel, event.orderId, event.serverName, event.itemSummary, event.sourceIp))
+        } finally {
+            service.onDestroy()
+            closePrintEventDatabase()
+            closeDatabase()
+        }
     }
 }
