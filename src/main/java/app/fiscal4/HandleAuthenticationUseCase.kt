@@ -208,15 +208,14 @@ class HandleAuthenticationUseCase(
         }
 
         Log.d(TAG, "Device not found, creating it")
-        organizationRepository.assignDeviceToOrg(
+        // A refused insert leaves the device unlinked, so its failure is the result.
+        return organizationRepository.assignDeviceToOrg(
             organizationId, stableDeviceId, linkedMapOf(
                 "isPrinezoActivated" to JsonPrimitive(isPrinezoActivated),
                 "prinezoDeviceId" to JsonPrimitive(prinezoDeviceId),
                 "deviceName" to JsonPrimitive(deviceNameToUse)
             )
-        )
-        
-        return Result.success(Unit)
+        ).map { }
     }
 
     fun resultFromMemberships(memberships: List<OrganizationMembership>): AuthenticationResult {

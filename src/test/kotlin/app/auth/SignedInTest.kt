@@ -29,6 +29,7 @@ import app.tapText
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
@@ -99,6 +100,20 @@ class SignedInTest : SignedInCloudTestBase() {
         assertEquals(listOf("Corner Shop", "SOLE_TRADER", "ZW"), listOf("name", "business_type", "country_code").map { created[it]!!.jsonPrimitive.content })
         assertEquals(created["id"]!!.jsonPrimitive.content, runBlocking { onboarding.preferencesRepository.loadLogs() })
         assertEquals(created["id"], cloud.table("device").single()["org_id"])
+    }
+
+    @Test
+    fun anOrganisationWhoseDeviceRowTheCloudRefusesIsNotTakenForLinked() {
+        cloud.tables["device"] = object : ArrayList<JsonObject>() {
+            override fun add(element: JsonObject): Boolean = error("duplicate key value violates unique constraint device_serial_key")
+        }
+        val activity = signIn()
+        val onboarding = activity.screenViewModel(0, OnboardingViewModel::class.java)
+        awaitScreen { onboarding.stepStateFlow.value == OnboardingAction.ShowCreateJoinDialog }
+        onboarding.submit("Corner Shop", "SOLE_TRADER")
+        // Job 3: the refused link is told, and the device stays in the onboarding.
+        awaitScreen { ShadowToast.getTextOfLatestToast()?.contains("device_serial_key") == true }
+        assertEquals(R.id.nav_onboarding, activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id)
     }
 
     @Test
