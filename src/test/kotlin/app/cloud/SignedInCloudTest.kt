@@ -31,6 +31,7 @@ import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import java.math.BigDecimal
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
@@ -216,6 +217,36 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         // The entry stays with the server's own error; no conflict pull is made for it.
         assertTrue(runBlocking { outbox.getPendingEntries() }.single().lastError!!.contains("row-level security"))
         assertTrue(cloud.requests.none { it.method == "GET" && it.path == "/rest/v1/receipts" })
+    }
+
+    @Test
+    fun anEntryRefusedPastItsRetryBudgetMovesToTheDeadLetters() {
+        startMain()
+        val graph = graph()
+        cloud.tables["customers"] = object : ArrayList<JsonObject>() {
+            override fun add(element: JsonObject): Boolean = error("new row violates check constraint customers_name_check")
+        }
+        val outbox = AppDatabase.INSTANCE!!.getOrderDao()
+        runBlocking {
+            (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
+            val customers = graph.customerRepository.get() as CustomerRepositoryImpl
+            customers.saveCustomer(Customer("c-14", "Chipo Traders", "org-b")).getOrThrow()
+            customers.saveCustomer(Customer("c-15", "Tariro Foods", "org-b")).getOrThrow()
+            // Fourteen and fifteen counted failures already behind them.
+            outbox.getPendingEntries().forEach { outbox.update(it.copy(retryCount = it.entityUuid.removePrefix("c-").toInt())) }
+            resetWorkManager(RuntimeEnvironment.getApplication())
+            graph.appInitializerProvider.get().initialize()
+            graph.supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
+        }
+        awaitNetwork(::awaitScreen) { runBlocking { outbox.getPendingEntries() }.size == 1 }
+        // The fifteenth failure is counted and the entry kept; past it, the entry becomes a dead letter.
+        assertEquals(listOf("c-14", 15), runBlocking { outbox.getPendingEntries() }.single().let { listOf(it.entityUuid, it.retryCount) })
+        runBlocking(Dispatchers.IO) { AppDatabase.INSTANCE!!.query("SELECT entityUuid, entityType, retryCount, lastError FROM sync_dead_letter", null) }.use { row ->
+            assertTrue(row.moveToFirst())
+            assertEquals(listOf("c-15", "customer", "15"), (0..2).map { row.getString(it) })
+            assertTrue(row.getString(3), row.getString(3).contains("customers_name_check"))
+            assertFalse(row.moveToNext())
+        }
     }
 
     @Test
