@@ -35,7 +35,7 @@ class CustomerSyncRepository(
                 localStore.syncUser(
                     customer.copy(
                         version = version,
-                        updatedAt = updatedAt
+                        lastModified = updatedAt
                     )
                 )
             }

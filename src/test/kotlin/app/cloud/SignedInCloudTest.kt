@@ -12,12 +12,14 @@ import app.resetWorkManager
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import app.prinezo.api.PrinezoApi2
 import app.prinezo.api.ReceiptRepository
+import app.db.entity.CustomerEntity
 import app.repository.CustomerRepositoryImpl
 import app.repository.ItemRepositoryImpl
 import net.lorsavia.zw.wiiva.domain.model.Item
 import app.repository.FeatureAccess
 import app.screenViewModel
 import app.startMain
+import app.sync.CustomerSyncRepository
 import app.sync.SupabaseTable
 import app.tapText
 import app.pos.ui.PosViewModel
@@ -260,6 +262,18 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         // The push of c-1 leaves the cursor of the first pull (7) in place.
         assertEquals(listOf("c-9", "c-1"), cloud.table("customers").map { it.text("uuid") })
         assertTrue(cloud.requests.last { it.method == "GET" && it.path == "/rest/v1/customers" }.query.contains("cursor=gt.7"))
+    }
+
+    @Test
+    fun aPushedCustomerIsMarkedWithTheServersVersionAndLastModified() {
+        startMain()
+        val repository = graph().customerSyncRepository.get() as CustomerSyncRepository
+        runBlocking { (graph().customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b")).getOrThrow() }
+        val saved = runBlocking { repository.fetchPage("c-1") } as CustomerEntity
+        // As the push marks the row with the stored row the server answered
+        runBlocking { repository.fetchPageRange("c-1", 2, saved.lastModified + 5000) }
+        val synced = runBlocking { repository.fetchPage("c-1") } as CustomerEntity
+        assertEquals(listOf(2L, saved.lastModified + 5000, saved.updatedAt), listOf(synced.version.toLong(), synced.lastModified, synced.updatedAt))
     }
 
     @Test
