@@ -12,12 +12,14 @@ import app.resetWorkManager
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import app.prinezo.api.PrinezoApi2
 import app.prinezo.api.ReceiptRepository
+import app.db.entity.CustomerEntity
 import app.repository.CustomerRepositoryImpl
 import app.repository.ItemRepositoryImpl
 import net.lorsavia.zw.wiiva.domain.model.Item
 import app.repository.FeatureAccess
 import app.screenViewModel
 import app.startMain
+import app.sync.CustomerSyncRepository
 import app.sync.SupabaseTable
 import app.tapText
 import app.pos.ui.PosViewModel
@@ -31,6 +33,7 @@ import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import java.math.BigDecimal
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
@@ -219,6 +222,36 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     }
 
     @Test
+    fun anEntryRefusedPastItsRetryBudgetMovesToTheDeadLetters() {
+        startMain()
+        val graph = graph()
+        cloud.tables["customers"] = object : ArrayList<JsonObject>() {
+            override fun add(element: JsonObject): Boolean = error("new row violates check constraint customers_name_check")
+        }
+        val outbox = AppDatabase.INSTANCE!!.getOrderDao()
+        runBlocking {
+            (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
+            val customers = graph.customerRepository.get() as CustomerRepositoryImpl
+            customers.saveCustomer(Customer("c-14", "Chipo Traders", "org-b")).getOrThrow()
+            customers.saveCustomer(Customer("c-15", "Tariro Foods", "org-b")).getOrThrow()
+            // Fourteen and fifteen counted failures already behind them.
+            outbox.getPendingEntries().forEach { outbox.update(it.copy(retryCount = it.entityUuid.removePrefix("c-").toInt())) }
+            resetWorkManager(RuntimeEnvironment.getApplication())
+            graph.appInitializerProvider.get().initialize()
+            graph.supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
+        }
+        awaitNetwork(::awaitScreen) { runBlocking { outbox.getPendingEntries() }.size == 1 }
+        // The fifteenth failure is counted and the entry kept; past it, the entry becomes a dead letter.
+        assertEquals(listOf("c-14", 15), runBlocking { outbox.getPendingEntries() }.single().let { listOf(it.entityUuid, it.retryCount) })
+        runBlocking(Dispatchers.IO) { AppDatabase.INSTANCE!!.query("SELECT entityUuid, entityType, retryCount, lastError FROM sync_dead_letter", null) }.use { row ->
+            assertTrue(row.moveToFirst())
+            assertEquals(listOf("c-15", "customer", "15"), (0..2).map { row.getString(it) })
+            assertTrue(row.getString(3), row.getString(3).contains("customers_name_check"))
+            assertFalse(row.moveToNext())
+        }
+    }
+
+    @Test
     fun aSyncThatPushesAChangeResumesItsPullAtTheStoredCursor() {
         signedIn()
         val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService
@@ -229,6 +262,18 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         // The push of c-1 leaves the cursor of the first pull (7) in place.
         assertEquals(listOf("c-9", "c-1"), cloud.table("customers").map { it.text("uuid") })
         assertTrue(cloud.requests.last { it.method == "GET" && it.path == "/rest/v1/customers" }.query.contains("cursor=gt.7"))
+    }
+
+    @Test
+    fun aPushedCustomerIsMarkedWithTheServersVersionAndLastModified() {
+        startMain()
+        val repository = graph().customerSyncRepository.get() as CustomerSyncRepository
+        runBlocking { (graph().customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b")).getOrThrow() }
+        val saved = runBlocking { repository.fetchPage("c-1") } as CustomerEntity
+        // As the push marks the row with the stored row the server answered
+        runBlocking { repository.fetchPageRange("c-1", 2, saved.lastModified + 5000) }
+        val synced = runBlocking { repository.fetchPage("c-1") } as CustomerEntity
+        assertEquals(listOf(2L, saved.lastModified + 5000, saved.updatedAt), listOf(synced.version.toLong(), synced.lastModified, synced.updatedAt))
     }
 
     @Test
