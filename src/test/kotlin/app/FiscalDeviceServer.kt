@@ -28,8 +28,9 @@ import net.lorsavia.zw.wiiva.data.dto.response.TaxDto
  * reads the requests with the program's own request DTOs and answers with its response DTOs, as
  * Moshi writes them. It keeps one device's day: OpenDay opens the day under the number sent,
  * SubmitReceipt numbers the receipt, takes its global number as the last one and signs the
- * device's hash with the server's key, CloseDay closes the day. `wiiva.fdms.url` points at it
- * while it runs.
+ * device's hash with the server's key, CloseDay closes the day. An operation named in [refused] is
+ * answered 400 and does nothing; one named in [dropped] gets no answer (the connection closes).
+ * `wiiva.fdms.url` points at it while it runs.
  */
 class FiscalDeviceServer : AutoCloseable {
     private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
@@ -44,12 +45,15 @@ class FiscalDeviceServer : AutoCloseable {
     val opened = mutableListOf<OpenDayRequestDto>()
     val receipts = mutableListOf<ReceiptDto>()
     val closed = mutableListOf<CloseDayRequestDto>()
+    val refused = mutableSetOf<String>()
+    val dropped = mutableSetOf<String>()
 
     private fun b64(bytes: ByteArray) = Base64.encodeToString(bytes, Base64.NO_WRAP)
 
     private fun <T> read(type: Class<T>, body: String): T = moshi.adapter(type).fromJson(body)!!
 
     private fun answer(operation: String, body: String): Any = synchronized(this) {
+        if (operation in refused) error("$operation refused")
         val id = "op-${++operations}"
         when (operation) {
             "GetStatus" -> GetStatusResponseDto(id, dayStatus, null, null, null, null, lastGlobalNo, dayNo, null, null)
@@ -82,8 +86,10 @@ class FiscalDeviceServer : AutoCloseable {
     private val previousUrl = System.getProperty("wiiva.fdms.url") ?: "http://localhost:9/"
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
+            val operation = exchange.requestURI.path.substringAfterLast('/')
+            if (operation in dropped) return@createContext exchange.close()
             val (code, json) = try {
-                val answer = answer(exchange.requestURI.path.substringAfterLast('/'), exchange.requestBody.readBytes().decodeToString())
+                val answer = answer(operation, exchange.requestBody.readBytes().decodeToString())
                 @Suppress("UNCHECKED_CAST")
                 200 to (moshi.adapter(answer.javaClass) as com.squareup.moshi.JsonAdapter<Any>).toJson(answer).toByteArray()
             } catch (e: Exception) {

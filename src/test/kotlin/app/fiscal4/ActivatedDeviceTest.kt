@@ -168,6 +168,33 @@ class ActivatedDeviceTest {
             close.fiscalDayCounters.map { "${it.fiscalCounterType} ${it.fiscalCounterCurrency} ${it.fiscalCounterTaxPercent} ${it.fiscalCounterTaxId} ${it.fiscalCounterMoneyType} ${it.fiscalCounterValue}" }.sorted())
     }
 
+    /**
+     * Job 21: a sale that the authority refuses is FAILED with its answer, and one whose answer is
+     * lost is UNKNOWN with its payload; neither is counted nor moves the day's numbers, and the
+     * UNKNOWN one stops the next sale until it is resolved.
+     */
+    @Test
+    fun refusedOrUnansweredSaleIsNeitherCountedNorNumbered() {
+        openDayAtTheServer()
+        val submitter = graph.receiptSubmitter.get() as ReceiptSubmitter
+        fun submit(uuid: String) = runBlocking {
+            val id = receipts.saveReceipt(sale.copy(uuid = uuid, status = ReceiptStatus.VALIDATED, serverReceiptId = null))
+            submitter.submitReceipt(receipts.findById(id)!!, null)
+        }
+        server.refused += "SubmitReceipt"
+        val refused = submit("uuid-1") as ReceiptNetworkFailure
+        assertEquals(ReceiptStatus.FAILED, refused.receipt!!.status)
+        assertEquals(listOf("API error 400: java.lang.IllegalStateException: SubmitReceipt refused"), refused.errors)
+        server.dropped += "SubmitReceipt"
+        val lost = submit("uuid-2") as Unknown
+        assertEquals(ReceiptStatus.UNKNOWN, lost.receipt!!.status)
+        assertTrue(lost.payload, lost.payload.contains("\"receiptGlobalNo\":121,\"receiptCounter\":1,\"fiscalDayNo\":8"))
+        assertEquals(listOf(0, 120), runBlocking { listOf(preferences.getReceiptCounter(), preferences.disconnect()) })
+        assertEquals(emptyList<Any>(), runBlocking { FiscalCounterRepository(AppDatabase.INSTANCE!!.getProfileSyncWorker()).loadCounters(8) })
+        val next = submit("uuid-3") as ReceiptValidationFailure
+        assertTrue(next.errors.toString(), next.errors!!.single().startsWith("Cannot submit: Unresolved receipts in this fiscal day (INV-000121)"))
+    }
+
     @Test
     fun theDailyAutoCloseClosesTheOpenDayAtTheServer() {
         openDayAtTheServer()
