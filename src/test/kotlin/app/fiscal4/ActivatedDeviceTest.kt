@@ -13,6 +13,7 @@ import app.AndroidKeyStore
 import app.FiscalDeviceServer
 import app.awaitScreen
 import app.certificates.CertificateManager
+import app.certificates.ErrorStatus
 import app.certificates.Success
 import app.closeDatabase
 import app.fiscal3.NotificationService
@@ -166,6 +167,19 @@ class ActivatedDeviceTest {
         assertEquals(DeviceStatus(FiscalDayStatusType.CLOSED, null, null, 120, 8, null), (viewModel.deviceStatus.value as Success<*>).data)
         assertEquals(listOf("SaleByTax USD 15.0 1 null 50.0", "SaleTaxByTax USD 15.0 1 null 6.52", "BalanceByMoneyType USD null null Cash 50.0").sorted(),
             close.fiscalDayCounters.map { "${it.fiscalCounterType} ${it.fiscalCounterCurrency} ${it.fiscalCounterTaxPercent} ${it.fiscalCounterTaxId} ${it.fiscalCounterMoneyType} ${it.fiscalCounterValue}" }.sorted())
+    }
+
+    /** Job 16: an open-day request that gets no answer ends as the open's network error; the day's number stays. */
+    @Test
+    fun openDayWithoutAnAnswerEndsInItsNetworkError() {
+        server.dropped += "OpenDay"
+        navController.navigate(R.id.nav_home)
+        ShadowLooper.idleMainLooper()
+        val viewModel = (shown() as HomeFragment).viewModel.value as HomeViewModel
+        viewModel.openDay()
+        awaitScreen { viewModel.dayActionState.value is ErrorStatus }
+        assertTrue(viewModel.dayActionState.value.toString(), (viewModel.dayActionState.value as ErrorStatus).message.startsWith("Network Error"))
+        assertEquals(listOf(false, 7), listOf(viewModel.isLoading.value, runBlocking { preferences.getFiscalDayNo() }))
     }
 
     /**

@@ -225,7 +225,12 @@ class HomeViewModel(
 
     /** Opens the fiscal day ([SessionLogoutFlow] case 1). */
     fun openDay() {
-        viewModelScope.launch { SessionLogoutFlow(this@HomeViewModel, 1).invoke(this) }
+        viewModelScope.launch {
+            // The gateway's open flow has no catch either: a failed request ends as the open's error.
+            try { SessionLogoutFlow(this@HomeViewModel, 1).invoke(this) } catch (e: java.io.IOException) {
+                HomeEventCollector(this@HomeViewModel, 1).emit(ErrorStatus(0, "Network Error: ${e.message}"))
+            }
+        }
     }
 
     /** Closes the fiscal day and polls until the server reports the result ([SessionLogoutFlow] case 0). */
