@@ -65,7 +65,7 @@ class CreditNoteViewModel(
                 receiptLineName = creditLine.originalLine.receiptLineName,
                 receiptLinePrice = BigDecimal(creditLine.linePrice.toString()).abs().negate(),
                 receiptLineQuantity = BigDecimal(creditLine.creditQuantity.toString()),
-                receiptLineTotal = BigDecimal(creditLine.creditAmount.toString()).abs().negate(),
+                receiptLineTotal = BigDecimal(creditLine.creditAmount.toString()).setScale(2, RoundingMode.HALF_UP).abs().negate(),
                 taxCode = creditLine.originalLine.taxCode,
                 taxPercent = creditLine.originalLine.taxPercent,
                 taxId = creditLine.originalLine.taxId
@@ -114,10 +114,9 @@ class CreditNoteViewModel(
         }
         
         // Build payments list - a single cash payment for the credited total
-        val totalCreditAmount = selectedCreditLines.fold(0.0) { acc, line -> acc + line.creditAmount }
-        // The total is summed as a Double and converted through its string, so it carries whatever
-        // digits that Double sum has; a tax-exclusive note's total adds its taxes to the lines.
-        val creditTotal = creditNoteTaxes.fold(BigDecimal(totalCreditAmount.toString()).abs()) { acc, tax ->
+        // The total is the sum of the lines' totals in cents (3 x 1.15 is 3.45, where the Doubles'
+        // product is 3.4499999999999997); a tax-exclusive note's total adds its taxes to the lines.
+        val creditTotal = creditNoteTaxes.fold(creditNoteLines.fold(BigDecimal.ZERO) { acc, line -> acc.add(line.receiptLineTotal.abs()) }) { acc, tax ->
             if (originalReceipt.receiptLinesTaxInclusive) acc else acc.add(tax.taxAmount.abs())
         }.negate()
         val payments = listOf(

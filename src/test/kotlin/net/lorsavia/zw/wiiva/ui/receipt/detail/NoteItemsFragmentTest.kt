@@ -95,16 +95,18 @@ class NoteItemsFragmentTest {
 
     @Test
     fun validatedInvoiceIsCreditedOnADeviceThatIsNotActivated() {
-        validatedInvoice(50, "INV-50")
+        validatedInvoice(50, "INV-50", ReceiptLine("Sale", 1, "1003", "Roll", BigDecimal("1.15"), BigDecimal(3), BigDecimal("3.45"), TaxCode.VAT, BigDecimal(15), 1))
         navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 50))
         tapText("All")
         tapText("Create credit note")
         awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
 
         val note = runBlocking { receipts.getReceiptsByReference(50).first() }.single()
-        assertEquals(listOf(ReceiptType.CreditNote, ReceiptStatus.CREDITED, "-5.0"), listOf(note.receiptType, note.status, note.receiptTotal.toPlainString()))
-        // The invoice's lines hold their tax: crediting all of them gives back its 0.65.
-        assertEquals("-0.65", note.receiptTaxes.single().taxAmount.toPlainString())
+        // 3 rolls at 1.15 credit 3.45 in cents, not the Doubles' product 3.4499999999999997.
+        assertEquals(listOf(ReceiptType.CreditNote, ReceiptStatus.CREDITED, "-3.45", "-3.45"),
+            listOf(note.receiptType, note.status, note.receiptTotal.toPlainString(), note.receiptLines.single().receiptLineTotal.toPlainString()))
+        // The invoice's lines hold their tax: crediting all of them gives back its 0.45.
+        assertEquals("-0.45", note.receiptTaxes.single().taxAmount.toPlainString())
         assertEquals(ReceiptStatus.CREDITED, runBlocking { receipts.findByIndex(50) }!!.status)
     }
 
