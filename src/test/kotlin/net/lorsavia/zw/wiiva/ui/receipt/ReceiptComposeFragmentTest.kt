@@ -15,9 +15,12 @@ import app.nodeTexts
 import app.receipt.ui2.Editing
 import app.receipt.ui2.ReceiptViewModel
 import app.receipt.ui2.SubmitSuccessState
+import java.math.BigDecimal
 import app.startMain
 import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
+import net.lorsavia.zw.wiiva.domain.model.prinezo.TaxCode
 import net.lorsavia.zw.wiiva.staging.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,14 +45,20 @@ class ReceiptComposeFragmentTest {
             ?.config?.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(value)) != null
     }
 
-    @Test
-    fun newInvoiceLineIsTaxedAndTheInvoiceIsStoredValidated() {
+    /** Opens the editor for a new invoice and gives its view model once the draft is being edited. */
+    private fun newInvoice(): ReceiptViewModel {
         val activity = startMain()
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_receipt, bundleOf("new_invoice" to true))
         ShadowLooper.idleMainLooper()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last()
         val viewModel = ViewModelProvider(fragment)[ReceiptViewModel::class.java]
         awaitScreen { viewModel.uiState.value is Editing }
+        return viewModel
+    }
+
+    @Test
+    fun newInvoiceLineIsTaxedAndTheInvoiceIsStoredValidated() {
+        val viewModel = newInvoice()
 
         tapText("Add line")
         type("lineNameField", "Bread")
@@ -76,5 +85,24 @@ class ReceiptComposeFragmentTest {
         assertEquals(ReceiptStatus.VALIDATED, stored.status)
         assertEquals("Bread 2 5.00 VAT 15", stored.receiptLines.single().run { "$receiptLineName $receiptLineQuantity $receiptLineTotal ${taxCode?.code} ${taxPercent?.toInt()}" })
         assertEquals("5.00 0.65", "${stored.receiptTotal.setScale(2)} ${stored.receiptTaxes.single().taxAmount.setScale(2)}")
+    }
+
+    /**
+     * Lines of two rates get one tax row per rate; with prices including VAT the total is the lines',
+     * and switched to exclusive each rate's tax is added on top of its summed lines.
+     */
+    @Test
+    fun linesOfTwoRatesGetATaxRowEachAndExclusiveTaxIsAddedToTheTotal() {
+        val viewModel = newInvoice()
+        for ((name, total, rate) in listOf(Triple("Bread", "10.00", 1), Triple("Milk", "4.00", 2), Triple("Jam", "2.30", 1))) {
+            viewModel.addLine(ReceiptLine("Sale", 0, null, name, BigDecimal(total), BigDecimal.ONE, BigDecimal(total),
+                if (rate == 1) TaxCode.VAT else TaxCode.ZER, BigDecimal(if (rate == 1) "15.0" else "0.0"), rate))
+        }
+        fun taxes() = (viewModel.uiState.value as Editing).receipt.let { r -> r.receiptTaxes.map { "${it.taxId} ${it.taxAmount} ${it.salesAmountWithTax}" } + "${r.receiptTotal}" }
+        assertEquals(listOf("1 1.60 12.30", "2 0.00 4.00", "16.30"), taxes())
+        awaitScreen { windowNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "vatInclusiveSwitch" }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
+        awaitScreen { (viewModel.uiState.value as Editing).receipt.receiptLinesTaxInclusive.not() }
+        assertEquals(listOf("1 1.85 14.15", "2 0.00 4.00", "18.15"), taxes())
+        awaitScreen { windowNodes().any { "USD 18.15" in nodeTexts(it) } }
     }
 }
