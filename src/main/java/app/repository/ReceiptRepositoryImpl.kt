@@ -602,6 +602,7 @@ fun ReceiptEntity.entityToReceipt(): Receipt {
     return Receipt(
         id = this.id,
         uuid = this.uuid,
+        integrationUniqueKey = this.integrationUniqueKey,
         integrationSource = this.integrationSource?.let { ReceiptIntegrationSources.valueOf(it) },
         externalId = this.externalId,
         storeId = this.storeId,

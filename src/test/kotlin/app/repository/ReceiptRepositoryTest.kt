@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Jobs 30, 52 and 55: imported receipts are stored once per source key and listed by date and status.
+ * Jobs 30, 52 and 55: imported receipts are stored once per source key (kept when a receipt is stored again) and listed by date and status.
  * Job 21: a fiscalised receipt's QR link. Job 30: the history summary.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +71,9 @@ class ReceiptRepositoryTest {
         assertEquals(3, repository.observeInDateRange(Date(0), Date(10_000), ReceiptStatus.IMPORTED).first().size)
         assertEquals(emptyList<Receipt>(), repository.observeInDateRange(Date(0), Date(10_000), ReceiptStatus.FISCALISED).first())
         assertEquals(ReceiptIntegrationSources.SALESINTELLECT, repository.findByUuid("uuid-A-3")!!.integrationSource)
+        // Fiscalising an imported receipt numbers it anew and stores it again; its source key stays, so the host's receipt is still known.
+        repository.updateReceipt(repository.findByUuid("uuid-A-1")!!.copy(invoiceNo = "SN-1-000001", status = ReceiptStatus.FISCALISED))
+        assertEquals(1, repository.importReceipts(listOf(imported("A-1", 1_000).copy(uuid = "uuid-A-1b"))).duplicateCount)
     }
 
     @Test
