@@ -174,6 +174,12 @@ class SignedInImportTest : SignedInCloudTestBase() {
         assertEquals(listOf(listOf(0, 1), true), review.state.value.let { listOf(it.unmappedLineIndices, it.reconciled) })
         runBlocking { review.reconcileFirstLine("0902"); review.reconcileFirstLine("1905") }
         assertEquals(ReviewState.SAVING, review.state.value.step)
+
+        // Job 44: the codes given in the review map the host's products, and the next sale of them
+        // comes in with those codes.
+        hosts.salesIntellectReceipts += siReceipt("SI-102")
+        runBlocking { (graph().integrationBgService.get() as IntegrationBgService).fetchNewInvoices() }
+        assertEquals(listOf("0902", "1905"), receipts().single { it.invoiceNo == "SI-102" }.receiptLines.map { it.receiptLineHSCode })
     }
 
     @Test

@@ -60,6 +60,11 @@ class MainActivityIntentsTest {
 
         assertEquals(R.id.nav_home, startWith("notification_type" to "announcement").destination())
         assertEquals(R.id.nav_gallery, startWith("navigate_to" to "fiscal_status").destination())
+        assertEquals(R.id.nav_config, startWith("notification_type" to "update").destination())
+        // A missed auto-close's notice opens home with the day that was missed.
+        val missed = startWith("navigate_to" to "close_fiscal_day", "missed_date" to "2026-12-17")
+        assertEquals(R.id.nav_home, missed.destination())
+        assertEquals("2026-12-17", missed.findNavController(R.id.nav_host_fragment_content_main).currentBackStackEntry?.arguments?.getString("missed_date"))
     }
 
     @Test
