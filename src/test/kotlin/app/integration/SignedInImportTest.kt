@@ -16,6 +16,7 @@ import app.awaitScreen
 import app.integrations.IntegrationSetupViewModel
 import app.nodeTexts
 import app.prinezo.api.PrinezoApi2
+import app.receipt.ui.ReceiptError
 import app.receipt.ui.ReceiptViewModel
 import app.receipt.ui.ReviewState
 import app.repository.FeatureAccess
@@ -180,6 +181,12 @@ class SignedInImportTest : SignedInCloudTestBase() {
         hosts.salesIntellectReceipts += siReceipt("SI-102")
         runBlocking { (graph().integrationBgService.get() as IntegrationBgService).fetchNewInvoices() }
         assertEquals(listOf("0902", "1905"), receipts().single { it.invoiceNo == "SI-102" }.receiptLines.map { it.receiptLineHSCode })
+
+        // Submit hands the reviewed sale to the submitter, which here refuses it only for the device
+        // (not activated), not for the status that the missing codes gave it.
+        review.submitReceipt()
+        awaitScreen { review.state.value.step is ReceiptError }
+        assertEquals(listOf("Device not activated"), review.state.value.submitErrors)
     }
 
     @Test

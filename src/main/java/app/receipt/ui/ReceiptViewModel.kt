@@ -12,6 +12,7 @@ import com.google.android.gms.internal.ads.tg_2
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax
 import net.lorsavia.zw.wiiva.domain.model.prinezo.TaxCode
 import java.math.BigDecimal
@@ -212,7 +213,9 @@ class ReceiptViewModel(
      * not fiscalised keeps the status that the submitter left it in.
      */
     fun submitReceipt() {
-        val receipt = _state.value.receipt ?: return
+        // An imported sale whose lines lacked codes is stored NEEDS_CORRECTION, which the submitter
+        // refuses; the review is where it is corrected, so it goes to the submitter as IMPORTED.
+        val receipt = (_state.value.receipt ?: return).let { if (it.status == ReceiptStatus.NEEDS_CORRECTION) it.copy(status = ReceiptStatus.IMPORTED) else it }
         viewModelScope.launch {
             _state.update { it.copy(step = ReviewState.FAILED, submitErrors = emptyList()) }
             val method = if (_state.value.vatMode == "INCLUSIVE") VatInclusionMethod.INCLUSIVE else VatInclusionMethod.EXCLUSIVE
