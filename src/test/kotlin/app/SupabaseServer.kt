@@ -60,6 +60,13 @@ class SupabaseServer : AutoCloseable {
 
     fun table(name: String) = tables.getOrPut(name) { mutableListOf() }
 
+    /** Refuses every row written to [table] with [message], as a constraint or row policy would (400, not 409). */
+    fun refuse(table: String, message: String) {
+        tables[table] = object : ArrayList<JsonObject>() {
+            override fun add(element: JsonObject): Boolean = error(message)
+        }
+    }
+
     class Answer(val code: Int, val body: JsonElement? = null)
 
     private fun user(email: String) = buildJsonObject {

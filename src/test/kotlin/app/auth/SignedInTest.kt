@@ -29,7 +29,6 @@ import app.tapText
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
@@ -104,9 +103,7 @@ class SignedInTest : SignedInCloudTestBase() {
 
     @Test
     fun anOrganisationWhoseDeviceRowTheCloudRefusesIsNotTakenForLinked() {
-        cloud.tables["device"] = object : ArrayList<JsonObject>() {
-            override fun add(element: JsonObject): Boolean = error("duplicate key value violates unique constraint device_serial_key")
-        }
+        cloud.refuse("device", "duplicate key value violates unique constraint device_serial_key")
         val activity = signIn()
         val onboarding = activity.screenViewModel(0, OnboardingViewModel::class.java)
         awaitScreen { onboarding.stepStateFlow.value == OnboardingAction.ShowCreateJoinDialog }

@@ -5,6 +5,7 @@ import androidx.navigation.findNavController
 import app.AndroidKeyStore
 import app.SignedInCloudTestBase
 import app.SupabaseServer
+import app.init.AppComponents
 import app.auth.ui.AuthViewModel
 import app.awaitNetwork
 import app.awaitScreen
@@ -41,7 +42,6 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import net.lorsavia.zw.wiiva.R
-import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.CustomerDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.MembershipSelectDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.OrganizationSelectDto
@@ -176,19 +176,27 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         assertEquals(listOf("Paid by card", 2, "Rudo"), listOf(local.receiptNotes, local.version, local.cashierName))
     }
 
-    @Test
-    fun theOutboxWorkerPushesWhatWasQueuedBeforeTheSignIn() {
+    /**
+     * The outbox worker's run at a start: [queue] stores changes of organisation org-b while signed out,
+     * the start (its sync stops at once) queues the outbox push, and the owner signs in.
+     */
+    private fun workerRunAfter(queue: suspend (AppComponents) -> Unit) {
         startMain()
-        val app = RuntimeEnvironment.getApplication() as WiivaApplication
         val graph = graph()
         runBlocking {
             (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
-            (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-2", "Tariro Foods", "org-b")).getOrThrow()
-            (graph.receiptRepository.get() as ReceiptRepository).saveReceipt(sale("r-2"))
-            // The start, signed out: its sync stops at once, and the outbox push is queued.
-            resetWorkManager(app)
+            queue(graph)
+            resetWorkManager(RuntimeEnvironment.getApplication())
             graph.appInitializerProvider.get().initialize()
             graph.supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
+        }
+    }
+
+    @Test
+    fun theOutboxWorkerPushesWhatWasQueuedBeforeTheSignIn() {
+        workerRunAfter { graph ->
+            (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-2", "Tariro Foods", "org-b")).getOrThrow()
+            (graph.receiptRepository.get() as ReceiptRepository).saveReceipt(sale("r-2"))
         }
         awaitNetwork(::awaitScreen) {
             runBlocking { AppDatabase.INSTANCE!!.getOrderDao().getPendingEntries() }.isEmpty()
@@ -201,19 +209,9 @@ class SignedInCloudTest : SignedInCloudTestBase() {
 
     @Test
     fun aReceiptTheServerRefusesKeepsItsErrorAndIsNoConflict() {
-        startMain()
-        val graph = graph()
         // The server refuses every receipt row, as a row policy would (400, not 409).
-        cloud.tables["receipts"] = object : ArrayList<JsonObject>() {
-            override fun add(element: JsonObject): Boolean = error("new row violates row-level security policy")
-        }
-        runBlocking {
-            (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
-            (graph.receiptRepository.get() as ReceiptRepository).saveReceipt(sale("r-3"))
-            resetWorkManager(RuntimeEnvironment.getApplication())
-            graph.appInitializerProvider.get().initialize()
-            graph.supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
-        }
+        cloud.refuse("receipts", "new row violates row-level security policy")
+        workerRunAfter { graph -> (graph.receiptRepository.get() as ReceiptRepository).saveReceipt(sale("r-3")) }
         val outbox = AppDatabase.INSTANCE!!.getOrderDao()
         awaitNetwork(::awaitScreen) { runBlocking { outbox.getPendingEntries() }.single().lastError != null }
         // The entry stays with the server's own error; no conflict pull is made for it.
@@ -223,23 +221,16 @@ class SignedInCloudTest : SignedInCloudTestBase() {
 
     @Test
     fun anEntryRefusedPastItsRetryBudgetMovesToTheDeadLetters() {
-        startMain()
-        val graph = graph()
-        cloud.tables["customers"] = object : ArrayList<JsonObject>() {
-            override fun add(element: JsonObject): Boolean = error("new row violates check constraint customers_name_check")
-        }
-        val outbox = AppDatabase.INSTANCE!!.getOrderDao()
-        runBlocking {
-            (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
+        cloud.refuse("customers", "new row violates check constraint customers_name_check")
+        workerRunAfter { graph ->
             val customers = graph.customerRepository.get() as CustomerRepositoryImpl
             customers.saveCustomer(Customer("c-14", "Chipo Traders", "org-b")).getOrThrow()
             customers.saveCustomer(Customer("c-15", "Tariro Foods", "org-b")).getOrThrow()
             // Fourteen and fifteen counted failures already behind them.
+            val outbox = AppDatabase.INSTANCE!!.getOrderDao()
             outbox.getPendingEntries().forEach { outbox.update(it.copy(retryCount = it.entityUuid.removePrefix("c-").toInt())) }
-            resetWorkManager(RuntimeEnvironment.getApplication())
-            graph.appInitializerProvider.get().initialize()
-            graph.supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
         }
+        val outbox = AppDatabase.INSTANCE!!.getOrderDao()
         awaitNetwork(::awaitScreen) { runBlocking { outbox.getPendingEntries() }.size == 1 }
         // The fifteenth failure is counted and the entry kept; past it, the entry becomes a dead letter.
         assertEquals(listOf("c-14", 15), runBlocking { outbox.getPendingEntries() }.single().let { listOf(it.entityUuid, it.retryCount) })

@@ -224,21 +224,19 @@ class HomeViewModel(
     }
 
     /** Opens the fiscal day ([SessionLogoutFlow] case 1). */
-    fun openDay() {
-        viewModelScope.launch {
-            // The gateway's open flow has no catch either: a failed request ends as the open's error.
-            try { SessionLogoutFlow(this@HomeViewModel, 1).invoke(this) } catch (e: java.io.IOException) {
-                HomeEventCollector(this@HomeViewModel, 1).emit(ErrorStatus(0, "Network Error: ${e.message}"))
-            }
-        }
-    }
+    fun openDay() = runDayFlow(1)
 
     /** Closes the fiscal day and polls until the server reports the result ([SessionLogoutFlow] case 0). */
-    fun closeDay() {
+    fun closeDay() = runDayFlow(0)
+
+    /**
+     * Runs the day's close (0) or open (1) flow. The gateway's flows have no catch: a failed request
+     * reaches here as that flow's error.
+     */
+    private fun runDayFlow(kind: Int) {
         viewModelScope.launch {
-            // The gateway's close flow has no catch: a failed request reaches here as the close's error.
-            try { SessionLogoutFlow(this@HomeViewModel, 0).invoke(this) } catch (e: java.io.IOException) {
-                HomeEventCollector(this@HomeViewModel, 0).emit(ErrorStatus(0, "Network Error: ${e.message}"))
+            try { SessionLogoutFlow(this@HomeViewModel, kind).invoke(this) } catch (e: java.io.IOException) {
+                HomeEventCollector(this@HomeViewModel, kind).emit(ErrorStatus(0, "Network Error: ${e.message}"))
             }
         }
     }
