@@ -115,8 +115,9 @@ class CanteenViewModel(
         viewModelScope.launch {
             // The favourites and combos that the item import stores (CanteenPosLoadCoroutine's
             // loads 2 and 3; that loader is out of the build and nothing starts it).
-            _receiptState.value = _receiptState.value.copy(
-                favouriteItemIds = preferencesRepository.getFavouriteItemIds(), combos = preferencesRepository.getCombos())
+            val favouriteItemIds = preferencesRepository.getFavouriteItemIds()
+            val combos = preferencesRepository.getCombos()
+            _receiptState.value = _receiptState.value.copy(favouriteItemIds = favouriteItemIds, combos = combos)
             filterVisibleItems()
         }
         viewModelScope.launch {
