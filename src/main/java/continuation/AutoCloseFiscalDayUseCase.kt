@@ -81,11 +81,19 @@ class AutoCloseFiscalDayUseCase(
             }
             
             // 3. Attempt to close fiscal day
-            val closeResponse = fiscalDeviceApi().first { it is app.certificates.Success<*> || it is app.certificates.ErrorStatus } as app.certificates.ApiResult<*>
+            // The accepted close is polled until the day's final status (not the in-progress
+            // attempts); a close that fails at the server is a validation error.
+            val closeResponse = fiscalDeviceApi().first { it is app.certificates.ErrorStatus ||
+                it is app.certificates.Success<*> && it.value !is app.fiscal4.PollingAttemptState } as app.certificates.ApiResult<*>
             Log.d("AutoCloseFiscalDayUseCase", "Close fiscal day response: $closeResponse")
             
             when (closeResponse) {
                 is app.certificates.Success -> {
+                    val failure = closeResponse.value as? app.fiscal4.DayProcessingFailure
+                    if (failure != null) {
+                        recordCloseDate()
+                        return k(1, AutoCloseResult.ValidationError(failure.message))
+                    }
                     preferencesRepository.refreshToken()
                     k(1, AutoCloseResult.Success)
                 }

@@ -28,7 +28,8 @@ import net.lorsavia.zw.wiiva.data.dto.response.TaxDto
  * reads the requests with the program's own request DTOs and answers with its response DTOs, as
  * Moshi writes them. It keeps one device's day: OpenDay opens the day under the number sent,
  * SubmitReceipt numbers the receipt, takes its global number as the last one and signs the
- * device's hash with the server's key, CloseDay closes the day. An operation named in [refused] is
+ * device's hash with the server's key, CloseDay closes the day (with [closeFailure] set, the close
+ * fails with that error code). An operation named in [refused] is
  * answered 400 and does nothing; one named in [dropped] gets no answer (the connection closes).
  * `wiiva.fdms.url` points at it while it runs.
  */
@@ -42,6 +43,8 @@ class FiscalDeviceServer : AutoCloseable {
     var dayNo = 0
     var lastGlobalNo: Int? = null
     var vatNumber: String? = null
+    var closeFailure: String? = null
+    private var closingError: String? = null
     val opened = mutableListOf<OpenDayRequestDto>()
     val receipts = mutableListOf<ReceiptDto>()
     val closed = mutableListOf<CloseDayRequestDto>()
@@ -56,7 +59,7 @@ class FiscalDeviceServer : AutoCloseable {
         if (operation in refused) error("$operation refused")
         val id = "op-${++operations}"
         when (operation) {
-            "GetStatus" -> GetStatusResponseDto(id, dayStatus, null, null, null, null, lastGlobalNo, dayNo, null, null)
+            "GetStatus" -> GetStatusResponseDto(id, dayStatus, null, null, null, null, lastGlobalNo, dayNo, closingError, null)
             "GetConfig" -> GetConfigResponseDto(id, "Acme Stores", "2000123456", vatNumber, "SN-1", "Main Branch",
                 AddressDto("Harare", "Harare", "Samora Machel Ave", "1"), null, "Online", 24,
                 listOf(TaxDto(15.0, "VAT", "2020-01-01T00:00:00", null, 1)), "2030-01-01T00:00:00", "https://verify.example/", 2)
@@ -76,7 +79,8 @@ class FiscalDeviceServer : AutoCloseable {
             }
             "CloseDay" -> read(CloseDayRequestDto::class.java, body).let {
                 closed += it
-                dayStatus = "FiscalDayClosed"
+                closingError = closeFailure
+                dayStatus = if (closeFailure == null) "FiscalDayClosed" else "FiscalDayCloseFailed"
                 CloseDayResponseDto(id)
             }
             else -> error("no operation $operation")

@@ -209,12 +209,18 @@ class ActivatedDeviceTest {
         assertTrue(next.errors.toString(), next.errors!!.single().startsWith("Cannot submit: Unresolved receipts in this fiscal day (INV-000121)"))
     }
 
+    /** Job 18: a close that the authority takes and then fails is the run's failure, recorded for the missed-close alert; the next run closes the day. */
     @Test
     fun theDailyAutoCloseClosesTheOpenDayAtTheServer() {
         openDayAtTheServer()
         runBlocking { preferences.setDebugMode(true) } // the auto-close setting
+        server.closeFailure = "CountersMismatch"
+        assertEquals(AutoCloseResult.ValidationError("Fiscal counters don't match. Please contact support."),
+            runBlocking { graph.createAutoCloseFiscalDayUseCase().execute().first() })
+        assertEquals(java.time.LocalDate.now().toString(), runBlocking { preferences.applyFilter() }) // the failed close's date
+        server.closeFailure = null
         assertEquals(AutoCloseResult.Success, runBlocking { graph.createAutoCloseFiscalDayUseCase().execute().first() })
-        assertEquals(listOf(8, "FiscalDayClosed"), listOf(server.closed.single().fiscalDayNo, server.dayStatus))
+        assertEquals(listOf(listOf(8, 8), "FiscalDayClosed", null), listOf(server.closed.map { it.fiscalDayNo }, server.dayStatus, runBlocking { preferences.applyFilter() }))
     }
 
     @Test
