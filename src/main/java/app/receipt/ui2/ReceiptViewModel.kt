@@ -402,7 +402,8 @@ class ReceiptViewModel internal constructor(
     }
 
     /**
-     * Loads the receipt with this uuid (or numeric id) for editing. A null id loads nothing: the
+     * Loads the receipt with this uuid (or numeric id) for editing, its taxes and total computed
+     * from its lines (a duplicated invoice is stored with none). A null id loads nothing: the
      * screen then waits for a new receipt.
      */
     fun loadReceipt(receiptId: String?) {
@@ -416,7 +417,7 @@ class ReceiptViewModel internal constructor(
                 Log.e("ReceiptViewModel", "Could not load receipt $receiptId", e)
                 null
             }
-            _uiState.value = if (receipt != null) Editing(receipt) else ReceiptError("Receipt not found", null)
+            _uiState.value = if (receipt != null) Editing(recalculate(receipt)) else ReceiptError("Receipt not found", null)
         }
     }
 

@@ -6,6 +6,9 @@ import app.awaitMain
 import app.closeDatabase
 import app.init.AppComponents
 import app.prinezo.api.ReceiptRepository
+import androidx.lifecycle.ViewModelProvider
+import app.receipt.ui2.Editing
+import app.receipt.ui2.ReceiptViewModel
 import app.receipt4.ReceiptDetailActions
 import java.math.BigDecimal
 import java.util.Date
@@ -22,6 +25,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
 import net.lorsavia.zw.wiiva.domain.model.prinezo.TaxCode
 import net.lorsavia.zw.wiiva.staging.R
+import net.lorsavia.zw.wiiva.ui.receipt.ReceiptComposeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,7 +36,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * Job 27: the detail screen loads the receipt from Room; submitting it is refused on a device that is
- * not activated, printing goes to the standard print, and duplicating it opens a new draft for editing.
+ * not activated, printing goes to the standard print, and duplicating it opens a new draft for editing,
+ * totalled from its lines.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptDetailFragmentTest {
@@ -80,5 +85,10 @@ class ReceiptDetailFragmentTest {
         val draft = runBlocking { receipts.findByUuid(navController.currentBackStackEntry!!.arguments!!.getString("receipt_id")!!) }!!
         assertEquals(ReceiptStatus.DRAFT, draft.status)
         assertEquals(listOf(line.copy(receiptLineNo = 1)), draft.receiptLines)
+        // The draft is stored with no taxes and a 0.00 total; the editor opens it with both worked out from its lines.
+        awaitMain { activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last() is ReceiptComposeFragment }
+        val editor = ViewModelProvider(activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last())[ReceiptViewModel::class.java]
+        awaitMain { editor.uiState.value is Editing }
+        assertEquals("5.00 0.65", (editor.uiState.value as Editing).receipt.run { "$receiptTotal ${receiptTaxes.single().taxAmount}" })
     }
 }
