@@ -432,7 +432,7 @@ private fun SummaryLine(label: String, count: Int, amount: BigDecimal) {
 
 /**
  * The selected tab's receipts with the search field and the status filter; a tap opens the
- * receipt: Sales Intellect receipts in their review ([ReceiptOpenHandler]), others by their status
+ * receipt: Sales Intellect receipts not yet issued in their review ([ReceiptOpenHandler]), others by their status
  * (ActionDispatcher 3: drafts and receipts to correct for editing, issued ones in the detail).
  */
 @Composable
@@ -492,7 +492,8 @@ private fun ReceiptListSection(
         }
         receipts.forEach { receipt ->
             ReceiptRow(receipt, onClick = {
-                if (receipt.integrationSource == ReceiptIntegrationSources.SALESINTELLECT) openReceipt(receipt)
+                if (receipt.integrationSource == ReceiptIntegrationSources.SALESINTELLECT &&
+                    (receipt.status == ReceiptStatus.IMPORTED || receipt.status == ReceiptStatus.NEEDS_CORRECTION)) openReceipt(receipt)
                 else ActionDispatcher(navController, 3, receipt).invoke(receipt)
             })
         }

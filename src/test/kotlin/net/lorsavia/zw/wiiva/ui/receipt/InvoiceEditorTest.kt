@@ -23,6 +23,7 @@ import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.data.local.HsCodeDatabase
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptIntegrationSources
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
@@ -133,17 +134,21 @@ class InvoiceEditorTest {
     @Test
     fun homeRowOpensADraftInTheEditorAndAnIssuedInvoiceInTheDetail() {
         runBlocking {
-            for ((no, status) in listOf("INV-50" to ReceiptStatus.VALIDATED, "DRAFT-1" to ReceiptStatus.DRAFT)) {
+            // Sales Intellect sales open in their review until they are issued (SI-2 was).
+            for ((no, status) in listOf("INV-50" to ReceiptStatus.VALIDATED, "DRAFT-1" to ReceiptStatus.DRAFT,
+                    "SI-1" to ReceiptStatus.IMPORTED, "SI-2" to ReceiptStatus.FISCALISED)) {
                 receipts.saveReceipt(Receipt(
                     receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 1, receiptGlobalNo = 50, invoiceNo = no,
                     receiptDate = Date(), receiptLinesTaxInclusive = true, receiptLines = emptyList(), receiptTaxes = emptyList(),
                     receiptPayments = emptyList(), receiptTotal = BigDecimal("5.00"),
-                    receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = status
+                    receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = status, uuid = "uuid-$no",
+                    integrationSource = if (no.startsWith("SI")) ReceiptIntegrationSources.SALESINTELLECT else ReceiptIntegrationSources.FISCALAPP
                 ))
             }
         }
         navController.navigate(R.id.nav_home)
-        for ((no, destination) in listOf("INV-50" to R.id.nav_receipt_detail, "DRAFT-1" to R.id.nav_receipt)) {
+        for ((no, destination) in listOf("INV-50" to R.id.nav_receipt_detail, "DRAFT-1" to R.id.nav_receipt,
+                "SI-1" to R.id.nav_si_review, "SI-2" to R.id.nav_receipt_detail)) {
             tap(await { tagged("homeReceiptRow").firstOrNull { no in nodeTexts(it) } })
             assertEquals(destination, navController.currentDestination?.id)
             navController.popBackStack()
