@@ -351,9 +351,11 @@ class PosViewModel(
      * Adds one of [item] to the cart. Lines are matched by name, so a second tap raises the
      * quantity at the price the line already has; a new line takes the item's price in the cart
      * currency and the item's tax (its id, else the rate of its tax code), else the 15% rate, else
-     * any positive rate, else the first.
+     * any positive rate, else the first. The price is resolved (a conversion suspends) before the
+     * cart is read, so a line added meanwhile is kept.
      */
     suspend fun addItem(item: Item) {
+        val price = resolvePrice(item, _state.value.currency)
         val state = _state.value
         val index = state.lineItems.indexOfFirst { it.receiptLineName == item.receiptLineName }
         val lines = if (index >= 0) {
@@ -367,7 +369,6 @@ class PosViewModel(
             val taxes = applicableTaxes.value.ifEmpty { defaultTaxes() }
             val taxId = taxes.taxIdFor(item)
             val tax = taxes.find { it.taxID == taxId }
-            val price = resolvePrice(item, state.currency)
             state.lineItems + ReceiptLine(
                 receiptLineType = item.receiptLineType ?: "GOODS",
                 receiptLineNo = state.lineItems.size + 1,

@@ -18,6 +18,8 @@ import app.db.entity.PriceEntry
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import app.balance.CustomerBalanceService
 import app.init.AppComponents
 import app.repository.CustomerRepositoryImpl
@@ -275,6 +277,17 @@ class SaleTest {
         assertEquals(listOf("1 Tea 3 10.50", "2 Bun 1 1.00") to "11.50", combined.lineItems.map {
             "${it.receiptLineNo} ${it.receiptLineName} ${it.receiptLineQuantity} ${it.receiptLineTotal.setScale(2)}"
         } to combined.totalAmount.setScale(2).toPlainString())
+    }
+
+    @Test
+    fun anItemTappedWhileAForeignPriceIsConvertedKeepsItsLine() {
+        val pos = (open(R.id.nav_pos) as POSFragment).posViewModel
+        fun item(name: String, currency: String, price: String) = Item(uuid = name, receiptLineName = name, prices = listOf(PriceEntry(currency, "RETAIL", BigDecimal(price), null, null, null)))
+        // Tea's ZWG price is converted off the main thread; Bun, tapped meanwhile, is priced at once.
+        pos.viewModelScope.launch { pos.addItem(item("Tea", "ZWG", "26.50")) }
+        pos.viewModelScope.launch { pos.addItem(item("Bun", "USD", "1.00")) }
+        awaitMain { pos.uiState.value.lineItems.any { it.receiptLineName == "Tea" } }
+        assertEquals(listOf("1 Bun", "2 Tea"), pos.uiState.value.lineItems.map { "${it.receiptLineNo} ${it.receiptLineName}" })
     }
 
     @Test
