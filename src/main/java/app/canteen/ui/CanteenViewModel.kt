@@ -130,8 +130,11 @@ class CanteenViewModel(
     /**
      * Lines are merged by receiptLineName, so two items with the same name share one line. A
      * merged line keeps the price it was first added at, even if the currency has changed since.
+     * The price is resolved (a conversion suspends) before the receipt is read, so a line added
+     * meanwhile is kept.
      */
     suspend fun addItemLine(item: Item) {
+        val price: BigDecimal = resolvePrice(item, _receiptState.value.currency)
         var state = _receiptState.value
         val index = state.lineItems.indexOfFirst { it.receiptLineName == item.receiptLineName }
         val newLines = if (index >= 0) {
@@ -144,7 +147,6 @@ class CanteenViewModel(
                 it[index] = line.copy(receiptLineQuantity = newQty, receiptLineTotal = lineTotal)
             }
         } else {
-            val price: BigDecimal = resolvePrice(item, state.currency)
             // Resolve tax: use item.taxId if set, else the rate of a ZER or EXE tax code, otherwise prefer a 15% tax, then any positive rate, then the first tax
             val taxIdValue = taxesFlow.value.taxIdFor(item)
             val tax = taxesFlow.value.find { it.taxID == taxIdValue }

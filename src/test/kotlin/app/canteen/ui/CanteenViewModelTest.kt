@@ -10,6 +10,7 @@ import app.repository.FiscalGatewayRepository
 import app.repository.ItemRepositoryImpl
 import app.repository.PreferencesStore
 import app.sync.ItemSyncRepository
+import app.awaitMain
 import app.unconnectedSupabase
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -77,5 +78,16 @@ class CanteenViewModelTest {
         CanteenPosActions(viewModel, 0).invoke(0)
         val state = viewModel.state.value
         assertEquals(listOf("1 Tea", "2 Bun") to BigDecimal("1.50"), state.lineItems.map { "${it.receiptLineNo} ${it.receiptLineName}" } to state.totalAmount)
+    }
+
+    @Test
+    fun anItemTappedWhileAForeignPriceIsConvertedKeepsItsLine() {
+        val viewModel = CanteenViewModel(items, CategoryRepositoryImpl(database.getTagSyncWorker()), preferences, gateway, CurrencyConverter(rates), null)
+        viewModel.taxesFlow.value = viewModel.createDefaultTaxes()
+        // Tea's ZWG price is converted off the main thread; Bread, tapped meanwhile, is priced at once.
+        CanteenPosActions(viewModel, 3).invoke(Item(uuid = "tea", receiptLineName = "Tea", prices = listOf(PriceEntry("ZWG", "RETAIL", BigDecimal("26.50"), null, null, null))))
+        CanteenPosActions(viewModel, 3).invoke(Item(uuid = "bread", receiptLineName = "Bread", prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.20"), null, null, null))))
+        awaitMain { viewModel.state.value.lineItems.any { it.receiptLineName == "Tea" } }
+        assertEquals(listOf("1 Bread", "2 Tea"), viewModel.state.value.lineItems.map { "${it.receiptLineNo} ${it.receiptLineName}" })
     }
 }
