@@ -387,6 +387,16 @@ class PosViewModel(
         recalculateTotals()
     }
 
+    /**
+     * Removes the cart's line at [index] (the delete button of each line, ReceiptLinesContent's
+     * RemoveLineAction); the lines after it move up and the totals are recomputed.
+     */
+    fun removeLine(index: Int) {
+        val lines = _state.value.lineItems.filterIndexed { i, _ -> i != index }
+        _state.value = _state.value.copy(lineItems = lines.mapIndexed { i, line -> line.copy(receiptLineNo = i + 1) })
+        recalculateTotals()
+    }
+
     /** The catalogue as the items loader delivers it: kept, then filtered, and loading ends. */
     fun setItems(items: List<Item>) {
         _items.value = items

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilterChip
@@ -25,6 +26,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import java.math.RoundingMode
@@ -34,8 +36,8 @@ import net.lorsavia.zw.wiiva.domain.model.Category
 /**
  * The POS screen's body (showPosScreen's scaffold content), in the lowered form (the scaffold's
  * padding, the composer and the $changed flags): the item search and the category filter, the
- * items to tap into the cart, or, while [showCart] holds true, the cart's lines with the clear
- * button; then the total and the pay button ([onPay]).
+ * items to tap into the cart, or, while [showCart] holds true, the cart's lines (each with its
+ * remove button) with the clear button; then the total and the pay button ([onPay]).
  */
 class ScaffoldContent(
     @JvmField val uiState: State<*>,
@@ -85,10 +87,11 @@ private fun PosBody(c: ScaffoldContent, padding: PaddingValues) {
         if (state.isLoading) CircularProgressIndicator(Modifier.align(Alignment.CenterHorizontally))
         LazyColumn(Modifier.weight(1f).fillMaxWidth()) {
             if (cartShown) {
-                items(state.lineItems) { line ->
+                itemsIndexed(state.lineItems) { index, line ->
                     Row(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
                         Text("${line.receiptLineName} x ${line.receiptLineQuantity.toPlainString()}", Modifier.weight(1f))
                         Text(line.receiptLineTotal.setScale(2, RoundingMode.HALF_UP).toPlainString())
+                        TextButton(onClick = { viewModel.removeLine(index) }, Modifier.testTag("deleteItemButton_$index")) { Text("Remove") }
                     }
                 }
             } else {

@@ -280,6 +280,20 @@ class SaleTest {
     }
 
     @Test
+    fun aLineRemovedFromTheCartTakesItsAmountOff() {
+        val pos = (open(R.id.nav_pos) as POSFragment).posViewModel
+        runBlocking {
+            for ((name, price) in listOf("Tea" to "3.50", "Bun" to "1.00", "Milk" to "0.80")) {
+                pos.addItem(Item(uuid = name, receiptLineName = name, prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal(price), null, null, null))))
+            }
+        }
+        tap("Cart (3)")
+        tap("deleteItemButton_0")
+        assertEquals(listOf("1 Bun", "2 Milk") to "1.80", pos.uiState.value.lineItems.map { "${it.receiptLineNo} ${it.receiptLineName}" } to
+            pos.uiState.value.totalAmount.setScale(2).toPlainString())
+    }
+
+    @Test
     fun anItemTappedWhileAForeignPriceIsConvertedKeepsItsLine() {
         val pos = (open(R.id.nav_pos) as POSFragment).posViewModel
         fun item(name: String, currency: String, price: String) = Item(uuid = name, receiptLineName = name, prices = listOf(PriceEntry(currency, "RETAIL", BigDecimal(price), null, null, null)))
