@@ -33,8 +33,9 @@ import java.math.BigDecimal
 
 /**
  * The canteen point of sale (CanteenPosContent's body): the customer, the favourites, all items,
- * the combos or one category's items to tap onto the receipt, the receipt lines with their
- * remove buttons, and the total with the pay button. [onPay] hands the receipt to the payment
+ * the combos or one category's items to tap onto the receipt (an item on it with a button that
+ * takes one off its line), the receipt lines with their remove buttons, and the total with the
+ * pay button. [onPay] hands the receipt to the payment
  * screen (DeferredAction 5); [onScanBarcode] opens the scanner, whose code adds its item.
  */
 @Composable
@@ -86,7 +87,10 @@ fun CanteenPosScreen(
                 items(state.combos) { combo -> ComboRow(combo) { CanteenPosActions(viewModel, 2).invoke(combo) } }
             } else {
                 items(state.categoryItems) { item ->
-                    ItemRow(item, item.uuid == state.flashingItemId) { CanteenPosActions(viewModel, 3).invoke(item) }
+                    // An item on the receipt takes one off its line (CanteenPosActions 4, the rows' onSubtract).
+                    val onSubtract = if (state.lineItems.none { it.receiptLineName == item.receiptLineName }) null
+                        else ({ CanteenPosActions(viewModel, 4).invoke(item) })
+                    ItemRow(item, item.uuid == state.flashingItemId, onSubtract) { CanteenPosActions(viewModel, 3).invoke(item) }
                 }
             }
         }
@@ -112,13 +116,16 @@ fun CanteenPosScreen(
 }
 
 @Composable
-private fun ItemRow(item: Item, flashing: Boolean, onClick: () -> Unit) {
+private fun ItemRow(item: Item, flashing: Boolean, onSubtract: (() -> Unit)?, onClick: () -> Unit) {
     val background = if (flashing) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surface
-    Text(
-        item.receiptLineName,
-        Modifier.fillMaxWidth().background(background).clickable(onClick = onClick).padding(12.dp),
-        color = if (flashing) MaterialTheme.colorScheme.onPrimaryContainer else MaterialTheme.colorScheme.onSurface,
-    )
+    Row(Modifier.fillMaxWidth().background(background), verticalAlignment = Alignment.CenterVertically) {
+        Text(
+            item.receiptLineName,
+            Modifier.weight(1f).clickable(onClick = onClick).padding(12.dp),
+            color = if (flashing) MaterialTheme.colorScheme.onPrimaryContainer else MaterialTheme.colorScheme.onSurface,
+        )
+        if (onSubtract != null) TextButton(onClick = onSubtract) { Text("-") }
+    }
 }
 
 @Composable

@@ -96,6 +96,28 @@ class CanteenPOSFragmentTest {
     }
 
     @Test
+    fun anItemOnTheReceiptTakesOneOffItsLine() {
+        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        runBlocking {
+            (graph.itemRepository.get() as ItemRepositoryImpl).insertItems(arrayListOf(Item(uuid = "item-1", receiptLineName = "Bread",
+                prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.20"), null, null, null))))).getOrThrow()
+        }
+        navController.navigate(R.id.nav_canteen_pos)
+        ShadowLooper.idleMainLooper()
+        val viewModel = canteen().viewModel
+        awaitScreen { viewModel.itemsFlow.value.isNotEmpty() }
+        tap("All items")
+        tap("Bread")
+        awaitScreen { viewModel.state.value.lineItems.isNotEmpty() }
+        tap("Bread")
+        awaitScreen { viewModel.state.value.totalQuantity?.toInt() == 2 }
+        tap("-")
+        awaitScreen { viewModel.state.value.totalQuantity?.toInt() == 1 }
+        assertEquals("Bread 1 1.20" to BigDecimal("1.20"), viewModel.state.value.lineItems.single().run {
+            "$receiptLineName $receiptLineQuantity ${receiptLineTotal.setScale(2)}" } to viewModel.state.value.totalAmount!!.setScale(2))
+    }
+
+    @Test
     fun theFavouritesAndCombosThatTheItemImportStoresAreOffered() {
         val graph = (activity.application as WiivaApplication).b() as AppComponents
         fun item(name: String) = Item(uuid = name, receiptLineName = name, prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.00"), null, null, null)))
