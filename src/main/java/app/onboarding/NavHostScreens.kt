@@ -30,6 +30,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -138,7 +139,7 @@ object NavHostScreens {
         Scaffold(
             topBar = {
                 TopAppBar(
-                    title = {},
+                    title = { firstComposable(currentComposer, 0) },
                     navigationIcon = {
                         IconButton(onClick = { navController.popBackStack() }) {
                             Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
@@ -182,41 +183,49 @@ object NavHostScreens {
                     OutlinedTextField(
                         value = businessNameFlow.value,
                         onValueChange = TextUpdateAction(viewModel, 10),
+                        label = { sixthComposable(currentComposer, 0) },
                         modifier = Modifier.fillMaxWidth()
                     )
                     OutlinedTextField(
                         value = tinFlow.value,
                         onValueChange = TextUpdateAction(viewModel, 2),
+                        label = { seventhComposable(currentComposer, 0) },
                         modifier = Modifier.fillMaxWidth()
                     )
                     OutlinedTextField(
                         value = provinceFlow.value,
                         onValueChange = TextUpdateAction(viewModel, 3),
+                        label = { tenthComposable(currentComposer, 0) },
                         modifier = Modifier.fillMaxWidth()
                     )
                     OutlinedTextField(
                         value = cityFlow.value,
                         onValueChange = TextUpdateAction(viewModel, 1),
+                        label = { eleventhComposable(currentComposer, 0) },
                         modifier = Modifier.fillMaxWidth()
                     )
                     OutlinedTextField(
                         value = streetFlow.value,
                         onValueChange = TextUpdateAction(viewModel, 0),
+                        label = { ninthComposable(currentComposer, 0) },
                         modifier = Modifier.fillMaxWidth()
                     )
                     OutlinedTextField(
                         value = houseNoFlow.value,
                         onValueChange = TextUpdateAction(viewModel, 4),
+                        label = { eighthComposable(currentComposer, 0) },
                         modifier = Modifier.fillMaxWidth()
                     )
                     OutlinedTextField(
                         value = phoneNoFlow.value,
                         onValueChange = TextUpdateAction(viewModel, 5),
+                        label = { twelfthComposable(currentComposer, 0) },
                         modifier = Modifier.fillMaxWidth()
                     )
                     OutlinedTextField(
                         value = emailFlow.value,
                         onValueChange = TextUpdateAction(viewModel, 6),
+                        label = { thirteenthComposable(currentComposer, 0) },
                         modifier = Modifier.fillMaxWidth()
                     )
                     // Index 9 writes invoicePrefix, so this field is paired with
@@ -224,6 +233,7 @@ object NavHostScreens {
                     OutlinedTextField(
                         value = invoicePrefixFlow.value,
                         onValueChange = TextUpdateAction(viewModel, 9),
+                        label = { fourthComposable(currentComposer, 0) },
                         modifier = Modifier.fillMaxWidth()
                     )
                     // Index 7 writes proformaPrefix, so this field is paired with
@@ -231,6 +241,7 @@ object NavHostScreens {
                     OutlinedTextField(
                         value = proformaPrefixFlow.value,
                         onValueChange = TextUpdateAction(viewModel, 7),
+                        label = { thirdComposable(currentComposer, 0) },
                         modifier = Modifier.fillMaxWidth()
                     )
                 }

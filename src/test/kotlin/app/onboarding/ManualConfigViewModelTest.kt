@@ -2,6 +2,11 @@ package app.onboarding
 
 import app.awaitScreen
 import app.closeDatabase
+import app.nodeTexts
+import app.windowNodes
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.screenViewModel
 import app.startMain
 import kotlinx.coroutines.runBlocking
@@ -12,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7: the manual (non-fiscal) configuration is saved and read back by the next form. */
+/** Job 7: the manual (non-fiscal) configuration is typed under its labels, saved and read back by the next form. */
 @RunWith(RobolectricTestRunner::class)
 class ManualConfigViewModelTest {
     @After
@@ -21,7 +26,11 @@ class ManualConfigViewModelTest {
     @Test
     fun savedConfigurationFillsTheNextFormAndBadPrefixesAreRefused() {
         val form = startMain().screenViewModel(R.id.nav_manual_config, ManualConfigViewModel::class.java)
-        form.businessName.value = "Corner Shop"
+        // Each field shows its label (NavHostScreens' label slots); the name is typed under its own.
+        awaitScreen { windowNodes().any { "Business Name (Required)" in nodeTexts(it) } }
+        val nameField = windowNodes().last { it.config.getOrNull(SemanticsActions.SetText) != null && "Business Name (Required)" in nodeTexts(it) }
+        nameField.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Corner Shop"))
+        assertEquals("Corner Shop", form.businessName.value)
         form.save()
         assertEquals("City is required", form.errorMessageFlow.value)
         form.city.value = "Harare"
