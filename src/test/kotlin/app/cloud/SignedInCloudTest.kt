@@ -246,8 +246,11 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     fun aSyncThatPushesAChangeResumesItsPullAtTheStoredCursor() {
         signedIn()
         val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService
-        cloud.seed("customers", CustomerDto("c-9", "Rudo Stores", null, null, null, null, null, "org-b", null, 7L, 1, 1000L, null))
+        cloud.seed("customers", CustomerDto("c-9", "Rudo Stores", "0772000111", null, null, null, null, "org-b", null, 7L, 1, 1000L, null))
         runBlocking { sync.syncTable(SupabaseTable.CUSTOMERS).getOrThrow() }
+        // The customer list's search (registered name, phoneNo...) finds the pulled customer by its name and phone.
+        val customers = graph().customerRepository.get() as CustomerRepositoryImpl
+        assertEquals(listOf("c-9", "c-9"), listOf("Rudo", "0772").map { runBlocking { customers.search(it).first() }.single().uuid })
         runBlocking { (graph().customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b")).getOrThrow() }
         runBlocking { sync.syncTable(SupabaseTable.CUSTOMERS).getOrThrow() }
         // The push of c-1 leaves the cursor of the first pull (7) in place.

@@ -54,13 +54,16 @@ private fun CustomerEntity.buildAddressString(): String? {
 /**
  * Converts a [CustomerDto] from Supabase to a [CustomerEntity].
  *
- * Entity fields not present in [CustomerDto] keep their defaults.
+ * The name and phone also fill buyerRegisterName and phoneNo, which the customer screens read;
+ * other entity fields not present in [CustomerDto] keep their defaults.
  * Timestamps that are missing or cannot be parsed fall back to the current time.
  */
 fun CustomerDto.toEntity(): CustomerEntity = CustomerEntity(
     uuid           = uuid,
     name           = name,
+    buyerRegisterName = name,
     phone          = phone,
+    phoneNo        = phone,
     email          = email,
     taxNumber      = taxNumber,
     address        = address,
