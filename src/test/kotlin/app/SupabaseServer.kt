@@ -75,7 +75,8 @@ class SupabaseServer : AutoCloseable {
     }
 
     private fun session(email: String): Answer {
-        val access = UUID.randomUUID().toString().also { sessions[it] = email }
+        // The outbox worker takes an error that quotes "401" (its request headers hold the token) for an expired session: no token holds it
+        val access = generateSequence { UUID.randomUUID().toString() }.first { "401" !in it }.also { sessions[it] = email }
         return Answer(200, buildJsonObject {
             put("access_token", JsonPrimitive(access)); put("refresh_token", JsonPrimitive(UUID.randomUUID().toString()))
             put("expires_in", JsonPrimitive(3600)); put("token_type", JsonPrimitive("bearer")); put("user", user(email))
@@ -196,7 +197,9 @@ class SupabaseServer : AutoCloseable {
     }
 
     private val previousUrl = System.getProperty("wiiva.supabase.url")
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+    /** On a port without "401": the error of a refused row quotes its URL, which the outbox worker would take for an expired session. */
+    private val server = generateSequence { HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0) }
+        .first { "401" !in it.address.port.toString() || run { it.start(); it.stop(0); false } }.apply {
         createContext("/") { exchange -> serve(exchange) { _, _, _ -> Answer(404) } }
         createContext("/auth/v1/") { exchange ->
             val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
