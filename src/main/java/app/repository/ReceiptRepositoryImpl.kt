@@ -593,6 +593,10 @@ class ReceiptRepositoryImpl @Inject constructor(
             addToOutbox(updatedEntity, OutboxOperation.UPSERT)
         }
     }
+
+    override suspend fun updateBuyerData(id: Long?, buyer: Buyer) {
+        findById(id ?: return)?.let { updateReceipt(it.copy(buyerData = buyer)) }
+    }
 }
 
 // Extension function to convert ReceiptEntity to Receipt

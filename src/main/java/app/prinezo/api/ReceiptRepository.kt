@@ -6,6 +6,7 @@ import app.repository.entityToReceipt
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import net.lorsavia.zw.wiiva.data.local.entity.ReceiptEntity
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 
@@ -52,6 +53,9 @@ interface ReceiptRepository {
     suspend fun signReceipt(receipt: Receipt): Receipt
 
     suspend fun updateReceipt(receipt: Receipt)
+
+    /** Gives the stored receipt [id] the buyer [buyer]; no such receipt leaves storage as it is. */
+    suspend fun updateBuyerData(id: Long?, buyer: Buyer)
 
     /** The receipt that a stored row holds; no row gives null. */
     fun toReceipt(entity: ReceiptEntity?): Receipt? = entity?.entityToReceipt()

@@ -10,8 +10,8 @@ class BuyerSubmitLambda(private val viewModel: ReceiptViewModel) :
     (String, String?, String?, String?, String?, BuyerAddress?) -> Unit {
     override fun invoke(
         name: String,
-        tin: String?,
         vatNumber: String?,
+        tin: String?,
         email: String?,
         phone: String?,
         address: BuyerAddress?
@@ -21,7 +21,7 @@ class BuyerSubmitLambda(private val viewModel: ReceiptViewModel) :
             null,
             vatNumber,
             tin,
-            BuyerContacts(email, phone)
+            BuyerContacts(phone, email)
                 .takeIf { email != null || phone != null },
             address
         )

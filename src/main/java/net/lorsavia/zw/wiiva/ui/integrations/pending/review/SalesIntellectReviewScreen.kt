@@ -29,8 +29,11 @@ import androidx.compose.ui.platform.LocalView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.checkout2.BuyerScreens
 import app.coroutine.ScreenLambda
 import app.receipt.ui.BuyerCardContent
+import app.receipt.ui.BuyerSubmitLambda
+import app.receipt.ui.IncompleteBuyerState
 import app.receipt.ui.LineReview
 import app.receipt.ui.ReviewState
 import app.receipt.ui.ReceiptViewModel
@@ -38,6 +41,7 @@ import app.receipt.ui.ReconcileState
 import app.receipt.ui.ReconciliationContent
 import composeinterop.invokeContent
 import composeinterop.slot
+import functions.BuyerCallback
 import kotlinx.coroutines.launch
 
 /**
@@ -45,7 +49,9 @@ import kotlinx.coroutines.launch
  * or its id, and a missing one reads as empty). The view model builds the reconcile state from the
  * stored receipt: the top bar names the step (ScreenLambda 5), and the body shows the totals check
  * (ReconciliationContent), the VAT mode, each line with its HS code, and the buyer; then the HS code
- * of the first unmapped line, the submit button once the lines are mapped, or the submit errors.
+ * of the first unmapped line, the buyer's missing fields and Edit Buyer, the submit button once
+ * the lines and the buyer are complete, or the submit errors. Edit Buyer opens the buyer form, whose
+ * save stores the buyer on the receipt and checks it again (BuyerSubmitLambda).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -60,6 +66,14 @@ fun SalesIntellectReviewScreen(
         val receipts = viewModel.receiptRepository
         val stored = receipts.findByUuid(receiptId) ?: receiptId.toLongOrNull()?.let { receipts.findById(it) }
         if (stored != null) viewModel.buildReconcileState(stored)
+    }
+    val editBuyer = remember { mutableStateOf(false) }
+    (state.value as ReconcileState).let { review ->
+        if (editBuyer.value && review.step is IncompleteBuyerState) {
+            @Suppress("UNCHECKED_CAST")
+            BuyerScreens.addBuyerScreen(BuyerSubmitLambda(viewModel) as BuyerCallback, { editBuyer.value = false }, null, null, review.receipt?.buyerData, currentComposer, 0, 12)
+            return
+        }
     }
     Scaffold(
         topBar = {
@@ -99,6 +113,10 @@ fun SalesIntellectReviewScreen(
                         Button(onClick = { scope.launch { viewModel.reconcileFirstLine(hsCode.value.trim()) } }, enabled = hsCode.value.isNotBlank()) {
                             Text("Map line")
                         }
+                    }
+                    is IncompleteBuyerState -> {
+                        (review.step as IncompleteBuyerState).missingFields.forEach { Text("Missing: $it") }
+                        Button(onClick = { editBuyer.value = true }) { Text("Edit Buyer") }
                     }
                     ReviewState.SAVING, ReviewState.NONE -> Button(onClick = viewModel::submitReceipt) { Text("Submit") }
                     else -> review.submitErrors.forEach { Text(it) }

@@ -29,6 +29,7 @@ import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.BuyerAddress
+import net.lorsavia.zw.wiiva.domain.model.prinezo.BuyerContacts
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptIntegrationSources
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
@@ -66,11 +67,11 @@ class SalesIntellectReviewTest {
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + node.children.flatMap { texts(it) }
 
-    /** Starts the app, stores [imported] and opens it on nav_si_review as ReceiptOpenHandler does. */
-    private fun openReview(): Pair<SalesIntellectReviewFragment, ReceiptViewModel> {
+    /** Starts the app, stores [receipt] and opens it on nav_si_review as ReceiptOpenHandler does. */
+    private fun openReview(receipt: Receipt = imported): Pair<SalesIntellectReviewFragment, ReceiptViewModel> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val graph = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
-        runBlocking { (graph.receiptRepository.get() as ReceiptRepository).importReceipts(listOf(imported)) }
+        runBlocking { (graph.receiptRepository.get() as ReceiptRepository).importReceipts(listOf(receipt)) }
         activity.findNavController(R.id.nav_host_fragment_content_main)
             .navigate(R.id.nav_si_review, Bundle().apply { putString("receipt_id", "si-1") })
         ShadowLooper.idleMainLooper()
@@ -161,5 +162,29 @@ class SalesIntellectReviewTest {
         awaitMain { viewModel.state.value.step is ReceiptError }
         assertEquals(listOf("Failed to verify fiscal day status: Device not activated - secure connection not available"), viewModel.state.value.submitErrors)
         assertEquals(ReceiptStatus.IMPORTED, viewModel.receiptRepository.findByUuid("si-1")!!.status)
+    }
+
+    @Test
+    fun editBuyerCompletesTheBuyerInItsFormAndStoresItOnTheReceipt() = runBlocking {
+        val buyer = Buyer("Chipo Traders", null, null, "2000123456", BuyerContacts("0771000000", "chipo@example.com"), null)
+        val (fragment, viewModel) = openReview(imported.copy(receiptLines = listOf(line(1, "0101", "69.00"), line(2, "0102", "46.00")), buyerData = buyer))
+        assertEquals(IncompleteBuyerState(arrayListOf("VAT number", "Address")), viewModel.state.value.step)
+        val owner = ((fragment.requireView() as ViewGroup).getChildAt(0) as RootForTest).semanticsOwner
+        fun nodes(): List<SemanticsNode> = owner.unmergedRootSemanticsNode.let { root ->
+            generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
+        }
+        fun click(text: String) = nodes().first { SemanticsActions.OnClick in it.config && text in texts(it) }.config[SemanticsActions.OnClick].action!!()
+        fun type(label: String, text: String) = nodes().first { SemanticsActions.SetText in it.config && label in texts(it) }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        click("Edit Buyer")
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        type("VAT number", "V123")
+        type("Street", "12 Main St")
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        click("Update Buyer")
+        awaitMain { viewModel.state.value.step == ReviewState.SAVING }
+        val stored = viewModel.receiptRepository.findByUuid("si-1")!!.buyerData!!
+        assertEquals(listOf("Chipo Traders", "V123", "2000123456", "0771000000", "chipo@example.com", "12 Main St"),
+            listOf(stored.buyerRegisterName, stored.vatNumber, stored.buyerTIN, stored.buyerContacts?.phoneNo, stored.buyerContacts?.email, stored.buyerAddress?.street))
     }
 }
