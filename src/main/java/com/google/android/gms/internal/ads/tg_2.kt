@@ -107,13 +107,16 @@ class tg_2(
 
     /**
      * Stores the receipt as VALIDATED (it has passed the checks; ReceiptSubmitter signs only a
-     * VALIDATED or IMPORTED receipt, and the invoice screen stores its invoices so); a fiscalised device then has ReceiptSubmitter sign and submit it, and a
+     * VALIDATED or IMPORTED receipt, and the invoice screen stores its invoices so) under the next
+     * proforma number: the proforma prefix (the manual or activation configuration's) followed by
+     * the proforma counter, which the store advances. A fiscalised device then has ReceiptSubmitter sign and submit it, and a
      * fiscalised receipt carries the submitter's print mode. A receipt that the server did not
      * fiscalise is kept as the submitter left it and is not printed; on a device that does not
      * fiscalise, the auto-print setting decides.
      */
     private suspend fun createInvoice(receipt: Receipt): ValidationResultBase {
-        val id = receiptRepository.saveReceipt(receipt.copy(status = ReceiptStatus.VALIDATED))
+        val proformaNumber = preferences.clearCache() + preferences.loadSettings()
+        val id = receiptRepository.saveReceipt(receipt.copy(status = ReceiptStatus.VALIDATED, proformaNumber = proformaNumber))
         val saved = receiptRepository.findById(id) ?: receipt.copy(id = id)
         if (!preferences.loadReceipts()) {
             val printMode = if (preferences.loadTemplates()) PrintMode.PRINT else PrintMode.NONE

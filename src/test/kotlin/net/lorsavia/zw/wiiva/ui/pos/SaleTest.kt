@@ -309,14 +309,16 @@ class SaleTest {
         val fragment = open(R.id.nav_confirmation, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00",
             "currency" to "USD", "invoiceNumber" to "INV-7", "payments" to arrayListOf(Payment("Cash", BigDecimal("50.00"))))) as ConfirmationFragment
         val receipts = fragment.repository
+        // The proforma prefix as the manual configuration (job 7) stores it.
+        runBlocking { fragment.dataSource.deleteByName("PF") }
         tap("confirmSaleButton")
         awaitMain { navController.currentDestination?.id == R.id.nav_receipt_detail }
         val id = navController.currentBackStackEntry!!.arguments!!.getLong("receiptId")
         val receipt = runBlocking { receipts.findById(id) }!!
         // The device is not activated with the authority, so the invoice is stored validated, unsigned,
-        // with the tax summary that a credit note against it is checked with.
-        assertEquals("INV-7 VALIDATED 50.00 Bread Cash 15% 6.52 of 50.00", receipt.run {
-            "$invoiceNo $status ${receiptTotal.setScale(2)} ${receiptLines.single().receiptLineName} ${receiptPayments.single().moneyTypeCode} " +
+        // under the first proforma number, with the tax summary that a credit note against it is checked with.
+        assertEquals("INV-7 PF1 VALIDATED 50.00 Bread Cash 15% 6.52 of 50.00", receipt.run {
+            "$invoiceNo $proformaNumber $status ${receiptTotal.setScale(2)} ${receiptLines.single().receiptLineName} ${receiptPayments.single().moneyTypeCode} " +
                 receiptTaxes.single().run { "$taxPercent% $taxAmount of $salesAmountWithTax" }
         })
     }
