@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import app.awaitScreen
 import app.balance.CustomerBalanceService
+import app.canteen.ui.CanteenViewModel
 import app.closeDatabase
 import app.db.entity.PriceEntry
 import app.init.AppComponents
@@ -56,14 +57,12 @@ class CanteenPOSFragmentTest {
     private fun canteen() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
         .childFragmentManager.fragments.last() as CanteenPOSFragment
 
-    @Test
-    fun canteenSellsTappedAndScannedItemsToThePickedCustomer() {
+    /** Stores Bread (1.20), opens the canteen and taps it once from all items. */
+    private fun sellBread(): CanteenViewModel {
         val graph = (activity.application as WiivaApplication).b() as AppComponents
         runBlocking {
             (graph.itemRepository.get() as ItemRepositoryImpl).insertItems(arrayListOf(Item(uuid = "item-1", receiptLineName = "Bread", barcode = "600123",
                 prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.20"), null, null, null))))).getOrThrow()
-            (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("cust-1", "Chipo", "org-1", buyerRegisterName = "Chipo")).getOrThrow()
-            (graph.customerBalanceService.get() as CustomerBalanceService).recordDeposit("cust-1", BigDecimal("1.00"), "DEP-1", null).getOrThrow()
         }
         navController.navigate(R.id.nav_canteen_pos)
         ShadowLooper.idleMainLooper()
@@ -72,6 +71,17 @@ class CanteenPOSFragmentTest {
         tap("All items")
         tap("Bread")
         awaitScreen { viewModel.state.value.lineItems.isNotEmpty() }
+        return viewModel
+    }
+
+    @Test
+    fun canteenSellsTappedAndScannedItemsToThePickedCustomer() {
+        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        runBlocking {
+            (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("cust-1", "Chipo", "org-1", buyerRegisterName = "Chipo")).getOrThrow()
+            (graph.customerBalanceService.get() as CustomerBalanceService).recordDeposit("cust-1", BigDecimal("1.00"), "DEP-1", null).getOrThrow()
+        }
+        val viewModel = sellBread()
 
         tap("Scan")
         val scan = shadowOf(activity).nextStartedActivityForResult
@@ -97,18 +107,7 @@ class CanteenPOSFragmentTest {
 
     @Test
     fun anItemOnTheReceiptTakesOneOffItsLine() {
-        val graph = (activity.application as WiivaApplication).b() as AppComponents
-        runBlocking {
-            (graph.itemRepository.get() as ItemRepositoryImpl).insertItems(arrayListOf(Item(uuid = "item-1", receiptLineName = "Bread",
-                prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.20"), null, null, null))))).getOrThrow()
-        }
-        navController.navigate(R.id.nav_canteen_pos)
-        ShadowLooper.idleMainLooper()
-        val viewModel = canteen().viewModel
-        awaitScreen { viewModel.itemsFlow.value.isNotEmpty() }
-        tap("All items")
-        tap("Bread")
-        awaitScreen { viewModel.state.value.lineItems.isNotEmpty() }
+        val viewModel = sellBread()
         tap("Bread")
         awaitScreen { viewModel.state.value.totalQuantity?.toInt() == 2 }
         tap("-")
