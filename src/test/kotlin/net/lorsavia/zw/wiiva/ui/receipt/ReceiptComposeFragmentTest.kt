@@ -19,7 +19,6 @@ import java.math.BigDecimal
 import app.startMain
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
-import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.TaxCode
 import net.lorsavia.zw.wiiva.staging.R
 import org.junit.After
@@ -82,7 +81,8 @@ class ReceiptComposeFragmentTest {
 
         val id = (viewModel.uiState.value as SubmitSuccessState).response.receiptId
         val stored = runBlocking { viewModel.receiptRepository.findById(id) }!!
-        assertEquals(ReceiptStatus.VALIDATED, stored.status)
+        // Stored under the first proforma number, the default prefix followed by the counter.
+        assertEquals("VALIDATED PRO1", "${stored.status} ${stored.proformaNumber}")
         assertEquals("Bread 2 5.00 VAT 15", stored.receiptLines.single().run { "$receiptLineName $receiptLineQuantity $receiptLineTotal ${taxCode?.code} ${taxPercent?.toInt()}" })
         assertEquals("5.00 0.65", "${stored.receiptTotal.setScale(2)} ${stored.receiptTaxes.single().taxAmount.setScale(2)}")
     }
