@@ -300,10 +300,8 @@ class ReceiptViewModel internal constructor(
                     _uiState.value = error
                     return@launch
                 }
-                // Under the next proforma number, as the invoice manager stores its invoices.
-                val numbering = (createValidatedInvoice as tg_2).preferences
                 val validated = persist(receipt.copy(status = ReceiptStatus.VALIDATED,
-                    proformaNumber = numbering.clearCache() + numbering.loadSettings())).also { edited = it }
+                    proformaNumber = (createValidatedInvoice as tg_2).nextProformaNumber())).also { edited = it }
                 when {
                     !deviceActivatedState.value -> _uiState.value = SubmitSuccessState(savedResponse(validated))
                     preferencesRepository.isAutoSubmitToPrinezo() -> signAndSubmit(validated, host)

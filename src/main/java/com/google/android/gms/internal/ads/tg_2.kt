@@ -105,6 +105,9 @@ class tg_2(
         }
     }
 
+    /** The next proforma number: the proforma prefix followed by the counter, which the store advances. */
+    internal suspend fun nextProformaNumber(): String = preferences.clearCache() + preferences.loadSettings()
+
     /**
      * Stores the receipt as VALIDATED (it has passed the checks; ReceiptSubmitter signs only a
      * VALIDATED or IMPORTED receipt, and the invoice screen stores its invoices so) under the next
@@ -115,8 +118,7 @@ class tg_2(
      * fiscalise, the auto-print setting decides.
      */
     private suspend fun createInvoice(receipt: Receipt): ValidationResultBase {
-        val proformaNumber = preferences.clearCache() + preferences.loadSettings()
-        val id = receiptRepository.saveReceipt(receipt.copy(status = ReceiptStatus.VALIDATED, proformaNumber = proformaNumber))
+        val id = receiptRepository.saveReceipt(receipt.copy(status = ReceiptStatus.VALIDATED, proformaNumber = nextProformaNumber()))
         val saved = receiptRepository.findById(id) ?: receipt.copy(id = id)
         if (!preferences.loadReceipts()) {
             val printMode = if (preferences.loadTemplates()) PrintMode.PRINT else PrintMode.NONE
