@@ -84,8 +84,9 @@ class FiscalCounterRepository(private val fiscalCounterDao: ProfileSyncWorker) {
                 // counter of 15.00.
                 val total = group.fold(java.math.BigDecimal.ZERO) { acc, c -> acc + c.fiscalCounterValue }
                 // The key leaves out tax percent, so the first entry's percent stands for the
-                // whole group.
-                first.copy(fiscalCounterValue = DecimalUtils.roundToCents(total))
+                // whole group. The currency is stored upper-cased, as the signatures take it, so
+                // "usd" and "USD" receipts add up in one counter.
+                first.copy(fiscalCounterCurrency = first.fiscalCounterCurrency.uppercase(), fiscalCounterValue = DecimalUtils.roundToCents(total))
             }
 
         // Process each counter

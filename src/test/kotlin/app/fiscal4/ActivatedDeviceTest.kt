@@ -149,23 +149,23 @@ class ActivatedDeviceTest {
         assertEquals(listOf(8, "FiscalDayOpened"), listOf(server.dayNo, server.dayStatus))
         assertEquals(listOf(8, 0, 120), runBlocking { listOf(preferences.getFiscalDayNo(), preferences.getReceiptCounter(), preferences.disconnect()) })
 
-        // The day's sales counted as the submitter counts them.
+        // The day's sales counted as the submitter counts them; a currency stored in lower case is the same currency.
         runBlocking {
-            FiscalCounterRepository(AppDatabase.INSTANCE!!.getProfileSyncWorker()).updateReceiptCounters(Receipt(receiptType = ReceiptType.FiscalInvoice,
-                receiptCurrency = "USD", receiptCounter = 1, receiptGlobalNo = 121, invoiceNo = "INV-000121", receiptDate = Date(),
+            for ((no, currency) in listOf(1 to "USD", 2 to "usd")) FiscalCounterRepository(AppDatabase.INSTANCE!!.getProfileSyncWorker()).updateReceiptCounters(Receipt(receiptType = ReceiptType.FiscalInvoice,
+                receiptCurrency = currency, receiptCounter = no, receiptGlobalNo = 120 + no, invoiceNo = "INV-00012$no", receiptDate = Date(),
                 receiptLinesTaxInclusive = true, receiptLines = listOf(bread), receiptTaxes = listOf(ReceiptTax("VAT", BigDecimal(15), 1,
                 BigDecimal("6.52"), BigDecimal("50.00"))), receiptPayments = listOf(Payment("Cash", BigDecimal("50.00"))),
                 receiptTotal = BigDecimal("50.00"), receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), fiscalDayNo = 8))
-            preferences.deleteInvoice(1)
+            preferences.deleteInvoice(2)
         }
         viewModel.closeDay()
         stepMain { viewModel.closeDayState.value.let { it is Success<*> && it.data is CompletedState } }
         val close = server.closed.single()
-        assertEquals(listOf(8, 1, "FiscalDayClosed"), listOf(close.fiscalDayNo, close.receiptCounter, server.dayStatus))
+        assertEquals(listOf(8, 2, "FiscalDayClosed"), listOf(close.fiscalDayNo, close.receiptCounter, server.dayStatus))
         // The header reads the closed day again.
         step { !viewModel.isRefreshing.value && ((viewModel.deviceStatus.value as? Success<*>)?.data as? DeviceStatus)?.fiscalDayStatus == FiscalDayStatusType.CLOSED }
         assertEquals(DeviceStatus(FiscalDayStatusType.CLOSED, null, null, 120, 8, null), (viewModel.deviceStatus.value as Success<*>).data)
-        assertEquals(listOf("SaleByTax USD 15.0 1 null 50.0", "SaleTaxByTax USD 15.0 1 null 6.52", "BalanceByMoneyType USD null null Cash 50.0").sorted(),
+        assertEquals(listOf("SaleByTax USD 15.0 1 null 100.0", "SaleTaxByTax USD 15.0 1 null 13.04", "BalanceByMoneyType USD null null Cash 100.0").sorted(),
             close.fiscalDayCounters.map { "${it.fiscalCounterType} ${it.fiscalCounterCurrency} ${it.fiscalCounterTaxPercent} ${it.fiscalCounterTaxId} ${it.fiscalCounterMoneyType} ${it.fiscalCounterValue}" }.sorted())
     }
 
