@@ -26,7 +26,8 @@ import app.config2.ConfigUiState
 /**
  * The settings screen of ConfigFragment: the business name, the tags, the receipt colours, the
  * printer paper width and whether item ids show, saved together; and the ways on to the tax
- * configuration, the departments and (for an admin) the users.
+ * configuration and (for an admin) the users. onAddNewDepartmentClick shows no button: its action
+ * leads to no destination (nothing in the tree models departments).
  */
 @Composable
 fun ConfigScreen(
@@ -92,7 +93,6 @@ fun ConfigScreen(
         }
         Button(onClick = onSave, modifier = Modifier.fillMaxWidth()) { Text("Save") }
         OutlinedButton(onClick = onNavigateToTaxConfig, modifier = Modifier.fillMaxWidth()) { Text("Tax configuration") }
-        OutlinedButton(onClick = onAddNewDepartmentClick, modifier = Modifier.fillMaxWidth()) { Text("Add department") }
         if (isAdmin) {
             OutlinedButton(onClick = onNavigateToUsers, modifier = Modifier.fillMaxWidth()) { Text("Manage users") }
         }

@@ -1,7 +1,9 @@
 package net.lorsavia.zw.wiiva.ui.config
 
 import app.closeDatabase
+import app.nodeTexts
 import app.startMain
+import app.windowNodes
 import androidx.navigation.findNavController
 import app.awaitMain
 import app.network.AppDatabaseProvider
@@ -18,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * Job 15: the settings screen shows the stored settings and the next automatic close of the fiscal
  * day (23:00 unless set), its view model reads the device status (not activated), and it stores
- * an added tag.
+ * an added tag. It offers no way to a destination that the graph lacks (the department form).
  */
 @RunWith(RobolectricTestRunner::class)
 class ConfigFragmentTest {
@@ -45,6 +47,8 @@ class ConfigFragmentTest {
                 viewModel.statusMessage.value.startsWith("Next closure:") && viewModel.statusMessage.value.contains("11:00") &&
                 viewModel.deviceActivationStatus.value == "Device not activated. Please activate the device first."
         }
+        val texts = windowNodes().flatMap { nodeTexts(it) }
+        org.junit.Assert.assertTrue("Tax configuration" in texts && "Add department" !in texts)
         viewModel.onTagNameChange(" Bakery ")
         viewModel.addTag()
         viewModel.save()
