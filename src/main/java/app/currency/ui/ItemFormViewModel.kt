@@ -173,7 +173,8 @@ class ItemFormViewModel(
                 // color.
                 val color: String? = if (_imageMode.value == "Color") _colorInput.value else null
                 val currentItem: Item? = _currentItem.value
-                // Tax and HS codes are only stored while tax is enabled
+                // Tax and HS codes are only stored while tax is enabled; while it is not (the form
+                // hides them), an edited item keeps the codes it has.
                 val item: Item = if (currentItem != null) {
                     // copy keeps the id and every field not listed here from the loaded item.
                     currentItem.copy(
@@ -184,8 +185,8 @@ class ItemFormViewModel(
                         cost = _costInput.value.toBigDecimalOrNull(),
                         sku = if (_skuInput.value.isBlank()) null else _skuInput.value,
                         barcode = if (_barcodeInput.value.isBlank()) null else _barcodeInput.value,
-                        taxCode = if (_taxEnabled.value && _taxCodeInput.value.isNotBlank()) _taxCodeInput.value else null,
-                        receiptLineHSCode = if (_taxEnabled.value && _hsCodeInput.value.isNotBlank()) _hsCodeInput.value else null,
+                        taxCode = if (!_taxEnabled.value) currentItem.taxCode else if (_taxCodeInput.value.isNotBlank()) _taxCodeInput.value else null,
+                        receiptLineHSCode = if (!_taxEnabled.value) currentItem.receiptLineHSCode else if (_hsCodeInput.value.isNotBlank()) _hsCodeInput.value else null,
                         color = color
                     )
                 } else {

@@ -36,7 +36,8 @@ import org.robolectric.RuntimeEnvironment
 import retrofit2.Response
 
 /**
- * Job 38: the item form needs a name, and keeps tax and HS codes only on a device activated for fiscal receipts.
+ * Job 38: the item form needs a name, and takes tax and HS codes only on a device activated for fiscal receipts
+ * (elsewhere an edited item keeps its codes).
  * Job 39: a product found by its barcode fills the form; a failed lookup falls back to manual entry.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -95,6 +96,15 @@ class ItemFormViewModelTest {
         awaitMain { edit.saveSucceededFlow.value }
         val updated = runBlocking { items.getItemById(saved.uuid) }!!
         assertEquals(listOf(BigDecimal("2.50"), "VAT", "19059000", 2), listOf(updated.defaultPrice?.setScale(2), updated.taxCode, updated.receiptLineHSCode, updated.version))
+
+        // A device that hides the codes keeps them on an item whose price it edits.
+        runBlocking { preferences.setAutoSync(false) }
+        val reprice = form()
+        runBlocking { reprice.loadItem(saved.uuid) }
+        reprice.priceInput.value = "3.00"
+        reprice.saveItem()
+        awaitMain { reprice.saveSucceededFlow.value }
+        assertEquals(listOf("VAT", "19059000"), runBlocking { items.getItemById(saved.uuid) }!!.let { listOf(it.taxCode, it.receiptLineHSCode) })
 
         // Job 39: a barcode that can't be looked up leaves the details to be typed in.
         runBlocking { edit.lookUpProductByBarcode("6001234000011") }
