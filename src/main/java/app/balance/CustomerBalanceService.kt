@@ -417,7 +417,8 @@ class CustomerBalanceService(
         amount: BigDecimal,
         reference: String,
         description: String?,
-        organisationId: String
+        organisationId: String,
+        currencyCode: String? = null
     ): Result<Any?> {
         return try {
             // Payments must be strictly positive; compareTo makes 0.00 fail the same as 0.
@@ -434,7 +435,8 @@ class CustomerBalanceService(
                     referenceNumberable = reference,
                     description = description,
                     signedAmount = amount,
-                    organisationUuid = organisationId
+                    organisationUuid = organisationId,
+                    currencyCode = currencyCode
                 )
 
                 poster.invoke()
@@ -454,7 +456,8 @@ class CustomerBalanceService(
         customerUuid: String,
         amount: BigDecimal,
         reference: String,
-        description: String?
+        description: String?,
+        currencyCode: String? = null
     ): Result<Any?> {
         return try {
             // Deposits must be strictly positive; the amount is passed unsigned and no
@@ -469,7 +472,8 @@ class CustomerBalanceService(
                     customerUuid = customerUuid,
                     referenceNumberable = reference,
                     description = description,
-                    signedAmount = amount
+                    signedAmount = amount,
+                    currencyCode = currencyCode
                 )
 
                 poster.invoke()

@@ -79,7 +79,7 @@ class tg_2(
                 return LockTimeoutError()
             }
             try {
-                createInvoice(stamped).also { options?.let { settle(it) } }
+                createInvoice(stamped).also { options?.let { settle(it, stamped.receiptCurrency) } }
             } finally {
                 M1.unlock()
             }
@@ -93,15 +93,15 @@ class tg_2(
     /**
      * Posts a stored sale to its customer's balance: each payment from the balance ("CustomerBalance",
      * the payment screen's method) is taken off it, and change credited to the customer is
-     * deposited. A failed posting is logged by the service and leaves the sale as it is.
+     * deposited, both in the sale's [currency]. A failed posting is logged by the service and leaves the sale as it is.
      */
-    private suspend fun settle(sale: SaleBalanceContext) {
+    private suspend fun settle(sale: SaleBalanceContext, currency: String) {
         val customer = sale.customer ?: return
         for (payment in sale.payments.filter { it.moneyTypeCode == "CustomerBalance" }) {
-            balanceService.recordPayment(customer.uuid, payment.paymentAmount, balanceService.nextAdjustmentReference(), "Sale payment", customer.organisationId)
+            balanceService.recordPayment(customer.uuid, payment.paymentAmount, balanceService.nextAdjustmentReference(), "Sale payment", customer.organisationId, currency)
         }
         if (sale.creditChangeToCustomer) {
-            balanceService.recordDeposit(customer.uuid, sale.amountToCredit, balanceService.nextDepositReference(), "Change credited")
+            balanceService.recordDeposit(customer.uuid, sale.amountToCredit, balanceService.nextDepositReference(), "Change credited", currency)
         }
     }
 
