@@ -178,7 +178,7 @@ fun showTransactionDialog(
     val currencies =
         listOf(
             "USD",
-            "ZiG",
+            "ZWG",
         )
 
     // Only a strictly positive decimal passes. "12.50" is valid, while "", "0", "-3" and "1,5" are

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.cashier.CashierViewModel
 import kotlinx.coroutines.launch
 
-// Loads the customer, its USD and ZiG balances and its last 50 transactions.
+// Loads the customer, its USD and ZWG balances and its last 50 transactions.
 fun CashierViewModel.loadCustomerBalance() {
     viewModelScope.launch {
         isLoading.value = true
@@ -19,8 +19,8 @@ fun CashierViewModel.loadCustomerBalance() {
                 return@launch
             }
 
-            // Balances are fetched one after another, and the map keeps the USD, ZiG order.
-            val currencyBalances = listOf("USD", "ZiG").associateWith { currency ->
+            // Balances are fetched one after another, and the map keeps the USD, ZWG order.
+            val currencyBalances = listOf("USD", "ZWG").associateWith { currency ->
                 getCustomerBalance.repository.getBalance(customerId, currency)
             }
             // Published before transactions load. If that load fails, the balances stay set and

@@ -4,6 +4,9 @@ import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import app.awaitScreen
 import app.semanticsNodes
+import app.tapText
+import app.windowNodes
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -96,11 +99,19 @@ class CustomerBalanceServiceTest {
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_customer_balance, bundleOf("customer_uuid" to "cust-2"))
         val screen = activity.screenViewModel(0, CashierViewModel::class.java)
         awaitScreen { screen.customer.value != null && !screen.isLoading.value }
-        // The deposit dialog's action (mode 1), then the withdrawal dialog's (mode 0).
-        TransactionSubmitAction(screen, mutableStateOf(true), 1)(BigDecimal("100.00"), "ZiG", "Cash in")
-        awaitScreen { screen.balances.value["ZiG"]?.compareTo(BigDecimal("100")) == 0 }
-        TransactionSubmitAction(screen, mutableStateOf(true), 0)(BigDecimal("30.00"), "ZiG", "Cash out")
-        awaitScreen { screen.balances.value["ZiG"]?.compareTo(BigDecimal("70")) == 0 }
+        // The deposit dialog in ZWG, the currency that sales take, then the withdrawal dialog's action (mode 0).
+        tapText("Deposit")
+        fun type(tag: String, text: String) = awaitScreen {
+            windowNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+                ?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) != null
+        }
+        type("amountField", "100.00")
+        tapText("ZWG")
+        type("descriptionField", "Cash in")
+        tapText("Confirm")
+        awaitScreen { screen.balances.value["ZWG"]?.compareTo(BigDecimal("100")) == 0 }
+        TransactionSubmitAction(screen, mutableStateOf(true), 0)(BigDecimal("30.00"), "ZWG", "Cash out")
+        awaitScreen { screen.balances.value["ZWG"]?.compareTo(BigDecimal("70")) == 0 }
         awaitScreen { screen.transactions.value.size == 2 }
         assertEquals(listOf("0.00", "70.00", "100.00"), listOf(screen.balances.value["USD"]!!.setScale(2).toPlainString()) +
             screen.transactions.value.map { it.runningBalance.setScale(2).toPlainString() })
