@@ -48,6 +48,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptIntegrationSources
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import app.sync.ActionDispatcher
+import app.dispatch.TaskDispatcher
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -174,6 +175,9 @@ fun HomeScreenContent(
     val openState by viewModel.dayActionState.collectAsState()
     val closeStateHolder = viewModel.closeDayState.collectAsState()
     val closeState = closeStateHolder.value
+    // The stored POS mode picks the canteen or the retail POS (TaskDispatcher 9).
+    val posMode = viewModel.taxRates.collectAsState()
+    val openPos = remember(navController) { TaskDispatcher(navController, 9, posMode) }
 
     // Reports a finished close (or its error) and refreshes the status.
     LaunchedEffect(closeState) {
@@ -215,6 +219,9 @@ fun HomeScreenContent(
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             Button(onClick = onNavigateToReceipt, modifier = Modifier.weight(1f).testTag("newInvoiceButton")) {
                 Text("New invoice")
+            }
+            Button(onClick = { openPos() }, modifier = Modifier.weight(1f).testTag("newSaleButton")) {
+                Text("New sale")
             }
             OutlinedButton(onClick = onNavigateToHistory, modifier = Modifier.weight(1f).testTag("historyButton")) {
                 Text("History")

@@ -7,7 +7,12 @@ import app.home.compose.HomeNavigationAction
 import app.home.compose.HomeTab
 import app.home.compose.HomeViewModel
 import app.init.AppComponents
+import app.prinezo.api.PrinezoApi
 import app.prinezo.api.ReceiptRepository
+import app.semanticsNodes
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import java.math.BigDecimal
 import java.util.Date
 import kotlinx.coroutines.runBlocking
@@ -32,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * Job 19: the home dashboard lists today's receipts from Room, with the day's summary (a debit note kept as
  * DEBITED counts as validated, as in the stored summary), the pending and draft counts and the device status,
- * and its buttons open the QR scanner, a new invoice, the history and the cashier login.
+ * and its buttons open the QR scanner, a new invoice, the history, the cashier login and the POS of the stored mode.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
@@ -57,6 +62,7 @@ class HomeFragmentTest {
             receipts.saveReceipt(receipt("CN-1", ReceiptType.CreditNote, ReceiptStatus.FISCALISED, "-10.00"))
             receipts.saveReceipt(receipt("DRAFT-1", ReceiptType.FiscalInvoice, ReceiptStatus.DRAFT, "0"))
             receipts.saveReceipt(receipt("DN-1", ReceiptType.DebitNote, ReceiptStatus.DEBITED, "7.00")) // a debit note not yet submitted
+            (((activity.application as WiivaApplication).b() as AppComponents).preferencesRepository.get() as PrinezoApi).updateProductNote("CANTEEN")
         }
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_home)
         ShadowLooper.idleMainLooper()
@@ -88,5 +94,12 @@ class HomeFragmentTest {
             navController.popBackStack()
             ShadowLooper.idleMainLooper()
         }
+        // A new sale opens the POS of the stored mode.
+        awaitMain { viewModel.isReady.value }
+        ShadowLooper.idleMainLooper()
+        semanticsNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "newSaleButton" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.nav_canteen_pos, navController.currentDestination?.id)
     }
 }
