@@ -59,14 +59,17 @@ class POSFragment : BaseHiltFragment(), GeneratedComponentManager {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The customer list publishes its choice under "customer_selected" (case 0); an order
-        // picked on the orders list comes back under "order_selected" (case 1).
-        setFragmentResultListener("customer_selected") { key, bundle -> POSScreenContent(this, 0).invoke(key, bundle) }
+        // An order picked on the orders list comes back under "order_selected" (case 1).
         setFragmentResultListener("order_selected") { key, bundle -> POSScreenContent(this, 1).invoke(key, bundle) }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View =
-        ComposeView(requireContext()).apply { setContent { POSScreenContent(this@POSFragment, 2).invoke(currentComposer, 0) } }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+        // The customer list publishes its choice under "customer_selected" (case 0). The payment
+        // screen listens under the same key and its listener, once destroyed, takes the key's
+        // listener with it, so the cart listens again each time its view is made.
+        setFragmentResultListener("customer_selected") { key, bundle -> POSScreenContent(this, 0).invoke(key, bundle) }
+        return ComposeView(requireContext()).apply { setContent { POSScreenContent(this@POSFragment, 2).invoke(currentComposer, 0) } }
+    }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =
         super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentContextWrapper(it, this)) }

@@ -136,6 +136,19 @@ class SaleTest {
     }
 
     @Test
+    fun aCustomerPickedAfterComingBackFromPaymentReachesTheCart() {
+        val pos = open(R.id.nav_pos) as POSFragment
+        open(R.id.nav_payment, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00", "currency" to "USD"))
+        navController.popBackStack()
+        ShadowLooper.idleMainLooper()
+        // The customer list hands its pick back under "customer_selected".
+        open(R.id.nav_customer_list).parentFragmentManager.setFragmentResult("customer_selected", bundleOf("customer" to Customer("cust-1", "Chipo", "org-1")))
+        navController.popBackStack()
+        ShadowLooper.idleMainLooper()
+        assertEquals("cust-1", pos.posViewModel.uiState.value.customer?.uuid)
+    }
+
+    @Test
     fun paymentSplitAcrossMethodsGivesChangeAndConfirmsNetAmounts() {
         val fragment = open(R.id.nav_payment, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00", "currency" to "USD"))
         val state = (fragment as PaymentFragment).paymentViewModel.uiState

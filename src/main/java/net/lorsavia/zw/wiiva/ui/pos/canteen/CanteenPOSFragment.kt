@@ -50,13 +50,12 @@ class CanteenPOSFragment : BaseHiltFragment(), GeneratedComponentManager {
             }
         }, false)
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+        // Each time the view is made: the payment screen's listener of the same key, once
+        // destroyed, takes the key's listener with it.
         setFragmentResultListener("customer_selected") { key, bundle -> CanteenPosContent(this, 0).invoke(key, bundle) }
+        return ComposeView(requireContext()).apply { setContent { CanteenPosContent(this@CanteenPOSFragment, 1).invoke(currentComposer, 0) } }
     }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View =
-        ComposeView(requireContext()).apply { setContent { CanteenPosContent(this@CanteenPOSFragment, 1).invoke(currentComposer, 0) } }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =
         super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentContextWrapper(it, this)) }

@@ -89,6 +89,10 @@ class CanteenPOSFragmentTest {
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("barcode", "600123"))
         awaitScreen { viewModel.state.value.totalQuantity?.toInt() == 2 }
 
+        // Back from the payment screen (which listens for the same pick), the customer is picked.
+        tap("Pay")
+        ShadowLooper.idleMainLooper()
+        navController.popBackStack()
         tap("Customer")
         tap("Chipo")
         awaitScreen { navController.currentDestination?.id == R.id.nav_canteen_pos && canteen().viewModel.state.value.customer != null }
