@@ -3,7 +3,6 @@ package app.balance
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import app.awaitScreen
-import app.semanticsNodes
 import app.tapText
 import app.windowNodes
 import androidx.compose.ui.text.AnnotatedString
@@ -26,8 +25,6 @@ import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.domain.model.Customer
-import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
-import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import net.lorsavia.zw.wiiva.staging.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -115,30 +112,5 @@ class CustomerBalanceServiceTest {
         awaitScreen { screen.transactions.value.size == 2 }
         assertEquals(listOf("0.00", "70.00", "100.00"), listOf(screen.balances.value["USD"]!!.setScale(2).toPlainString()) +
             screen.transactions.value.map { it.runningBalance.setScale(2).toPlainString() })
-    }
-
-    @Test
-    fun aZwgSaleOnAccountMovesTheZwgBalance() {
-        val chipo = Customer("cust-3", "Chipo", "org-1")
-        runBlocking {
-            CustomerRepositoryImpl(database.getUserRemoteSource(), sequence, database.getOrderDao(),
-                CustomerSyncRepository(unconnectedSupabase(), database.getUserRemoteSource(), preferences, moshi), preferences, unconnectedSupabase()
-            ).saveCustomer(chipo).getOrThrow()
-            service.recordDeposit("cust-3", BigDecimal("10.00"), "DEP-1", null, "USD").getOrThrow()
-            service.recordDeposit("cust-3", BigDecimal("40.00"), "DEP-2", null, "ZWG").getOrThrow()
-        }
-        val activity = startMain()
-        val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
-        val bread = ReceiptLine(receiptLineType = "GOODS", receiptLineNo = 1, receiptLineHSCode = null, receiptLineName = "Bread", receiptLinePrice = BigDecimal("50.00"),
-            receiptLineQuantity = BigDecimal.ONE, receiptLineTotal = BigDecimal("50.00"), taxCode = null, taxPercent = BigDecimal(15), taxId = 1)
-        // 30.00 of a ZWG sale paid from the balance and 5.00 of its change credited.
-        nav.navigate(R.id.nav_confirmation, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00", "currency" to "ZWG", "customer" to chipo,
-            "payments" to arrayListOf(Payment("CustomerBalance", BigDecimal("30.00")), Payment("Cash", BigDecimal("25.00"))),
-            "creditChangeToCustomer" to true, "amountToCredit" to "5.00"))
-        awaitScreen { semanticsNodes(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.TestTag) == "confirmSaleButton" } }
-        semanticsNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "confirmSaleButton" }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        awaitScreen { nav.currentDestination?.id == R.id.nav_receipt_detail }
-        assertEquals(listOf("15.00", "10.00"), listOf("ZWG", "USD").map { runBlocking { service.getBalance("cust-3", it) }.setScale(2).toPlainString() })
     }
 }

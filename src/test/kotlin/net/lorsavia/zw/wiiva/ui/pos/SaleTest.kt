@@ -343,15 +343,16 @@ class SaleTest {
         val chipo = Customer("cust-1", "Chipo", "org-1")
         runBlocking {
             (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(chipo).getOrThrow()
-            balances.recordDeposit("cust-1", BigDecimal("30.00"), "DEP-1", null).getOrThrow()
+            balances.recordDeposit("cust-1", BigDecimal("10.00"), "DEP-1", null, "USD").getOrThrow()
+            balances.recordDeposit("cust-1", BigDecimal("30.00"), "DEP-2", null, "ZWG").getOrThrow()
         }
-        open(R.id.nav_confirmation, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00", "currency" to "USD", "customer" to chipo,
+        open(R.id.nav_confirmation, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00", "currency" to "ZWG", "customer" to chipo,
             "payments" to arrayListOf(Payment("CustomerBalance", BigDecimal("30.00")), Payment("Cash", BigDecimal("20.00"))),
             "creditChangeToCustomer" to true, "amountToCredit" to "5.00"))
         tap("confirmSaleButton")
         awaitMain { navController.currentDestination?.id == R.id.nav_receipt_detail }
-        // 30.00 of the balance paid, 5.00 of the change credited.
-        assertEquals(BigDecimal("5.00"), runBlocking { balances.getBalance("cust-1", "USD") }.setScale(2))
+        // 30.00 of the ZWG balance paid, 5.00 of the change credited to it; USD untouched.
+        assertEquals(listOf("5.00", "10.00"), listOf("ZWG", "USD").map { runBlocking { balances.getBalance("cust-1", it) }.setScale(2).toPlainString() })
     }
 
     @Test
