@@ -17,7 +17,7 @@ import net.lorsavia.zw.wiiva.domain.model.toDomain
 import net.lorsavia.zw.wiiva.domain.model.toEntity
 
 class CurrencyRepository (
-    private val currencyDao: InvoiceSyncWorker,
+    val currencyDao: InvoiceSyncWorker,
     private val preferencesRepository: PrinezoApi2,
     private val cursorSequenceService: SequenceIncrementer
 ) {

@@ -13,7 +13,7 @@ internal class IntegrationSyncLambda(private val repository: IntegrationReposito
     val outputs: ArrayList<Flow<IntegrationSetup>> = ArrayList(sourceList.size)
 
     sourceList.forEach { setup ->
-      val current = repository.integrationSettingsStore.openReceiptStream(setup.id)
+      val current = repository.preferencesRepository.openReceiptStream(setup.id)
       val id = setup.id
 
       // Only sales_intellect and valsalia can be ready, so any other id always ends up

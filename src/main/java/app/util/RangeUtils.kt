@@ -101,7 +101,7 @@ public fun parseCacheControl(headers: p_2): c_2 {
     var canUseHeaderValue = true
     var headerValue: String? = null
 
-    for (i in 0 until headers.size()) {
+    for (i in 0 until headers.size) {
         val name = headers.f(i)
         val value = headers.j(i)
 
