@@ -5,6 +5,7 @@ import app.receipt.ui2.AsyncActionCoroutine
 import coroutines.z_2
 import app.bridge2.m_2
 import app.bridge2.r_2
+import androidx.compose.runtime.Composable
 import p2.O
 import p2.R
 import p2.L
@@ -34,11 +35,9 @@ class RateStatusItems(
                             nextSlot = SettingsUpdateHandler(viewModel, 8)
                             composer.h0(nextSlot)
                         }
-                        TemplateSelectionCard(
-                            onTemplateSelected = nextSlot as Function1<String?, Unit>,
-                            composer,
-                            0
-                        )
+                        val onTemplateSelected = nextSlot as (String) -> Unit
+                        val content: @Composable () -> Unit = { TemplateSelectionCard(onTemplateSelected = onTemplateSelected) }
+                        (content as (r_2, Int) -> Unit)(composer, 0)
                         return Unit
                     } else {
                         composer.R()

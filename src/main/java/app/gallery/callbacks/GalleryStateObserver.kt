@@ -19,7 +19,7 @@ class GalleryStateObserver(
         when (kind) {
             0 -> {
                 val binding = fragment.binding
-                (binding.resetButton as Button).setEnabled(!isBusy)
+                (binding.btnReset as Button).setEnabled(!isBusy)
                 val binding1 = fragment.binding
                 (binding1.progressBar as ProgressBar)
                     .setVisibility(if (isBusy) View.VISIBLE else View.GONE)
@@ -27,7 +27,7 @@ class GalleryStateObserver(
 
             else -> {
                 val binding2 = fragment.binding
-                (binding2.testButton as Button).setEnabled(!isBusy)
+                (binding2.btnRunTest as Button).setEnabled(!isBusy)
             }
         }
     }

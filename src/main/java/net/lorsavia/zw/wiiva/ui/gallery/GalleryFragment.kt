@@ -43,7 +43,7 @@ class GalleryFragment : Fragment(), GeneratedComponentManager<Any> {
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     /**
      * Set in onAttach, which always runs before onViewCreated installs the print listener that
      * reads it.
