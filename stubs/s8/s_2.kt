@@ -1,7 +1,7 @@
 // s8.s_2: an R8 synthetic outline holder (a call sequence that R8 moved out of several callers).
 // b(modifier, height, composer, next, fraction) is Spacer(modifier.height(height)) followed by
 // next.fillMaxWidth(fraction), the Modifier that it returns (foundation-layout 1.9.0). c(value,
-// suffix) is the string concatenation outline value + suffix.
+// suffix) and g(first, second, third) are string concatenation outlines.
 package s8
 
 import androidx.compose.foundation.layout.Spacer
@@ -21,4 +21,7 @@ object s_2 {
 
     @JvmStatic
     fun c(value: Int, suffix: String): String = value.toString() + suffix
+
+    @JvmStatic
+    fun g(first: String, second: String, third: String): String = first + second + third
 }

@@ -48,7 +48,7 @@ public final class AmountSubmitter implements Function0 {
             if (!fo.p_2.I((String) this.$codeState.getValue())) {
                 String code = (String) this.$codeState.getValue();
                 this.$nodata.invoke(code, this.$selected ? (String) this.$serialState.getValue() : "", amount, rate,
-                        this.$selectedSerialDevice$delegate.g());
+                        this.$selectedSerialDevice$delegate.getIntValue());
             }
         } catch (Exception error) {
             // Invalid input is ignored

@@ -65,7 +65,7 @@ public final class ItemFieldFiller implements Function0 {
         // value itself is passed to h without any lookup.
         if (number != null) {
             int taxId = number.intValue();
-            $selectedCategoryIndex$delegate.h(taxId);
+            $selectedCategoryIndex$delegate.setIntValue(taxId);
         }
         // The unit is always cleared on fill.
         $unitState$delegate.setValue("");

@@ -11,7 +11,7 @@ import app.printsync.DeleteIconKt;
 import app.printsync.EditIcon;
 import app.printsync.SearchIconKt;
 import app.printsync.SelectionIconKt;
-import app.util.StringResourcesKt;
+import app.util.StringResources;
 
 import kotlin.jvm.functions.Function2;
 
@@ -344,7 +344,7 @@ public final class CashierLabelComposable implements Function2 {
                     // This is the only label whose text comes from a string resource, looked up
                     // through the composer on each composition. It passes 0 where the literal
                     // labels pass 6.
-                    LabelComposable.Label(StringResourcesKt.stringResource(R.string.amount, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    LabelComposable.Label(StringResources.load(R.string.amount, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 }
                 return VoidResult.INSTANCE;
             }

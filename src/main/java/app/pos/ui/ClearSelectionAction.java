@@ -23,7 +23,7 @@ public final class ClearSelectionAction implements Function0 {
             case 0:
                 // The action runs only when lineItems is non-empty, so an empty cart does nothing.
                 // A null lineItems throws NullPointerException.
-                boolean hasItems = ((Collection)((PosUiState)selectionState.getValue()).lineItems).isEmpty() ^ true;
+                boolean hasItems = ((Collection)((PosUiState)selectionState.getValue()).getLineItems()).isEmpty() ^ true;
                 if (hasItems) {
                     action.invoke();
                 }

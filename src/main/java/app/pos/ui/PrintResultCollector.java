@@ -28,7 +28,7 @@ public final class PrintResultCollector implements FlowCollector {
         if (result instanceof Success) {
             al.f_2.b(Log.d("ConfirmationFragment", "Receipt printed successfully"));
         } else if (result instanceof ErrorStatus) {
-            al.f_2.b(Log.e("ConfirmationFragment", "Failed to print: " + ((ErrorStatus) result).message));
+            al.f_2.b(Log.e("ConfirmationFragment", "Failed to print: " + ((ErrorStatus) result).getMessage()));
         }
         return Unit.INSTANCE;
     }

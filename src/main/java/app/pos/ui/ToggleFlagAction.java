@@ -22,14 +22,14 @@ public final class ToggleFlagAction implements Function0 {
             case 0: {
                 // Passes the negation of the current isSearchMode, so each call flips search on or
                 // off.
-                boolean isSearch = !((PosUiState) flagState.getValue()).isSearchMode;
+                boolean isSearch = !((PosUiState) flagState.getValue()).isSearchMode();
                 viewModel.setSearchActive(isSearch);
                 return uk.b0_2.a;
             }
             case 1: {
 
                 // Same toggle as mode 0.
-                boolean flavorMode = !((PosUiState) flagState.getValue()).isSearchMode;
+                boolean flavorMode = !((PosUiState) flagState.getValue()).isSearchMode();
                 viewModel.setSearchActive(flavorMode);
                 return uk.b0_2.a;
             }
