@@ -95,7 +95,7 @@ public final class CustomerFieldFiller implements Function0 {
         // The order reference is always cleared, even if the customer had been filled before.
         $orderReferenceState$delegate.setValue("");
         // The optional section is always collapsed after a fill, whatever it showed before.
-        BuyerScreensKt.setShowBuyerOptional($showBuyerOptional$delegate, false);
+        BuyerScreens.setStateValue($showBuyerOptional$delegate, false);
         return Unit.INSTANCE;
     }
 }

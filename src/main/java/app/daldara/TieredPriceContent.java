@@ -29,7 +29,7 @@ public final class TieredPriceContent implements Function2 {
     @Override
     public final Object invoke(Object $composer, Object changed) {
         Composer p0 = (Composer) $composer;
-        RateSectionComposables.PreviewCalculatorCard(this.rate, this.label, this.structure, this.onChange, this.onSelect, p0, ComposeHelpers.updateChangedFlags(1));
+        SettingsScreensKt.PreviewCalculatorCard(this.rate, this.label, this.structure, this.onChange, this.onSelect, p0, ComposeHelpers.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }
