@@ -17,6 +17,6 @@ public final class PurchaseLoadContinuation extends c_2 {
         // Sets the sign bit of suspendFlags before re-entering saveManualReceipt with this object,
         // so that call can tell a resume from a first call.
         this.suspendFlags |= Integer.MIN_VALUE;
-        return PurchaseReceiptViewModel.saveManualReceipt(this.owner, null, this);
+        return this.owner.saveManualReceipt(null, this);
     }
 }

@@ -24,6 +24,6 @@ public final class LoadConfigContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so updateAutoCloseStatus carries on from label instead of
         // starting a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return ConfigViewModel.updateAutoCloseStatus(this.owner, this);
+        return this.owner.updateAutoCloseStatus(this);
     }
 }

@@ -24,6 +24,6 @@ public final class LoadDateContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so updateLastAttemptInfo continues from label rather than
         // starting over.
         this.label |= Integer.MIN_VALUE;
-        return ConfigViewModel.updateLastAttemptInfo(this.owner, this);
+        return this.owner.updateLastAttemptInfo(this);
     }
 }

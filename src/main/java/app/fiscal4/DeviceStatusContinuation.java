@@ -24,6 +24,6 @@ public final class DeviceStatusContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume, so the zero argument is not used as new input.
         this.label |= Integer.MIN_VALUE;
-        return CreditNoteSubmitter.checkFiscalDay(this.service, 0, this);
+        return this.service.checkFiscalDay(0, this);
     }
 }

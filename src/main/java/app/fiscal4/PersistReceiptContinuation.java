@@ -28,6 +28,6 @@ public final class PersistReceiptContinuation extends al.c_2 {
         this.label |= Integer.MIN_VALUE;
         // Uses the static form with the use case passed explicitly; the other arguments are null
         // or zero.
-        return HandleCreditNoteUseCase.processCreditNote(this.handleCreditNoteUseCase, null, null, null, 0, this);
+        return this.handleCreditNoteUseCase.processCreditNote(null, null, null, 0, this);
     }
 }

@@ -22,6 +22,6 @@ public final class ActivityContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resumption, so the suspend function continues from its saved state.
         this.state |= Integer.MIN_VALUE;
-        return MainActivity.handleDirectUpdateCheck(activity, this);
+        return activity.handleDirectUpdateCheck(this);
     }
 }

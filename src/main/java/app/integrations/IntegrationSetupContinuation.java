@@ -22,6 +22,6 @@ public final class IntegrationSetupContinuation extends al.c_2 {
         this.label |= Integer.MIN_VALUE;
         // Re-enters the static function with null as its second argument and this object as its
         // state.
-        return IntegrationSetupViewModel.checkIntegrationStatus(owner, null, this);
+        return owner.checkIntegrationStatus(null, this);
     }
 }

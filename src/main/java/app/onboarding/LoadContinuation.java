@@ -23,6 +23,6 @@ public final class LoadContinuation extends ContinuationImpl {
       this.result = result;
       // The sign bit marks a resumption, so the saved state comes from this object.
       this.label |= Integer.MIN_VALUE;
-      return OnboardingViewModel.syncOrganizationData(this.this$0, null, this);
+      return this.this$0.syncOrganizationData(null, this);
    }
 }

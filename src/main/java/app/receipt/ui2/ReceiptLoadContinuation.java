@@ -23,6 +23,6 @@ public final class ReceiptLoadContinuation extends ContinuationImpl {
         // Setting the sign bit of label marks this as a resumed call before applyVatPreference is
         // re-entered with null.
         this.label |= Integer.MIN_VALUE;
-        return ReceiptViewModel.applyVatPreference(this.viewModel, null, this);
+        return this.viewModel.applyVatPreference(null, this);
     }
 }
