@@ -115,13 +115,13 @@ class PreferencesStore(
 
     override suspend fun loadSyncState(): Date? {
         // The value is stored as epoch milliseconds. A missing or non-numeric value gives null.
-        val lastSuccess = preferencesDao.loadPreferences("auto_close_last_success")
+        val lastFailure = preferencesDao.loadPreferences("auto_close_last_failure")
             ?.let { it.toLongOrNull() }?.let { Date(it.toLong()) }
-        return lastSuccess
+        return lastFailure
     }
 
     override suspend fun loadFiscalState(): Date? {
-        return preferencesDao.loadPreferences("auto_close_last_failure")?.let { it.toLongOrNull() }?.let {
+        return preferencesDao.loadPreferences("auto_close_last_success")?.let { it.toLongOrNull() }?.let {
             Date(
                 it
             )
@@ -410,6 +410,11 @@ class PreferencesStore(
 
     override suspend fun saveActivationKey(activationKey: String) {
         preferencesDao.uploadPreferences(PreferencesEntity("activation_key", activationKey))
+    }
+
+    override suspend fun saveAutoCloseOutcome(success: Boolean) {
+        val key = if (success) "auto_close_last_success" else "auto_close_last_failure"
+        preferencesDao.uploadPreferences(PreferencesEntity(key, System.currentTimeMillis().toString()))
     }
 
     override suspend fun loadReport(): Int {

@@ -9,6 +9,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import app.AndroidKeyStore
 import app.FiscalDeviceServer
 import app.awaitScreen
@@ -16,6 +18,7 @@ import app.certificates.CertificateManager
 import app.certificates.ErrorStatus
 import app.certificates.Success
 import app.closeDatabase
+import app.config2.ConfigViewModel
 import app.fiscal3.NotificationService
 import app.home.compose.HomeViewModel
 import app.init.AppComponents
@@ -27,6 +30,8 @@ import app.receipt.debitnote.DebitNoteValidator
 import app.repository.FiscalCounterRepository
 import app.repository.SupabaseOrgRepository
 import app.repository.SupabaseUserRepository
+import app.resetWorkManager
+import app.screenViewModel
 import app.semanticsNodes
 import app.startMain
 import app.stepMain
@@ -37,6 +42,7 @@ import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.data.receiver.NotificationActionReceiver
+import net.lorsavia.zw.wiiva.data.worker.AutoCloseFiscalDayWorker
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.domain.model.AutoCloseResult
@@ -221,6 +227,24 @@ class ActivatedDeviceTest {
         server.closeFailure = null
         assertEquals(AutoCloseResult.Success, runBlocking { graph.createAutoCloseFiscalDayUseCase().execute().first() })
         assertEquals(listOf(listOf(8, 8), "FiscalDayClosed", null), listOf(server.closed.map { it.fiscalDayNo }, server.dayStatus, runBlocking { preferences.applyFilter() }))
+    }
+
+    /** Job 18: the auto-close worker keeps the time of its last failed and last successful close, which the settings' view model shows. */
+    @Test
+    fun theAutoCloseWorkersLastOutcomeShowsInTheSettings() {
+        openDayAtTheServer()
+        runBlocking { preferences.setDebugMode(true) }
+        resetWorkManager(activity.application)
+        fun runWorker() = OneTimeWorkRequestBuilder<AutoCloseFiscalDayWorker>().build().also { WorkManager.getInstance(activity).enqueue(it) }
+            .let { request -> awaitScreen { WorkManager.getInstance(activity).getWorkInfoById(request.id).get()!!.state.isFinished } }
+        server.closeFailure = "CountersMismatch"
+        runWorker()
+        val config = activity.screenViewModel(R.id.nav_config, ConfigViewModel::class.java)
+        awaitScreen { config.lastAttemptInfo.value.startsWith("Last failed: ") }
+        server.closeFailure = null
+        runWorker()
+        runBlocking { config.updateLastAttemptInfo() }
+        assertTrue(config.lastAttemptInfo.value, config.lastAttemptInfo.value.startsWith("Last success: "))
     }
 
     @Test

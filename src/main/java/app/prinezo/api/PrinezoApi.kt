@@ -137,6 +137,9 @@ interface PrinezoApi {
     /** Keeps the activation key with which the device was registered with the fiscal authority. */
     suspend fun saveActivationKey(activationKey: String)
 
+    /** Stamps now as the time of the last automatic day close that succeeded, or that failed. */
+    suspend fun saveAutoCloseOutcome(success: Boolean)
+
     suspend fun saveBatch(methods: ArrayList<String?>)
 
     suspend fun saveCombos(combos: List<Combo>)

@@ -52,6 +52,7 @@ class AutoCloseFiscalDayWorker(
             when (result) {
                 is AutoCloseResult.Success -> {
                     Log.i(TAG, "Auto-close successful")
+                    preferencesRepository.saveAutoCloseOutcome(true)
                     notificationService.clearAutoCloseNotifications()
                     notificationService.showAutoCloseSuccess()
 
@@ -79,6 +80,7 @@ class AutoCloseFiscalDayWorker(
 
                 is AutoCloseResult.NetworkError -> {
                     Log.w(TAG, "Auto-close failed due to network error: ${result.message}")
+                    preferencesRepository.saveAutoCloseOutcome(false)
 
                     // Shown on every failed attempt, including those that are retried.
                     notificationService.showAutoCloseFailed()
@@ -98,6 +100,7 @@ class AutoCloseFiscalDayWorker(
 
                 is AutoCloseResult.ValidationError -> {
                     Log.e(TAG, "Auto-close failed due to validation error: ${result.message}")
+                    preferencesRepository.saveAutoCloseOutcome(false)
 
                     val errorMessage = result.message
 
@@ -111,6 +114,7 @@ class AutoCloseFiscalDayWorker(
 
                 is AutoCloseResult.UnknownError -> {
                     Log.e(TAG, "Auto-close failed due to unknown error", result.exception)
+                    preferencesRepository.saveAutoCloseOutcome(false)
 
                     val errorMessage = "Unexpected error during auto-close: ${result.exception.message}"
 
