@@ -192,8 +192,14 @@ class ReceiptSyncRepository(
             )
 
             if (existing != null) {
-                // Update existing record (even if versions are the same)
-                val updated = entity.toEntity().copy(id = existing.id)
+                // Update existing record (even if versions are the same); the columns that the
+                // cloud row doesn't carry stay as this device holds them
+                val updated = entity.toEntity().copy(
+                    id = existing.id, customerUuid = existing.customerUuid, balanceAccountUuid = existing.balanceAccountUuid,
+                    proformaNumber = existing.proformaNumber, unknownStatusPayload = existing.unknownStatusPayload,
+                    unknownResolution = existing.unknownResolution, unknownResolvedAt = existing.unknownResolvedAt,
+                    prinezoValidationErrors = existing.prinezoValidationErrors, vatInclusionMethod = existing.vatInclusionMethod
+                )
                 Log.d(
                     "ReceiptSyncRepository",
                     "Updating existing receipt with id=${existing.id}"

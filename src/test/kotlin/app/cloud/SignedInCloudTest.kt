@@ -155,7 +155,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         runBlocking {
             (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
             (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b", buyerTIN = "2000123456")).getOrThrow()
-            receipts.saveReceipt(sale("r-1"))
+            receipts.saveReceipt(sale("r-1").copy(proformaNumber = "PRO7"))
             (graph.itemRepository.get() as ItemRepositoryImpl).saveItems(listOf(Item(uuid = "item-9", organisationId = "org-b", receiptLineName = "Tea", receiptLinePrice = BigDecimal("1.50")))).getOrThrow()
             graph.supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
             graph.appInitializerProvider.get().initialize()
@@ -168,12 +168,12 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         assertEquals(listOf("c-1", "Chipo Traders", "org-b", "2000123456"), listOf("uuid", "name", "organisation_id", "tax_number").map { customer.text(it) })
         assertEquals(listOf("item-9", "Tea", "1.5", "org-b"), listOf("uuid", "receipt_line_name", "receipt_line_price", "organisation_id").map { cloud.table("items").single().text(it) })
 
-        // A later change at the server (version 2) comes in with the next sync.
+        // A later change at the server (version 2) comes in with the next sync; what the cloud row lacks stays.
         val changed = JsonObject(receipt + mapOf("receipt_notes" to JsonPrimitive("Paid by card"), "version" to JsonPrimitive(2), "cursor" to JsonPrimitive(7)))
         cloud.table("receipts")[0] = changed
         runBlocking { graph.cloudSyncService.get().let { it as app.balance.CloudSyncService }.syncAll() }
         val local = runBlocking { graph.receiptSyncRepository.get().fetchPage("r-1") }!!
-        assertEquals(listOf("Paid by card", 2, "Rudo"), listOf(local.receiptNotes, local.version, local.cashierName))
+        assertEquals(listOf("Paid by card", 2, "Rudo", "PRO7"), listOf(local.receiptNotes, local.version, local.cashierName, local.proformaNumber))
     }
 
     /**
