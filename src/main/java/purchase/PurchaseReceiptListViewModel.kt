@@ -84,11 +84,12 @@ class PurchaseReceiptListViewModel(
     }
     
     /**
-     * Only year, month and day are set, so both ends keep the current time of day. Any period
-     * other than 1 yields the two-month range.
+     * From the first day's start to the last day's end (its last millisecond). Any period other
+     * than 1 yields the two-month range.
      */
     fun getDateRange(): Pair<Date, Date> {
         val calendar = Calendar.getInstance()
+        calendar.clear()
         val periodMonths = _period.value
         
         Log.d("PurchaseReceiptListVM", "Getting date range for period: ${periodMonths} months")
@@ -97,10 +98,10 @@ class PurchaseReceiptListViewModel(
             // Single month
             calendar.set(yearState.value, monthState.value - 1, 1)
             val startDate = calendar.time
-            // First of the next month minus one day gives the last day, e.g. month 2 of a leap
-            // year ends on day 29.
+            // First of the next month minus one millisecond gives the end of the last day, e.g.
+            // month 2 of a leap year ends on day 29.
             calendar.add(Calendar.MONTH, 1)
-            calendar.add(Calendar.DAY_OF_MONTH, -1)
+            calendar.add(Calendar.MILLISECOND, -1)
             val endDate = calendar.time
             Log.d("PurchaseReceiptListVM", "Single month range: $startDate to $endDate")
             return Pair(startDate, endDate)
@@ -118,7 +119,7 @@ class PurchaseReceiptListViewModel(
             // Reset calendar to the selected month for the end date
             calendar.set(yearState.value, monthState.value - 1, 1)
             calendar.add(Calendar.MONTH, 1)
-            calendar.add(Calendar.DAY_OF_MONTH, -1)
+            calendar.add(Calendar.MILLISECOND, -1)
             val endDate = calendar.time
             Log.d("PurchaseReceiptListVM", "Two month range: $startDate to $endDate")
             return Pair(startDate, endDate)

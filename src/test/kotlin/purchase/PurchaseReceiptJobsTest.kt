@@ -10,6 +10,7 @@ import app.callbacks3.DispatchLambda
 import app.certificates.ErrorStatus
 import app.closeDatabase
 import app.network.AppDatabaseProvider
+import app.orders.store.updateStatus
 import app.orders.store.whereId
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
@@ -31,7 +32,8 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * Jobs 45, 46 and 47: a purchase receipt comes in by URL, by PDF, or typed in (its fields kept as
  * typed, spaces and all), through the start.
- * Job 48: the purchase list filters the period's receipts by status, or shows them all.
+ * Job 48: the purchase list filters the period's receipts by status, or shows them all, from the
+ * month's first moment on.
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseReceiptJobsTest {
@@ -50,6 +52,13 @@ class PurchaseReceiptJobsTest {
         if (destination != null) activity.findNavController(R.id.nav_host_fragment_content_main).navigate(destination, args)
         ShadowLooper.idleMainLooper()
         return activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.single()
+    }
+
+    private fun openList(from: Fragment): PurchaseReceiptListFragment {
+        val activity = from.requireActivity()
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_purchase_receipt_list)
+        ShadowLooper.idleMainLooper()
+        return activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last() as PurchaseReceiptListFragment
     }
 
     @Test
@@ -85,10 +94,7 @@ class PurchaseReceiptJobsTest {
         val manual = open(destination = R.id.nav_manual_purchase_input) as ManualPurchaseInputFragment
         val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
         runBlocking { manual.viewModel.value.saveManualReceipt("""{"date": "$today", "businessName": "Acme", "invoiceNumber": "INV-8", "netAmount": "10", "vatAmount": "1.50", "grossAmount": "11.50"}""") }
-        val activity = manual.requireActivity()
-        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_purchase_receipt_list)
-        ShadowLooper.idleMainLooper()
-        val list = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last() as PurchaseReceiptListFragment
+        val list = openList(manual)
         awaitMain { list.viewModel.status.value != null && !list.viewModel.loading.value }
         assertEquals(emptyList<Any>(), list.viewModel.receipts.value) // approved ones only, at first
         app.semanticsNodes(list.requireView()).first { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config && app.nodeTexts(it) == listOf("All") }
@@ -96,5 +102,16 @@ class PurchaseReceiptJobsTest {
         awaitMain { list.viewModel.receipts.value.isNotEmpty() }
         assertNull(list.viewModel.status.value)
         assertEquals(listOf("INV-8"), list.viewModel.receipts.value.map { it.invoiceInfo.invoiceNumber })
+    }
+
+    @Test
+    fun aPurchaseApprovedEarlyOnTheFirstOfTheMonthIsInTheMonth() {
+        val manual = open(destination = R.id.nav_manual_purchase_input) as ManualPurchaseInputFragment
+        runBlocking { manual.viewModel.value.saveManualReceipt("""{"date": "2026-03-01", "businessName": "Acme", "invoiceNumber": "INV-9", "netAmount": "10", "vatAmount": "1.50", "grossAmount": "11.50"}""") }
+        val firstOfMonth = java.util.Calendar.getInstance().apply { set(java.util.Calendar.DAY_OF_MONTH, 1); set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 30) }
+        runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().updateStatus(manual.viewModel.value.savedReceiptId!!, app.db.entity.ReceiptStatus2.APPROVED, firstOfMonth.timeInMillis) }
+        val list = openList(manual)
+        awaitMain { list.viewModel.receipts.value.isNotEmpty() }
+        assertEquals(listOf("INV-9"), list.viewModel.receipts.value.map { it.invoiceInfo.invoiceNumber })
     }
 }
