@@ -34,8 +34,10 @@ import java.util.Locale
 
 /**
  * Whether a manually entered purchase can be saved: a real date as yyyy-MM-dd, the supplier's
- * name, the invoice number, and net, VAT and gross amounts that are numbers, not negative, with a
- * gross amount above zero. The TIN, VAT number, category and verification code may stay empty.
+ * name and VAT number, the invoice number and verification code (a purchase is known by its VAT
+ * number and verification code, and one that repeats another's is taken as a duplicate), and net,
+ * VAT and gross amounts that are numbers, not negative, with a gross amount above zero. The TIN and
+ * category may stay empty.
  */
 fun isManualPurchaseValid(
     date: String,
@@ -58,8 +60,8 @@ fun isManualPurchaseValid(
     val vat = vatAmount.trim().toBigDecimalOrNull()
     val gross = grossAmount?.trim()?.toBigDecimalOrNull()
     return validDate &&
-        !businessName.isNullOrBlank() &&
-        invoiceNumber.isNotBlank() &&
+        !businessName.isNullOrBlank() && !vatNumber.isNullOrBlank() &&
+        invoiceNumber.isNotBlank() && !verificationCode.isNullOrBlank() &&
         net != null && net >= BigDecimal.ZERO &&
         vat != null && vat >= BigDecimal.ZERO &&
         gross != null && gross > BigDecimal.ZERO
@@ -125,7 +127,7 @@ fun ManualPurchaseInputScreen(onSubmit: (String) -> Unit, onNavigateBack: () -> 
             EntryField(verificationCode, "Verification code")
             if (!valid) {
                 Text(
-                    "Enter the date, the supplier, the invoice number and the amounts.",
+                    "Enter the date, the supplier and its VAT number, the invoice number and its verification code, and the amounts.",
                     style = MaterialTheme.typography.bodySmall,
                 )
             }

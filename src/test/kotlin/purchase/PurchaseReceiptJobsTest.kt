@@ -8,7 +8,14 @@ import androidx.navigation.findNavController
 import app.awaitMain
 import app.callbacks3.DispatchLambda
 import app.certificates.ErrorStatus
+import app.awaitScreen
 import app.closeDatabase
+import app.nodeTexts
+import app.semanticsNodes
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.network.AppDatabaseProvider
 import app.orders.store.updateStatus
 import app.orders.store.whereId
@@ -22,6 +29,7 @@ import net.lorsavia.zw.wiiva.ui.purchase.PurchaseReceiptFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +39,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * Jobs 45, 46 and 47: a purchase receipt comes in by URL, by PDF, or typed in (its fields kept as
- * typed, spaces and all), through the start.
+ * typed, spaces and all; not without the VAT number and verification code that tell purchases
+ * apart), through the start.
  * Job 48: the purchase list filters the period's receipts by status, or shows them all, from the
  * month's first moment on.
  */
@@ -87,6 +96,19 @@ class PurchaseReceiptJobsTest {
         awaitMain { viewModel.savedReceiptId != null }
         val saved = runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().whereId(viewModel.savedReceiptId!!) }!!
         assertEquals(listOf("Acme Farm Supplies", "22", "INV-7", "AB12"), listOf(saved.businessName, saved.vatNumber, saved.invoiceNumber, saved.verificationCode))
+    }
+
+    @Test
+    fun manualEntryWithoutVatNumberAndVerificationCodeIsNotSaved() {
+        val fragment = open(destination = R.id.nav_manual_purchase_input) as ManualPurchaseInputFragment
+        val fields = mapOf("Date (yyyy-MM-dd)" to "2026-03-05", "Supplier name" to "Acme", "Invoice number" to "INV-10", "Net amount" to "10", "VAT amount" to "1.50", "Gross amount" to "11.50")
+        fields.forEach { (label, value) ->
+            awaitScreen { semanticsNodes(fragment.requireView()).firstOrNull { SemanticsActions.SetText in it.config && label in nodeTexts(it) }?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(value)) != null }
+        }
+        // The form shows what was typed before the button is read.
+        awaitScreen { semanticsNodes(fragment.requireView()).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "11.50" } }
+        val save = semanticsNodes(fragment.requireView()).first { SemanticsProperties.Role in it.config && nodeTexts(it) == listOf("Save purchase") }
+        assertTrue(SemanticsProperties.Disabled in save.config)
     }
 
     @Test
