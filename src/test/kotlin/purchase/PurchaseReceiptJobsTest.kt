@@ -8,8 +8,16 @@ import androidx.navigation.findNavController
 import app.awaitMain
 import app.callbacks3.DispatchLambda
 import app.certificates.ErrorStatus
+import app.awaitScreen
 import app.closeDatabase
+import app.nodeTexts
+import app.semanticsNodes
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.network.AppDatabaseProvider
+import app.orders.store.updateStatus
 import app.orders.store.whereId
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
@@ -21,6 +29,7 @@ import net.lorsavia.zw.wiiva.ui.purchase.PurchaseReceiptFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,8 +39,10 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * Jobs 45, 46 and 47: a purchase receipt comes in by URL, by PDF, or typed in (its fields kept as
- * typed, spaces and all), through the start.
- * Job 48: the purchase list filters the period's receipts by status, or shows them all.
+ * typed, spaces and all; not without the VAT number and verification code that tell purchases
+ * apart), through the start.
+ * Job 48: the purchase list filters the period's receipts by status, or shows them all, from the
+ * month's first moment on.
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseReceiptJobsTest {
@@ -50,6 +61,13 @@ class PurchaseReceiptJobsTest {
         if (destination != null) activity.findNavController(R.id.nav_host_fragment_content_main).navigate(destination, args)
         ShadowLooper.idleMainLooper()
         return activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.single()
+    }
+
+    private fun openList(from: Fragment): PurchaseReceiptListFragment {
+        val activity = from.requireActivity()
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_purchase_receipt_list)
+        ShadowLooper.idleMainLooper()
+        return activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last() as PurchaseReceiptListFragment
     }
 
     @Test
@@ -81,14 +99,24 @@ class PurchaseReceiptJobsTest {
     }
 
     @Test
+    fun manualEntryWithoutVatNumberAndVerificationCodeIsNotSaved() {
+        val fragment = open(destination = R.id.nav_manual_purchase_input) as ManualPurchaseInputFragment
+        val fields = mapOf("Date (yyyy-MM-dd)" to "2026-03-05", "Supplier name" to "Acme", "Invoice number" to "INV-10", "Net amount" to "10", "VAT amount" to "1.50", "Gross amount" to "11.50")
+        fields.forEach { (label, value) ->
+            awaitScreen { semanticsNodes(fragment.requireView()).firstOrNull { SemanticsActions.SetText in it.config && label in nodeTexts(it) }?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(value)) != null }
+        }
+        // The form shows what was typed before the button is read.
+        awaitScreen { semanticsNodes(fragment.requireView()).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "11.50" } }
+        val save = semanticsNodes(fragment.requireView()).first { SemanticsProperties.Role in it.config && nodeTexts(it) == listOf("Save purchase") }
+        assertTrue(SemanticsProperties.Disabled in save.config)
+    }
+
+    @Test
     fun theListsAllChipShowsPendingPurchasesBesideApprovedOnes() {
         val manual = open(destination = R.id.nav_manual_purchase_input) as ManualPurchaseInputFragment
         val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
         runBlocking { manual.viewModel.value.saveManualReceipt("""{"date": "$today", "businessName": "Acme", "invoiceNumber": "INV-8", "netAmount": "10", "vatAmount": "1.50", "grossAmount": "11.50"}""") }
-        val activity = manual.requireActivity()
-        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_purchase_receipt_list)
-        ShadowLooper.idleMainLooper()
-        val list = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last() as PurchaseReceiptListFragment
+        val list = openList(manual)
         awaitMain { list.viewModel.status.value != null && !list.viewModel.loading.value }
         assertEquals(emptyList<Any>(), list.viewModel.receipts.value) // approved ones only, at first
         app.semanticsNodes(list.requireView()).first { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config && app.nodeTexts(it) == listOf("All") }
@@ -96,5 +124,16 @@ class PurchaseReceiptJobsTest {
         awaitMain { list.viewModel.receipts.value.isNotEmpty() }
         assertNull(list.viewModel.status.value)
         assertEquals(listOf("INV-8"), list.viewModel.receipts.value.map { it.invoiceInfo.invoiceNumber })
+    }
+
+    @Test
+    fun aPurchaseApprovedEarlyOnTheFirstOfTheMonthIsInTheMonth() {
+        val manual = open(destination = R.id.nav_manual_purchase_input) as ManualPurchaseInputFragment
+        runBlocking { manual.viewModel.value.saveManualReceipt("""{"date": "2026-03-01", "businessName": "Acme", "invoiceNumber": "INV-9", "netAmount": "10", "vatAmount": "1.50", "grossAmount": "11.50"}""") }
+        val firstOfMonth = java.util.Calendar.getInstance().apply { set(java.util.Calendar.DAY_OF_MONTH, 1); set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 30) }
+        runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().updateStatus(manual.viewModel.value.savedReceiptId!!, app.db.entity.ReceiptStatus2.APPROVED, firstOfMonth.timeInMillis) }
+        val list = openList(manual)
+        awaitMain { list.viewModel.receipts.value.isNotEmpty() }
+        assertEquals(listOf("INV-9"), list.viewModel.receipts.value.map { it.invoiceInfo.invoiceNumber })
     }
 }
