@@ -305,6 +305,31 @@ class ActivatedDeviceTest {
         awaitScreen { !viewModel.statusFlow.value.isFiscalDayOpen && !submitEnabled() }
     }
 
+    /** Jobs 20 and 27: an invoice made VAT-exclusive by the default setting, kept validated and submitted later from its detail, stays exclusive. */
+    @Test
+    fun exclusiveInvoiceSubmittedFromItsDetailKeepsItsVatMethod() {
+        openDayAtTheServer()
+        runBlocking { preferences.updateInvoiceNote("EXCLUSIVE") }
+        navController.navigate(R.id.nav_receipt, bundleOf("new_invoice" to true))
+        ShadowLooper.idleMainLooper()
+        val editor = androidx.lifecycle.ViewModelProvider(shown())[app.receipt.ui2.ReceiptViewModel::class.java]
+        awaitScreen { editor.uiState.value is app.receipt.ui2.Editing }
+        editor.addLine(bread)
+        editor.addPayment("Cash", 57.50)
+        editor.submitReceipt((editor.uiState.value as app.receipt.ui2.Editing).receipt, activity)
+        awaitScreen { editor.uiState.value is app.receipt.ui2.ShowSubmitDialogState }
+        editor.handleSubmitChoice(false, activity) // kept validated
+        val id = (editor.uiState.value as app.receipt.ui2.SubmitSuccessState).response.receiptId
+        navController.navigate(R.id.nav_receipt_detail, bundleOf("receiptId" to id))
+        ShadowLooper.idleMainLooper()
+        val detail = (shown() as ReceiptDetailFragment).viewModel.statusFlow
+        awaitScreen { detail.value.receipt != null }
+        app.receipt4.ReceiptDetailActions(shown() as ReceiptDetailFragment, 5).invoke()
+        step { detail.value.message != null || detail.value.error != null }
+        val stored = runBlocking { receipts.findById(id) }!!
+        assertEquals(listOf(ReceiptStatus.FISCALISED, false, "EXCLUSIVE"), listOf(stored.status, server.receipts.single().receiptLinesTaxInclusive, stored.vatInclusionMethod?.name))
+    }
+
     @Test
     fun notesOfAVatTaxpayerNeedHsCodes() {
         server.vatNumber = "220012345"

@@ -580,8 +580,8 @@ class ReceiptViewModel internal constructor(
             }
 
             when (preference) {
-                DefaultVatInclusionPreference.INCLUSIVE -> receipt.copy(receiptLinesTaxInclusive = true)
-                DefaultVatInclusionPreference.EXCLUSIVE -> receipt.copy(receiptLinesTaxInclusive = false)
+                DefaultVatInclusionPreference.INCLUSIVE -> receipt.copy(receiptLinesTaxInclusive = true, vatInclusionMethod = VatInclusionMethod.INCLUSIVE)
+                DefaultVatInclusionPreference.EXCLUSIVE -> receipt.copy(receiptLinesTaxInclusive = false, vatInclusionMethod = VatInclusionMethod.EXCLUSIVE)
                 DefaultVatInclusionPreference.PROMPT -> {
                     hasPendingError.value = true
                     receipt
