@@ -330,6 +330,25 @@ class ActivatedDeviceTest {
         assertEquals(listOf(ReceiptStatus.FISCALISED, false, "EXCLUSIVE"), listOf(stored.status, server.receipts.single().receiptLinesTaxInclusive, stored.vatInclusionMethod?.name))
     }
 
+    /** Job 20: an invoice whose submission the closed day refuses is edited again from the error's Retry and keeps its proforma number when it is submitted again. */
+    @Test
+    fun invoiceSubmittedAgainAfterARefusalKeepsItsProformaNumber() {
+        runBlocking { preferences.setPrinting(true) } // submitted as soon as it is issued
+        navController.navigate(R.id.nav_receipt, bundleOf("new_invoice" to true))
+        ShadowLooper.idleMainLooper()
+        val editor = androidx.lifecycle.ViewModelProvider(shown())[app.receipt.ui2.ReceiptViewModel::class.java]
+        awaitScreen { editor.uiState.value is app.receipt.ui2.Editing }
+        editor.addLine(bread)
+        editor.addPayment("Cash", 50.0)
+        repeat(2) {
+            editor.submitReceipt((editor.uiState.value as app.receipt.ui2.Editing).receipt, activity)
+            awaitScreen { editor.uiState.value is app.receipt.ui2.ReceiptError }
+            editor.retry()
+            awaitScreen { editor.uiState.value is app.receipt.ui2.Editing }
+        }
+        assertEquals("PRO1", (editor.uiState.value as app.receipt.ui2.Editing).receipt.proformaNumber)
+    }
+
     @Test
     fun notesOfAVatTaxpayerNeedHsCodes() {
         server.vatNumber = "220012345"
