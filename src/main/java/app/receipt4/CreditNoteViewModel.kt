@@ -136,6 +136,7 @@ class CreditNoteViewModel(
             receiptCounter = 0,
             receiptGlobalNo = 0,
             invoiceNo = "CN-${originalReceipt.invoiceNo}-${System.currentTimeMillis().toString().takeLast(6)}",
+            buyerData = originalReceipt.buyerData,
             receiptDate = Date(),
             receiptLinesTaxInclusive = originalReceipt.receiptLinesTaxInclusive,
             receiptTaxes = creditNoteTaxes,

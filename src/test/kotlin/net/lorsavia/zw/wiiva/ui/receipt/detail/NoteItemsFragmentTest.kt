@@ -21,6 +21,7 @@ import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
@@ -65,11 +66,11 @@ class NoteItemsFragmentTest {
     private val bread = ReceiptLine("Sale", 1, "1001", "Bread", BigDecimal("2.50"), BigDecimal(2), BigDecimal("5.00"), TaxCode.VAT, BigDecimal(15), 1)
 
     /** Stores a validated invoice of [line] (15% included, the percent as the device's config gives it) with global number [globalNo] and gives its id. */
-    private fun validatedInvoice(globalNo: Int, invoiceNo: String, line: ReceiptLine = bread): Long = runBlocking {
+    private fun validatedInvoice(globalNo: Int, invoiceNo: String, line: ReceiptLine = bread, buyer: Buyer? = null): Long = runBlocking {
         val total = line.receiptLineTotal
         receipts.saveReceipt(Receipt(
             receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 1, receiptGlobalNo = globalNo, invoiceNo = invoiceNo,
-            receiptDate = Date(), receiptLinesTaxInclusive = true, receiptLines = listOf(line),
+            receiptDate = Date(), receiptLinesTaxInclusive = true, receiptLines = listOf(line), buyerData = buyer,
             receiptTaxes = listOf(ReceiptTax("VAT", BigDecimal("15.0"), 1, total.multiply(BigDecimal(15)).divide(BigDecimal(115), 2, RoundingMode.HALF_UP), total)),
             receiptPayments = listOf(Payment("Cash", total)), receiptTotal = total,
             receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = ReceiptStatus.VALIDATED
@@ -95,7 +96,8 @@ class NoteItemsFragmentTest {
 
     @Test
     fun validatedInvoiceIsCreditedOnADeviceThatIsNotActivated() {
-        validatedInvoice(50, "INV-50", ReceiptLine("Sale", 1, "1003", "Roll", BigDecimal("1.15"), BigDecimal(3), BigDecimal("3.45"), TaxCode.VAT, BigDecimal(15), 1))
+        val buyer = Buyer("Acme Ltd", null, null, "2000123456", null, null)
+        validatedInvoice(50, "INV-50", ReceiptLine("Sale", 1, "1003", "Roll", BigDecimal("1.15"), BigDecimal(3), BigDecimal("3.45"), TaxCode.VAT, BigDecimal(15), 1), buyer)
         navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 50))
         tapText("All")
         tapText("Create credit note")
@@ -107,6 +109,8 @@ class NoteItemsFragmentTest {
             listOf(note.receiptType, note.status, note.receiptTotal.toPlainString(), note.receiptLines.single().receiptLineTotal.toPlainString()))
         // The invoice's lines hold their tax: crediting all of them gives back its 0.45.
         assertEquals("-0.45", note.receiptTaxes.single().taxAmount.toPlainString())
+        // The note is made out to the invoice's buyer.
+        assertEquals(buyer, note.buyerData)
         assertEquals(ReceiptStatus.CREDITED, runBlocking { receipts.findByIndex(50) }!!.status)
     }
 
