@@ -349,6 +349,29 @@ class ActivatedDeviceTest {
         assertEquals("PRO1", (editor.uiState.value as app.receipt.ui2.Editing).receipt.proformaNumber)
     }
 
+    /** Job 20: after an invoice's submission gets no answer (UNKNOWN), the error's Retry and Submit do not send it again. */
+    @Test
+    fun unansweredInvoiceIsNotSubmittedAgainFromTheRetry() {
+        openDayAtTheServer()
+        runBlocking { preferences.setPrinting(true) } // submitted as soon as it is issued
+        server.dropped += "SubmitReceipt"
+        navController.navigate(R.id.nav_receipt, bundleOf("new_invoice" to true))
+        ShadowLooper.idleMainLooper()
+        val editor = androidx.lifecycle.ViewModelProvider(shown())[app.receipt.ui2.ReceiptViewModel::class.java]
+        awaitScreen { editor.uiState.value is app.receipt.ui2.Editing }
+        editor.addLine(bread)
+        editor.addPayment("Cash", 50.0)
+        editor.submitReceipt((editor.uiState.value as app.receipt.ui2.Editing).receipt, activity)
+        awaitScreen { editor.uiState.value is app.receipt.ui2.ReceiptError }
+        server.dropped.clear()
+        editor.retry()
+        awaitScreen { editor.uiState.value is app.receipt.ui2.Editing }
+        editor.submitReceipt((editor.uiState.value as app.receipt.ui2.Editing).receipt, activity)
+        awaitScreen { editor.uiState.value.let { it is app.receipt.ui2.ReceiptError || it is app.receipt.ui2.SubmitSuccessState } }
+        // The unanswered invoice (the only one stored) stays UNKNOWN, and nothing reached the server.
+        assertEquals(listOf(ReceiptStatus.UNKNOWN, 0), listOf(runBlocking { receipts.findById(1) }!!.status, server.receipts.size))
+    }
+
     @Test
     fun notesOfAVatTaxpayerNeedHsCodes() {
         server.vatNumber = "220012345"

@@ -383,9 +383,10 @@ class ReceiptViewModel internal constructor(
                 _uiState.value = ReceiptError(message, receipt.uuid)
             }
             is Unknown -> {
+                // It names no receipt: one whose answer was lost is not edited and submitted again.
                 _uiState.value = ReceiptError(
                     "Submission status unknown - please check receipt status manually",
-                    receipt.uuid
+                    null
                 )
             }
             else -> _uiState.value = ReceiptError("Submission failed", receipt.uuid)
