@@ -9,6 +9,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
+import androidx.lifecycle.ViewModelProvider
+import app.receipt.ui2.Editing
+import app.receipt.ui2.ReceiptError
+import app.receipt.ui2.ReceiptViewModel
+import app.receipt.ui2.ShowSubmitDialogState
+import app.receipt.ui2.SubmitSuccessState
+import app.receipt4.ReceiptDetailActions
 import app.AndroidKeyStore
 import app.FiscalDeviceServer
 import app.awaitScreen
@@ -305,26 +312,34 @@ class ActivatedDeviceTest {
         awaitScreen { !viewModel.statusFlow.value.isFiscalDayOpen && !submitEnabled() }
     }
 
+    /** Opens the invoice editor on a new invoice, adds a line of bread and a cash payment of [paid], and gives its view model. */
+    private fun newInvoiceOfBread(paid: Double): ReceiptViewModel {
+        navController.navigate(R.id.nav_receipt, bundleOf("new_invoice" to true))
+        ShadowLooper.idleMainLooper()
+        val editor = ViewModelProvider(shown())[ReceiptViewModel::class.java]
+        awaitScreen { editor.uiState.value is Editing }
+        editor.addLine(bread)
+        editor.addPayment("Cash", paid)
+        return editor
+    }
+
+    private fun ReceiptViewModel.submitEdited() = submitReceipt((uiState.value as Editing).receipt, activity)
+
     /** Jobs 20 and 27: an invoice made VAT-exclusive by the default setting, kept validated and submitted later from its detail, stays exclusive. */
     @Test
     fun exclusiveInvoiceSubmittedFromItsDetailKeepsItsVatMethod() {
         openDayAtTheServer()
         runBlocking { preferences.updateInvoiceNote("EXCLUSIVE") }
-        navController.navigate(R.id.nav_receipt, bundleOf("new_invoice" to true))
-        ShadowLooper.idleMainLooper()
-        val editor = androidx.lifecycle.ViewModelProvider(shown())[app.receipt.ui2.ReceiptViewModel::class.java]
-        awaitScreen { editor.uiState.value is app.receipt.ui2.Editing }
-        editor.addLine(bread)
-        editor.addPayment("Cash", 57.50)
-        editor.submitReceipt((editor.uiState.value as app.receipt.ui2.Editing).receipt, activity)
-        awaitScreen { editor.uiState.value is app.receipt.ui2.ShowSubmitDialogState }
+        val editor = newInvoiceOfBread(57.50)
+        editor.submitEdited()
+        awaitScreen { editor.uiState.value is ShowSubmitDialogState }
         editor.handleSubmitChoice(false, activity) // kept validated
-        val id = (editor.uiState.value as app.receipt.ui2.SubmitSuccessState).response.receiptId
+        val id = (editor.uiState.value as SubmitSuccessState).response.receiptId
         navController.navigate(R.id.nav_receipt_detail, bundleOf("receiptId" to id))
         ShadowLooper.idleMainLooper()
         val detail = (shown() as ReceiptDetailFragment).viewModel.statusFlow
         awaitScreen { detail.value.receipt != null }
-        app.receipt4.ReceiptDetailActions(shown() as ReceiptDetailFragment, 5).invoke()
+        ReceiptDetailActions(shown() as ReceiptDetailFragment, 5).invoke()
         step { detail.value.message != null || detail.value.error != null }
         val stored = runBlocking { receipts.findById(id) }!!
         assertEquals(listOf(ReceiptStatus.FISCALISED, false, "EXCLUSIVE"), listOf(stored.status, server.receipts.single().receiptLinesTaxInclusive, stored.vatInclusionMethod?.name))
@@ -334,19 +349,14 @@ class ActivatedDeviceTest {
     @Test
     fun invoiceSubmittedAgainAfterARefusalKeepsItsProformaNumber() {
         runBlocking { preferences.setPrinting(true) } // submitted as soon as it is issued
-        navController.navigate(R.id.nav_receipt, bundleOf("new_invoice" to true))
-        ShadowLooper.idleMainLooper()
-        val editor = androidx.lifecycle.ViewModelProvider(shown())[app.receipt.ui2.ReceiptViewModel::class.java]
-        awaitScreen { editor.uiState.value is app.receipt.ui2.Editing }
-        editor.addLine(bread)
-        editor.addPayment("Cash", 50.0)
+        val editor = newInvoiceOfBread(50.0)
         repeat(2) {
-            editor.submitReceipt((editor.uiState.value as app.receipt.ui2.Editing).receipt, activity)
-            awaitScreen { editor.uiState.value is app.receipt.ui2.ReceiptError }
+            editor.submitEdited()
+            awaitScreen { editor.uiState.value is ReceiptError }
             editor.retry()
-            awaitScreen { editor.uiState.value is app.receipt.ui2.Editing }
+            awaitScreen { editor.uiState.value is Editing }
         }
-        assertEquals("PRO1", (editor.uiState.value as app.receipt.ui2.Editing).receipt.proformaNumber)
+        assertEquals("PRO1", (editor.uiState.value as Editing).receipt.proformaNumber)
     }
 
     /** Job 20: after an invoice's submission gets no answer (UNKNOWN), the error's Retry and Submit do not send it again. */
@@ -355,19 +365,14 @@ class ActivatedDeviceTest {
         openDayAtTheServer()
         runBlocking { preferences.setPrinting(true) } // submitted as soon as it is issued
         server.dropped += "SubmitReceipt"
-        navController.navigate(R.id.nav_receipt, bundleOf("new_invoice" to true))
-        ShadowLooper.idleMainLooper()
-        val editor = androidx.lifecycle.ViewModelProvider(shown())[app.receipt.ui2.ReceiptViewModel::class.java]
-        awaitScreen { editor.uiState.value is app.receipt.ui2.Editing }
-        editor.addLine(bread)
-        editor.addPayment("Cash", 50.0)
-        editor.submitReceipt((editor.uiState.value as app.receipt.ui2.Editing).receipt, activity)
-        awaitScreen { editor.uiState.value is app.receipt.ui2.ReceiptError }
+        val editor = newInvoiceOfBread(50.0)
+        editor.submitEdited()
+        awaitScreen { editor.uiState.value is ReceiptError }
         server.dropped.clear()
         editor.retry()
-        awaitScreen { editor.uiState.value is app.receipt.ui2.Editing }
-        editor.submitReceipt((editor.uiState.value as app.receipt.ui2.Editing).receipt, activity)
-        awaitScreen { editor.uiState.value.let { it is app.receipt.ui2.ReceiptError || it is app.receipt.ui2.SubmitSuccessState } }
+        awaitScreen { editor.uiState.value is Editing }
+        editor.submitEdited()
+        awaitScreen { editor.uiState.value.let { it is ReceiptError || it is SubmitSuccessState } }
         // The unanswered invoice (the only one stored) stays UNKNOWN, and nothing reached the server.
         assertEquals(listOf(ReceiptStatus.UNKNOWN, 0), listOf(runBlocking { receipts.findById(1) }!!.status, server.receipts.size))
     }
