@@ -19,6 +19,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.domain.model.Item
+import net.lorsavia.zw.wiiva.domain.model.isEffectiveAt
+import net.lorsavia.zw.wiiva.domain.model.matchesCurrencyAndType
+import net.lorsavia.zw.wiiva.domain.model.priceFor
 import net.lorsavia.zw.wiiva.data.remote.integrations.openfoodfacts.OpenFoodFactsProduct
 
 /**
@@ -182,6 +185,9 @@ class ItemFormViewModel(
                         categoryId = _categoryId.value,
                         soldByWeight = _unitType.value == "Weight",
                         defaultPrice = price,
+                        // The price is the form currency's retail price, which the sale takes from
+                        // the item's price entry in effect before its default price.
+                        prices = currentItem.prices.map { if (matchesCurrencyAndType(_currency.value, "RETAIL", it) && isEffectiveAt(System.currentTimeMillis(), it)) it.copy(saleAmount = price) else it },
                         cost = _costInput.value.toBigDecimalOrNull(),
                         sku = if (_skuInput.value.isBlank()) null else _skuInput.value,
                         barcode = if (_barcodeInput.value.isBlank()) null else _barcodeInput.value,
@@ -247,8 +253,9 @@ class ItemFormViewModel(
             // Currency is always reset to "USD", whatever the item holds.
             viewModel._currency.value = "USD"
             // BigDecimal.toString keeps the scale, so 12.50 shows as "12.50". A negative scale
-            // shows exponent form, such as "1E+3", which toBigDecimalOrNull parses back.
-            viewModel._priceInput.value = item.defaultPrice?.toString() ?: ""
+            // shows exponent form, such as "1E+3", which toBigDecimalOrNull parses back. The price
+            // shown is the one the sale takes in the form's currency.
+            viewModel._priceInput.value = (item.priceFor(viewModel._currency.value) ?: item.defaultPrice)?.toString() ?: ""
             viewModel._costInput.value = item.cost?.toString() ?: ""
             viewModel._skuInput.value = item.sku ?: ""
             viewModel._barcodeInput.value = item.barcode ?: ""

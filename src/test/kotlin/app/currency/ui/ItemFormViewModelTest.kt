@@ -1,15 +1,18 @@
 package app.currency.ui
 
+import androidx.core.os.bundleOf
 import androidx.room.Room
 import androidx.navigation.findNavController
 import app.awaitMain
 import app.balance.SequenceIncrementer
+import app.db.entity.PriceEntry
 import app.network.AppDatabaseProvider
 import app.repository.CategoryRepositoryImpl
 import app.repository.HsCodeRepository
 import app.repository.ItemRepositoryImpl
 import app.repository.OpenFoodFactsHolder
 import app.repository.PreferencesStore
+import app.screenViewModel
 import app.sync.ItemSyncRepository
 import app.startMain
 import app.unconnectedSupabase
@@ -23,6 +26,7 @@ import net.lorsavia.zw.wiiva.data.local.HsCodeDatabase
 import net.lorsavia.zw.wiiva.data.remote.integrations.openfoodfacts.OpenFoodFactsProduct
 import net.lorsavia.zw.wiiva.data.remote.integrations.openfoodfacts.OpenFoodFactsProductResponse
 import net.lorsavia.zw.wiiva.data.remote.integrations.openfoodfacts.OpenFoodFactsService
+import net.lorsavia.zw.wiiva.domain.model.Item
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment
 import net.lorsavia.zw.wiiva.ui.pos.canteen.CanteenPOSFragment
@@ -152,5 +156,25 @@ class ItemFormViewModelTest {
         runBlocking { canteen.addItemLine(milk) }
         for (line in listOf(pos.uiState.value.lineItems.single(), canteen.state.value.lineItems.single()))
             assertEquals(listOf("ZER", 0, 2), listOf(line.taxCode?.code, line.taxPercent?.toInt(), line.taxId))
+    }
+
+    /** An item that came with only a USD retail price entry (no default price), repriced in the form, sells on the POS at the form's price. */
+    @Test
+    fun itemEditedInTheFormSellsAsEdited() {
+        val activity = startMain()
+        runBlocking { items.insertItems(arrayListOf(Item(uuid = "milk", receiptLineName = "Milk",
+            prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.00"), null, null, null))))).getOrThrow() }
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_item_form, bundleOf("item_uuid" to "milk"))
+        val form = activity.screenViewModel(0, ItemFormViewModel::class.java)
+        awaitMain { form.priceInput.value == "1.00" }
+        form.priceInput.value = "1.50"
+        form.saveItem()
+        awaitMain { form.saveSucceededFlow.value }
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_pos)
+        ShadowLooper.idleMainLooper()
+        val pos = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+            .childFragmentManager.fragments.last() as POSFragment).posViewModel
+        runBlocking { pos.addItem(items.getItemById("milk")!!) }
+        assertEquals("1.50", pos.uiState.value.lineItems.single().receiptLinePrice?.setScale(2)?.toPlainString())
     }
 }
