@@ -192,6 +192,8 @@ class ItemFormViewModel(
                         sku = if (_skuInput.value.isBlank()) null else _skuInput.value,
                         barcode = if (_barcodeInput.value.isBlank()) null else _barcodeInput.value,
                         taxCode = if (!_taxEnabled.value) currentItem.taxCode else if (_taxCodeInput.value.isNotBlank()) _taxCodeInput.value else null,
+                        // The sale takes the item's tax id before its code, so a changed code drops it.
+                        taxId = if (_taxEnabled.value && _taxCodeInput.value.ifBlank { null } != currentItem.taxCode) null else currentItem.taxId,
                         receiptLineHSCode = if (!_taxEnabled.value) currentItem.receiptLineHSCode else if (_hsCodeInput.value.isNotBlank()) _hsCodeInput.value else null,
                         color = color
                     )

@@ -158,16 +158,20 @@ class ItemFormViewModelTest {
             assertEquals(listOf("ZER", 0, 2), listOf(line.taxCode?.code, line.taxPercent?.toInt(), line.taxId))
     }
 
-    /** An item that came with only a USD retail price entry (no default price), repriced in the form, sells on the POS at the form's price. */
+    /**
+     * An item that came with only a USD retail price entry (no default price) and a VAT tax id, repriced and made zero-rated
+     * in the form, sells on the POS at the form's price as a zero-rated line.
+     */
     @Test
     fun itemEditedInTheFormSellsAsEdited() {
         val activity = startMain()
-        runBlocking { items.insertItems(arrayListOf(Item(uuid = "milk", receiptLineName = "Milk",
+        runBlocking { preferences.setAutoSync(true) /* the activation flag */; items.insertItems(arrayListOf(Item(uuid = "milk", receiptLineName = "Milk", taxCode = "VAT", taxId = 1,
             prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.00"), null, null, null))))).getOrThrow() }
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_item_form, bundleOf("item_uuid" to "milk"))
         val form = activity.screenViewModel(0, ItemFormViewModel::class.java)
-        awaitMain { form.priceInput.value == "1.00" }
+        awaitMain { form.priceInput.value == "1.00" && form.taxEnabledFlow.value }
         form.priceInput.value = "1.50"
+        form.taxCodeInput.value = "ZER"
         form.saveItem()
         awaitMain { form.saveSucceededFlow.value }
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_pos)
@@ -175,6 +179,7 @@ class ItemFormViewModelTest {
         val pos = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
             .childFragmentManager.fragments.last() as POSFragment).posViewModel
         runBlocking { pos.addItem(items.getItemById("milk")!!) }
-        assertEquals("1.50", pos.uiState.value.lineItems.single().receiptLinePrice?.setScale(2)?.toPlainString())
+        val line = pos.uiState.value.lineItems.single()
+        assertEquals(listOf("1.50", "ZER", 0, 2), listOf(line.receiptLinePrice?.setScale(2)?.toPlainString(), line.taxCode?.code, line.taxPercent?.toInt(), line.taxId))
     }
 }
