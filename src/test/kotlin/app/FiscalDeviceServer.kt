@@ -13,22 +13,31 @@ import java.util.Date
 import net.lorsavia.zw.wiiva.data.dto.request.CloseDayRequestDto
 import net.lorsavia.zw.wiiva.data.dto.request.OpenDayRequestDto
 import net.lorsavia.zw.wiiva.data.dto.request.ReceiptDto
+import net.lorsavia.zw.wiiva.data.dto.request.RegisterDeviceRequestDto
 import net.lorsavia.zw.wiiva.data.dto.request.SubmitReceiptRequestDto
 import net.lorsavia.zw.wiiva.data.dto.response.AddressDto
 import net.lorsavia.zw.wiiva.data.dto.response.CloseDayResponseDto
 import net.lorsavia.zw.wiiva.data.dto.response.GetConfigResponseDto
 import net.lorsavia.zw.wiiva.data.dto.response.GetStatusResponseDto
 import net.lorsavia.zw.wiiva.data.dto.response.OpenDayResponseDto
+import net.lorsavia.zw.wiiva.data.dto.response.RegisterDeviceResponseDto
 import net.lorsavia.zw.wiiva.data.dto.response.SignatureDataExDto
 import net.lorsavia.zw.wiiva.data.dto.response.SubmitReceiptResponseDto
 import net.lorsavia.zw.wiiva.data.dto.response.TaxDto
+import org.bouncycastle.asn1.x500.X500Name
+import org.bouncycastle.cert.X509v3CertificateBuilder
+import org.bouncycastle.openssl.PEMParser
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
+import org.bouncycastle.operator.jcajce.JcaContentVerifierProviderBuilder
+import org.bouncycastle.pkcs.PKCS10CertificationRequest
 
 /**
  * The fiscal authority's device API (Device/v1/{deviceID}/...) on this machine, for the tests: it
  * reads the requests with the program's own request DTOs and answers with its response DTOs, as
  * Moshi writes them. It keeps one device's day: OpenDay opens the day under the number sent,
  * SubmitReceipt numbers the receipt, takes its global number as the last one and signs the
- * device's hash with the server's key, CloseDay closes the day (with [closeFailure] set, the close
+ * device's hash with the server's key, RegisterDevice (Public/v1) checks the CSR's signature and
+ * answers with a certificate of its subject and key signed by the server's key, CloseDay closes the day (with [closeFailure] set, the close
  * fails with that error code). An operation named in [refused] is
  * answered 400 and does nothing; one named in [dropped] gets no answer (the connection closes).
  * `wiiva.fdms.url` points at it while it runs.
@@ -48,6 +57,7 @@ class FiscalDeviceServer : AutoCloseable {
     val opened = mutableListOf<OpenDayRequestDto>()
     val receipts = mutableListOf<ReceiptDto>()
     val closed = mutableListOf<CloseDayRequestDto>()
+    val registered = mutableListOf<RegisterDeviceRequestDto>()
     val refused = mutableSetOf<String>()
     val dropped = mutableSetOf<String>()
 
@@ -76,6 +86,15 @@ class FiscalDeviceServer : AutoCloseable {
                 val signed = Signature.getInstance("SHA256withECDSA").run { initSign(serverKey.private); update(hash); sign() }
                 val thumbprint = MessageDigest.getInstance("SHA-1").digest(serverKey.public.encoded).joinToString("") { b -> "%02x".format(b) }
                 SubmitReceiptResponseDto(id, 1000L + receipts.size, dates.format(Date()), SignatureDataExDto(b64(hash), b64(signed), thumbprint), null)
+            }
+            "RegisterDevice" -> read(RegisterDeviceRequestDto::class.java, body).let {
+                val csr = PEMParser(it.certificateRequest.reader()).readObject() as PKCS10CertificationRequest
+                check(csr.isSignatureValid(JcaContentVerifierProviderBuilder().build(csr.subjectPublicKeyInfo))) { "CSR signature" }
+                registered += it
+                val issued = X509v3CertificateBuilder(X500Name("CN=Authority"), java.math.BigInteger.valueOf(1L + registered.size),
+                    Date(), Date(System.currentTimeMillis() + 86_400_000L), csr.subject, csr.subjectPublicKeyInfo)
+                    .build(JcaContentSignerBuilder("SHA256withECDSA").build(serverKey.private))
+                RegisterDeviceResponseDto(id, "-----BEGIN CERTIFICATE-----\n${Base64.encodeToString(issued.encoded, Base64.DEFAULT)}-----END CERTIFICATE-----\n")
             }
             "CloseDay" -> read(CloseDayRequestDto::class.java, body).let {
                 closed += it

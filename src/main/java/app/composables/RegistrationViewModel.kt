@@ -8,7 +8,9 @@ import app.core.RegistrationServices
 import app.dispatch3.MultiModeHolder
 import app.fiscal4.ActivationTask
 import app.prinezo.api.PrinezoApi
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
 
 /**
  * The view model of the activation screen (view model 0): the device is registered with the
@@ -39,14 +41,15 @@ class RegistrationViewModel(
     /**
      * Registers the device with the id, serial number and activation key that the form checked;
      * the invoice and proforma prefixes typed on the form are stored first (a blank one keeps the
-     * stored prefix).
+     * stored prefix). It runs to its end even when the screen leaves on the first Success (the
+     * settings and the device config are stored after it).
      */
     suspend fun registerDevice(deviceId: Int, serialNumber: String, activationKey: String) {
         this.serialNumber.value = serialNumber
         this.activationKey.value = activationKey
         if (errorText.value.isNotBlank()) preferencesRepository.removeAttachment(errorText.value)
         if (messageText.value.isNotBlank()) preferencesRepository.deleteByName(messageText.value)
-        ActivationTask().registerDevice(this, deviceId, serialNumber, activationKey)
+        withContext(NonCancellable) { ActivationTask().registerDevice(this@RegistrationViewModel, deviceId, serialNumber, activationKey) }
     }
 }
 
