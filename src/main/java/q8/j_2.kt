@@ -6,12 +6,11 @@ package q8
 
 import app.certificates.ApiResult
 import app.certificates.ErrorStatus
-import app.certificates.LoadingStatus
 import app.certificates.Success
 import app.receipt.ui.CertificateIssueJob
 import app.repository.NetworkDependencies
 import app.valsalia.mapping.AppConfig
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.flow
 import net.lorsavia.zw.wiiva.domain.model.prinezo.DeviceCertificate
 
@@ -27,7 +26,8 @@ var AppConfig.i: NetworkDependencies
 /**
  * Issues the device certificate: a CSR for [deviceId] and [serialNumber] from the certificate
  * manager, sent by CertificateIssueJob; an issued certificate is stored before it is returned.
- * Returns the first result that is not loading (Success or ErrorStatus).
+ * Returns the flow's last result (Success or ErrorStatus), collected to its end: the issuing
+ * flow catches every exception around its emit, so first's abort would end it in an error.
  */
 suspend fun AppConfig.requestCertificate(deviceId: Int, serialNumber: String): ApiResult<DeviceCertificate> {
     val dependencies = i
@@ -36,7 +36,7 @@ suspend fun AppConfig.requestCertificate(deviceId: Int, serialNumber: String): A
     } catch (e: Exception) {
         return ErrorStatus(0, "CSR generation failed: ${e.message}")
     }
-    val result = flow(CertificateIssueJob(dependencies, csr, deviceId, null)).first { it !is LoadingStatus }
+    val result = flow(CertificateIssueJob(dependencies, csr, deviceId, null)).last()
     if (result is Success) {
         dependencies.certificateManager.storeDeviceCertificate(result.data.certificateData)
     }

@@ -11,6 +11,7 @@ import java.security.Signature
 import java.text.SimpleDateFormat
 import java.util.Date
 import net.lorsavia.zw.wiiva.data.dto.request.CloseDayRequestDto
+import net.lorsavia.zw.wiiva.data.dto.request.IssueCertificateRequestDto
 import net.lorsavia.zw.wiiva.data.dto.request.OpenDayRequestDto
 import net.lorsavia.zw.wiiva.data.dto.request.ReceiptDto
 import net.lorsavia.zw.wiiva.data.dto.request.RegisterDeviceRequestDto
@@ -19,6 +20,7 @@ import net.lorsavia.zw.wiiva.data.dto.response.AddressDto
 import net.lorsavia.zw.wiiva.data.dto.response.CloseDayResponseDto
 import net.lorsavia.zw.wiiva.data.dto.response.GetConfigResponseDto
 import net.lorsavia.zw.wiiva.data.dto.response.GetStatusResponseDto
+import net.lorsavia.zw.wiiva.data.dto.response.IssueCertificateResponseDto
 import net.lorsavia.zw.wiiva.data.dto.response.OpenDayResponseDto
 import net.lorsavia.zw.wiiva.data.dto.response.RegisterDeviceResponseDto
 import net.lorsavia.zw.wiiva.data.dto.response.SignatureDataExDto
@@ -36,9 +38,9 @@ import org.bouncycastle.pkcs.PKCS10CertificationRequest
  * reads the requests with the program's own request DTOs and answers with its response DTOs, as
  * Moshi writes them. It keeps one device's day: OpenDay opens the day under the number sent,
  * SubmitReceipt numbers the receipt, takes its global number as the last one and signs the
- * device's hash with the server's key, RegisterDevice (Public/v1) checks the CSR's signature and
- * answers with a certificate of its subject and key signed by the server's key, CloseDay closes the day (with [closeFailure] set, the close
- * fails with that error code). An operation named in [refused] is
+ * device's hash with the server's key, RegisterDevice (Public/v1) and IssueCertificate check the
+ * CSR's signature and answer with a certificate of its subject and key signed by the server's key,
+ * CloseDay closes the day (with [closeFailure] set, the close fails with that error code). An operation named in [refused] is
  * answered 400 and does nothing; one named in [dropped] gets no answer (the connection closes).
  * `wiiva.fdms.url` points at it while it runs.
  */
@@ -58,10 +60,22 @@ class FiscalDeviceServer : AutoCloseable {
     val receipts = mutableListOf<ReceiptDto>()
     val closed = mutableListOf<CloseDayRequestDto>()
     val registered = mutableListOf<RegisterDeviceRequestDto>()
+    val issued = mutableListOf<String>()
     val refused = mutableSetOf<String>()
     val dropped = mutableSetOf<String>()
 
     private fun b64(bytes: ByteArray) = Base64.encodeToString(bytes, Base64.NO_WRAP)
+
+    /** A certificate of the CSR's subject and key, signed by the server's key, once the CSR's own signature holds. */
+    private fun certify(csrPem: String): String {
+        val csr = PEMParser(csrPem.reader()).readObject() as PKCS10CertificationRequest
+        check(csr.isSignatureValid(JcaContentVerifierProviderBuilder().build(csr.subjectPublicKeyInfo))) { "CSR signature" }
+        issued += csrPem
+        val certificate = X509v3CertificateBuilder(X500Name("CN=Authority"), java.math.BigInteger.valueOf(issued.size.toLong()),
+            Date(), Date(System.currentTimeMillis() + 86_400_000L), csr.subject, csr.subjectPublicKeyInfo)
+            .build(JcaContentSignerBuilder("SHA256withECDSA").build(serverKey.private))
+        return "-----BEGIN CERTIFICATE-----\n${Base64.encodeToString(certificate.encoded, Base64.DEFAULT)}-----END CERTIFICATE-----\n"
+    }
 
     private fun <T> read(type: Class<T>, body: String): T = moshi.adapter(type).fromJson(body)!!
 
@@ -88,14 +102,10 @@ class FiscalDeviceServer : AutoCloseable {
                 SubmitReceiptResponseDto(id, 1000L + receipts.size, dates.format(Date()), SignatureDataExDto(b64(hash), b64(signed), thumbprint), null)
             }
             "RegisterDevice" -> read(RegisterDeviceRequestDto::class.java, body).let {
-                val csr = PEMParser(it.certificateRequest.reader()).readObject() as PKCS10CertificationRequest
-                check(csr.isSignatureValid(JcaContentVerifierProviderBuilder().build(csr.subjectPublicKeyInfo))) { "CSR signature" }
                 registered += it
-                val issued = X509v3CertificateBuilder(X500Name("CN=Authority"), java.math.BigInteger.valueOf(1L + registered.size),
-                    Date(), Date(System.currentTimeMillis() + 86_400_000L), csr.subject, csr.subjectPublicKeyInfo)
-                    .build(JcaContentSignerBuilder("SHA256withECDSA").build(serverKey.private))
-                RegisterDeviceResponseDto(id, "-----BEGIN CERTIFICATE-----\n${Base64.encodeToString(issued.encoded, Base64.DEFAULT)}-----END CERTIFICATE-----\n")
+                RegisterDeviceResponseDto(id, certify(it.certificateRequest))
             }
+            "IssueCertificate" -> IssueCertificateResponseDto(id, certify(read(IssueCertificateRequestDto::class.java, body).certificateRequest))
             "CloseDay" -> read(CloseDayRequestDto::class.java, body).let {
                 closed += it
                 closingError = closeFailure

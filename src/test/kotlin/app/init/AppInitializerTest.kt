@@ -1,6 +1,7 @@
 package app.init
 
 import app.AndroidKeyStore
+import app.FiscalDeviceServer
 import app.certificates.CertificateManager
 import app.closeDatabase
 import app.fiscal4.CertificateGenerator
@@ -44,5 +45,19 @@ class AppInitializerTest {
         assertTrue(log.toString(), "⚠️ Certificate and key pair mismatch - re-issuing certificate" in log)
         assertTrue(log.toString(), "❌ Device certificate issuance failed" in log)
         assertEquals(stale, certificates.readDeviceCertificate())
+    }
+
+    @Test
+    fun startupStoresTheCertificateThatTheAuthorityReissues() = FiscalDeviceServer().use { authority ->
+        val app = RuntimeEnvironment.getApplication() as WiivaApplication
+        val graph = app.b() as AppComponents
+        runBlocking { (graph.preferencesRepository.get() as PrinezoApi2).run { setAutoSync(true); deleteReport(321); saveSerialNumber("SN-0001") } }
+        val certificates = CertificateManager(app)
+        certificates.storeDeviceCertificate(CertificateGenerator(app).buildProductionCertificate(certificates.generateKeyPair()))
+        certificates.generateKeyPair()
+
+        runBlocking { graph.appInitializerProvider.get().initialize() }
+        assertEquals(1, authority.issued.size)
+        assertTrue(certificates.verifyCertKeyPair())
     }
 }
