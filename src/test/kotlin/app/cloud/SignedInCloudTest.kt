@@ -1,6 +1,8 @@
 package app.cloud
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.findNavController
 import app.AndroidKeyStore
 import app.SignedInCloudTestBase
@@ -30,6 +32,8 @@ import app.repository.entityToReceipt
 import net.lorsavia.zw.wiiva.domain.model.Order
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import app.windowNodes
+import app.semanticsNodes
+import app.windowRoots
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import java.math.BigDecimal
@@ -315,5 +319,13 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         // Job 26: the POS takes the order's lines back at their prices, and the order is marked retrieved.
         awaitScreen { pos.uiState.value.lineItems == listOf(tea) }
         assertEquals(BigDecimal("7.00") to "RETRIEVED", pos.uiState.value.totalAmount to runBlocking { orders.findOpenOrder("T4", "org-b").getOrThrow() }!!.status)
+        // Saved again under T4 and added to that order, the cart's lines are the order's: Tea stays at 2.
+        tapText("Save order")
+        fun nameField() = semanticsNodes(windowRoots().last()).firstOrNull { SemanticsActions.SetText in it.config }
+        awaitScreen { nameField() != null }
+        nameField()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("T4"))
+        listOf("Submit", "Add to that order", "Continue").forEach { tapText(it) }
+        awaitScreen { pos.uiState.value.lineItems.isEmpty() }
+        assertEquals(listOf(tea), runBlocking { orders.findOpenOrder("T4", "org-b").getOrThrow() }!!.lineItems)
     }
 }

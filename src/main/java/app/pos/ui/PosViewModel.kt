@@ -143,9 +143,10 @@ class PosViewModel(
     suspend fun retrieveOrder(order: Order, activeUsername: String): Result<Unit> {
         return try {
             // This runs as a separate coroutine, so the order's lines and currency may reach the
-            // cart after the repository calls below have started.
+            // cart after the repository calls below have started. The cart keeps the order it holds
+            // (conflictOrder), so holding it again on its table replaces the order's lines.
             viewModelScope.launch {
-                _state.value = _state.value.copy(lineItems = order.lineItems, currency = order.currency)
+                _state.value = _state.value.copy(lineItems = order.lineItems, currency = order.currency, conflictOrder = order)
                 recalculateTotals()
             }
             val retrievedOrder = order.copy(status = "RETRIEVED")
@@ -259,8 +260,10 @@ class PosViewModel(
             }
 
             val order = if (mergeIntoRetrieved && retrievedOrder != null) {
-                // Append new items to the existing retrieved order
-                val mergedLineItems = retrievedOrder.lineItems.toMutableList()
+                // Append new items to the existing retrieved order; a cart that holds that order
+                // (retrieved into it) already has its lines, so they are not counted twice.
+                val cartHoldsOrder = currentState.conflictOrder?.uuid == retrievedOrder.uuid
+                val mergedLineItems = (if (cartHoldsOrder) emptyList() else retrievedOrder.lineItems).toMutableList()
                 for (newItem in currentState.lineItems) {
                     // Lines are matched by receipt name only, so two lines with the same name are
                     // merged into one.
