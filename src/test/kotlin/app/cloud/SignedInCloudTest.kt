@@ -319,13 +319,13 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         // Job 26: the POS takes the order's lines back at their prices, and the order is marked retrieved.
         awaitScreen { pos.uiState.value.lineItems == listOf(tea) }
         assertEquals(BigDecimal("7.00") to "RETRIEVED", pos.uiState.value.totalAmount to runBlocking { orders.findOpenOrder("T4", "org-b").getOrThrow() }!!.status)
-        // Saved again under T4 and added to that order, the cart's lines are the order's: Tea stays at 2.
+        // Saved again under T4 and added to that order, the cart's lines are the order's (Tea stays at 2), and the order waits again.
         tapText("Save order")
         fun nameField() = semanticsNodes(windowRoots().last()).firstOrNull { SemanticsActions.SetText in it.config }
         awaitScreen { nameField() != null }
         nameField()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("T4"))
         listOf("Submit", "Add to that order", "Continue").forEach { tapText(it) }
         awaitScreen { pos.uiState.value.lineItems.isEmpty() }
-        assertEquals(listOf(tea), runBlocking { orders.findOpenOrder("T4", "org-b").getOrThrow() }!!.lineItems)
+        assertEquals(listOf(tea) to "STOWED", runBlocking { orders.findOpenOrder("T4", "org-b").getOrThrow() }!!.let { it.lineItems to it.status })
     }
 }

@@ -289,11 +289,13 @@ class PosViewModel(
                 val renumbered = mergedLineItems.mapIndexed { idx, item -> item.copy(receiptLineNo = idx + 1) }
                 val newTotal = renumbered.fold(BigDecimal.ZERO) { acc, item -> acc.add(item.receiptLineTotal) }
                 // The merged order keeps the retrieved order's uuid, status and customer. Only the
-                // lines, currency and total are replaced.
+                // lines, currency and total are replaced; an order held again from the cart that
+                // held it waits again (STOWED).
                 retrievedOrder.copy(
                     lineItems = renumbered,
                     currency = currentState.currency,
-                    totalAmount = newTotal
+                    totalAmount = newTotal,
+                    status = if (cartHoldsOrder) "STOWED" else retrievedOrder.status
                 )
             } else {
                 Order(
