@@ -203,7 +203,8 @@ class PurchaseReceiptViewModel(
         val normalized = host.lowercase()
         // Matches the exact host or any subdomain. The leading dot keeps hosts such as
         // xfdms.prinezo.co.zw from matching.
-        return normalized == "fdms.prinezo.co.zw" || normalized.endsWith(".fdms.prinezo.co.zw")
+        val webHost = java.net.URI(app.certificates.ReceiptFetcher.webUrl).host
+        return normalized == webHost || normalized.endsWith(".$webHost")
     }
 
     private suspend fun loadReceiptCoroutine(receiptInput: String) {

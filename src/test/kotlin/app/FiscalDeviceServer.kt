@@ -42,7 +42,10 @@ import org.bouncycastle.pkcs.PKCS10CertificationRequest
  * CSR's signature and answer with a certificate of its subject and key signed by the server's key,
  * CloseDay closes the day (with [closeFailure] set, the close fails with that error code). An operation named in [refused] is
  * answered 400 and does nothing; one named in [dropped] gets no answer (the connection closes).
- * `wiiva.fdms.url` points at it while it runs.
+ * It is also the authority's receipt web host: a submitted receipt's QR URL ([receiptUrl]) shows the
+ * form whose validation id (the global number) and code (the QR data) open its print view at
+ * /Receipt/Print, with the seller of GetConfig. `wiiva.fdms.url` and `wiiva.fdmsweb.url` point at it
+ * while it runs.
  */
 class FiscalDeviceServer : AutoCloseable {
     private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
@@ -116,10 +119,56 @@ class FiscalDeviceServer : AutoCloseable {
         }
     }
 
+    /** The authority's QR data of a receipt: the first 16 hex digits of the MD5 of its signature. */
+    private fun qrData(receipt: ReceiptDto) = MessageDigest.getInstance("MD5").digest(Base64.decode(receipt.receiptDeviceSignature.signature, Base64.NO_WRAP))
+        .joinToString("") { "%02X".format(it) }.take(16)
+
+    /** The receipt's QR URL as device 1 prints it: device id, date, global number, QR data. */
+    fun receiptUrl(receipt: ReceiptDto) = System.getProperty("wiiva.fdmsweb.url") + "0000000001" +
+        SimpleDateFormat("ddMMyyyy").format(dates.parse(receipt.receiptDate)) + "%010d".format(receipt.receiptGlobalNo) + qrData(receipt)
+
+    private fun printView(receipt: ReceiptDto): String {
+        fun row(label: String, amount: Double, labelClass: String = "", amountClass: String = "") = """<div><span class="$labelClass">$label</span> <span class="float-end $amountClass">${"%.2f".format(amount)}</span></div>"""
+        val tax = receipt.receiptTaxes.sumOf { it.taxAmount }
+        return """<div class="print-view48-receipt">
+            <div class="d-flex justify-content-center"><span class="fw-bold">Acme Stores</span></div>
+            <div class="d-flex justify-content-center"><span>TIN: 2000123456</span></div>
+            <div class="d-flex justify-content-center"><span>VAT No: $vatNumber</span></div>
+            <div class="d-flex justify-content-center"><span>1 Samora Machel Ave, Harare</span></div>
+            <div>Invoice No: ${receipt.invoiceNo}</div>
+            <div>Date: ${SimpleDateFormat("dd/MM/yyyy HH:mm").format(dates.parse(receipt.receiptDate))}</div>
+            <div><span>Description</span><span class="float-end">Amount</span></div>
+            ${receipt.receiptLines.joinToString("") { row(it.receiptLineName, it.receiptLineTotal) }}
+            ${row("Total ${receipt.receiptCurrency}", receipt.receiptTotal, "fw-bold", "fw-bold")}
+            ${receipt.receiptPayments.joinToString("") { row(it.moneyTypeCode, it.paymentAmount, "p-3") }}
+            <div>Number of items ${receipt.receiptLines.size}</div>
+            ${row("Net Amount", receipt.receiptTotal - tax)}${receipt.receiptTaxes.joinToString("") { row("VAT (${it.taxPercent}%)", it.taxAmount) }}${row("Gross Amount", receipt.receiptTotal)}
+            <div class="d-flex justify-content-center"><span>Verification code:</span></div>
+            <div class="d-flex justify-content-center"><span>${qrData(receipt).chunked(4).joinToString("-")}</span></div>
+            </div>"""
+    }
+
+    /** The web host's page at [path], or null where no receipt answers to it. */
+    private fun receiptPage(path: String, query: Map<String, String>): String? = synchronized(this) {
+        if (path == "/Receipt/Print") return receipts.firstOrNull { "${it.receiptGlobalNo}" == query["validationId"] && qrData(it) == query["validationSecurityCode"] }?.let { printView(it) }
+        val receipt = receipts.firstOrNull { receiptUrl(it).endsWith(path) } ?: return null
+        """<form action="/Receipt/Print"><input name="validationId" value="${receipt.receiptGlobalNo}"><input name="validationSecurityCode" value="${qrData(receipt)}"></form>"""
+    }
+
     private val previousUrl = System.getProperty("wiiva.fdms.url") ?: "http://localhost:9/"
+    private val previousWebUrl = System.getProperty("wiiva.fdmsweb.url")
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
-            val operation = exchange.requestURI.path.substringAfterLast('/')
+            val path = exchange.requestURI.path
+            if (path == "/Receipt/Print" || path.lastIndexOf('/') == 0) {
+                val query = exchange.requestURI.query.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
+                val page = receiptPage(path, query)
+                val bytes = (page ?: "no receipt").toByteArray()
+                exchange.responseHeaders.add("Content-Type", "text/html")
+                exchange.sendResponseHeaders(if (page == null) 404 else 200, bytes.size.toLong())
+                return@createContext exchange.responseBody.use { it.write(bytes) }
+            }
+            val operation = path.substringAfterLast('/')
             if (operation in dropped) return@createContext exchange.close()
             val (code, json) = try {
                 val answer = answer(operation, exchange.requestBody.readBytes().decodeToString())
@@ -134,10 +183,12 @@ class FiscalDeviceServer : AutoCloseable {
         }
         start()
         System.setProperty("wiiva.fdms.url", "http://127.0.0.1:${address.port}/")
+        System.setProperty("wiiva.fdmsweb.url", "http://127.0.0.1:${address.port}/")
     }
 
     override fun close() {
         System.setProperty("wiiva.fdms.url", previousUrl)
+        if (previousWebUrl == null) System.clearProperty("wiiva.fdmsweb.url") else System.setProperty("wiiva.fdmsweb.url", previousWebUrl)
         server.stop(0)
     }
 }

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
+import app.FiscalDeviceServer
 import app.awaitMain
 import app.callbacks3.DispatchLambda
 import app.certificates.ErrorStatus
@@ -22,6 +23,11 @@ import app.orders.store.whereId
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.R
+import net.lorsavia.zw.wiiva.data.dto.request.PaymentDto
+import net.lorsavia.zw.wiiva.data.dto.request.ReceiptDto
+import net.lorsavia.zw.wiiva.data.dto.request.ReceiptLineDto
+import net.lorsavia.zw.wiiva.data.dto.request.ReceiptTaxDto
+import net.lorsavia.zw.wiiva.data.dto.response.SignatureDataDto
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.ui.purchase.ManualPurchaseInputFragment
 import net.lorsavia.zw.wiiva.ui.purchase.PurchaseReceiptListFragment
@@ -38,7 +44,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Jobs 45, 46 and 47: a purchase receipt comes in by URL, by PDF, or typed in (its fields kept as
+ * Jobs 45, 46 and 47: a purchase receipt comes in by URL (fetched from the authority's receipt
+ * page), by PDF, or typed in (its fields kept as
  * typed, spaces and all; not without the VAT number and verification code that tell purchases
  * apart), through the start.
  * Job 48: the purchase list filters the period's receipts by status, or shows them all, from the
@@ -75,6 +82,22 @@ class PurchaseReceiptJobsTest {
         val fragment = open(destination = R.id.nav_purchase_receipt, args = bundleOf("receipt_url" to "https://xfdms.prinezo.co.zw/Receipt?id=1")) as PurchaseReceiptFragment
         awaitMain { fragment.viewModel.scanState.value is ErrorStatus }
         assertEquals(400, (fragment.viewModel.scanState.value as ErrorStatus).code)
+    }
+
+    @Test
+    fun scannedReceiptUrlIsFetchedFromTheAuthorityAndSavedAsPurchase() = FiscalDeviceServer().use { authority ->
+        authority.vatNumber = "220012345"
+        val sale = ReceiptDto("FiscalInvoice", "USD", 1, 7, "INV-7", receiptDate = "2026-03-05T14:30:00", receiptLinesTaxInclusive = true,
+            receiptLines = listOf(ReceiptLineDto("Sale", 1, null, "Bread", 11.5, 1.0, 11.5, "VAT", 15.0, 1)), receiptTaxes = listOf(ReceiptTaxDto("VAT", 15.0, 1, 1.5, 11.5)),
+            receiptPayments = listOf(PaymentDto("Cash", 11.5)), receiptTotal = 11.5, receiptDeviceSignature = SignatureDataDto("", "c2lnbmVk"))
+        authority.receipts += sale
+        val fragment = open(destination = R.id.nav_purchase_receipt, args = bundleOf("receipt_url" to authority.receiptUrl(sale))) as PurchaseReceiptFragment
+        awaitMain { fragment.viewModel.savedReceiptId != null }
+        val saved = runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().whereId(fragment.viewModel.savedReceiptId!!) }!!
+        assertEquals(listOf("Acme Stores", "2000123456", "220012345", "INV-7", "Cash"), listOf(saved.businessName, saved.tin, saved.vatNumber, saved.invoiceNumber, saved.paymentMethod))
+        assertEquals(listOf(11.5, 10.0, 1.5), listOf(saved.grossAmount, saved.netAmount, saved.vatAmount).map { it.toDouble() })
+        assertEquals("05/03/2026 14:30", java.text.SimpleDateFormat("dd/MM/yyyy HH:mm").format(java.util.Date(saved.date)))
+        assertTrue(saved.verificationCode.matches(Regex("[0-9A-F]{4}(-[0-9A-F]{4}){3}")))
     }
 
     @Test

@@ -21,6 +21,11 @@ import org.jsoup.Jsoup
 
 class ReceiptFetcher {
 
+    companion object {
+        /** The authority's receipt web host; the `wiiva.fdmsweb.url` setting points it elsewhere. */
+        val webUrl: String get() = System.getProperty("wiiva.fdmsweb.url", "https://fdms.prinezo.co.zw/")
+    }
+
     /**
      * Connect, read and write timeouts are each 30 seconds.
      */
@@ -75,7 +80,7 @@ class ReceiptFetcher {
         // Both form values are appended exactly as read from the first page.
         val printUrl =
             buildString {
-                append("https://fdms.prinezo.co.zw/Receipt/Print?")
+                append("${webUrl}Receipt/Print?")
                 append("validationId=")
                 append(formData.validationId)
                 append("&validationSecurityCode=")
@@ -511,9 +516,9 @@ class ReceiptFetcher {
 
         for (span in document.select("div.print-view48-receipt div.d-flex.justify-content-center span")) {
             val text = span.text()
-            // Stores the fixed base address, not the span's own text.
-            if (text.trim().contains("https://fdms.prinezo.co.zw/")) {
-                verifyUrl = "https://fdms.prinezo.co.zw/"
+            // Stores the host's base address, not the span's own text.
+            if (text.trim().contains(webUrl)) {
+                verifyUrl = webUrl
                 break
             }
         }
