@@ -76,6 +76,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax
 import net.lorsavia.zw.wiiva.domain.model.prinezo.TaxCode
+import net.lorsavia.zw.wiiva.domain.model.priceFor
 
 /*
  * The parts of the receipt screen that showReceiptScaffold and showReceiptScreen (ReceiptScreens)
@@ -442,6 +443,7 @@ fun AddLineItemScreen(
     var taxId by remember { mutableStateOf<Int?>(null) }
     var search by remember { mutableStateOf("") }
     var integrationProductId by remember { mutableStateOf<String?>(null) }
+    val currency = (viewModel.uiStateFlow.collectAsState().value as? Editing)?.receipt?.receiptCurrency
 
     val selectedTax = taxes.firstOrNull { it.taxID == taxId }
     val hsCodeValid = !hsCodeRequired || hsCode.isValidHsCode(selectedTax?.taxPercent)
@@ -499,14 +501,16 @@ fun AddLineItemScreen(
                 }
                 Column(modifier = Modifier.heightIn(max = 240.dp).verticalScroll(rememberScrollState())) {
                     matches.take(50).forEach { item ->
+                        // As the POS sells it: the item's retail price entry of the invoice's currency, in effect now
+                        val itemPrice = currency?.let { item.priceFor(it) } ?: item.receiptLinePrice ?: item.defaultPrice
                         Text(
-                            text = item.receiptLineName + (item.receiptLinePrice?.let { "  ${"%.2f".format(it)}" } ?: ""),
+                            text = item.receiptLineName + (itemPrice?.let { "  ${"%.2f".format(it)}" } ?: ""),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .clickable {
                                     name = item.receiptLineName
                                     hsCode = item.receiptLineHSCode ?: ""
-                                    price = (item.receiptLinePrice ?: item.defaultPrice)?.toPlainString() ?: ""
+                                    price = itemPrice?.toPlainString() ?: ""
                                     item.taxId?.let { id -> if (taxes.any { it.taxID == id }) taxId = id }
                                     integrationProductId = null
                                 }

@@ -8,10 +8,14 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import app.runMainTasks
+import app.awaitScreen
 import app.closeDatabase
+import app.db.entity.PriceEntry
 import app.init.AppComponents
 import app.nodeTexts
 import app.prinezo.api.ReceiptRepository
+import app.repository.FeatureAccess
+import app.repository.ItemRepositoryImpl
 import app.startMain
 import app.windowNodes
 import app.withDescendants
@@ -22,6 +26,8 @@ import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.data.local.HsCodeDatabase
+import net.lorsavia.zw.wiiva.domain.model.Feature
+import net.lorsavia.zw.wiiva.domain.model.Item
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptIntegrationSources
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
@@ -34,6 +40,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Job 20 through the start: the invoice editor issues only an invoice that passes the invoice
@@ -105,6 +112,23 @@ class InvoiceEditorTest {
         tap(button("19059000"))
         tap(await { tagged("editLineSave").singleOrNull() })
         assertTrue("HS 19059000" in nodeTexts(await { tagged("receiptScreen").singleOrNull() }))
+    }
+
+    @Test
+    fun aPickedItemOfPriceEntriesOnlyTakesItsEntryOfTheInvoiceCurrency() {
+        // Picking catalogue items is a premium feature: the cache of a premium subscription that the backend granted.
+        val now = System.currentTimeMillis()
+        RuntimeEnvironment.getApplication().getSharedPreferences("billing_cache", 0).edit().putString("cached_products", "[\"premium_subscription\"]")
+            .putLong("cached_at", now).putLong("cached_expires_at", now + 60_000).commit()
+        val access = components.featureEntitlementRepository.get() as FeatureAccess
+        access.billing.initialize()
+        runBlocking { (components.itemRepository.get() as ItemRepositoryImpl).insertItems(arrayListOf(Item(uuid = "milk", receiptLineName = "Milk", prices = listOf(
+            PriceEntry("ZWG", "RETAIL", BigDecimal("30.00"), null, null, null), PriceEntry("USD", "RETAIL", BigDecimal("1.20"), null, null, null))))).getOrThrow() }
+        awaitScreen { access.isFeatureUnlocked(Feature.ITEM_MANAGEMENT) }
+        navController.navigate(R.id.nav_receipt, bundleOf("new_invoice" to true))
+        tap(await { tagged("addLineButton").singleOrNull() })
+        tap(button("Milk  1.20"))
+        assertEquals("1.20", tagged("linePriceField").single().config[SemanticsProperties.EditableText].text)
     }
 
     @Test
