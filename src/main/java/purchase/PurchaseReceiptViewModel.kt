@@ -203,7 +203,7 @@ class PurchaseReceiptViewModel(
         val normalized = host.lowercase()
         // Matches the exact host or any subdomain. The leading dot keeps hosts such as
         // xfdms.prinezo.co.zw from matching.
-        val webHost = java.net.URI(app.certificates.ReceiptFetcher.webUrl).host
+        val webHost = app.certificates.ReceiptFetcher.webHost
         return normalized == webHost || normalized.endsWith(".$webHost")
     }
 

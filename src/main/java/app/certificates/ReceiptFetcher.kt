@@ -24,6 +24,9 @@ class ReceiptFetcher {
     companion object {
         /** The authority's receipt web host; the `wiiva.fdmsweb.url` setting points it elsewhere. */
         val webUrl: String get() = System.getProperty("wiiva.fdmsweb.url", "https://fdms.prinezo.co.zw/")
+
+        /** The host of [webUrl], which a fiscal receipt's URL must name. */
+        val webHost: String get() = java.net.URI(webUrl).host
     }
 
     /**

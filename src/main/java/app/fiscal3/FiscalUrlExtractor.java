@@ -66,7 +66,7 @@ public final class FiscalUrlExtractor implements Function1 {
                     }
                     // The host test is a substring match anywhere in the value; other barcode
                     // types leave str null and are skipped.
-                    if (str != null && StringUtils.contains(str, java.net.URI.create(app.certificates.ReceiptFetcher.Companion.getWebUrl()).getHost(), false)) {
+                    if (str != null && StringUtils.contains(str, app.certificates.ReceiptFetcher.Companion.getWebHost(), false)) {
                         Log.d("PdfQrCodeExtractor", "Found valid fiscal receipt URL: ".concat(str));
                         this.continuation.resumeWith(str);
                         return Unit.INSTANCE;

@@ -56,7 +56,7 @@ public final class ScanInputClickListener implements DialogInterface.OnClickList
                 String obj2 = StringUtils.trim(editText2.getText().toString()).toString();
                 // Only text containing the fiscal receipt host is accepted, the same check applied
                 // to scanned codes.
-                if (obj2.length() > 0 && StringUtils.contains(obj2, java.net.URI.create(app.certificates.ReceiptFetcher.Companion.getWebUrl()).getHost(), false)) {
+                if (obj2.length() > 0 && StringUtils.contains(obj2, app.certificates.ReceiptFetcher.Companion.getWebHost(), false)) {
                     Intent intent2 = new Intent();
                     intent2.putExtra("qr_code_url", obj2);
                     qRScannerActivity.setResult(-1, intent2);
