@@ -14,7 +14,7 @@ class GalleryLoadCoroutine(
     suspend fun run() {
         when (kind) {
             // Kind 0 collects reset events into the fragment log until it is cancelled.
-            0 -> fragment.viewModel.value.resetEvents
+            0 -> fragment.viewModel.resetEvents
                 .collect(CoroutineActionHandler(0, fragment))
 
             // Collection restarts each time the view reaches STARTED and is cancelled below it.
@@ -24,8 +24,8 @@ class GalleryLoadCoroutine(
                 }
 
             else -> {
-                fragment.printerService.getLabel()
-                fragment.printerService.submitReceipt()
+                fragment.dependencies.getLabel()
+                fragment.dependencies.prepare()
             }
         }
     }

@@ -48,12 +48,12 @@ class GalleryFragment : Fragment(), GeneratedComponentManager<Any> {
      * Set in onAttach, which always runs before onViewCreated installs the print listener that
      * reads it.
      */
-    private lateinit var dependencies: FiscalReceiptSubmitter
+    lateinit var dependencies: FiscalReceiptSubmitter
     private var componentContext: ContextWrapper? = null
     private var disableGetContextFix = false
     private val componentManagerLock = Any()
     private var injected = false
-    private val viewModel: KeyResetViewModel by viewModels()
+    val viewModel: KeyResetViewModel by viewModels()
 
     /**
      * Lives on the fragment, not the view, so text logged before a view is destroyed is shown
