@@ -52,7 +52,7 @@ class CheckoutItemRenderer(
         // Disabled while the state is loading, so the balance cannot be requested again
         // mid-request.
         Button(
-            onClick = { viewModelCallbacks.useCustomerBalance() },
+            onClick = { viewModelCallbacks.payFromBalance() },
             modifier = Modifier.fillMaxWidth().testTag("useCustomerBalanceButton"),
             enabled = !stateHolder.value.isLoading
         ) {
@@ -97,19 +97,19 @@ class CheckoutItemRenderer(
             Spacer(modifier = Modifier.height(16.dp))
             // Crediting change is offered only when a customer is attached to the sale.
             if (stateHolder.value.customer != null) {
-                // Tapping anywhere on the row sends the opposite of the current isCreditDue, so
+                // Tapping anywhere on the row sends the opposite of the current creditChangeToCustomer, so
                 // the label toggles the same as the checkbox.
                 Row(
                     modifier = Modifier.fillMaxWidth().clickable(
                         onClick = {
-                            viewModelCallbacks.onCreditCheckedChange(!stateHolder.value.isCreditDue)
+                            viewModelCallbacks.setEditing(!stateHolder.value.creditChangeToCustomer)
                         }
                     ),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Checkbox(
-                        checked = stateHolder.value.isCreditDue,
-                        onCheckedChange = { viewModelCallbacks.onCreditCheckedChange(it) },
+                        checked = stateHolder.value.creditChangeToCustomer,
+                        onCheckedChange = { viewModelCallbacks.setEditing(it) },
                         modifier = Modifier.testTag("creditChangeCheckbox")
                     )
                     Spacer(modifier = Modifier.width(8.dp))
@@ -119,14 +119,14 @@ class CheckoutItemRenderer(
                     )
                 }
                 // The credit amount appears only while the credit option is checked.
-                if (stateHolder.value.isCreditDue) {
+                if (stateHolder.value.creditChangeToCustomer) {
                     Text(
                         text = "To Credit:",
                         fontWeight = FontWeight.Medium,
                         style = MaterialTheme.typography.bodyLarge
                     )
                     Text(
-                        text = "${"%.2f".format(stateHolder.value.creditDue)} ${stateHolder.value.currency}",
+                        text = "${"%.2f".format(stateHolder.value.amountToCredit)} ${stateHolder.value.currency}",
                         color = MaterialTheme.colorScheme.primary,
                         fontWeight = FontWeight.Bold,
                         style = MaterialTheme.typography.headlineSmall

@@ -9,7 +9,7 @@ import g3.a
  *   1 -> sets the input
  *   2 -> sets the amount
  *   3 -> clears the amount when the field gains focus
- *   else -> sets the amount-rounded flag
+ *   else -> opens or closes the credit editor
  */
 class FieldCallbackLambda(
     val target: PaymentViewModel,
@@ -23,14 +23,14 @@ class FieldCallbackLambda(
     override fun invoke(value: Any?): Any {
         when (kind) {
             0 -> {
-                if ((value as g3.t_2).a()) target.setInput("")
+                if ((value as g3.t_2).a()) target.onEditInputChanged("")
             }
-            1 -> target.setInput(value as String)
-            2 -> target.setAmount(value as String)
+            1 -> target.onEditInputChanged(value as String)
+            2 -> target.onAmountChanged(value as String)
             3 -> {
-                if ((value as g3.t_2).a()) target.setAmount("")
+                if ((value as g3.t_2).a()) target.onAmountChanged("")
             }
-            else -> target.setAmountRounded(value as Boolean)
+            else -> target.setEditing(value as Boolean)
         }
         // Unit is returned because the declared result type Any cannot be null.
         return kotlin.Unit
