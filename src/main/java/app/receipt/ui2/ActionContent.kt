@@ -26,10 +26,8 @@ import app.printsync.SendIcon
 import app.query.Alignment
 import app.query.ModifierCompanion
 import app.query.ModifierFactory
-import app.share.ShareIcon
 import app.style.TextAlignment
 import app.ui.actions.LayoutNodes
-import app.util.DrawableResources
 import app.util.StringResources
 import app.vector.PathSteps
 import app.vector.VectorDefaults
@@ -231,7 +229,7 @@ class ActionContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                     // The drawable is loaded through the composer on each composition that reaches
                     // this line.
                     NavButtonKt.painterIcon(
-                        DrawableResources.load(R.drawable.ic_menu_gallery, `$composer`),
+                        sc.re_2.a(R.drawable.ic_menu_gallery, `$composer`),
                         null,
                         androidx.compose.foundation.layout.c_2.k(emptyModifier, 20.0f),
                         0L,
@@ -794,7 +792,7 @@ class ActionContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                     // The icon here gets a null modifier, unlike indices 4, 5 and 8, which pass a
                     // sized one. Indices 15 to 18 share this call shape.
                     NavButtonKt.vectorIcon(
-                        ShareIcon.vector(),
+                        zb.a_2.c(),
                         null,
                         null,
                         0L,
