@@ -1,6 +1,6 @@
 package net.lorsavia.zw.wiiva.data.remote;
 
-import di.ValueFactory;
+import dagger.internal.Factory;
 
 import app.certificates.ConnectivityChecker;
 
@@ -8,15 +8,15 @@ import app.certificates.ConnectivityChecker;
  * Each get() makes a new ConnectivityInterceptor and reads the provider anew. Nothing is cached,
  * and a provider yielding a non-ConnectivityChecker fails at the cast.
  */
-public final class ConnectivityInterceptor_Factory implements ValueFactory {
+public final class ConnectivityInterceptor_Factory implements Factory {
 
-    private final ValueFactory connectivityManagerProvider;
+    private final Factory connectivityManagerProvider;
 
-    private ConnectivityInterceptor_Factory(ValueFactory connectivityManagerProvider) {
+    private ConnectivityInterceptor_Factory(Factory connectivityManagerProvider) {
         this.connectivityManagerProvider = connectivityManagerProvider;
     }
 
-    public static ConnectivityInterceptor_Factory create(ValueFactory connectivityManagerProvider) {
+    public static ConnectivityInterceptor_Factory create(Factory connectivityManagerProvider) {
         return new ConnectivityInterceptor_Factory(connectivityManagerProvider);
     }
 
@@ -24,7 +24,7 @@ public final class ConnectivityInterceptor_Factory implements ValueFactory {
         return new ConnectivityInterceptor(connectivityChecker);
     }
 
-    @Override // di.ValueFactory
+    @Override // dagger.internal.Factory
     public ConnectivityInterceptor get() {
         return newInstance((ConnectivityChecker) this.connectivityManagerProvider.get());
     }

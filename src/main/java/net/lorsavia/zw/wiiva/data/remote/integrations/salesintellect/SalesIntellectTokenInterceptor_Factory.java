@@ -1,20 +1,20 @@
 package net.lorsavia.zw.wiiva.data.remote.integrations.salesintellect;
 
-import di.ValueFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new SalesIntellectTokenInterceptor and reads the token manager provider on
  * every call. A provider yielding another type fails at the cast.
  */
-public final class SalesIntellectTokenInterceptor_Factory implements ValueFactory {
+public final class SalesIntellectTokenInterceptor_Factory implements Factory {
 
-    private final ValueFactory tokenManagerProvider;
+    private final Factory tokenManagerProvider;
 
-    private SalesIntellectTokenInterceptor_Factory(ValueFactory tokenManagerProvider) {
+    private SalesIntellectTokenInterceptor_Factory(Factory tokenManagerProvider) {
         this.tokenManagerProvider = tokenManagerProvider;
     }
 
-    public static SalesIntellectTokenInterceptor_Factory create(ValueFactory tokenManagerProvider) {
+    public static SalesIntellectTokenInterceptor_Factory create(Factory tokenManagerProvider) {
         return new SalesIntellectTokenInterceptor_Factory(tokenManagerProvider);
     }
 
@@ -22,7 +22,7 @@ public final class SalesIntellectTokenInterceptor_Factory implements ValueFactor
         return new SalesIntellectTokenInterceptor(salesIntellectTokenManager);
     }
 
-    @Override // di.ValueFactory
+    @Override // dagger.internal.Factory
     public SalesIntellectTokenInterceptor get() {
         return newInstance((SalesIntellectTokenManager) this.tokenManagerProvider.get());
     }

@@ -2,21 +2,21 @@ package net.lorsavia.zw.wiiva.data.remote.integrations.salesintellect;
 
 import android.content.Context;
 
-import di.ValueFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new SalesIntellectTokenManager from the provider's Context. A provider
  * yielding a non-Context fails at the cast.
  */
-public final class SalesIntellectTokenManager_Factory implements ValueFactory {
+public final class SalesIntellectTokenManager_Factory implements Factory {
 
-    private final ValueFactory contextProvider;
+    private final Factory contextProvider;
 
-    private SalesIntellectTokenManager_Factory(ValueFactory contextProvider) {
+    private SalesIntellectTokenManager_Factory(Factory contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static SalesIntellectTokenManager_Factory create(ValueFactory contextProvider) {
+    public static SalesIntellectTokenManager_Factory create(Factory contextProvider) {
         return new SalesIntellectTokenManager_Factory(contextProvider);
     }
 
@@ -24,7 +24,7 @@ public final class SalesIntellectTokenManager_Factory implements ValueFactory {
         return new SalesIntellectTokenManager(context);
     }
 
-    @Override // di.ValueFactory
+    @Override // dagger.internal.Factory
     public SalesIntellectTokenManager get() {
         return newInstance((Context) this.contextProvider.get());
     }

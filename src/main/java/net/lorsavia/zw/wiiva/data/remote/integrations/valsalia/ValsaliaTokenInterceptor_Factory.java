@@ -1,20 +1,20 @@
 package net.lorsavia.zw.wiiva.data.remote.integrations.valsalia;
 
-import di.ValueFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new interceptor and asks the provider for the token manager on every call. A
  * provider yielding another type fails at the cast.
  */
-public final class ValsaliaTokenInterceptor_Factory implements ValueFactory {
+public final class ValsaliaTokenInterceptor_Factory implements Factory {
 
-    private final ValueFactory tokenManagerProvider;
+    private final Factory tokenManagerProvider;
 
-    private ValsaliaTokenInterceptor_Factory(ValueFactory tokenManagerProvider) {
+    private ValsaliaTokenInterceptor_Factory(Factory tokenManagerProvider) {
         this.tokenManagerProvider = tokenManagerProvider;
     }
 
-    public static ValsaliaTokenInterceptor_Factory create(ValueFactory tokenManagerProvider) {
+    public static ValsaliaTokenInterceptor_Factory create(Factory tokenManagerProvider) {
         return new ValsaliaTokenInterceptor_Factory(tokenManagerProvider);
     }
 
@@ -22,7 +22,7 @@ public final class ValsaliaTokenInterceptor_Factory implements ValueFactory {
         return new ValsaliaTokenInterceptor(valsaliaTokenManager);
     }
 
-    @Override // di.ValueFactory
+    @Override // dagger.internal.Factory
     public ValsaliaTokenInterceptor get() {
         return newInstance((ValsaliaTokenManager) this.tokenManagerProvider.get());
     }

@@ -2,21 +2,21 @@ package net.lorsavia.zw.wiiva.data.remote.integrations.valsalia;
 
 import android.content.Context;
 
-import di.ValueFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new ValsaliaTokenManager from the provider's current Context. A provider
  * yielding a non-Context fails at the cast.
  */
-public final class ValsaliaTokenManager_Factory implements ValueFactory {
+public final class ValsaliaTokenManager_Factory implements Factory {
 
-    private final ValueFactory contextProvider;
+    private final Factory contextProvider;
 
-    private ValsaliaTokenManager_Factory(ValueFactory contextProvider) {
+    private ValsaliaTokenManager_Factory(Factory contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ValsaliaTokenManager_Factory create(ValueFactory contextProvider) {
+    public static ValsaliaTokenManager_Factory create(Factory contextProvider) {
         return new ValsaliaTokenManager_Factory(contextProvider);
     }
 
@@ -24,7 +24,7 @@ public final class ValsaliaTokenManager_Factory implements ValueFactory {
         return new ValsaliaTokenManager(context);
     }
 
-    @Override // di.ValueFactory
+    @Override // dagger.internal.Factory
     public ValsaliaTokenManager get() {
         return newInstance((Context) this.contextProvider.get());
     }

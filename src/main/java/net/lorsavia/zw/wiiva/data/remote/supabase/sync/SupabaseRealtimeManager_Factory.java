@@ -4,27 +4,27 @@ import app.prinezo.api.PrinezoApi;
 
 import app.fiscal3.CloudSyncService;
 
-import di.ValueFactory;
+import dagger.internal.Factory;
 
 import io.github.jan.supabase.SupabaseClient;
 
-public final class SupabaseRealtimeManager_Factory implements ValueFactory {
-    private final ValueFactory cloudSyncServiceProvider;
-    private final ValueFactory preferencesRepositoryProvider;
-    private final ValueFactory supabaseClientProvider;
+public final class SupabaseRealtimeManager_Factory implements Factory {
+    private final Factory cloudSyncServiceProvider;
+    private final Factory preferencesRepositoryProvider;
+    private final Factory supabaseClientProvider;
 
     /**
      * Providers are untyped, so argument order is the only link to their roles: supabase client,
      * cloud sync service, then preferences repository. Keep create and newInstance in the same
      * order.
      */
-    private SupabaseRealtimeManager_Factory(ValueFactory supabaseClientProvider, ValueFactory cloudSyncServiceProvider, ValueFactory preferencesRepositoryProvider) {
+    private SupabaseRealtimeManager_Factory(Factory supabaseClientProvider, Factory cloudSyncServiceProvider, Factory preferencesRepositoryProvider) {
         this.supabaseClientProvider = supabaseClientProvider;
         this.cloudSyncServiceProvider = cloudSyncServiceProvider;
         this.preferencesRepositoryProvider = preferencesRepositoryProvider;
     }
 
-    public static SupabaseRealtimeManager_Factory create(ValueFactory supabaseClientProvider, ValueFactory cloudSyncServiceProvider, ValueFactory preferencesRepositoryProvider) {
+    public static SupabaseRealtimeManager_Factory create(Factory supabaseClientProvider, Factory cloudSyncServiceProvider, Factory preferencesRepositoryProvider) {
         return new SupabaseRealtimeManager_Factory(supabaseClientProvider, cloudSyncServiceProvider, preferencesRepositoryProvider);
     }
 
@@ -32,7 +32,7 @@ public final class SupabaseRealtimeManager_Factory implements ValueFactory {
         return new SupabaseRealtimeManager(supabaseClient, cloudSyncService, preferencesRepository);
     }
 
-    @Override // di.ValueFactory
+    @Override // dagger.internal.Factory
     public SupabaseRealtimeManager get() {
         // The third provider must yield a PrinezoApi and the first a SupabaseClient; any other type fails at
         // the cast. Nothing is cached, so each get() builds a new manager.
