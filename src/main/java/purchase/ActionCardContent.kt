@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 
 import com.google.android.gms.internal.measurement.e2_2
 
-import app.ui.fiscal.ButtonContent
+import app.ui.fiscal.ActionButtonContent
 
 import app.payment.ui.f7_2
 import app.payment.ui.g1_2
@@ -130,7 +130,7 @@ class ActionCardContent(
                     val buttonDefaults = m2.f0_2.a
                     val colorSchemeLocal = h1_2.a
                     val firstColors = m2.f0_2.a((composer.k(colorSchemeLocal) as g1_2).a, 0L, composer, 14)
-                    val firstContent = x2.g_2.d(-722166524, ButtonContent(readOnly, 7), composer)
+                    val firstContent = x2.g_2.d(-722166524, ActionButtonContent(readOnly, 7), composer)
                     x4_2.b(onCancel, firstWeight, enabled, null, firstColors, null, null, null, firstContent, composer, 805306368, 488)
                     if (1.0f <= 0.0f) {
                         q1.a_2.a("invalid weight; must be greater than zero")
@@ -205,7 +205,7 @@ class ActionCardContent(
                         q1.a_2.a("invalid weight; must be greater than zero")
                     }
                     val saveModifier = androidx.compose.ui.platform.a_2.a(LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else weight, true), "saveSettingsButton")
-                    val saveContent = x2.g_2.d(1406989851, ButtonContent(readOnly, 11), composer2)
+                    val saveContent = x2.g_2.d(1406989851, ActionButtonContent(readOnly, 11), composer2)
                     x4_2.b(onSave, saveModifier, enabled2, null, null, null, null, null, saveContent, composer2, 805306368, 504)
                     // These close the row and then the column, matching the two a0() calls above.
                     composer2.q(true)

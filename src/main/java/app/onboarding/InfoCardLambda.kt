@@ -6,7 +6,7 @@ import app.payment.ui.g7_2
 import app.payment.ui.i4_2
 import app.payment.ui.y6_2
 import app.bridge2.o2_2
-import app.screen.k0_2
+import x1.k0_2
 import p2.O
 import p2.R
 import p2.L
