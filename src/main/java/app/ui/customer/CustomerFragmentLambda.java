@@ -2,13 +2,13 @@ package app.ui.customer;
 
 import net.lorsavia.zw.wiiva.ui.customer.CustomerListFragment;
 
-import printsync.ReceiptStatus2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import uk.b0_2;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Variant 0 calls c() on the fragment's navigator. Any other value launches the fragment's picker.
+ * Variant 0 navigates up from the fragment. Any other value launches the fragment's picker.
  */
 public final class CustomerFragmentLambda implements Function0 {
     public final int variant;
@@ -25,12 +25,12 @@ public final class CustomerFragmentLambda implements Function0 {
             case 0:
                 {
                     // The navigator is looked up at invocation time, not when the lambda is built.
-                    ReceiptStatus2.navigatorOf(fragment).c();
+                    NavHostFragment.findNavController(fragment).navigateUp();
                     break;
                 }
             default:
                 // any file type may be picked
-                fragment.pickerLauncher.a("*/*");
+                fragment.getPickerLauncher().launch("*/*");
                 break;
         }
         return b0_2.a;

@@ -37,7 +37,7 @@ class CustomerListFragment : Fragment() {
      * Registered as a property initializer because registerForActivityResult must be called before
      * the fragment reaches STARTED.
      */
-    private val pickerLauncher = registerForActivityResult(
+    val pickerLauncher = registerForActivityResult(
         ActivityResultContracts.GetContent(),
     ) { uri ->
         // A cancelled pick gives null and imports nothing.
