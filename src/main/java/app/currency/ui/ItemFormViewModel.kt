@@ -172,8 +172,8 @@ class ItemFormViewModel(
                 // Input that does not parse becomes null rather than an error. For example,
                 // "12.50" gives 12.50, while "" or "1,50" give null. Cost is handled the same way.
                 val price: BigDecimal? = _priceInput.value.toBigDecimalOrNull()
-                // Color is kept only in Color mode. In Image mode the item is saved with a null
-                // color.
+                // Color is kept only in Color mode (where an edited item drops its image). In Image
+                // mode the item is saved with a null color.
                 val color: String? = if (_imageMode.value == "Color") _colorInput.value else null
                 val currentItem: Item? = _currentItem.value
                 // Tax and HS codes are only stored while tax is enabled; while it is not (the form
@@ -195,7 +195,8 @@ class ItemFormViewModel(
                         // The sale takes the item's tax id before its code, so a changed code drops it.
                         taxId = if (_taxEnabled.value && _taxCodeInput.value.ifBlank { null } != currentItem.taxCode) null else currentItem.taxId,
                         receiptLineHSCode = if (!_taxEnabled.value) currentItem.receiptLineHSCode else if (_hsCodeInput.value.isNotBlank()) _hsCodeInput.value else null,
-                        color = color
+                        color = color,
+                        imageUrl = if (color != null) null else currentItem.imageUrl
                     )
                 } else {
                     Item(

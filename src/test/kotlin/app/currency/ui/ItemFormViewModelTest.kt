@@ -128,6 +128,17 @@ class ItemFormViewModelTest {
         awaitMain { add.saveSucceededFlow.value }
         val saved = runBlocking { items.observeItems().first() }.single()
         assertEquals(listOf("Maize meal", "6001234000028", PICTURE), listOf(saved.receiptLineName, saved.sku, saved.imageUrl))
+
+        // Switched to a colour in the form, the item drops its picture and opens again in Color mode.
+        val recolour = form()
+        runBlocking { recolour.loadItem(saved.uuid) }
+        ProductFormActions(recolour, 6).invoke() // "Color"
+        recolour.colorInput.value = "RED"
+        recolour.saveItem()
+        awaitMain { recolour.saveSucceededFlow.value }
+        val reopened = form()
+        runBlocking { reopened.loadItem(saved.uuid) }
+        assertEquals(listOf(null, "RED", "Color"), listOf(runBlocking { items.getItemById(saved.uuid) }!!.imageUrl, reopened.colorInput.value, reopened.imageMode.value))
     }
 
     /** The tax code typed in the form is the POS line's: a zero-rated item is sold at the 0% rate, not at 15%, at the POS and the canteen. */
