@@ -1,8 +1,14 @@
 package app.daldara
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import app.awaitMain
+import app.awaitScreen
+import app.windowNodes
 import app.network.AppDatabaseProvider
 import app.repository.PreferencesStore
 import java.math.BigDecimal
@@ -66,6 +72,22 @@ class OrganizationSettingsTest {
             TieringRules(mapOf("USD" to CurrencyTieringRule(BigDecimal("1.43"), BigDecimal("30.0")), "ZWG" to CurrencyTieringRule(BigDecimal.ONE, BigDecimal("5.0")))),
             reopened.tieringRules.value,
         )
+    }
+
+    /** A list price multiplier typed key by key into a tiering rule's field is the rule's. */
+    @Test
+    fun multiplierTypedIntoARuleFieldIsTheRules() {
+        val viewModel = openSettings()
+        viewModel._organizationSettings.value = OrganizationSettings("org-1")
+        SettingsUpdateHandler(viewModel, 8)("Zimbabwe Two-Rate")
+        viewModel._tieringEnabled.value = true
+        for (key in listOf("", "2", ".", "5")) awaitScreen {
+            val field = windowNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "tieringListMultiplier_0" }
+            val text = field?.config?.getOrNull(SemanticsProperties.EditableText)?.text
+            text != null && field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(if (key.isEmpty()) "" else text + key))
+        }
+        awaitScreen { viewModel.tieringRules.value.currencyRules["USD"]?.listPriceMultiplier?.toDouble() != 1.43 }
+        assertEquals(2.5, viewModel.tieringRules.value.currencyRules["USD"]!!.listPriceMultiplier.toDouble(), 0.0)
     }
 
     @Test
