@@ -18,6 +18,8 @@ import android.net.Uri
 import androidx.navigation.findNavController
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.domain.model.Item
+import org.junit.Assert.assertEquals
 import net.lorsavia.zw.wiiva.staging.R
 import org.junit.After
 import org.junit.Test
@@ -58,5 +60,14 @@ class ItemsListFragmentTest {
         }
         tapText("Reset")
         awaitScreen { list.items.value.isEmpty() && runBlocking { list.itemRepository.getItemById(bread.uuid) } == null }
+    }
+
+    /** An item deleted in the organisation (stored with its deletedAt, as the cloud pull stores it) is no longer listed. */
+    @Test
+    fun itemDeletedInTheOrganisationIsNotListed() {
+        val list = activity.screenViewModel(R.id.nav_items_list, ItemsListViewModel::class.java)
+        runBlocking { list.itemRepository.insertItems(arrayListOf(Item(uuid = "tea", receiptLineName = "Tea"), Item(uuid = "milk", receiptLineName = "Milk", deletedAt = 1L))).getOrThrow() }
+        awaitScreen { windowNodes().any { "Tea" in nodeTexts(it) } }
+        assertEquals(listOf("Tea"), list.items.value.map { it.receiptLineName })
     }
 }
