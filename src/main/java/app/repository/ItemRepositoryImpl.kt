@@ -60,11 +60,12 @@ class ItemRepositoryImpl(
     }
 
     /**
-     * Domain mapping runs again on every emission of the DAO flow.
+     * Domain mapping runs again on every emission of the DAO flow. An item deleted in the
+     * organisation (deletedAt, as the cloud pull stores it) is left out, as the search queries do.
      */
     fun observeItems(): Flow<List<Item>> {
         return itemDao.observeItems()
-            .map { entities -> entities.map { it.toDomainModel() } }
+            .map { entities -> entities.filter { it.deletedAt == null }.map { it.toDomainModel() } }
     }
 
     /**

@@ -15,12 +15,10 @@ class ItemsReloadJob(
                viewModel.isLoadingFlow.value = true
                try {
                    viewModel.errorMessageFlow.value = ""
-                   // The filter runs again whenever the item list or the query emits. An item
-                   // deleted in the organisation (deletedAt, as the cloud pull stores it) is left
-                   // out. A blank query keeps every other item, and otherwise names are matched by
-                   // case-insensitive substring. collect returns only when the combined flows complete.
-                   combine(viewModel.itemRepository.observeItems(), viewModel.searchQueryFlow) { all, query ->
-                       val items = all.filter { it.deletedAt == null }
+                   // The filter runs again whenever the item list or the query emits. A blank
+                   // query keeps every item, and otherwise names are matched by case-insensitive
+                   // substring. collect returns only when the combined flows complete.
+                   combine(viewModel.itemRepository.observeItems(), viewModel.searchQueryFlow) { items, query ->
                        if (query.isBlank()) items
                        else items.filter { it.receiptLineName.contains(query, ignoreCase = true) }
                    }
