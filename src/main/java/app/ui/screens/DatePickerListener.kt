@@ -12,9 +12,10 @@ class DatePickerListener(
 ) : DatePickerDialog.OnDateSetListener {
 
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
-        // Month is zero-based in both APIs. The calendar keeps its earlier time of day, so the
-        // stored time is not midnight.
-        calendar.set(year, month, dayOfMonth)
+        // Month is zero-based in both APIs. The range takes whole days: the from-date starts at
+        // 00:00:00.000 and the to-date ends at 23:59:59.999.
+        calendar.set(year, month, dayOfMonth, if (isFromDate) 0 else 23, if (isFromDate) 0 else 59, if (isFromDate) 0 else 59)
+        calendar.set(Calendar.MILLISECOND, if (isFromDate) 0 else 999)
         val date = calendar.timeInMillis
 
         if (isFromDate) {

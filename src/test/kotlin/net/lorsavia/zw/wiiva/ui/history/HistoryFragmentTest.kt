@@ -2,7 +2,10 @@ package net.lorsavia.zw.wiiva.ui.history
 
 import android.content.Context
 import android.content.Intent
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import app.runMainTasks
@@ -10,6 +13,7 @@ import app.awaitScreen
 import app.closeDatabase
 import app.tapText
 import app.windowNodes
+import app.withDescendants
 import app.init.AppComponents
 import app.nodeTexts
 import app.prinezo.api.BillingRepository
@@ -17,6 +21,7 @@ import app.prinezo.api.ReceiptRepository
 import app.startMain
 import app.ui.screens.HistoryViewModel
 import java.math.BigDecimal
+import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.WiivaApplication
@@ -32,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -50,9 +56,9 @@ class HistoryFragmentTest {
         forgetFileProviderRoots()
     }
 
-    private fun receipt(no: String, status: ReceiptStatus, daysAgo: Int) = Receipt(
+    private fun receipt(no: String, status: ReceiptStatus, daysAgo: Int, date: Date = Date(System.currentTimeMillis() - daysAgo * 86_400_000L)) = Receipt(
         receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 1, receiptGlobalNo = 1, invoiceNo = no,
-        receiptDate = Date(System.currentTimeMillis() - daysAgo * 86_400_000L), receiptLinesTaxInclusive = true, receiptLines = emptyList(),
+        receiptDate = date, receiptLinesTaxInclusive = true, receiptLines = emptyList(),
         receiptTaxes = emptyList(), receiptPayments = emptyList(), receiptTotal = BigDecimal("12.50"),
         receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = status
     )
@@ -110,5 +116,42 @@ class HistoryFragmentTest {
         val csv = activity.cacheDir.listFiles { f -> f.name.startsWith("receipts_export_") }!!.single().readLines()
         assertEquals(2, csv.size)
         assertEquals("\"INV-2\",1,0,\"VALIDATED\"", csv[1].split(",").take(4).joinToString(","))
+    }
+
+    /** Picks [day] in the date picker that the button described as [button] opens. */
+    private fun pickDate(button: String, day: Calendar) {
+        awaitScreen {
+            windowNodes().lastOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                withDescendants(n).any { button in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+                ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null
+        }
+        awaitScreen { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun pickedDatesTakeTheWholeFirstAndLastDay() {
+        val activity = startMain()
+        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        val receipts = graph.receiptRepository.get() as ReceiptRepository
+        val first = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -3); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 500) }
+        val last = (first.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 59) }
+        runBlocking {
+            receipts.saveReceipt(receipt("INV-FIRST", ReceiptStatus.FISCALISED, 0, first.time))
+            receipts.saveReceipt(receipt("INV-LAST", ReceiptStatus.FISCALISED, 0, last.time))
+            receipts.saveReceipt(receipt("INV-AFTER", ReceiptStatus.FISCALISED, 1))
+        }
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_history)
+        ShadowLooper.idleMainLooper()
+        val history = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+            .childFragmentManager.fragments.last() as HistoryFragment
+        val state = (history.viewModel.value as HistoryViewModel).uiState
+        awaitScreen { state.value.receipts.size == 3 }
+        pickDate("From date", first)
+        pickDate("To date", last)
+        awaitScreen { state.value.receipts.map { it.invoiceNo }.toSet() == setOf("INV-FIRST", "INV-LAST") }
     }
 }
