@@ -32,5 +32,6 @@ class DatePickerListener(
 
             viewModel.loadReceipts()
         }
+        viewModel.loadSummary()
     }
 }

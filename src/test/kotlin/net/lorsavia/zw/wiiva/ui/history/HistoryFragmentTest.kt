@@ -133,7 +133,7 @@ class HistoryFragmentTest {
     }
 
     @Test
-    fun pickedDatesTakeTheWholeFirstAndLastDay() {
+    fun pickedDatesTakeTheWholeFirstAndLastDayInListAndSummary() {
         val activity = startMain()
         val graph = (activity.application as WiivaApplication).b() as AppComponents
         val receipts = graph.receiptRepository.get() as ReceiptRepository
@@ -149,9 +149,11 @@ class HistoryFragmentTest {
         val history = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
             .childFragmentManager.fragments.last() as HistoryFragment
         val state = (history.viewModel.value as HistoryViewModel).uiState
-        awaitScreen { state.value.receipts.size == 3 }
+        awaitScreen { state.value.receipts.size == 3 && state.value.summary?.fiscalisedInvoiceCount == 3 }
         pickDate("From date", first)
         pickDate("To date", last)
         awaitScreen { state.value.receipts.map { it.invoiceNo }.toSet() == setOf("INV-FIRST", "INV-LAST") }
+        // The summary follows the picked range.
+        awaitScreen { state.value.summary?.fiscalisedInvoiceCount == 2 }
     }
 }
