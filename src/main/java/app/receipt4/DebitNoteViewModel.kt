@@ -185,14 +185,17 @@ class DebitNoteViewModel(
         debitLineState.value = debitLineState.value.copy(error = null)
     }
 
-    /** Replaces the lines and works out the total and the submit flag again. */
+    /**
+     * Replaces the lines and works out the total (the note's, with the tax that a tax-exclusive
+     * invoice's lines leave out) and the submit flag again.
+     */
     private fun updateLines(transform: (List<DebitLineItem>) -> List<DebitLineItem>) {
         val state = debitLineState.value
         val lines = transform(state.debitLines)
         val selected = lines.filter { it.isSelected }
         debitLineState.value = state.copy(
             debitLines = lines,
-            totalDebitAmount = selected.sumOf { it.lineAdjustment },
+            totalDebitAmount = state.originalReceipt?.let { buildDebitNote(it, lines, emptyList()).receiptTotal.toDouble() } ?: selected.sumOf { it.lineAdjustment },
             canSubmit = selected.isNotEmpty() && selected.all { it.canApplyDebit() }
         )
     }

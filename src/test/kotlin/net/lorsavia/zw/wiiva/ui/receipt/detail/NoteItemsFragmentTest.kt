@@ -65,13 +65,14 @@ class NoteItemsFragmentTest {
 
     private val bread = ReceiptLine("Sale", 1, "1001", "Bread", BigDecimal("2.50"), BigDecimal(2), BigDecimal("5.00"), TaxCode.VAT, BigDecimal(15), 1)
 
-    /** Stores a validated invoice of [line] (15% included, the percent as the device's config gives it) with global number [globalNo] and gives its id. */
-    private fun validatedInvoice(globalNo: Int, invoiceNo: String, line: ReceiptLine = bread, buyer: Buyer? = null): Long = runBlocking {
-        val total = line.receiptLineTotal
+    /** Stores a validated invoice of [line] (15% included, or added when not [inclusive], the percent as the device's config gives it) with global number [globalNo] and gives its id. */
+    private fun validatedInvoice(globalNo: Int, invoiceNo: String, line: ReceiptLine = bread, buyer: Buyer? = null, inclusive: Boolean = true): Long = runBlocking {
+        val tax = line.receiptLineTotal.multiply(BigDecimal(15)).divide(BigDecimal(if (inclusive) 115 else 100), 2, RoundingMode.HALF_UP)
+        val total = if (inclusive) line.receiptLineTotal else line.receiptLineTotal.add(tax)
         receipts.saveReceipt(Receipt(
             receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 1, receiptGlobalNo = globalNo, invoiceNo = invoiceNo,
-            receiptDate = Date(), receiptLinesTaxInclusive = true, receiptLines = listOf(line), buyerData = buyer,
-            receiptTaxes = listOf(ReceiptTax("VAT", BigDecimal("15.0"), 1, total.multiply(BigDecimal(15)).divide(BigDecimal(115), 2, RoundingMode.HALF_UP), total)),
+            receiptDate = Date(), receiptLinesTaxInclusive = inclusive, receiptLines = listOf(line), buyerData = buyer,
+            receiptTaxes = listOf(ReceiptTax("VAT", BigDecimal("15.0"), 1, tax, total)),
             receiptPayments = listOf(Payment("Cash", total)), receiptTotal = total,
             receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = ReceiptStatus.VALIDATED
         ))
@@ -163,5 +164,20 @@ class NoteItemsFragmentTest {
         assertEquals(listOf(ReceiptType.DebitNote, ReceiptStatus.DEBITED, "0.60", "0.08"),
             listOf(note.receiptType, note.status, note.receiptTotal.setScale(2).toPlainString(), note.receiptTaxes.single().taxAmount.toPlainString()))
         assertEquals(listOf(ReceiptStatus.VALIDATED, ReceiptStatus.DEBITED), listOf(status(first), status(second)))
+    }
+
+    @Test
+    fun raisedPriceOfATaxExclusiveInvoiceIsPaidWithItsTax() {
+        validatedInvoice(50, "INV-50", inclusive = false)
+        navController.navigate(R.id.nav_debit_items, bundleOf("originalReceiptGlobalNo" to 50))
+        tapText("All")
+        type("New unit price", "2.80")
+        // 0.60 more on the 2 loaves and 15% of it, 0.09; the payment starts at what remains.
+        tapText("Add Payment (Remaining: 0.69)")
+        tapText("Add")
+        tapText("Create debit note")
+        awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
+        val note = runBlocking { receipts.getReceiptsByReference(50).first() }.single()
+        assertEquals(listOf("0.69", "0.69"), listOf(note.receiptTotal, note.receiptPayments.single().paymentAmount).map { it.setScale(2).toPlainString() })
     }
 }
