@@ -169,9 +169,15 @@ class HistoryViewModel(
      */
     init {
         val calendar = Calendar.getInstance()
+        // Whole days, as a picked range takes them: to the end of today (so a receipt issued while
+        // the screen stays open is listed), from the start of the first day.
+        calendar.set(calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH], 23, 59, 59)
+        calendar.set(Calendar.MILLISECOND, 999)
         endTime = calendar.timeInMillis
         // Subtracts 30 calendar days. For example, 31/03 gives a range of 01/03 to 31/03.
         calendar.add(Calendar.DAY_OF_MONTH, -30)
+        calendar.set(calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH], 0, 0, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
         startTime = calendar.timeInMillis
         // The dates must be set before loadReceipts and loadSummary, because both read them from
         // state.

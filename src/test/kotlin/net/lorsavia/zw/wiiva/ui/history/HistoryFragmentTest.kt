@@ -156,4 +156,22 @@ class HistoryFragmentTest {
         // The summary follows the picked range.
         awaitScreen { state.value.summary?.fiscalisedInvoiceCount == 2 }
     }
+
+    @Test
+    fun theLast30DaysRunFromTheFirstDaysStartToTheEndOfToday() {
+        val activity = startMain()
+        val receipts = ((activity.application as WiivaApplication).b() as AppComponents).receiptRepository.get() as ReceiptRepository
+        val firstDay = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -30); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 500) }
+        runBlocking { receipts.saveReceipt(receipt("INV-FIRST", ReceiptStatus.FISCALISED, 0, firstDay.time)) }
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_history)
+        ShadowLooper.idleMainLooper()
+        val history = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+            .childFragmentManager.fragments.last() as HistoryFragment
+        val state = (history.viewModel.value as HistoryViewModel).uiState
+        awaitScreen { state.value.receipts.map { it.invoiceNo } == listOf("INV-FIRST") }
+        // A receipt issued while the history is open is listed.
+        Thread.sleep(5)
+        runBlocking { receipts.saveReceipt(receipt("INV-NOW", ReceiptStatus.FISCALISED, 0)) }
+        awaitScreen { state.value.receipts.map { it.invoiceNo } == listOf("INV-NOW", "INV-FIRST") }
+    }
 }
