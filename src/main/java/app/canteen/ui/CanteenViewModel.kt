@@ -3,6 +3,7 @@ package app.canteen.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fiscal3.CurrencyConverter
+import app.home.compose.ActivationAndTaxLoader
 import app.repository.CategoryRepositoryImpl
 import app.repository.ItemRepositoryImpl
 import app.util.DecimalUtils
@@ -111,6 +112,8 @@ class CanteenViewModel(
         }
         viewModelScope.launch {
             taxesFlow.value = createDefaultTaxes()
+            // On an activated device, the device config's taxes (ListCollector 3), as the POS takes them.
+            ActivationAndTaxLoader(this@CanteenViewModel, 3).invoke(this)
         }
         viewModelScope.launch {
             // The favourites and combos that the item import stores (CanteenPosLoadCoroutine's

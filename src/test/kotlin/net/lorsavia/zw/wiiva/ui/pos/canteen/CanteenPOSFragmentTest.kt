@@ -5,11 +5,15 @@ import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
+import app.AndroidKeyStore
+import app.FiscalDeviceServer
 import app.awaitScreen
 import app.balance.CustomerBalanceService
 import app.canteen.ui.CanteenViewModel
+import app.certificates.CertificateManager
 import app.closeDatabase
 import app.db.entity.PriceEntry
+import app.fiscal4.CertificateGenerator
 import app.init.AppComponents
 import app.nodeTexts
 import app.repository.CustomerRepositoryImpl
@@ -28,6 +32,7 @@ import net.lorsavia.zw.wiiva.ui.items.BarcodeScannerActivity
 import net.lorsavia.zw.wiiva.ui.pos.PaymentFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,6 +48,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class CanteenPOSFragmentTest {
+    @get:Rule
+    val keyStore = AndroidKeyStore.Installed()
+
     private val activity = startMain()
     private val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
 
@@ -107,6 +115,27 @@ class CanteenPOSFragmentTest {
         tap("Pay from balance")
         assertEquals(listOf("CustomerBalance 1.00"), (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
             .childFragmentManager.fragments.last() as PaymentFragment).paymentViewModel.uiState.value.selectedPayments.map { "${it.method} ${it.amount}" })
+    }
+
+    @Test
+    fun onAnActivatedDeviceTheLinesTakeTheAuthoritysTaxes() = FiscalDeviceServer().use {
+        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        runBlocking {
+            graph.preferencesRepository.get().run { setAutoSync(true); deleteReport(321) }
+            (graph.itemRepository.get() as ItemRepositoryImpl).insertItems(arrayListOf(Item(uuid = "item-1", receiptLineName = "Water", taxCode = "EXE",
+                prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.00"), null, null, null))))).getOrThrow()
+        }
+        val certificates = CertificateManager(activity)
+        certificates.storeDeviceCertificate(CertificateGenerator(activity).buildProductionCertificate(certificates.generateKeyPair()))
+        navController.navigate(R.id.nav_canteen_pos)
+        ShadowLooper.idleMainLooper()
+        val viewModel = canteen().viewModel
+        // The authority's config lists only VAT 15% (tax 1); the built-in list's exempt tax 3 is unknown to it.
+        awaitScreen { viewModel.taxes.value.size == 1 }
+        tap("All items")
+        tap("Water")
+        awaitScreen { viewModel.state.value.lineItems.isNotEmpty() }
+        assertEquals("1 15.0", viewModel.state.value.lineItems.single().run { "$taxId $taxPercent" })
     }
 
     @Test
