@@ -153,8 +153,8 @@ class CanteenViewModel(
             // Resolve tax: use item.taxId if set, else the rate of a ZER or EXE tax code, otherwise prefer a 15% tax, then any positive rate, then the first tax
             val taxIdValue = taxesFlow.value.taxIdFor(item)
             val tax = taxesFlow.value.find { it.taxID == taxIdValue }
-            // An exempt tax has a null percent and is recorded as a 0.0 rate.
-            val taxRate = tax?.taxPercent ?: 0.0
+            // An exempt tax has a null percent, and its lines carry none (0% is zero-rated).
+            val taxRate = tax?.taxPercent
             val newLine = ReceiptLine(
                 receiptLineType = item.receiptLineType ?: "GOODS",
                 receiptLineNo = state.lineItems.size + 1,
@@ -164,7 +164,7 @@ class CanteenViewModel(
                 receiptLineQuantity = BigDecimal.ONE,
                 receiptLineTotal = price,
                 taxCode = item.taxCode?.let { TaxCode.valueOf(it) },
-                taxPercent = DecimalUtils.fromDouble(taxRate),
+                taxPercent = taxRate?.let { DecimalUtils.fromDouble(it) },
                 taxId = taxIdValue
             )
             state.lineItems + newLine

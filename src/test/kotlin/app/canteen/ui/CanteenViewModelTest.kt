@@ -68,6 +68,15 @@ class CanteenViewModelTest {
     }
 
     @Test
+    fun anExemptItemsLineCarriesNoPercent() = runBlocking {
+        val viewModel = CanteenViewModel(items, CategoryRepositoryImpl(database.getTagSyncWorker()), preferences, gateway, CurrencyConverter(rates), null)
+        viewModel.taxesFlow.value = viewModel.createDefaultTaxes()
+        viewModel.addItemLine(Item(uuid = "water", receiptLineName = "Water", taxCode = "EXE", prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.00"), null, null, null))))
+        // The receipt checks match a line's percent with its tax's: exempt has none, 0% is the zero rate.
+        assertEquals("3 null", viewModel.state.value.lineItems.single().run { "$taxId $taxPercent" })
+    }
+
+    @Test
     fun aRemovedLineTakesItsAmountOffAndTheLinesAfterItMoveUp() = runBlocking {
         val viewModel = CanteenViewModel(items, CategoryRepositoryImpl(database.getTagSyncWorker()), preferences, gateway, CurrencyConverter(rates), null)
         viewModel.taxesFlow.value = viewModel.createDefaultTaxes()
