@@ -54,7 +54,7 @@ class PaymentResultHandler(
                                 amountInput = "", selectedPayments = payments, changeDue = change, totalChangeDue = change,
                                 amountToCredit = zero, creditChangeToCustomer = false,
                                 step = if (remaining.compareTo(zero) > 0) PaymentStep.AmountInput else current.step,
-                                activeIntegration = null, integrationUiState = IntegrationUiState.Idle, pendingIntegrationAmount = null
+                                activeIntegration = null, processingMethod = null, integrationUiState = IntegrationUiState.Idle, pendingIntegrationAmount = null
                             )
                             // Every final branch writes state first and then cancels collectJob,
                             // so no later result is applied. The call is skipped when collectJob
@@ -66,12 +66,12 @@ class PaymentResultHandler(
                             // payment was declined".
                             uiState.value = current.copy(
                                 errorMessage = reason ?: method.displayName + " payment was declined",
-                                activeIntegration = null, integrationUiState = IntegrationUiState.Idle, pendingIntegrationAmount = null
+                                activeIntegration = null, processingMethod = null, integrationUiState = IntegrationUiState.Idle, pendingIntegrationAmount = null
                             )
                             paymentViewModel.collectJob?.cancel(null)
                         } else if (result is IntegratedPaymentResult.Cancelled) {
                             uiState.value = current.copy(
-                                activeIntegration = null, integrationUiState = IntegrationUiState.Idle, pendingIntegrationAmount = null
+                                activeIntegration = null, processingMethod = null, integrationUiState = IntegrationUiState.Idle, pendingIntegrationAmount = null
                             )
                             paymentViewModel.collectJob?.cancel(null)
                         } else {
@@ -83,7 +83,7 @@ class PaymentResultHandler(
                             val message = result.throwable.message
                             uiState.value = current.copy(
                                 errorMessage = message ?: method.displayName + " payment error",
-                                activeIntegration = null, integrationUiState = IntegrationUiState.Idle, pendingIntegrationAmount = null
+                                activeIntegration = null, processingMethod = null, integrationUiState = IntegrationUiState.Idle, pendingIntegrationAmount = null
                             )
                             paymentViewModel.collectJob?.cancel(null)
                         }

@@ -244,6 +244,8 @@ class SaleTest {
         runBlocking { result.emit(IntegratedPaymentResult.Cancelled) }
         assertEquals(emptyList<Any>() to null, state.value.selectedPayments to state.value.activeIntegration)
         // A cancelled wallet leaves the methods open, so the wallet can be picked again.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals(false, SemanticsProperties.Disabled in semanticsNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "method_Beltalix" }.config)
         tap("method_Beltalix")
         runBlocking { result.emit(IntegratedPaymentResult.Approved()) }
         assertEquals(listOf("Beltalix 30"), state.value.selectedPayments.map { "${it.method} ${it.amount}" })
