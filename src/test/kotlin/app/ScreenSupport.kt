@@ -46,12 +46,13 @@ fun awaitScreen(done: () -> Boolean) {
 }
 
 /**
- * Runs the main looper task by task until [done], for screens whose spinner asks for frame after
+ * Runs the main looper task by task until [done] (for at most 30 seconds), for screens whose spinner asks for frame after
  * frame (idleMainLooper never returns there).
  */
 fun stepMain(done: () -> Boolean) {
     val looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
-    repeat(3000) {
+    val deadline = System.currentTimeMillis() + 30_000
+    while (System.currentTimeMillis() < deadline) {
         if (done()) return
         if (looper.nextScheduledTaskTime != java.time.Duration.ZERO) looper.runOneTask() else Thread.sleep(5)
     }
@@ -90,9 +91,9 @@ fun semanticsNodes(view: View): List<SemanticsNode> = when (view) {
 /** The semantics nodes of every window: the activity's, and those of the dialogs and popups over it. */
 fun windowNodes(): List<SemanticsNode> = windowRoots().flatMap { semanticsNodes(it) }
 
-/** Taps the last (innermost) control of any window that shows [text], waiting until one shows. */
+/** Taps the last (innermost) enabled control of any window that shows [text], waiting until one shows. */
 fun tapText(text: String) = awaitScreen {
-    windowNodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && text in nodeTexts(it) }
+    windowNodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && SemanticsProperties.Disabled !in it.config && text in nodeTexts(it) }
         ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null
 }
 

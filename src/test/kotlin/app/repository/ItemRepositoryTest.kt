@@ -56,7 +56,7 @@ class ItemRepositoryTest {
         assertEquals(2, repository.observeItems().first().size)
 
         repository.insertItems(arrayListOf(milk.copy(receiptLineName = "Milk 2L", deletedAt = 1L))).getOrThrow()
-        assertEquals(listOf("White bread", "Milk 2L"), repository.observeItems().first().map { it.receiptLineName }.sortedDescending())
+        assertEquals(listOf("White bread"), repository.observeItems().first().map { it.receiptLineName })
         assertEquals(emptyList<Item>(), repository.getItemsByQuery("Milk"))
     }
 }

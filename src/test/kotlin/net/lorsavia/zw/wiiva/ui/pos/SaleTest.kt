@@ -87,12 +87,12 @@ class SaleTest {
     private fun label(node: SemanticsNode) = listOf(text(node), node.config.getOrNull(SemanticsProperties.TestTag),
         node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString())
 
-    /** Taps the first control in [root] whose own text, tag or description, or a child's, is [label]. */
+    /** Taps the first enabled control in [root] whose own text, tag or description, or a child's, is [label]. */
     private fun tap(label: String, root: android.view.View = activity.window.decorView) {
         // Compose recomposes on the next frame.
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         val node = semanticsNodes(root).firstOrNull { n ->
-            n.config.contains(SemanticsActions.OnClick) && (label in label(n) || n.children.any { label in label(it) })
+            n.config.contains(SemanticsActions.OnClick) && !n.config.contains(SemanticsProperties.Disabled) && (label in label(n) || n.children.any { label in label(it) })
         } ?: error("no $label in " + semanticsNodes(root).map { label(it) })
         node.config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper()

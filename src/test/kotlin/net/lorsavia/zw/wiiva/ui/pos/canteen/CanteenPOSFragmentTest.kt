@@ -3,6 +3,7 @@ package net.lorsavia.zw.wiiva.ui.pos.canteen
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import app.AndroidKeyStore
@@ -58,7 +59,7 @@ class CanteenPOSFragmentTest {
     fun close() = closeDatabase()
 
     private fun tap(text: String) = awaitScreen {
-        windowNodes().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && text in nodeTexts(it) }
+        windowNodes().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && SemanticsProperties.Disabled !in it.config && text in nodeTexts(it) }
             ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null
     }
 
