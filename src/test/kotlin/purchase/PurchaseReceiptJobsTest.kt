@@ -87,14 +87,14 @@ class PurchaseReceiptJobsTest {
     @Test
     fun scannedReceiptUrlIsFetchedFromTheAuthorityAndSavedAsPurchase() = FiscalDeviceServer().use { authority ->
         authority.vatNumber = "220012345"
-        val sale = ReceiptDto("FiscalInvoice", "USD", 1, 7, "INV-7", receiptDate = "2026-03-05T14:30:00", receiptLinesTaxInclusive = true,
+        val sale = ReceiptDto("FiscalInvoice", "ZWG", 1, 7, "INV-7", receiptDate = "2026-03-05T14:30:00", receiptLinesTaxInclusive = true,
             receiptLines = listOf(ReceiptLineDto("Sale", 1, null, "Bread", 11.5, 1.0, 11.5, "VAT", 15.0, 1)), receiptTaxes = listOf(ReceiptTaxDto("VAT", 15.0, 1, 1.5, 11.5)),
             receiptPayments = listOf(PaymentDto("Cash", 11.5)), receiptTotal = 11.5, receiptDeviceSignature = SignatureDataDto("", "c2lnbmVk"))
         authority.receipts += sale
         val fragment = open(destination = R.id.nav_purchase_receipt, args = bundleOf("receipt_url" to authority.receiptUrl(sale))) as PurchaseReceiptFragment
         awaitMain { fragment.viewModel.savedReceiptId != null }
         val saved = runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().whereId(fragment.viewModel.savedReceiptId!!) }!!
-        assertEquals(listOf("Acme Stores", "2000123456", "220012345", "INV-7", "Cash"), listOf(saved.businessName, saved.tin, saved.vatNumber, saved.invoiceNumber, saved.paymentMethod))
+        assertEquals(listOf("Acme Stores", "2000123456", "220012345", "INV-7", "Cash", "ZWG"), listOf(saved.businessName, saved.tin, saved.vatNumber, saved.invoiceNumber, saved.paymentMethod, saved.currency))
         assertEquals(listOf(11.5, 10.0, 1.5), listOf(saved.grossAmount, saved.netAmount, saved.vatAmount).map { it.toDouble() })
         assertEquals("05/03/2026 14:30", java.text.SimpleDateFormat("dd/MM/yyyy HH:mm").format(java.util.Date(saved.date)))
         assertTrue(saved.verificationCode.matches(Regex("[0-9A-F]{4}(-[0-9A-F]{4}){3}")))

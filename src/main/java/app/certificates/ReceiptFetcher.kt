@@ -450,9 +450,8 @@ class ReceiptFetcher {
             }
         }
 
-        // Stays "USD" unless the bold span of a "Total" div starts with three uppercase letters.
-        // For example, "ZWG 25.00" gives "ZWG". A span starting "Tot" fails the pattern, and the
-        // search goes on.
+        // Stays "USD" unless the bold span of a "Total" div, after the word "Total", starts with
+        // three uppercase letters. For example, "Total ZWG" and "ZWG 25.00" give "ZWG".
         var currency = "USD"
 
         for (div in document.select("div.print-view48-receipt div")) {
@@ -463,7 +462,7 @@ class ReceiptFetcher {
                     // A "Total" div with no bold span is skipped, not treated as a failure.
                     val spanText = div.select("span.fw-bold").first()?.text() ?: continue
                     if (spanText.length >= 3) {
-                        val currencyCandidate = spanText.take(3)
+                        val currencyCandidate = spanText.substringAfter("Total").trim().take(3)
                         if (currencyCandidate.matches(Regex("[A-Z]{3}"))) {
                             currency = currencyCandidate
                             break
