@@ -98,6 +98,9 @@ class HandleCreditNoteUseCase(
                     result.errors?.joinToString("\n") ?: "Network failure",
                 ),
             )
+            is ReceiptValidationFailure -> flowCollector.emit(
+                ErrorStatus(400, (result.errors ?: result.validationErrors?.map { it.validationErrorCode }).orEmpty().joinToString("\n")),
+            )
             is NetworkFailure -> flowCollector.emit(
                 ErrorStatus(
                     500,

@@ -64,6 +64,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.home.HomeFragment
+import net.lorsavia.zw.wiiva.ui.receipt.detail.CreditItemsFragment
 import net.lorsavia.zw.wiiva.ui.receipt.detail.ReceiptDetailFragment
 import org.junit.After
 import org.junit.Before
@@ -317,6 +318,19 @@ class ActivatedDeviceTest {
             sent.creditDebitNote?.receiptId, sent.creditDebitNote?.deviceId, sent.creditDebitNote?.receiptGlobalNo, sent.creditDebitNote?.fiscalDayNo))
         // The tax given back is in its sales amount and the refund as well as in the total.
         assertEquals(listOf(-7.5, -57.5, -57.5), listOf(sent.receiptTaxes.single().taxAmount, sent.receiptTaxes.single().salesAmountWithTax, sent.receiptPayments.single().paymentAmount))
+    }
+
+    /** Job 28: a credit note that the submitter refuses before sending (the day is closed at the server) ends the screen's wait with the reason. */
+    @Test
+    fun creditNoteRefusedForTheClosedDayShowsWhy() {
+        runBlocking { receipts.saveReceipt(sale) }
+        navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 121))
+        tapText("All")
+        tapText("Create credit note")
+        val state = (shown() as CreditItemsFragment).viewModel.uiState
+        stepMain { state.value.error != null }
+        assertEquals(listOf(false, "Failed to submit credit note: Cannot submit receipt - fiscal day is CLOSED.", emptyList<Any>()),
+            listOf(state.value.isSubmitting, state.value.error, server.receipts))
     }
 
     /** Job 27: a validated sale's Submit is enabled only while the day is open at the server, as read when the detail loads. */
