@@ -47,6 +47,7 @@ import app.unconnectedSupabase
 import java.math.BigDecimal
 import java.util.Date
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.data.receiver.NotificationActionReceiver
 import net.lorsavia.zw.wiiva.data.worker.AutoCloseFiscalDayWorker
@@ -331,6 +332,14 @@ class ActivatedDeviceTest {
         stepMain { state.value.error != null }
         assertEquals(listOf(false, "Failed to submit credit note: Cannot submit receipt - fiscal day is CLOSED.", emptyList<Any>()),
             listOf(state.value.isSubmitting, state.value.error, server.receipts))
+    }
+
+    /** Job 29: a debit note that the submitter refuses before sending (the day is closed at the server) reports the reason. */
+    @Test
+    fun debitNoteRefusedForTheClosedDaySaysWhy() {
+        runBlocking { receipts.saveReceipt(sale) }
+        val result = runBlocking { (graph.handleDebitNoteUseCase.get() as HandleDebitNoteUseCase)(sale.copy(receiptType = ReceiptType.DebitNote), 121).toList().last() }
+        assertEquals("Cannot submit receipt - fiscal day is CLOSED.", (result as ErrorStatus).message)
     }
 
     /** Job 27: a validated sale's Submit is enabled only while the day is open at the server, as read when the detail loads. */
