@@ -95,7 +95,7 @@ class HandleCreditNoteUseCase(
             is SubmissionFailure -> flowCollector.emit(
                 ErrorStatus(
                     400,
-                    result.errors?.joinToString("\n") ?: "Network failure",
+                    result.errors?.joinToString("\n") { it.validationErrorCode } ?: "Network failure",
                 ),
             )
             is ReceiptValidationFailure -> flowCollector.emit(

@@ -94,7 +94,7 @@ class HandleDebitNoteUseCase(
             }
 
             is SubmissionFailure -> {
-                collector.emit(ErrorStatus(400, submission.errors?.joinToString("\n") ?: "Submission failed"))
+                collector.emit(ErrorStatus(400, submission.errors?.joinToString("\n") { it.validationErrorCode } ?: "Submission failed"))
             }
 
             is ReceiptNetworkFailure -> {

@@ -342,6 +342,17 @@ class ActivatedDeviceTest {
         assertEquals("Cannot submit receipt - fiscal day is CLOSED.", (result as ErrorStatus).message)
     }
 
+    /** Jobs 28 and 29: notes that their checks refuse (here for want of a reason) report the checks' reasons as text. */
+    @Test
+    fun notesRefusedByTheirChecksSayWhy() {
+        openDayAtTheServer()
+        runBlocking { receipts.saveReceipt(sale) }
+        val credit = runBlocking { (graph.handleCreditNoteUseCase.get() as HandleCreditNoteUseCase)(sale.copy(receiptType = ReceiptType.CreditNote), 121).toList().last() }
+        val debit = runBlocking { (graph.handleDebitNoteUseCase.get() as HandleDebitNoteUseCase)(sale.copy(receiptType = ReceiptType.DebitNote), 121).toList().last() }
+        assertEquals(listOf("RCPT034: Receipt notes are mandatory for credit notes", "RCPT034: Receipt notes are mandatory for debit notes"),
+            listOf((credit as ErrorStatus).message.lines().first(), (debit as ErrorStatus).message))
+    }
+
     /** Job 27: a validated sale's Submit is enabled only while the day is open at the server, as read when the detail loads. */
     @Test
     fun receiptDetailSubmitFollowsTheDayAtTheServer() {
