@@ -95,8 +95,11 @@ class HandleCreditNoteUseCase(
             is SubmissionFailure -> flowCollector.emit(
                 ErrorStatus(
                     400,
-                    result.errors?.joinToString("\n") ?: "Network failure",
+                    result.errors?.joinToString("\n") { it.validationErrorCode } ?: "Network failure",
                 ),
+            )
+            is ReceiptValidationFailure -> flowCollector.emit(
+                ErrorStatus(400, (result.errors ?: result.validationErrors?.map { it.validationErrorCode }).orEmpty().joinToString("\n")),
             )
             is NetworkFailure -> flowCollector.emit(
                 ErrorStatus(

@@ -89,12 +89,12 @@ class HandleDebitNoteUseCase(
             }
 
             is ReceiptValidationFailure -> {
-                val message = submission.errors?.joinToString("\n") ?: "Submission failed"
+                val message = (submission.errors ?: submission.validationErrors?.map { it.validationErrorCode })?.joinToString("\n") ?: "Submission failed"
                 collector.emit(ErrorStatus(400, message))
             }
 
             is SubmissionFailure -> {
-                collector.emit(ErrorStatus(400, submission.errors?.joinToString("\n") ?: "Submission failed"))
+                collector.emit(ErrorStatus(400, submission.errors?.joinToString("\n") { it.validationErrorCode } ?: "Submission failed"))
             }
 
             is ReceiptNetworkFailure -> {

@@ -47,6 +47,7 @@ import app.unconnectedSupabase
 import java.math.BigDecimal
 import java.util.Date
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.data.receiver.NotificationActionReceiver
 import net.lorsavia.zw.wiiva.data.worker.AutoCloseFiscalDayWorker
@@ -64,6 +65,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.home.HomeFragment
+import net.lorsavia.zw.wiiva.ui.receipt.detail.CreditItemsFragment
 import net.lorsavia.zw.wiiva.ui.receipt.detail.ReceiptDetailFragment
 import org.junit.After
 import org.junit.Before
@@ -317,6 +319,38 @@ class ActivatedDeviceTest {
             sent.creditDebitNote?.receiptId, sent.creditDebitNote?.deviceId, sent.creditDebitNote?.receiptGlobalNo, sent.creditDebitNote?.fiscalDayNo))
         // The tax given back is in its sales amount and the refund as well as in the total.
         assertEquals(listOf(-7.5, -57.5, -57.5), listOf(sent.receiptTaxes.single().taxAmount, sent.receiptTaxes.single().salesAmountWithTax, sent.receiptPayments.single().paymentAmount))
+    }
+
+    /** Job 28: a credit note that the submitter refuses before sending (the day is closed at the server) ends the screen's wait with the reason. */
+    @Test
+    fun creditNoteRefusedForTheClosedDayShowsWhy() {
+        runBlocking { receipts.saveReceipt(sale) }
+        navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 121))
+        tapText("All")
+        tapText("Create credit note")
+        val state = (shown() as CreditItemsFragment).viewModel.uiState
+        stepMain { state.value.error != null }
+        assertEquals(listOf(false, "Failed to submit credit note: Cannot submit receipt - fiscal day is CLOSED.", emptyList<Any>()),
+            listOf(state.value.isSubmitting, state.value.error, server.receipts))
+    }
+
+    /** Job 29: a debit note that the submitter refuses before sending (the day is closed at the server) reports the reason. */
+    @Test
+    fun debitNoteRefusedForTheClosedDaySaysWhy() {
+        runBlocking { receipts.saveReceipt(sale) }
+        val result = runBlocking { (graph.handleDebitNoteUseCase.get() as HandleDebitNoteUseCase)(sale.copy(receiptType = ReceiptType.DebitNote), 121).toList().last() }
+        assertEquals("Cannot submit receipt - fiscal day is CLOSED.", (result as ErrorStatus).message)
+    }
+
+    /** Jobs 28 and 29: notes that their checks refuse (here for want of a reason) report the checks' reasons as text. */
+    @Test
+    fun notesRefusedByTheirChecksSayWhy() {
+        openDayAtTheServer()
+        runBlocking { receipts.saveReceipt(sale) }
+        val credit = runBlocking { (graph.handleCreditNoteUseCase.get() as HandleCreditNoteUseCase)(sale.copy(receiptType = ReceiptType.CreditNote), 121).toList().last() }
+        val debit = runBlocking { (graph.handleDebitNoteUseCase.get() as HandleDebitNoteUseCase)(sale.copy(receiptType = ReceiptType.DebitNote), 121).toList().last() }
+        assertEquals(listOf("RCPT034: Receipt notes are mandatory for credit notes", "RCPT034: Receipt notes are mandatory for debit notes"),
+            listOf((credit as ErrorStatus).message.lines().first(), (debit as ErrorStatus).message))
     }
 
     /** Job 27: a validated sale's Submit is enabled only while the day is open at the server, as read when the detail loads. */
