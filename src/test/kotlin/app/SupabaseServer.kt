@@ -67,6 +67,19 @@ class SupabaseServer : AutoCloseable {
         }
     }
 
+    /** Answers 409 to a row written to [table] whose version is not above the stored row's, as a version check would; the rows stay. */
+    fun versioned(table: String) {
+        tables[table] = object : ArrayList<JsonObject>(table(table)) {
+            override fun set(index: Int, element: JsonObject): JsonObject {
+                fun version(row: JsonObject) = row["version"]!!.jsonPrimitive.content.toInt()
+                if (version(element) <= version(get(index))) throw Conflict("version ${version(element)} is not above ${version(get(index))}")
+                return super.set(index, element)
+            }
+        }
+    }
+
+    class Conflict(message: String) : Exception(message)
+
     class Answer(val code: Int, val body: JsonElement? = null)
 
     private fun user(email: String) = buildJsonObject {
@@ -187,6 +200,8 @@ class SupabaseServer : AutoCloseable {
             .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
         val answer = try {
             synchronized(this) { handler(uri.path, query, text.takeIf { it.isNotBlank() }?.let { Json.parseToJsonElement(it) }) }
+        } catch (e: Conflict) {
+            Answer(409, buildJsonObject { put("message", JsonPrimitive(e.message)) })
         } catch (e: Exception) {
             Answer(400, buildJsonObject { put("message", JsonPrimitive(e.toString())) })
         }

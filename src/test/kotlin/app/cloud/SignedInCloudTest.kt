@@ -34,7 +34,10 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import app.windowNodes
 import app.semanticsNodes
 import app.windowRoots
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import io.github.jan.supabase.auth.auth
+import net.lorsavia.zw.wiiva.data.worker.OutboxSyncWorker
 import io.github.jan.supabase.auth.providers.builtin.Email
 import java.math.BigDecimal
 import java.util.Date
@@ -288,6 +291,27 @@ class SignedInCloudTest : SignedInCloudTestBase() {
             sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow()
         }
         assertEquals(listOf("3", "FISCALISED", "Paid by card"), listOf("version", "status", "receipt_notes").map { cloud.table("receipts").single().text(it) })
+    }
+
+    @Test
+    fun aReceiptConflictGoesUpAgainAsTheResolvedVersion() {
+        signedIn()
+        val receipts = graph().receiptRepository.get() as ReceiptRepositoryImpl
+        runBlocking { receipts.saveReceipt(sale("r-5")); (graph().cloudSyncService.get() as app.balance.CloudSyncService).syncTable(SupabaseTable.RECEIPTS).getOrThrow() }
+        // Another device's change (version 2), not pulled here; the server takes a row only above its stored version.
+        cloud.table("receipts")[0] = JsonObject(cloud.table("receipts")[0] + ("version" to JsonPrimitive(2)))
+        cloud.versioned("receipts")
+        runBlocking { receipts.updateReceipt(graph().receiptSyncRepository.get().fetchPage("r-5")!!.entityToReceipt().copy(status = ReceiptStatus.FISCALISED)) }
+        val app = RuntimeEnvironment.getApplication()
+        val outbox = AppDatabase.INSTANCE!!.getOrderDao()
+        resetWorkManager(app)
+        fun workerRun() = WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(OutboxSyncWorker::class.java))
+        // The first run meets the 409 and keeps this device's version 2 as 3; the next run pushes it.
+        workerRun()
+        awaitScreen { runBlocking { outbox.getPendingEntries() }.single().baseVersion == 3 }
+        workerRun()
+        awaitScreen { runBlocking { outbox.getPendingEntries() }.isEmpty() }
+        assertEquals(listOf("3", "FISCALISED"), listOf("version", "status").map { cloud.table("receipts").single().text(it) })
     }
 
     @Test

@@ -285,8 +285,11 @@ class OutboxSyncWorker(
                 resolvedEntity.newLastModified
             )
 
-            // Update outbox with new base version for re-push
+            // Update outbox with new base version for re-push; the re-push sends the payload, so
+            // it carries the new version too
             val updatedEntry = entry.copy(
+                payload = receiptSyncRepository.encode(receiptSyncRepository.findPage(entry.payload)!!
+                    .copy(version = resolvedEntity.newVersion, lastModified = resolvedEntity.newLastModified)),
                 baseVersion = resolvedEntity.newVersion,
                 baseLastModified = resolvedEntity.newLastModified,
                 retryCount = 0
