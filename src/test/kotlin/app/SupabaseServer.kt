@@ -78,6 +78,16 @@ class SupabaseServer : AutoCloseable {
         }
     }
 
+    /** Answers 409 to a new row of [table] whose [column] another row holds, as a unique constraint would; the rows stay. */
+    fun unique(table: String, column: String) {
+        tables[table] = object : ArrayList<JsonObject>(table(table)) {
+            override fun add(element: JsonObject): Boolean {
+                if (any { it[column] == element[column] }) throw Conflict("duplicate key value violates unique constraint on $column")
+                return super.add(element)
+            }
+        }
+    }
+
     class Conflict(message: String) : Exception(message)
 
     class Answer(val code: Int, val body: JsonElement? = null)

@@ -250,6 +250,25 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     }
 
     @Test
+    fun aConflictWithNoServerRowPastItsRetryBudgetMovesToTheDeadLetters() {
+        // A second receipt under the same invoice number meets the server's unique invoice (409), and the server holds no row of its uuid.
+        cloud.unique("receipts", "invoice_no")
+        workerRunAfter { graph ->
+            val receipts = graph.receiptRepository.get() as ReceiptRepository
+            receipts.saveReceipt(sale("r-6"))
+            receipts.saveReceipt(sale("r-7"))
+            val outbox = AppDatabase.INSTANCE!!.getOrderDao()
+            outbox.getPendingEntries().filter { it.entityUuid == "r-7" }.forEach { outbox.update(it.copy(retryCount = 15)) }
+        }
+        awaitNetwork(::awaitScreen) { runBlocking { AppDatabase.INSTANCE!!.getOrderDao().getPendingEntries() }.isEmpty() }
+        assertEquals(listOf("r-6"), cloud.table("receipts").map { it.text("uuid") })
+        runBlocking(Dispatchers.IO) { AppDatabase.INSTANCE!!.query("SELECT entityUuid, lastError FROM sync_dead_letter", null) }.use { row ->
+            assertTrue(row.moveToFirst())
+            assertEquals(listOf("r-7", "Conflict - remote not found"), (0..1).map { row.getString(it) })
+        }
+    }
+
+    @Test
     fun aSyncThatPushesAChangeResumesItsPullAtTheStoredCursor() {
         signedIn()
         val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService

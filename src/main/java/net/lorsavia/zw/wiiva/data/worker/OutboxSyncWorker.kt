@@ -255,9 +255,9 @@ class OutboxSyncWorker(
 
             if (remoteEntity == null) {
                 Log.w("OutboxSyncWorker", "Remote version not found for conflict resolution")
-                // This is counted against the retry budget directly, without the dead-letter
-                // check. The move happens through handleFailure on a later failing run.
-                outboxDao.incrementRetryCount(entry.id, "Conflict - remote not found")
+                // Counted against the retry budget, so a conflict that never resolves ends in the
+                // dead-letter queue.
+                handleFailure(entry, "Conflict - remote not found", null)
                 return
             }
 
