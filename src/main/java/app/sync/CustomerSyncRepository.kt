@@ -122,8 +122,13 @@ class CustomerSyncRepository(
             val existing = localStore.findUser(uuid)
             val userToSync = if (existing != null) {
                 // The existing local id is kept, so the stored row for this uuid is replaced
-                // rather than given a new id.
-                item.toEntity().copy(id = existing.id)
+                // rather than given a new id; the buyer fields that the cloud row doesn't carry
+                // stay as this device holds them.
+                item.toEntity().copy(
+                    id = existing.id, buyerTradeName = existing.buyerTradeName, vatNumber = existing.vatNumber,
+                    buyerTIN = existing.buyerTIN, province = existing.province, city = existing.city,
+                    street = existing.street, houseNo = existing.houseNo, district = existing.district
+                )
             } else {
                 item.toEntity()
             }

@@ -161,7 +161,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         val receipts = graph.receiptRepository.get() as ReceiptRepository
         runBlocking {
             (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
-            (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b", buyerTIN = "2000123456")).getOrThrow()
+            (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b", buyerTradeName = "Chipo's", buyerTIN = "2000123456", city = "Harare")).getOrThrow()
             receipts.saveReceipt(sale("r-1").copy(proformaNumber = "PRO7"))
             (graph.itemRepository.get() as ItemRepositoryImpl).saveItems(listOf(Item(uuid = "item-9", organisationId = "org-b", receiptLineName = "Tea", receiptLinePrice = BigDecimal("1.50")))).getOrThrow()
             graph.supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
@@ -178,9 +178,12 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         // A later change at the server (version 2) comes in with the next sync; what the cloud row lacks stays.
         val changed = JsonObject(receipt + mapOf("receipt_notes" to JsonPrimitive("Paid by card"), "version" to JsonPrimitive(2), "cursor" to JsonPrimitive(7)))
         cloud.table("receipts")[0] = changed
+        cloud.table("customers")[0] = JsonObject(customer + mapOf("email" to JsonPrimitive("chipo@example.com"), "version" to JsonPrimitive(2), "cursor" to JsonPrimitive(7)))
         runBlocking { graph.cloudSyncService.get().let { it as app.balance.CloudSyncService }.syncAll() }
         val local = runBlocking { graph.receiptSyncRepository.get().fetchPage("r-1") }!!
         assertEquals(listOf("Paid by card", 2, "Rudo", "PRO7"), listOf(local.receiptNotes, local.version, local.cashierName, local.proformaNumber))
+        val buyer = runBlocking { (graph.customerSyncRepository.get() as CustomerSyncRepository).fetchPage("c-1") } as CustomerEntity
+        assertEquals(listOf("chipo@example.com", "Chipo's", "2000123456", "Harare"), listOf(buyer.email, buyer.buyerTradeName, buyer.buyerTIN, buyer.city))
     }
 
     /**
