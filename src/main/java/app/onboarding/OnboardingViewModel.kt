@@ -137,10 +137,13 @@ class OnboardingViewModel(
     }
 
     private suspend fun linkAndSync(organizationId: String) {
-        authRepository.ensureDeviceRegistered(organizationId).onFailure {
-            Log.w("OnboardingViewModel", "Failed to register device with $organizationId", it)
-        }
-        syncOrganizationData(organizationId)
+        authRepository.ensureDeviceRegistered(organizationId).fold(
+            onSuccess = { syncOrganizationData(organizationId) },
+            onFailure = {
+                Log.w("OnboardingViewModel", "Failed to register device with $organizationId", it)
+                errorState.value = it.message ?: "Could not link this device"
+            }
+        )
     }
 
     private suspend fun withLoading(block: suspend () -> Unit) {

@@ -114,6 +114,20 @@ class SignedInTest : SignedInCloudTestBase() {
     }
 
     @Test
+    fun aPickedOrganisationWhoseDeviceRowTheCloudRefusesIsNotTakenForLinked() {
+        cloud.seed("organisation", organisation("org-a", "Shop A"))
+        cloud.seed("membership", membership("org-a", "OWNER"))
+        cloud.refuse("device", "duplicate key value violates unique constraint device_serial_key")
+        val activity = signIn()
+        val onboarding = activity.screenViewModel(0, OnboardingViewModel::class.java)
+        awaitScreen { onboarding.stepStateFlow.value is SelectOrganization }
+        tapText("Shop A")
+        tapText("Continue")
+        awaitScreen { ShadowToast.getTextOfLatestToast()?.contains("device_serial_key") == true }
+        assertEquals(R.id.nav_onboarding, activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id)
+    }
+
+    @Test
     fun signUpOfANewAccountGoesOnToTheOnboarding() {
         val activity = startMain()
         val auth = activity.screenViewModel(R.id.nav_auth, AuthViewModel::class.java)
