@@ -429,8 +429,14 @@ class ActivatedDeviceTest {
     @Test
     fun theNotificationsCloseNowClosesTheOpenDayAtTheServer() {
         openDayAtTheServer()
-        activity.sendBroadcast(Intent(activity, NotificationActionReceiver::class.java).setAction(NotificationService.ACTION_CLOSE_FISCAL_DAY))
-        awaitScreen { server.closed.isNotEmpty() }
-        assertEquals(listOf(8, "FiscalDayClosed"), listOf(server.closed.single().fiscalDayNo, server.dayStatus))
+        fun closeNow() = activity.sendBroadcast(Intent(activity, NotificationActionReceiver::class.java).setAction(NotificationService.ACTION_CLOSE_FISCAL_DAY))
+        // A close that the authority takes and then fails opens the close screen.
+        server.closeFailure = "CountersMismatch"
+        closeNow()
+        awaitScreen { shadowOf(activity.application).nextStartedActivity?.getStringExtra("navigate_to") == "close_fiscal_day" }
+        server.closeFailure = null
+        closeNow()
+        awaitScreen { server.dayStatus == "FiscalDayClosed" }
+        assertEquals(listOf(8, 8), server.closed.map { it.fiscalDayNo })
     }
 }

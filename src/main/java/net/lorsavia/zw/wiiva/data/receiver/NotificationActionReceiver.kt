@@ -7,6 +7,8 @@ import android.util.Log
 import app.fiscal.FiscalDayScheduler
 import app.certificates.ErrorStatus
 import app.certificates.Success
+import app.fiscal4.DayProcessingFailure
+import app.fiscal4.PollingAttemptState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -56,11 +58,18 @@ class NotificationActionReceiver : BroadcastReceiver() {
         Log.d("NotificationActionReceiver", "Attempting to close fiscal day from notification action")
 
         try {
-            // The first result (past the flow's LoadingStatus) is used, and collection stops after it.
-            val result = closeFiscalDayUseCase().first { it is Success<*> || it is ErrorStatus }
+            // The day's final result (past the flow's LoadingStatus and the polls in progress) is
+            // used, as the auto-close does; a close that fails at the server is a failure.
+            val result = closeFiscalDayUseCase().first { it is ErrorStatus || it is Success<*> && it.value !is PollingAttemptState }
 
             when (result) {
                 is Success<*> -> {
+                    (result.value as? DayProcessingFailure)?.let { failure ->
+                        notificationService.showCriticalError("Failed to close fiscal day: ${failure.message}")
+                        openCloseFiscalDayScreen(context)
+                        return
+                    }
+
                     // Clear the notification
                     notificationService.clearAutoCloseNotifications()
 
