@@ -34,7 +34,10 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import app.windowNodes
 import app.semanticsNodes
 import app.windowRoots
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import io.github.jan.supabase.auth.auth
+import net.lorsavia.zw.wiiva.data.worker.OutboxSyncWorker
 import io.github.jan.supabase.auth.providers.builtin.Email
 import java.math.BigDecimal
 import java.util.Date
@@ -158,7 +161,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         val receipts = graph.receiptRepository.get() as ReceiptRepository
         runBlocking {
             (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
-            (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b", buyerTIN = "2000123456")).getOrThrow()
+            (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b", buyerTradeName = "Chipo's", buyerTIN = "2000123456", city = "Harare")).getOrThrow()
             receipts.saveReceipt(sale("r-1").copy(proformaNumber = "PRO7"))
             (graph.itemRepository.get() as ItemRepositoryImpl).saveItems(listOf(Item(uuid = "item-9", organisationId = "org-b", receiptLineName = "Tea", receiptLinePrice = BigDecimal("1.50")))).getOrThrow()
             graph.supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
@@ -175,9 +178,12 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         // A later change at the server (version 2) comes in with the next sync; what the cloud row lacks stays.
         val changed = JsonObject(receipt + mapOf("receipt_notes" to JsonPrimitive("Paid by card"), "version" to JsonPrimitive(2), "cursor" to JsonPrimitive(7)))
         cloud.table("receipts")[0] = changed
+        cloud.table("customers")[0] = JsonObject(customer + mapOf("email" to JsonPrimitive("chipo@example.com"), "version" to JsonPrimitive(2), "cursor" to JsonPrimitive(7)))
         runBlocking { graph.cloudSyncService.get().let { it as app.balance.CloudSyncService }.syncAll() }
         val local = runBlocking { graph.receiptSyncRepository.get().fetchPage("r-1") }!!
         assertEquals(listOf("Paid by card", 2, "Rudo", "PRO7"), listOf(local.receiptNotes, local.version, local.cashierName, local.proformaNumber))
+        val buyer = runBlocking { (graph.customerSyncRepository.get() as CustomerSyncRepository).fetchPage("c-1") } as CustomerEntity
+        assertEquals(listOf("chipo@example.com", "Chipo's", "2000123456", "Harare"), listOf(buyer.email, buyer.buyerTradeName, buyer.buyerTIN, buyer.city))
     }
 
     /**
@@ -247,6 +253,25 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     }
 
     @Test
+    fun aConflictWithNoServerRowPastItsRetryBudgetMovesToTheDeadLetters() {
+        // A second receipt under the same invoice number meets the server's unique invoice (409), and the server holds no row of its uuid.
+        cloud.unique("receipts", "invoice_no")
+        workerRunAfter { graph ->
+            val receipts = graph.receiptRepository.get() as ReceiptRepository
+            receipts.saveReceipt(sale("r-6"))
+            receipts.saveReceipt(sale("r-7"))
+            val outbox = AppDatabase.INSTANCE!!.getOrderDao()
+            outbox.getPendingEntries().filter { it.entityUuid == "r-7" }.forEach { outbox.update(it.copy(retryCount = 15)) }
+        }
+        awaitNetwork(::awaitScreen) { runBlocking { AppDatabase.INSTANCE!!.getOrderDao().getPendingEntries() }.isEmpty() }
+        assertEquals(listOf("r-6"), cloud.table("receipts").map { it.text("uuid") })
+        runBlocking(Dispatchers.IO) { AppDatabase.INSTANCE!!.query("SELECT entityUuid, lastError FROM sync_dead_letter", null) }.use { row ->
+            assertTrue(row.moveToFirst())
+            assertEquals(listOf("r-7", "Conflict - remote not found"), (0..1).map { row.getString(it) })
+        }
+    }
+
+    @Test
     fun aSyncThatPushesAChangeResumesItsPullAtTheStoredCursor() {
         signedIn()
         val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService
@@ -288,6 +313,27 @@ class SignedInCloudTest : SignedInCloudTestBase() {
             sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow()
         }
         assertEquals(listOf("3", "FISCALISED", "Paid by card"), listOf("version", "status", "receipt_notes").map { cloud.table("receipts").single().text(it) })
+    }
+
+    @Test
+    fun aReceiptConflictGoesUpAgainAsTheResolvedVersion() {
+        signedIn()
+        val receipts = graph().receiptRepository.get() as ReceiptRepositoryImpl
+        runBlocking { receipts.saveReceipt(sale("r-5")); (graph().cloudSyncService.get() as app.balance.CloudSyncService).syncTable(SupabaseTable.RECEIPTS).getOrThrow() }
+        // Another device's change (version 2), not pulled here; the server takes a row only above its stored version.
+        cloud.table("receipts")[0] = JsonObject(cloud.table("receipts")[0] + ("version" to JsonPrimitive(2)))
+        cloud.versioned("receipts")
+        runBlocking { receipts.updateReceipt(graph().receiptSyncRepository.get().fetchPage("r-5")!!.entityToReceipt().copy(status = ReceiptStatus.FISCALISED)) }
+        val app = RuntimeEnvironment.getApplication()
+        val outbox = AppDatabase.INSTANCE!!.getOrderDao()
+        resetWorkManager(app)
+        fun workerRun() = WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(OutboxSyncWorker::class.java))
+        // The first run meets the 409 and keeps this device's version 2 as 3; the next run pushes it.
+        workerRun()
+        awaitScreen { runBlocking { outbox.getPendingEntries() }.single().baseVersion == 3 }
+        workerRun()
+        awaitScreen { runBlocking { outbox.getPendingEntries() }.isEmpty() }
+        assertEquals(listOf("3", "FISCALISED"), listOf("version", "status").map { cloud.table("receipts").single().text(it) })
     }
 
     @Test

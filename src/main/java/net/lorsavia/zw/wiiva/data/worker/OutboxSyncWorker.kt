@@ -255,9 +255,9 @@ class OutboxSyncWorker(
 
             if (remoteEntity == null) {
                 Log.w("OutboxSyncWorker", "Remote version not found for conflict resolution")
-                // This is counted against the retry budget directly, without the dead-letter
-                // check. The move happens through handleFailure on a later failing run.
-                outboxDao.incrementRetryCount(entry.id, "Conflict - remote not found")
+                // Counted against the retry budget, so a conflict that never resolves ends in the
+                // dead-letter queue.
+                handleFailure(entry, "Conflict - remote not found", null)
                 return
             }
 
@@ -285,8 +285,11 @@ class OutboxSyncWorker(
                 resolvedEntity.newLastModified
             )
 
-            // Update outbox with new base version for re-push
+            // Update outbox with new base version for re-push; the re-push sends the payload, so
+            // it carries the new version too
             val updatedEntry = entry.copy(
+                payload = receiptSyncRepository.encode(receiptSyncRepository.findPage(entry.payload)!!
+                    .copy(version = resolvedEntity.newVersion, lastModified = resolvedEntity.newLastModified)),
                 baseVersion = resolvedEntity.newVersion,
                 baseLastModified = resolvedEntity.newLastModified,
                 retryCount = 0
