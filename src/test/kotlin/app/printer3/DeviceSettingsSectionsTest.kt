@@ -7,6 +7,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.viewModelScope
 import app.awaitScreen
 import app.closeDatabase
@@ -56,7 +57,7 @@ class DeviceSettingsSectionsTest {
 
     /** Taps the innermost control that shows [label]. */
     private fun tap(view: View, label: String) {
-        semanticsNodes(view).last { SemanticsActions.OnClick in it.config && label in nodeTexts(it) }.config[SemanticsActions.OnClick].action!!()
+        semanticsNodes(view).last { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config && label in nodeTexts(it) }.config[SemanticsActions.OnClick].action!!()
         ShadowLooper.idleMainLooper()
     }
 

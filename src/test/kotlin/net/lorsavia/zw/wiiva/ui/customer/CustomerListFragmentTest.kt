@@ -1,6 +1,7 @@
 package net.lorsavia.zw.wiiva.ui.customer
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.navigation.findNavController
 import app.awaitMain
@@ -39,7 +40,7 @@ class CustomerListFragmentTest {
         var node: SemanticsNode? = null
         awaitMain {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            node = semanticsNodes(activity.window.decorView).firstOrNull { it.config.contains(SemanticsActions.OnClick) && label in nodeTexts(it) }
+            node = semanticsNodes(activity.window.decorView).firstOrNull { it.config.contains(SemanticsActions.OnClick) && SemanticsProperties.Disabled !in it.config && label in nodeTexts(it) }
             node != null
         }
         node!!.config[SemanticsActions.OnClick].action!!.invoke()

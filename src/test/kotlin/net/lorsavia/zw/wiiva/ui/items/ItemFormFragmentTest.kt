@@ -3,6 +3,7 @@ package net.lorsavia.zw.wiiva.ui.items
 import app.runMainTasks
 import app.nodeTexts
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import app.awaitMain
 import app.closeDatabase
 import app.currency.ui.ItemFormViewModel
@@ -39,7 +40,7 @@ class ItemFormFragmentTest {
     /** Taps the innermost control that shows [label]. */
     private fun tap(label: String) {
         step()
-        windowNodes().last { it.config.contains(SemanticsActions.OnClick) && label in nodeTexts(it) }
+        windowNodes().last { it.config.contains(SemanticsActions.OnClick) && SemanticsProperties.Disabled !in it.config && label in nodeTexts(it) }
             .config[SemanticsActions.OnClick].action!!.invoke()
         step()
     }

@@ -75,6 +75,7 @@ class InvoiceEditorTest {
     }
 
     private fun tap(node: SemanticsNode) {
+        check(SemanticsProperties.Disabled !in node.config) { "tapped a disabled control" }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         step()
     }

@@ -99,7 +99,7 @@ class PrintEventSyncWorkerTest {
 
     /** Taps the innermost control that shows [text]. */
     private fun tap(view: View, text: String) =
-        click(semanticsNodes(view).last { SemanticsActions.OnClick in it.config && text in nodeTexts(it) })
+        click(semanticsNodes(view).last { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config && text in nodeTexts(it) })
 
     @Test
     fun settingsScreenTurnsTheBridgeOnAndItLogsAJobSentToItsPort() {
