@@ -8,6 +8,7 @@ import app.prinezo.api.PrinezoApi2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import net.lorsavia.zw.wiiva.domain.model.AutoCloseResult
 import net.lorsavia.zw.wiiva.domain.model.FiscalDayStatusType
@@ -82,8 +83,11 @@ class AutoCloseFiscalDayUseCase(
             
             // 3. Attempt to close fiscal day
             // The accepted close is polled until the day's final status (not the in-progress
-            // attempts); a close that fails at the server is a validation error.
-            val closeResponse = fiscalDeviceApi().first { it is app.certificates.ErrorStatus ||
+            // attempts); a close that fails at the server is a validation error. A close whose
+            // connection fails is a network error, as the manual close's is.
+            val closeResponse = fiscalDeviceApi().catch { e ->
+                if (e is java.io.IOException) emit(app.certificates.ErrorStatus(0, "Network Error: ${e.message}")) else throw e
+            }.first { it is app.certificates.ErrorStatus ||
                 it is app.certificates.Success<*> && it.value !is app.fiscal4.PollingAttemptState } as app.certificates.ApiResult<*>
             Log.d("AutoCloseFiscalDayUseCase", "Close fiscal day response: $closeResponse")
             
@@ -120,8 +124,8 @@ class AutoCloseFiscalDayUseCase(
                 }
             }
         } catch (e: Exception) {
-            // Any exception from either request lands here and is still recorded as a failure
-            // date.
+            // Any other exception from either request lands here and is still recorded as a
+            // failure date.
             recordCloseDate()
             k(1, AutoCloseResult.UnknownError(e))
         }

@@ -256,6 +256,19 @@ class ActivatedDeviceTest {
         assertTrue(config.lastAttemptInfo.value, config.lastAttemptInfo.value.startsWith("Last success: "))
     }
 
+    /** Job 18: a close whose connection drops is the auto-close worker's network error, which it retries. */
+    @Test
+    fun theAutoCloseWorkerRetriesACloseWhoseConnectionDrops() {
+        openDayAtTheServer()
+        runBlocking { preferences.setDebugMode(true) }
+        resetWorkManager(activity.application)
+        server.dropped += "CloseDay"
+        val request = OneTimeWorkRequestBuilder<AutoCloseFiscalDayWorker>().build().also { WorkManager.getInstance(activity).enqueue(it) }
+        fun info() = WorkManager.getInstance(activity).getWorkInfoById(request.id).get()!!
+        awaitScreen { info().state.isFinished || info().runAttemptCount > 0 && info().state == androidx.work.WorkInfo.State.ENQUEUED }
+        assertEquals(androidx.work.WorkInfo.State.ENQUEUED, info().state)
+    }
+
     @Test
     fun confirmedSaleIsFiscalisedWithTheServersAnswer() {
         openDayAtTheServer()
