@@ -158,7 +158,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         val receipts = graph.receiptRepository.get() as ReceiptRepository
         runBlocking {
             (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
-            (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b", buyerTIN = "2000123456")).getOrThrow()
+            (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b", buyerTIN = "2000123456", vatNumber = "100012345")).getOrThrow()
             receipts.saveReceipt(sale("r-1").copy(proformaNumber = "PRO7"))
             (graph.itemRepository.get() as ItemRepositoryImpl).saveItems(listOf(Item(uuid = "item-9", organisationId = "org-b", receiptLineName = "Tea", receiptLinePrice = BigDecimal("1.50")))).getOrThrow()
             graph.supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
@@ -250,11 +250,11 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     fun aSyncThatPushesAChangeResumesItsPullAtTheStoredCursor() {
         signedIn()
         val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService
-        cloud.seed("customers", CustomerDto("c-9", "Rudo Stores", "0772000111", null, null, null, null, "org-b", null, 7L, 1, 1000L, null))
+        cloud.seed("customers", CustomerDto("c-9", "Rudo Stores", "0772000111", null, "2000765432", null, null, "org-b", null, 7L, 1, 1000L, null))
         runBlocking { sync.syncTable(SupabaseTable.CUSTOMERS).getOrThrow() }
-        // The customer list's search (registered name, phoneNo...) finds the pulled customer by its name and phone.
+        // The customer list's search (registered name, phoneNo, buyerTIN...) finds the pulled customer by its name, phone and TIN.
         val customers = graph().customerRepository.get() as CustomerRepositoryImpl
-        assertEquals(listOf("c-9", "c-9"), listOf("Rudo", "0772").map { runBlocking { customers.search(it).first() }.single().uuid })
+        assertEquals(listOf("c-9", "c-9", "c-9"), listOf("Rudo", "0772", "765432").map { runBlocking { customers.search(it).first() }.single().uuid })
         runBlocking { (graph().customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b")).getOrThrow() }
         runBlocking { sync.syncTable(SupabaseTable.CUSTOMERS).getOrThrow() }
         // The push of c-1 leaves the cursor of the first pull (7) in place.

@@ -14,7 +14,7 @@ import net.lorsavia.zw.wiiva.data.remote.supabase.dto.CustomerDto
  * Field mapping notes:
  *  - CustomerDto.address        ← CustomerEntity.address (primary), falls back to assembled
  *                                  structured fields (street, houseNo, city, province, district)
- *  - CustomerDto.taxNumber      ← CustomerEntity.taxNumber, then vatNumber, then buyerTIN
+ *  - CustomerDto.taxNumber      ← CustomerEntity.taxNumber, then buyerTIN, then vatNumber
  *  - CustomerDto.phone          ← CustomerEntity.phone, then phoneNo
  *
  * Fields present in CustomerEntity but NOT in CustomerDto are not sent:
@@ -26,7 +26,7 @@ fun CustomerEntity.toSupabaseDto(): CustomerDto = CustomerDto(
     name           = name,
     phone          = phone ?: phoneNo,
     email          = email,
-    taxNumber      = taxNumber ?: vatNumber ?: buyerTIN,
+    taxNumber      = taxNumber ?: buyerTIN ?: vatNumber,
     address        = address ?: buildAddressString(),
     notes          = notes,
     organisationId = organisationId,
@@ -54,8 +54,8 @@ private fun CustomerEntity.buildAddressString(): String? {
 /**
  * Converts a [CustomerDto] from Supabase to a [CustomerEntity].
  *
- * The name and phone also fill buyerRegisterName and phoneNo, which the customer screens read;
- * other entity fields not present in [CustomerDto] keep their defaults.
+ * The name, phone and tax number also fill buyerRegisterName, phoneNo and buyerTIN, which the
+ * customer screens read; other entity fields not present in [CustomerDto] keep their defaults.
  * Timestamps that are missing or cannot be parsed fall back to the current time.
  */
 fun CustomerDto.toEntity(): CustomerEntity = CustomerEntity(
@@ -66,6 +66,7 @@ fun CustomerDto.toEntity(): CustomerEntity = CustomerEntity(
     phoneNo        = phone,
     email          = email,
     taxNumber      = taxNumber,
+    buyerTIN       = taxNumber,
     address        = address,
     notes          = notes,
     organisationId = organisationId,
