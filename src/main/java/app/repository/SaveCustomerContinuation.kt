@@ -1,6 +1,7 @@
 package app.repository
 
 import android.util.Log
+import app.db.entity.CustomerEntity
 import app.sync.execute
 import app.sync.findUser
 import app.sync.syncUser
@@ -17,8 +18,15 @@ suspend fun saveCustomerContinuation(customer: Customer, repo: CustomerRepositor
         if (existing != null) {
             // UPDATE: increment version and assign a new cursor
             val newVersion = repo.cursorSequenceService.incrementSequence("customers")
+            // What the domain model doesn't carry stays as stored: notes, device and creation time,
+            // and the free-text address (as the cloud holds it) while the form's address is unchanged.
+            val place = { c: CustomerEntity -> listOf(c.province, c.city, c.street, c.houseNo, c.district) }
             val updated = entity.copy(
                 id = existing.id,
+                address = existing.address.takeIf { place(existing) == place(entity) },
+                notes = existing.notes,
+                deviceUUID = existing.deviceUUID,
+                createdAt = existing.createdAt,
                 version = existing.version + 1,
                 cursor = newVersion
             )

@@ -3,6 +3,9 @@ package app.cloud
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.os.bundleOf
+import androidx.hilt.navigation.HiltViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import app.AndroidKeyStore
 import app.SignedInCloudTestBase
@@ -25,6 +28,8 @@ import app.startMain
 import app.sync.CustomerSyncRepository
 import app.sync.SupabaseTable
 import app.tapText
+import app.ui.customer.CustomerFormViewModel
+import app.ui.customer.ViewModelLaunchLambda
 import app.pos.ui.PosViewModel
 import app.repository.OrderRepositoryImpl
 import app.repository.ReceiptRepositoryImpl
@@ -260,6 +265,27 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         // The push of c-1 leaves the cursor of the first pull (7) in place.
         assertEquals(listOf("c-9", "c-1"), cloud.table("customers").map { it.text("uuid") })
         assertTrue(cloud.requests.last { it.method == "GET" && it.path == "/rest/v1/customers" }.query.contains("cursor=gt.7"))
+    }
+
+    @Test
+    fun aPulledCustomerEditedInTheFormKeepsWhatTheFormDoesNotShow() {
+        val activity = signedIn()
+        val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService
+        cloud.seed("customers", CustomerDto("c-9", "Rudo Stores", null, null, "2000765432", "12 Main Rd, Harare", "Pays monthly", "org-b", null, 7L, 1, 1000L, null, "2026-01-05T08:00:00Z"))
+        runBlocking { sync.syncTable(SupabaseTable.CUSTOMERS).getOrThrow() }
+        val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
+        nav.navigate(R.id.customerFormFragment, bundleOf("customer_uuid" to "c-9"))
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val entry = nav.getBackStackEntry(R.id.customerFormFragment)
+        val form = ViewModelProvider(entry, HiltViewModelFactory(activity, entry))[CustomerFormViewModel::class.java]
+        awaitScreen { form.buyerTin.value == "2000765432" }
+        form.phoneNo.value = "0772000111"
+        ViewModelLaunchLambda(form, 0).invoke()
+        awaitScreen { nav.currentDestination?.id != R.id.nav_customer_form }
+        runBlocking { sync.syncTable(SupabaseTable.CUSTOMERS).getOrThrow() }
+        // The form's save goes up with the phone typed, the TIN it showed and the date the customer was created.
+        assertEquals(listOf("0772000111", "2000765432", "2026-01-05T08:00:00Z"),
+            listOf("phone", "tax_number", "created_at").map { cloud.table("customers").single().text(it) })
     }
 
     @Test
