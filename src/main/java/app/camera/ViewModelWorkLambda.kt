@@ -82,6 +82,7 @@ class ViewModelWorkLambda(
                         city = viewModel.city.value.takeIf { !it.isBlank() },
                         street = viewModel.street.value.takeIf { !it.isBlank() },
                         houseNo = viewModel.houseNo.value.takeIf { !it.isBlank() },
+                        district = existing?.district,
                         cursor = existing?.cursor,
                         version = existing?.version ?: 1,
                         lastModified = System.currentTimeMillis()

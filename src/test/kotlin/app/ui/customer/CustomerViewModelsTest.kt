@@ -107,7 +107,7 @@ class CustomerViewModelsTest {
     fun importSavesEachNamedRowAndReportsTheOthers() {
         runBlocking { preferences.deleteProduct("org-1") }
         val uri = Uri.parse("content://files/customers.csv")
-        val csv = "Name,TIN,Phone\nGift Moyo,2000999111,0771\n,2000999222,0772\nRuvimbo Dube,,0773\n"
+        val csv = "Name,TIN,Phone,District\nGift Moyo,2000999111,0771,Mbare\n,2000999222,0772,\nRuvimbo Dube,,0773,\n"
         shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(csv.toByteArray()))
         val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
         nav.navigate(R.id.nav_customer_list)
@@ -125,6 +125,13 @@ class CustomerViewModelsTest {
         list.setQuery("Ruvimbo")
         awaitMain { list.state.value.none { it.name == "Gift Moyo" } }
         assertEquals(listOf("Ruvimbo Dube"), list.state.value.map { it.buyerRegisterName })
+        // An imported customer edited in the form keeps its district, which the form doesn't show.
+        val gift = runBlocking { repository.search("Gift").first() }.single()
+        val edit = form(gift.uuid)
+        awaitMain { edit.buyerTin.value == "2000999111" }
+        ViewModelLaunchLambda(edit, 0).invoke()
+        awaitMain { formLeft() }
+        assertEquals(listOf("Mbare", 2), runBlocking { repository.findCustomerByKey(gift.uuid) }!!.let { listOf(it.district, it.version) })
     }
 
     @Test
