@@ -126,7 +126,7 @@ class CustomerSyncRepository(
                 // stay as this device holds them.
                 item.toEntity().copy(
                     id = existing.id, buyerTradeName = existing.buyerTradeName, vatNumber = existing.vatNumber,
-                    buyerTIN = existing.buyerTIN, province = existing.province, city = existing.city,
+                    province = existing.province, city = existing.city,
                     street = existing.street, houseNo = existing.houseNo, district = existing.district
                 )
             } else {
