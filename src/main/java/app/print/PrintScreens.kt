@@ -130,13 +130,12 @@ internal fun printScreen(
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             // A card asks for its thumbnail (DispatchLambda kind 0: from the cache or decoded),
-            // which redraws it once published in thumbnails. The badge shows when the event id is
-            // a member of the state set.
+            // which redraws it once published in thumbnails. The badge shows for a reprint.
             items(printEvents) { event ->
                 showReceiptPreview(
                     event = event,
                     bitmap = thumbnails[event.id],
-                    reprintEnabled = event.id in state,
+                    reprintEnabled = event.isReprint,
                     onLoadThumbnail = { DispatchLambda(viewModel, 0, event).invoke() },
                     onReprint = { selectedEvent.value = event },
                 )

@@ -39,7 +39,7 @@ class PrintViewModel(
     val bitmapCache = LruCache<String, Bitmap>(40)
 
     /**
-     * Starts empty, so no card shows the reprint badge until this set holds event ids.
+     * Starts empty. The cards take their reprint badge from the event's isReprint, not from here.
      */
     private val _clearResult = MutableStateFlow<Set<Any>>(emptySet())
     /**

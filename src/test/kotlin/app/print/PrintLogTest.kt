@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 58: the print log lists each relayed print as it is logged, and its card loads its raster image; the
+ * Job 58: the print log lists each relayed print as it is logged, and its card loads its raster image and marks a reprint; the
  * bridge settings' buttons open the print log and the print summary (jobs 57 and 59).
  * Job 59: the summary counts each server's prints of the range, a server opens its tickets and a ticket its prints.
  */
@@ -52,6 +52,17 @@ class PrintLogTest {
         val bitmap = viewModel.thumbnails.value.getValue(event.id)
         assertEquals(listOf(16, 1), listOf(bitmap.width, bitmap.height))
         assertEquals(listOf(Color.BLACK, Color.WHITE, Color.BLACK), listOf(bitmap.getPixel(0, 0), bitmap.getPixel(1, 0), bitmap.getPixel(9, 0)))
+    }
+
+    @Test
+    fun reprintedTicketIsMarkedInTheLog() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_print_log)
+        ShadowLooper.idleMainLooper()
+        val repository = PrintEventRepository(RuntimeEnvironment.getApplication(), PrintEventDatabase.instance!!.printEventDao())
+        runBlocking { repository.record("** REPRINT **\n#02-6 Ticket - 4:35 AM\n1x Burger\n".toByteArray(), 1000, "Bar", null, null) }
+        // The card of the relayed reprint carries its type and the REPRINT badge.
+        awaitMain { semanticsNodes(activity.window.decorView).any { SemanticsActions.OnClick in it.config && nodeTexts(it) == listOf("TICKET", "REPRINT") } }
     }
 
     @Test
