@@ -267,6 +267,12 @@ class ConfigViewModel(
         viewModelScope.launch { updateAutoCloseStatus() }
         refreshDeviceStatus()
         viewModelScope.launch { updateLastAttemptInfo() }
+        for (kind in intArrayOf(5, 2, 3)) viewModelScope.launch { ConfigLoadContinuation(this@ConfigViewModel, kind).run() }
+        // The printer and POS mode cards show the stored choices.
+        viewModelScope.launch {
+            themeModeState.value = preferencesRepository.loadPrinterType()
+            businessTypeState.value = preferencesRepository.loadTaxRates()
+        }
     }
 
     /**

@@ -84,6 +84,20 @@ class DeviceSettingsSectionsTest {
     }
 
     @Test
+    fun aFreshSettingsScreenShowsTheStoredPrinter() {
+        val activity = startMain()
+        val config = activity.screenViewModel(R.id.nav_config, ConfigViewModel::class.java)
+        runBlocking { config.setSelectedPrinterType("standard") }
+        val fresh = activity.screenViewModel(R.id.nav_config, ConfigViewModel::class.java)
+        assertTrue(fresh !== config)
+        awaitScreen { fresh.themeModeState.value == "standard" }
+        val view = show(activity) {
+            printerSection(0, null, fresh.themeModeState.collectAsState().value, {}, {}, currentComposer, false)
+        }
+        assertEquals("Standard Android Print", nodeTexts(semanticsNodes(view).first())[1])
+    }
+
+    @Test
     fun deviceSectionsShowTheStoredFiscalConfig() {
         val activity = startMain()
         val config = activity.screenViewModel(R.id.nav_config, ConfigViewModel::class.java)
