@@ -99,7 +99,7 @@ class HandleCreditNoteUseCase(
                 ),
             )
             is ReceiptValidationFailure -> flowCollector.emit(
-                ErrorStatus(400, (result.errors ?: result.validationErrors?.map { it.validationErrorCode }).orEmpty().joinToString("\n")),
+                ErrorStatus(400, result.reasons.orEmpty().joinToString("\n")),
             )
             is NetworkFailure -> flowCollector.emit(
                 ErrorStatus(

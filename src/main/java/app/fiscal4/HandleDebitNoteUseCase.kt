@@ -89,7 +89,7 @@ class HandleDebitNoteUseCase(
             }
 
             is ReceiptValidationFailure -> {
-                val message = (submission.errors ?: submission.validationErrors?.map { it.validationErrorCode })?.joinToString("\n") ?: "Submission failed"
+                val message = submission.reasons?.joinToString("\n") ?: "Submission failed"
                 collector.emit(ErrorStatus(400, message))
             }
 

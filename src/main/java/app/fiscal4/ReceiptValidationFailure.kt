@@ -14,6 +14,9 @@ data class ReceiptValidationFailure(
     /** The submitters' form: only the server's validation errors, with or without the receipt. */
     constructor(receipt: Receipt? = null, errorMessages: List<ValidationError>?) : this(receipt, null, errorMessages)
 
+    /** Why the receipt was refused: the plain errors, else the validation errors' reasons. */
+    val reasons: List<String>? get() = errors ?: validationErrors?.map { it.validationErrorCode }
+
     override fun toString(): String =
         "Failed(receipt=$receipt, errors=$errors, validationErrors=$validationErrors)"
 }

@@ -105,7 +105,6 @@ internal fun printScreen(
     onNavigateBack: () -> Unit,
 ) {
     val printEvents by viewModel.printEvents.collectAsState()
-    val state by viewModel.state.collectAsState()
     val thumbnails by viewModel.thumbnails.collectAsState()
     // Plain remember keeps the selection across recompositions but not across configuration
     // changes.
