@@ -269,6 +269,19 @@ class ActivatedDeviceTest {
         assertEquals(androidx.work.WorkInfo.State.ENQUEUED, info().state)
     }
 
+    /** Job 18: a run that ends before the day's close time (one held past midnight) schedules that day's close, not the next day's. */
+    @Test
+    fun theAutoCloseWorkerSchedulesTodaysCloseWhileItsTimeIsAhead() {
+        openDayAtTheServer()
+        val closeTime = java.time.LocalTime.now().plusHours(2)
+        runBlocking { preferences.setDebugMode(true); preferences.loadPage(closeTime.hour, closeTime.minute) }
+        resetWorkManager(activity.application)
+        OneTimeWorkRequestBuilder<AutoCloseFiscalDayWorker>().build().also { WorkManager.getInstance(activity).enqueue(it) }
+        fun next() = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("auto_close_fiscal_day").get()
+        awaitScreen { next().isNotEmpty() }
+        assertTrue("${next().single().initialDelayMillis}", next().single().initialDelayMillis <= 7_200_000L)
+    }
+
     @Test
     fun confirmedSaleIsFiscalisedWithTheServersAnswer() {
         openDayAtTheServer()

@@ -146,12 +146,13 @@ class AutoCloseFiscalDayWorker(
         val (hour, minute) = preferencesRepository.loadProducts()
 
         val calendar = Calendar.getInstance()
-        // Tomorrow at the configured time
-        calendar.add(Calendar.DAY_OF_MONTH, 1)
         calendar.set(Calendar.HOUR_OF_DAY, hour)
         calendar.set(Calendar.MINUTE, minute)
         calendar.set(Calendar.SECOND, 0)
         calendar.set(Calendar.MILLISECOND, 0)
+        // The next configured time: today while it is still ahead (a run held past midnight),
+        // else tomorrow, as FiscalDayScheduler.calculateDelay has it
+        if (!calendar.after(Calendar.getInstance())) calendar.add(Calendar.DAY_OF_MONTH, 1)
 
         // Uses the device's local time zone, so a daylight-saving change can shift the delay by an
         // hour.
@@ -177,7 +178,7 @@ class AutoCloseFiscalDayWorker(
             val (hour, minute) = preferencesRepository.loadProducts()
 
             // Only the minute is zero-padded, for example 9:05.
-            Log.d(TAG, "Scheduling next auto-close for tomorrow at $hour:${"%02d".format(minute)}")
+            Log.d(TAG, "Scheduling next auto-close at $hour:${"%02d".format(minute)}")
 
             val inputData = workDataOf(
                 "scheduled_time" to "$hour:$minute",
