@@ -176,17 +176,18 @@ class CustomerBalanceService(
         return balanceAccount?.currentBalance ?: BigDecimal.ZERO
     }
 
-    /** The customer's last [limit] transactions (the balance screen's form of [getTransactionHistory]). */
+    /** The customer's last [limit] transactions in all its balance accounts' currencies, newest first (the balance screen's). */
     suspend fun getRecentTransactions(customerUuid: String, limit: Int): List<BalanceTransactionWithDetails> =
-        getTransactionHistory(limit, customerUuid)
+        balanceAccountDao.findByCustomer(customerUuid).flatMap { getTransactionHistory(limit, customerUuid, it.currency) }
+            .sortedByDescending { it.transaction.processedAt }.take(limit)
 
     /**
      * Get transaction history for a customer.
      */
-    suspend fun getTransactionHistory(limit: Int, customerUuid: String): List<BalanceTransactionWithDetails> {
-        // Only the customer's first balance account is used. A customer without one gets an empty
-        // list.
-        val balanceAccount = balanceAccountDao.findByCustomer(customerUuid).firstOrNull()
+    suspend fun getTransactionHistory(limit: Int, customerUuid: String, currency: String? = null): List<BalanceTransactionWithDetails> {
+        // Only the customer's first balance account (of [currency] when given) is used. A customer
+        // without one gets an empty list.
+        val balanceAccount = balanceAccountDao.findByCustomer(customerUuid).firstOrNull { currency == null || it.currency == currency }
             ?: return emptyList()
 
         val transactions = balanceTransactionDao.findByBalanceAccount(balanceAccount.uuid, limit)

@@ -91,6 +91,8 @@ class CustomerBalanceServiceTest {
             CustomerRepositoryImpl(database.getUserRemoteSource(), sequence, database.getOrderDao(),
                 CustomerSyncRepository(unconnectedSupabase(), database.getUserRemoteSource(), preferences, moshi), preferences, unconnectedSupabase()
             ).saveCustomer(Customer("cust-2", "Tendai", "org-1")).getOrThrow()
+            // A USD account first, so the ZWG account below is the customer's second.
+            service.adjustBalance("cust-2", BigDecimal("10.00"), service.nextAdjustmentReference(), "Opening", "USD").getOrThrow()
         }
         val activity = startMain()
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_customer_balance, bundleOf("customer_uuid" to "cust-2"))
@@ -109,8 +111,9 @@ class CustomerBalanceServiceTest {
         awaitScreen { screen.balances.value["ZWG"]?.compareTo(BigDecimal("100")) == 0 }
         TransactionSubmitAction(screen, mutableStateOf(true), 0)(BigDecimal("30.00"), "ZWG", "Cash out")
         awaitScreen { screen.balances.value["ZWG"]?.compareTo(BigDecimal("70")) == 0 }
-        awaitScreen { screen.transactions.value.size == 2 }
-        assertEquals(listOf("0.00", "70.00", "100.00"), listOf(screen.balances.value["USD"]!!.setScale(2).toPlainString()) +
+        // The recent transactions are the customer's in both currencies, newest first.
+        awaitScreen { screen.transactions.value.size == 3 }
+        assertEquals(listOf("10.00", "70.00", "100.00", "10.00"), listOf(screen.balances.value["USD"]!!.setScale(2).toPlainString()) +
             screen.transactions.value.map { it.runningBalance.setScale(2).toPlainString() })
     }
 }
