@@ -120,6 +120,8 @@ class ItemImporter(
                     barcode = barcode,
                     description = desc,
                     taxPercent = tax,
+                    // A tax column that reads 0 marks the item zero-rated; a missing one leaves it uncoded.
+                    taxCode = if (taxStr != null && parseAmount(taxStr)?.signum() == 0) "ZER" else null,
                     updatedAt = System.currentTimeMillis()
                 )
 

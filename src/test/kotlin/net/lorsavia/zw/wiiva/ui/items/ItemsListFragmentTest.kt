@@ -19,6 +19,8 @@ import androidx.navigation.findNavController
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.domain.model.Item
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax
+import net.lorsavia.zw.wiiva.ui.pos.POSFragment
 import org.junit.Assert.assertEquals
 import net.lorsavia.zw.wiiva.staging.R
 import org.junit.After
@@ -69,5 +71,24 @@ class ItemsListFragmentTest {
         runBlocking { list.itemRepository.insertItems(arrayListOf(Item(uuid = "tea", receiptLineName = "Tea"), Item(uuid = "milk", receiptLineName = "Milk", deletedAt = 1L))).getOrThrow() }
         awaitScreen { windowNodes().any { "Tea" in nodeTexts(it) } }
         assertEquals(listOf("Tea"), list.items.value.map { it.receiptLineName })
+    }
+
+    /** An imported tax column is the sale's: 0 sells at the zero rate, 5 at a 5% tax that the device lists, not at 15%. */
+    @Test
+    fun importedTaxColumnIsTheRateThePosSellsAt() {
+        val list = activity.screenViewModel(R.id.nav_items_list, ItemsListViewModel::class.java)
+        val csv = File(activity.cacheDir, "items.csv").apply { writeText("Name,Price,Tax\nMilk,1.00,0\nJuice,2.00,5\n") }
+        while (shadowOf(activity).nextStartedActivityForResult != null) continue
+        tapText("Import Items")
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(csv)))
+        awaitScreen { list.items.value.size == 2 }
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_pos)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+        awaitScreen { host.childFragmentManager.fragments.lastOrNull() is POSFragment }
+        val pos = (host.childFragmentManager.fragments.last() as POSFragment).posViewModel
+        awaitScreen { pos.applicableTaxes.value.isNotEmpty() }
+        pos.applicableTaxes.value += Tax(4, 5.0, "VAT 5%", java.util.Date(0), null) // as an activated device's config may list it
+        runBlocking { list.items.value.sortedBy { it.receiptLineName }.forEach { pos.addItem(it) } }
+        assertEquals(listOf("Juice null 5 4", "Milk ZER 0 2"), pos.uiState.value.lineItems.map { "${it.receiptLineName} ${it.taxCode} ${it.taxPercent?.toInt()} ${it.taxId}" })
     }
 }
