@@ -35,11 +35,11 @@ class ConflictResolver(
 
         // Always use local version as winner - local changes take precedence
         val winner = localVersion
-        // The version is always one above local, whatever the remote has. For example, local v4
-        // against remote v7 gives v5. shouldRepush keeps its default of true.
+        // The version is one above the higher of local and remote, so the server takes the re-push.
+        // For example, local v4 against remote v7 gives v8. shouldRepush keeps its default of true.
         val resolution = ConflictResolution(
             winner = winner,
-            newVersion = winner.version + 1,
+            newVersion = maxOf(winner.version, remoteData.version) + 1,
             newLastModified = System.currentTimeMillis()
         )
 

@@ -346,20 +346,20 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         signedIn()
         val receipts = graph().receiptRepository.get() as ReceiptRepositoryImpl
         runBlocking { receipts.saveReceipt(sale("r-5")); (graph().cloudSyncService.get() as app.balance.CloudSyncService).syncTable(SupabaseTable.RECEIPTS).getOrThrow() }
-        // Another device's change (version 2), not pulled here; the server takes a row only above its stored version.
-        cloud.table("receipts")[0] = JsonObject(cloud.table("receipts")[0] + ("version" to JsonPrimitive(2)))
+        // Other devices' changes (up to version 4), not pulled here; the server takes a row only above its stored version.
+        cloud.table("receipts")[0] = JsonObject(cloud.table("receipts")[0] + ("version" to JsonPrimitive(4)))
         cloud.versioned("receipts")
         runBlocking { receipts.updateReceipt(graph().receiptSyncRepository.get().fetchPage("r-5")!!.entityToReceipt().copy(status = ReceiptStatus.FISCALISED)) }
         val app = RuntimeEnvironment.getApplication()
         val outbox = AppDatabase.INSTANCE!!.getOrderDao()
         resetWorkManager(app)
         fun workerRun() = WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(OutboxSyncWorker::class.java))
-        // The first run meets the 409 and keeps this device's version 2 as 3; the next run pushes it.
+        // The first run meets the 409 and keeps this device's version 2 as 5, above the server's; the next run pushes it.
         workerRun()
-        awaitScreen { runBlocking { outbox.getPendingEntries() }.single().baseVersion == 3 }
+        awaitScreen { runBlocking { outbox.getPendingEntries() }.single().baseVersion == 5 }
         workerRun()
         awaitScreen { runBlocking { outbox.getPendingEntries() }.isEmpty() }
-        assertEquals(listOf("3", "FISCALISED"), listOf("version", "status").map { cloud.table("receipts").single().text(it) })
+        assertEquals(listOf("5", "FISCALISED"), listOf("version", "status").map { cloud.table("receipts").single().text(it) })
     }
 
     @Test
