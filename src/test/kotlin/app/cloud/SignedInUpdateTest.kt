@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** Jobs 67 and 60 with the cloud backend's stand-in on this machine: the update dialog at the start, and the print upload. */
+/** Jobs 67 and 60 with the cloud backend's stand-in on this machine: the update dialog at the start, and the print upload (under the device row of the organisation the device works for). */
 @RunWith(RobolectricTestRunner::class)
 class SignedInUpdateTest : SignedInCloudTestBase() {
     @After
@@ -75,5 +75,13 @@ class SignedInUpdateTest : SignedInCloudTestBase() {
             listOf("org_id", "device_id", "received_at", "station_label", "print_type", "order_id", "server_name", "item_summary", "is_reprint")
                 .map { (row[it] as? JsonPrimitive)?.contentOrNull })
         assertEquals(0, runBlocking { dao.getUnsyncedEvents() }.size)
+
+        // The device now works for org-a: its next print goes up under org-a's device row, not org-b's.
+        runBlocking {
+            (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-a")
+            PrintEventRepository(app, dao).record("#07-3 Ticket - 12:10 PM\nServer: Rudo\n1x Tea\n".toByteArray(), 2000, "Bar", null, null)
+        }
+        awaitNetwork(::awaitScreen) { synchronized(cloud) { cloud.table("print_events").size } == 2 }
+        assertEquals(listOf("org-a", "dev-1"), listOf("org_id", "device_id").map { (cloud.table("print_events")[1][it] as? JsonPrimitive)?.contentOrNull })
     }
 }

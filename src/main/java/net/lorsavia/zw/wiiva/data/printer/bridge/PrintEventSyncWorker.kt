@@ -80,12 +80,12 @@ class PrintEventSyncWorker(
     }
 
     /**
-     * The cloud id of this tablet's device row in [orgId]: cached in the bridge settings, else
-     * looked up by serial, else inserted.
+     * The cloud id of this tablet's device row in [orgId]: cached in the bridge settings per
+     * organisation and serial, else looked up by both, else inserted.
      */
     suspend fun registerDevice(orgId: String): String {
         val serial = preferencesRepository.getDeviceUuid()
-        bridgeSettings.getCloudDeviceId(serial)?.let { return it }
+        bridgeSettings.getCloudDeviceId("${orgId}_$serial")?.let { return it }
         val existing = supabaseClient.from(DEVICE_TABLE)
             .select(Columns.list("id")) {
                 filter {
@@ -100,7 +100,7 @@ class PrintEventSyncWorker(
                 select(Columns.list("id"))
             }
             .decodeSingle<DeviceLookupDto>()
-        bridgeSettings.saveCloudDeviceId(serial, device.id)
+        bridgeSettings.saveCloudDeviceId("${orgId}_$serial", device.id)
         return device.id
     }
 
