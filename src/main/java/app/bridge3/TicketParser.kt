@@ -42,13 +42,13 @@ object TicketParser {
 
     // Example: "Employee: ...", "Cashier: ...", "Sold by: ..."
     private val employeePattern = Regex(
-        """\b(?:Employee|Cashier|Sold\s*by|Server)\s*:\s*([A-Za-z][A-Za-z'.-]*(?:\s[A-Za-z][A-Za-z'.-]*){0,2})""",
+        """\b(?:Employee|Cashier|Sold\s*by|Server)\s*:\s*([A-Za-z][A-Za-z'.-]*(?:[ \t][A-Za-z][A-Za-z'.-]*){0,2})""",
         RegexOption.IGNORE_CASE
     )
 
     // POS line (slightly relaxed: name can include digits, e.g. "Till 2")
     private val posPattern = Regex(
-        """\bPOS\s*:\s*([A-Za-z0-9][A-Za-z0-9'.-]*(?:\s[A-Za-z0-9][A-Za-z0-9'.-]*){0,2})""",
+        """\bPOS\s*:\s*([A-Za-z0-9][A-Za-z0-9'.-]*(?:[ \t][A-Za-z0-9][A-Za-z0-9'.-]*){0,2})""",
         RegexOption.IGNORE_CASE
     )
 

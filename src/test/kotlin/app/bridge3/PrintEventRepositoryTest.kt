@@ -60,6 +60,12 @@ class PrintEventRepositoryTest {
     }
 
     @Test
+    fun serverAndPosNamesEndWithTheirLine() = runBlocking {
+        val ticket = repository.record(escPos("#05-4 Ticket - 11:50 AM\nServer: Tendai\nPOS: Counter\nDine In\n1x Tea\n"), 1000, "Bar", null, null)
+        assertEquals(listOf("Tendai", "Counter"), listOf(ticket.serverName, ticket.posName))
+    }
+
+    @Test
     fun bridgeServiceLogsAJobSentToItsPort() {
         val port = java.net.ServerSocket(0).use { it.localPort }
         runBlocking {
