@@ -260,7 +260,7 @@ class CoroutineTask(
         val posFragment = secondArg as POSFragment
         try {
             val organisationId = posFragment.preferencesRepository.getOrganisationId()
-            val openOrder = organisationId?.let { posFragment.orderRepository.findOpenOrder(orderTable, it).getOrNull()?.toOrder() }
+            val openOrder = posFragment.orderRepository.findOpenOrder(orderTable, organisationId ?: "local").getOrNull()?.toOrder()
             if (openOrder == null) {
                 Log.e("POSFragment", "No active order found for table: $orderTable")
                 return Unit

@@ -183,7 +183,7 @@ class CertTestUseCase {
 
             // The order is fetched back after submitting so the receipt is built from the stored
             // order; if none is found, nothing prints.
-            val fetchedOrder = fragment.orderRepository.fetchOrder(tableName, deviceId ?: return)?.toOrder() ?: return
+            val fetchedOrder = fragment.orderRepository.fetchOrder(tableName, deviceId ?: "local")?.toOrder() ?: return
             val receipt = POSFragment.buildReceipt(fragment, fetchedOrder)
             fragment.printReceiptUseCase.printReceipt(receipt, fragment.requireActivity())
                 .collect(AutoPrintOrder(fragment, fetchedOrder, userId, 1))

@@ -1,5 +1,13 @@
 package app.cloud
 
+import android.app.Activity
+import app.db.entity.PriceEntry
+import app.dispatch3.MultiModeHolder
+import app.fiscal2.FiscalReceiptSubmitter
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Address
+import net.lorsavia.zw.wiiva.domain.model.prinezo.DeviceOperatingMode
+import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
+import net.lorsavia.zw.wiiva.ui.pos.POSFragment
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
@@ -400,4 +408,46 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         awaitScreen { pos.uiState.value.lineItems.isEmpty() }
         assertEquals(listOf(tea) to "STOWED", runBlocking { orders.findOpenOrder("T4", "org-b").getOrThrow() }!!.let { it.lineItems to it.status })
     }
+
+    @Test
+    fun anOrderHeldWithNoOrganisationIsPrintedAndFetchedByItsTable() {
+        // Signed in with the onboarding's organisation step skipped: no organisation id is stored.
+        val activity = startMain()
+        runBlocking { graph().supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" } }
+        val pos = activity.screenViewModel(R.id.nav_pos, PosViewModel::class.java)
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last() as POSFragment
+        val printed = mutableListOf<String>()
+        fragment.printReceiptUseCase = MultiModeHolder(object : FiscalReceiptSubmitter {
+            override fun getLabel() = "ticket"
+            override suspend fun prepare(): Any = Unit
+            override suspend fun submitReceipt(receipt: Receipt, config: PrinezoDeviceConfig, activity: Activity): Any =
+                Result.success(Unit).also { printed += "${receipt.invoiceNo} ${receipt.receiptTotal.setScale(2)}" }
+        }, 28, fragment.printReceiptUseCase.deviceConfigRepository)
+        runBlocking {
+            graph().preferencesRepository.get().savePrinezoConfig(PrinezoDeviceConfig("Acme Stores", "2000123456", null, "SN-1", "Main Branch",
+                Address(null, "Harare", "Samora Machel Ave", null), null, DeviceOperatingMode.ONLINE, 24, 2, emptyList(), Date(), "https://verify.example/"))
+        }
+        fun hold(item: String) {
+            runBlocking { pos.addItem(Item(uuid = item, receiptLineName = item, prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("3.50"), null, null, null)))) }
+            tapText("Save order")
+            fun nameField() = semanticsNodes(windowRoots().last()).firstOrNull { SemanticsActions.SetText in it.config }
+            awaitScreen { nameField() != null }
+            nameField()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("T4"))
+            tapText("Submit")
+        }
+        // Job 26: the held order's ticket prints (auto-print is on by default), and the table fetches it back.
+        hold("Tea")
+        awaitScreen { printed == listOf("ORDER-T4 3.50") }
+        tapText("Fetch order")
+        awaitScreen { semanticsNodes(windowRoots().last()).any { SemanticsActions.SetText in it.config } }
+        semanticsNodes(windowRoots().last()).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("T4"))
+        tapText("Fetch")
+        awaitScreen { pos.uiState.value.lineItems.map { it.receiptLineName } == listOf("Tea") }
+        // Held again on its table with a bun added, the combined order's ticket prints.
+        hold("Bun")
+        listOf("Add to that order", "Continue").forEach { tapText(it) }
+        awaitScreen { printed.size == 2 }
+        assertEquals("ORDER-T4 7.00", printed.last())
+    }
 }
+

@@ -37,7 +37,7 @@ class CombineOrderCoroutine(
             if (!autoPrint) {
                 return
             }
-            val branchId = fragment.preferencesRepository.loadLogs() ?: return
+            val branchId = fragment.preferencesRepository.loadLogs() ?: "local"
             // The merged order is fetched by table name because it replaces the one just cleared.
             val updatedOrder = fragment.orderRepository.fetchOrder(order.tableName, branchId)?.toOrder() ?: return
             val receipt = POSFragment.buildReceipt(fragment, updatedOrder)
