@@ -216,6 +216,9 @@ class PurchaseReceiptViewModel(
         try {
             val receiptFlow = flow(CoroutineTask(18, null, null, receiptInput, analytics) as suspend FlowCollector<Any?>.() -> Unit)
             receiptFlow.collect(CoroutineActionHandler(15, this@PurchaseReceiptViewModel))
+            // A receipt captured before is shown as saved, as a manual entry is: the page's copy
+            // is always pending and would offer the saved receipt for approval or rejection again.
+            if (mutableDuplicate.value) savedReceiptId?.let { viewModelScope.launch(block = PurchaseReceiptLoader(this@PurchaseReceiptViewModel, it, 0)) }
         } catch (e: Exception) {
             // Loading is cleared here only on failure.
             mutableError.value = "Failed to process purchase receipt: ${e.message}"

@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper
  * page), by PDF, or typed in (its fields kept as
  * typed, spaces and all; not without the VAT number and verification code that tell purchases
  * apart), through the start.
+ * A receipt scanned again shows as saved.
  * Job 48: the purchase list filters the period's receipts by status, or shows them all, from the
  * month's first moment on.
  */
@@ -98,6 +99,12 @@ class PurchaseReceiptJobsTest {
         assertEquals(listOf(11.5, 10.0, 1.5), listOf(saved.grossAmount, saved.netAmount, saved.vatAmount).map { it.toDouble() })
         assertEquals("05/03/2026 14:30", java.text.SimpleDateFormat("dd/MM/yyyy HH:mm").format(java.util.Date(saved.date)))
         assertTrue(saved.verificationCode.matches(Regex("[0-9A-F]{4}(-[0-9A-F]{4}){3}")))
+        // Approved, then scanned again: the saved receipt is shown, approved, not the page's pending copy.
+        fragment.viewModel.approve("Stock")
+        awaitMain { fragment.viewModel.receiptData.value?.status == app.db.entity.ReceiptStatus2.APPROVED }
+        val again = open(destination = R.id.nav_purchase_receipt, args = bundleOf("receipt_url" to authority.receiptUrl(sale))) as PurchaseReceiptFragment
+        awaitMain { again.viewModel.receiptData.value?.category == "Stock" }
+        assertEquals(app.db.entity.ReceiptStatus2.APPROVED, again.viewModel.receiptData.value!!.status)
     }
 
     @Test
