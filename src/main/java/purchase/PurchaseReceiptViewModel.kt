@@ -212,6 +212,9 @@ class PurchaseReceiptViewModel(
         mutableError.value = ""
         // Clears any duplicate flag left by an earlier manual save before a new load.
         mutableDuplicate.value = false
+        // A rejected receipt's state (a LoadingStatus with its message) would keep the next
+        // receipt's approve and reject buttons disabled.
+        mutableSaveState.value = ApiEmpty
 
         try {
             val receiptFlow = flow(CoroutineTask(18, null, null, receiptInput, analytics) as suspend FlowCollector<Any?>.() -> Unit)

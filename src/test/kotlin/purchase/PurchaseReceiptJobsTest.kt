@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowLooper
  * page), by PDF, or typed in (its fields kept as
  * typed, spaces and all; not without the VAT number and verification code that tell purchases
  * apart), through the start.
- * A receipt scanned again shows as saved.
+ * A receipt scanned again shows as saved; one rejected on the screen leaves the next one to approve.
  * Job 48: the purchase list filters the period's receipts by status, or shows them all, from the
  * month's first moment on.
  */
@@ -85,12 +85,13 @@ class PurchaseReceiptJobsTest {
         assertEquals(400, (fragment.viewModel.scanState.value as ErrorStatus).code)
     }
 
+    private val sale = ReceiptDto("FiscalInvoice", "ZWG", 1, 7, "INV-7", receiptDate = "2026-03-05T14:30:00", receiptLinesTaxInclusive = true,
+        receiptLines = listOf(ReceiptLineDto("Sale", 1, null, "Bread", 11.5, 1.0, 11.5, "VAT", 15.0, 1)), receiptTaxes = listOf(ReceiptTaxDto("VAT", 15.0, 1, 1.5, 11.5)),
+        receiptPayments = listOf(PaymentDto("Cash", 11.5)), receiptTotal = 11.5, receiptDeviceSignature = SignatureDataDto("", "c2lnbmVk"))
+
     @Test
     fun scannedReceiptUrlIsFetchedFromTheAuthorityAndSavedAsPurchase() = FiscalDeviceServer().use { authority ->
         authority.vatNumber = "220012345"
-        val sale = ReceiptDto("FiscalInvoice", "ZWG", 1, 7, "INV-7", receiptDate = "2026-03-05T14:30:00", receiptLinesTaxInclusive = true,
-            receiptLines = listOf(ReceiptLineDto("Sale", 1, null, "Bread", 11.5, 1.0, 11.5, "VAT", 15.0, 1)), receiptTaxes = listOf(ReceiptTaxDto("VAT", 15.0, 1, 1.5, 11.5)),
-            receiptPayments = listOf(PaymentDto("Cash", 11.5)), receiptTotal = 11.5, receiptDeviceSignature = SignatureDataDto("", "c2lnbmVk"))
         authority.receipts += sale
         val fragment = open(destination = R.id.nav_purchase_receipt, args = bundleOf("receipt_url" to authority.receiptUrl(sale))) as PurchaseReceiptFragment
         awaitMain { fragment.viewModel.savedReceiptId != null }
@@ -105,6 +106,20 @@ class PurchaseReceiptJobsTest {
         val again = open(destination = R.id.nav_purchase_receipt, args = bundleOf("receipt_url" to authority.receiptUrl(sale))) as PurchaseReceiptFragment
         awaitMain { again.viewModel.receiptData.value?.category == "Stock" }
         assertEquals(app.db.entity.ReceiptStatus2.APPROVED, again.viewModel.receiptData.value!!.status)
+    }
+
+    @Test
+    fun aReceiptCapturedAfterARejectedOneCanBeApproved() = FiscalDeviceServer().use { authority ->
+        authority.receipts += sale
+        val fragment = open(destination = R.id.nav_purchase_receipt, args = bundleOf("receipt_url" to authority.receiptUrl(sale))) as PurchaseReceiptFragment
+        awaitMain { fragment.viewModel.savedReceiptId != null }
+        app.tapText("Reject")
+        awaitMain { fragment.viewModel.receiptData.value == null }
+        fragment.viewModel.handleReceiptInput(authority.receiptUrl(sale)) // the screen's Load receipt (DispatchLambda 19)
+        // Its Approve button is enabled (a busy one shows a spinner, whose frames keep the looper from idling).
+        app.stepMain { semanticsNodes(fragment.requireView()).firstOrNull { nodeTexts(it) == listOf("Approve") && SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config }
+            ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
+        awaitMain { fragment.viewModel.receiptData.value?.status == app.db.entity.ReceiptStatus2.APPROVED }
     }
 
     @Test
