@@ -212,10 +212,16 @@ class PurchaseReceiptViewModel(
         mutableError.value = ""
         // Clears any duplicate flag left by an earlier manual save before a new load.
         mutableDuplicate.value = false
+        // A rejected receipt's state (a LoadingStatus with its message) would keep the next
+        // receipt's approve and reject buttons disabled.
+        mutableSaveState.value = ApiEmpty
 
         try {
             val receiptFlow = flow(CoroutineTask(18, null, null, receiptInput, analytics) as suspend FlowCollector<Any?>.() -> Unit)
             receiptFlow.collect(CoroutineActionHandler(15, this@PurchaseReceiptViewModel))
+            // A receipt captured before is shown as saved, as a manual entry is: the page's copy
+            // is always pending and would offer the saved receipt for approval or rejection again.
+            if (mutableDuplicate.value) savedReceiptId?.let { viewModelScope.launch(block = PurchaseReceiptLoader(this@PurchaseReceiptViewModel, it, 0)) }
         } catch (e: Exception) {
             // Loading is cleared here only on failure.
             mutableError.value = "Failed to process purchase receipt: ${e.message}"
