@@ -163,7 +163,7 @@ class CanteenViewModel(
                 receiptLinePrice = price,
                 receiptLineQuantity = BigDecimal.ONE,
                 receiptLineTotal = price,
-                taxCode = item.taxCode?.let { TaxCode.valueOf(it) },
+                taxCode = item.taxCode?.let { code -> TaxCode.entries.find { it.name == code } },
                 taxPercent = taxRate?.let { DecimalUtils.fromDouble(it) },
                 taxId = taxIdValue
             )

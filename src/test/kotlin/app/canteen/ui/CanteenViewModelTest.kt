@@ -72,8 +72,10 @@ class CanteenViewModelTest {
         val viewModel = CanteenViewModel(items, CategoryRepositoryImpl(database.getTagSyncWorker()), preferences, gateway, CurrencyConverter(rates), null)
         viewModel.taxesFlow.value = viewModel.createDefaultTaxes()
         viewModel.addItemLine(Item(uuid = "water", receiptLineName = "Water", taxCode = "EXE", prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.00"), null, null, null))))
+        // The item form takes a tax code as free text: one that names no code sells at the standard rate.
+        viewModel.addItemLine(Item(uuid = "soap", receiptLineName = "Soap", taxCode = "STD", prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("2.00"), null, null, null))))
         // The receipt checks match a line's percent with its tax's: exempt has none, 0% is the zero rate.
-        assertEquals("3 null", viewModel.state.value.lineItems.single().run { "$taxId $taxPercent" })
+        assertEquals(listOf("EXE 3 null", "null 1 1"), viewModel.state.value.lineItems.map { "${it.taxCode} ${it.taxId} ${it.taxPercent?.signum()}" })
     }
 
     @Test
@@ -97,6 +99,7 @@ class CanteenViewModelTest {
         CanteenPosActions(viewModel, 3).invoke(Item(uuid = "tea", receiptLineName = "Tea", prices = listOf(PriceEntry("ZWG", "RETAIL", BigDecimal("26.50"), null, null, null))))
         CanteenPosActions(viewModel, 3).invoke(Item(uuid = "bread", receiptLineName = "Bread", prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.20"), null, null, null))))
         awaitMain { viewModel.state.value.lineItems.any { it.receiptLineName == "Tea" } }
-        assertEquals(listOf("1 Bread", "2 Tea"), viewModel.state.value.lineItems.map { "${it.receiptLineNo} ${it.receiptLineName}" })
+        // A conversion that ends before Bread is tapped adds Tea first, so only the lines kept are compared.
+        assertEquals(listOf("Bread", "Tea"), viewModel.state.value.lineItems.map { it.receiptLineName }.sorted())
     }
 }
