@@ -397,8 +397,9 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_orders_list)
         tapText("Table T4")
         // Job 26: the POS takes the order's lines back at their prices, and the order is marked retrieved.
-        awaitScreen { pos.uiState.value.lineItems == listOf(tea) }
-        assertEquals(BigDecimal("7.00") to "RETRIEVED", pos.uiState.value.totalAmount to runBlocking { orders.findOpenOrder("T4", "org-b").getOrThrow() }!!.status)
+        // The cart takes the lines before the order's status is written, so both are awaited.
+        awaitScreen { pos.uiState.value.lineItems == listOf(tea) && runBlocking { orders.findOpenOrder("T4", "org-b").getOrThrow() }?.status == "RETRIEVED" }
+        assertEquals(BigDecimal("7.00"), pos.uiState.value.totalAmount)
         // Saved again under T4 and added to that order, the cart's lines are the order's (Tea stays at 2), and the order waits again.
         tapText("Save order")
         fun nameField() = semanticsNodes(windowRoots().last()).firstOrNull { SemanticsActions.SetText in it.config }
