@@ -46,12 +46,14 @@ class ReceiptWorkLambda(
                         .filter { it.receiptType == ReceiptType.CreditNote && (it.status == ReceiptStatus.FISCALISED || it.status == ReceiptStatus.CREDITED) }
                         .flatMap { it.receiptLines }
                     // One credit item per original line, in the same order, with the original
-                    // quantity as a Double and what those notes already credited of it.
+                    // quantity as a Double and what those notes already credited of it. None is
+                    // picked, so the total and the submit flag start again with them.
                     val creditLines = receipt.receiptLines.map { line ->
                         CreditLineItem(line, 0.0, line.receiptLineQuantity.toDouble(), 0.0, false, false, null,
                             creditedLines.filter { it.receiptLineName == line.receiptLineName }.sumOf { it.receiptLineQuantity.abs().toDouble() })
                     }
-                    vm.uiState.value = vm.uiState.value.copy(originalReceipt = receipt, creditLines = creditLines, isLoading = false, error = null)
+                    vm.uiState.value = vm.uiState.value.copy(originalReceipt = receipt, creditLines = creditLines, isLoading = false, error = null,
+                        totalCreditAmount = 0.0, canSubmit = false)
                 } catch (e: Exception) {
                     // Any exception, including one from the lookup, clears the loading flag. A
                     // null message shows as "null" in the text.
@@ -67,10 +69,12 @@ class ReceiptWorkLambda(
                         vm.debitLineState.value = vm.debitLineState.value.copy(isLoading = false, error = "Original receipt not found")
                         return
                     }
+                    // None of the lines is picked: the total, the submit flag and the payments start again with them.
                     val debitLines = receipt.receiptLines.map { line ->
                         DebitLineItem(line, 0.0, false, false, null)
                     }
-                    vm.debitLineState.value = vm.debitLineState.value.copy(originalReceipt = receipt, debitLines = debitLines, isLoading = false, error = null)
+                    vm.debitLineState.value = vm.debitLineState.value.copy(originalReceipt = receipt, debitLines = debitLines, isLoading = false, error = null,
+                        totalDebitAmount = 0.0, canSubmit = false, debitPayments = emptyList())
                 } catch (e: Exception) {
                     vm.debitLineState.value = vm.debitLineState.value.copy(isLoading = false, error = "Failed to load original receipt: ${e.message}")
                 }

@@ -41,7 +41,8 @@ import org.robolectric.RobolectricTestRunner
  * Jobs 28 and 29 on a device that is not activated: crediting the lines of a validated invoice, or
  * raising a price on it, stores a credited credit note or a debited debit note against it, marks the
  * invoice likewise and opens the note. Such invoices carry no global number: a note started from
- * one's detail takes that one, not the oldest.
+ * one's detail takes that one, not the oldest. Back on an items screen after a note, its lines load
+ * afresh, with no total, payment or submit left from that note.
  */
 @RunWith(RobolectricTestRunner::class)
 class NoteItemsFragmentTest {
@@ -93,6 +94,9 @@ class NoteItemsFragmentTest {
         return ids
     }
 
+    private inline fun <reified T> itemsScreen(): T =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.filterIsInstance<T>().single()
+
     private fun status(id: Long) = runBlocking { receipts.findById(id) }!!.status
 
     @Test
@@ -113,6 +117,11 @@ class NoteItemsFragmentTest {
         // The note is made out to the invoice's buyer.
         assertEquals(buyer, note.buyerData)
         assertEquals(ReceiptStatus.CREDITED, runBlocking { receipts.findByIndex(50) }!!.status)
+        // Back on the items screen, its lines are loaded again: nothing is picked, so there is no total and nothing to submit.
+        navController.popBackStack()
+        val state = { itemsScreen<CreditItemsFragment>().viewModel.uiState.value }
+        awaitScreen { state().creditLines.none { it.isSelected } }
+        assertEquals(listOf(0.0, false), listOf(state().totalCreditAmount, state().canSubmit))
     }
 
     @Test
@@ -179,5 +188,10 @@ class NoteItemsFragmentTest {
         awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
         val note = runBlocking { receipts.getReceiptsByReference(50).first() }.single()
         assertEquals(listOf("0.69", "0.69"), listOf(note.receiptTotal, note.receiptPayments.single().paymentAmount).map { it.setScale(2).toPlainString() })
+        // Back on the items screen, the note's payment is not offered again for the next one.
+        navController.popBackStack()
+        val state = { itemsScreen<DebitItemsFragment>().viewModel.debitLineFlow.value }
+        awaitScreen { state().debitLines.none { it.isSelected } }
+        assertEquals(listOf(emptyList<Any>(), 0.0, false), listOf(state().debitPayments, state().totalDebitAmount, state().canSubmit))
     }
 }
