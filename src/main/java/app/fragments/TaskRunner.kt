@@ -39,12 +39,14 @@ class TaskRunner(
                         val remaining = newTotal.subtract(currentState.totalAmount).max(BigDecimal.ZERO)
                         // Returns to amount input with an empty amount field and zero change after
                         // a removal; what the payments left still pay over the total is the change
-                        // that may be credited.
+                        // that may be credited, and a credit chosen for the earlier change is dropped.
                         uiState.value = currentState.copy(
                             amountInput = "",
                             selectedPayments = payments,
                             changeDue = BigDecimal.ZERO,
                             totalChangeDue = remaining,
+                            amountToCredit = BigDecimal.ZERO,
+                            creditChangeToCustomer = false,
                             step = PaymentStep.AmountInput
                         )
                     }

@@ -217,14 +217,21 @@ class SaleTest {
         val fragment = open(R.id.nav_payment, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00", "currency" to "USD",
             "customer" to Customer("cust-1", "Chipo", "org-1")))
         val state = (fragment as PaymentFragment).paymentViewModel.uiState
+        fun creditSwitch() {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            semanticsNodes(activity.window.decorView).first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+            ShadowLooper.idleMainLooper()
+        }
         pay("10", "Cash")
         pay("100", "Card")
+        // The whole change of 60.00 is credited, then the cash is removed.
+        creditSwitch()
+        tap("Confirm", windowRoots().last())
         tap("Remove")
         assertEquals(listOf("Card 100"), state.value.selectedPayments.map { "${it.method} ${it.amount}" })
-        // The credit switch opens its dialog with the change the card alone leaves over 50.00.
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        semanticsNodes(activity.window.decorView).first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-        ShadowLooper.idleMainLooper()
+        // The credit of the earlier change is gone; the credit switch opens its dialog with the change the card alone leaves over 50.00.
+        assertEquals(false to BigDecimal.ZERO, state.value.creditChangeToCustomer to state.value.amountToCredit)
+        creditSwitch()
         assertEquals("50.00", state.value.creditInput)
     }
 
