@@ -178,7 +178,7 @@ class CustomerBalanceService(
 
     /** The customer's last [limit] transactions in all its balance accounts' currencies, newest first (the balance screen's). */
     suspend fun getRecentTransactions(customerUuid: String, limit: Int): List<BalanceTransactionWithDetails> =
-        balanceAccountDao.findByCustomer(customerUuid).flatMap { getTransactionHistory(limit, customerUuid, it.currency) }
+        balanceAccountDao.findByCustomer(customerUuid).map { it.currency }.distinct().flatMap { getTransactionHistory(limit, customerUuid, it) }
             .sortedByDescending { it.transaction.processedAt }.take(limit)
 
     /**
