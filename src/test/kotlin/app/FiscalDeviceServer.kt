@@ -40,7 +40,7 @@ import org.bouncycastle.pkcs.PKCS10CertificationRequest
  * SubmitReceipt numbers the receipt, takes its global number as the last one and signs the
  * device's hash with the server's key, RegisterDevice (Public/v1) and IssueCertificate check the
  * CSR's signature and answer with a certificate of its subject and key signed by the server's key,
- * CloseDay closes the day (with [closeFailure] set, the close fails with that error code). An operation named in [refused] is
+ * GetConfig offers the [taxes], CloseDay closes the day (with [closeFailure] set, the close fails with that error code). An operation named in [refused] is
  * answered 400 and does nothing; one named in [dropped] gets no answer (the connection closes).
  * It is also the authority's receipt web host: a submitted receipt's QR URL ([receiptUrl]) shows the
  * form whose validation id (the global number) and code (the QR data) open its print view at
@@ -58,6 +58,7 @@ class FiscalDeviceServer : AutoCloseable {
     var lastGlobalNo: Int? = null
     var vatNumber: String? = null
     var closeFailure: String? = null
+    var taxes = listOf(TaxDto(15.0, "VAT", "2020-01-01T00:00:00", null, 1))
     private var closingError: String? = null
     val opened = mutableListOf<OpenDayRequestDto>()
     val receipts = mutableListOf<ReceiptDto>()
@@ -89,7 +90,7 @@ class FiscalDeviceServer : AutoCloseable {
             "GetStatus" -> GetStatusResponseDto(id, dayStatus, null, null, null, null, lastGlobalNo, dayNo, closingError, null)
             "GetConfig" -> GetConfigResponseDto(id, "Acme Stores", "2000123456", vatNumber, "SN-1", "Main Branch",
                 AddressDto("Harare", "Harare", "Samora Machel Ave", "1"), null, "Online", 24,
-                listOf(TaxDto(15.0, "VAT", "2020-01-01T00:00:00", null, 1)), "2030-01-01T00:00:00", "https://verify.example/", 2)
+                taxes, "2030-01-01T00:00:00", "https://verify.example/", 2)
             "OpenDay" -> read(OpenDayRequestDto::class.java, body).let {
                 opened += it
                 dayNo = it.fiscalDayNo!!

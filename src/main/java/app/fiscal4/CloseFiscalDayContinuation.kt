@@ -32,7 +32,8 @@ class CloseFiscalDayContinuation(private val useCase: QueryRequest) {
         }
         val fiscalDayOpened = useCase.deviceRepository.getFiscalDayNo()
         val receiptCounter = useCase.deviceRepository.getReceiptCounter()
-        val fiscalDayCounters = useCase.counterRepository.loadCounters(fiscalDayOpened)
+        // The signature takes the non-zero counters only, so only those are sent with it.
+        val fiscalDayCounters = useCase.counterRepository.loadCounters(fiscalDayOpened).filter { it.fiscalCounterValue.signum() != 0 }
         val signature = useCase.createSignature(deviceId, fiscalDayOpened, fiscalDayCounters)
         if (signature == null) {
             emit(ErrorStatus(500, "Failed to create signature"))

@@ -45,17 +45,23 @@ import app.stepMain
 import app.tapText
 import app.unconnectedSupabase
 import java.math.BigDecimal
+import java.security.MessageDigest
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.data.receiver.NotificationActionReceiver
 import net.lorsavia.zw.wiiva.data.worker.AutoCloseFiscalDayWorker
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.data.dto.response.TaxDto
 import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.domain.model.AutoCloseResult
 import net.lorsavia.zw.wiiva.domain.model.DeviceStatus
 import net.lorsavia.zw.wiiva.domain.model.FiscalDayStatusType
+import net.lorsavia.zw.wiiva.domain.model.prinezo.FiscalCounterType
+import net.lorsavia.zw.wiiva.domain.model.prinezo.MoneyType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
@@ -498,5 +504,52 @@ class ActivatedDeviceTest {
         closeNow()
         awaitScreen { server.dayStatus == "FiscalDayClosed" }
         assertEquals(listOf(8, 8), server.closed.map { it.fiscalDayNo })
+    }
+
+    /**
+     * Jobs 16, 22, 24, 28 and 17 in one day: the day opened from home, a POS sale in ZWG with a
+     * standard, a zero-rated and an exempt line paid by card and wallet, its credit note, and the
+     * close, whose day signature covers the counters that it sends (none of zero), as the
+     * authority rebuilds it from them: each counter in type, currency and tax id or money type
+     * order, with its tax percent (none for exempt) or money type and its value in cents.
+     */
+    @Test
+    fun dayOfAZwgSaleAndItsCreditNoteClosesWithTheCountersItSigns() {
+        server.dayNo = 7
+        server.lastGlobalNo = 120
+        server.taxes = listOf(TaxDto(15.0, "VAT", "2020-01-01T00:00:00", null, 1), TaxDto(0.0, "Zero rated", "2020-01-01T00:00:00", null, 2),
+            TaxDto(null, "Exempt", "2020-01-01T00:00:00", null, 3))
+        navController.navigate(R.id.nav_home)
+        ShadowLooper.idleMainLooper()
+        val home = (shown() as HomeFragment).viewModel.value as HomeViewModel
+        home.openDay()
+        awaitScreen { home.dayActionState.value is Success<*> }
+        val milk = bread.copy(receiptLineNo = 2, receiptLineName = "Milk", receiptLinePrice = BigDecimal("30.00"), receiptLineQuantity = BigDecimal.ONE,
+            receiptLineTotal = BigDecimal("30.00"), taxPercent = BigDecimal.ZERO, taxId = 2)
+        val book = milk.copy(receiptLineNo = 3, receiptLineName = "Book", receiptLinePrice = BigDecimal("20.00"), receiptLineTotal = BigDecimal("20.00"), taxPercent = null, taxId = 3)
+        navController.navigate(R.id.nav_confirmation, bundleOf("lineItems" to arrayListOf(bread, milk, book), "totalAmount" to "100.00", "currency" to "ZWG",
+            "invoiceNumber" to "INV-8", "payments" to arrayListOf(Payment("Card", BigDecimal("60.00")), Payment("MobileWallet", BigDecimal("40.00")))))
+        ShadowLooper.idleMainLooper()
+        semanticsNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "confirmSaleButton" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        step { shown() is ReceiptDetailFragment }
+        navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 121))
+        tapText("All")
+        tapText("Create credit note")
+        awaitScreen { server.receipts.size == 2 && navController.currentDestination?.id == R.id.nav_receipt_detail }
+
+        home.closeDay()
+        stepMain { home.closeDayState.value.let { it is Success<*> && it.data is CompletedState } }
+        val close = server.closed.single()
+        val counters = close.fiscalDayCounters.sortedWith(compareBy({ FiscalCounterType.valueOf(it.fiscalCounterType) }, { it.fiscalCounterCurrency },
+            { it.fiscalCounterTaxId ?: -1 }, { it.fiscalCounterMoneyType?.let { type -> MoneyType.valueOf(type) } }))
+        assertEquals(listOf("SaleByTax 15.0 1 null 50.0", "SaleByTax 0.0 2 null 30.0", "SaleByTax null 3 null 20.0", "SaleTaxByTax 15.0 1 null 6.52",
+            "CreditNoteByTax 15.0 1 null -50.0", "CreditNoteByTax 0.0 2 null -30.0", "CreditNoteByTax null 3 null -20.0", "CreditNoteTaxByTax 15.0 1 null -6.52",
+            "BalanceByMoneyType null null Cash -100.0", "BalanceByMoneyType null null Card 60.0", "BalanceByMoneyType null null MobileWallet 40.0"),
+            counters.map { "${it.fiscalCounterType} ${it.fiscalCounterTaxPercent} ${it.fiscalCounterTaxId} ${it.fiscalCounterMoneyType} ${it.fiscalCounterValue}" })
+        val data = "3218" + SimpleDateFormat("yyyy-MM-dd").format(Date()) + counters.joinToString("") { it.fiscalCounterType.uppercase() + it.fiscalCounterCurrency +
+            (it.fiscalCounterMoneyType?.uppercase() ?: it.fiscalCounterTaxPercent?.let { percent -> String.format(Locale.ROOT, "%.2f", percent) } ?: "") +
+            Math.round(it.fiscalCounterValue * 100) }
+        assertEquals(Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(data.toByteArray()), Base64.NO_WRAP), close.fiscalDayDeviceSignature.hash)
     }
 }
