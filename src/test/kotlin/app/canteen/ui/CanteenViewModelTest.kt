@@ -55,7 +55,9 @@ class CanteenViewModelTest {
         val viewModel = CanteenViewModel(items, CategoryRepositoryImpl(database.getTagSyncWorker()), preferences, gateway, CurrencyConverter(rates), null)
         viewModel.taxesFlow.value = viewModel.createDefaultTaxes()
         val bread = Item(uuid = "item-1", receiptLineName = "Bread", prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.20"), null, null, null)))
-        val tea = Item(uuid = "item-2", receiptLineName = "Tea", prices = listOf(PriceEntry("ZWG", "RETAIL", BigDecimal("26.50"), null, null, null)))
+        // Tea's ZWG price of 20.00 ended at 1000; the price in effect is converted.
+        val tea = Item(uuid = "item-2", receiptLineName = "Tea", prices = listOf(PriceEntry("ZWG", "RETAIL", BigDecimal("20.00"), null, null, 1000),
+            PriceEntry("ZWG", "RETAIL", BigDecimal("26.50"), null, 1000, null)))
 
         viewModel.addItemLine(bread)
         viewModel.addItemLine(tea)

@@ -75,11 +75,13 @@ data class Item(
 )
 
 /**
- * Takes the first entry in list order that has a sale amount, whatever its currency, type or
- * effective dates. Returns null when no entry has one.
+ * The price that a sale converts when the item has none in its currency: the retail price in
+ * effect (priceFor) of the first currency that has one, else the first entry in list order that
+ * has a sale amount, whatever its type or dates. Returns null when no entry has one.
  */
 fun Item.getAnyPrice(): Pair<String, BigDecimal>? =
-    prices.find { it.saleAmount != null }?.let { it.currency to (it.saleAmount ?: BigDecimal.ZERO) }
+    prices.firstNotNullOfOrNull { entry -> priceFor(entry.currency)?.let { entry.currency to it } }
+        ?: prices.find { it.saleAmount != null }?.let { it.currency to (it.saleAmount ?: BigDecimal.ZERO) }
 
 /** Sale amount of the newest price entry of [currency] and [type] that is in effect at [atMillis]. */
 fun Item.priceFor(currency: String, type: String = "RETAIL", atMillis: Long = System.currentTimeMillis()): BigDecimal? =
