@@ -450,5 +450,23 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         awaitScreen { printed.size == 2 }
         assertEquals("ORDER-T4 7.00", printed.last())
     }
+
+    @Test
+    fun aBalancePostedHereShowsWithItsCentsOnASecondDevice() {
+        val activity = signedIn()
+        val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService
+        runBlocking {
+            (graph().customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b")).getOrThrow()
+            (graph().customerBalanceService.get() as app.balance.CustomerBalanceService).recordDeposit("c-1", BigDecimal("20.00"), "DEP-1", "Top-up", "ZWG").getOrThrow()
+            sync.syncAll().getOrThrow()
+            // A second device of org-b: an empty database that pulls the same rows.
+            kotlinx.coroutines.withContext(Dispatchers.IO) { AppDatabase.INSTANCE!!.clearAllTables() }
+            (graph().preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
+            sync.syncAll().getOrThrow()
+        }
+        // Job 36 there: the balance and the deposit show as this device showed them, with their cents.
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_customer_balance, bundleOf("customer_uuid" to "c-1"))
+        awaitScreen { windowNodes().flatMap { app.nodeTexts(it) }.containsAll(listOf("20.00", "20.00 ZWG")) }
+    }
 }
 

@@ -1,25 +1,25 @@
 package net.lorsavia.zw.wiiva.data.remote.supabase.mapper
 
 import app.db.entity.AccountEntity
-import app.util.DecimalUtils
 import java.time.Instant
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.AccountDto
+import util.toPriceDecimal
 
 /**
  * Convert AccountDto from Supabase to AccountEntity.
  * Missing or unparseable timestamps fall back to the current time.
  */
 fun AccountDto.toEntity(): AccountEntity {
-    // currentBalance arrives as a Double and passes through DecimalUtils.fromDouble. A missing or
-    // malformed createdAt or updatedAt becomes the time of mapping, so two pulls of such a row
-    // give different values.
+    // currentBalance arrives as a Double and is taken as a money amount (two decimals), as the
+    // item mapper takes prices. A missing or malformed createdAt or updatedAt becomes the time of
+    // mapping, so two pulls of such a row give different values.
     return AccountEntity(
         uuid = uuid,
         accountType = accountType,
         entityType = entityType,
         entityUuid = entityUuid,
         currency = currency,
-        currentBalance = DecimalUtils.fromDouble(currentBalance),
+        currentBalance = currentBalance.toPriceDecimal(),
         organisationId = organisationId,
         deviceUUID = deviceUUID,
         cursor = cursor,

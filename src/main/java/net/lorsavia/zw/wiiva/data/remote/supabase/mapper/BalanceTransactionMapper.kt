@@ -1,9 +1,9 @@
 package net.lorsavia.zw.wiiva.data.remote.supabase.mapper
 
 import app.db.entity.BalanceTransactionEntity
-import app.util.DecimalUtils
 import java.time.Instant
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.BalanceTransactionDto
+import util.toPriceDecimal
 
 /**
  * Only createdAt is parsed; processedAt passes through as-is. A missing or malformed createdAt is
@@ -15,7 +15,7 @@ fun BalanceTransactionDto.toEntity(): BalanceTransactionEntity {
         uuid = uuid,
         transactionType = transactionType,
         balanceAccountUuid = balanceAccountUuid,
-        amount = DecimalUtils.fromDouble(amount),
+        amount = amount.toPriceDecimal(),
         currency = currency,
         referenceNumber = referenceNumber,
         receiptUuid = receiptUuid,
@@ -32,7 +32,7 @@ fun BalanceTransactionDto.toEntity(): BalanceTransactionEntity {
 }
 
 /**
- * amount leaves as a Double and returns through DecimalUtils.fromDouble. Only createdAt is
+ * amount leaves as a Double and returns as a money amount (two decimals). Only createdAt is
  * reformatted to ISO-8601; processedAt is sent in the form the entity stores.
  */
 fun BalanceTransactionEntity.toSupabaseDto(): BalanceTransactionDto {
