@@ -15,7 +15,7 @@ import java.math.BigDecimal
 private fun paidBy(payments: List<PaymentEntry>): BigDecimal =
     payments.fold(BigDecimal.ZERO) { paid, entry -> paid.add(entry.amount) }
 
-private fun PaymentUiState.withPayments(payments: List<PaymentEntry>): PaymentUiState {
+internal fun PaymentUiState.withPayments(payments: List<PaymentEntry>): PaymentUiState {
     val paid = paidBy(payments)
     val zero = BigDecimal.ZERO
     val remaining = totalAmount.subtract(paid).max(zero)

@@ -78,9 +78,11 @@ class PaymentViewModel(
 
     /**
      * Reads the customer's balance in the sale currency into the state, for a payment from the
-     * balance; a failed read leaves no balance.
+     * balance; a failed read leaves no balance. A payment from an earlier customer's balance is dropped.
      */
     fun loadCustomerData(customerUuid: String) {
+        val value = uiState.value
+        if (value.selectedPayments.any { it.method == "CustomerBalance" }) uiState.value = value.withPayments(value.selectedPayments.filter { it.method != "CustomerBalance" })
         viewModelScope.launch {
             val balance = try {
                 (repository.delegate as CustomerBalanceService).getBalance(customerUuid, uiState.value.currency)

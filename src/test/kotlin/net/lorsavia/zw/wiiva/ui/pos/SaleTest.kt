@@ -175,9 +175,12 @@ class SaleTest {
         val viewModel = (fragment as PaymentFragment).paymentViewModel
         val graph = (activity.application as WiivaApplication).b() as AppComponents
         val chipo = Customer("cust-1", "Chipo", "org-1")
+        val tendai = Customer("cust-2", "Tendai", "org-1")
         runBlocking {
             (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(chipo).getOrThrow()
+            (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(tendai).getOrThrow()
             (viewModel.repository.delegate as CustomerBalanceService).recordDeposit("cust-1", BigDecimal("30.00"), "DEP-1", null).getOrThrow()
+            (viewModel.repository.delegate as CustomerBalanceService).recordDeposit("cust-2", BigDecimal("10.00"), "DEP-2", null).getOrThrow()
         }
         // The customer list hands its pick back under "customer_selected".
         fragment.parentFragmentManager.setFragmentResult("customer_selected", bundleOf("customer" to chipo))
@@ -186,6 +189,11 @@ class SaleTest {
         val state = viewModel.uiState.value
         assertEquals(listOf("CustomerBalance 30.00"), state.selectedPayments.map { "${it.method} ${it.amount}" })
         assertEquals(PaymentStep.AmountInput to BigDecimal.ZERO, state.step to state.changeDue)
+        // Another customer picked: Chipo's balance payment goes, and Tendai's balance pays what it covers.
+        fragment.parentFragmentManager.setFragmentResult("customer_selected", bundleOf("customer" to tendai))
+        awaitMain { viewModel.uiState.value.customerBalance?.compareTo(BigDecimal.TEN) == 0 }
+        tap("Pay from balance")
+        assertEquals(listOf("CustomerBalance 10.00"), viewModel.uiState.value.selectedPayments.map { "${it.method} ${it.amount}" })
     }
 
     @Test
