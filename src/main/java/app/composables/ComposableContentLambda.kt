@@ -50,7 +50,7 @@ private fun CreditItemsContent(fragment: CreditItemsFragment, state: CreditItems
         CreditItemsAction(fragment, 0),
         { index ->
             val uiState = fragment.viewModel.uiState
-            uiState.value = withToggledLine(uiState.value, index) { CreditLineSelectionMapper(!it.isSelected)(it) }
+            uiState.value = withToggledLine(fragment.viewModel, uiState.value, index) { CreditLineSelectionMapper(!it.isSelected)(it) }
         },
         { index, quantity -> onQuantity.invoke(index, quantity) },
         { index, amount -> onAmount.invoke(index, amount) },

@@ -70,7 +70,7 @@ public final class CreditItemsLambda implements Function2 {
                     } else if (doubleValue < 0.0d) {
                         error = "Quantity cannot be negative";
                     }
-                    stateFlow.setValue(ReceiptScreensKt.withToggledLine(creditItemsUiState, index, new CreditLineAmountMapper(quantity, amount, invalid, error, 1)));
+                    stateFlow.setValue(ReceiptScreensKt.withToggledLine(creditItemsFragment.getViewModel(), creditItemsUiState, index, new CreditLineAmountMapper(quantity, amount, invalid, error, 1)));
                 }
                 return unit;
             }
@@ -97,7 +97,7 @@ public final class CreditItemsLambda implements Function2 {
                     } else if (doubleValue < 0.0d) {
                         error = "Amount cannot be negative";
                     }
-                    stateFlow.setValue(ReceiptScreensKt.withToggledLine(creditItemsUiState, index, new CreditLineAmountMapper(quantity, amount, invalid, error, 0)));
+                    stateFlow.setValue(ReceiptScreensKt.withToggledLine(creditItemsFragment.getViewModel(), creditItemsUiState, index, new CreditLineAmountMapper(quantity, amount, invalid, error, 0)));
                 }
                 return unit;
             }

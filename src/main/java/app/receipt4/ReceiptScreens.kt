@@ -309,10 +309,13 @@ fun renderPaymentTotals(totalAmount: Double, selectedCount: Int, totalCount: Int
 }
 
 /**
- * The state with line [index] replaced by [transform] of it, and the total and the submit flag
- * worked out again from the selected lines. An index outside the list changes nothing.
+ * The state with line [index] replaced by [transform] of it, and the total (the note's, with the
+ * tax that a tax-exclusive invoice's lines leave out; a line flagged for its input counts at its
+ * clamped amount) and the submit flag worked out again from the selected lines. An index outside the
+ * list changes nothing.
  */
 fun withToggledLine(
+    viewModel: CreditNoteViewModel,
     state: CreditItemsUiState,
     index: Int,
     transform: (CreditLineItem) -> CreditLineItem
@@ -322,7 +325,7 @@ fun withToggledLine(
     val selected = lines.filter { it.isSelected }
     return state.copy(
         creditLines = lines,
-        totalCreditAmount = selected.sumOf { it.creditAmount },
+        totalCreditAmount = state.originalReceipt?.let { -viewModel.buildCreditNote(it, selected.map { l -> l.copy(hasError = false) }).receiptTotal.toDouble() } ?: selected.sumOf { it.creditAmount },
         canSubmit = selected.isNotEmpty() && selected.all { it.canCredit }
     )
 }

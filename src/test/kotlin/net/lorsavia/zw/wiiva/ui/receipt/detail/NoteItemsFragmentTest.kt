@@ -149,6 +149,21 @@ class NoteItemsFragmentTest {
     }
 
     @Test
+    fun taxExclusiveInvoiceIsCreditedForTheTotalShown() {
+        validatedInvoice(50, "INV-50", inclusive = false)
+        navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 50))
+        val total = { itemsScreen<CreditItemsFragment>().viewModel.uiState.value.totalCreditAmount }
+        // The 2 loaves' 5.00 and 15% of it, 0.75; then 1 loaf's 2.50 and its 0.38.
+        tapText("All")
+        assertEquals(5.75, total(), 0.0)
+        type("Quantity", "1")
+        assertEquals(2.88, total(), 0.0)
+        tapText("Create credit note")
+        awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
+        assertEquals("-2.88", runBlocking { receipts.getReceiptsByReference(50).first() }.single().receiptTotal.toPlainString())
+    }
+
+    @Test
     fun invoiceOnScreenIsCreditedWholeWhenInvoicesHaveNoGlobalNumber() {
         val (first, second) = noteFromDetailOfTheLaterOf2Invoices("Credit")
         awaitScreen { status(second) == ReceiptStatus.CREDITED }
