@@ -32,17 +32,24 @@ class PrintLogTest {
     @After
     fun close() = closePrintEventDatabase()
 
+    /** Starts the app and opens [destination]. */
+    private fun openOn(destination: Int): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+        it.findNavController(R.id.nav_host_fragment_content_main).navigate(destination)
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The repository over the graph's print database (provider 98), as the bridge logs through it. */
+    private fun printEvents() = PrintEventRepository(RuntimeEnvironment.getApplication(), PrintEventDatabase.instance!!.printEventDao())
+
     @Test
     fun relayedPrintShowsInTheLogWithItsImage() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_print_log)
-        ShadowLooper.idleMainLooper()
+        val activity = openOn(R.id.nav_print_log)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
             .childFragmentManager.fragments.single() as PrintLogFragment
         val viewModel = fragment.viewModel.value as PrintViewModel
 
         // The graph's print database (provider 98) logs a job that prints one raster row: dots 0 and 9.
-        val repository = PrintEventRepository(RuntimeEnvironment.getApplication(), PrintEventDatabase.instance!!.printEventDao())
+        val repository = printEvents()
         val raster = byteArrayOf(0x1D, 0x76, 0x30, 0, 2, 0, 1, 0, 0x80.toByte(), 0x40)
         val event = runBlocking { repository.record(raster, 1000, "Bar", null, null) }
         awaitMain { viewModel.printEvents.value.map { it.id } == listOf(event.id) }
@@ -56,10 +63,8 @@ class PrintLogTest {
 
     @Test
     fun reprintedTicketIsMarkedInTheLog() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_print_log)
-        ShadowLooper.idleMainLooper()
-        val repository = PrintEventRepository(RuntimeEnvironment.getApplication(), PrintEventDatabase.instance!!.printEventDao())
+        val activity = openOn(R.id.nav_print_log)
+        val repository = printEvents()
         runBlocking { repository.record("** REPRINT **\n#02-6 Ticket - 4:35 AM\n1x Burger\n".toByteArray(), 1000, "Bar", null, null) }
         // The card of the relayed reprint carries its type and the REPRINT badge.
         awaitMain { semanticsNodes(activity.window.decorView).any { SemanticsActions.OnClick in it.config && nodeTexts(it) == listOf("TICKET", "REPRINT") } }
@@ -81,10 +86,8 @@ class PrintLogTest {
 
     @Test
     fun summaryByServerOpensTheServersTicketsAndATicketsPrints() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_print_summary)
-        ShadowLooper.idleMainLooper()
-        val repository = PrintEventRepository(RuntimeEnvironment.getApplication(), PrintEventDatabase.instance!!.printEventDao())
+        val activity = openOn(R.id.nav_print_summary)
+        val repository = printEvents()
         val now = System.currentTimeMillis()
         runBlocking {
             for ((text, at) in listOf("#05-1 Ticket - 11:20 AM\nServer: Tendai\n2x Burger\n" to now, "#05-1 Ticket - 11:30 AM\nServer: Tendai\n1x Coke\n" to now + 1,
