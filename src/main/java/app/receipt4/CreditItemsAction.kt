@@ -44,7 +44,7 @@ class CreditItemsAction(
                 uiState.value =
                     value.copy(
                         creditLines = items,
-                        totalCreditAmount = value.originalReceipt?.let { -fragment.viewModel.buildCreditNote(it, items.map { i -> i.copy(hasError = false) }).receiptTotal.toDouble() } ?: items.sumOf { it.creditAmount },
+                        totalCreditAmount = creditTotal(fragment.viewModel, value, items),
                         canSubmit = items.isNotEmpty()
                     )
 

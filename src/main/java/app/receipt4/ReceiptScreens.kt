@@ -309,10 +309,16 @@ fun renderPaymentTotals(totalAmount: Double, selectedCount: Int, totalCount: Int
 }
 
 /**
- * The state with line [index] replaced by [transform] of it, and the total (the note's, with the
- * tax that a tax-exclusive invoice's lines leave out; a line flagged for its input counts at its
- * clamped amount) and the submit flag worked out again from the selected lines. An index outside the
- * list changes nothing.
+ * The total that the credit items screen shows for the [selected] lines: the note's (with the tax
+ * that a tax-exclusive invoice's lines leave out; a line flagged for its input counts at its clamped
+ * amount), else, before the original is loaded, the lines' sum.
+ */
+fun creditTotal(viewModel: CreditNoteViewModel, state: CreditItemsUiState, selected: List<CreditLineItem>): Double =
+    state.originalReceipt?.let { -viewModel.buildCreditNote(it, selected.map { l -> l.copy(hasError = false) }).receiptTotal.toDouble() } ?: selected.sumOf { it.creditAmount }
+
+/**
+ * The state with line [index] replaced by [transform] of it, and the total ([creditTotal]) and the
+ * submit flag worked out again from the selected lines. An index outside the list changes nothing.
  */
 fun withToggledLine(
     viewModel: CreditNoteViewModel,
@@ -325,7 +331,7 @@ fun withToggledLine(
     val selected = lines.filter { it.isSelected }
     return state.copy(
         creditLines = lines,
-        totalCreditAmount = state.originalReceipt?.let { -viewModel.buildCreditNote(it, selected.map { l -> l.copy(hasError = false) }).receiptTotal.toDouble() } ?: selected.sumOf { it.creditAmount },
+        totalCreditAmount = creditTotal(viewModel, state, selected),
         canSubmit = selected.isNotEmpty() && selected.all { it.canCredit }
     )
 }
