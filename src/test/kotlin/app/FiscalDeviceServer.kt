@@ -26,6 +26,7 @@ import net.lorsavia.zw.wiiva.data.dto.response.RegisterDeviceResponseDto
 import net.lorsavia.zw.wiiva.data.dto.response.SignatureDataExDto
 import net.lorsavia.zw.wiiva.data.dto.response.SubmitReceiptResponseDto
 import net.lorsavia.zw.wiiva.data.dto.response.TaxDto
+import net.lorsavia.zw.wiiva.domain.model.prinezo.MoneyType
 import org.bouncycastle.asn1.x500.X500Name
 import org.bouncycastle.cert.X509v3CertificateBuilder
 import org.bouncycastle.openssl.PEMParser
@@ -38,7 +39,8 @@ import org.bouncycastle.pkcs.PKCS10CertificationRequest
  * reads the requests with the program's own request DTOs and answers with its response DTOs, as
  * Moshi writes them. It keeps one device's day: OpenDay opens the day under the number sent,
  * SubmitReceipt numbers the receipt, takes its global number as the last one and signs the
- * device's hash with the server's key, RegisterDevice (Public/v1) and IssueCertificate check the
+ * device's hash with the server's key (a payment must name one of the authority's money types, the program's
+ * MoneyType), RegisterDevice (Public/v1) and IssueCertificate check the
  * CSR's signature and answer with a certificate of its subject and key signed by the server's key,
  * GetConfig offers the [taxes], CloseDay closes the day (with [closeFailure] set, the close fails with that error code). An operation named in [refused] is
  * answered 400 and does nothing; one named in [dropped] gets no answer (the connection closes).
@@ -98,6 +100,7 @@ class FiscalDeviceServer : AutoCloseable {
                 OpenDayResponseDto(id, dayNo)
             }
             "SubmitReceipt" -> read(SubmitReceiptRequestDto::class.java, body).receipt.let {
+                check(it.receiptPayments.all { payment -> MoneyType.entries.any { type -> type.name == payment.moneyTypeCode } }) { "moneyTypeCode" }
                 receipts += it
                 lastGlobalNo = it.receiptGlobalNo
                 val hash = MessageDigest.getInstance("SHA-256").digest(Base64.decode(it.receiptDeviceSignature.signature, Base64.NO_WRAP))

@@ -230,6 +230,17 @@ class ActivatedDeviceTest {
         assertTrue(next.errors.toString(), next.errors!!.single().startsWith("Cannot submit: Unresolved receipts in this fiscal day (INV-000121)"))
     }
 
+    /** Jobs 21 and 24: payments from the customer's balance and by Beltalix go to the authority as Other, the money type that the day's balance counter gives them. */
+    @Test
+    fun paymentsOfNoAuthorityMoneyTypeAreSentAsOther() {
+        openDayAtTheServer()
+        val id = runBlocking { receipts.saveReceipt(sale.copy(uuid = "uuid-1", status = ReceiptStatus.VALIDATED, serverReceiptId = null,
+            receiptPayments = listOf(Payment("CustomerBalance", BigDecimal("30.00")), Payment("Beltalix", BigDecimal("20.00"))))) }
+        val result = runBlocking { (graph.receiptSubmitter.get() as ReceiptSubmitter).submitReceipt(receipts.findById(id)!!, null) }
+        assertTrue(result.toString(), result is ReceiptSuccess)
+        assertEquals(listOf("Other 30.0", "Other 20.0"), server.receipts.single().receiptPayments.map { "${it.moneyTypeCode} ${it.paymentAmount}" })
+    }
+
     /** Job 18: a close that the authority takes and then fails is the run's failure, recorded for the missed-close alert; the next run closes the day. */
     @Test
     fun theDailyAutoCloseClosesTheOpenDayAtTheServer() {

@@ -21,6 +21,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.BuyerAddress
 import net.lorsavia.zw.wiiva.domain.model.prinezo.BuyerContacts
 import net.lorsavia.zw.wiiva.domain.model.prinezo.CreditDebitNote
+import net.lorsavia.zw.wiiva.domain.model.prinezo.MoneyType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
@@ -161,8 +162,10 @@ fun ReceiptTax.toDto(): ReceiptTaxDto {
 }
 
 fun Payment.toDto(): PaymentDto {
+    // The authority knows only its own money types; any other payment (CustomerBalance, Beltalix)
+    // goes as Other, the money type that the day's balance counter gives it.
     return PaymentDto(
-        moneyTypeCode = moneyTypeCode,
+        moneyTypeCode = (try { MoneyType.valueOf(moneyTypeCode) } catch (e: IllegalArgumentException) { MoneyType.Other }).name,
         paymentAmount = paymentAmount.toDouble()
     )
 }
