@@ -130,9 +130,12 @@ class HomeViewModel(
     private val _filter = MutableStateFlow<ReceiptStatus?>(null)
     val filter: StateFlow<ReceiptStatus?> = _filter.asStateFlow()
 
+    /** The midnight of the day that the list and the summary show; [refresh] moves it to the current day. */
+    private val today = MutableStateFlow(startOfToday())
+
     /** Today's receipts (from midnight to the end of the day), as the repository keeps them. */
     @OptIn(ExperimentalCoroutinesApi::class)
-    private val todayReceipts: Flow<List<Receipt>> = receiptSource.flatMapLatest { repository ->
+    private val todayReceipts: Flow<List<Receipt>> = combine(receiptSource, today) { repository, _ -> repository }.flatMapLatest { repository ->
         repository?.observeInDateRange(startOfToday(), endOfToday(), null) ?: flowOf(emptyList())
     }
 
@@ -200,10 +203,11 @@ class HomeViewModel(
     }
 
     /**
-     * Reloads the activation flag and, on an activated device, the device status. A refresh that
-     * is still running is not started twice.
+     * Reloads the activation flag and, on an activated device, the device status, and moves the
+     * list and the summary to the current day. A refresh that is still running is not started twice.
      */
     fun refresh() {
+        today.value = startOfToday()
         if (_isRefreshing.value) return
         _isRefreshing.value = true
         viewModelScope.launch {

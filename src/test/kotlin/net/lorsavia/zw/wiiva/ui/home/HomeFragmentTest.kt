@@ -10,11 +10,13 @@ import app.init.AppComponents
 import app.prinezo.api.PrinezoApi
 import app.prinezo.api.ReceiptRepository
 import app.semanticsNodes
+import app.startMain
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.math.BigDecimal
 import java.util.Date
+import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import androidx.navigation.findNavController
 import net.lorsavia.zw.wiiva.MainActivity
@@ -101,5 +103,36 @@ class HomeFragmentTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.nav_canteen_pos, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun todayMovesOnWhenTheHomeComesBackAfterMidnight() {
+        val zone = TimeZone.getDefault()
+        val now = System.currentTimeMillis()
+        // A zone where it is 22:xx now, then one three hours ahead, where it is 01:xx of the next day.
+        val offset = (22 - (now / 3_600_000 % 24).toInt()).let { if (it > 14) it - 24 else it }
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT%+03d:00".format(offset)))
+        try {
+            val activity = startMain()
+            val receipts = ((activity.application as WiivaApplication).b() as AppComponents).receiptRepository.get() as ReceiptRepository
+            runBlocking {
+                receipts.saveReceipt(receipt("INV-LATE", ReceiptType.FiscalInvoice, ReceiptStatus.FISCALISED, "30.00").copy(receiptDate = Date(now - 7_200_000)))
+                receipts.saveReceipt(receipt("INV-NOW", ReceiptType.FiscalInvoice, ReceiptStatus.FISCALISED, "12.00").copy(receiptDate = Date(now)))
+            }
+            activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_home)
+            ShadowLooper.idleMainLooper()
+            val home = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+                .childFragmentManager.fragments.single() as HomeFragment
+            val viewModel = home.viewModel.value as HomeViewModel
+            awaitMain { viewModel.receipts.value.size == 2 && viewModel.summary.value?.fiscalisedInvoiceCount == 2 }
+
+            // Midnight passes; the home is shown again (its onStart refreshes it).
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT%+03d:00".format(offset + 3)))
+            viewModel.refresh()
+            awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("INV-NOW") && viewModel.summary.value?.fiscalisedInvoiceCount == 1 }
+            assertEquals(BigDecimal("12.00"), viewModel.summary.value!!.fiscalisedInvoiceAmount)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }
