@@ -232,10 +232,13 @@ class PosViewModel(
      */
     fun clearCart() {
         val current = _state.value
-        // Only currency, filtered items, categories and currencies survive. Everything else
-        // returns to the PosUiState defaults.
+        // Only currency, the filtered items with the category and search that filter them,
+        // categories and currencies survive. Everything else returns to the PosUiState defaults.
         _state.value = PosUiState(
             currency = current.currency,
+            selectedCategoryId = current.selectedCategoryId,
+            searchQuery = current.searchQuery,
+            isSearchMode = current.isSearchMode,
             filteredItems = current.filteredItems,
             categories = current.categories,
             availableCurrencies = current.availableCurrencies,

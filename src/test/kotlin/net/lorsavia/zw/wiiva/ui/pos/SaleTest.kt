@@ -310,6 +310,21 @@ class SaleTest {
     }
 
     @Test
+    fun aHeldCartLeavesTheItemsShownUnderTheCategoryChosen() {
+        val pos = (open(R.id.nav_pos) as POSFragment).posViewModel
+        fun item(name: String, category: String) = Item(uuid = name, receiptLineName = name, categoryId = category, prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.00"), null, null, null)))
+        runBlocking { pos.itemRepository.insertItems(arrayListOf(item("Tea", "drinks"), item("Bun", "bakery"))).getOrThrow() }
+        awaitMain { pos.uiState.value.filteredItems.size == 2 }
+        pos.setCategoryFilter("drinks")
+        runBlocking {
+            pos.addItem(item("Tea", "drinks"))
+            pos.submitOrder("T4", "cashier-1", null, false).getOrThrow()
+        }
+        // Job 26: the held cart is emptied; the items listed are still those of the category chip shown as chosen.
+        assertEquals("drinks [Tea] []", pos.uiState.value.run { "$selectedCategoryId ${filteredItems.map { it.receiptLineName }} $lineItems" })
+    }
+
+    @Test
     fun aLineRemovedFromTheCartTakesItsAmountOff() {
         val pos = (open(R.id.nav_pos) as POSFragment).posViewModel
         runBlocking {
