@@ -37,13 +37,13 @@ class TaskRunner(
                         val newTotal = payments.fold(BigDecimal.ZERO) { acc, payment -> acc.add(payment.amount) }
                         // Clamped so the amount never goes below zero.
                         val remaining = newTotal.subtract(currentState.totalAmount).max(BigDecimal.ZERO)
-                        // Returns to amount input with an empty amount field and zero change after
-                        // a removal; what the payments left still pay over the total is the change
-                        // that may be credited, and a credit chosen for the earlier change is dropped.
+                        // Returns to amount input with an empty amount field after a removal; what
+                        // the payments left still pay over the total is the change due, which may be
+                        // credited, and a credit chosen for the earlier change is dropped.
                         uiState.value = currentState.copy(
                             amountInput = "",
                             selectedPayments = payments,
-                            changeDue = BigDecimal.ZERO,
+                            changeDue = remaining,
                             totalChangeDue = remaining,
                             amountToCredit = BigDecimal.ZERO,
                             creditChangeToCustomer = false,

@@ -244,6 +244,19 @@ class SaleTest {
     }
 
     @Test
+    fun afterARemovedPaymentWhatTheOthersPayOverIsGivenAsChange() {
+        val fragment = open(R.id.nav_payment, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00", "currency" to "USD"))
+        val state = (fragment as PaymentFragment).paymentViewModel.uiState
+        pay("30", "Card")
+        pay("100", "Cash")
+        // The card is removed: the cash alone pays 50.00 over the total, and the confirmation gives it as change.
+        tap("Remove")
+        assertEquals(listOf("Cash 100") to BigDecimal("50.00"), state.value.selectedPayments.map { "${it.method} ${it.amount}" } to state.value.changeDue)
+        tap("confirmPaymentButton")
+        assertEquals("50.00", shown().requireArguments().getString("changeDue"))
+    }
+
+    @Test
     fun theWalletIsHandedTheAmountAndOnlyAnApprovedResultAddsIt() {
         val graph = (activity.application as WiivaApplication).b() as AppComponents
         runBlocking { graph.preferencesRepository.get().saveBatch(arrayListOf("Cash", "Beltalix")) }
