@@ -244,6 +244,19 @@ class SaleTest {
     }
 
     @Test
+    fun afterARemovedPaymentWhatTheOthersPayOverIsGivenAsChange() {
+        val fragment = open(R.id.nav_payment, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00", "currency" to "USD"))
+        val state = (fragment as PaymentFragment).paymentViewModel.uiState
+        pay("30", "Card")
+        pay("100", "Cash")
+        // The card is removed: the cash alone pays 50.00 over the total, and the confirmation gives it as change.
+        tap("Remove")
+        assertEquals(listOf("Cash 100") to BigDecimal("50.00"), state.value.selectedPayments.map { "${it.method} ${it.amount}" } to state.value.changeDue)
+        tap("confirmPaymentButton")
+        assertEquals("50.00", shown().requireArguments().getString("changeDue"))
+    }
+
+    @Test
     fun theWalletIsHandedTheAmountAndOnlyAnApprovedResultAddsIt() {
         val graph = (activity.application as WiivaApplication).b() as AppComponents
         runBlocking { graph.preferencesRepository.get().saveBatch(arrayListOf("Cash", "Beltalix")) }
@@ -307,6 +320,21 @@ class SaleTest {
         assertEquals(listOf("1 Tea 3 10.50", "2 Bun 1 1.00") to "11.50", combined.lineItems.map {
             "${it.receiptLineNo} ${it.receiptLineName} ${it.receiptLineQuantity} ${it.receiptLineTotal.setScale(2)}"
         } to combined.totalAmount.setScale(2).toPlainString())
+    }
+
+    @Test
+    fun aHeldCartLeavesTheItemsShownUnderTheCategoryChosen() {
+        val pos = (open(R.id.nav_pos) as POSFragment).posViewModel
+        fun item(name: String, category: String) = Item(uuid = name, receiptLineName = name, categoryId = category, prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.00"), null, null, null)))
+        runBlocking { pos.itemRepository.insertItems(arrayListOf(item("Tea", "drinks"), item("Bun", "bakery"))).getOrThrow() }
+        awaitMain { pos.uiState.value.filteredItems.size == 2 }
+        pos.setCategoryFilter("drinks")
+        runBlocking {
+            pos.addItem(item("Tea", "drinks"))
+            pos.submitOrder("T4", "cashier-1", null, false).getOrThrow()
+        }
+        // Job 26: the held cart is emptied; the items listed are still those of the category chip shown as chosen.
+        assertEquals("drinks [Tea] []", pos.uiState.value.run { "$selectedCategoryId ${filteredItems.map { it.receiptLineName }} $lineItems" })
     }
 
     @Test
