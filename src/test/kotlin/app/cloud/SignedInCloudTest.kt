@@ -371,6 +371,25 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     }
 
     @Test
+    fun aReceiptConflictFindsTheServerRowPastTheFirstPageOfTheOrganisationsReceipts() {
+        signedIn()
+        val receipts = graph().receiptRepository.get() as ReceiptRepositoryImpl
+        runBlocking { receipts.saveReceipt(sale("r-5")); (graph().cloudSyncService.get() as app.balance.CloudSyncService).syncTable(SupabaseTable.RECEIPTS).getOrThrow() }
+        // A hundred receipts of other devices fill the first page of the organisation's receipts (cursors 100 to 199);
+        // r-5, changed there up to version 4, comes after them.
+        val row = cloud.table("receipts")[0]
+        cloud.table("receipts")[0] = JsonObject(row + mapOf("version" to JsonPrimitive(4), "cursor" to JsonPrimitive(200)))
+        (100..199).forEach { cloud.table("receipts") += JsonObject(row + mapOf("id" to JsonPrimitive("id-$it"), "uuid" to JsonPrimitive("r-$it"), "cursor" to JsonPrimitive(it))) }
+        cloud.versioned("receipts")
+        runBlocking { receipts.updateReceipt(graph().receiptSyncRepository.get().fetchPage("r-5")!!.entityToReceipt().copy(status = ReceiptStatus.FISCALISED)) }
+        val app = RuntimeEnvironment.getApplication()
+        resetWorkManager(app)
+        WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(OutboxSyncWorker::class.java))
+        // The worker's conflict pull reads on to the page that holds r-5, and keeps this device's copy as 5.
+        awaitScreen { runBlocking { AppDatabase.INSTANCE!!.getOrderDao().getPendingEntries() }.single().baseVersion == 5 }
+    }
+
+    @Test
     fun signOutEndsTheSessionAtTheServerAndTheSignInFormShowsAgain() {
         seedOwner()
         val activity = signedIn()

@@ -240,8 +240,12 @@ class OutboxSyncWorker(
         Log.d("OutboxSyncWorker", "Handling conflict for entry: ${entry.entityUuid}")
 
         try {
-            // Pull the latest remote version
-            val remoteResult = receiptSyncRepository.deletePage(null)
+            // Pull the latest remote version: the organisation's receipts a page at a time, up to
+            // the page that holds this one (or the last page)
+            var remoteResult = receiptSyncRepository.deletePage(null)
+            while (remoteResult.getOrNull()?.let { page -> page.hasMore && page.entities.none { (it as? ReceiptResponseDto)?.uuid == entry.entityUuid } } == true) {
+                remoteResult = receiptSyncRepository.deletePage(remoteResult.getOrNull()!!.newCursor)
+            }
             if (remoteResult.isFailure) {
                 Log.e("OutboxSyncWorker", "Failed to fetch remote version for conflict resolution")
                 // No exception is passed, and the message matches none of the auth markers, so
