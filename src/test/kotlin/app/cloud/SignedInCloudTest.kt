@@ -199,6 +199,25 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         assertEquals(listOf("chipo@example.com", "Chipo's", "2000123456", "Harare"), listOf(buyer.email, buyer.buyerTradeName, buyer.buyerTIN, buyer.city))
     }
 
+    @Test
+    fun aReceiptPulledOnASecondDeviceKeepsTheCentsOfItsTotal() {
+        val activity = signedIn()
+        val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService
+        val receipts = graph().receiptRepository.get() as ReceiptRepository
+        runBlocking {
+            receipts.saveReceipt(sale("r-8"))
+            sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow()
+            // A second device of org-b: an empty database that pulls the same row.
+            kotlinx.coroutines.withContext(Dispatchers.IO) { AppDatabase.INSTANCE!!.clearAllTables() }
+            (graph().preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
+            sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow()
+        }
+        // Job 30 there: the history's export gives the total of 12.50 as this device gives it.
+        val history = activity.screenViewModel(R.id.nav_history, app.ui.screens.HistoryViewModel::class.java)
+        val csv = app.ui.screens.HistoryViewModel.buildCsv(history, listOf(runBlocking { receipts.findByUuid("r-8") }!!))
+        assertEquals("12.50", csv.lines()[1].split(",")[6])
+    }
+
     /**
      * The outbox worker's run at a start: [queue] stores changes of organisation org-b while signed out,
      * the start (its sync stops at once) queues the outbox push, and the owner signs in.

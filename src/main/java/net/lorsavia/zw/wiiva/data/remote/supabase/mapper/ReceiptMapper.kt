@@ -1,14 +1,14 @@
 package net.lorsavia.zw.wiiva.data.remote.supabase.mapper
 
-import app.util.DecimalUtils
 import net.lorsavia.zw.wiiva.data.local.entity.ReceiptEntity
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.ReceiptInsertDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.ReceiptResponseDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.ReceiptUpdateDto
+import util.toPriceDecimal
 
 // ─── Extension mappers ───────────────────────────────────────────────────────
 
-// Supabase returns the total as Double — convert it before storage
+// Supabase returns the total as Double — take it as money (two decimals) before storage
 fun ReceiptResponseDto.toEntity() = ReceiptEntity(
     id                         = 0,
     uuid                       = uuid,
@@ -23,7 +23,7 @@ fun ReceiptResponseDto.toEntity() = ReceiptEntity(
     invoiceNo                  = invoiceNo,
     receiptDate                = receiptDate,
     receiptLinesTaxInclusive   = receiptLinesTaxInclusive,
-    receiptTotal               = DecimalUtils.fromDouble(receiptTotal),
+    receiptTotal               = receiptTotal.toPriceDecimal(),
     receiptPrintForm           = receiptPrintForm,
     receiptNotes               = receiptNotes,
     originalReceiptGlobalNo    = originalReceiptGlobalNo,
@@ -54,8 +54,8 @@ fun ReceiptResponseDto.toEntity() = ReceiptEntity(
  * Kept only for older callers. It carries no server row id, and it omits cashierUuid and
  * cashierName, so those two take the DTO's own defaults. It also omits cursor handling
  * differences: cursor is sent here but not on insert. The total leaves as a Double, and toEntity
- * brings it back through DecimalUtils.fromDouble, so digits a Double cannot hold are lost on the
- * round trip.
+ * brings it back as money (two decimals), so digits a Double cannot hold are lost on the round
+ * trip.
  */
 @Deprecated("Use toSupabaseInsertDto or toSupabaseUpdateDto")
 fun ReceiptEntity.toSupabaseDto() = ReceiptResponseDto(
