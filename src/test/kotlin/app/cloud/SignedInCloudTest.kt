@@ -199,6 +199,25 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         assertEquals(listOf("chipo@example.com", "Chipo's", "2000123456", "Harare"), listOf(buyer.email, buyer.buyerTradeName, buyer.buyerTIN, buyer.city))
     }
 
+    @Test
+    fun aReceiptPulledOnASecondDeviceKeepsTheCentsOfItsTotal() {
+        val activity = signedIn()
+        val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService
+        val receipts = graph().receiptRepository.get() as ReceiptRepository
+        runBlocking {
+            receipts.saveReceipt(sale("r-8"))
+            sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow()
+            // A second device of org-b: an empty database that pulls the same row.
+            kotlinx.coroutines.withContext(Dispatchers.IO) { AppDatabase.INSTANCE!!.clearAllTables() }
+            (graph().preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
+            sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow()
+        }
+        // Job 30 there: the history's export gives the total of 12.50 as this device gives it.
+        val history = activity.screenViewModel(R.id.nav_history, app.ui.screens.HistoryViewModel::class.java)
+        val csv = app.ui.screens.HistoryViewModel.buildCsv(history, listOf(runBlocking { receipts.findByUuid("r-8") }!!))
+        assertEquals("12.50", csv.lines()[1].split(",")[6])
+    }
+
     /**
      * The outbox worker's run at a start: [queue] stores changes of organisation org-b while signed out,
      * the start (its sync stops at once) queues the outbox push, and the owner signs in.
@@ -368,6 +387,25 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         workerRun()
         awaitScreen { runBlocking { outbox.getPendingEntries() }.isEmpty() }
         assertEquals(listOf("5", "FISCALISED"), listOf("version", "status").map { cloud.table("receipts").single().text(it) })
+    }
+
+    @Test
+    fun aReceiptConflictFindsTheServerRowPastTheFirstPageOfTheOrganisationsReceipts() {
+        signedIn()
+        val receipts = graph().receiptRepository.get() as ReceiptRepositoryImpl
+        runBlocking { receipts.saveReceipt(sale("r-5")); (graph().cloudSyncService.get() as app.balance.CloudSyncService).syncTable(SupabaseTable.RECEIPTS).getOrThrow() }
+        // A hundred receipts of other devices fill the first page of the organisation's receipts (cursors 100 to 199);
+        // r-5, changed there up to version 4, comes after them.
+        val row = cloud.table("receipts")[0]
+        cloud.table("receipts")[0] = JsonObject(row + mapOf("version" to JsonPrimitive(4), "cursor" to JsonPrimitive(200)))
+        (100..199).forEach { cloud.table("receipts") += JsonObject(row + mapOf("id" to JsonPrimitive("id-$it"), "uuid" to JsonPrimitive("r-$it"), "cursor" to JsonPrimitive(it))) }
+        cloud.versioned("receipts")
+        runBlocking { receipts.updateReceipt(graph().receiptSyncRepository.get().fetchPage("r-5")!!.entityToReceipt().copy(status = ReceiptStatus.FISCALISED)) }
+        val app = RuntimeEnvironment.getApplication()
+        resetWorkManager(app)
+        WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(OutboxSyncWorker::class.java))
+        // The worker's conflict pull reads on to the page that holds r-5, and keeps this device's copy as 5.
+        awaitScreen { runBlocking { AppDatabase.INSTANCE!!.getOrderDao().getPendingEntries() }.single().baseVersion == 5 }
     }
 
     @Test
