@@ -113,7 +113,8 @@ class CreditNoteViewModel(
             }
         }
         
-        // Build payments list - a single cash payment for the credited total
+        // Build payments list - a single payment for the credited total, in the money type the
+        // original was paid in (as the whole receipt's credit note mirrors its payments), else cash
         // The total is the sum of the lines' totals in cents (3 x 1.15 is 3.45, where the Doubles'
         // product is 3.4499999999999997); a tax-exclusive note's total adds its taxes to the lines.
         val creditTotal = creditNoteTaxes.fold(creditNoteLines.fold(BigDecimal.ZERO) { acc, line -> acc.add(line.receiptLineTotal.abs()) }) { acc, tax ->
@@ -121,7 +122,7 @@ class CreditNoteViewModel(
         }.negate()
         val payments = listOf(
             Payment(
-                moneyTypeCode = "Cash",
+                moneyTypeCode = originalReceipt.receiptPayments.map { it.moneyTypeCode }.distinct().singleOrNull() ?: "Cash",
                 paymentAmount = creditTotal
             )
         )
