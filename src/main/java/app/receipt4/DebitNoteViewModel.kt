@@ -60,8 +60,9 @@ class DebitNoteViewModel(
             // difference would be 0.2999999999999998.
             val diff = BigDecimal(item.newUnitPrice.toString()).subtract(BigDecimal(item.originalPrice.toString()))
             // For example, a price raised from 10.0 to 12.5 on quantity 4 gives diff 2.5 and line
-            // total 10.00.
-            val lineTotal = diff.multiply(BigDecimal(orig.receiptLineQuantity.toDouble().toString()))
+            // total 10.00; the total is rounded to cents, as a credit note's line is (0.05 more on
+            // 1.5 gives 0.08).
+            val lineTotal = diff.multiply(BigDecimal(orig.receiptLineQuantity.toDouble().toString())).setScale(2, RoundingMode.HALF_UP)
             receiptLines.add(
                 ReceiptLine(
                     receiptLineType = orig.receiptLineType,

@@ -33,7 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 28 on a device that is not activated: what a credit note of chosen lines gives back, and how. */
+/** Jobs 28 and 29 on a device that is not activated: what a note of chosen lines gives back or asks for, and how. */
 @RunWith(RobolectricTestRunner::class)
 class NoteRefundTest {
     @After
@@ -45,32 +45,56 @@ class NoteRefundTest {
     private val receipts = ((activity.application as WiivaApplication).b() as AppComponents).receiptRepository.get() as ReceiptRepository
     private val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
 
-    @Test
-    fun partOfACardSaleIsRefundedToTheCard() {
-        runBlocking {
-            receipts.saveReceipt(Receipt(
-                receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 1, receiptGlobalNo = 50, invoiceNo = "INV-50",
-                receiptDate = Date(), receiptLinesTaxInclusive = true,
-                receiptLines = listOf(ReceiptLine("Sale", 1, "1001", "Bread", BigDecimal("2.50"), BigDecimal(2), BigDecimal("5.00"), TaxCode.VAT, BigDecimal(15), 1)),
-                receiptTaxes = listOf(ReceiptTax("VAT", BigDecimal("15.0"), 1, BigDecimal("0.65"), BigDecimal("5.00"))),
-                receiptPayments = listOf(Payment("Card", BigDecimal("5.00"))), receiptTotal = BigDecimal("5.00"),
-                receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = ReceiptStatus.VALIDATED
-            ))
-        }
-        navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 50))
-        tapText("All")
+    /** Types [value] into the field labelled [label] and confirms it with the keyboard's action. */
+    private fun type(label: String, value: String) {
         awaitScreen {
-            windowNodes().lastOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && "Quantity" in nodeTexts(it) }
-                ?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString("1")) != null
+            windowNodes().lastOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && label in nodeTexts(it) }
+                ?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(value)) != null
         }
         awaitScreen {
-            windowNodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnImeAction) != null && "Quantity" in nodeTexts(it) }
+            windowNodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnImeAction) != null && label in nodeTexts(it) }
                 ?.config?.get(SemanticsActions.OnImeAction)?.action?.invoke() != null
         }
+    }
+
+    /** Stores a validated invoice with global number 50 of [quantity] loaves at 2.50, 15% VAT included, paid in [moneyType]. */
+    private fun validatedInvoice(quantity: String, moneyType: String) = runBlocking {
+        val total = BigDecimal("2.50").multiply(BigDecimal(quantity)).setScale(2)
+        receipts.saveReceipt(Receipt(
+            receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 1, receiptGlobalNo = 50, invoiceNo = "INV-50",
+            receiptDate = Date(), receiptLinesTaxInclusive = true,
+            receiptLines = listOf(ReceiptLine("Sale", 1, "1001", "Bread", BigDecimal("2.50"), BigDecimal(quantity), total, TaxCode.VAT, BigDecimal(15), 1)),
+            receiptTaxes = listOf(ReceiptTax("VAT", BigDecimal("15.0"), 1, total.multiply(BigDecimal(15)).divide(BigDecimal(115), 2, java.math.RoundingMode.HALF_UP), total)),
+            receiptPayments = listOf(Payment(moneyType, total)), receiptTotal = total,
+            receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = ReceiptStatus.VALIDATED
+        ))
+    }
+
+    @Test
+    fun partOfACardSaleIsRefundedToTheCard() {
+        validatedInvoice("2", "Card")
+        navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 50))
+        tapText("All")
+        type("Quantity", "1")
         tapText("Create credit note")
         awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
         // One loaf's 2.50 goes back the way the sale was paid, not as cash.
         val refund = runBlocking { receipts.getReceiptsByReference(50).first() }.single().receiptPayments.single()
         assertEquals(listOf("Card", "-2.50"), listOf(refund.moneyTypeCode, refund.paymentAmount.toPlainString()))
+    }
+
+    @Test
+    fun aRaisedPriceOnAPartQuantityIsDebitedInCents() {
+        validatedInvoice("1.5", "Cash")
+        navController.navigate(R.id.nav_debit_items, bundleOf("originalReceiptGlobalNo" to 50))
+        tapText("All")
+        type("New unit price", "2.55")
+        tapText("Add Payment (Remaining: 0.08)")
+        tapText("Add")
+        tapText("Create debit note")
+        awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
+        // 0.05 more on 1.5 loaves is 0.075, which is 0.08 in cents, as the payment has it.
+        val note = runBlocking { receipts.getReceiptsByReference(50).first() }.single()
+        assertEquals(listOf("0.08", "0.08", "0.08"), listOf(note.receiptLines.single().receiptLineTotal, note.receiptTotal, note.receiptPayments.single().paymentAmount).map { it.toPlainString() })
     }
 }
