@@ -1,6 +1,7 @@
 package app.receipt4
 
 import android.app.Activity
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -26,6 +27,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -41,6 +43,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.receipt.ui2.ReceiptDetailsContent
+import net.lorsavia.zw.wiiva.domain.model.PaymentMethod
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
@@ -509,7 +512,7 @@ private fun DebitItemsScreen(
     }
 }
 
-/** Money type and amount of a payment; the amount starts at what remains to be paid. */
+/** Money type (one of [PaymentMethod]'s) and amount of a payment; the amount starts at what remains to be paid. */
 @Composable
 private fun AddPaymentDialog(remaining: Double, onAddPayment: (String, Double) -> Unit, onClose: () -> Unit) {
     val type = remember { mutableStateOf("Cash") }
@@ -520,7 +523,13 @@ private fun AddPaymentDialog(remaining: Double, onAddPayment: (String, Double) -
         title = { Text("Add payment") },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                OutlinedTextField(value = type.value, onValueChange = { type.value = it }, label = { Text("Money type") })
+                // One of the money types that the invoice editor and the sale pay in, as their payment screens offer them
+                PaymentMethod.DEFAULT_ENABLED.forEach { method ->
+                    Row(modifier = Modifier.clickable { type.value = method.code }, verticalAlignment = Alignment.CenterVertically) {
+                        RadioButton(selected = type.value == method.code, onClick = null)
+                        Text(method.displayName)
+                    }
+                }
                 OutlinedTextField(value = amount.value, onValueChange = { amount.value = it }, label = { Text("Amount") })
             }
         },

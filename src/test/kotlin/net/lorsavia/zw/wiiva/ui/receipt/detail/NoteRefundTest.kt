@@ -97,4 +97,19 @@ class NoteRefundTest {
         val note = runBlocking { receipts.getReceiptsByReference(50).first() }.single()
         assertEquals(listOf("0.08", "0.08", "0.08"), listOf(note.receiptLines.single().receiptLineTotal, note.receiptTotal, note.receiptPayments.single().paymentAmount).map { it.toPlainString() })
     }
+
+    @Test
+    fun aDebitIsPaidInAMoneyTypePickedFromThePaymentMethods() {
+        validatedInvoice("2", "Cash")
+        navController.navigate(R.id.nav_debit_items, bundleOf("originalReceiptGlobalNo" to 50))
+        tapText("All")
+        type("New unit price", "2.80")
+        tapText("Add Payment (Remaining: 0.60)")
+        tapText("Card")
+        tapText("Add")
+        tapText("Create debit note")
+        awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
+        val payment = runBlocking { receipts.getReceiptsByReference(50).first() }.single().receiptPayments.single()
+        assertEquals(listOf("Card", "0.6"), listOf(payment.moneyTypeCode, payment.paymentAmount.toPlainString()))
+    }
 }
