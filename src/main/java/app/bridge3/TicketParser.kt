@@ -54,7 +54,7 @@ object TicketParser {
 
     // Fallback: "Surname,  Name" style line in receipts (no "Server:" label)
     private val customerNamePattern = Regex(
-        """(?<![\d/:])\b([A-Za-z][A-Za-z'.-]*(?:\s[A-Za-z][A-Za-z'.-]*){0,2}),\s*([A-Za-z0-9][A-Za-z0-9'.-]*(?:\s[A-Za-z0-9][A-Za-z0-9'.-]*){0,2})\b(?![\d/:])"""
+        """(?<![\d/:])\b([A-Za-z][A-Za-z'.-]*(?:[ \t][A-Za-z][A-Za-z'.-]*){0,2}),[ \t]*([A-Za-z0-9][A-Za-z0-9'.-]*(?:[ \t][A-Za-z0-9][A-Za-z0-9'.-]*){0,2})\b(?![\d/:])"""
     )
 
     // Example: "Dine In", "Take Away", "Delivery", "Self Service"

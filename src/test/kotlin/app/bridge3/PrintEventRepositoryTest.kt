@@ -63,6 +63,9 @@ class PrintEventRepositoryTest {
     fun serverAndPosNamesEndWithTheirLine() = runBlocking {
         val ticket = repository.record(escPos("#05-4 Ticket - 11:50 AM\nServer: Tendai\nPOS: Counter\nDine In\n1x Tea\n"), 1000, "Bar", null, null)
         assertEquals(listOf("Tendai", "Counter"), listOf(ticket.serverName, ticket.posName))
+        // Without a Server line, a "Surname, Name" line gives both, and it too ends with its line.
+        val unlabelled = repository.record(escPos("#05-5 Ticket - 12:00 PM\nDine In\nMoyo, Tendai\n1x Tea\n"), 2000, "Bar", null, null)
+        assertEquals(listOf("Moyo", "Tendai"), listOf(unlabelled.serverName, unlabelled.posName))
     }
 
     @Test
