@@ -177,7 +177,8 @@ fun PrinterTopBar(onNavigateBack: () -> Unit, viewModel: BridgeSettingsViewModel
 /**
  * Body of the bridge settings screen: the on and auto-start switches, the station label and port
  * fields, the printer picker, test print and the two links, then the upload state of the stored
- * prints. The fields keep their own text and are re-created when the saved config changes.
+ * prints. The fields keep their own text and take the saved config when it changes; the port field only when its
+ * text is not saved as that port (a port below 1024 is saved as 1024).
  */
 @Composable
 fun PrinterSettingsContent(
@@ -210,7 +211,10 @@ fun PrinterSettingsContent(
             singleLine = true,
             modifier = Modifier.fillMaxWidth(),
         )
-        val port = remember(config.value.port) { mutableStateOf(config.value.port.toString()) }
+        val port = remember { mutableStateOf(config.value.port.toString()) }
+        LaunchedEffect(config.value.port) {
+            if (port.value.toIntOrNull()?.coerceIn(1024, 65535) != config.value.port) port.value = config.value.port.toString()
+        }
         OutlinedTextField(
             value = port.value,
             onValueChange = InputChangeHandler(port, viewModel),

@@ -22,7 +22,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Job 57: the print bridge's settings, with their defaults and the port kept to the unprivileged range; the
- * screen's port field keeps the digits of what is typed, at most five, and saves them as the port.
+ * screen's port field keeps the digits of what is typed, at most five, and saves them as the port (one typed digit stays
+ * in the field while the port saved for it is the lowest one).
  */
 @RunWith(RobolectricTestRunner::class)
 class BridgeSettingsRepositoryTest {
@@ -55,6 +56,10 @@ class BridgeSettingsRepositoryTest {
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_bridge_settings)
         fun portField() = semanticsNodes(activity.window.decorView)
             .firstOrNull { SemanticsActions.SetText in it.config && "Port" in nodeTexts(it) }
+        // A keyboard gives a digit at a time: "8" is saved as the lowest port, 1024, and the field keeps the 8 typed.
+        awaitScreen { portField()?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString("8")) != null }
+        awaitScreen { semanticsNodes(activity.window.decorView).any { node -> nodeTexts(node).any { it.endsWith("port 1024.") } } }
+        assertEquals("8", portField()!!.config.getOrNull(SemanticsProperties.EditableText)?.text)
         // A number keyboard can give a separator.
         awaitScreen { portField()?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString("8,080")) != null }
         awaitScreen { runBlocking { settings.getPort() } == 8080 }
