@@ -146,8 +146,8 @@ object TicketParser {
         // An "Order:" line takes precedence over an orderline marker name.
         var ticketName = orderNameMatch?.groupValues?.get(1)?.trim()
         if (ticketName == null) {
-            // fall back to ticket item marker name
-            val ticketItemNameMatch = ticketItemPattern.find(text)
+            // fall back to ticket item marker name, below the header (whose own marker is followed by its time)
+            val ticketItemNameMatch = ticketItemPattern.find(text, headerMatch?.range?.last?.plus(1) ?: 0)
             ticketName = ticketItemNameMatch?.groupValues?.get(1)?.trim()
         }
 

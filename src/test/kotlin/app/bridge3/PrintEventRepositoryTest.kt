@@ -69,6 +69,12 @@ class PrintEventRepositoryTest {
     }
 
     @Test
+    fun ticketNameComesFromTheMarkerLineBelowTheHeader() = runBlocking {
+        val ticket = repository.record(escPos("#05-6 Ticket - 12:10 PM\n#05-6 Grill\nServer: Rudo\n1x Tea\n"), 1000, "Bar", null, null)
+        assertEquals(listOf("05-6", "12:10 PM", "Grill"), listOf(ticket.orderId, ticket.ticketTimeText, ticket.ticketName))
+    }
+
+    @Test
     fun bridgeServiceLogsAJobSentToItsPort() {
         val port = java.net.ServerSocket(0).use { it.localPort }
         runBlocking {
