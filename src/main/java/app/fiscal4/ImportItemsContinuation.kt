@@ -157,13 +157,14 @@ suspend fun ItemImporter.importItems(
                         ?: item.uuid
                 }
 
-                val favouriteIds = preferencesRepository.getFavouriteItemIds()
+                // addFavouriteItem toggles, so an id that two rows name is added once.
+                val favouriteIds = preferencesRepository.getFavouriteItemIds().toMutableSet()
                 rows.forEachIndexed { index, row ->
                     if (row.isFavourite) {
                         // savedIds lines up with rows because items was built by mapping rows in
                         // order.
                         val id = savedIds[index]
-                        if (!favouriteIds.contains(id)) {
+                        if (favouriteIds.add(id)) {
                             preferencesRepository.addFavouriteItem(id)
                         }
                     }

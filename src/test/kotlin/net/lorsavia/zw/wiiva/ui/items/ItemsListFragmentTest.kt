@@ -7,6 +7,7 @@ import app.awaitScreen
 import app.closeDatabase
 import app.currency.ui.ItemFormViewModel
 import app.currency.ui.ItemsListViewModel
+import app.fiscal4.importItems
 import app.nodeTexts
 import app.screenViewModel
 import app.startMain
@@ -90,5 +91,16 @@ class ItemsListFragmentTest {
         pos.applicableTaxes.value += Tax(4, 5.0, "VAT 5%", java.util.Date(0), null) // as an activated device's config may list it
         runBlocking { list.items.value.sortedBy { it.receiptLineName }.forEach { pos.addItem(it) } }
         assertEquals(listOf("Juice null 5 4", "Milk ZER 0 2"), pos.uiState.value.lineItems.map { "${it.receiptLineName} ${it.taxCode} ${it.taxPercent?.toInt()} ${it.taxId}" })
+    }
+
+    /** A file that names a stored item twice (by its SKU) as a favourite leaves it a favourite, not toggled off again. */
+    @Test
+    fun itemNamedTwiceAsAFavouriteStaysAFavourite() {
+        val list = activity.screenViewModel(R.id.nav_items_list, ItemsListViewModel::class.java)
+        runBlocking {
+            list.itemRepository.insertItems(arrayListOf(Item(uuid = "bread", receiptLineName = "Bread", sku = "BRD-01"))).getOrThrow()
+            list.itemImporter.importItems("Name,SKU,Favourite\nBread,BRD-01,Yes\nWhite bread,BRD-01,Yes\n".byteInputStream(), false)
+            assertEquals(setOf("bread"), list.itemImporter.preferencesRepository.getFavouriteItemIds())
+        }
     }
 }
