@@ -70,6 +70,10 @@ class SaveItemsAction(
 				receiptUpdateFromUuidLinkedItems += existing.copy(
 					receiptLineName = incomingEntity.receiptLineName,
 					taxPercent = mergedTaxPercent,
+					// A file's Tax 0 comes as the code ZER (the percent of 0 is kept as stored); the sale takes
+					// the item's tax id before its code, so a changed code drops it, as the item form does.
+					taxCode = incomingEntity.taxCode ?: existing.taxCode,
+					taxId = if (incomingEntity.taxCode != null && incomingEntity.taxCode != existing.taxCode) null else existing.taxId,
 					defaultPrice = mergedDefaultPrice,
 					sku = mergedSku,
 					barcode = mergedBarcode,

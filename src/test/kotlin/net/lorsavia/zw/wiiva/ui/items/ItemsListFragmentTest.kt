@@ -93,6 +93,23 @@ class ItemsListFragmentTest {
         assertEquals(listOf("Juice null 5 4", "Milk ZER 0 2"), pos.uiState.value.lineItems.map { "${it.receiptLineName} ${it.taxCode} ${it.taxPercent?.toInt()} ${it.taxId}" })
     }
 
+    /** A file imported again with Tax 0 makes the stored item zero-rated: the POS sells it at 0%, not at the first file's 15%. */
+    @Test
+    fun itemImportedAgainWithTaxZeroSellsZeroRated() {
+        val list = activity.screenViewModel(R.id.nav_items_list, ItemsListViewModel::class.java)
+        runBlocking {
+            list.itemImporter.importItems("Name,SKU,Price,Tax\nMilk,MLK-1,1.00,15\n".byteInputStream(), false)
+            list.itemImporter.importItems("Name,SKU,Price,Tax\nMilk,MLK-1,1.00,0\n".byteInputStream(), false)
+        }
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_pos)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+        awaitScreen { host.childFragmentManager.fragments.lastOrNull() is POSFragment }
+        val pos = (host.childFragmentManager.fragments.last() as POSFragment).posViewModel
+        awaitScreen { pos.applicableTaxes.value.isNotEmpty() }
+        runBlocking { pos.addItem(list.itemRepository.getItemsBySku("MLK-1").single()) }
+        assertEquals("ZER 0", pos.uiState.value.lineItems.single().let { "${it.taxCode} ${it.taxPercent?.toInt()}" })
+    }
+
     /** A file that names a stored item twice (by its SKU) as a favourite leaves it a favourite, not toggled off again. */
     @Test
     fun itemNamedTwiceAsAFavouriteStaysAFavourite() {
