@@ -67,8 +67,12 @@ class VatReturnGenerator(
                     ReceiptType.DebitNote
                 )
 
-                // 2. Match the status based on device activation
-                val matchesStatus = receipt.status == receiptStatus
+                // 2. Match the status based on device activation. On a device not activated a
+                // credit or debit note is stored CREDITED or DEBITED, and so is the validated
+                // receipt that it notes (HandleCreditNoteUseCase, HandleDebitNoteUseCase): both
+                // are validated sales.
+                val matchesStatus = receipt.status == receiptStatus || (!deviceStatus &&
+                    (receipt.status == ReceiptStatus.CREDITED || receipt.status == ReceiptStatus.DEBITED))
 
                 // 3. Match currency
                 val matchesCurrency = receipt.receiptCurrency == currency

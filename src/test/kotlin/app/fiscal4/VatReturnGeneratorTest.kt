@@ -134,6 +134,18 @@ class VatReturnGeneratorTest {
     }
 
     @Test
+    fun aValidatedSaleAndItsNotesCountOnADeviceNotActivated() = runBlocking {
+        // As the notes of a device not activated leave them: the sale that a note refers to is
+        // CREDITED or DEBITED, as is the note itself.
+        listOf(
+            sale(1, ReceiptType.FiscalInvoice, "115.00", "15.00", ReceiptStatus.CREDITED),
+            sale(2, ReceiptType.CreditNote, "-23.00", "-3.00", ReceiptStatus.CREDITED),
+            sale(3, ReceiptType.DebitNote, "11.50", "1.50", ReceiptStatus.DEBITED)
+        ).forEach { receipts.saveReceipt(it) }
+        assertEquals(listOf("90.00", "13.50", "103.50"), vatReturn().salesTotals.text())
+    }
+
+    @Test
     fun theExportedReturnIsTheProgramsVatReturnCsv() = runBlocking {
         forgetFileProviderRoots()
         purchases.updateStatus(purchases.saveReceipt(purchase("AB12", "USD", "46.00", "6.00")).receiptId, ReceiptStatus2.APPROVED)
