@@ -161,9 +161,12 @@ class ReceiptViewModel(
         // Re-derive tax lines
         val updatedTaxLines =
             buildTaxLines(updatedLines, receipt.receiptLinesTaxInclusive)
+        // An imported sale that waited for HS codes is IMPORTED once its last line has one, as the
+        // import stores a sale whose lines all have codes.
         val updatedReceipt = receipt.copy(
             receiptLines = updatedLines,
-            receiptTaxes = updatedTaxLines
+            receiptTaxes = updatedTaxLines,
+            status = if (receipt.status == ReceiptStatus.NEEDS_CORRECTION && updatedLines.none { it.receiptLineHSCode.isNullOrBlank() }) ReceiptStatus.IMPORTED else receipt.status
         )
 
         // Purchase record for the line's integration product

@@ -20,6 +20,9 @@ import app.receipt.ui.LineReview
 import app.receipt.ui.ReceiptError
 import app.receipt.ui.ReceiptViewModel
 import app.receipt.ui.ReviewState
+import app.receipt2.PendingInvoicesAction
+import app.receipt2.PendingInvoicesViewModel
+import app.screenViewModel
 import java.math.BigDecimal
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -49,7 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Job 54: an imported receipt opened on nav_si_review is reconciled against its source total. */
+/** Job 54: an imported receipt opened on nav_si_review is reconciled against its source total; once corrected, job 55's queue can fiscalise it. */
 @RunWith(RobolectricTestRunner::class)
 class SalesIntellectReviewTest {
     private fun line(no: Int, hsCode: String?, total: String) = ReceiptLine(
@@ -147,6 +150,19 @@ class SalesIntellectReviewTest {
             receiptLines = listOf(line(1, "0101", "60.00"), line(2, null, "40.00"))))
         viewModel.reconcileFirstLine("0102")
         assertEquals(listOf(BigDecimal("109.00"), false), viewModel.state.value.let { listOf(it.fiscalTotal, it.reconciled) })
+    }
+
+    @Test
+    fun aSaleCorrectedInItsReviewIsFiscalisedLaterFromThePendingInvoices() = runBlocking {
+        val (fragment, viewModel) = openReview(imported.copy(status = ReceiptStatus.NEEDS_CORRECTION))
+        viewModel.reconcileFirstLine("0102")
+        // Back on home, the pending invoices' Fiscalise takes the corrected sale past its status to
+        // the device check (this device is not activated).
+        val pending = (fragment.requireActivity() as MainActivity).screenViewModel(R.id.nav_home, PendingInvoicesViewModel::class.java)
+        awaitMain { pending.uiState.value.pendingReceipts.isNotEmpty() }
+        PendingInvoicesAction(pending, pending.uiState.value.pendingReceipts.single(), fragment.requireActivity(), { _: Any? -> }).invoke()
+        awaitMain { pending.uiState.value.error != null }
+        assertEquals("Device not activated", pending.uiState.value.error)
     }
 
     @Test
