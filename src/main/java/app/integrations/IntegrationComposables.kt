@@ -1,6 +1,5 @@
 package app.integrations
 
-import android.content.Intent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -41,7 +40,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import androidx.core.net.toUri
 import net.lorsavia.zw.wiiva.domain.model.IntegrationSetup
 import net.lorsavia.zw.wiiva.domain.model.IntegrationStatus
 
@@ -202,7 +200,6 @@ fun IntegrationSetupScreen(
     onSetupClick: ((IntegrationSetup) -> Unit)?
 ) {
     val uiState by viewModel.uiState.collectAsState()
-    val context = LocalContext.current
     val snackbarHostState = remember { SnackbarHostState() }
 
     // showSnackbar suspends until the snackbar is dismissed, so the message is cleared only
@@ -259,15 +256,8 @@ fun IntegrationSetupScreen(
         },
         snackbarHost = { SnackbarHost(snackbarHostState) }
     ) { padding ->
-        LaunchedEffect(Unit) {
-            // events is a SharedFlow with no replay, so any OpenBrowser emitted while this collector
-            // is not running is not delivered.
-            viewModel.events.collect { event ->
-                if (event is OpenBrowser) {
-                    context.startActivity(Intent(Intent.ACTION_VIEW, event.url.toUri()))
-                }
-            }
-        }
+        // The view model's events (OpenBrowser) are opened by IntegrationFragment, their one
+        // collector (SuspendLambdaTask 2).
 
         // Shows a spinner until the repository's first emission clears isLoading.
         if (uiState.isLoading) {

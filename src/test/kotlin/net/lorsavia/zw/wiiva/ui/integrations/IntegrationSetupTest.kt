@@ -1,5 +1,6 @@
 package net.lorsavia.zw.wiiva.ui.integrations
 
+import android.content.Intent
 import android.content.pm.PackageInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
@@ -23,10 +24,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * Jobs 51 and 52: Setup on the integrations screen asks for the Sales Intellect token; saved, it
  * turns the integration on, and the change starts its import (which the unpaid feature refuses).
+ * Install opens the store page of an integration that is not installed, once.
  */
 @RunWith(RobolectricTestRunner::class)
 class IntegrationSetupTest {
@@ -38,6 +41,21 @@ class IntegrationSetupTest {
 
 
     private fun control(text: String) = windowNodes().lastOrNull { SemanticsActions.OnClick in it.config && text in nodeTexts(it) }
+
+    @Test
+    fun installOpensTheIntegrationsStorePageOnce() {
+        val activity = startMain()
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_integrations)
+        stepMain { control("Install") != null }
+        val started = shadowOf(activity)
+        while (started.nextStartedActivity != null) continue // the start's permission request
+        control("Install")!!.config[SemanticsActions.OnClick].action!!() // Valsalia's, the last row
+        val opened = mutableListOf<Intent>()
+        stepMain { generateSequence { started.nextStartedActivity }.toCollection(opened).isNotEmpty() }
+        ShadowLooper.idleMainLooper() // what else the event started
+        generateSequence { started.nextStartedActivity }.toCollection(opened)
+        assertEquals(listOf("https://play.google.com/store/apps/details?id=com.valsalia.sale"), opened.map { it.dataString })
+    }
 
     @Test
     fun savedTokenTurnsSalesIntellectOnAndStartsItsImport() {
