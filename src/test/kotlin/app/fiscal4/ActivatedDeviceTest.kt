@@ -364,6 +364,26 @@ class ActivatedDeviceTest {
         assertEquals(listOf(-7.5, -57.5, -57.5), listOf(sent.receiptTaxes.single().taxAmount, sent.receiptTaxes.single().salesAmountWithTax, sent.receiptPayments.single().paymentAmount))
     }
 
+    /** Jobs 21 and 28: a sale refused by the authority keeps global number 121, which the next sale is given; the credit note of that sale is made against it. */
+    @Test
+    fun creditNoteOfASaleNumberedAfterARefusedOneIsMadeAgainstIt() {
+        openDayAtTheServer()
+        val submitter = graph.receiptSubmitter.get() as ReceiptSubmitter
+        fun submit(uuid: String) = runBlocking {
+            submitter.submitReceipt(receipts.findById(receipts.saveReceipt(sale.copy(uuid = uuid, status = ReceiptStatus.VALIDATED, serverReceiptId = null)))!!, null)
+        }
+        server.refused += "SubmitReceipt"
+        assertEquals(ReceiptStatus.FAILED, (submit("uuid-1") as ReceiptNetworkFailure).receipt!!.status)
+        server.refused.clear()
+        assertEquals(121, (submit("uuid-2") as ReceiptSuccess).receipt.receiptGlobalNo)
+        navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 121))
+        tapText("All")
+        val state = (shown() as CreditItemsFragment).viewModel.uiState
+        tapText("Create credit note")
+        stepMain { state.value.error != null || navController.currentDestination?.id == R.id.nav_receipt_detail }
+        assertEquals(listOf(null, "CreditNote", 1001L), listOf(state.value.error, server.receipts.last().receiptType, server.receipts.last().creditDebitNote?.receiptId))
+    }
+
     /** Job 28: a credit note that the submitter refuses before sending (the day is closed at the server) ends the screen's wait with the reason. */
     @Test
     fun creditNoteRefusedForTheClosedDayShowsWhy() {

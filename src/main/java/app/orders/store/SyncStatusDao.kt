@@ -96,9 +96,23 @@ class SyncStatusDao(val database: RoomDatabase) {
     suspend fun findByGlobalNo(fiscalDayNo: Int): ReceiptEntity? =
         performSuspending(database, true, false, LocalQueryRunner(fiscalDayNo, 4)) as ReceiptEntity?
 
-    /** The receipt with this global number, or null. */
-    suspend fun findByIndex(globalNo: Int): ReceiptEntity? =
-        performSuspending(database, true, false, LocalQueryRunner(globalNo, 2)) as ReceiptEntity?
+    /**
+     * The receipt with this global number, or null; of several, the fiscalised one (a receipt
+     * that the authority refuses keeps its number, and the next receipt is given it again).
+     */
+    suspend fun findByIndex(globalNo: Int): ReceiptEntity? {
+        val _sql = "SELECT * FROM receipts WHERE receiptGlobalNo = ? ORDER BY status = ? DESC LIMIT 1"
+        return performSuspending(database, true, false) { _connection ->
+            val _stmt = _connection.prepare(_sql)
+            try {
+                _stmt.bindLong(1, globalNo.toLong())
+                _stmt.bindText(2, "FISCALISED")
+                if (_stmt.step()) readReceiptEntity(_stmt) else null
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
 
     /** The receipt with this uuid, or null. */
     suspend fun findByUuid(uuid: String): ReceiptEntity? = findByTable(uuid)
