@@ -878,7 +878,10 @@ class ComponentProvider(
           }
 
           119 -> CategoryRepositoryImpl((component.tagSyncWorker.get() as
-              TagSyncWorker))
+              TagSyncWorker), (component.syncMarker2.get() as SyncMarker2),
+              (component.moshi.get() as Moshi),
+              (component.preferencesRepository.get() as PrinezoApi2),
+              (component.supabaseClient.get() as mi.d_2))
 
           120 -> SupabaseOrgRepository((component.supabaseClient.get() as mi.d_2))
 

@@ -7,14 +7,23 @@ import app.orders.store.EntityWriteAction
 import app.orders.store.TagSyncWorker
 import app.printsync.Transactions
 import app.printsync.createFlow
+import app.prinezo.api.PrinezoApi2
+import app.dispatch4.SupabaseClient
+import app.sync.SyncMarker2
+import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import net.lorsavia.zw.wiiva.data.remote.supabase.mapper.toSupabaseDto
 import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.domain.model.toDomainModel
 import net.lorsavia.zw.wiiva.domain.model.toEntity
 
 class CategoryRepositoryImpl(
-    private val categoryDao: TagSyncWorker
+    private val categoryDao: TagSyncWorker,
+    private val outboxDao: SyncMarker2,
+    private val moshi: Moshi,
+    private val preferencesRepository: PrinezoApi2,
+    private val supabaseClient: SupabaseClient
 ) {
 
     /**
@@ -65,6 +74,7 @@ class CategoryRepositoryImpl(
                 Transactions.performSuspending(
                     categoryDao.lock, false, true, EntityWriteAction(categoryDao, updated, 0)
                 )
+                outboxDao.enqueueUpsert("category", uuid, updated, updated.toSupabaseDto(), moshi, preferencesRepository, supabaseClient)
             } else {
                 // Only new rows get createdAt set here, and they start at version 1.
                 val createdAt = System.currentTimeMillis()
@@ -75,6 +85,7 @@ class CategoryRepositoryImpl(
                 Transactions.performSuspending(
                     categoryDao.lock, false, true, EntityWriteAction(categoryDao, updated, 1)
                 )
+                outboxDao.enqueueUpsert("category", uuid, updated, updated.toSupabaseDto(), moshi, preferencesRepository, supabaseClient)
             }
 
             Result.success(Unit)

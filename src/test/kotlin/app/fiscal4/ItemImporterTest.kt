@@ -32,7 +32,7 @@ class ItemImporterTest {
         ItemSyncRepository(unconnectedSupabase(), database.getItemRemoteSource(), preferences, Moshi.Builder().add(KotlinJsonAdapterFactory()).build()),
         SequenceIncrementer(database.getCursorSequenceDao()), preferences, unconnectedSupabase(), app
     )
-    private val categories = CategoryRepositoryImpl(database.getTagSyncWorker())
+    private val categories = CategoryRepositoryImpl(database.getTagSyncWorker(), database.getOrderDao(), Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), preferences, unconnectedSupabase())
     private val importer = ItemImporter(items, categories, preferences)
 
     @After

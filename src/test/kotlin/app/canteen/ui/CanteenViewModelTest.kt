@@ -40,6 +40,7 @@ class CanteenViewModelTest {
         sequence, preferences, unconnectedSupabase(), app
     )
     private val rates = ExchangeRateRepository(database.getSessionSyncWorker(), preferences, sequence, database, unconnectedSupabase())
+    private val categories = CategoryRepositoryImpl(database.getTagSyncWorker(), database.getOrderDao(), Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), preferences, unconnectedSupabase())
     private val gateway = FiscalGatewayRepository({ null }, java.lang.reflect.Proxy.newProxyInstance(
         javaClass.classLoader, arrayOf(PublicFiscalGatewayService::class.java)) { _, m, _ -> error("offline: ${m.name}") } as PublicFiscalGatewayService)
 
@@ -52,7 +53,7 @@ class CanteenViewModelTest {
     @Test
     fun itemsAddUpOnOneLineEachAndForeignPricesAreConverted() = runBlocking {
         rates.saveExchangeRate(ExchangeRate("rate-1", "org-1", "USD", "ZWG", BigDecimal("26.5"), effectiveFrom = 0)).getOrThrow()
-        val viewModel = CanteenViewModel(items, CategoryRepositoryImpl(database.getTagSyncWorker()), preferences, gateway, CurrencyConverter(rates), null)
+        val viewModel = CanteenViewModel(items, categories, preferences, gateway, CurrencyConverter(rates), null)
         viewModel.taxesFlow.value = viewModel.createDefaultTaxes()
         val bread = Item(uuid = "item-1", receiptLineName = "Bread", prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.20"), null, null, null)))
         // Tea's ZWG price of 20.00 ended at 1000; the price in effect is converted.
@@ -71,7 +72,7 @@ class CanteenViewModelTest {
 
     @Test
     fun anExemptItemsLineCarriesNoPercent() = runBlocking {
-        val viewModel = CanteenViewModel(items, CategoryRepositoryImpl(database.getTagSyncWorker()), preferences, gateway, CurrencyConverter(rates), null)
+        val viewModel = CanteenViewModel(items, categories, preferences, gateway, CurrencyConverter(rates), null)
         viewModel.taxesFlow.value = viewModel.createDefaultTaxes()
         viewModel.addItemLine(Item(uuid = "water", receiptLineName = "Water", taxCode = "EXE", prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.00"), null, null, null))))
         // The item form takes a tax code as free text: one that names no code sells at the standard rate.
@@ -82,7 +83,7 @@ class CanteenViewModelTest {
 
     @Test
     fun aRemovedLineTakesItsAmountOffAndTheLinesAfterItMoveUp() = runBlocking {
-        val viewModel = CanteenViewModel(items, CategoryRepositoryImpl(database.getTagSyncWorker()), preferences, gateway, CurrencyConverter(rates), null)
+        val viewModel = CanteenViewModel(items, categories, preferences, gateway, CurrencyConverter(rates), null)
         viewModel.taxesFlow.value = viewModel.createDefaultTaxes()
         for ((name, price) in listOf("Bread" to "1.20", "Tea" to "1.00", "Bun" to "0.50")) {
             viewModel.addItemLine(Item(uuid = name, receiptLineName = name, prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal(price), null, null, null))))
@@ -95,7 +96,7 @@ class CanteenViewModelTest {
 
     @Test
     fun anItemTappedWhileAForeignPriceIsConvertedKeepsItsLine() {
-        val viewModel = CanteenViewModel(items, CategoryRepositoryImpl(database.getTagSyncWorker()), preferences, gateway, CurrencyConverter(rates), null)
+        val viewModel = CanteenViewModel(items, categories, preferences, gateway, CurrencyConverter(rates), null)
         viewModel.taxesFlow.value = viewModel.createDefaultTaxes()
         // Tea's ZWG price is converted off the main thread; Bread, tapped meanwhile, is priced at once.
         CanteenPosActions(viewModel, 3).invoke(Item(uuid = "tea", receiptLineName = "Tea", prices = listOf(PriceEntry("ZWG", "RETAIL", BigDecimal("26.50"), null, null, null))))

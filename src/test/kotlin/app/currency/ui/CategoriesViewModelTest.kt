@@ -15,13 +15,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import app.unconnectedSupabase
 
 /** Job 41 through the start: categories of the organisation are added, renamed and deleted on nav_edit_categories. */
 @RunWith(RobolectricTestRunner::class)
 class CategoriesViewModelTest {
     private val database = AppDatabaseProvider.getDatabase(RuntimeEnvironment.getApplication())
     private val preferences = PreferencesStore(database.getOrderActivityDao())
-    private val repository = CategoryRepositoryImpl(database.getTagSyncWorker())
+    private val repository = CategoryRepositoryImpl(database.getTagSyncWorker(), database.getOrderDao(), Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), preferences, unconnectedSupabase())
 
     @After
     fun close() {

@@ -70,7 +70,7 @@ class ItemFormViewModelTest {
         AppDatabase.INSTANCE = null
     }
 
-    private fun form() = ItemFormViewModel(items, CategoryRepositoryImpl(database.getTagSyncWorker()), preferences, products, HsCodeRepository(hsCodes.getProfileRemoteSource()))
+    private fun form() = ItemFormViewModel(items, CategoryRepositoryImpl(database.getTagSyncWorker(), database.getOrderDao(), Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), preferences, unconnectedSupabase()), preferences, products, HsCodeRepository(hsCodes.getProfileRemoteSource()))
 
     private fun ItemFormViewModel.fill(price: String) {
         priceInput.value = price

@@ -21,6 +21,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import app.unconnectedSupabase
 
 /** Job 38 through the start: tapping the item form's Category field lists the categories, and the one picked is the item's. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +53,7 @@ class ItemFormFragmentTest {
         val database = AppDatabaseProvider.getDatabase(activity)
         runBlocking {
             PreferencesStore(database.getOrderActivityDao()).deleteProduct("org-1") // the organisation id setting
-            CategoryRepositoryImpl(database.getTagSyncWorker()).saveCategory(Category("cat-1", "org-1", "Bakery")).getOrThrow()
+            CategoryRepositoryImpl(database.getTagSyncWorker(), database.getOrderDao(), Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), PreferencesStore(database.getOrderActivityDao()), unconnectedSupabase()).saveCategory(Category("cat-1", "org-1", "Bakery")).getOrThrow()
         }
         val form = activity.screenViewModel(R.id.nav_item_form, ItemFormViewModel::class.java)
         awaitMain { form.categories.value.isNotEmpty() }

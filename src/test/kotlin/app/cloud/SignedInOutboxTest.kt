@@ -1,0 +1,52 @@
+package app.cloud
+
+import app.AndroidKeyStore
+import app.SignedInCloudTestBase
+import app.awaitNetwork
+import app.awaitScreen
+import app.prinezo.api.PrinezoApi2
+import app.repository.CategoryRepositoryImpl
+import app.resetWorkManager
+import app.startMain
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import java.math.BigDecimal
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.domain.model.Category
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 61: what the repositories of the synced tables save reaches the cloud backend's stand-in through the outbox worker. */
+@RunWith(RobolectricTestRunner::class)
+class SignedInOutboxTest : SignedInCloudTestBase() {
+    @get:Rule
+    val keyStore = AndroidKeyStore.Installed()
+
+    private fun row(table: String, vararg columns: String) =
+        cloud.table(table).single().let { row -> columns.map { (row[it] as? JsonPrimitive)?.contentOrNull } }
+
+    @Test
+    fun theOutboxWorkerPushesWhatTheRepositoriesSaved() {
+        // As SignedInCloudTest's worker run: saved while signed out, then the start and the sign-in.
+        startMain()
+        val graph = graph()
+        runBlocking {
+            (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
+            (graph.categoryRepository.get() as CategoryRepositoryImpl).saveCategory(Category("cat-1", "org-b", "Bakery")).getOrThrow()
+            resetWorkManager(RuntimeEnvironment.getApplication())
+            graph.appInitializerProvider.get().initialize()
+            graph.supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
+        }
+        awaitNetwork(::awaitScreen) {
+            runBlocking { AppDatabase.INSTANCE!!.getOrderDao().getPendingEntries() }.isEmpty()
+        }
+        assertEquals(listOf("cat-1", "Bakery"), row("categories", "id", "name"))
+    }
+}
