@@ -900,7 +900,7 @@ class ComponentProvider(
               SessionSyncWorker), (component.preferencesRepository.get() as
               PrinezoApi2), (component.sequenceIncrementer.get() as SequenceIncrementer),
               (component.appDatabase.get() as AppDatabase),
-              (component.supabaseClient.get() as mi.d_2))
+              (component.supabaseClient.get() as mi.d_2), (component.moshi.get() as Moshi))
 
           124 -> CurrencyRepository((component.invoiceSyncWorker.get() as InvoiceSyncWorker),
               (component.preferencesRepository.get() as PrinezoApi2),

@@ -15,6 +15,8 @@ import app.balance.SequenceIncrementer
 import app.sync.upsert
 import app.db.entity.ExchangeRateEntity
 import app.orders.store.ExchangeRateQuery
+import com.squareup.moshi.Moshi
+import net.lorsavia.zw.wiiva.data.remote.supabase.mapper.toSupabaseDto
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -22,8 +24,9 @@ class ExchangeRateRepository(
     val exchangeRateDao: SessionSyncWorker,
     private val preferencesRepository: PrinezoApi2,
     private val cursorSequenceService: SequenceIncrementer,
-    database: AppDatabase,
-    private val supabaseClient: mi.d_2
+    private val database: AppDatabase,
+    private val supabaseClient: mi.d_2,
+    private val moshi: Moshi
 ) {
     
     
@@ -45,7 +48,9 @@ class ExchangeRateRepository(
     suspend fun saveExchangeRate(exchangeRate: ExchangeRate): Result<ExchangeRate> {
         return withContext(Dispatchers.IO) {
             runCatching {
-                exchangeRateDao.upsert(exchangeRate.toEntity())
+                val entity = exchangeRate.toEntity()
+                exchangeRateDao.upsert(entity)
+                database.getOrderDao().enqueueUpsert("exchange_rate", entity.uuid, entity, entity.toSupabaseDto(), moshi, preferencesRepository, supabaseClient)
                 exchangeRate
             }
         }

@@ -6,6 +6,7 @@ import app.awaitNetwork
 import app.awaitScreen
 import app.prinezo.api.PrinezoApi2
 import app.repository.CategoryRepositoryImpl
+import app.repository.ExchangeRateRepository
 import app.resetWorkManager
 import app.startMain
 import io.github.jan.supabase.auth.auth
@@ -16,6 +17,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.domain.model.Category
+import net.lorsavia.zw.wiiva.domain.model.ExchangeRate
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -40,6 +42,7 @@ class SignedInOutboxTest : SignedInCloudTestBase() {
         runBlocking {
             (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
             (graph.categoryRepository.get() as CategoryRepositoryImpl).saveCategory(Category("cat-1", "org-b", "Bakery")).getOrThrow()
+            (graph.exchangeRateRepository.get() as ExchangeRateRepository).saveExchangeRate(ExchangeRate("rate-1", "org-b", "USD", "ZWG", BigDecimal("26.5"))).getOrThrow()
             resetWorkManager(RuntimeEnvironment.getApplication())
             graph.appInitializerProvider.get().initialize()
             graph.supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
@@ -48,5 +51,6 @@ class SignedInOutboxTest : SignedInCloudTestBase() {
             runBlocking { AppDatabase.INSTANCE!!.getOrderDao().getPendingEntries() }.isEmpty()
         }
         assertEquals(listOf("cat-1", "Bakery"), row("categories", "id", "name"))
+        assertEquals(listOf("rate-1", "org-b", "USD", "ZWG", "26.5"), row("exchange_rates", "uuid", "organisation_id", "from_currency", "to_currency", "rate"))
     }
 }

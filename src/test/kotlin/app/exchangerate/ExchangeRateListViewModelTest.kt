@@ -18,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /** Job 42: a rate from the default currency is added, converts amounts both ways, and is deleted. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +29,7 @@ class ExchangeRateListViewModelTest {
     private val sequence = SequenceIncrementer(database.getCursorSequenceDao())
     private val currencies = CurrencyRepository(database.getNotificationRemoteSource(), preferences, sequence)
     private val rates = ExchangeRateRepository(
-        database.getSessionSyncWorker(), preferences, sequence, database, unconnectedSupabase()
+        database.getSessionSyncWorker(), preferences, sequence, database, unconnectedSupabase(), Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
     )
 
     @After

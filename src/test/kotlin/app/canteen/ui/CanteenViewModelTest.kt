@@ -39,7 +39,7 @@ class CanteenViewModelTest {
         ItemSyncRepository(unconnectedSupabase(), database.getItemRemoteSource(), preferences, Moshi.Builder().add(KotlinJsonAdapterFactory()).build()),
         sequence, preferences, unconnectedSupabase(), app
     )
-    private val rates = ExchangeRateRepository(database.getSessionSyncWorker(), preferences, sequence, database, unconnectedSupabase())
+    private val rates = ExchangeRateRepository(database.getSessionSyncWorker(), preferences, sequence, database, unconnectedSupabase(), Moshi.Builder().add(KotlinJsonAdapterFactory()).build())
     private val categories = CategoryRepositoryImpl(database.getTagSyncWorker(), database.getOrderDao(), Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), preferences, unconnectedSupabase())
     private val gateway = FiscalGatewayRepository({ null }, java.lang.reflect.Proxy.newProxyInstance(
         javaClass.classLoader, arrayOf(PublicFiscalGatewayService::class.java)) { _, m, _ -> error("offline: ${m.name}") } as PublicFiscalGatewayService)
