@@ -785,7 +785,10 @@ class ComponentProvider(
               PrinezoApi2), (component.prinezoSessionStore.get() as ZimraSessionStore))
 
           105 -> CashierRepository((component.goalRemoteSource.get() as GoalRemoteSource),
-              (component.sequenceIncrementer.get() as SequenceIncrementer))
+              (component.sequenceIncrementer.get() as SequenceIncrementer),
+              (component.syncMarker2.get() as SyncMarker2), (component.moshi.get() as Moshi),
+              (component.preferencesRepository.get() as PrinezoApi2),
+              (component.supabaseClient.get() as mi.d_2))
 
           106 -> UserRepository((component.supabaseClient.get() as mi.d_2))
 

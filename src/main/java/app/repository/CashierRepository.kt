@@ -14,10 +14,19 @@ import androidx.room.util.performSuspending
 import app.sync.findGoal
 import app.sync.upsertGoal
 import app.db.entity.CashierEntity
+import app.dispatch4.SupabaseClient
+import app.prinezo.api.PrinezoApi2
+import app.sync.SyncMarker2
+import com.squareup.moshi.Moshi
+import net.lorsavia.zw.wiiva.data.remote.supabase.mapper.toSupabaseInsertDto
 
 class CashierRepository(
     internal val cashierDao: GoalRemoteSource,
-    private val cursorSequenceService: SequenceIncrementer
+    private val cursorSequenceService: SequenceIncrementer,
+    private val outboxDao: SyncMarker2,
+    private val moshi: Moshi,
+    private val preferencesRepository: PrinezoApi2,
+    private val supabaseClient: SupabaseClient
 ) : CashierGateway {
     
     
@@ -32,7 +41,9 @@ class CashierRepository(
             runCatching {
                 // The stored PIN and row are kept; only the cashier's own fields change.
                 val existing = cashierDao.findGoal(cashier.uuid)
-                cashierDao.upsertGoal(cashier.toEntity(existing?.pinHash ?: "").copy(id = existing?.id ?: 0L))
+                val entity = cashier.toEntity(existing?.pinHash ?: "").copy(id = existing?.id ?: 0L)
+                cashierDao.upsertGoal(entity)
+                outboxDao.enqueueUpsert("cashier", entity.uuid, entity, entity.toSupabaseInsertDto(), moshi, preferencesRepository, supabaseClient)
                 cashier
             }
         }
@@ -44,7 +55,9 @@ class CashierRepository(
                 // The cashier is stored with the hash of the new PIN, so a new cashier is created
                 // here and an existing one keeps its row.
                 val existing = cashierDao.findGoal(cashier.uuid)
-                cashierDao.upsertGoal(cashier.toEntity(sha256Hex(pin)).copy(id = existing?.id ?: 0L))
+                val entity = cashier.toEntity(sha256Hex(pin)).copy(id = existing?.id ?: 0L)
+                cashierDao.upsertGoal(entity)
+                outboxDao.enqueueUpsert("cashier", entity.uuid, entity, entity.toSupabaseInsertDto(), moshi, preferencesRepository, supabaseClient)
                 cashier
             }
         }

@@ -5,6 +5,7 @@ import app.SignedInCloudTestBase
 import app.awaitNetwork
 import app.awaitScreen
 import app.prinezo.api.PrinezoApi2
+import app.repository.CashierRepository
 import app.repository.CategoryRepositoryImpl
 import app.repository.ExchangeRateRepository
 import app.resetWorkManager
@@ -16,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.domain.model.Cashier
 import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.domain.model.ExchangeRate
 import org.junit.Assert.assertEquals
@@ -43,6 +45,7 @@ class SignedInOutboxTest : SignedInCloudTestBase() {
             (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
             (graph.categoryRepository.get() as CategoryRepositoryImpl).saveCategory(Category("cat-1", "org-b", "Bakery")).getOrThrow()
             (graph.exchangeRateRepository.get() as ExchangeRateRepository).saveExchangeRate(ExchangeRate("rate-1", "org-b", "USD", "ZWG", BigDecimal("26.5"))).getOrThrow()
+            (graph.prinezoCashierApi.get() as CashierRepository).setCashierPin(Cashier("cashier-1", "Rudo", "org-b"), "0427").getOrThrow()
             resetWorkManager(RuntimeEnvironment.getApplication())
             graph.appInitializerProvider.get().initialize()
             graph.supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
@@ -52,5 +55,6 @@ class SignedInOutboxTest : SignedInCloudTestBase() {
         }
         assertEquals(listOf("cat-1", "Bakery"), row("categories", "id", "name"))
         assertEquals(listOf("rate-1", "org-b", "USD", "ZWG", "26.5"), row("exchange_rates", "uuid", "organisation_id", "from_currency", "to_currency", "rate"))
+        assertEquals(listOf("cashier-1", "org-b", "Rudo"), row("cashiers", "uuid", "organisation_id", "name"))
     }
 }

@@ -17,6 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import app.unconnectedSupabase
 
 /** Jobs 9 and 10: owner and cashier set-up with PINs, PIN login, and the role rules behind them. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +27,8 @@ class CashierServiceTest {
     private val database = AppDatabaseProvider.getDatabase(RuntimeEnvironment.getApplication())
     // As the graph builds them (providers 1, 104 and 105).
     private val preferences = PreferencesStore(database.getOrderActivityDao())
-    private val repository = CashierRepository(database.getGoalRemoteSource(), SequenceIncrementer(database.getCursorSequenceDao()))
+    private val repository = CashierRepository(database.getGoalRemoteSource(), SequenceIncrementer(database.getCursorSequenceDao()),
+        database.getOrderDao(), Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), preferences, unconnectedSupabase())
     private val session = CashierSessionManager(preferences, repository)
     private val service = CashierService(repository, session)
 
