@@ -993,7 +993,9 @@ class ComponentProvider(
 
           139 -> PurchaseReceiptRepositoryImpl((component.approvalStatusRepository.get() as
               ApprovalStatusRepository), (component.preferencesRepository.get() as
-              PrinezoApi2), (component.sequenceIncrementer.get() as SequenceIncrementer))
+              PrinezoApi2), (component.sequenceIncrementer.get() as SequenceIncrementer),
+              (component.syncMarker2.get() as SyncMarker2), (component.moshi.get() as Moshi),
+              (component.supabaseClient.get() as mi.d_2))
 
           140 -> UrlFetchHolder(component.applicationContextModule.a, (component.receiptFetcher.get() as
               ReceiptFetcher))

@@ -5,6 +5,10 @@ import app.balance.SequenceIncrementer
 import app.orders.store.ApprovalStatusRepository
 import app.prinezo.api.PrinezoApi2
 import app.db.entity.ReceiptStatus2
+import app.dispatch4.SupabaseClient
+import app.sync.SyncMarker2
+import com.squareup.moshi.Moshi
+import net.lorsavia.zw.wiiva.data.remote.supabase.mapper.toSupabaseDto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import net.lorsavia.zw.wiiva.domain.model.PurchaseReceiptData
@@ -22,7 +26,10 @@ import app.sync.updateStatus
 class PurchaseReceiptRepositoryImpl(
     val purchaseReceiptDao: ApprovalStatusRepository,
     private val preferencesRepository: PrinezoApi2,
-    private val cursorSequenceService: SequenceIncrementer
+    private val cursorSequenceService: SequenceIncrementer,
+    private val outboxDao: SyncMarker2,
+    private val moshi: Moshi,
+    private val supabaseClient: SupabaseClient
 ) {
 
     suspend fun saveReceipt(purchaseReceipt: PurchaseReceiptData): PurchaseReceiptSaveResult {
@@ -63,6 +70,7 @@ class PurchaseReceiptRepositoryImpl(
                 cursor = sequence
             )
             purchaseReceiptDao.updateStatus(syncReceipt)
+            outboxDao.enqueueUpsert("purchase_receipt", syncReceipt.uuid, syncReceipt, syncReceipt.toSupabaseDto(), moshi, preferencesRepository, supabaseClient)
 
             return PurchaseReceiptSaveResult(
                 receiptId = rowId,
@@ -109,6 +117,7 @@ class PurchaseReceiptRepositoryImpl(
             status = receipt.status
         ).copy(id = existingReceipt.id)
         purchaseReceiptDao.updateStatus(updated)
+        outboxDao.enqueueUpsert("purchase_receipt", updated.uuid, updated, updated.toSupabaseDto(), moshi, preferencesRepository, supabaseClient)
     }
 
     suspend fun updateStatus(id: Long, status: ReceiptStatus2) {
@@ -120,6 +129,7 @@ class PurchaseReceiptRepositoryImpl(
             null
         }
         purchaseReceiptDao.updateStatus(receiptId, status, approvedAt)
+        purchaseReceiptDao.whereId(receiptId)?.let { outboxDao.enqueueUpsert("purchase_receipt", it.uuid, it, it.toSupabaseDto(), moshi, preferencesRepository, supabaseClient) }
     }
 
     suspend fun deleteReceipt(uuid: String) {

@@ -64,7 +64,8 @@ class VatReturnGeneratorTest {
         ReceiptSyncRepository(unconnectedSupabase(), database.getReceiptDao(), preferences, Moshi.Builder().add(KotlinJsonAdapterFactory()).build()),
         database, unconnectedSupabase()
     )
-    private val purchases = PurchaseReceiptRepositoryImpl(database.getPurchaseReceiptDao(), preferences, sequence)
+    private val purchases = PurchaseReceiptRepositoryImpl(database.getPurchaseReceiptDao(), preferences, sequence,
+        database.getOrderDao(), Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), unconnectedSupabase())
 
     /** FileProvider keeps the roots it first read, which lie in the folders of the test that shared first. */
     private fun forgetFileProviderRoots() =
