@@ -785,7 +785,10 @@ class ComponentProvider(
               PrinezoApi2), (component.prinezoSessionStore.get() as ZimraSessionStore))
 
           105 -> CashierRepository((component.goalRemoteSource.get() as GoalRemoteSource),
-              (component.sequenceIncrementer.get() as SequenceIncrementer))
+              (component.sequenceIncrementer.get() as SequenceIncrementer),
+              (component.syncMarker2.get() as SyncMarker2), (component.moshi.get() as Moshi),
+              (component.preferencesRepository.get() as PrinezoApi2),
+              (component.supabaseClient.get() as mi.d_2))
 
           106 -> UserRepository((component.supabaseClient.get() as mi.d_2))
 
@@ -878,7 +881,10 @@ class ComponentProvider(
           }
 
           119 -> CategoryRepositoryImpl((component.tagSyncWorker.get() as
-              TagSyncWorker))
+              TagSyncWorker), (component.syncMarker2.get() as SyncMarker2),
+              (component.moshi.get() as Moshi),
+              (component.preferencesRepository.get() as PrinezoApi2),
+              (component.supabaseClient.get() as mi.d_2))
 
           120 -> SupabaseOrgRepository((component.supabaseClient.get() as mi.d_2))
 
@@ -897,7 +903,7 @@ class ComponentProvider(
               SessionSyncWorker), (component.preferencesRepository.get() as
               PrinezoApi2), (component.sequenceIncrementer.get() as SequenceIncrementer),
               (component.appDatabase.get() as AppDatabase),
-              (component.supabaseClient.get() as mi.d_2))
+              (component.supabaseClient.get() as mi.d_2), (component.moshi.get() as Moshi))
 
           124 -> CurrencyRepository((component.invoiceSyncWorker.get() as InvoiceSyncWorker),
               (component.preferencesRepository.get() as PrinezoApi2),
@@ -987,7 +993,9 @@ class ComponentProvider(
 
           139 -> PurchaseReceiptRepositoryImpl((component.approvalStatusRepository.get() as
               ApprovalStatusRepository), (component.preferencesRepository.get() as
-              PrinezoApi2), (component.sequenceIncrementer.get() as SequenceIncrementer))
+              PrinezoApi2), (component.sequenceIncrementer.get() as SequenceIncrementer),
+              (component.syncMarker2.get() as SyncMarker2), (component.moshi.get() as Moshi),
+              (component.supabaseClient.get() as mi.d_2))
 
           140 -> UrlFetchHolder(component.applicationContextModule.a, (component.receiptFetcher.get() as
               ReceiptFetcher))
