@@ -117,7 +117,6 @@ class PurchaseReceiptRepositoryImpl(
             status = receipt.status
         ).copy(id = existingReceipt.id)
         purchaseReceiptDao.updateStatus(updated)
-        outboxDao.enqueueUpsert("purchase_receipt", updated.uuid, updated, updated.toSupabaseDto(), moshi, preferencesRepository, supabaseClient)
     }
 
     suspend fun updateStatus(id: Long, status: ReceiptStatus2) {
