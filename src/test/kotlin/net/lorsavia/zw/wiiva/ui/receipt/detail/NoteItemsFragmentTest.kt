@@ -42,7 +42,8 @@ import org.robolectric.RobolectricTestRunner
  * raising a price on it, stores a credited credit note or a debited debit note against it, marks the
  * invoice likewise and opens the note. Such invoices carry no global number: a note started from
  * one's detail takes that one, not the oldest. Back on an items screen after a note, its lines load
- * afresh, with no total, payment or submit left from that note.
+ * afresh, with no total, payment or submit left from that note. Part of a sale paid one way is
+ * refunded that way; a debit is kept in cents and paid in a method picked from the payment methods.
  */
 @RunWith(RobolectricTestRunner::class)
 class NoteItemsFragmentTest {
@@ -66,15 +67,15 @@ class NoteItemsFragmentTest {
 
     private val bread = ReceiptLine("Sale", 1, "1001", "Bread", BigDecimal("2.50"), BigDecimal(2), BigDecimal("5.00"), TaxCode.VAT, BigDecimal(15), 1)
 
-    /** Stores a validated invoice of [line] (15% included, or added when not [inclusive], the percent as the device's config gives it) with global number [globalNo] and gives its id. */
-    private fun validatedInvoice(globalNo: Int, invoiceNo: String, line: ReceiptLine = bread, buyer: Buyer? = null, inclusive: Boolean = true): Long = runBlocking {
+    /** Stores a validated invoice of [line] (15% included, or added when not [inclusive], the percent as the device's config gives it) with global number [globalNo], paid in [moneyType], and gives its id. */
+    private fun validatedInvoice(globalNo: Int, invoiceNo: String, line: ReceiptLine = bread, buyer: Buyer? = null, inclusive: Boolean = true, moneyType: String = "Cash"): Long = runBlocking {
         val tax = line.receiptLineTotal.multiply(BigDecimal(15)).divide(BigDecimal(if (inclusive) 115 else 100), 2, RoundingMode.HALF_UP)
         val total = if (inclusive) line.receiptLineTotal else line.receiptLineTotal.add(tax)
         receipts.saveReceipt(Receipt(
             receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 1, receiptGlobalNo = globalNo, invoiceNo = invoiceNo,
             receiptDate = Date(), receiptLinesTaxInclusive = inclusive, receiptLines = listOf(line), buyerData = buyer,
             receiptTaxes = listOf(ReceiptTax("VAT", BigDecimal("15.0"), 1, tax, total)),
-            receiptPayments = listOf(Payment("Cash", total)), receiptTotal = total,
+            receiptPayments = listOf(Payment(moneyType, total)), receiptTotal = total,
             receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = ReceiptStatus.VALIDATED
         ))
     }
@@ -208,5 +209,48 @@ class NoteItemsFragmentTest {
         val state = { itemsScreen<DebitItemsFragment>().viewModel.debitLineFlow.value }
         awaitScreen { state().debitLines.none { it.isSelected } }
         assertEquals(listOf(emptyList<Any>(), 0.0, false), listOf(state().debitPayments, state().totalDebitAmount, state().canSubmit))
+    }
+
+    @Test
+    fun partOfACardSaleIsRefundedToTheCard() {
+        validatedInvoice(50, "INV-50", moneyType = "Card")
+        navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 50))
+        tapText("All")
+        type("Quantity", "1")
+        tapText("Create credit note")
+        awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
+        // One loaf's 2.50 goes back the way the sale was paid, not as cash.
+        val refund = runBlocking { receipts.getReceiptsByReference(50).first() }.single().receiptPayments.single()
+        assertEquals(listOf("Card", "-2.50"), listOf(refund.moneyTypeCode, refund.paymentAmount.toPlainString()))
+    }
+
+    @Test
+    fun aRaisedPriceOnAPartQuantityIsDebitedInCents() {
+        validatedInvoice(50, "INV-50", bread.copy(receiptLineQuantity = BigDecimal("1.5"), receiptLineTotal = BigDecimal("3.75")))
+        navController.navigate(R.id.nav_debit_items, bundleOf("originalReceiptGlobalNo" to 50))
+        tapText("All")
+        type("New unit price", "2.55")
+        tapText("Add Payment (Remaining: 0.08)")
+        tapText("Add")
+        tapText("Create debit note")
+        awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
+        // 0.05 more on 1.5 loaves is 0.075, which is 0.08 in cents, as the payment has it.
+        val note = runBlocking { receipts.getReceiptsByReference(50).first() }.single()
+        assertEquals(listOf("0.08", "0.08", "0.08"), listOf(note.receiptLines.single().receiptLineTotal, note.receiptTotal, note.receiptPayments.single().paymentAmount).map { it.toPlainString() })
+    }
+
+    @Test
+    fun aDebitIsPaidInAMoneyTypePickedFromThePaymentMethods() {
+        validatedInvoice(50, "INV-50")
+        navController.navigate(R.id.nav_debit_items, bundleOf("originalReceiptGlobalNo" to 50))
+        tapText("All")
+        type("New unit price", "2.80")
+        tapText("Add Payment (Remaining: 0.60)")
+        tapText("Card")
+        tapText("Add")
+        tapText("Create debit note")
+        awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
+        val payment = runBlocking { receipts.getReceiptsByReference(50).first() }.single().receiptPayments.single()
+        assertEquals(listOf("Card", "0.6"), listOf(payment.moneyTypeCode, payment.paymentAmount.toPlainString()))
     }
 }
