@@ -278,9 +278,10 @@ class HomeViewModel(
         val fiscalisedInvoices = of(ReceiptStatus.FISCALISED, ReceiptType.FiscalInvoice)
         val fiscalisedCredits = of(ReceiptStatus.FISCALISED, ReceiptType.CreditNote)
         val fiscalisedDebits = of(ReceiptStatus.FISCALISED, ReceiptType.DebitNote)
-        val validatedInvoices = of(ReceiptStatus.VALIDATED, ReceiptType.FiscalInvoice)
-        val validatedCredits = of(ReceiptStatus.VALIDATED, ReceiptType.CreditNote)
-        // As the stored summary counts them: a debit note not yet submitted is kept as DEBITED.
+        // A device that is not activated keeps a credit or debit note, and the validated sale it notes, as CREDITED or
+        // DEBITED (HandleCreditNoteUseCase, HandleDebitNoteUseCase): validated receipts, as the VAT return takes them.
+        val validatedInvoices = of(ReceiptStatus.VALIDATED, ReceiptType.FiscalInvoice) + of(ReceiptStatus.CREDITED, ReceiptType.FiscalInvoice, ReceiptStatus.DEBITED)
+        val validatedCredits = of(ReceiptStatus.VALIDATED, ReceiptType.CreditNote, ReceiptStatus.CREDITED)
         val validatedDebits = of(ReceiptStatus.VALIDATED, ReceiptType.DebitNote, ReceiptStatus.DEBITED)
         return ReceiptsSummary(
             fiscalisedInvoices.size, fiscalisedCredits.size, fiscalisedDebits.size,

@@ -37,8 +37,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 19: the home dashboard lists today's receipts from Room, with the day's summary (a debit note kept as
- * DEBITED counts as validated, as in the stored summary), the pending and draft counts and the device status,
+ * Job 19: the home dashboard lists today's receipts from Room, with the day's summary (a receipt kept as
+ * CREDITED or DEBITED, a note of a device that is not activated or the sale it notes, counts as validated), the pending and draft counts and the device status,
  * and its buttons open the QR scanner, a new invoice, the history, the cashier login and the POS of the stored mode.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +64,9 @@ class HomeFragmentTest {
             receipts.saveReceipt(receipt("CN-1", ReceiptType.CreditNote, ReceiptStatus.FISCALISED, "-10.00"))
             receipts.saveReceipt(receipt("DRAFT-1", ReceiptType.FiscalInvoice, ReceiptStatus.DRAFT, "0"))
             receipts.saveReceipt(receipt("DN-1", ReceiptType.DebitNote, ReceiptStatus.DEBITED, "7.00")) // a debit note not yet submitted
+            // A validated sale credited on a device that is not activated: the note and the sale are kept as CREDITED.
+            receipts.saveReceipt(receipt("INV-3", ReceiptType.FiscalInvoice, ReceiptStatus.CREDITED, "25.00"))
+            receipts.saveReceipt(receipt("CN-2", ReceiptType.CreditNote, ReceiptStatus.CREDITED, "-5.00"))
             (((activity.application as WiivaApplication).b() as AppComponents).preferencesRepository.get() as PrinezoApi).updateProductNote("CANTEEN")
         }
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_home)
@@ -72,11 +75,11 @@ class HomeFragmentTest {
             .childFragmentManager.fragments.single() as HomeFragment
         val viewModel = home.viewModel.value as HomeViewModel
 
-        awaitMain { viewModel.receipts.value.size == 5 && viewModel.syncState.value.draftCount == 1 }
+        awaitMain { viewModel.receipts.value.size == 7 && viewModel.syncState.value.draftCount == 1 }
         val summary = viewModel.summary.value!!
-        assertEquals(listOf(1, 1, 1), listOf(summary.fiscalisedInvoiceCount, summary.fiscalisedCreditNoteCount, summary.validatedInvoiceCount))
-        assertEquals("100.00 -10.00 40.00 1 7.00", "${summary.fiscalisedInvoiceAmount} ${summary.fiscalisedCreditNoteAmount} ${summary.validatedInvoiceAmount} " +
-            "${summary.validatedDebitNoteCount} ${summary.validatedDebitNoteAmount}")
+        assertEquals(listOf(1, 1, 2, 1), listOf(summary.fiscalisedInvoiceCount, summary.fiscalisedCreditNoteCount, summary.validatedInvoiceCount, summary.validatedCreditNoteCount))
+        assertEquals("100.00 -10.00 65.00 -5.00 1 7.00", "${summary.fiscalisedInvoiceAmount} ${summary.fiscalisedCreditNoteAmount} ${summary.validatedInvoiceAmount} " +
+            "${summary.validatedCreditNoteAmount} ${summary.validatedDebitNoteCount} ${summary.validatedDebitNoteAmount}")
         assertEquals(1, viewModel.syncState.value.pendingCount)
         viewModel.onSearchQueryChange("inv-2")
         awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("INV-2") }
