@@ -409,6 +409,30 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     }
 
     @Test
+    fun aReceiptFiscalisedWhileTheWorkerPushesItGoesUpInTheNextRun() {
+        signedIn()
+        val receipts = graph().receiptRepository.get() as ReceiptRepositoryImpl
+        runBlocking { receipts.saveReceipt(sale("r-6")) }
+        // The receipt is fiscalised here while the server takes its first push.
+        cloud.tables["receipts"] = object : ArrayList<JsonObject>() {
+            override fun add(element: JsonObject): Boolean {
+                if (isEmpty()) runBlocking { receipts.updateReceipt(receipts.findByUuid("r-6")!!.copy(status = ReceiptStatus.FISCALISED)) }
+                return super.add(element)
+            }
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val outbox = AppDatabase.INSTANCE!!.getOrderDao()
+        resetWorkManager(app)
+        fun workerRun() = OneTimeWorkRequest.from(OutboxSyncWorker::class.java).also { WorkManager.getInstance(app).enqueue(it) }.id
+        val first = workerRun()
+        awaitScreen { WorkManager.getInstance(app).getWorkInfoById(first).get()!!.state.isFinished }
+        assertEquals("VALIDATED", cloud.table("receipts").single().text("status"))
+        // The change queued during that push waits in the outbox, and the next run takes it up.
+        workerRun()
+        awaitScreen { runBlocking { outbox.getPendingEntries() }.isEmpty() && cloud.table("receipts").single().text("status") == "FISCALISED" }
+    }
+
+    @Test
     fun signOutEndsTheSessionAtTheServerAndTheSignInFormShowsAgain() {
         seedOwner()
         val activity = signedIn()

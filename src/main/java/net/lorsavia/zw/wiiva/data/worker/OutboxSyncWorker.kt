@@ -174,8 +174,9 @@ class OutboxSyncWorker(
             savedEntity.lastModified
         )
 
-        // Delete outbox entry after successful sync
-        outboxDao.deleteById(entry.id)
+        // Delete outbox entry after successful sync, unless a save during the push replaced its
+        // payload: that change stays for the next run
+        if (outboxDao.updateUuidField(entry.entityUuid, entry.entityType)?.payload == entry.payload) outboxDao.deleteById(entry.id)
 
         Log.d("OutboxSyncWorker", "Successfully synced $entityType: ${entry.entityUuid}")
         return true
@@ -226,8 +227,9 @@ class OutboxSyncWorker(
             savedDto.lastModified
         )
 
-        // Delete outbox entry after successful sync
-        outboxDao.deleteById(entry.id)
+        // Delete outbox entry after successful sync, unless a save during the push replaced its
+        // payload: that change stays for the next run
+        if (outboxDao.updateUuidField(entry.entityUuid, entry.entityType)?.payload == entry.payload) outboxDao.deleteById(entry.id)
 
         Log.d("OutboxSyncWorker", "Successfully synced receipt: ${entry.entityUuid}")
         return true
