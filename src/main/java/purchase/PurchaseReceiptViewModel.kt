@@ -231,25 +231,16 @@ class PurchaseReceiptViewModel(
 
     companion object {
         /**
-         * Reads flat "key":"value" text by stripping braces and quotes, then splits on commas and
-         * colons and trims the space around each key and value (spaces inside a value, as in a
-         * supplier's name, stay). A pair with no colon or with more than one, such as a value
-         * holding a URL, is dropped. A repeated key keeps its first position but takes the last
-         * value. For example, {"netAmount": "100.00"} gives netAmount=100.00.
+         * Reads the flat JSON object that the manual entry form writes (DeviceFormAction 0, its
+         * values escaped) and trims the space around each value (spaces, commas, colons and quotes
+         * inside a value, as in a supplier's name, stay). For example, {"netAmount": "100.00"}
+         * gives netAmount=100.00. Text that is not a JSON object throws.
          */
         fun parseFields(receiptJson: String): LinkedHashMap<String, String> {
             val fields = LinkedHashMap<String, String>()
-            val sanitized = receiptJson
-                .replace("{", "")
-                .replace("}", "")
-                .replace("\"", "")
-            val pairs = sanitized.split(",")
-
-            for (pair in pairs) {
-                val kv = pair.split(":")
-                if (kv.size == 2) {
-                    fields[kv[0].trim()] = kv[1].trim()
-                }
+            val json = org.json.JSONObject(receiptJson)
+            for (key in json.keys()) {
+                fields[key.trim()] = json.optString(key).trim()
             }
             return fields
         }

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * Jobs 45, 46 and 47: a purchase receipt comes in by URL (fetched from the authority's receipt
  * page), by PDF, or typed in (its fields kept as
- * typed, spaces and all; not without the VAT number and verification code that tell purchases
+ * typed, spaces and commas and all; not without the VAT number and verification code that tell purchases
  * apart), through the start.
  * A receipt scanned again shows as saved; one rejected on the screen leaves the next one to approve.
  * Job 48: the purchase list filters the period's receipts by status, or shows them all, from the
@@ -136,11 +136,11 @@ class PurchaseReceiptJobsTest {
         val viewModel = fragment.viewModel.value
         @Suppress("UNCHECKED_CAST")
         (DispatchLambda(18, fragment) as (String) -> Unit)(
-            """{"date": "2026-03-05", "businessName": "Acme Farm Supplies", "tin": "1", "vatNumber": "22", "invoiceNumber": "INV-7", "netAmount": "100.00", "vatAmount": "15.00", "grossAmount": "115.00", "category": "Stock", "verificationCode": "AB12"}"""
+            """{"date": "2026-03-05", "businessName": "Acme Farm Supplies, Harare", "tin": "1", "vatNumber": "22", "invoiceNumber": "INV-7", "netAmount": "100.00", "vatAmount": "15.00", "grossAmount": "115.00", "category": "Stock", "verificationCode": "AB12"}"""
         )
         awaitMain { viewModel.savedReceiptId != null }
         val saved = runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().whereId(viewModel.savedReceiptId!!) }!!
-        assertEquals(listOf("Acme Farm Supplies", "22", "INV-7", "AB12"), listOf(saved.businessName, saved.vatNumber, saved.invoiceNumber, saved.verificationCode))
+        assertEquals(listOf("Acme Farm Supplies, Harare", "22", "INV-7", "AB12"), listOf(saved.businessName, saved.vatNumber, saved.invoiceNumber, saved.verificationCode))
     }
 
     @Test
