@@ -24,8 +24,14 @@ import org.robolectric.RobolectricTestRunner
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.unconnectedSupabase
+import android.app.Activity
+import android.content.Intent
+import org.robolectric.Shadows.shadowOf
 
-/** Job 38 through the start: tapping the item form's Category field lists the categories, and the one picked is the item's. */
+/**
+ * Job 38 through the start: tapping the item form's Category field lists the categories, and the one picked is the item's.
+ * Job 39: the barcode that the scanner hands back is the item's and is offered for look-up.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ItemFormFragmentTest {
     private val activity = startMain()
@@ -60,5 +66,18 @@ class ItemFormFragmentTest {
         tap("Category")
         tap("Bakery")
         assertEquals("cat-1", form.categoryId.value)
+    }
+
+    @Test
+    fun barcodeFromTheScannerIsTheItemsAndIsOfferedForLookUp() {
+        val form = activity.screenViewModel(R.id.nav_item_form, ItemFormViewModel::class.java)
+        while (shadowOf(activity).nextStartedActivityForResult != null) continue // the start's permission request
+        tap("Scan")
+        val scan = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(BarcodeScannerActivity::class.java.name, scan.intent.component!!.className)
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("barcode", "6001234000028"))
+        step()
+        assertEquals("6001234000028" to "6001234000028", form.barcodeInput.value to form.selectedOption.value)
+        assertEquals(true, windowNodes().any { "Barcode 6001234000028" in nodeTexts(it) })
     }
 }
