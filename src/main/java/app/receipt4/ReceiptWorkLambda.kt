@@ -3,6 +3,7 @@ package app.receipt4
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import kotlin.coroutines.Continuation
@@ -41,16 +42,20 @@ class ReceiptWorkLambda(
                     }
                     // The lines of the credit notes issued against it so far (fiscalised, or
                     // credited on a device that is not activated); a note's lines keep the names
-                    // of the lines they credit.
-                    val creditedLines = vm.receiptRepository.getReceiptsByReference(arg).first()
+                    // and unit prices of the lines they credit, so what they credited is summed by
+                    // name and price.
+                    fun key(line: ReceiptLine) = line.receiptLineName to (line.receiptLinePrice?.abs()?.toDouble() ?: 0.0)
+                    val credited = vm.receiptRepository.getReceiptsByReference(arg).first()
                         .filter { it.receiptType == ReceiptType.CreditNote && (it.status == ReceiptStatus.FISCALISED || it.status == ReceiptStatus.CREDITED) }
                         .flatMap { it.receiptLines }
+                        .groupingBy { key(it) }.fold(0.0) { sum, line -> sum + line.receiptLineQuantity.abs().toDouble() }.toMutableMap()
                     // One credit item per original line, in the same order, with the original
-                    // quantity as a Double and what those notes already credited of it. None is
-                    // picked, so the total and the submit flag start again with them.
+                    // quantity as a Double and what those notes already credited of it: an item on
+                    // several lines has its credited quantity counted once, against its lines in
+                    // order. None is picked, so the total and the submit flag start again with them.
                     val creditLines = receipt.receiptLines.map { line ->
-                        CreditLineItem(line, 0.0, line.receiptLineQuantity.toDouble(), 0.0, false, false, null,
-                            creditedLines.filter { it.receiptLineName == line.receiptLineName }.sumOf { it.receiptLineQuantity.abs().toDouble() })
+                        val taken = minOf(credited[key(line)] ?: 0.0, line.receiptLineQuantity.toDouble()).also { credited[key(line)] = (credited[key(line)] ?: 0.0) - it }
+                        CreditLineItem(line, 0.0, line.receiptLineQuantity.toDouble(), 0.0, false, false, null, taken)
                     }
                     vm.uiState.value = vm.uiState.value.copy(originalReceipt = receipt, creditLines = creditLines, isLoading = false, error = null,
                         totalCreditAmount = 0.0, canSubmit = false)
