@@ -64,12 +64,14 @@ class WiivaApplication : Application(), r8.b_2, ki.b_2 {
         // Must run before the launch below, which reads the lateinit fields this assigns.
         initComponents()
 
-        // Both steps run in order in one coroutine. Each catches its own exceptions, so a push
-        // failure still lets the print bridge start.
+        // Each step runs in its own coroutine and catches its own exceptions. A topic
+        // subscription completes only once the network is up, so the print bridge (which serves
+        // the LAN) does not wait for it.
         appScope.launch {
             // Initialize push notifications and subscribe to topics
             initPushNotifications(this@WiivaApplication)
-
+        }
+        appScope.launch {
             // Start print bridge if enabled and auto-start is on
             startPrintBridge(this@WiivaApplication)
         }

@@ -101,6 +101,21 @@ class PrintEventSyncWorkerTest {
     private fun tap(view: View, text: String) =
         click(semanticsNodes(view).last { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config && text in nodeTexts(it) })
 
+    /**
+     * A bridge left on (and to start with the app, its default) starts with the application, while
+     * the push topics still wait for a network, as they do offline here. Robolectric builds the
+     * application before a test can store the setting, so the application's start runs again once
+     * the bridge is on.
+     */
+    @Test
+    fun bridgeLeftOnStartsWithTheAppWhileThePushTopicsWaitForANetwork() {
+        startMain()
+        val application = RuntimeEnvironment.getApplication()
+        runBlocking { app.bridge3.BridgeSettingsRepository(AppDatabase.INSTANCE!!.getOrderActivityDao()).setEnabled(true) }
+        application.onCreate()
+        awaitMain { generateSequence { shadowOf(application).nextStartedService }.any { it.component?.className == BridgePrintService::class.java.name } }
+    }
+
     @Test
     fun settingsScreenTurnsTheBridgeOnAndItLogsAJobSentToItsPort() {
         val activity = startMain()
