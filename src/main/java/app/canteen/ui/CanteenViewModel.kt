@@ -98,11 +98,8 @@ class CanteenViewModel(
         // Load initial data
         viewModelScope.launch {
             // These collectors run for the life of viewModelScope. Each emission refreshes the
-            // state derived from it.
-            itemRepository.observeItems().collect { items ->
-                itemsFlow.value = items
-                filterVisibleItems()
-            }
+            // state derived from it: the favourites and the chosen category's items (ListCollector 2).
+            itemRepository.observeItems().collect(ListCollector(this@CanteenViewModel, 2))
         }
         viewModelScope.launch {
             categoryRepository.observeCategories(preferencesRepository.loadLogs() ?: return@launch).collect { categories ->

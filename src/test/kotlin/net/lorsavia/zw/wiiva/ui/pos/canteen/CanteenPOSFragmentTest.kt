@@ -17,6 +17,7 @@ import app.db.entity.PriceEntry
 import app.fiscal4.CertificateGenerator
 import app.init.AppComponents
 import app.nodeTexts
+import app.repository.CategoryRepositoryImpl
 import app.repository.CustomerRepositoryImpl
 import app.repository.ItemRepositoryImpl
 import app.startMain
@@ -24,9 +25,11 @@ import app.windowNodes
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.domain.model.Combo
 import net.lorsavia.zw.wiiva.domain.model.Customer
 import net.lorsavia.zw.wiiva.domain.model.Item
+import net.lorsavia.zw.wiiva.domain.model.priceFor
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.items.BarcodeScannerActivity
@@ -148,6 +151,29 @@ class CanteenPOSFragmentTest {
         awaitScreen { viewModel.state.value.totalQuantity?.toInt() == 1 }
         assertEquals("Bread 1 1.20" to BigDecimal("1.20"), viewModel.state.value.lineItems.single().run {
             "$receiptLineName $receiptLineQuantity ${receiptLineTotal.setScale(2)}" } to viewModel.state.value.totalAmount!!.setScale(2))
+    }
+
+    @Test
+    fun aCategoryShownTakesAnItemsNewPrice() {
+        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        fun tea(price: String) = arrayListOf(Item(uuid = "tea", receiptLineName = "Tea", categoryId = "drinks",
+            prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal(price), null, null, null))))
+        runBlocking {
+            graph.preferencesRepository.get().deleteProduct("org-1") // the organisation id setting
+            (graph.categoryRepository.get() as CategoryRepositoryImpl).saveCategory(Category("drinks", "org-1", "Drinks")).getOrThrow()
+            (graph.itemRepository.get() as ItemRepositoryImpl).insertItems(tea("1.00")).getOrThrow()
+        }
+        navController.navigate(R.id.nav_canteen_pos)
+        ShadowLooper.idleMainLooper()
+        val viewModel = canteen().viewModel
+        awaitScreen { viewModel.itemsFlow.value.isNotEmpty() }
+        tap("Drinks")
+        // Tea's price changes (an import or a sync) while its category is shown.
+        runBlocking { (graph.itemRepository.get() as ItemRepositoryImpl).insertItems(tea("1.50")).getOrThrow() }
+        awaitScreen { viewModel.itemsFlow.value.single().priceFor("USD")?.compareTo(BigDecimal("1.50")) == 0 }
+        tap("Tea")
+        awaitScreen { viewModel.state.value.lineItems.isNotEmpty() }
+        assertEquals(BigDecimal("1.50"), viewModel.state.value.lineItems.single().receiptLineTotal.setScale(2))
     }
 
     @Test
