@@ -96,8 +96,9 @@ class CloudSyncService(
                     )
 
                     // The entry is deleted only after both calls above return, so an exception in
-                    // either leaves it in the outbox.
-                    outboxDao.deleteById(entry.id)
+                    // either leaves it in the outbox; a save during the push that replaced its
+                    // payload keeps it for the next push.
+                    if (outboxDao.updateUuidField(entry.entityUuid, entry.entityType)?.payload == entry.payload) outboxDao.deleteById(entry.id)
                     successCount++
                     Log.d(TAG, "Successfully pushed $type: ${entry.entityUuid}")
                 } else {
@@ -177,7 +178,7 @@ class CloudSyncService(
 
                     // A local change still waiting in the outbox wins over the remote copy.
                     // Because syncTable pushes first, the only entries left here are ones whose
-                    // push failed.
+                    // push failed or that a save replaced during the push.
                     if (hasPending) {
                         Log.d(TAG, "Skipping ${table.displayName} with pending outbox entry: $entityUuid")
                         continue

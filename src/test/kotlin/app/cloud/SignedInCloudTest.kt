@@ -408,18 +408,22 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         awaitScreen { runBlocking { AppDatabase.INSTANCE!!.getOrderDao().getPendingEntries() }.single().baseVersion == 5 }
     }
 
-    @Test
-    fun aReceiptFiscalisedWhileTheWorkerPushesItGoesUpInTheNextRun() {
+    /** Receipt [uuid] of the signed-in device, fiscalised here while the server takes its first push. */
+    private fun fiscalisedDuringItsFirstPush(uuid: String) {
         signedIn()
         val receipts = graph().receiptRepository.get() as ReceiptRepositoryImpl
-        runBlocking { receipts.saveReceipt(sale("r-6")) }
-        // The receipt is fiscalised here while the server takes its first push.
+        runBlocking { receipts.saveReceipt(sale(uuid)) }
         cloud.tables["receipts"] = object : ArrayList<JsonObject>() {
             override fun add(element: JsonObject): Boolean {
-                if (isEmpty()) runBlocking { receipts.updateReceipt(receipts.findByUuid("r-6")!!.copy(status = ReceiptStatus.FISCALISED)) }
+                if (isEmpty()) runBlocking { receipts.updateReceipt(receipts.findByUuid(uuid)!!.copy(status = ReceiptStatus.FISCALISED)) }
                 return super.add(element)
             }
         }
+    }
+
+    @Test
+    fun aReceiptFiscalisedWhileTheWorkerPushesItGoesUpInTheNextRun() {
+        fiscalisedDuringItsFirstPush("r-6")
         val app = RuntimeEnvironment.getApplication()
         val outbox = AppDatabase.INSTANCE!!.getOrderDao()
         resetWorkManager(app)
@@ -430,6 +434,16 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         // The change queued during that push waits in the outbox, and the next run takes it up.
         workerRun()
         awaitScreen { runBlocking { outbox.getPendingEntries() }.isEmpty() && cloud.table("receipts").single().text("status") == "FISCALISED" }
+    }
+
+    @Test
+    fun aReceiptFiscalisedWhileASyncPushesItGoesUpInTheNextSync() {
+        fiscalisedDuringItsFirstPush("r-6")
+        val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService
+        runBlocking { sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow() }
+        assertEquals("VALIDATED", cloud.table("receipts").single().text("status"))
+        runBlocking { sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow() }
+        assertEquals("FISCALISED", cloud.table("receipts").single().text("status"))
     }
 
     @Test
