@@ -112,10 +112,9 @@ class HandleAuthenticationUseCase(
          }
          if (!vat.isNullOrBlank()) {
              Log.d("HandleAuthenticationUseCase", "Preloaded VAT: $vat")
-             // VAT is compared ignoring case, and only among orgs the user can manage. The
-             // accessDenied flag is not checked here. If several orgs share the VAT, the first in
-             // list order wins.
-             val matchingOrg = ownedOrgs.find { it.organization.vatNumber?.equals(vat, ignoreCase = true) == true }
+             // VAT is compared ignoring case, and only among orgs the user can manage and is not
+             // denied. If several orgs share the VAT, the first in list order wins.
+             val matchingOrg = ownedOrgs.find { !it.accessDenied && it.organization.vatNumber?.equals(vat, ignoreCase = true) == true }
              if (matchingOrg != null) {
                  Log.d("HandleAuthenticationUseCase", "Auto-assigning device to matching owned org")
                  return AuthenticationResult.ConfirmAutoAssignment(matchingOrg.organization)

@@ -226,10 +226,9 @@ class SignedInTest : SignedInCloudTestBase() {
         assertEquals(null, runBlocking { items.fetchPage("item-2") })
     }
 
-    @Test
-    fun deviceActivatedUnderTheVatOfAnOwnedOrganisationIsLinkedToItWithoutAsking() = FiscalDeviceServer().use { authority ->
+    /** The owner signs in on a device activated under org-b's VAT, up to the route that the sign-in takes. */
+    private fun signInOnADeviceActivatedUnderTheVatOfOrgB(authority: FiscalDeviceServer): Pair<MainActivity, AuthViewModel> {
         authority.vatNumber = "V-org-b"
-        cloud.seed("organisation", organisation("org-a"), organisation("org-b"))
         cloud.seed("membership", membership("org-a", "OWNER"), membership("org-b", "OWNER"))
         val activity = startMain()
         val certificates = CertificateManager(activity)
@@ -242,10 +241,24 @@ class SignedInTest : SignedInCloudTestBase() {
         val auth = activity.screenViewModel(R.id.nav_auth, AuthViewModel::class.java)
         auth.signInWithEmail(activity, "owner@example.com", "secret", false) {}
         awaitScreen { auth.stateFlow.value.let { it is RequiresConfirmation || it is RequiresOrganizationSelection } }
+        return activity to auth
+    }
+
+    @Test
+    fun deviceActivatedUnderTheVatOfAnOwnedOrganisationIsLinkedToItWithoutAsking() = FiscalDeviceServer().use { authority ->
+        cloud.seed("organisation", organisation("org-a"), organisation("org-b"))
+        val (activity, auth) = signInOnADeviceActivatedUnderTheVatOfOrgB(authority)
         assertEquals("org-b", (auth.stateFlow.value as? RequiresConfirmation)?.organization?.id)
         awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_home }
         assertEquals("org-b", runBlocking { (graph().preferencesRepository.get() as PrinezoApi2).loadLogs() })
         // The onboarding's two passes (at its start and as its screen enters) may each link it.
         assertEquals(setOf("org-b"), cloud.table("device").map { it["org_id"]!!.jsonPrimitive.content }.toSet())
+    }
+
+    @Test
+    fun aSuspendedOrganisationUnderTheDevicesVatIsNeitherLinkedNorOffered() = FiscalDeviceServer().use { authority ->
+        cloud.seed("organisation", organisation("org-a"), organisation("org-b").copy(isSuspended = true))
+        val (_, auth) = signInOnADeviceActivatedUnderTheVatOfOrgB(authority)
+        assertEquals(listOf("org-a"), (auth.stateFlow.value as? RequiresOrganizationSelection)?.organizations?.map { it.id })
     }
 }
