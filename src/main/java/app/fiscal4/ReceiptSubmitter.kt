@@ -281,6 +281,9 @@ class ReceiptSubmitter(
         // Reload the receipt from the queue
         val receiptEntity = receiptDao.findByTable(uuid)
         val aggregate = receiptRepository.toReceipt(receiptEntity)
+        // Stored again through the repository, which queues the FAILED state for the cloud, as
+        // it queues a receipt refused in the server's answer.
+        aggregate?.let { receiptRepository.updateReceipt(it) }
 
         // toReceipt can return null, and then no analytics event is logged.
         aggregate?.let { receipt ->
@@ -311,6 +314,7 @@ class ReceiptSubmitter(
 
         val receiptEntity = receiptDao.findByTable(uuid)
         val aggregate = receiptRepository.toReceipt(receiptEntity)
+        aggregate?.let { receiptRepository.updateReceipt(it) } // queues the UNKNOWN state for the cloud
 
         return UnknownReceipt(
             receipt = aggregate,

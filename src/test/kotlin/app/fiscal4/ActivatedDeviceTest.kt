@@ -230,6 +230,22 @@ class ActivatedDeviceTest {
         assertTrue(next.errors.toString(), next.errors!!.single().startsWith("Cannot submit: Unresolved receipts in this fiscal day (INV-000121)"))
     }
 
+    /** Jobs 21 and 61: a sale that the authority refuses, and one whose answer is lost, wait in the outbox as FAILED and UNKNOWN, the states they end in. */
+    @Test
+    fun refusedAndUnansweredSalesAreQueuedInTheStatesTheyEndIn() {
+        openDayAtTheServer()
+        val submitter = graph.receiptSubmitter.get() as ReceiptSubmitter
+        fun submit(uuid: String) = runBlocking {
+            submitter.submitReceipt(receipts.findById(receipts.saveReceipt(sale.copy(uuid = uuid, status = ReceiptStatus.VALIDATED, serverReceiptId = null)))!!, null)
+        }
+        server.refused += "SubmitReceipt"
+        submit("uuid-1")
+        server.dropped += "SubmitReceipt"
+        submit("uuid-2")
+        val queued = runBlocking { AppDatabase.INSTANCE!!.getOrderDao().backupDatabase("receipt") }.associate { it.entityUuid to it.payload }
+        assertEquals(listOf("FAILED", "UNKNOWN"), listOf("uuid-1", "uuid-2").map { Regex("\"status\":\"(\\w+)\"").find(queued[it].orEmpty())?.groupValues?.get(1) })
+    }
+
     /** Jobs 21 and 24: payments from the customer's balance and by Beltalix go to the authority as Other, the money type that the day's balance counter gives them. */
     @Test
     fun paymentsOfNoAuthorityMoneyTypeAreSentAsOther() {
