@@ -178,8 +178,9 @@ class CreditNoteSubmitter(
         receiptDao.resetCursor(tableName, errorMessage)
         receiptDao.clearRecords(tableName, "FAILED")
         // The receipt is re-read after both updates, so the result reflects the stored FAILED
-        // state, not the argument.
-        return ReceiptNetworkFailure(receiptRepository.toReceipt(receiptDao.findByTable(tableName)), listOf(errorMessage))
+        // state, not the argument; it is stored again through the repository, which queues that
+        // state for the cloud.
+        return ReceiptNetworkFailure(receiptRepository.toReceipt(receiptDao.findByTable(tableName))?.also { receiptRepository.updateReceipt(it) }, listOf(errorMessage))
     }
 
     private suspend fun handleNetworkFailure(receiptId: String, tableName: String): FiscalTaskBase {
@@ -187,8 +188,8 @@ class CreditNoteSubmitter(
         receiptDao.markPending(tableName, receiptId)
         receiptDao.clearRecords(tableName, "UNKNOWN")
         // The receipt is re-read after marking, so the returned receipt carries the stored UNKNOWN
-        // state.
-        return UnknownReceipt(receiptRepository.toReceipt(receiptDao.findByTable(tableName)), receiptId)
+        // state, which the repository's store queues for the cloud.
+        return UnknownReceipt(receiptRepository.toReceipt(receiptDao.findByTable(tableName))?.also { receiptRepository.updateReceipt(it) }, receiptId)
     }
 
     /**

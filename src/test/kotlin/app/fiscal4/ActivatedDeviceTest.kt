@@ -400,6 +400,22 @@ class ActivatedDeviceTest {
         assertEquals(listOf(null, "CreditNote", 1001L), listOf(state.value.error, server.receipts.last().receiptType, server.receipts.last().creditDebitNote?.receiptId))
     }
 
+    /** Jobs 28 and 61: a credit note that the authority refuses waits in the outbox as FAILED, the state it ends in. */
+    @Test
+    fun refusedCreditNoteIsQueuedInTheStateItEndsIn() {
+        openDayAtTheServer()
+        runBlocking { receipts.saveReceipt(sale); preferences.deleteCustomer(121); preferences.deleteInvoice(1) }
+        server.refused += "SubmitReceipt"
+        navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 121))
+        tapText("All")
+        val state = (shown() as CreditItemsFragment).viewModel.uiState
+        tapText("Create credit note")
+        stepMain { state.value.error != null }
+        val note = runBlocking { receipts.getReceiptsByReference(121).first() }.single()
+        val queued = runBlocking { AppDatabase.INSTANCE!!.getOrderDao().backupDatabase("receipt") }.single { it.entityUuid == note.uuid }.payload
+        assertEquals(listOf(ReceiptStatus.FAILED, "FAILED"), listOf(note.status, Regex("\"status\":\"(\\w+)\"").find(queued)?.groupValues?.get(1)))
+    }
+
     /** Job 28: a credit note that the submitter refuses before sending (the day is closed at the server) ends the screen's wait with the reason. */
     @Test
     fun creditNoteRefusedForTheClosedDayShowsWhy() {
