@@ -230,6 +230,22 @@ class ActivatedDeviceTest {
         assertTrue(next.errors.toString(), next.errors!!.single().startsWith("Cannot submit: Unresolved receipts in this fiscal day (INV-000121)"))
     }
 
+    /** Jobs 21 and 61: a sale that the authority refuses, and one whose answer is lost, wait in the outbox as FAILED and UNKNOWN, the states they end in. */
+    @Test
+    fun refusedAndUnansweredSalesAreQueuedInTheStatesTheyEndIn() {
+        openDayAtTheServer()
+        val submitter = graph.receiptSubmitter.get() as ReceiptSubmitter
+        fun submit(uuid: String) = runBlocking {
+            submitter.submitReceipt(receipts.findById(receipts.saveReceipt(sale.copy(uuid = uuid, status = ReceiptStatus.VALIDATED, serverReceiptId = null)))!!, null)
+        }
+        server.refused += "SubmitReceipt"
+        submit("uuid-1")
+        server.dropped += "SubmitReceipt"
+        submit("uuid-2")
+        val queued = runBlocking { AppDatabase.INSTANCE!!.getOrderDao().backupDatabase("receipt") }.associate { it.entityUuid to it.payload }
+        assertEquals(listOf("FAILED", "UNKNOWN"), listOf("uuid-1", "uuid-2").map { Regex("\"status\":\"(\\w+)\"").find(queued[it].orEmpty())?.groupValues?.get(1) })
+    }
+
     /** Jobs 21 and 24: payments from the customer's balance and by Beltalix go to the authority as Other, the money type that the day's balance counter gives them. */
     @Test
     fun paymentsOfNoAuthorityMoneyTypeAreSentAsOther() {
@@ -382,6 +398,22 @@ class ActivatedDeviceTest {
         tapText("Create credit note")
         stepMain { state.value.error != null || navController.currentDestination?.id == R.id.nav_receipt_detail }
         assertEquals(listOf(null, "CreditNote", 1001L), listOf(state.value.error, server.receipts.last().receiptType, server.receipts.last().creditDebitNote?.receiptId))
+    }
+
+    /** Jobs 28 and 61: a credit note that the authority refuses waits in the outbox as FAILED, the state it ends in. */
+    @Test
+    fun refusedCreditNoteIsQueuedInTheStateItEndsIn() {
+        openDayAtTheServer()
+        runBlocking { receipts.saveReceipt(sale); preferences.deleteCustomer(121); preferences.deleteInvoice(1) }
+        server.refused += "SubmitReceipt"
+        navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 121))
+        tapText("All")
+        val state = (shown() as CreditItemsFragment).viewModel.uiState
+        tapText("Create credit note")
+        stepMain { state.value.error != null }
+        val note = runBlocking { receipts.getReceiptsByReference(121).first() }.single()
+        val queued = runBlocking { AppDatabase.INSTANCE!!.getOrderDao().backupDatabase("receipt") }.single { it.entityUuid == note.uuid }.payload
+        assertEquals(listOf(ReceiptStatus.FAILED, "FAILED"), listOf(note.status, Regex("\"status\":\"(\\w+)\"").find(queued)?.groupValues?.get(1)))
     }
 
     /** Job 28: a credit note that the submitter refuses before sending (the day is closed at the server) ends the screen's wait with the reason. */
