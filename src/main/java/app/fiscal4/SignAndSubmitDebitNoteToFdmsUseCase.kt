@@ -153,6 +153,8 @@ class SignAndSubmitDebitNoteToFdmsUseCase(
         // The repository must be a ReceiptRepositoryImpl; any other implementation throws
         // ClassCastException here.
         val failedReceipt = (receiptRepository as ReceiptRepositoryImpl).toReceipt(fiscalEntity)
+        // Stored again through the repository, which queues the FAILED state for the cloud
+        failedReceipt?.let { receiptRepository.updateReceipt(it) }
 
         return ReceiptNetworkFailure(
             receipt = failedReceipt,
@@ -171,6 +173,7 @@ class SignAndSubmitDebitNoteToFdmsUseCase(
         receiptDao.clearRecords(uuid, "UNKNOWN")
         val fiscalEntity = receiptDao.findByTable(uuid)
         val unknownReceipt = (receiptRepository as ReceiptRepositoryImpl).toReceipt(fiscalEntity)
+        unknownReceipt?.let { receiptRepository.updateReceipt(it) } // queues the UNKNOWN state for the cloud
 
         return UnknownReceipt(
             receipt = unknownReceipt,

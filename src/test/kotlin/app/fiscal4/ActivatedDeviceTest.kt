@@ -400,9 +400,9 @@ class ActivatedDeviceTest {
         assertEquals(listOf(null, "CreditNote", 1001L), listOf(state.value.error, server.receipts.last().receiptType, server.receipts.last().creditDebitNote?.receiptId))
     }
 
-    /** Jobs 28 and 61: a credit note that the authority refuses waits in the outbox as FAILED, the state it ends in. */
+    /** Jobs 28, 29 and 61: a credit note and a debit note that the authority refuses wait in the outbox as FAILED, the state they end in. */
     @Test
-    fun refusedCreditNoteIsQueuedInTheStateItEndsIn() {
+    fun refusedNotesAreQueuedInTheStatesTheyEndIn() {
         openDayAtTheServer()
         runBlocking { receipts.saveReceipt(sale); preferences.deleteCustomer(121); preferences.deleteInvoice(1) }
         server.refused += "SubmitReceipt"
@@ -414,6 +414,11 @@ class ActivatedDeviceTest {
         val note = runBlocking { receipts.getReceiptsByReference(121).first() }.single()
         val queued = runBlocking { AppDatabase.INSTANCE!!.getOrderDao().backupDatabase("receipt") }.single { it.entityUuid == note.uuid }.payload
         assertEquals(listOf(ReceiptStatus.FAILED, "FAILED"), listOf(note.status, Regex("\"status\":\"(\\w+)\"").find(queued)?.groupValues?.get(1)))
+        // A debit note of the same sale, refused in turn, waits there as FAILED too
+        runBlocking { (graph.handleDebitNoteUseCase.get() as HandleDebitNoteUseCase)(sale.copy(uuid = "debit-1", receiptType = ReceiptType.DebitNote, receiptNotes = "Price raised"), 121).toList() }
+        val debit = runBlocking { receipts.getReceiptsByReference(121).first() }.single { it.receiptType == ReceiptType.DebitNote }
+        val debitQueued = runBlocking { AppDatabase.INSTANCE!!.getOrderDao().backupDatabase("receipt") }.single { it.entityUuid == debit.uuid }.payload
+        assertEquals(listOf(ReceiptStatus.FAILED, "FAILED"), listOf(debit.status, Regex("\"status\":\"(\\w+)\"").find(debitQueued)?.groupValues?.get(1)))
     }
 
     /** Job 28: a credit note that the submitter refuses before sending (the day is closed at the server) ends the screen's wait with the reason. */
