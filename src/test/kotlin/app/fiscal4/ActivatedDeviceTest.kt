@@ -206,7 +206,8 @@ class ActivatedDeviceTest {
     /**
      * Job 21: a sale that the authority refuses is FAILED with its answer, and one whose answer is
      * lost is UNKNOWN with its payload; neither is counted nor moves the day's numbers, and the
-     * UNKNOWN one stops the next sale until it is resolved.
+     * UNKNOWN one stops the next sale until it is resolved. Both wait in the outbox in the states
+     * they end in (job 61).
      */
     @Test
     fun refusedOrUnansweredSaleIsNeitherCountedNorNumbered() {
@@ -225,25 +226,11 @@ class ActivatedDeviceTest {
         assertEquals(ReceiptStatus.UNKNOWN, lost.receipt!!.status)
         assertTrue(lost.payload, lost.payload.contains("\"receiptGlobalNo\":121,\"receiptCounter\":1,\"fiscalDayNo\":8"))
         assertEquals(listOf(0, 120), runBlocking { listOf(preferences.getReceiptCounter(), preferences.disconnect()) })
+        val queued = runBlocking { AppDatabase.INSTANCE!!.getOrderDao().backupDatabase("receipt") }.associate { it.entityUuid to it.payload }
+        assertEquals(listOf("FAILED", "UNKNOWN"), listOf("uuid-1", "uuid-2").map { Regex("\"status\":\"(\\w+)\"").find(queued[it].orEmpty())?.groupValues?.get(1) })
         assertEquals(emptyList<Any>(), runBlocking { FiscalCounterRepository(AppDatabase.INSTANCE!!.getProfileSyncWorker()).loadCounters(8) })
         val next = submit("uuid-3") as ReceiptValidationFailure
         assertTrue(next.errors.toString(), next.errors!!.single().startsWith("Cannot submit: Unresolved receipts in this fiscal day (INV-000121)"))
-    }
-
-    /** Jobs 21 and 61: a sale that the authority refuses, and one whose answer is lost, wait in the outbox as FAILED and UNKNOWN, the states they end in. */
-    @Test
-    fun refusedAndUnansweredSalesAreQueuedInTheStatesTheyEndIn() {
-        openDayAtTheServer()
-        val submitter = graph.receiptSubmitter.get() as ReceiptSubmitter
-        fun submit(uuid: String) = runBlocking {
-            submitter.submitReceipt(receipts.findById(receipts.saveReceipt(sale.copy(uuid = uuid, status = ReceiptStatus.VALIDATED, serverReceiptId = null)))!!, null)
-        }
-        server.refused += "SubmitReceipt"
-        submit("uuid-1")
-        server.dropped += "SubmitReceipt"
-        submit("uuid-2")
-        val queued = runBlocking { AppDatabase.INSTANCE!!.getOrderDao().backupDatabase("receipt") }.associate { it.entityUuid to it.payload }
-        assertEquals(listOf("FAILED", "UNKNOWN"), listOf("uuid-1", "uuid-2").map { Regex("\"status\":\"(\\w+)\"").find(queued[it].orEmpty())?.groupValues?.get(1) })
     }
 
     /** Jobs 21 and 24: payments from the customer's balance and by Beltalix go to the authority as Other, the money type that the day's balance counter gives them. */
