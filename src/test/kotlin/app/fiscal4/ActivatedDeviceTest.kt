@@ -190,6 +190,20 @@ class ActivatedDeviceTest {
             close.fiscalDayCounters.map { "${it.fiscalCounterType} ${it.fiscalCounterCurrency} ${it.fiscalCounterTaxPercent} ${it.fiscalCounterTaxId} ${it.fiscalCounterMoneyType} ${it.fiscalCounterValue}" }.sorted())
     }
 
+    /** Job 19: a day whose close failed is still open (sales go on, Close day retries it), so home offers Close day and not Open day. */
+    @Test
+    fun dayWhoseCloseFailedOffersCloseDayAndNotOpenDay() {
+        openDayAtTheServer()
+        server.dayStatus = "FiscalDayCloseFailed"
+        navController.navigate(R.id.nav_home)
+        ShadowLooper.idleMainLooper()
+        val viewModel = (shown() as HomeFragment).viewModel.value as HomeViewModel
+        viewModel.refresh()
+        fun button(tag: String) = semanticsNodes(activity.window.decorView).singleOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        awaitScreen { button("closeDayButton")?.let { SemanticsProperties.Disabled !in it.config } == true }
+        assertTrue(SemanticsProperties.Disabled in button("openDayButton")!!.config)
+    }
+
     /** Job 16: an open-day request that gets no answer ends as the open's network error; the day's number stays. */
     @Test
     fun openDayWithoutAnAnswerEndsInItsNetworkError() {

@@ -321,7 +321,7 @@ private fun FiscalDayCard(
                     val dayState = status?.fiscalDayStatus
                     Button(
                         onClick = onOpenDay,
-                        enabled = !busy && dayState != FiscalDayStatusType.OPENED,
+                        enabled = !busy && dayState != FiscalDayStatusType.OPENED && dayState != FiscalDayStatusType.CLOSE_FAILED,
                         modifier = Modifier.testTag("openDayButton"),
                     ) { Text("Open day") }
                     Button(
