@@ -283,7 +283,7 @@ class ReceiptViewModel internal constructor(
      * Issues the receipt being edited: it passes the invoice checks (the pipeline's
      * InvoiceValidator, as ReceiptSuspendLambda's invoice kind runs them) or the errors are shown,
      * and their Retry returns to the receipt as it was edited (its unsaved lines and payments kept,
-     * as after a failed store); it is then stored as VALIDATED under its proforma number (the next one when it has none yet), and on an activated device it is
+     * as after a failed store); it is then stored as VALIDATED under its proforma number (the next one when it has none yet), with the signed-in cashier (as that kind stamps it), and on an activated device it is
      * signed and submitted at once when the settings say so, or the submit dialog asks first. On a
      * device that is not activated the validated receipt is the result.
      */
@@ -300,7 +300,8 @@ class ReceiptViewModel internal constructor(
                     _uiState.value = error
                     return@launch
                 }
-                val validated = persist(receipt.copy(status = ReceiptStatus.VALIDATED,
+                val cashier = (createValidatedInvoice as tg_2).K1.currentCashier.value
+                val validated = persist(receipt.copy(status = ReceiptStatus.VALIDATED, cashierUuid = cashier?.uuid ?: receipt.cashierUuid, cashierName = cashier?.name ?: receipt.cashierName,
                     proformaNumber = receipt.proformaNumber ?: (createValidatedInvoice as tg_2).nextProformaNumber())).also { edited = it }
                 when {
                     !deviceActivatedState.value -> _uiState.value = SubmitSuccessState(savedResponse(validated))

@@ -15,9 +15,11 @@ import app.nodeTexts
 import app.receipt.ui2.Editing
 import app.receipt.ui2.ReceiptViewModel
 import app.receipt.ui2.SubmitSuccessState
+import com.google.android.gms.internal.ads.tg_2
 import java.math.BigDecimal
 import app.startMain
 import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.domain.model.Cashier
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import net.lorsavia.zw.wiiva.domain.model.prinezo.TaxCode
 import net.lorsavia.zw.wiiva.staging.R
@@ -85,6 +87,19 @@ class ReceiptComposeFragmentTest {
         assertEquals("VALIDATED PRO1", "${stored.status} ${stored.proformaNumber}")
         assertEquals("Bread 2 5.00 VAT 15", stored.receiptLines.single().run { "$receiptLineName $receiptLineQuantity $receiptLineTotal ${taxCode?.code} ${taxPercent?.toInt()}" })
         assertEquals("5.00 0.65", "${stored.receiptTotal.setScale(2)} ${stored.receiptTaxes.single().taxAmount.setScale(2)}")
+    }
+
+    /** Jobs 10 and 20: an invoice issued while a cashier is signed in is stored with that cashier, as a POS sale is. */
+    @Test
+    fun anInvoiceIssuedByTheSignedInCashierCarriesTheCashier() {
+        val viewModel = newInvoice()
+        runBlocking { (viewModel.createValidatedInvoice as tg_2).K1.login(Cashier("cashier-2", "Tino", "org-1")) }
+        viewModel.addLine(ReceiptLine("Sale", 0, null, "Bread", BigDecimal("5.00"), BigDecimal.ONE, BigDecimal("5.00"), TaxCode.VAT, BigDecimal("15.0"), 1))
+        viewModel.addPayment("Cash", 5.0)
+        viewModel.submitReceipt((viewModel.uiState.value as Editing).receipt, null)
+        awaitScreen { viewModel.uiState.value is SubmitSuccessState }
+        val stored = runBlocking { viewModel.receiptRepository.findById((viewModel.uiState.value as SubmitSuccessState).response.receiptId) }!!
+        assertEquals("cashier-2 Tino", "${stored.cashierUuid} ${stored.cashierName}")
     }
 
     /**
