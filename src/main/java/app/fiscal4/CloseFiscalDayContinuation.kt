@@ -69,6 +69,8 @@ class CloseFiscalDayContinuation(private val useCase: QueryRequest) {
 
             when (val statusState = useCase.pollFiscalDayStatus()) {
                 is FiscalDayStatusState.Success -> {
+                    // The day is closed: no missed auto-close stands any more, whichever path closed it.
+                    useCase.deviceRepository.refreshToken()
                     emit(Success(CompletedState.INSTANCE))
                     return@flow
                 }

@@ -178,11 +178,14 @@ class ActivatedDeviceTest {
                 BigDecimal("6.52"), BigDecimal("50.00"))), receiptPayments = listOf(Payment("Cash", BigDecimal("50.00"))),
                 receiptTotal = BigDecimal("50.00"), receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), fiscalDayNo = 8))
             preferences.deleteInvoice(2)
+            preferences.searchReceipts("2000-01-01") // an auto-close that failed on an earlier day
         }
         viewModel.closeDay()
         stepMain { viewModel.closeDayState.value.let { it is Success<*> && it.data is CompletedState } }
         val close = server.closed.single()
         assertEquals(listOf(8, 2, "FiscalDayClosed"), listOf(close.fiscalDayNo, close.receiptCounter, server.dayStatus))
+        // The day closed by hand leaves no missed auto-close behind, as a successful auto-close leaves none.
+        assertEquals(null, runBlocking { preferences.applyFilter() })
         // The header reads the closed day again.
         step { !viewModel.isRefreshing.value && ((viewModel.deviceStatus.value as? Success<*>)?.data as? DeviceStatus)?.fiscalDayStatus == FiscalDayStatusType.CLOSED }
         assertEquals(DeviceStatus(FiscalDayStatusType.CLOSED, null, null, 120, 8, null), (viewModel.deviceStatus.value as Success<*>).data)
