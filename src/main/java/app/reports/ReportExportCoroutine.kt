@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 
 /**
  * Builds today's CSV report, writes it to the cache dir and opens the share sheet.
@@ -85,13 +86,14 @@ suspend fun ReportExportCoroutine(
         }
 
         // Quantities are summed per exact line name, e.g. "Bread" 2 and "Bread" 1.5 give 3.5.
-        // Names differing only in case stay separate.
+        // Names differing only in case stay separate. A credit note's lines give their quantities
+        // back, as its total comes off the sales report's: "Bread" 2 sold and 1 credited give 1.
         val soldItemsMap = mutableMapOf<String, BigDecimal>()
         receipts.forEach { receipt ->
             receipt.receiptLines.forEach { line ->
                 val name = line.receiptLineName
                 val currentQty = soldItemsMap[name] ?: BigDecimal.ZERO
-                soldItemsMap[name] = currentQty + line.receiptLineQuantity
+                soldItemsMap[name] = if (receipt.receiptType == ReceiptType.CreditNote) currentQty - line.receiptLineQuantity else currentQty + line.receiptLineQuantity
             }
         }
 

@@ -83,9 +83,11 @@ class ReportExportTest {
             receipts.saveReceipt(sale(1, "10.50", "Bread" to "2", "Milk \"2L\"" to "3"))
             receipts.saveReceipt(sale(2, "4.25", "Bread" to "1.5"))
             receipts.saveReceipt(sale(3, "99.00", "Bread" to "7").copy(receiptDate = Date(0)))
+            // A credit note gives one Bread back (its total is negative; a note keeps its quantities positive).
+            receipts.saveReceipt(sale(4, "-2.50", "Bread" to "1").copy(receiptType = ReceiptType.CreditNote))
         }
-        assertEquals("Name,Total Sold\n\"Bread\",3.5\n\"Milk \"\"2L\"\"\",3\n", export("Items Sold Report"))
-        assertEquals(",,,Total - 14.75", export("End of Day Sales Report").lines().filter { it.isNotEmpty() }.last())
+        assertEquals("Name,Total Sold\n\"Milk \"\"2L\"\"\",3\n\"Bread\",2.5\n", export("Items Sold Report"))
+        assertEquals(",,,Total - 12.25", export("End of Day Sales Report").lines().filter { it.isNotEmpty() }.last())
         assertEquals(null to false, viewModel.uiState.value.let { it.error to it.isExporting })
     }
 }
