@@ -48,6 +48,7 @@ fun CanteenPosScreen(
 ) {
     val state by viewModel.state.collectAsState()
     val categories by viewModel.categoriesFlow.collectAsState()
+    val allItems by viewModel.itemsFlow.collectAsState()
     Column(Modifier.fillMaxSize().padding(8.dp)) {
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = onBack) { Text("Back") }
@@ -86,7 +87,8 @@ fun CanteenPosScreen(
             if (state.showingCombos) {
                 items(state.combos) { combo -> ComboRow(combo) { CanteenPosActions(viewModel, 2).invoke(combo) } }
             } else {
-                items(state.categoryItems) { item ->
+                // The favourites and all items follow the items as they are reloaded (ListCollector 2), as a category's do.
+                items(if (state.showingFavourites) state.favouriteItems else if (state.showingAllItems) allItems else state.categoryItems) { item ->
                     // An item on the receipt takes one off its line (CanteenPosActions 4, the rows' onSubtract).
                     val onSubtract = if (state.lineItems.none { it.receiptLineName == item.receiptLineName }) null
                         else ({ CanteenPosActions(viewModel, 4).invoke(item) })

@@ -176,6 +176,29 @@ class CanteenPOSFragmentTest {
         assertEquals(BigDecimal("1.50"), viewModel.state.value.lineItems.single().receiptLineTotal.setScale(2))
     }
 
+    /** The favourites shown, and all items shown, offer an item at its new price, as a category shown does. */
+    @Test
+    fun theFavouritesAndAllItemsShownTakeAnItemsNewPrice() {
+        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        val items = graph.itemRepository.get() as ItemRepositoryImpl
+        fun tea(price: String) = arrayListOf(Item(uuid = "tea", receiptLineName = "Tea", prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal(price), null, null, null))))
+        runBlocking { items.insertItems(tea("1.00")).getOrThrow(); graph.preferencesRepository.get().addFavouriteItem("tea") }
+        navController.navigate(R.id.nav_canteen_pos)
+        ShadowLooper.idleMainLooper()
+        val viewModel = canteen().viewModel
+        awaitScreen { viewModel.state.value.favouriteItems.isNotEmpty() }
+        for ((chip, price) in listOf("Favourites" to "1.50", "All items" to "2.00")) {
+            tap(chip)
+            runBlocking { items.insertItems(tea(price)).getOrThrow() }
+            awaitScreen { viewModel.itemsFlow.value.single().priceFor("USD")?.compareTo(BigDecimal(price)) == 0 }
+            tap("Tea")
+            awaitScreen { viewModel.state.value.lineItems.isNotEmpty() }
+            assertEquals(chip, BigDecimal(price), viewModel.state.value.lineItems.single().receiptLineTotal.setScale(2))
+            tap("Remove")
+            awaitScreen { viewModel.state.value.lineItems.isEmpty() }
+        }
+    }
+
     @Test
     fun theFavouritesAndCombosThatTheItemImportStoresAreOffered() {
         val graph = (activity.application as WiivaApplication).b() as AppComponents
