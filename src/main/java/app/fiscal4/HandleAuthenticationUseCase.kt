@@ -180,9 +180,6 @@ class HandleAuthenticationUseCase(
 
             return Result.failure(IllegalStateException("Not authenticated"))
         }
-        // This runs before the device lookup, so it still happens when the device turns out to
-        // belong to another org.
-        preferencesRepository.deleteProduct(organizationId)
         // Stable Device ID
         val stableDeviceId = preferencesRepository.validateCredentials()
         val isPrinezoActivated = preferencesRepository.loadReceipts()
@@ -203,18 +200,20 @@ class HandleAuthenticationUseCase(
                 return Result.failure(IllegalStateException("Device assigned to organization you don't have access to"))
             }
             Log.d(TAG, "Device already exists for this org")
+            preferencesRepository.deleteProduct(organizationId)
             return Result.success(Unit)
         }
 
         Log.d(TAG, "Device not found, creating it")
-        // A refused insert leaves the device unlinked, so its failure is the result.
+        // A refused insert leaves the device unlinked, so its failure is the result and the
+        // organisation is stored only once the device is linked to it.
         return organizationRepository.assignDeviceToOrg(
             organizationId, stableDeviceId, linkedMapOf(
                 "isPrinezoActivated" to JsonPrimitive(isPrinezoActivated),
                 "prinezoDeviceId" to JsonPrimitive(prinezoDeviceId),
                 "deviceName" to JsonPrimitive(deviceNameToUse)
             )
-        ).map { }
+        ).map { preferencesRepository.deleteProduct(organizationId) }
     }
 
     fun resultFromMemberships(memberships: List<OrganizationMembership>): AuthenticationResult {

@@ -111,6 +111,11 @@ class SignedInTest : SignedInCloudTestBase() {
         // Job 3: the refused link is told, and the device stays in the onboarding.
         awaitScreen { ShadowToast.getTextOfLatestToast()?.contains("device_serial_key") == true }
         assertEquals(R.id.nav_onboarding, activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id)
+        // Nor at the next start: the onboarding asks again instead of going on with the unlinked organisation.
+        val restarted = startMain()
+        val again = restarted.screenViewModel(0, OnboardingViewModel::class.java)
+        awaitScreen { again.stepStateFlow.value == OnboardingAction.ShowCreateJoinDialog }
+        assertEquals(R.id.nav_onboarding, restarted.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id)
     }
 
     @Test
