@@ -79,20 +79,18 @@ class CreditNoteViewModel(
             }.takeIf { it.isNotEmpty() }?.let { taxLines ->
                 // Tax on the credited line totals at the tax percent; zero without a positive percent
                 val taxPercent = originalTax.taxPercent
-                // Tax is computed per line and then summed, rounding per line to cents. Inclusive
-                // totals already hold the tax: 5.00 at 15 gives 5.00 × 15 / 115 = 0.65; exclusive
-                // ones give 10.00 × 15 / 100 = 1.50. A null or non-positive percent adds nothing,
-                // but the tax entry is still emitted.
-                val taxAmount = taxLines.fold(BigDecimal.ZERO) { acc, line ->
-                    if (taxPercent != null && taxPercent > BigDecimal.ZERO) {
-                        val lineTotal = line.receiptLineTotal.abs()
+                // Tax is computed on the sum of the lines and rounded to cents once, as the
+                // invoice's tax and the debit note's are (two lines of 10.00 at 15 included give
+                // 2.61, not twice 1.30). Inclusive totals already hold the tax: 5.00 at 15 gives
+                // 5.00 × 15 / 115 = 0.65; exclusive ones give 10.00 × 15 / 100 = 1.50. A null or
+                // non-positive percent adds nothing, but the tax entry is still emitted.
+                val lineTotal = taxLines.fold(BigDecimal.ZERO) { acc, line -> acc.add(line.receiptLineTotal.abs()) }
+                val taxAmount = if (taxPercent != null && taxPercent > BigDecimal.ZERO) {
                         val divisor = if (originalReceipt.receiptLinesTaxInclusive) BigDecimal("100").add(taxPercent) else BigDecimal("100")
-                        val calculatedTax = lineTotal.multiply(taxPercent).divide(divisor, 2, RoundingMode.HALF_EVEN)
-                        acc.add(calculatedTax)
+                        lineTotal.multiply(taxPercent).divide(divisor, 2, RoundingMode.HALF_EVEN)
                     } else {
-                        acc
+                        BigDecimal.ZERO
                     }
-                }
                 
                 // Lines of -10.00 and -5.00 sum to 15.00 and are stored as -15.00; tax-exclusive
                 // line totals leave the tax out, so it is added, as the invoice's sales amount has it.

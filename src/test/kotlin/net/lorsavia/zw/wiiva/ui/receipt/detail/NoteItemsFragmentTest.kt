@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
  * one's detail takes that one, not the oldest. Back on an items screen after a note, its lines load
  * afresh, with no total, payment or submit left from that note. Part of a sale paid one way is
  * refunded that way; a debit is kept in cents and paid in a method picked from the payment methods.
+ * The tax that credited lines of one rate give back is worked out on their sum, as the invoice's was.
  */
 @RunWith(RobolectricTestRunner::class)
 class NoteItemsFragmentTest {
@@ -162,6 +163,26 @@ class NoteItemsFragmentTest {
         tapText("Create credit note")
         awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
         assertEquals("-2.88", runBlocking { receipts.getReceiptsByReference(50).first() }.single().receiptTotal.toPlainString())
+    }
+
+    @Test
+    fun taxOfCreditedLinesOfOneRateIsWorkedOutOnTheirSum() {
+        val loaf = bread.copy(receiptLinePrice = BigDecimal("10.00"), receiptLineQuantity = BigDecimal.ONE, receiptLineTotal = BigDecimal("10.00"))
+        runBlocking {
+            receipts.saveReceipt(Receipt(
+                receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 1, receiptGlobalNo = 50, invoiceNo = "INV-50",
+                receiptDate = Date(), receiptLinesTaxInclusive = true, receiptLines = listOf(loaf, loaf.copy(receiptLineNo = 2, receiptLineName = "Rolls")),
+                receiptTaxes = listOf(ReceiptTax("VAT", BigDecimal("15.0"), 1, BigDecimal("2.61"), BigDecimal("20.00"))),
+                receiptPayments = listOf(Payment("Cash", BigDecimal("20.00"))), receiptTotal = BigDecimal("20.00"),
+                receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = ReceiptStatus.VALIDATED
+            ))
+        }
+        navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 50))
+        tapText("All")
+        tapText("Create credit note")
+        awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
+        // The 15% in 20.00 is 2.61, as the invoice has it, where each line's 1.30 would give back 2.60.
+        assertEquals("-2.61", runBlocking { receipts.getReceiptsByReference(50).first() }.single().receiptTaxes.single().taxAmount.toPlainString())
     }
 
     @Test
