@@ -180,9 +180,6 @@ class HandleAuthenticationUseCase(
 
             return Result.failure(IllegalStateException("Not authenticated"))
         }
-        // This runs before the device lookup, so it still happens when the device turns out to
-        // belong to another org.
-        preferencesRepository.deleteProduct(organizationId)
         // Stable Device ID
         val stableDeviceId = preferencesRepository.validateCredentials()
         val isPrinezoActivated = preferencesRepository.loadReceipts()

@@ -125,6 +125,9 @@ class SignedInTest : SignedInCloudTestBase() {
         tapText("Continue")
         awaitScreen { ShadowToast.getTextOfLatestToast()?.contains("device_serial_key") == true }
         assertEquals(R.id.nav_onboarding, activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id)
+        // Nor at the onboarding's next pass (Retry, as at the next start): the account is offered its organisations again.
+        onboarding.retry()
+        awaitScreen { !onboarding.loadingFlow.value && onboarding.stepStateFlow.value is SelectOrganization }
     }
 
     @Test
