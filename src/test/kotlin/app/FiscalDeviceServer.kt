@@ -19,6 +19,7 @@ import net.lorsavia.zw.wiiva.data.dto.request.SubmitReceiptRequestDto
 import net.lorsavia.zw.wiiva.data.dto.response.AddressDto
 import net.lorsavia.zw.wiiva.data.dto.response.CloseDayResponseDto
 import net.lorsavia.zw.wiiva.data.dto.response.GetConfigResponseDto
+import net.lorsavia.zw.wiiva.data.dto.response.GetServerCertificateResponseDto
 import net.lorsavia.zw.wiiva.data.dto.response.GetStatusResponseDto
 import net.lorsavia.zw.wiiva.data.dto.response.IssueCertificateResponseDto
 import net.lorsavia.zw.wiiva.data.dto.response.OpenDayResponseDto
@@ -28,6 +29,7 @@ import net.lorsavia.zw.wiiva.data.dto.response.SubmitReceiptResponseDto
 import net.lorsavia.zw.wiiva.data.dto.response.TaxDto
 import net.lorsavia.zw.wiiva.domain.model.prinezo.MoneyType
 import org.bouncycastle.asn1.x500.X500Name
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo
 import org.bouncycastle.cert.X509v3CertificateBuilder
 import org.bouncycastle.openssl.PEMParser
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
@@ -42,7 +44,7 @@ import org.bouncycastle.pkcs.PKCS10CertificationRequest
  * device's hash with the server's key (a payment must name one of the authority's money types, the program's
  * MoneyType), RegisterDevice (Public/v1) and IssueCertificate check the
  * CSR's signature and answer with a certificate of its subject and key signed by the server's key,
- * GetConfig offers the [taxes], CloseDay closes the day (with [closeFailure] set, the close fails with that error code). An operation named in [refused] is
+ * GetServerCertificate (Public/v1) answers with [serverCertificate], GetConfig offers the [taxes], CloseDay closes the day (with [closeFailure] set, the close fails with that error code). An operation named in [refused] is
  * answered 400 and does nothing; one named in [dropped] gets no answer (the connection closes).
  * It is also the authority's receipt web host: a submitted receipt's QR URL ([receiptUrl]) shows the
  * form whose validation id (the global number) and code (the QR data) open its print view at
@@ -83,12 +85,18 @@ class FiscalDeviceServer : AutoCloseable {
         return "-----BEGIN CERTIFICATE-----\n${Base64.encodeToString(certificate.encoded, Base64.DEFAULT)}-----END CERTIFICATE-----\n"
     }
 
+    /** The server's own certificate (PEM), of the key that signs the issued certificates and the receipts. */
+    val serverCertificate = X509v3CertificateBuilder(X500Name("CN=Authority"), java.math.BigInteger.ZERO, Date(), Date(System.currentTimeMillis() + 86_400_000L),
+        X500Name("CN=Authority"), SubjectPublicKeyInfo.getInstance(serverKey.public.encoded)).build(JcaContentSignerBuilder("SHA256withECDSA").build(serverKey.private))
+        .let { "-----BEGIN CERTIFICATE-----\n${Base64.encodeToString(it.encoded, Base64.DEFAULT)}-----END CERTIFICATE-----\n" }
+
     private fun <T> read(type: Class<T>, body: String): T = moshi.adapter(type).fromJson(body)!!
 
     private fun answer(operation: String, body: String): Any = synchronized(this) {
         if (operation in refused) error("$operation refused")
         val id = "op-${++operations}"
         when (operation) {
+            "GetServerCertificate" -> GetServerCertificateResponseDto(listOf(serverCertificate), dates.format(Date(System.currentTimeMillis() + 86_400_000L)))
             "GetStatus" -> GetStatusResponseDto(id, dayStatus, null, null, null, null, lastGlobalNo, dayNo, closingError, null)
             "GetConfig" -> GetConfigResponseDto(id, "Acme Stores", "2000123456", vatNumber, "SN-1", "Main Branch",
                 AddressDto("Harare", "Harare", "Samora Machel Ave", "1"), null, "Online", 24,

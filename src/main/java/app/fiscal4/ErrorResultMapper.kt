@@ -4,16 +4,20 @@ import android.util.Log
 import app.certificates.ErrorStatus
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.jvm.internal.FunctionBase
 import k10.i
 
 /**
  * variant 0 to 3 fixes the message and status code; any other value maps by exception type.
  * It is the handler that a flow's catch runs: the failure goes downstream as an ErrorStatus.
  */
-class ErrorResultMapper(val variant: Int) : suspend (FlowCollector<Any>, Throwable) -> Unit {
+class ErrorResultMapper(val variant: Int, override val arity: Int = 3) : suspend (FlowCollector<Any>, Throwable) -> Unit, FunctionBase<Unit> {
 
-    /** The form the flows build it in: the handler's arity, the variant, and no continuation. */
-    constructor(@Suppress("UNUSED_PARAMETER") arity: Int, variant: Int, @Suppress("UNUSED_PARAMETER") unused: Any?) : this(variant)
+    /**
+     * The form the flows build it in: the handler's arity, the variant, and no continuation. The
+     * arity is kept, as a suspend lambda's is: the flow's catch operator (qo.p_2) reads it.
+     */
+    constructor(arity: Int, variant: Int, @Suppress("UNUSED_PARAMETER") unused: Any?) : this(variant, arity)
 
     override suspend fun invoke(collector: FlowCollector<Any>, e: Throwable) = emitError(collector, e)
 
