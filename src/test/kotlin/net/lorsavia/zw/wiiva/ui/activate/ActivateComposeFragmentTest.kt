@@ -6,16 +6,19 @@ import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.text.AnnotatedString
 import app.AndroidKeyStore
 import app.FiscalDeviceServer
+import app.init.AppComponents
 import app.awaitScreen
 import app.certificates.CertificateManager
 import app.closeDatabase
 import app.composables.RegistrationViewModel
+import app.fiscal4.CertificateGenerator
 import app.nodeTexts
 import app.screenViewModel
 import app.semanticsNodes
 import app.startMain
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.R
+import net.lorsavia.zw.wiiva.WiivaApplication
 import org.junit.AfterClass
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,11 +28,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Job 5 with the authority on this machine (up before the application builds its graph, whose
  * public gateway keeps the host it was built with): the activation form registers the device, and
- * the issued certificate and the device's config are stored.
+ * the issued certificate and the device's config are stored; and (job 8) the start replaces a
+ * stored server certificate with the one that the authority serves now.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivateComposeFragmentTest {
@@ -64,5 +69,15 @@ class ActivateComposeFragmentTest {
         assertTrue(CertificateManager(activity).verifyCertKeyPair())
         assertEquals(listOf(true, 321, "2000123456", "https://verify.example/"),
             runBlocking { listOf(store.loadReceipts(), store.getDeviceId(), store.loadDayReports()!!.taxPayerTIN, store.getQrUrl()) })
+    }
+
+    @Test
+    fun startupStoresTheServerCertificateThatTheAuthorityServes() {
+        val app = RuntimeEnvironment.getApplication() as WiivaApplication
+        val certificates = CertificateManager(app)
+        certificates.storeServerCertificate(CertificateGenerator(app).buildTestCertificate(certificates.generateKeyPair()))
+
+        runBlocking { (app.b() as AppComponents).appInitializerProvider.get().initialize() }
+        assertEquals(authority.serverCertificate, certificates.readServerCertificate())
     }
 }
