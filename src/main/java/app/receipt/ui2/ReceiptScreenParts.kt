@@ -76,6 +76,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax
 import net.lorsavia.zw.wiiva.domain.model.prinezo.TaxCode
+import net.lorsavia.zw.wiiva.domain.model.prinezo.taxIdFor
 import net.lorsavia.zw.wiiva.domain.model.priceFor
 
 /*
@@ -511,7 +512,8 @@ fun AddLineItemScreen(
                                     name = item.receiptLineName
                                     hsCode = item.receiptLineHSCode ?: ""
                                     price = itemPrice?.toPlainString() ?: ""
-                                    item.taxId?.let { id -> if (taxes.any { it.taxID == id }) taxId = id }
+                                    // The tax that the POS sells the item at (taxIdFor): its id, else its tax code's rate
+                                    taxes.taxIdFor(item).let { id -> if (taxes.any { it.taxID == id }) taxId = id }
                                     integrationProductId = null
                                 }
                                 .padding(vertical = 8.dp)

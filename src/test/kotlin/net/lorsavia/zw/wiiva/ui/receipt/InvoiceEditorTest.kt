@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import app.runMainTasks
 import app.awaitScreen
@@ -14,6 +15,8 @@ import app.db.entity.PriceEntry
 import app.init.AppComponents
 import app.nodeTexts
 import app.prinezo.api.ReceiptRepository
+import app.receipt.ui2.Editing
+import app.receipt.ui2.ReceiptViewModel
 import app.repository.FeatureAccess
 import app.repository.ItemRepositoryImpl
 import app.startMain
@@ -115,21 +118,41 @@ class InvoiceEditorTest {
         assertTrue("HS 19059000" in nodeTexts(await { tagged("receiptScreen").singleOrNull() }))
     }
 
-    @Test
-    fun aPickedItemOfPriceEntriesOnlyTakesItsEntryOfTheInvoiceCurrency() {
+    /** Opens a new invoice's line screen with [items] in the catalogue to pick from (a premium feature). */
+    private fun addLineOfCatalogue(vararg items: Item) {
         // Picking catalogue items is a premium feature: the cache of a premium subscription that the backend granted.
         val now = System.currentTimeMillis()
         RuntimeEnvironment.getApplication().getSharedPreferences("billing_cache", 0).edit().putString("cached_products", "[\"premium_subscription\"]")
             .putLong("cached_at", now).putLong("cached_expires_at", now + 60_000).commit()
         val access = components.featureEntitlementRepository.get() as FeatureAccess
         access.billing.initialize()
-        runBlocking { (components.itemRepository.get() as ItemRepositoryImpl).insertItems(arrayListOf(Item(uuid = "milk", receiptLineName = "Milk", prices = listOf(
-            PriceEntry("ZWG", "RETAIL", BigDecimal("30.00"), null, null, null), PriceEntry("USD", "RETAIL", BigDecimal("1.20"), null, null, null))))).getOrThrow() }
+        runBlocking { (components.itemRepository.get() as ItemRepositoryImpl).insertItems(arrayListOf(*items)).getOrThrow() }
         awaitScreen { access.isFeatureUnlocked(Feature.ITEM_MANAGEMENT) }
         navController.navigate(R.id.nav_receipt, bundleOf("new_invoice" to true))
         tap(await { tagged("addLineButton").singleOrNull() })
+    }
+
+    @Test
+    fun aPickedItemOfPriceEntriesOnlyTakesItsEntryOfTheInvoiceCurrency() {
+        addLineOfCatalogue(Item(uuid = "milk", receiptLineName = "Milk", prices = listOf(
+            PriceEntry("ZWG", "RETAIL", BigDecimal("30.00"), null, null, null), PriceEntry("USD", "RETAIL", BigDecimal("1.20"), null, null, null))))
         tap(button("Milk  1.20"))
         assertEquals("1.20", tagged("linePriceField").single().config[SemanticsProperties.EditableText].text)
+    }
+
+    /** Jobs 38 and 20: an item of the zero-rated tax code (as the item form keeps it, with no tax id) is added at the zero rate, as the POS sells it, even after an item of the 15% tax was picked. */
+    @Test
+    fun aPickedItemTakesTheTaxOfItsTaxCode() {
+        addLineOfCatalogue(Item(uuid = "bread", receiptLineName = "Bread", taxId = 1, defaultPrice = BigDecimal("2.50")),
+            Item(uuid = "milk", receiptLineName = "Milk", taxCode = "ZER", defaultPrice = BigDecimal("1.20")))
+        tap(button("Bread  2.50"))
+        tap(button("Milk  1.20"))
+        tap(await { tagged("addLineConfirm").singleOrNull() })
+        await { tagged("receiptScreen").singleOrNull() }
+        val editor = ViewModelProvider(activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+            .childFragmentManager.fragments.last())[ReceiptViewModel::class.java]
+        val line = (editor.uiState.value as Editing).receipt.receiptLines.single()
+        assertEquals(listOf("Milk", 2, "0.0"), listOf(line.receiptLineName, line.taxId, line.taxPercent?.toPlainString()))
     }
 
     @Test
