@@ -41,7 +41,10 @@ suspend fun ItemRepositoryImpl.saveItemWithImage(item: Item, imageUri: Uri?): Re
         val entity = result.toEntity().copy(
             organisationId = storeId,
             deviceUuid = deviceId,
-            updatedAt = System.currentTimeMillis()
+            updatedAt = System.currentTimeMillis(),
+            // Stamped on every save, as customers and categories are: the cloud pull keeps the
+            // copy of an equal version whose lastModified is newer.
+            lastModified = System.currentTimeMillis()
         )
 
         val existing = itemDao.getItemByUuid(item.uuid)
