@@ -87,7 +87,9 @@ class SaveItemsAction(
 					cursor = newReceiptNo,
 					prices = mergedPrices,
 					version = existing.version + 1,
-					updatedAt = System.currentTimeMillis()
+					updatedAt = System.currentTimeMillis(),
+					// Stamped as the item form's save stamps it (the cloud pull's tie-break).
+					lastModified = System.currentTimeMillis()
 				)
 			} else {
 				val now = System.currentTimeMillis()

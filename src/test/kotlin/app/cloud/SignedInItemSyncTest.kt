@@ -23,14 +23,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 38 and 61: an item edited here and another device's copy of it, through the cloud backend's stand-in. */
+/** Jobs 38, 40 and 61: an item edited here and another device's copy of it, through the cloud backend's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SignedInItemSyncTest : SignedInCloudTestBase() {
     @get:Rule
     val keyStore = AndroidKeyStore.Installed()
 
-    @Test
-    fun anotherDevicesEarlierEditPushedLaterDoesNotOverwriteTheItemRePricedHere() {
+    /**
+     * Tea is made and pushed; another device re-prices its copy (version 2) to 2.00, and this one,
+     * after it, re-prices Tea to 1.80 through [rePrice] and pushes; the other device's push comes
+     * in after and replaces the cloud row, and the next sync pulls it.
+     */
+    private fun anotherDevicesEarlierEditPushedLater(rePrice: suspend (ItemRepositoryImpl, Item) -> Unit): Item {
         startMain()
         val graph = graph()
         val sync = graph.cloudSyncService.get() as app.balance.CloudSyncService
@@ -43,18 +47,26 @@ class SignedInItemSyncTest : SignedInCloudTestBase() {
             items.saveItemWithImage(tea, null).getOrThrow()
             sync.syncTable(SupabaseTable.ITEMS).getOrThrow()
         }
-        // The other device re-prices its copy (version 2) after the item was made, and before it is re-priced here.
-        val otherEdit = tea.lastModified + 1
+        val otherEdit = runBlocking { items.getItemById("item-1") }!!.lastModified + 1
         awaitScreen { System.currentTimeMillis() > otherEdit }
         runBlocking {
             val stored = items.getItemById("item-1")!!
-            items.saveItemWithImage(stored.copy(defaultPrice = BigDecimal("1.80"), prices = stored.prices.map { it.copy(saleAmount = BigDecimal("1.80")) }), null).getOrThrow()
+            rePrice(items, stored.copy(defaultPrice = BigDecimal("1.80"), prices = stored.prices.map { it.copy(saleAmount = BigDecimal("1.80")) }))
             sync.syncTable(SupabaseTable.ITEMS).getOrThrow()
         }
-        // Its push comes in after this device's and replaces the cloud row.
         cloud.table("items")[0] = JsonObject(cloud.table("items")[0] + mapOf("default_price" to JsonPrimitive(2.0), "version" to JsonPrimitive(2),
             "last_modified" to JsonPrimitive(otherEdit), "cursor" to JsonPrimitive(100), "prices" to Json.parseToJsonElement("""[{"currency":"USD","type":"RETAIL","sale_amount":2.0}]""")))
         runBlocking { sync.syncTable(SupabaseTable.ITEMS).getOrThrow() }
-        assertEquals(BigDecimal("1.80"), runBlocking { items.getItemById("item-1") }!!.defaultPrice)
+        return runBlocking { items.getItemById("item-1") }!!
+    }
+
+    @Test
+    fun anotherDevicesEarlierEditPushedLaterDoesNotOverwriteTheItemRePricedInTheForm() {
+        assertEquals(BigDecimal("1.80"), anotherDevicesEarlierEditPushedLater { items, item -> items.saveItemWithImage(item, null).getOrThrow() }.defaultPrice)
+    }
+
+    @Test
+    fun anotherDevicesEarlierEditPushedLaterDoesNotOverwriteTheItemRePricedByAnImport() {
+        assertEquals(BigDecimal("1.80"), anotherDevicesEarlierEditPushedLater { items, item -> items.saveItems(listOf(item)).getOrThrow() }.defaultPrice)
     }
 }
