@@ -28,6 +28,7 @@ import app.closeDatabase
 import app.config2.ConfigViewModel
 import app.fiscal3.NotificationService
 import app.home.compose.HomeViewModel
+import app.ui.screens.HistoryViewModel
 import app.init.AppComponents
 import app.prinezo.api.DeviceRepository
 import app.prinezo.api.PrinezoApi2
@@ -70,6 +71,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
 import net.lorsavia.zw.wiiva.staging.R
+import net.lorsavia.zw.wiiva.ui.history.HistoryFragment
 import net.lorsavia.zw.wiiva.ui.home.HomeFragment
 import net.lorsavia.zw.wiiva.ui.receipt.detail.CreditItemsFragment
 import net.lorsavia.zw.wiiva.ui.receipt.detail.ReceiptDetailFragment
@@ -472,6 +474,23 @@ class ActivatedDeviceTest {
         server.dayStatus = "FiscalDayClosed"
         viewModel.load(id)
         awaitScreen { !viewModel.statusFlow.value.isFiscalDayOpen && !submitEnabled() }
+    }
+
+    /** Jobs 30 and 27: a validated sale opened from the history and submitted from its detail counts as fiscalised in the history's summary when the history shows again. */
+    @Test
+    fun historySummaryFollowsASaleSubmittedFromItsDetail() {
+        openDayAtTheServer()
+        val id = runBlocking { receipts.saveReceipt(sale.copy(status = ReceiptStatus.VALIDATED, serverReceiptId = null)) }
+        navController.navigate(R.id.nav_history)
+        ShadowLooper.idleMainLooper()
+        val history = ((shown() as HistoryFragment).viewModel.value as HistoryViewModel).uiState
+        awaitScreen { history.value.summary?.validatedInvoiceCount == 1 }
+        tapText(sale.invoiceNo)
+        tapText("Submit")
+        step { runBlocking { receipts.findById(id) }!!.status == ReceiptStatus.FISCALISED }
+        navController.popBackStack()
+        step { history.value.summary?.fiscalisedInvoiceCount == 1 }
+        assertEquals(listOf(1, 0), history.value.summary!!.run { listOf(fiscalisedInvoiceCount, validatedInvoiceCount) })
     }
 
     /** Opens the invoice editor on a new invoice, adds a line of bread and a cash payment of [paid], and gives its view model. */
