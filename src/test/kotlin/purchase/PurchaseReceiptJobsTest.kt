@@ -11,6 +11,7 @@ import app.callbacks3.DispatchLambda
 import app.certificates.ErrorStatus
 import app.awaitScreen
 import app.closeDatabase
+import app.init.AppComponents
 import app.nodeTexts
 import app.semanticsNodes
 import androidx.compose.ui.semantics.SemanticsActions
@@ -18,11 +19,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.network.AppDatabaseProvider
+import app.repository.FeatureAccess
 import app.orders.store.updateStatus
 import app.orders.store.whereId
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.R
+import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.data.dto.request.PaymentDto
 import net.lorsavia.zw.wiiva.data.dto.request.ReceiptDto
 import net.lorsavia.zw.wiiva.data.dto.request.ReceiptLineDto
@@ -78,8 +81,19 @@ class PurchaseReceiptJobsTest {
         return activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last() as PurchaseReceiptListFragment
     }
 
+    /** Scanned codes and PDFs are read only with the premium bundle: the cache of a premium subscription that the backend granted. */
+    private fun paid() {
+        val now = System.currentTimeMillis()
+        RuntimeEnvironment.getApplication().getSharedPreferences("billing_cache", 0).edit().putString("cached_products", "[\"premium_subscription\"]")
+            .putLong("cached_at", now).putLong("cached_expires_at", now + 60_000).commit()
+        val access = ((RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents).featureEntitlementRepository.get() as FeatureAccess
+        access.billing.initialize()
+        awaitScreen { access.bundleActive.value }
+    }
+
     @Test
     fun scannedUrlOutsideTheAuthorityHostIsRefused() {
+        paid()
         val fragment = open(destination = R.id.nav_purchase_receipt, args = bundleOf("receipt_url" to "https://xfdms.prinezo.co.zw/Receipt?id=1")) as PurchaseReceiptFragment
         awaitMain { fragment.viewModel.scanState.value is ErrorStatus }
         assertEquals(400, (fragment.viewModel.scanState.value as ErrorStatus).code)
@@ -91,6 +105,7 @@ class PurchaseReceiptJobsTest {
 
     @Test
     fun scannedReceiptUrlIsFetchedFromTheAuthorityAndSavedAsPurchase() = FiscalDeviceServer().use { authority ->
+        paid()
         authority.vatNumber = "220012345"
         authority.receipts += sale
         val fragment = open(destination = R.id.nav_purchase_receipt, args = bundleOf("receipt_url" to authority.receiptUrl(sale))) as PurchaseReceiptFragment
@@ -110,6 +125,7 @@ class PurchaseReceiptJobsTest {
 
     @Test
     fun aReceiptCapturedAfterARejectedOneCanBeApproved() = FiscalDeviceServer().use { authority ->
+        paid()
         authority.receipts += sale
         val fragment = open(destination = R.id.nav_purchase_receipt, args = bundleOf("receipt_url" to authority.receiptUrl(sale))) as PurchaseReceiptFragment
         awaitMain { fragment.viewModel.savedReceiptId != null }
@@ -124,6 +140,7 @@ class PurchaseReceiptJobsTest {
 
     @Test
     fun pdfOpenedWithTheAppIsReadOnThePurchaseScreen() {
+        paid()
         val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "receipt.pdf").apply { writeText("not a pdf") }
         val fragment = open(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf")) as PurchaseReceiptFragment
         awaitMain { fragment.viewModel.scanState.value is ErrorStatus }
