@@ -8,6 +8,7 @@ import androidx.navigation.findNavController
 import app.FiscalDeviceServer
 import app.awaitMain
 import app.callbacks3.DispatchLambda
+import app.certificates.ApiEmpty
 import app.certificates.ErrorStatus
 import app.awaitScreen
 import app.closeDatabase
@@ -145,6 +146,14 @@ class PurchaseReceiptJobsTest {
         val fragment = open(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf")) as PurchaseReceiptFragment
         awaitMain { fragment.viewModel.scanState.value is ErrorStatus }
         assertEquals(500, (fragment.viewModel.scanState.value as ErrorStatus).code)
+    }
+
+    @Test
+    fun pdfOpenedWithTheAppOnAnUnpaidDeviceImportsNothing() {
+        val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "receipt.pdf").apply { writeText("not a pdf") }
+        val fragment = open(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf")) as PurchaseReceiptFragment
+        awaitScreen { semanticsNodes(fragment.requireView()).any { "Scanning receipts and importing PDFs are part of the premium bundle." in nodeTexts(it) } }
+        assertEquals(ApiEmpty, fragment.viewModel.scanState.value)
     }
 
     @Test

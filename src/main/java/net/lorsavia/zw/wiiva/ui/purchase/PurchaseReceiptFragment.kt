@@ -23,6 +23,7 @@ import app.fragments.BaseHiltFragment
 import app.util.FragmentGetContextFix
 import app.util.Preconditions
 import composeinterop.invokeContent
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import purchase.PurchaseEvents
 import purchase.PurchaseReceiptFragmentContent
@@ -33,7 +34,7 @@ import purchase.QrResultHandler
  * Captures a purchase receipt (nav_purchase_receipt): by scanning its QR code, from its URL, from
  * a PDF, or by manual entry, and shows it once saved. The arguments name what to open: receipt_url
  * (a scanned code, from the home screen), receipt_uuid (a saved receipt, from the list) or pdf_uri
- * (a PDF opened with the app).
+ * (a PDF opened with the app); the first and last need the premium bundle.
  */
 @Suppress("UNCHECKED_CAST")
 class PurchaseReceiptFragment : BaseHiltFragment(), GeneratedComponentManager {
@@ -55,10 +56,13 @@ class PurchaseReceiptFragment : BaseHiltFragment(), GeneratedComponentManager {
         // What the caller handed in is opened once, not again when the fragment is recreated.
         if (savedInstanceState == null) {
             val args = arguments
-            args?.getString("receipt_url")?.let { viewModel.handleReceiptInput(it) }
             args?.getString("receipt_uuid")?.let { viewModel.loadReceipt(it) }
-            args?.getString("pdf_uri")?.let { pdfUri ->
-                viewModel.viewModelScope.launch { viewModel.handleQrCodeImage(Uri.parse(pdfUri)) }
+            // A scanned code and a PDF are fetched, as the capture card offers them, only once the
+            // premium bundle is active.
+            viewModel.viewModelScope.launch {
+                viewModel.entitlement.first { it }
+                args?.getString("receipt_url")?.let { viewModel.handleReceiptInput(it) }
+                args?.getString("pdf_uri")?.let { pdfUri -> viewModel.handleQrCodeImage(Uri.parse(pdfUri)) }
             }
         }
     }
