@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowLooper
  * apart), through the start.
  * A receipt scanned again shows as saved; one rejected on the screen leaves the next one to approve.
  * Job 48: the purchase list filters the period's receipts by status, or shows them all, from the
- * month's first moment on.
+ * month's first moment to its last.
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseReceiptJobsTest {
@@ -180,5 +180,16 @@ class PurchaseReceiptJobsTest {
         val list = openList(manual)
         awaitMain { list.viewModel.receipts.value.isNotEmpty() }
         assertEquals(listOf("INV-9"), list.viewModel.receipts.value.map { it.invoiceInfo.invoiceNumber })
+    }
+
+    @Test
+    fun aPurchaseApprovedAtTheMonthsLastMomentIsInTheMonth() {
+        val manual = open(destination = R.id.nav_manual_purchase_input) as ManualPurchaseInputFragment
+        runBlocking { manual.viewModel.value.saveManualReceipt("""{"date": "2026-03-31", "businessName": "Acme", "invoiceNumber": "INV-10", "netAmount": "10", "vatAmount": "1.50", "grossAmount": "11.50"}""") }
+        val lastMoment = java.util.Calendar.getInstance().apply { set(java.util.Calendar.DAY_OF_MONTH, getActualMaximum(java.util.Calendar.DAY_OF_MONTH)); set(java.util.Calendar.HOUR_OF_DAY, 23); set(java.util.Calendar.MINUTE, 59); set(java.util.Calendar.SECOND, 59); set(java.util.Calendar.MILLISECOND, 999) }
+        runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().updateStatus(manual.viewModel.value.savedReceiptId!!, app.db.entity.ReceiptStatus2.APPROVED, lastMoment.timeInMillis) }
+        val list = openList(manual)
+        awaitMain { list.viewModel.receipts.value.isNotEmpty() }
+        assertEquals(listOf("INV-10"), list.viewModel.receipts.value.map { it.invoiceInfo.invoiceNumber })
     }
 }

@@ -93,9 +93,10 @@ class PurchaseReceiptRepositoryImpl(
         )
         Log.d("PurchaseReceiptRepo", "Status name: ${status?.name}, Currency: $currency")
         // Dates go in as epoch milliseconds; the status is passed both as a value and by name, and
-        // a null status passes null for both.
+        // a null status passes null for both. The query's end is exclusive and endDate is the
+        // range's last moment (the list's and the VAT return's), so the end goes in 1 ms later.
         return purchaseReceiptDao
-            .observeReceipts(startDate.time, endDate.time, status, status?.name, currency).map { receipts ->
+            .observeReceipts(startDate.time, endDate.time + 1, status, status?.name, currency).map { receipts ->
                 receipts.map { ReceiptMapper.toReceiptData(it) }
             }
     }
