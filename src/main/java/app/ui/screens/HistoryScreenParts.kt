@@ -129,13 +129,15 @@ fun EmptyHistoryContent() {
 }
 
 /**
- * The top bar's actions (app.coroutine.VatScreenLambda 2): the cloud sync (ReceiptActions 0), with
- * the count of receipts still waiting to sync as its badge while there are any.
+ * The top bar's actions (app.coroutine.VatScreenLambda 2): the cloud sync (ReceiptActions 0), which
+ * needs the active feature bundle as the action button does, with the count of receipts still
+ * waiting to sync as its badge while there are any.
  */
 @Composable
 fun HistoryTopBarActions(viewModel: HistoryViewModel) {
     val uiState = viewModel.uiState.collectAsState()
-    IconButton(onClick = { ReceiptActions(viewModel, 0).invoke() }, enabled = !uiState.value.isSyncing) {
+    val entitlements = viewModel.entitlements.collectAsState()
+    IconButton(onClick = { ReceiptActions(viewModel, 0).invoke() }, enabled = entitlements.value && !uiState.value.isSyncing) {
         BadgedBox(badge = {
             if (uiState.value.pendingSyncCount > 0) {
                 Badge { Text(text = uiState.value.pendingSyncCount.toString()) }

@@ -118,6 +118,20 @@ class HistoryFragmentTest {
         assertEquals("\"INV-2\",1,0,\"VALIDATED\"", csv[1].split(",").take(4).joinToString(","))
     }
 
+    /** The history's buttons that [description] labels (their icon's content description). */
+    private fun buttons(description: String) = windowNodes().filter { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+        withDescendants(n).any { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+
+    /** Job 30: the cloud sync is the premium bundle's, as the screen's action button has it; an unpaid device finds the top bar's Sync off too. */
+    @Test
+    fun anUnpaidDeviceCannotStartTheCloudSync() {
+        val activity = startMain()
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_history)
+        ShadowLooper.idleMainLooper()
+        awaitScreen { buttons("Sync").isNotEmpty() }
+        assertEquals(listOf(true), buttons("Sync").map { SemanticsProperties.Disabled in it.config })
+    }
+
     /** Picks [day] in the date picker that the button described as [button] opens. */
     private fun pickDate(button: String, day: Calendar) {
         awaitScreen {
