@@ -67,6 +67,7 @@ class CustomerFormViewModel @Inject constructor(
         // Register name falls back to the trade name, then to an empty string; every other
         // nullable field maps to an empty string, so no form flow ever holds null.
         buyerRegisterName.value = customer.buyerRegisterName ?: customer.buyerTradeName ?: ""
+        buyerTradeName.value = customer.buyerTradeName ?: ""
         buyerTin.value = customer.buyerTIN ?: ""
         vatNumber.value = customer.vatNumber ?: ""
         phoneNo.value = customer.phoneNo ?: ""
@@ -122,7 +123,6 @@ class CustomerFormViewModel @Inject constructor(
                     _errorMessage.value = "Customer not found"
                 } else {
                     isExisting.value = true
-                    buyerTradeName.value = customer.buyerTradeName ?: ""
                     selectedCustomer.value = customer
                 }
             } catch (e: Exception) {

@@ -17,6 +17,7 @@ import app.repository.CurrencyRepository
 import app.repository.CustomerRepositoryImpl
 import app.repository.PreferencesStore
 import app.startMain
+import app.restartComposeDispatcher
 import app.tapText
 import app.sync.CustomerSyncRepository
 import app.unconnectedSupabase
@@ -25,13 +26,18 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.ByteArrayInputStream
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.MainActivity
+import net.lorsavia.zw.wiiva.domain.model.Customer
 import net.lorsavia.zw.wiiva.staging.R
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -101,6 +107,28 @@ class CustomerViewModelsTest {
 
         val missing = form("no-such-uuid")
         awaitMain { missing.message.value == "Customer not found" }
+    }
+
+    @Test
+    fun editsOfAStoredCustomerOutlastTheScreensRecreation() {
+        runBlocking { repository.saveCustomer(Customer("cust-1", "Chipo", "org-1", buyerTradeName = "Chipo Trade", buyerTIN = "2000123456")).getOrThrow() }
+        restartComposeDispatcher()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun form(): CustomerFormViewModel {
+            val entry = controller.get().findNavController(R.id.nav_host_fragment_content_main).getBackStackEntry(R.id.customerFormFragment)
+            return ViewModelProvider(entry, HiltViewModelFactory(controller.get(), entry))[CustomerFormViewModel::class.java]
+        }
+        controller.get().findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.customerFormFragment, bundleOf("customer_uuid" to "cust-1"))
+        awaitMain { form().buyerTin.value == "2000123456" }
+        form().buyerTradeName.value = "Chipo Wholesale"
+        form().phoneNo.value = "0772000111"
+        // Turned (recreated), the screen loads the customer again, which leaves the edited fields alone.
+        val loading = mutableListOf<Boolean>()
+        form().viewModelScope.launch { form().isLoading.collect { loading += it } }
+        restartComposeDispatcher()
+        controller.recreate()
+        awaitMain { true in loading && !loading.last() }
+        assertEquals(listOf("Chipo Wholesale", "0772000111"), listOf(form().buyerTradeName.value, form().phoneNo.value))
     }
 
     @Test
