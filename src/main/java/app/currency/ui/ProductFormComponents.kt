@@ -77,8 +77,8 @@ object ProductFormComponents {
         val errorMessage = viewModel.pendingMessage.collectAsState()
         val notice = viewModel.pendingNotice.collectAsState()
         val snackbarHostState = remember { SnackbarHostState() }
-        // A stored item is loaded once into the form (ItemLoadCoroutine 1).
-        LaunchedEffect(itemUuid) { if (itemUuid.isNotEmpty()) ItemLoadCoroutine(viewModel, itemUuid, null, 1).invoke(this) }
+        // A stored item is loaded once into the form (ItemLoadCoroutine 1), not again over its edits when the screen is recreated.
+        LaunchedEffect(itemUuid) { if (itemUuid.isNotEmpty() && viewModel.currentItem.value == null) ItemLoadCoroutine(viewModel, itemUuid, null, 1).invoke(this) }
         LaunchedEffect(saved) { if (saved) onNavigateBack() }
         LaunchedEffect(errorMessage.value) { showOnce(snackbarHostState, viewModel.pendingMessage) }
         LaunchedEffect(notice.value) { showOnce(snackbarHostState, viewModel.pendingNotice) }

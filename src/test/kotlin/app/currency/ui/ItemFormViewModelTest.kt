@@ -15,6 +15,9 @@ import app.repository.PreferencesStore
 import app.screenViewModel
 import app.sync.ItemSyncRepository
 import app.startMain
+import app.nodeTexts
+import app.restartComposeDispatcher
+import app.windowNodes
 import app.unconnectedSupabase
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -192,5 +195,22 @@ class ItemFormViewModelTest {
         runBlocking { pos.addItem(items.getItemById("milk")!!) }
         val line = pos.uiState.value.lineItems.single()
         assertEquals(listOf("1.50", "ZER", 0, 2), listOf(line.receiptLinePrice?.setScale(2)?.toPlainString(), line.taxCode?.code, line.taxPercent?.toInt(), line.taxId))
+    }
+
+    @Test
+    fun editsOfAStoredItemOutlastTheFormsRecreation() {
+        runBlocking { items.insertItems(arrayListOf(Item(uuid = "milk", receiptLineName = "Milk"))).getOrThrow() }
+        restartComposeDispatcher()
+        val controller = org.robolectric.Robolectric.buildActivity(net.lorsavia.zw.wiiva.MainActivity::class.java).setup()
+        controller.get().findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_item_form, bundleOf("item_uuid" to "milk"))
+        val form = controller.get().screenViewModel(0, ItemFormViewModel::class.java)
+        awaitMain { form.nameInput.value == "Milk" }
+        form.nameInput.value = "Fresh Milk"
+        // Turned (recreated) with a message still due: the new screen shows it once it has started, its load of the item included.
+        form.pendingMessage.value = "Price must be a number"
+        restartComposeDispatcher()
+        controller.recreate()
+        awaitMain { windowNodes().any { "Price must be a number" in nodeTexts(it) } && !form.loadingFlow.value }
+        assertEquals("Fresh Milk", form.nameInput.value)
     }
 }
