@@ -131,6 +131,19 @@ class PurchaseReceiptJobsTest {
     }
 
     @Test
+    fun pdfOpenedWithTheAppIsNotOpenedAgainWhenTheActivityIsRecreated() {
+        val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "receipt.pdf").apply { writeText("not a pdf") }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf")).setup()
+        ShadowLooper.idleMainLooper()
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        // Back leaves the purchase screen: no second one was opened over it.
+        val navController = controller.get().findNavController(R.id.nav_host_fragment_content_main)
+        navController.popBackStack()
+        assertTrue(navController.currentDestination?.id != R.id.nav_purchase_receipt)
+    }
+
+    @Test
     fun manualEntryIsSavedAsPendingPurchase() {
         val fragment = open(destination = R.id.nav_manual_purchase_input) as ManualPurchaseInputFragment
         val viewModel = fragment.viewModel.value

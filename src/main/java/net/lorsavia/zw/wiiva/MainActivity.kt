@@ -256,6 +256,8 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         // The handlers run in this order: OAuth, then navigation, then notification, then PDF.
         // Each one that navigates pushes a new destination, so when one intent carries several
         // kinds of extras, the last navigation ends on top. onNewIntent keeps the same order.
+        // A recreated activity finds them handled: its nav host restores what they opened.
+        if (savedInstanceState != null) return
         handleOAuthResult(getIntent())
         handleNavigationIntent(getIntent())
         handleNotificationIntent(getIntent())
