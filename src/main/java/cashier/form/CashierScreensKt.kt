@@ -38,10 +38,10 @@ fun CashierFormScreen(viewModel: CashierFormViewModel, cashierUuid: String?, isO
     val showPin = remember { mutableStateOf(false) }
     val showConfirmPin = remember { mutableStateOf(false) }
 
-    // Reruns only when cashierUuid changes, so recomposition does not reload; a null uuid is
+    // Loads once per view model: a recreated screen keeps the typed fields; a null uuid is
     // passed through as is.
     LaunchedEffect(cashierUuid) {
-        viewModel.loadCashier(cashierUuid)
+        if (viewModel.editingCashier.value == null) viewModel.loadCashier(cashierUuid)
     }
     // Keyed on the error text, so the same message set twice in a row is not shown again; an empty
     // string means no error.

@@ -11,6 +11,12 @@ import app.repository.PreferencesStore
 import app.screenViewModel
 import app.startMain
 import app.windowNodes
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import androidx.lifecycle.ViewModelProvider
+import app.restartComposeDispatcher
+import net.lorsavia.zw.wiiva.MainActivity
+import org.robolectric.Robolectric
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.domain.model.CashierRole
@@ -68,5 +74,25 @@ class ManageCashiersTest {
         type("Confirm PIN", "2222")
         node("Save", SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
         awaitScreen { list.cashiers.value.map { it.name }.sorted() == listOf("Rudo", "Tino") }
+    }
+
+    @Test
+    fun aNameTypedInTheEditFormStaysWhenTheActivityIsRecreated() {
+        restartComposeDispatcher()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val list = controller.get().screenViewModel(R.id.nav_manage_cashiers, ManageCashiersViewModel::class.java)
+        val tino = runBlocking {
+            list.cashierSessionManager.login(list.cashierRepository.createCashier("Rudo", "1111", "org-1", CashierRole.OWNER).getOrThrow())
+            list.cashierRepository.createCashier("Tino", "2222", "org-1", CashierRole.CASHIER).getOrThrow()
+        }
+        controller.get().findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_cashier_form, bundleOf("cashierUuid" to tino.uuid))
+        val form = controller.get().screenViewModel(0, CashierFormViewModel::class.java)
+        awaitScreen { form.name.value == "Tino" && !form.isBusyState.value }
+        type("Name", "Tinotenda")
+        controller.recreate()
+        val recreated = controller.get().screenViewModel(0, CashierFormViewModel::class.java)
+        node("Name", SemanticsActions.SetText)
+        awaitScreen { !recreated.isBusyState.value }
+        assertEquals("Tinotenda", recreated.name.value)
     }
 }
