@@ -77,3 +77,10 @@ fun awaitNetwork(await: (() -> Boolean) -> Unit, done: () -> Boolean) {
         done()
     }
 }
+
+/** Only a test sets paid: the billing cache holds a premium subscription that the backend granted, for a minute. */
+fun cachePremiumSubscription() {
+    val now = System.currentTimeMillis()
+    RuntimeEnvironment.getApplication().getSharedPreferences("billing_cache", 0).edit().putString("cached_products", "[\"premium_subscription\"]")
+        .putLong("cached_at", now).putLong("cached_expires_at", now + 60_000).commit()
+}

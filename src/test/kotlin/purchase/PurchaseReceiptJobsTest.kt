@@ -1,5 +1,6 @@
 package purchase
 
+import app.cachePremiumSubscription
 import android.content.Intent
 import android.net.Uri
 import androidx.core.os.bundleOf
@@ -84,9 +85,7 @@ class PurchaseReceiptJobsTest {
 
     /** Scanned codes and PDFs are read only with the premium bundle: the cache of a premium subscription that the backend granted. */
     private fun paid() {
-        val now = System.currentTimeMillis()
-        RuntimeEnvironment.getApplication().getSharedPreferences("billing_cache", 0).edit().putString("cached_products", "[\"premium_subscription\"]")
-            .putLong("cached_at", now).putLong("cached_expires_at", now + 60_000).commit()
+        cachePremiumSubscription()
         val access = ((RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents).featureEntitlementRepository.get() as FeatureAccess
         access.billing.initialize()
         awaitScreen { access.bundleActive.value }

@@ -1,6 +1,6 @@
 package net.lorsavia.zw.wiiva.ui.history
 
-import android.content.Context
+import app.cachePremiumSubscription
 import android.content.Intent
 import android.app.DatePickerDialog
 import android.content.DialogInterface
@@ -76,10 +76,8 @@ class HistoryFragmentTest {
             receipts.saveReceipt(receipt("INV-2", ReceiptStatus.VALIDATED, 2))
             receipts.saveReceipt(receipt("INV-0", ReceiptStatus.VALIDATED, 40))
         }
-        // Only a test sets paid: the export is a premium bundle feature.
-        val now = System.currentTimeMillis()
-        activity.getSharedPreferences("billing_cache", Context.MODE_PRIVATE).edit().putString("cached_products", "[\"premium_subscription\"]")
-            .putLong("cached_at", now).putLong("cached_expires_at", now + 60_000).commit()
+        // The export is a premium bundle feature.
+        cachePremiumSubscription()
         (graph.billingRepository.get() as BillingRepository).initialize()
 
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_history)

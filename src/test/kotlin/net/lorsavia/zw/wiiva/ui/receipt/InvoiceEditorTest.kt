@@ -1,5 +1,6 @@
 package net.lorsavia.zw.wiiva.ui.receipt
 
+import app.cachePremiumSubscription
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -43,7 +44,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * Job 20 through the start: the invoice editor issues only an invoice that passes the invoice
@@ -120,10 +120,8 @@ class InvoiceEditorTest {
 
     /** Opens a new invoice's line screen with [items] in the catalogue to pick from (a premium feature). */
     private fun addLineOfCatalogue(vararg items: Item) {
-        // Picking catalogue items is a premium feature: the cache of a premium subscription that the backend granted.
-        val now = System.currentTimeMillis()
-        RuntimeEnvironment.getApplication().getSharedPreferences("billing_cache", 0).edit().putString("cached_products", "[\"premium_subscription\"]")
-            .putLong("cached_at", now).putLong("cached_expires_at", now + 60_000).commit()
+        // Picking catalogue items is a premium feature.
+        cachePremiumSubscription()
         val access = components.featureEntitlementRepository.get() as FeatureAccess
         access.billing.initialize()
         runBlocking { (components.itemRepository.get() as ItemRepositoryImpl).insertItems(arrayListOf(*items)).getOrThrow() }
