@@ -79,7 +79,7 @@ class CreditNoteViewModel(
             }.takeIf { it.isNotEmpty() }?.let { taxLines ->
                 // Tax on the credited line totals at the tax percent; zero without a positive percent
                 val taxPercent = originalTax.taxPercent
-                // Tax is computed on the sum of the lines and rounded to cents once, as the
+                // Tax is computed on the sum of the lines and rounded half up to cents once, as the
                 // invoice's tax and the debit note's are (two lines of 10.00 at 15 included give
                 // 2.61, not twice 1.30). Inclusive totals already hold the tax: 5.00 at 15 gives
                 // 5.00 × 15 / 115 = 0.65; exclusive ones give 10.00 × 15 / 100 = 1.50. A null or
@@ -87,7 +87,7 @@ class CreditNoteViewModel(
                 val lineTotal = taxLines.fold(BigDecimal.ZERO) { acc, line -> acc.add(line.receiptLineTotal.abs()) }
                 val taxAmount = if (taxPercent != null && taxPercent > BigDecimal.ZERO) {
                         val divisor = if (originalReceipt.receiptLinesTaxInclusive) BigDecimal("100").add(taxPercent) else BigDecimal("100")
-                        lineTotal.multiply(taxPercent).divide(divisor, 2, RoundingMode.HALF_EVEN)
+                        lineTotal.multiply(taxPercent).divide(divisor, 2, RoundingMode.HALF_UP)
                     } else {
                         BigDecimal.ZERO
                     }

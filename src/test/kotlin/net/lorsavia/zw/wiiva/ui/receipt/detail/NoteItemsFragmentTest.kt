@@ -152,17 +152,17 @@ class NoteItemsFragmentTest {
 
     @Test
     fun taxExclusiveInvoiceIsCreditedForTheTotalShown() {
-        validatedInvoice(50, "INV-50", inclusive = false)
+        validatedInvoice(50, "INV-50", bread.copy(receiptLinePrice = BigDecimal("1.15"), receiptLineTotal = BigDecimal("2.30")), inclusive = false)
         navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 50))
         val total = { itemsScreen<CreditItemsFragment>().viewModel.uiState.value.totalCreditAmount }
-        // The 2 loaves' 5.00 and 15% of it, 0.75; then 1 loaf's 2.50 and its 0.38.
+        // The 2 loaves' 2.30 and the 0.35 that the invoice charged on it (0.345 rounded half up); then 1 loaf's 1.15 and its 0.17.
         tapText("All")
-        assertEquals(5.75, total(), 0.0)
+        assertEquals(2.65, total(), 0.0)
         type("Quantity", "1")
-        assertEquals(2.88, total(), 0.0)
+        assertEquals(1.32, total(), 0.0)
         tapText("Create credit note")
         awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
-        assertEquals("-2.88", runBlocking { receipts.getReceiptsByReference(50).first() }.single().receiptTotal.toPlainString())
+        assertEquals("-1.32", runBlocking { receipts.getReceiptsByReference(50).first() }.single().receiptTotal.toPlainString())
     }
 
     @Test
