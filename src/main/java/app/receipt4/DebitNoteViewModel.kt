@@ -97,14 +97,14 @@ class DebitNoteViewModel(
                 val taxAmount = if (taxDetail.taxPercent != null && taxDetail.taxPercent > BigDecimal.ZERO) {
                     // Inclusive amounts already contain the tax, so 115 at 15% gives 115×15/115 =
                     // 15. Exclusive amounts do not, so 100 at 15% gives 15. The tax is rounded
-                    // half-even to cents, as a credit note's is.
+                    // half up to cents, as an invoice's is.
                     if (receiptLinesTaxInclusive) {
                         lineAmount
                             .multiply(taxDetail.taxPercent)
-                            .divide(HUNDRED_PERCENT.add(taxDetail.taxPercent), 2, RoundingMode.HALF_EVEN)
+                            .divide(HUNDRED_PERCENT.add(taxDetail.taxPercent), 2, RoundingMode.HALF_UP)
                     } else {
                         lineAmount.multiply(taxDetail.taxPercent)
-                            .divide(HUNDRED_PERCENT, 2, RoundingMode.HALF_EVEN)
+                            .divide(HUNDRED_PERCENT, 2, RoundingMode.HALF_UP)
                     }
                 } else {
                     // A null, zero or negative rate adds no tax.

@@ -217,14 +217,14 @@ class NoteItemsFragmentTest {
         validatedInvoice(50, "INV-50", inclusive = false)
         navController.navigate(R.id.nav_debit_items, bundleOf("originalReceiptGlobalNo" to 50))
         tapText("All")
-        type("New unit price", "2.80")
-        // 0.60 more on the 2 loaves and 15% of it, 0.09; the payment starts at what remains.
-        tapText("Add Payment (Remaining: 0.69)")
+        type("New unit price", "3.65")
+        // 2.30 more on the 2 loaves and 15% of it, 0.345, rounded half up as an invoice's tax is; the payment starts at what remains.
+        tapText("Add Payment (Remaining: 2.65)")
         tapText("Add")
         tapText("Create debit note")
         awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
         val note = runBlocking { receipts.getReceiptsByReference(50).first() }.single()
-        assertEquals(listOf("0.69", "0.69"), listOf(note.receiptTotal, note.receiptPayments.single().paymentAmount).map { it.setScale(2).toPlainString() })
+        assertEquals(listOf("2.65", "2.65"), listOf(note.receiptTotal, note.receiptPayments.single().paymentAmount).map { it.setScale(2).toPlainString() })
         // Back on the items screen, the note's payment is not offered again for the next one.
         navController.popBackStack()
         val state = { itemsScreen<DebitItemsFragment>().viewModel.debitLineFlow.value }
