@@ -780,9 +780,9 @@ class DatabaseQueryLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
               _tmp = _stmt.getText(6)
             }
             val _tmpFiscalisedInvoiceAmount: BigDecimal
-            // Each row adds either 0 or its receiptTotal to every SUM. A null result from the
-            // converter throws IllegalStateException here, so the summary has no nullable amounts.
-            _tmpFiscalisedInvoiceAmount = DecimalConverter.fromString(_tmp) ?: error("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.")
+            // Each row adds either 0 or its receiptTotal to every SUM. Over no rows (a range with
+            // no receipts) a SUM is NULL, which reads as 0, as the counts above read it.
+            _tmpFiscalisedInvoiceAmount = DecimalConverter.fromString(_tmp) ?: BigDecimal.ZERO
             val _tmp_1: String?
             if (_stmt.isNull(7)) {
               _tmp_1 = null
@@ -790,7 +790,7 @@ class DatabaseQueryLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
               _tmp_1 = _stmt.getText(7)
             }
             val _tmpFiscalisedCreditNoteAmount: BigDecimal
-            _tmpFiscalisedCreditNoteAmount = DecimalConverter.fromString(_tmp_1) ?: error("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.")
+            _tmpFiscalisedCreditNoteAmount = DecimalConverter.fromString(_tmp_1) ?: BigDecimal.ZERO
             val _tmp_2: String?
             if (_stmt.isNull(8)) {
               _tmp_2 = null
@@ -798,7 +798,7 @@ class DatabaseQueryLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
               _tmp_2 = _stmt.getText(8)
             }
             val _tmpFiscalisedDebitNoteAmount: BigDecimal
-            _tmpFiscalisedDebitNoteAmount = DecimalConverter.fromString(_tmp_2) ?: error("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.")
+            _tmpFiscalisedDebitNoteAmount = DecimalConverter.fromString(_tmp_2) ?: BigDecimal.ZERO
             val _tmp_3: String?
             if (_stmt.isNull(9)) {
               _tmp_3 = null
@@ -806,7 +806,7 @@ class DatabaseQueryLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
               _tmp_3 = _stmt.getText(9)
             }
             val _tmpValidatedInvoiceAmount: BigDecimal
-            _tmpValidatedInvoiceAmount = DecimalConverter.fromString(_tmp_3) ?: error("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.")
+            _tmpValidatedInvoiceAmount = DecimalConverter.fromString(_tmp_3) ?: BigDecimal.ZERO
             val _tmp_4: String?
             if (_stmt.isNull(10)) {
               _tmp_4 = null
@@ -814,7 +814,7 @@ class DatabaseQueryLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
               _tmp_4 = _stmt.getText(10)
             }
             val _tmpValidatedCreditNoteAmount: BigDecimal
-            _tmpValidatedCreditNoteAmount = DecimalConverter.fromString(_tmp_4) ?: error("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.")
+            _tmpValidatedCreditNoteAmount = DecimalConverter.fromString(_tmp_4) ?: BigDecimal.ZERO
             val _tmp_5: String?
             if (_stmt.isNull(11)) {
               _tmp_5 = null
@@ -822,7 +822,7 @@ class DatabaseQueryLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
               _tmp_5 = _stmt.getText(11)
             }
             val _tmpValidatedDebitNoteAmount: BigDecimal
-            _tmpValidatedDebitNoteAmount = DecimalConverter.fromString(_tmp_5) ?: error("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.")
+            _tmpValidatedDebitNoteAmount = DecimalConverter.fromString(_tmp_5) ?: BigDecimal.ZERO
             _result = ReceiptsSummaryEntity(fiscalisedInvoiceCount = _tmpFiscalisedInvoiceCount,
                 fiscalisedCreditNoteCount = _tmpFiscalisedCreditNoteCount,
                 fiscalisedDebitNoteCount = _tmpFiscalisedDebitNoteCount, validatedInvoiceCount =

@@ -101,9 +101,8 @@ class HistoryViewModel(
                         error = if (receipts.isEmpty()) "No receipts found$statusInfo$dateInfo. Try adjusting filters or check if sales have been processed." else null,
                         debugInfo = "Loaded ${receipts.size} receipts$statusInfo$dateInfo"
                     )
-                    // The receipts changed (a note issued, a receipt submitted): the summary follows them. An
-                    // empty range is left to the "No receipts found" above (its summary query meets NULL sums).
-                    if (receipts.isNotEmpty()) loadSummary()
+                    // The receipts changed (a note issued, a receipt submitted): the summary follows them.
+                    loadSummary()
                 }
             } catch (e: Exception) {
                 if (e is kotlinx.coroutines.CancellationException) throw e

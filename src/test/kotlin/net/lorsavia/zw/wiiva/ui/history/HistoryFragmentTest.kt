@@ -167,6 +167,11 @@ class HistoryFragmentTest {
         awaitScreen { state.value.receipts.map { it.invoiceNo }.toSet() == setOf("INV-FIRST", "INV-LAST") }
         // The summary follows the picked range.
         awaitScreen { state.value.summary?.fiscalisedInvoiceCount == 2 }
+        // A day with no receipts sums to nothing, not to the range shown before it.
+        val empty = (first.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, -10) }
+        pickDate("From date", empty)
+        pickDate("To date", empty)
+        awaitScreen { state.value.receipts.isEmpty() && state.value.summary?.run { fiscalisedInvoiceCount == 0 && fiscalisedInvoiceAmount.signum() == 0 } == true }
     }
 
     @Test
