@@ -1,8 +1,10 @@
 package app.currency.ui
 
 import android.util.Log
+import app.integrations.ViewModelLoadLambda
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import net.lorsavia.zw.wiiva.domain.model.Item
 
 /** Coroutine bodies of [ItemsListViewModel]: 0 loads the item list (launched in init), any other index resets all item data. */
 class ItemsReloadJob(
@@ -16,15 +18,13 @@ class ItemsReloadJob(
                try {
                    viewModel.errorMessageFlow.value = ""
                    // The filter runs again whenever the item list or the query emits. A blank
-                   // query keeps every item, and otherwise names are matched by case-insensitive
-                   // substring. collect returns only when the combined flows complete.
-                   combine(viewModel.itemRepository.observeItems(), viewModel.searchQueryFlow) { items, query ->
-                       if (query.isBlank()) items
-                       else items.filter { it.receiptLineName.contains(query, ignoreCase = true) }
-                   }
+                   // query keeps every item, and otherwise the name, SKU or barcode is matched by
+                   // case-insensitive substring (ViewModelLoadLambda 2). collect returns only when
+                   // the combined flows complete.
+                   combine(viewModel.itemRepository.observeItems(), viewModel.searchQueryFlow, ViewModelLoadLambda(3, 2, null) as suspend (Any?, Any?) -> Any?)
                        .catch { e -> viewModel.errorMessageFlow.value = e.message ?: "" }
                        .collect { items ->
-                           viewModel.itemsFlow.value = items
+                           viewModel.itemsFlow.value = items as List<Item>
                            // Loading ends at the first emission and stays false for later ones.
                            viewModel.isLoadingFlow.value = false
                        }

@@ -74,6 +74,18 @@ class ItemsListFragmentTest {
         assertEquals(listOf("Tea"), list.items.value.map { it.receiptLineName })
     }
 
+    /** The search finds an item by its SKU or barcode as well as by its name, as the POS's search does. */
+    @Test
+    fun searchFindsAnItemBySkuOrBarcode() {
+        val list = activity.screenViewModel(R.id.nav_items_list, ItemsListViewModel::class.java)
+        runBlocking { list.itemRepository.insertItems(arrayListOf(Item(uuid = "tea", receiptLineName = "Tea", sku = "TEA-01"), Item(uuid = "milk", receiptLineName = "Milk", barcode = "6001234000028"))).getOrThrow() }
+        awaitScreen { list.items.value.size == 2 }
+        list.textFlow.value = "6001234"
+        awaitScreen { list.items.value.map { it.uuid } == listOf("milk") }
+        list.textFlow.value = "tea-01"
+        awaitScreen { list.items.value.map { it.uuid } == listOf("tea") }
+    }
+
     /** An imported tax column is the sale's: 0 sells at the zero rate, 5 at a 5% tax that the device lists, not at 15%. */
     @Test
     fun importedTaxColumnIsTheRateThePosSellsAt() {
