@@ -39,6 +39,7 @@ import app.repository.FiscalCounterRepository
 import app.repository.SupabaseOrgRepository
 import app.repository.SupabaseUserRepository
 import app.resetWorkManager
+import app.runMainTasks
 import app.screenViewModel
 import app.semanticsNodes
 import app.startMain
@@ -220,6 +221,44 @@ class ActivatedDeviceTest {
         awaitScreen { viewModel.dayActionState.value is ErrorStatus }
         assertTrue(viewModel.dayActionState.value.toString(), (viewModel.dayActionState.value as ErrorStatus).message.startsWith("Network Error"))
         assertEquals(listOf(false, 7), listOf(viewModel.isLoading.value, runBlocking { preferences.getFiscalDayNo() }))
+    }
+
+    /** Another screen opened from the home, then back to the home (its view is made anew, its view model kept). */
+    private fun backHome() {
+        navController.navigate(R.id.nav_history)
+        stepMain { shown() is HistoryFragment }
+        navController.popBackStack()
+        stepMain { semanticsNodes(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.TestTag) == "homeScreen" } }
+        runMainTasks(100)
+    }
+
+    /** Job 16: "Fiscal day opened" is shown once; the home shown again does not say it again. */
+    @Test
+    fun openDaysMessageIsNotShownAgainWhenTheHomeComesBack() {
+        navController.navigate(R.id.nav_home)
+        ShadowLooper.idleMainLooper()
+        val viewModel = (shown() as HomeFragment).viewModel.value as HomeViewModel
+        viewModel.openDay()
+        awaitScreen { viewModel.message.value == "Fiscal day opened" }
+        viewModel.onMessageShown("Fiscal day opened") // the snackbar was dismissed
+        backHome()
+        assertEquals(null, viewModel.message.value)
+    }
+
+    /** Job 17: "Fiscal day closed successfully" is shown once; the home shown again does not say it again. */
+    @Test
+    fun closeDaysMessageIsNotShownAgainWhenTheHomeComesBack() {
+        openDayAtTheServer()
+        navController.navigate(R.id.nav_home)
+        ShadowLooper.idleMainLooper()
+        val viewModel = (shown() as HomeFragment).viewModel.value as HomeViewModel
+        val closed = "Fiscal day closed successfully"
+        fun shown(text: String) = semanticsNodes(activity.window.decorView).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        viewModel.closeDay()
+        stepMain { shown(closed) }
+        viewModel.onMessageShown(closed) // the snackbar was dismissed
+        backHome()
+        assertEquals(false, shown(closed))
     }
 
     /**

@@ -179,11 +179,16 @@ fun HomeScreenContent(
     val posMode = viewModel.taxRates.collectAsState()
     val openPos = remember(navController) { TaskDispatcher(navController, 9, posMode) }
 
-    // Reports a finished close (or its error) and refreshes the status.
+    // Reports a finished close (or its error) and refreshes the status, once per result: a home
+    // shown again (back from another screen, a rotation) does not report it again.
     LaunchedEffect(closeState) {
+        if (viewModel.reportedClose === closeState) return@LaunchedEffect
+        viewModel.reportedClose = closeState
         FiscalDayCloseAction(snackbarHostState, viewModel, closeStateHolder, 0).invoke(this)
     }
     LaunchedEffect(openState) {
+        if (viewModel.reportedOpen === openState) return@LaunchedEffect
+        viewModel.reportedOpen = openState
         when (val state = openState) {
             is Success<*> -> viewModel.showMessage("Fiscal day opened")
             is ErrorStatus -> viewModel.showMessage("Error: ${state.message}")

@@ -85,6 +85,10 @@ class HomeViewModel(
     val _resultState = MutableStateFlow<ApiResult<*>>(ApiEmpty)
     val closeDayState: StateFlow<ApiResult<*>> get() = _resultState
 
+    /** The open and close results that the home's content has reported (it reports each once). */
+    var reportedOpen: ApiResult<*>? = null
+    var reportedClose: ApiResult<*>? = null
+
     /** Why the last close failed, until it is dismissed or another close starts. */
     val _dayProcessingFailure = MutableStateFlow<DayProcessingFailure?>(null)
     val dayProcessingFailure: StateFlow<DayProcessingFailure?> get() = _dayProcessingFailure
