@@ -2,6 +2,7 @@ package app.currency.ui
 
 import android.util.Log
 import app.integrations.ViewModelLoadLambda
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import net.lorsavia.zw.wiiva.domain.model.Item
@@ -19,10 +20,11 @@ class ItemsReloadJob(
                    viewModel.errorMessageFlow.value = ""
                    // The filter runs again whenever the item list or the query emits. A blank
                    // query keeps every item, and otherwise the name, SKU or barcode is matched by
-                   // case-insensitive substring (ViewModelLoadLambda 2). collect returns only when
-                   // the combined flows complete.
+                   // case-insensitive substring (ViewModelLoadLambda 2). A failing read ends in
+                   // ViewModelLoadLambda 3, which clears loading and shows the error. collect returns
+                   // only when the combined flows complete.
                    combine(viewModel.itemRepository.observeItems(), viewModel.searchQueryFlow, ViewModelLoadLambda(3, 2, null) as suspend (Any?, Any?) -> Any?)
-                       .catch { e -> viewModel.errorMessageFlow.value = e.message ?: "" }
+                       .catch(ViewModelLoadLambda(viewModel, null, 3) as suspend FlowCollector<Any?>.(Throwable) -> Unit)
                        .collect { items ->
                            viewModel.itemsFlow.value = items as List<Item>
                            // Loading ends at the first emission and stays false for later ones.

@@ -11,6 +11,7 @@ import app.fiscal4.importItems
 import app.nodeTexts
 import app.screenViewModel
 import app.startMain
+import app.stepMain
 import app.tapText
 import app.windowNodes
 import android.app.Activity
@@ -23,6 +24,8 @@ import net.lorsavia.zw.wiiva.domain.model.Item
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.staging.R
 import org.junit.After
 import org.junit.Test
@@ -84,6 +87,16 @@ class ItemsListFragmentTest {
         awaitScreen { list.items.value.map { it.uuid } == listOf("milk") }
         list.textFlow.value = "tea-01"
         awaitScreen { list.items.value.map { it.uuid } == listOf("tea") }
+    }
+
+    /** A stored item that can't be read ends the list's loading with the load's error, as the POS's list does. */
+    @Test
+    fun failedReadOfTheItemsEndsTheLoadingWithItsError() {
+        AppDatabase.INSTANCE!!.openHelper.writableDatabase.execSQL(
+            "INSERT INTO items (uuid, receiptLineName, taxPercent, prices, pricingMode) VALUES ('tea', 'Tea', '15', 'not json', 'FIXED')")
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_items_list)
+        stepMain { windowNodes().any { node -> nodeTexts(node).any { it.startsWith("Error loading items: ") } } }
+        assertFalse(activity.screenViewModel(0, ItemsListViewModel::class.java).isLoading.value)
     }
 
     /** An imported tax column is the sale's: 0 sells at the zero rate, 5 at a 5% tax that the device lists, not at 15%. */
