@@ -26,6 +26,7 @@ import net.lorsavia.zw.wiiva.data.dto.response.OpenDayResponseDto
 import net.lorsavia.zw.wiiva.data.dto.response.RegisterDeviceResponseDto
 import net.lorsavia.zw.wiiva.data.dto.response.SignatureDataExDto
 import net.lorsavia.zw.wiiva.data.dto.response.SubmitReceiptResponseDto
+import net.lorsavia.zw.wiiva.data.dto.response.ValidationErrorDto
 import net.lorsavia.zw.wiiva.data.dto.response.TaxDto
 import net.lorsavia.zw.wiiva.domain.model.prinezo.MoneyType
 import org.bouncycastle.asn1.x500.X500Name
@@ -62,6 +63,8 @@ class FiscalDeviceServer : AutoCloseable {
     var lastGlobalNo: Int? = null
     var vatNumber: String? = null
     var closeFailure: String? = null
+    /** The validation errors that SubmitReceipt answers with (the receipt is still numbered and signed). */
+    var validationErrors: List<ValidationErrorDto>? = null
     var taxes = listOf(TaxDto(15.0, "VAT", "2020-01-01T00:00:00", null, 1))
     private var closingError: String? = null
     val opened = mutableListOf<OpenDayRequestDto>()
@@ -114,7 +117,7 @@ class FiscalDeviceServer : AutoCloseable {
                 val hash = MessageDigest.getInstance("SHA-256").digest(Base64.decode(it.receiptDeviceSignature.signature, Base64.NO_WRAP))
                 val signed = Signature.getInstance("SHA256withECDSA").run { initSign(serverKey.private); update(hash); sign() }
                 val thumbprint = MessageDigest.getInstance("SHA-1").digest(serverKey.public.encoded).joinToString("") { b -> "%02x".format(b) }
-                SubmitReceiptResponseDto(id, 1000L + receipts.size, dates.format(Date()), SignatureDataExDto(b64(hash), b64(signed), thumbprint), null)
+                SubmitReceiptResponseDto(id, 1000L + receipts.size, dates.format(Date()), SignatureDataExDto(b64(hash), b64(signed), thumbprint), validationErrors)
             }
             "RegisterDevice" -> read(RegisterDeviceRequestDto::class.java, body).let {
                 registered += it

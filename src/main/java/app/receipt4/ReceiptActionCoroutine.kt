@@ -66,7 +66,7 @@ suspend fun CreditDebitNoteViewModel.submitReceipt(receipt: Receipt) {
             is ReceiptValidationFailure -> {
                 printStatus.value =
                     printStatus.value.copy(
-                        error = "Failed to submit to tax authority: " + result.errors?.joinToString(", ")
+                        error = "Failed to submit to tax authority: " + result.reasons?.joinToString(", ")
                     )
                 result.receipt?.id?.let { id ->
                     load(id.toLong())

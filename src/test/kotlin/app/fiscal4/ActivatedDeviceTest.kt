@@ -58,6 +58,7 @@ import net.lorsavia.zw.wiiva.data.receiver.NotificationActionReceiver
 import net.lorsavia.zw.wiiva.data.worker.AutoCloseFiscalDayWorker
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.data.dto.response.TaxDto
+import net.lorsavia.zw.wiiva.data.dto.response.ValidationErrorDto
 import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.domain.model.AutoCloseResult
 import net.lorsavia.zw.wiiva.domain.model.DeviceStatus
@@ -563,6 +564,21 @@ class ActivatedDeviceTest {
         step { detail.value.message != null || detail.value.error != null }
         val stored = runBlocking { receipts.findById(id) }!!
         assertEquals(listOf(ReceiptStatus.FISCALISED, false, "EXCLUSIVE"), listOf(stored.status, server.receipts.single().receiptLinesTaxInclusive, stored.vatInclusionMethod?.name))
+    }
+
+    /** Job 27: a receipt that the authority answers with a red validation error says why on its detail. */
+    @Test
+    fun receiptRefusedByTheAuthoritysValidationSaysWhyOnItsDetail() {
+        openDayAtTheServer()
+        server.validationErrors = listOf(ValidationErrorDto("RCPT020", "Red"))
+        val id = runBlocking { receipts.saveReceipt(sale.copy(uuid = "uuid-1", status = ReceiptStatus.VALIDATED, serverReceiptId = null)) }
+        navController.navigate(R.id.nav_receipt_detail, bundleOf("receiptId" to id))
+        ShadowLooper.idleMainLooper()
+        val detail = (shown() as ReceiptDetailFragment).viewModel.statusFlow
+        awaitScreen { detail.value.receipt != null }
+        ReceiptDetailActions(shown() as ReceiptDetailFragment, 5).invoke()
+        step { detail.value.error != null }
+        assertEquals("Failed to submit to tax authority: RCPT020", detail.value.error)
     }
 
     /** Job 20: an invoice whose submission the closed day refuses is edited again from the error's Retry and keeps its proforma number when it is submitted again. */
