@@ -159,6 +159,7 @@ class PurchaseReceiptListViewModel(
                 this@PurchaseReceiptListViewModel.receipts.value = receipts
             } catch (e: Exception) {
                 Log.e("PurchaseReceiptListVM", "Error loading receipts: ${e.message}", e)
+                errorMessage.value = "Error loading purchase receipts: ${e.message}"
                 // A failed load clears the list instead of leaving results from other filters.
                 this@PurchaseReceiptListViewModel.receipts.value = emptyList()
             } finally {

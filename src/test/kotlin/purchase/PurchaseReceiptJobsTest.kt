@@ -230,4 +230,16 @@ class PurchaseReceiptJobsTest {
         awaitMain { list.viewModel.receipts.value.isNotEmpty() }
         assertEquals(listOf("INV-10"), list.viewModel.receipts.value.map { it.invoiceInfo.invoiceNumber })
     }
+
+    @Test
+    fun aPurchaseThatCannotBeReadIsReportedOnTheList() {
+        val manual = open(destination = R.id.nav_manual_purchase_input) as ManualPurchaseInputFragment
+        runBlocking { manual.viewModel.value.saveManualReceipt("""{"date": "2026-03-02", "businessName": "Acme", "invoiceNumber": "INV-11", "netAmount": "10", "vatAmount": "1.50", "grossAmount": "11.50"}""") }
+        AppDatabase.INSTANCE!!.openHelper.writableDatabase.execSQL("UPDATE purchase_receipts SET status = ?", arrayOf<Any?>("LOST"))
+        val list = openList(manual)
+        app.semanticsNodes(list.requireView()).first { SemanticsActions.OnClick in it.config && app.nodeTexts(it) == listOf("All") }
+            .config[SemanticsActions.OnClick].action!!()
+        awaitMain { list.viewModel.errorMessage.value.isNotEmpty() }
+        assertTrue(list.viewModel.errorMessage.value.startsWith("Error loading purchase receipts: "))
+    }
 }
