@@ -257,7 +257,6 @@ class ActivatedDeviceTest {
         fun shown(text: String) = semanticsNodes(activity.window.decorView).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         viewModel.closeDay()
         stepMain { shown(closed) }
-        viewModel.onMessageShown(closed) // the snackbar was dismissed
         backHome()
         assertEquals(false, shown(closed))
     }
