@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fiscal3.CurrencyConverter
 import app.home.compose.ActivationAndTaxLoader
+import app.integrations.ViewModelLoadLambda
 import app.repository.CategoryRepositoryImpl
 import app.repository.ItemRepositoryImpl
 import app.util.DecimalUtils
@@ -12,9 +13,11 @@ import app.prinezo.api.PrinezoDayApi
 import app.pos.ui.CurrencyRateSources
 import java.math.BigDecimal
 import java.util.Date
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.domain.model.Item
@@ -99,7 +102,10 @@ class CanteenViewModel(
         viewModelScope.launch {
             // These collectors run for the life of viewModelScope. Each emission refreshes the
             // state derived from it: the favourites and the chosen category's items (ListCollector 2).
-            itemRepository.observeItems().collect(ListCollector(this@CanteenViewModel, 2))
+            // A failing read of the items ends in ViewModelLoadLambda 7, which shows the error.
+            itemRepository.observeItems()
+                .catch(ViewModelLoadLambda(this@CanteenViewModel, null, 7) as suspend FlowCollector<Any?>.(Throwable) -> Unit)
+                .collect(ListCollector(this@CanteenViewModel, 2))
         }
         viewModelScope.launch {
             categoryRepository.observeCategories(preferencesRepository.loadLogs() ?: return@launch).collect { categories ->

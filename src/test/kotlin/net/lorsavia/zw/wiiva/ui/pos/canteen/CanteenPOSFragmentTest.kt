@@ -25,6 +25,7 @@ import app.windowNodes
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.domain.model.Combo
 import net.lorsavia.zw.wiiva.domain.model.Customer
@@ -197,6 +198,15 @@ class CanteenPOSFragmentTest {
             tap("Remove")
             awaitScreen { viewModel.state.value.lineItems.isEmpty() }
         }
+    }
+
+    /** A stored item that can't be read is reported on the canteen, as the POS reports it. */
+    @Test
+    fun anItemThatCannotBeReadIsReported() {
+        AppDatabase.INSTANCE!!.openHelper.writableDatabase.execSQL(
+            "INSERT INTO items (uuid, receiptLineName, taxPercent, prices, pricingMode) VALUES ('tea', 'Tea', '15', 'not json', 'FIXED')")
+        navController.navigate(R.id.nav_canteen_pos)
+        awaitScreen { windowNodes().any { node -> nodeTexts(node).any { it.startsWith("Error loading items: ") } } }
     }
 
     @Test
