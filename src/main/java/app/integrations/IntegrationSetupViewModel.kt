@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
@@ -54,11 +56,14 @@ class IntegrationSetupViewModel @Inject constructor(
     val events: SharedFlow<IntegrationEvent> = _events.asSharedFlow()
 
     /**
-     * Runs for the ViewModel's lifetime. Each emission replaces the whole list and ends loading.
+     * Runs for the ViewModel's lifetime. Each emission replaces the whole list and ends loading; a
+     * failing read puts its message in error (ViewModelLoadLambda 0).
      */
     init {
         viewModelScope.launch {
-            integrationRepository.observeIntegrations().collect { integrations ->
+            integrationRepository.observeIntegrations()
+                .catch(ViewModelLoadLambda(this@IntegrationSetupViewModel, null, 0) as suspend FlowCollector<List<IntegrationSetup>>.(Throwable) -> Unit)
+                .collect { integrations ->
                 _uiState.update { it.copy(integrations = integrations, isLoading = false) }
             }
         }

@@ -7,9 +7,11 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.findNavController
 import app.AndroidKeyStore
 import app.closeDatabase
+import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import app.windowNodes
 import app.integrations.IntegrationSetupViewModel
 import app.nodeTexts
+import app.runMainTasks
 import app.startMain
 import app.stepMain
 import net.lorsavia.zw.wiiva.R
@@ -77,5 +79,18 @@ class IntegrationSetupTest {
         stepMain { ShadowLog.getLogsForTag("IntegrationBgService").any { it.msg == "Sales Intellect import failed" } }
         assertEquals("Sales Intellect integration is not unlocked",
             ShadowLog.getLogsForTag("IntegrationBgService").last { it.msg == "Sales Intellect import failed" }.throwable.message)
+    }
+
+    /** A stored connection date that can't be read is told on the list's screen, as the load's error. */
+    @Test
+    fun unreadableConnectionDateIsReportedOnTheList() {
+        val activity = startMain()
+        AppDatabase.INSTANCE!!.openHelper.writableDatabase.execSQL(
+            "INSERT OR REPLACE INTO preferences (`key`, value) VALUES (?, ?)", arrayOf<Any?>("last_import_connected_valsalia", "yesterday"))
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_integrations)
+        stepMain { windowNodes().any { node -> nodeTexts(node).any { "'yesterday' could not be parsed" in it } } }
+        // The list's spinner stays on; leaving the screen stops its frames, which would keep a later test's idle() from returning.
+        activity.findNavController(R.id.nav_host_fragment_content_main).popBackStack()
+        runMainTasks(100)
     }
 }
