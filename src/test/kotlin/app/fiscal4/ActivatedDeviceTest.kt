@@ -612,6 +612,18 @@ class ActivatedDeviceTest {
         assertEquals(listOf(ReceiptStatus.UNKNOWN, 0), listOf(runBlocking { receipts.findById(1) }!!.status, server.receipts.size))
     }
 
+    /** Job 20: a second tap on the submit dialog's Sign and submit while the first submission runs does not send the invoice again. */
+    @Test
+    fun signAndSubmitTappedTwiceSendsTheInvoiceOnce() {
+        openDayAtTheServer()
+        val editor = newInvoiceOfBread(50.0)
+        editor.submitEdited()
+        awaitScreen { editor.uiState.value is ShowSubmitDialogState }
+        repeat(2) { editor.handleSubmitChoice(true, activity) }
+        awaitScreen { server.receipts.size > 1 || (editor.uiState.value is SubmitSuccessState && !editor.isSubmitting.value) }
+        assertEquals(1, server.receipts.size)
+    }
+
     @Test
     fun notesOfAVatTaxpayerNeedHsCodes() {
         server.vatNumber = "220012345"

@@ -252,8 +252,8 @@ class ReceiptViewModel internal constructor(
     fun submitReceipt(signReceipt: Boolean, host: FragmentActivity?) {
         val current = _uiState.value
         // Calls from any other state are ignored, so the receipt always comes from the dialog that
-        // was confirmed.
-        if (current !is ShowSubmitDialogState) return
+        // was confirmed; a second tap while it is being submitted is ignored too.
+        if (current !is ShowSubmitDialogState || isSubmittingState.value) return
         val receipt = current.receipt
 
         if (signReceipt) {
