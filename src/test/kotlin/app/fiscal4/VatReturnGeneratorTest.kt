@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import app.awaitScreen
+import app.nodeTexts
 import app.balance.SequenceIncrementer
 import app.coroutine.VatReturnEffectLambda
 import app.coroutine.VatReturnViewModel
@@ -20,6 +21,7 @@ import app.screenViewModel
 import app.startMain
 import app.sync.ReceiptSyncRepository
 import app.unconnectedSupabase
+import app.windowNodes
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.math.BigDecimal
@@ -161,5 +163,18 @@ class VatReturnGeneratorTest {
         assertEquals("COMPANY PURCHASES VAT RETURN", lines[0])
         assertTrue(lines[2], lines[2].contains("\"P-AB12\",40.00,6.00,46.00,"))
         assertEquals("\"\",\"\",\"\",\"\",\"VAT PAYABLE\",,\"-6.00\",,\"\"", lines.last())
+    }
+
+    @Test
+    fun aFailedExportStaysOnTheSnackbar() {
+        vatReturn()
+        // A folder takes the export's file name, so the file can't be written.
+        val day = java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.getDefault())
+        java.io.File(app.cacheDir, "vat_return_USD_${day.format(Date(0))}_${day.format(Date(end))}.csv").mkdirs()
+        VatReturnEffectLambda(activity.screenViewModel(0, VatReturnViewModel::class.java), 1).invoke()
+        fun shown() = windowNodes().any { node -> nodeTexts(node).any { it.startsWith("Failed to export VAT return") } }
+        awaitScreen { shown() }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(shown())
     }
 }

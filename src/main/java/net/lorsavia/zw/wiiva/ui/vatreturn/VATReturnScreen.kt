@@ -62,8 +62,8 @@ fun VATReturnScreen(
             context.startActivity(Intent.createChooser(send, "Share VAT Return"))
             viewModel.reset()
         } else if (shareError != null) {
-            viewModel.reset()
             snackbarHostState.showSnackbar(shareError)
+            viewModel.reset()
         }
     }
 
