@@ -135,7 +135,7 @@ class ReceiptRepositoryImpl @Inject constructor(
         val qrUrl = preferencesRepository.getQrUrl().trimEnd('/') + "/"
 
         // Format receipt date as ddMMyyyy
-        val receiptDate = java.text.SimpleDateFormat("ddMMyyyy", java.util.Locale.getDefault())
+        val receiptDate = java.text.SimpleDateFormat("ddMMyyyy", java.util.Locale.US)
             .format(receipt.receiptDate)
 
         // Device ID and global number are zero-padded to 10 digits

@@ -88,6 +88,18 @@ class ReceiptRepositoryTest {
         assertEquals(null, repository.generateQrCode(signed.copy(status = ReceiptStatus.VALIDATED)))
     }
 
+    /** Job 21: the QR link of a receipt on a device in Arabic keeps the authority's ddMMyyyy in Latin digits. */
+    @Test
+    fun qrLinkOnADeviceInArabicDatesTheReceiptInLatinDigits() = runBlocking {
+        val signed = imported("B-1", java.util.GregorianCalendar(2026, 0, 15, 10, 30).timeInMillis)
+            .copy(receiptGlobalNo = 107, receiptDeviceSignature = SignatureData(ByteArray(0), byteArrayOf(1, 2, 3)), status = ReceiptStatus.FISCALISED)
+        preferences.renameDevice("https://fdms.invalid/receipt/") // the QR URL setting
+        preferences.deleteReport(321) // the device id
+        val locale = java.util.Locale.getDefault()
+        val qr = try { java.util.Locale.setDefault(java.util.Locale.forLanguageTag("ar")); repository.generateQrCode(signed) } finally { java.util.Locale.setDefault(locale) }
+        assertEquals("https://fdms.invalid/receipt/0000000321150120260000000107" + "5289DF737DF57326", qr)
+    }
+
     @Test
     fun historySummaryCountsAndSumsEachKindOfFiscalisedAndValidatedReceipt() = runBlocking {
         listOf(
