@@ -11,6 +11,7 @@ import java.math.BigDecimal
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.data.dto.mapper.toDto
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.data.remote.PublicFiscalGatewayService
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
@@ -88,7 +89,7 @@ class ReceiptRepositoryTest {
         assertEquals(null, repository.generateQrCode(signed.copy(status = ReceiptStatus.VALIDATED)))
     }
 
-    /** Job 21: the QR link of a receipt on a device in Arabic keeps the authority's ddMMyyyy in Latin digits. */
+    /** Job 21: on a device in Arabic, the QR link (ddMMyyyy) and the date submitted keep the authority's formats in Latin digits. */
     @Test
     fun qrLinkOnADeviceInArabicDatesTheReceiptInLatinDigits() = runBlocking {
         val signed = imported("B-1", java.util.GregorianCalendar(2026, 0, 15, 10, 30).timeInMillis)
@@ -96,8 +97,9 @@ class ReceiptRepositoryTest {
         preferences.renameDevice("https://fdms.invalid/receipt/") // the QR URL setting
         preferences.deleteReport(321) // the device id
         val locale = java.util.Locale.getDefault()
-        val qr = try { java.util.Locale.setDefault(java.util.Locale.forLanguageTag("ar")); repository.generateQrCode(signed) } finally { java.util.Locale.setDefault(locale) }
+        val (qr, sent) = try { java.util.Locale.setDefault(java.util.Locale.forLanguageTag("ar")); repository.generateQrCode(signed) to signed.toDto().receiptDate } finally { java.util.Locale.setDefault(locale) }
         assertEquals("https://fdms.invalid/receipt/0000000321150120260000000107" + "5289DF737DF57326", qr)
+        assertEquals("2026-01-15T10:30:00", sent) // the date sent for submission, as the signature signs it
     }
 
     @Test

@@ -80,7 +80,7 @@ fun Receipt.toDto(): ReceiptDto {
         invoiceNo = invoiceNo,
         buyerData = buyerData?.toDto(),
         receiptNotes = receiptNotes,
-        receiptDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+        receiptDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
             .format(receiptDate),
         creditDebitNote = creditDebitNote?.toDto(),
         receiptLinesTaxInclusive = receiptLinesTaxInclusive,
