@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.data.dto.mapper.toDto
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.domain.model.DeviceStatus
 import net.lorsavia.zw.wiiva.domain.model.FiscalDayStatusType
@@ -27,10 +28,11 @@ class OpenFiscalDayUseCaseTest {
     private val database = AppDatabaseProvider.getDatabase(RuntimeEnvironment.getApplication())
     private val preferences = PreferencesStore(database.getOrderActivityDao())
     private val opened = mutableListOf<Int>()
+    private val requests = mutableListOf<OpenDayRequest>()
     // The fiscal device gateway as the authority answers it: the day opens, and the status names the last global number.
     private val gateway = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PrinezoDayApi::class.java)) { _, method, args ->
         when (method.name) {
-            "openDay" -> flowOf(Success(OpenDayResponse("op-1", (args[1] as OpenDayRequest).fiscalDayNo!!.also { opened.add(it) })))
+            "openDay" -> flowOf(Success(OpenDayResponse("op-1", (args[1] as OpenDayRequest).also { requests.add(it) }.fiscalDayNo!!.also { opened.add(it) })))
             "fetchDayStatus" -> flowOf(Success(DeviceStatus(FiscalDayStatusType.OPENED, null, null, 120, opened.lastOrNull(), null)))
             else -> error("offline: ${method.name}")
         }
@@ -58,5 +60,19 @@ class OpenFiscalDayUseCaseTest {
         preferences.deleteCustomer(130)
         open().last()
         assertEquals(listOf(9, 130), listOf(preferences.getFiscalDayNo(), preferences.disconnect()))
+    }
+
+    /** Jobs 16 and 17: on a device in Arabic, the opening date sent to the authority and kept for the close's signature is in Latin digits. */
+    @Test
+    fun aDayOpenedOnADeviceInArabicKeepsItsDatesInLatinDigits() = runBlocking {
+        preferences.deleteReport(321) // the device id
+        val locale = java.util.Locale.getDefault()
+        val sent = try {
+            java.util.Locale.setDefault(java.util.Locale.forLanguageTag("ar"))
+            OpenFiscalDayUseCase(gateway, preferences)().last()
+            requests.single().toDto().fiscalDayOpened
+        } finally { java.util.Locale.setDefault(locale) }
+        val day = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(requests.single().fiscalDayOpened)
+        assertEquals(listOf(day, day), listOf(sent.substringBefore('T'), preferences.saveProduct()))
     }
 }

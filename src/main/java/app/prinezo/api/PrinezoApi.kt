@@ -270,7 +270,7 @@ interface PrinezoApi {
      * a receipt counter started afresh. The device id is the one already stored.
      */
     suspend fun saveClosingUnits(opened: Date, fiscalDayNo: Int, deviceId: Int) {
-        saveDate(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(opened))
+        saveDate(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(opened))
         saveNumber(fiscalDayNo)
         markUpdated()
     }

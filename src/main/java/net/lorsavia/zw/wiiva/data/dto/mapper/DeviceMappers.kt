@@ -1,6 +1,7 @@
 package net.lorsavia.zw.wiiva.data.dto.mapper
 
 import java.text.SimpleDateFormat
+import java.util.Locale
 
 import net.lorsavia.zw.wiiva.data.dto.request.CloseDayRequestDto
 import net.lorsavia.zw.wiiva.data.dto.request.FiscalDayCounterRequestDto
@@ -36,7 +37,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
 fun OpenDayRequest.toDto(): OpenDayRequestDto {
     // A new formatter per call, since SimpleDateFormat is not thread-safe. It uses the device's
     // default time zone and writes whole seconds with no fraction or zone suffix.
-    val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
     return OpenDayRequestDto(
         fiscalDayNo = this.fiscalDayNo,
         fiscalDayOpened = dateFormat.format(this.fiscalDayOpened)
