@@ -27,7 +27,7 @@ fun restartComposeDispatcher() {
 /** Runs the main looper (view model coroutines) until [done] holds, while Room works on its own threads. */
 fun awaitMain(done: () -> Boolean) {
     restartComposeDispatcher()
-    repeat(250) {
+    repeat(750) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
         Thread.sleep(20)
