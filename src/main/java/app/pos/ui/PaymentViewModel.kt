@@ -11,6 +11,7 @@ import app.wrapper.MultiTypeWrapper as PaymentRepository
 import beltalix.BeltalixIntegrationModel
 import integrations.PaymentIntegration
 import java.math.BigDecimal
+import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -66,10 +67,9 @@ class PaymentViewModel(
         val uiState = this.uiState
         val value = uiState.value
         // Opening the editor seeds the input with the change due to two decimals, for example
-        // 12.5 becomes "12.50". String.format uses the default locale, so the decimal separator
-        // may be a comma.
+        // 12.5 becomes "12.50", with a point on every locale, as the dialog reads it back.
         if (editing) {
-            uiState.value = value.copy(showCreditDialog = true, creditInput = "%.2f".format(value.totalChangeDue))
+            uiState.value = value.copy(showCreditDialog = true, creditInput = "%.2f".format(Locale.US, value.totalChangeDue))
             return
         }
         val zero = BigDecimal.ZERO

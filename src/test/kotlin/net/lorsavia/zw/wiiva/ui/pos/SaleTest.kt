@@ -40,6 +40,7 @@ import android.app.Activity
 import app.dispatch3.MultiModeHolder
 import app.fiscal2.FiscalReceiptSubmitter
 import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.first
@@ -218,6 +219,26 @@ class SaleTest {
         // Turning the credit off gives the whole change back.
         creditSwitch()
         assertEquals(BigDecimal("10.00") to false, state.value.changeDue to state.value.creditChangeToCustomer)
+    }
+
+    @Test
+    fun theWholeChangeCreditedAsOfferedOnADeviceInGermanReachesTheAccount() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val fragment = open(R.id.nav_payment, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00", "currency" to "USD",
+                "customer" to Customer("cust-1", "Chipo", "org-1")))
+            val state = (fragment as PaymentFragment).paymentViewModel.uiState
+            pay("60", "Cash")
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            semanticsNodes(activity.window.decorView).first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+            ShadowLooper.idleMainLooper()
+            // The dialog offers the whole change, 10.00, and it is confirmed as offered.
+            tap("Confirm", windowRoots().last())
+            assertEquals(BigDecimal("10.00") to BigDecimal.ZERO.setScale(2), state.value.amountToCredit to state.value.changeDue)
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test
