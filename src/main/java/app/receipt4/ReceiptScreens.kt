@@ -43,6 +43,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.receipt.ui2.ReceiptDetailsContent
+import java.util.Locale
 import net.lorsavia.zw.wiiva.domain.model.PaymentMethod
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
@@ -374,7 +375,7 @@ fun renderLineSelectionScreen(
             state.creditLines.forEachIndexed { index, item ->
                 // Text states follow the stored values whenever those change.
                 val quantity = remember(item.creditQuantity) { mutableStateOf(formatNumber(item.creditQuantity)) }
-                val amount = remember(item.creditAmount) { mutableStateOf(String.format("%.2f", item.creditAmount)) }
+                val amount = remember(item.creditAmount) { mutableStateOf(String.format(Locale.US, "%.2f", item.creditAmount)) }
                 Card(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
                     DebitItemsCard(
                         item,

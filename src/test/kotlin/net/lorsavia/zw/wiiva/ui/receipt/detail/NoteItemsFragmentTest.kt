@@ -18,6 +18,7 @@ import app.startMain
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.WiivaApplication
@@ -273,5 +274,21 @@ class NoteItemsFragmentTest {
         awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
         val payment = runBlocking { receipts.getReceiptsByReference(50).first() }.single().receiptPayments.single()
         assertEquals(listOf("Card", "0.6"), listOf(payment.moneyTypeCode, payment.paymentAmount.toPlainString()))
+    }
+
+    @Test
+    fun anAmountConfirmedAsOfferedOnADeviceInGermanIsCreditedWhole() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            validatedInvoice(50, "INV-50")
+            navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 50))
+            tapText("All")
+            // The line's amount, 5.00, is confirmed with the keyboard's action as offered.
+            awaitScreen { node("Amount", SemanticsActions.OnImeAction)?.config?.get(SemanticsActions.OnImeAction)?.action?.invoke() != null }
+            assertEquals(5.0, itemsScreen<CreditItemsFragment>().viewModel.uiState.value.totalCreditAmount, 0.0)
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }
