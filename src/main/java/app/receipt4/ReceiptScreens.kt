@@ -517,7 +517,7 @@ private fun DebitItemsScreen(
 @Composable
 private fun AddPaymentDialog(remaining: Double, onAddPayment: (String, Double) -> Unit, onClose: () -> Unit) {
     val type = remember { mutableStateOf("Cash") }
-    val amount = remember { mutableStateOf(String.format("%.2f", remaining)) }
+    val amount = remember { mutableStateOf(String.format(Locale.US, "%.2f", remaining)) }
     val parsed = amount.value.toDoubleOrNull()
     AlertDialog(
         onDismissRequest = onClose,

@@ -291,4 +291,22 @@ class NoteItemsFragmentTest {
             Locale.setDefault(locale)
         }
     }
+
+    @Test
+    fun aDebitOnADeviceInGermanIsPaidTheRemainingAsOffered() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            validatedInvoice(50, "INV-50")
+            navController.navigate(R.id.nav_debit_items, bundleOf("originalReceiptGlobalNo" to 50))
+            tapText("All")
+            type("New unit price", "2.80")
+            // The payment dialog offers the 0.60 that remains, and it is added as offered.
+            tapText("Add Payment (Remaining: 0,60)")
+            tapText("Add")
+            assertEquals(listOf("Cash 0.6"), itemsScreen<DebitItemsFragment>().viewModel.debitLineFlow.value.debitPayments.map { "${it.moneyTypeCode} ${it.paymentAmount}" })
+        } finally {
+            Locale.setDefault(locale)
+        }
+    }
 }
