@@ -246,7 +246,7 @@ class PurchaseReceiptViewModel(
         }
 
         fun buildReceiptData(fields: Map<String, String>): PurchaseReceiptData {
-            val dateFormat = java.text.SimpleDateFormat("yyyy-MM-dd")
+            val dateFormat = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US)
             // A missing date parses as an empty string, which makes SimpleDateFormat throw. The
             // date is effectively required.
             val date = dateFormat.parse(fields["date"].orEmpty())

@@ -10,6 +10,7 @@ import java.security.MessageDigest
 import java.security.Signature
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import net.lorsavia.zw.wiiva.data.dto.request.CloseDayRequestDto
 import net.lorsavia.zw.wiiva.data.dto.request.IssueCertificateRequestDto
 import net.lorsavia.zw.wiiva.data.dto.request.OpenDayRequestDto
@@ -55,7 +56,7 @@ import org.bouncycastle.pkcs.PKCS10CertificationRequest
 class FiscalDeviceServer : AutoCloseable {
     private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
     private val serverKey = KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
-    private val dates = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+    private val dates = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
     private var operations = 0
 
     var dayStatus = "FiscalDayClosed"
@@ -140,7 +141,7 @@ class FiscalDeviceServer : AutoCloseable {
 
     /** The receipt's QR URL as device 1 prints it: device id, date, global number, QR data. */
     fun receiptUrl(receipt: ReceiptDto) = System.getProperty("wiiva.fdmsweb.url") + "0000000001" +
-        SimpleDateFormat("ddMMyyyy").format(dates.parse(receipt.receiptDate)) + "%010d".format(receipt.receiptGlobalNo) + qrData(receipt)
+        SimpleDateFormat("ddMMyyyy", Locale.US).format(dates.parse(receipt.receiptDate)) + "%010d".format(receipt.receiptGlobalNo) + qrData(receipt)
 
     private fun printView(receipt: ReceiptDto): String {
         fun row(label: String, amount: Double, labelClass: String = "", amountClass: String = "") = """<div><span class="$labelClass">$label</span> <span class="float-end $amountClass">${"%.2f".format(amount)}</span></div>"""
@@ -151,7 +152,7 @@ class FiscalDeviceServer : AutoCloseable {
             <div class="d-flex justify-content-center"><span>VAT No: $vatNumber</span></div>
             <div class="d-flex justify-content-center"><span>1 Samora Machel Ave, Harare</span></div>
             <div>Invoice No: ${receipt.invoiceNo}</div>
-            <div>Date: ${SimpleDateFormat("dd/MM/yyyy HH:mm").format(dates.parse(receipt.receiptDate))}</div>
+            <div>Date: ${SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US).format(dates.parse(receipt.receiptDate))}</div>
             <div><span>Description</span><span class="float-end">Amount</span></div>
             ${receipt.receiptLines.joinToString("") { row(it.receiptLineName, it.receiptLineTotal) }}
             ${row("Total ${receipt.receiptCurrency}", receipt.receiptTotal, "fw-bold", "fw-bold")}

@@ -54,6 +54,8 @@ import org.robolectric.shadows.ShadowLooper
  * typed, spaces and commas and all; not without the VAT number and verification code that tell purchases
  * apart), through the start.
  * A receipt scanned again shows as saved; one rejected on the screen leaves the next one to approve.
+ * The page's date and a typed one are read as written on a device in another locale (Thai, of the
+ * Buddhist calendar).
  * Job 48: the purchase list filters the period's receipts by status, or shows them all, from the
  * month's first moment to its last.
  */
@@ -124,6 +126,21 @@ class PurchaseReceiptJobsTest {
     }
 
     @Test
+    fun aReceiptFetchedOnADeviceInThaiKeepsTheDateOnItsPage() = FiscalDeviceServer().use { authority ->
+        paid()
+        authority.receipts += sale
+        val locale = java.util.Locale.getDefault()
+        val fragment = try {
+            // Thai dates are of the Buddhist calendar, 543 years on.
+            java.util.Locale.setDefault(java.util.Locale.forLanguageTag("th-TH"))
+            (open(destination = R.id.nav_purchase_receipt, args = bundleOf("receipt_url" to authority.receiptUrl(sale))) as PurchaseReceiptFragment)
+                .also { awaitMain { it.viewModel.savedReceiptId != null } }
+        } finally { java.util.Locale.setDefault(locale) }
+        val saved = runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().whereId(fragment.viewModel.savedReceiptId!!) }!!
+        assertEquals("05/03/2026 14:30", java.text.SimpleDateFormat("dd/MM/yyyy HH:mm", java.util.Locale.US).format(java.util.Date(saved.date)))
+    }
+
+    @Test
     fun aReceiptCapturedAfterARejectedOneCanBeApproved() = FiscalDeviceServer().use { authority ->
         paid()
         authority.receipts += sale
@@ -179,6 +196,18 @@ class PurchaseReceiptJobsTest {
         awaitMain { viewModel.savedReceiptId != null }
         val saved = runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().whereId(viewModel.savedReceiptId!!) }!!
         assertEquals(listOf("Acme Farm Supplies, Harare", "22", "INV-7", "AB12"), listOf(saved.businessName, saved.vatNumber, saved.invoiceNumber, saved.verificationCode))
+    }
+
+    @Test
+    fun aManualEntryOnADeviceInThaiKeepsTheDateTyped() {
+        val manual = open(destination = R.id.nav_manual_purchase_input) as ManualPurchaseInputFragment
+        val locale = java.util.Locale.getDefault()
+        try {
+            java.util.Locale.setDefault(java.util.Locale.forLanguageTag("th-TH"))
+            runBlocking { manual.viewModel.value.saveManualReceipt("""{"date": "2026-03-05", "businessName": "Acme", "vatNumber": "22", "invoiceNumber": "INV-12", "netAmount": "10", "vatAmount": "1.50", "grossAmount": "11.50", "verificationCode": "CD34"}""") }
+        } finally { java.util.Locale.setDefault(locale) }
+        val saved = runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().whereId(manual.viewModel.value.savedReceiptId!!) }!!
+        assertEquals("2026-03-05", java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date(saved.date)))
     }
 
     @Test

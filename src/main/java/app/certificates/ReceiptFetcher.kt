@@ -99,9 +99,9 @@ class ReceiptFetcher {
         val body = response.body?.string()
             ?: throw Exception("Empty response body")
 
-        // Uses the default locale. Expects day/month/year then 24-hour time, for example
-        // "05/03/2024 14:30".
-        val dateFormat = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault())
+        // The page's date, day/month/year then 24-hour time, for example "05/03/2024 14:30", is
+        // read in Locale.US whatever the device's locale.
+        val dateFormat = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US)
 
         val document = Jsoup.parse(body)
 
