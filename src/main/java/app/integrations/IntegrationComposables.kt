@@ -40,6 +40,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import app.home.compose.ContactActionHandler
 import net.lorsavia.zw.wiiva.domain.model.IntegrationSetup
 import net.lorsavia.zw.wiiva.domain.model.IntegrationStatus
 
@@ -91,6 +92,10 @@ fun showCredentialsDialog(
                     singleLine = true,
                     enabled = !isSaving
                 )
+                // Opens the back office's API token page (ContactActionHandler 1), where the token is issued.
+                TextButton(onClick = ContactActionHandler(context, 1)) {
+                    Text("Get API token")
+                }
             }
         }
     )

@@ -81,6 +81,21 @@ class IntegrationSetupTest {
             ShadowLog.getLogsForTag("IntegrationBgService").last { it.msg == "Sales Intellect import failed" }.throwable.message)
     }
 
+    /** The token dialog opens the Sales Intellect back office's API token page, where the token is issued. */
+    @Test
+    fun theTokenDialogOpensTheBackOfficesTokenPage() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "com.salesintellect.pos" })
+        val activity = startMain()
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_integrations)
+        stepMain { control("Setup") != null }
+        control("Setup")!!.config[SemanticsActions.OnClick].action!!()
+        val started = shadowOf(activity)
+        while (started.nextStartedActivity != null) continue // the start's permission request
+        stepMain { control("Get API token") != null }
+        control("Get API token")!!.config[SemanticsActions.OnClick].action!!()
+        assertEquals("https://backoffice.salesintellect.co.zw/api_token", started.nextStartedActivity?.dataString)
+    }
+
     /** A stored connection date that can't be read is told on the list's screen, as the load's error. */
     @Test
     fun unreadableConnectionDateIsReportedOnTheList() {
