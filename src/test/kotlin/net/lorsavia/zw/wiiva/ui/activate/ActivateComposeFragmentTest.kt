@@ -11,12 +11,16 @@ import app.awaitScreen
 import app.certificates.CertificateManager
 import app.closeDatabase
 import app.composables.RegistrationViewModel
+import app.prinezo.api.PrinezoApi
 import app.fiscal4.CertificateGenerator
 import app.nodeTexts
 import app.screenViewModel
 import app.semanticsNodes
 import app.startMain
+import java.text.SimpleDateFormat
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.WiivaApplication
 import org.junit.AfterClass
@@ -33,8 +37,9 @@ import org.robolectric.RuntimeEnvironment
 /**
  * Job 5 with the authority on this machine (up before the application builds its graph, whose
  * public gateway keeps the host it was built with): the activation form registers the device, and
- * the issued certificate and the device's config are stored; and (job 8) the start replaces a
- * stored server certificate with the one that the authority serves now.
+ * the issued certificate and the device's config are stored (its dates as the authority writes
+ * them, on a device in another locale too); and (job 8) the start replaces a stored server
+ * certificate with the one that the authority serves now.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivateComposeFragmentTest {
@@ -54,8 +59,8 @@ class ActivateComposeFragmentTest {
     @After
     fun close() = closeDatabase()
 
-    @Test
-    fun activationAtTheAuthorityStoresTheIssuedCertificateAndTheDevicesConfig() {
+    /** Activates through the form (device 321, serial SN-1, key ACTKEY01) and waits for the config. */
+    private fun activate(): Pair<MainActivity, PrinezoApi> {
         val activity = startMain()
         val activation = activity.screenViewModel(R.id.nav_activate, RegistrationViewModel::class.java)
         fun <T : Function<Boolean>> act(label: String, key: SemanticsPropertyKey<AccessibilityAction<T>>) =
@@ -65,10 +70,27 @@ class ActivateComposeFragmentTest {
         act("Activate Device", SemanticsActions.OnClick)()
         val store = activation.preferencesRepository
         awaitScreen { runBlocking { store.getQrUrl() }.isNotEmpty() } // the config, stored last
-        assertEquals(listOf("ACTKEY01"), authority.registered.map { it.activationKey })
+        return activity to store
+    }
+
+    @Test
+    fun activationAtTheAuthorityStoresTheIssuedCertificateAndTheDevicesConfig() {
+        val (activity, store) = activate()
+        assertEquals("ACTKEY01", authority.registered.last().activationKey)
         assertTrue(CertificateManager(activity).verifyCertKeyPair())
         assertEquals(listOf(true, 321, "2000123456", "https://verify.example/"),
             runBlocking { listOf(store.loadReceipts(), store.getDeviceId(), store.loadDayReports()!!.taxPayerTIN, store.getQrUrl()) })
+    }
+
+    @Test
+    fun theConfigStoredOnADeviceInThaiKeepsTheAuthoritysDates() {
+        val locale = Locale.getDefault()
+        // Thai dates are of the Buddhist calendar, 543 years on.
+        Locale.setDefault(Locale.forLanguageTag("th-TH"))
+        val store = try { activate().second } finally { Locale.setDefault(locale) }
+        val config = runBlocking { store.loadDayReports() }!!
+        assertEquals(listOf("2030-01-01T00:00:00", "2020-01-01T00:00:00"),
+            listOf(config.certificateValidTill, config.applicableTaxes.single().validFrom).map(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)::format))
     }
 
     @Test

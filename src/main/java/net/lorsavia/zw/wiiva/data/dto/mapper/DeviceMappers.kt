@@ -72,7 +72,7 @@ fun FiscalDayCounter.toDto(): FiscalDayCounterRequestDto {
 fun GetConfigResponseDto.toDomain(): PrinezoDeviceConfig {
     // parse throws ParseException when certificateValidTill does not start with this pattern; text
     // after the seconds is ignored.
-    val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
     // Operating mode matching is case-sensitive. An unknown or missing mode string falls back to
     // ONLINE rather than failing.
     return PrinezoDeviceConfig(
@@ -115,7 +115,7 @@ fun ContactsDto.toDomain(): Contacts {
 
 fun TaxDto.toDomain(): Tax {
     // validFrom is required and parse throws if it is malformed. A null validTill stays null.
-    val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
     return Tax(
         taxID = this.taxId,
         taxPercent = this.taxPercent,
