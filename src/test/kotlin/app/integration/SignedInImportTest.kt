@@ -226,6 +226,26 @@ class SignedInImportTest : SignedInCloudTestBase() {
         assertEquals(listOf("15.0 0.7 5.4"), receipt.receiptTaxes.map { "${it.taxPercent} ${it.taxAmount} ${it.salesAmountWithTax}" })
     }
 
+    /** Job 53 on a device set to Thai, whose calendar is the Buddhist one (543 years on): an imported sale keeps the date that Valsalia sends. */
+    @Test
+    fun aValsaliaSaleImportedOnADeviceInThaiKeepsItsDate() {
+        hosts.valsaliaCodes += "code-2"
+        hosts.valsaliaReceipts += valsaliaReceipt("V-8")
+        signedInPaid()
+        val repository = graph().integrationRepository.get() as IntegrationRepository
+        val locale = java.util.Locale.getDefault()
+        try {
+            java.util.Locale.setDefault(java.util.Locale.forLanguageTag("th-TH"))
+            runBlocking {
+                (graph().preferencesRepository.get() as PrinezoApi2).setAutoSync(true)
+                repository.exchangeValsaliaAuthCode("code-2", "client", "secret", "https://redirect.example/valsalia-oauth/").getOrThrow()
+                repository.updateIntegrationStatus("valsalia", IntegrationStatus.ACTIVE)
+            }
+            awaitScreen { receipts().isNotEmpty() }
+        } finally { java.util.Locale.setDefault(locale) }
+        assertEquals(hourAgo.toEpochMilli(), receipts().single().receiptDate.time)
+    }
+
     @Test
     fun theHomePanelsRefreshImportsNewSalesAndSkipsTheOnesAlreadyImported() {
         hosts.salesIntellectTokens += "si-token-2"

@@ -39,7 +39,7 @@ class ValsaliaReceiptMapper(private val deviceConfigRepository: DeviceConfigRepo
         // and the receipt is dropped as null. A new formatter is built per call because
         // SimpleDateFormat is not thread-safe.
         val sddMMyy = try {
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply {
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply {
                 timeZone = TimeZone.getTimeZone("UTC")
             }.parse(dto.receipt_date)
         } catch (e: Exception) {
