@@ -393,6 +393,23 @@ class ActivatedDeviceTest {
         assertEquals(qr, detail.value.qrContent)
     }
 
+    /**
+     * Job 21 on a device set to Thai, whose calendar is the Buddhist one (543 years on): the
+     * authority's dates, a tax valid till 2030 and the server date of the sale, read as it writes them.
+     */
+    @Test
+    fun aSaleOnADeviceInThaiIsFiscalisedWithTheAuthoritysDates() {
+        openDayAtTheServer()
+        server.taxes = listOf(TaxDto(15.0, "VAT", "2020-01-01T00:00:00", "2030-12-31T00:00:00", 1))
+        val locale = Locale.getDefault()
+        val result = try {
+            Locale.setDefault(Locale.forLanguageTag("th-TH"))
+            runBlocking { (graph.receiptSubmitter.get() as ReceiptSubmitter).submitReceipt(sale.copy(uuid = "uuid-1", status = ReceiptStatus.VALIDATED, serverReceiptId = null), null) }
+        } finally { Locale.setDefault(locale) }
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        assertEquals(day.format(Date()), day.format((result as ReceiptSuccess).receipt.serverDate!!))
+    }
+
     /** Sale 121 of day 8, fiscalised as the server's receipt 1001. */
     private val sale = Receipt(receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 1,
         receiptGlobalNo = 121, invoiceNo = "INV-000121", receiptDate = Date(), receiptLinesTaxInclusive = true,

@@ -14,7 +14,7 @@ object DateUtils {
         if (text.isNullOrBlank()) return null
         // A new formatter per call, since SimpleDateFormat is not thread-safe.
         return try {
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(text)
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(text)
         } catch (e: ParseException) {
             null
         }
