@@ -35,6 +35,17 @@ fun awaitMain(done: () -> Boolean) {
     fail("view model state never reached")
 }
 
+/** Runs [block] on a device set to the locale of [tag] (e.g. "th-TH", "ar", "de-DE"), then restores the one before. */
+inline fun <T> inLocale(tag: String, block: () -> T): T {
+    val before = java.util.Locale.getDefault()
+    java.util.Locale.setDefault(java.util.Locale.forLanguageTag(tag))
+    try {
+        return block()
+    } finally {
+        java.util.Locale.setDefault(before)
+    }
+}
+
 /**
  * The cloud client for classes that hold one. The graph's client (provider 44) needs an HTTP
  * engine that this build lacks, so this one refuses every call, as an unreachable cloud would;

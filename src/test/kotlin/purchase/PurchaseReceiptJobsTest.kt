@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import app.FiscalDeviceServer
 import app.awaitMain
+import app.inLocale
 import app.callbacks3.DispatchLambda
 import app.certificates.ApiEmpty
 import app.certificates.ErrorStatus
@@ -129,13 +130,11 @@ class PurchaseReceiptJobsTest {
     fun aReceiptFetchedOnADeviceInThaiKeepsTheDateOnItsPage() = FiscalDeviceServer().use { authority ->
         paid()
         authority.receipts += sale
-        val locale = java.util.Locale.getDefault()
-        val fragment = try {
-            // Thai dates are of the Buddhist calendar, 543 years on.
-            java.util.Locale.setDefault(java.util.Locale.forLanguageTag("th-TH"))
+        // Thai dates are of the Buddhist calendar, 543 years on.
+        val fragment = inLocale("th-TH") {
             (open(destination = R.id.nav_purchase_receipt, args = bundleOf("receipt_url" to authority.receiptUrl(sale))) as PurchaseReceiptFragment)
                 .also { awaitMain { it.viewModel.savedReceiptId != null } }
-        } finally { java.util.Locale.setDefault(locale) }
+        }
         val saved = runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().whereId(fragment.viewModel.savedReceiptId!!) }!!
         assertEquals("05/03/2026 14:30", java.text.SimpleDateFormat("dd/MM/yyyy HH:mm", java.util.Locale.US).format(java.util.Date(saved.date)))
     }
@@ -201,11 +200,9 @@ class PurchaseReceiptJobsTest {
     @Test
     fun aManualEntryOnADeviceInThaiKeepsTheDateTyped() {
         val manual = open(destination = R.id.nav_manual_purchase_input) as ManualPurchaseInputFragment
-        val locale = java.util.Locale.getDefault()
-        try {
-            java.util.Locale.setDefault(java.util.Locale.forLanguageTag("th-TH"))
+        inLocale("th-TH") {
             runBlocking { manual.viewModel.value.saveManualReceipt("""{"date": "2026-03-05", "businessName": "Acme", "vatNumber": "22", "invoiceNumber": "INV-12", "netAmount": "10", "vatAmount": "1.50", "grossAmount": "11.50", "verificationCode": "CD34"}""") }
-        } finally { java.util.Locale.setDefault(locale) }
+        }
         val saved = runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().whereId(manual.viewModel.value.savedReceiptId!!) }!!
         assertEquals("2026-03-05", java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date(saved.date)))
     }

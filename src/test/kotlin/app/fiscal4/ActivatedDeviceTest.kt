@@ -21,6 +21,7 @@ import app.receipt4.ReceiptDetailActions
 import app.AndroidKeyStore
 import app.FiscalDeviceServer
 import app.awaitScreen
+import app.inLocale
 import app.certificates.CertificateManager
 import app.certificates.ErrorStatus
 import app.certificates.Success
@@ -401,11 +402,9 @@ class ActivatedDeviceTest {
     fun aSaleOnADeviceInThaiIsFiscalisedWithTheAuthoritysDates() {
         openDayAtTheServer()
         server.taxes = listOf(TaxDto(15.0, "VAT", "2020-01-01T00:00:00", "2030-12-31T00:00:00", 1))
-        val locale = Locale.getDefault()
-        val result = try {
-            Locale.setDefault(Locale.forLanguageTag("th-TH"))
+        val result = inLocale("th-TH") {
             runBlocking { (graph.receiptSubmitter.get() as ReceiptSubmitter).submitReceipt(sale.copy(uuid = "uuid-1", status = ReceiptStatus.VALIDATED, serverReceiptId = null), null) }
-        } finally { Locale.setDefault(locale) }
+        }
         val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         assertEquals(day.format(Date()), day.format((result as ReceiptSuccess).receipt.serverDate!!))
     }

@@ -1,6 +1,7 @@
 package app.fiscal4
 
 import app.certificates.ErrorStatus
+import app.inLocale
 import app.certificates.Success
 import app.network.AppDatabaseProvider
 import app.prinezo.api.PrinezoDayApi
@@ -66,12 +67,10 @@ class OpenFiscalDayUseCaseTest {
     @Test
     fun aDayOpenedOnADeviceInArabicKeepsItsDatesInLatinDigits() = runBlocking {
         preferences.deleteReport(321) // the device id
-        val locale = java.util.Locale.getDefault()
-        val sent = try {
-            java.util.Locale.setDefault(java.util.Locale.forLanguageTag("ar"))
+        val sent = inLocale("ar") {
             OpenFiscalDayUseCase(gateway, preferences)().last()
             requests.single().toDto().fiscalDayOpened
-        } finally { java.util.Locale.setDefault(locale) }
+        }
         val day = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(requests.single().fiscalDayOpened)
         assertEquals(listOf(day, day), listOf(sent.substringBefore('T'), preferences.saveProduct()))
     }

@@ -12,6 +12,7 @@ import androidx.navigation.findNavController
 import app.AndroidKeyStore
 import app.IntegrationHostsServer
 import app.SignedInCloudTestBase
+import app.inLocale
 import app.awaitScreen
 import app.integrations.IntegrationSetupViewModel
 import app.nodeTexts
@@ -233,16 +234,14 @@ class SignedInImportTest : SignedInCloudTestBase() {
         hosts.valsaliaReceipts += valsaliaReceipt("V-8")
         signedInPaid()
         val repository = graph().integrationRepository.get() as IntegrationRepository
-        val locale = java.util.Locale.getDefault()
-        try {
-            java.util.Locale.setDefault(java.util.Locale.forLanguageTag("th-TH"))
+        inLocale("th-TH") {
             runBlocking {
                 (graph().preferencesRepository.get() as PrinezoApi2).setAutoSync(true)
                 repository.exchangeValsaliaAuthCode("code-2", "client", "secret", "https://redirect.example/valsalia-oauth/").getOrThrow()
                 repository.updateIntegrationStatus("valsalia", IntegrationStatus.ACTIVE)
             }
             awaitScreen { receipts().isNotEmpty() }
-        } finally { java.util.Locale.setDefault(locale) }
+        }
         assertEquals(hourAgo.toEpochMilli(), receipts().single().receiptDate.time)
     }
 

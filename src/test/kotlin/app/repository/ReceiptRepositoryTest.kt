@@ -4,6 +4,7 @@ import app.balance.SequenceIncrementer
 import app.certificates.CertificateManager
 import app.network.AppDatabaseProvider
 import app.sync.ReceiptSyncRepository
+import app.inLocale
 import app.unconnectedSupabase
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -96,8 +97,7 @@ class ReceiptRepositoryTest {
             .copy(receiptGlobalNo = 107, receiptDeviceSignature = SignatureData(ByteArray(0), byteArrayOf(1, 2, 3)), status = ReceiptStatus.FISCALISED)
         preferences.renameDevice("https://fdms.invalid/receipt/") // the QR URL setting
         preferences.deleteReport(321) // the device id
-        val locale = java.util.Locale.getDefault()
-        val (qr, sent) = try { java.util.Locale.setDefault(java.util.Locale.forLanguageTag("ar")); repository.generateQrCode(signed) to signed.toDto().receiptDate } finally { java.util.Locale.setDefault(locale) }
+        val (qr, sent) = inLocale("ar") { repository.generateQrCode(signed) to signed.toDto().receiptDate }
         assertEquals("https://fdms.invalid/receipt/0000000321150120260000000107" + "5289DF737DF57326", qr)
         assertEquals("2026-01-15T10:30:00", sent) // the date sent for submission, as the signature signs it
     }

@@ -10,6 +10,7 @@ import app.init.AppComponents
 import app.awaitScreen
 import app.certificates.CertificateManager
 import app.closeDatabase
+import app.inLocale
 import app.composables.RegistrationViewModel
 import app.prinezo.api.PrinezoApi
 import app.fiscal4.CertificateGenerator
@@ -84,10 +85,8 @@ class ActivateComposeFragmentTest {
 
     @Test
     fun theConfigStoredOnADeviceInThaiKeepsTheAuthoritysDates() {
-        val locale = Locale.getDefault()
         // Thai dates are of the Buddhist calendar, 543 years on.
-        Locale.setDefault(Locale.forLanguageTag("th-TH"))
-        val store = try { activate().second } finally { Locale.setDefault(locale) }
+        val store = inLocale("th-TH") { activate().second }
         val config = runBlocking { store.loadDayReports() }!!
         assertEquals(listOf("2030-01-01T00:00:00", "2020-01-01T00:00:00"),
             listOf(config.certificateValidTill, config.applicableTaxes.single().validFrom).map(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)::format))

@@ -1,6 +1,7 @@
 package net.lorsavia.zw.wiiva.ui.pos
 
 import app.closeDatabase
+import app.inLocale
 import app.semanticsNodes
 import app.windowRoots
 import androidx.compose.ui.semantics.SemanticsActions
@@ -40,7 +41,6 @@ import android.app.Activity
 import app.dispatch3.MultiModeHolder
 import app.fiscal2.FiscalReceiptSubmitter
 import java.util.Date
-import java.util.Locale
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.first
@@ -223,9 +223,7 @@ class SaleTest {
 
     @Test
     fun theWholeChangeCreditedAsOfferedOnADeviceInGermanReachesTheAccount() {
-        val locale = Locale.getDefault()
-        Locale.setDefault(Locale.GERMANY)
-        try {
+        inLocale("de-DE") {
             val fragment = open(R.id.nav_payment, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00", "currency" to "USD",
                 "customer" to Customer("cust-1", "Chipo", "org-1")))
             val state = (fragment as PaymentFragment).paymentViewModel.uiState
@@ -236,8 +234,6 @@ class SaleTest {
             // The dialog offers the whole change, 10.00, and it is confirmed as offered.
             tap("Confirm", windowRoots().last())
             assertEquals(BigDecimal("10.00") to BigDecimal.ZERO.setScale(2), state.value.amountToCredit to state.value.changeDue)
-        } finally {
-            Locale.setDefault(locale)
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import app.awaitScreen
 import app.closeDatabase
+import app.inLocale
 import app.windowNodes
 import app.tapText
 import app.init.AppComponents
@@ -18,7 +19,6 @@ import app.startMain
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Date
-import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.WiivaApplication
@@ -278,25 +278,19 @@ class NoteItemsFragmentTest {
 
     @Test
     fun anAmountConfirmedAsOfferedOnADeviceInGermanIsCreditedWhole() {
-        val locale = Locale.getDefault()
-        Locale.setDefault(Locale.GERMANY)
-        try {
+        inLocale("de-DE") {
             validatedInvoice(50, "INV-50")
             navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 50))
             tapText("All")
             // The line's amount, 5.00, is confirmed with the keyboard's action as offered.
             awaitScreen { node("Amount", SemanticsActions.OnImeAction)?.config?.get(SemanticsActions.OnImeAction)?.action?.invoke() != null }
             assertEquals(5.0, itemsScreen<CreditItemsFragment>().viewModel.uiState.value.totalCreditAmount, 0.0)
-        } finally {
-            Locale.setDefault(locale)
         }
     }
 
     @Test
     fun aDebitOnADeviceInGermanIsPaidTheRemainingAsOffered() {
-        val locale = Locale.getDefault()
-        Locale.setDefault(Locale.GERMANY)
-        try {
+        inLocale("de-DE") {
             validatedInvoice(50, "INV-50")
             navController.navigate(R.id.nav_debit_items, bundleOf("originalReceiptGlobalNo" to 50))
             tapText("All")
@@ -305,8 +299,6 @@ class NoteItemsFragmentTest {
             tapText("Add Payment (Remaining: 0,60)")
             tapText("Add")
             assertEquals(listOf("Cash 0.6"), itemsScreen<DebitItemsFragment>().viewModel.debitLineFlow.value.debitPayments.map { "${it.moneyTypeCode} ${it.paymentAmount}" })
-        } finally {
-            Locale.setDefault(locale)
         }
     }
 }
