@@ -117,4 +117,13 @@ class ReceiptRepositoryTest {
         assertEquals(listOf("115.00", "-23.00", "0.00", "46.00", "0.00", "10.00"), listOf(summary.fiscalisedInvoiceAmount, summary.fiscalisedCreditNoteAmount,
             summary.fiscalisedDebitNoteAmount, summary.validatedInvoiceAmount, summary.validatedCreditNoteAmount, summary.validatedDebitNoteAmount).map { it.setScale(2).toPlainString() })
     }
+
+    /** Job 30: the history's summary of a range keeps the cents of totals of seven digits and more. */
+    @Test
+    fun historySummaryOfARangeKeepsTheCentsOfLargeTotals() = runBlocking {
+        repository.saveReceipt(imported("D-1", 1_000).copy(status = ReceiptStatus.FISCALISED, receiptTotal = BigDecimal("12345.67")))
+        repository.saveReceipt(imported("D-2", 1_000).copy(status = ReceiptStatus.VALIDATED, receiptTotal = BigDecimal("1234567.89")))
+        val summary = repository.getReceiptSummary(Date(0), Date(2_000))
+        assertEquals(listOf("12345.67", "1234567.89"), listOf(summary.fiscalisedInvoiceAmount, summary.validatedInvoiceAmount).map { it.setScale(2).toPlainString() })
+    }
 }
