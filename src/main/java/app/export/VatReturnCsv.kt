@@ -17,9 +17,12 @@ object VatReturnCsv {
             appendLine("Date,Tax Payer Name,TIN,VAT Number,Invoice Number,Net Amount,VAT Amount,Gross Amount,Category")
 
             vatReturnData.purchaseReceipts.forEach { e ->
+                // Quotes inside a quoted CSV field are doubled
+                val (name, tin, vatNumber, invoiceNumber, category) =
+                    listOf(e.taxPayerName, e.tin, e.vatNumber, e.invoiceNumber, e.category).map { it.replace("\"", "\"\"") }
                 appendLine(
-                    "\"${DATE_FORMAT.format(e.date)}\",\"${e.taxPayerName}\",\"${e.tin}\",\"${e.vatNumber}\",\"${e.invoiceNumber}\"," +
-                            "${e.netAmount},${e.vatAmount},${e.grossAmount},\"${e.category}\""
+                    "\"${DATE_FORMAT.format(e.date)}\",\"$name\",\"$tin\",\"$vatNumber\",\"$invoiceNumber\"," +
+                            "${e.netAmount},${e.vatAmount},${e.grossAmount},\"$category\""
                 )
             }
 

@@ -166,6 +166,22 @@ class VatReturnGeneratorTest {
     }
 
     @Test
+    fun aSupplierNameWithQuotesIsExportedWhole() = runBlocking {
+        forgetFileProviderRoots()
+        val captured = purchase("AB12", "USD", "46.00", "6.00")
+        val named = captured.copy(businessInfo = captured.businessInfo.copy(businessName = "Joe \"Big\", Café"))
+        purchases.updateStatus(purchases.saveReceipt(named).receiptId, ReceiptStatus2.APPROVED)
+        vatReturn()
+        VatReturnEffectLambda(activity.screenViewModel(0, VatReturnViewModel::class.java), 1).invoke()
+        var chooser: Intent? = null
+        awaitScreen { shadowOf(app).nextStartedActivity?.also { chooser = it } != null }
+        @Suppress("DEPRECATION")
+        val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val rows = com.opencsv.CSVReader(java.io.File(app.cacheDir, shared.lastPathSegment!!).reader()).readAll()
+        assertEquals(listOf("Joe \"Big\", Café", "P-AB12", "40.00"), listOf(rows[2][1], rows[2][4], rows[2][5]))
+    }
+
+    @Test
     fun aFailedExportStaysOnTheSnackbar() {
         vatReturn()
         // A folder takes the export's file name, so the file can't be written.
