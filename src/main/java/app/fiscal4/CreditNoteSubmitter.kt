@@ -209,7 +209,7 @@ class CreditNoteSubmitter(
             // Colour matching ignores case. Errors of any other colour still let the receipt be
             // fiscalised.
             it.validationErrorColor.equals("red", ignoreCase = true) ||
-                    it.validationErrorColor.equals("gray", ignoreCase = true)
+                    it.validationErrorColor.equals("gray", ignoreCase = true) || it.validationErrorColor.equals("grey", ignoreCase = true)
         } ?: false
 
         // A null validationErrors list counts as no errors.

@@ -213,7 +213,7 @@ class ReceiptSubmitter(
         // Validate received response message, if any red/gray message appears the receipt status is failed
         val hasRedOrGrayErrors = prinezoResponse.validationErrors?.any { error ->
             error.validationErrorColor.equals("red", ignoreCase = true) ||
-                    error.validationErrorColor.equals("gray", ignoreCase = true)
+                    error.validationErrorColor.equals("gray", ignoreCase = true) || error.validationErrorColor.equals("grey", ignoreCase = true)
         } == true
 
         val finalStatus = if (hasRedOrGrayErrors) ReceiptStatus.FAILED else ReceiptStatus.FISCALISED

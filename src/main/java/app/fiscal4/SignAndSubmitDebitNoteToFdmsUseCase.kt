@@ -198,7 +198,7 @@ class SignAndSubmitDebitNoteToFdmsUseCase(
             // Only red or gray errors fail the receipt. Other colours still give FISCALISED, and a
             // null error list counts as none.
             it.validationErrorColor.equals("red", ignoreCase = true) ||
-                    it.validationErrorColor.equals("gray", ignoreCase = true)
+                    it.validationErrorColor.equals("gray", ignoreCase = true) || it.validationErrorColor.equals("grey", ignoreCase = true)
         } ?: false
 
         val status =  if(hasRedErrors)

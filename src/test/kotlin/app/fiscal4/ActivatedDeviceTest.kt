@@ -292,6 +292,24 @@ class ActivatedDeviceTest {
         assertTrue(next.errors.toString(), next.errors!!.single().startsWith("Cannot submit: Unresolved receipts in this fiscal day (INV-000121)"))
     }
 
+    /** Jobs 21, 28 and 29: a Grey validation error, which the invoice editor reads as gray, fails the sale and its credit and debit notes as a Red one does. */
+    @Test
+    fun greyValidationErrorsFailTheSaleAndItsNotes() {
+        openDayAtTheServer()
+        server.validationErrors = listOf(ValidationErrorDto("RCPT020", "Grey"))
+        val submitter = graph.receiptSubmitter.get() as ReceiptSubmitter
+        val id = runBlocking { receipts.saveReceipt(sale.copy(uuid = "uuid-1", status = ReceiptStatus.VALIDATED, serverReceiptId = null)) }
+        runBlocking { submitter.submitReceipt(receipts.findById(id)!!, null); receipts.saveReceipt(sale); preferences.deleteCustomer(121); preferences.deleteInvoice(1) }
+        navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 121))
+        tapText("All")
+        val state = (shown() as CreditItemsFragment).viewModel.uiState
+        tapText("Create credit note")
+        stepMain { state.value.error != null || navController.currentDestination?.id == R.id.nav_receipt_detail }
+        runBlocking { (graph.handleDebitNoteUseCase.get() as HandleDebitNoteUseCase)(sale.copy(uuid = "debit-1", receiptType = ReceiptType.DebitNote, receiptNotes = "Price raised"), 121).toList() }
+        val notes = runBlocking { receipts.getReceiptsByReference(121).first() }.sortedBy { it.receiptType }
+        assertEquals(listOf(ReceiptStatus.FAILED, ReceiptStatus.FAILED, ReceiptStatus.FAILED), listOf(runBlocking { receipts.findById(id) }!!.status) + notes.map { it.status })
+    }
+
     /** Jobs 21 and 24: payments from the customer's balance and by Beltalix go to the authority as Other, the money type that the day's balance counter gives them. */
     @Test
     fun paymentsOfNoAuthorityMoneyTypeAreSentAsOther() {
