@@ -151,7 +151,10 @@ class VatReturnGeneratorTest {
     @Test
     fun theExportedReturnIsTheProgramsVatReturnCsv() = runBlocking {
         forgetFileProviderRoots()
-        purchases.updateStatus(purchases.saveReceipt(purchase("AB12", "USD", "46.00", "6.00")).receiptId, ReceiptStatus2.APPROVED)
+        // A supplier name with quotes and a comma is exported whole (quotes doubled inside its field).
+        val captured = purchase("AB12", "USD", "46.00", "6.00")
+        val named = captured.copy(businessInfo = captured.businessInfo.copy(businessName = "Joe \"Big\", Café"))
+        purchases.updateStatus(purchases.saveReceipt(named).receiptId, ReceiptStatus2.APPROVED)
         vatReturn()
         // The return screen's export button (VatReturnEffectLambda 1) writes the file that it shares.
         VatReturnEffectLambda(activity.screenViewModel(0, VatReturnViewModel::class.java), 1).invoke()
@@ -163,22 +166,7 @@ class VatReturnGeneratorTest {
         assertEquals("COMPANY PURCHASES VAT RETURN", lines[0])
         assertTrue(lines[2], lines[2].contains("\"P-AB12\",40.00,6.00,46.00,"))
         assertEquals("\"\",\"\",\"\",\"\",\"VAT PAYABLE\",,\"-6.00\",,\"\"", lines.last())
-    }
-
-    @Test
-    fun aSupplierNameWithQuotesIsExportedWhole() = runBlocking {
-        forgetFileProviderRoots()
-        val captured = purchase("AB12", "USD", "46.00", "6.00")
-        val named = captured.copy(businessInfo = captured.businessInfo.copy(businessName = "Joe \"Big\", Café"))
-        purchases.updateStatus(purchases.saveReceipt(named).receiptId, ReceiptStatus2.APPROVED)
-        vatReturn()
-        VatReturnEffectLambda(activity.screenViewModel(0, VatReturnViewModel::class.java), 1).invoke()
-        var chooser: Intent? = null
-        awaitScreen { shadowOf(app).nextStartedActivity?.also { chooser = it } != null }
-        @Suppress("DEPRECATION")
-        val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        val rows = com.opencsv.CSVReader(java.io.File(app.cacheDir, shared.lastPathSegment!!).reader()).readAll()
-        assertEquals(listOf("Joe \"Big\", Café", "P-AB12", "40.00"), listOf(rows[2][1], rows[2][4], rows[2][5]))
+        assertEquals("Joe \"Big\", Café", com.opencsv.CSVReader(lines[2].reader()).readNext()[1])
     }
 
     @Test
