@@ -121,7 +121,7 @@ class CertificateManager(val context: Context) {
             // Encode to PKCS#10 format
             val csrBytes = csr.encoded
 
-            val csrPem = Base64.encodeToString(csrBytes, Base64.DEFAULT)
+            val csrPem = Base64.encodeToString(csrBytes, Base64.NO_WRAP)
             return "-----BEGIN CERTIFICATE REQUEST-----\n${
                 csrPem.chunked(64).joinToString("\n")
             }\n-----END CERTIFICATE REQUEST-----"

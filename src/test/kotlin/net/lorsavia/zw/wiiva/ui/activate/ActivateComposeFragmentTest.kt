@@ -78,6 +78,9 @@ class ActivateComposeFragmentTest {
     fun activationAtTheAuthorityStoresTheIssuedCertificateAndTheDevicesConfig() {
         val (activity, store) = activate()
         assertEquals("ACTKEY01", authority.registered.last().activationKey)
+        // The CSR's PEM body in 64-character lines with no blank line (OpenSSL refuses a blank one).
+        val csrBody = authority.registered.last().certificateRequest.lines().drop(1).dropLast(1)
+        assertTrue(csrBody.dropLast(1).all { it.length == 64 } && csrBody.last().length in 1..64)
         assertTrue(CertificateManager(activity).verifyCertKeyPair())
         assertEquals(listOf(true, 321, "2000123456", "https://verify.example/"),
             runBlocking { listOf(store.loadReceipts(), store.getDeviceId(), store.loadDayReports()!!.taxPayerTIN, store.getQrUrl()) })
