@@ -62,6 +62,8 @@ class SaveItemsAction(
 				} else {
 					existing.taxPercent
 				}
+				// A file's Tax 0 comes as the code ZER and a positive Tax as its percent, which the stored code would override.
+				val mergedTaxCode = incomingEntity.taxCode ?: existing.taxCode.takeIf { incomingEntity.taxPercent.signum() == 0 }
 				// Take incoming prices only when present; otherwise keep the stored ones.
 				val mergedPrices = if (incomingEntity.prices.isNotEmpty()) incomingEntity.prices else existing.prices
 
@@ -70,10 +72,10 @@ class SaveItemsAction(
 				receiptUpdateFromUuidLinkedItems += existing.copy(
 					receiptLineName = incomingEntity.receiptLineName,
 					taxPercent = mergedTaxPercent,
-					// A file's Tax 0 comes as the code ZER (the percent of 0 is kept as stored); the sale takes
-					// the item's tax id before its code, so a changed code drops it, as the item form does.
-					taxCode = incomingEntity.taxCode ?: existing.taxCode,
-					taxId = if (incomingEntity.taxCode != null && incomingEntity.taxCode != existing.taxCode) null else existing.taxId,
+					// The percent of 0 is kept as stored; the sale takes the item's tax id before its code,
+					// so a changed code drops it, as the item form does.
+					taxCode = mergedTaxCode,
+					taxId = if (mergedTaxCode != existing.taxCode) null else existing.taxId,
 					defaultPrice = mergedDefaultPrice,
 					sku = mergedSku,
 					barcode = mergedBarcode,

@@ -118,9 +118,12 @@ class ItemsListFragmentTest {
         assertEquals(listOf("Juice null 5 4", "Milk ZER 0 2"), pos.uiState.value.lineItems.map { "${it.receiptLineName} ${it.taxCode} ${it.taxPercent?.toInt()} ${it.taxId}" })
     }
 
-    /** A file imported again with Tax 0 makes the stored item zero-rated: the POS sells it at 0%, not at the first file's 15%. */
+    /**
+     * A file imported again with Tax 0 makes the stored item zero-rated: the POS sells it at 0%, not at the first file's 15%;
+     * imported once more at 15, it sells at 15% again, not under its stored code ZER.
+     */
     @Test
-    fun itemImportedAgainWithTaxZeroSellsZeroRated() {
+    fun itemImportedAgainSellsAtTheNewFilesTax() {
         val list = activity.screenViewModel(R.id.nav_items_list, ItemsListViewModel::class.java)
         runBlocking {
             list.itemImporter.importItems("Name,SKU,Price,Tax\nMilk,MLK-1,1.00,15\n".byteInputStream(), false)
@@ -133,6 +136,12 @@ class ItemsListFragmentTest {
         awaitScreen { pos.applicableTaxes.value.isNotEmpty() }
         runBlocking { pos.addItem(list.itemRepository.getItemsBySku("MLK-1").single()) }
         assertEquals("ZER 0", pos.uiState.value.lineItems.single().let { "${it.taxCode} ${it.taxPercent?.toInt()}" })
+        runBlocking {
+            list.itemImporter.importItems("Name,SKU,Price,Tax\nMilk,MLK-1,1.00,15\n".byteInputStream(), false)
+            pos.removeLine(0)
+            pos.addItem(list.itemRepository.getItemsBySku("MLK-1").single())
+        }
+        assertEquals("null 15", pos.uiState.value.lineItems.single().let { "${it.taxCode} ${it.taxPercent?.toInt()}" })
     }
 
     /** A file that names a stored item twice (by its SKU) as a favourite leaves it a favourite, not toggled off again. */
