@@ -68,12 +68,11 @@ class CashierService(
     }
 
     /**
-     * The cashiers of the signed-in cashier's organisation (none when nobody is signed in), only
-     * the active ones when [activeOnly]. Throws FiscalException without MANAGE_CASHIERS.
+     * The cashiers of [organisationId], only the active ones when [activeOnly]. Throws
+     * FiscalException without MANAGE_CASHIERS.
      */
-    suspend fun getAllCashiers(activeOnly: Boolean): List<Cashier> {
+    suspend fun getAllCashiers(activeOnly: Boolean, organisationId: String): List<Cashier> {
         cashierSessionManager.requirePermission(Permission.MANAGE_CASHIERS)
-        val organisationId = cashierSessionManager.currentCashier.value?.organisationId ?: return emptyList()
         return cashierRepository.getCashiersByOrganisation(organisationId).filter { !activeOnly || it.isActive }
     }
 

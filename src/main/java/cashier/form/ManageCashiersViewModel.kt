@@ -51,7 +51,9 @@ class ManageCashiersViewModel(
                 // cancellation of this load by the next one goes to the outer catch, where it is
                 // logged and its text shown.
                 try {
-                    val loadedCashiers = cashierRepository.getAllCashiers(false)
+                    // The device's organisation, which the cashier form stores users under and the
+                    // login lists, with the form's fallback when none is stored.
+                    val loadedCashiers = cashierRepository.getAllCashiers(false, preferencesRepository.loadLogs() ?: "default-org")
                     // Replaces the whole list at once.
                     cashiersState.value = loadedCashiers
                     loadingState.value = false

@@ -79,8 +79,8 @@ class CashierServiceTest {
         } catch (expected: FiscalException) {
         }
         session.login(owner)
-        assertEquals(listOf("Rudo", "Tino M"), service.getAllCashiers(true).map { it.name }.sorted())
+        assertEquals(listOf("Rudo", "Tino M"), service.getAllCashiers(true, "org-1").map { it.name }.sorted())
         service.deleteCashier(cashier.uuid).getOrThrow()
-        assertEquals(listOf(owner), service.getAllCashiers(false))
+        assertEquals(listOf(owner), service.getAllCashiers(false, "org-1"))
     }
 }

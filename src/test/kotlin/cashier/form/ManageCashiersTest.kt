@@ -26,7 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 9: the owner's user list follows each change made from it, inactive users included. */
+/** Jobs 9 and 10: the owner's user list follows each change made from it, inactive users included. */
 @RunWith(RobolectricTestRunner::class)
 class ManageCashiersTest {
     @After
@@ -45,8 +45,8 @@ class ManageCashiersTest {
         val activity = startMain()
         val seeding = activity.screenViewModel(R.id.nav_manage_cashiers, ManageCashiersViewModel::class.java)
         val tino = runBlocking {
-            seeding.cashierSessionManager.login(seeding.cashierRepository.createCashier("Rudo", "1111", "org-1", CashierRole.OWNER).getOrThrow())
-            seeding.cashierRepository.createCashier("Tino", "2222", "org-1", CashierRole.CASHIER).getOrThrow()
+            seeding.cashierSessionManager.login(seeding.cashierRepository.createCashier("Rudo", "1111", "default-org", CashierRole.OWNER).getOrThrow())
+            seeding.cashierRepository.createCashier("Tino", "2222", "default-org", CashierRole.CASHIER).getOrThrow()
         }
         val screen = activity.screenViewModel(R.id.nav_manage_cashiers, ManageCashiersViewModel::class.java)
         awaitScreen { screen.cashiers.value.size == 2 }
@@ -67,6 +67,8 @@ class ManageCashiersTest {
         runBlocking {
             PreferencesStore(AppDatabaseProvider.getDatabase(activity).getOrderActivityDao()).deleteProduct("org-1") // the organisation id setting
             list.cashierSessionManager.login(list.cashierRepository.createCashier("Rudo", "1111", "org-1", CashierRole.OWNER).getOrThrow())
+            // Logged out (job 10): the list is still the organisation's, as the login lists it.
+            list.cashierSessionManager.logout()
         }
         node("Add", SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
         type("Name", "Tino")
