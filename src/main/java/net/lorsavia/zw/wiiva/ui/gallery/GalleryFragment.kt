@@ -146,14 +146,15 @@ class GalleryFragment : Fragment(), GeneratedComponentManager<Any> {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.btnRunTest.setOnClickListener { viewModel.runTest() }
+        // Run test and Reset start with an empty log, as Clear leaves it.
+        binding.btnRunTest.setOnClickListener { logBuilder.setLength(0); refreshLog(); viewModel.runTest() }
         // The printer's state, then its test page (the submitter's one print without a receipt).
         binding.btnPrint.setOnClickListener {
             appendLog(dependencies.getLabel())
             viewLifecycleOwner.lifecycleScope.launch { dependencies.prepare() }
         }
         binding.btnClear.setOnClickListener { logBuilder.setLength(0); refreshLog() }
-        binding.btnReset.setOnClickListener { viewModel.resetKeys() }
+        binding.btnReset.setOnClickListener { logBuilder.setLength(0); refreshLog(); viewModel.resetKeys() }
 
         // The collection is scoped to the view lifecycle and is cancelled at onDestroyView, so
         // appendLog never runs against a null binding.

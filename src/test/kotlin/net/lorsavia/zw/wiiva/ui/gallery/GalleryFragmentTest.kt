@@ -28,7 +28,7 @@ import printerservice.PrinterServiceProxy
 /**
  * Job 65: the diagnostics screen's test run makes the device key pair and CSR, stores and checks a
  * device and a server certificate against that key and builds the secure client, logging each step;
- * Reset removes the certificates and keys again; Test print reports the printer and prints its test page.
+ * Reset, on a cleared log, removes the certificates and keys again; Test print reports the printer and prints its test page.
  */
 @RunWith(RobolectricTestRunner::class)
 class GalleryFragmentTest {
@@ -55,6 +55,7 @@ class GalleryFragmentTest {
 
         view.findViewById<Button>(R.id.btnReset)!!.performClick()
         awaitScreen { "Reset complete" in log.text }
+        assertFalse(log.text.toString(), "Certificate Manager Test Complete" in log.text)
         assertEquals(listOf(null, null, null), listOf(certificates.loadKeyPair(), certificates.readDeviceCertificate(), certificates.readServerCertificate()))
     }
 
