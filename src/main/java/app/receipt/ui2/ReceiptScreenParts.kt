@@ -502,8 +502,8 @@ fun AddLineItemScreen(
                 }
                 Column(modifier = Modifier.heightIn(max = 240.dp).verticalScroll(rememberScrollState())) {
                     matches.take(50).forEach { item ->
-                        // As the POS sells it: the item's retail price entry of the invoice's currency, in effect now
-                        val itemPrice = currency?.let { item.priceFor(it) } ?: item.receiptLinePrice ?: item.defaultPrice
+                        // As the POS sells it: the item's retail price entry of the invoice's currency, in effect now, else its default price, then its receipt line price
+                        val itemPrice = currency?.let { item.priceFor(it) } ?: item.defaultPrice ?: item.receiptLinePrice
                         Text(
                             text = item.receiptLineName + (itemPrice?.let { "  ${"%.2f".format(it)}" } ?: ""),
                             modifier = Modifier

@@ -12,6 +12,7 @@ import androidx.navigation.findNavController
 import app.runMainTasks
 import app.awaitScreen
 import app.closeDatabase
+import app.currency.ui.ItemFormViewModel
 import app.db.entity.PriceEntry
 import app.init.AppComponents
 import app.nodeTexts
@@ -20,6 +21,7 @@ import app.receipt.ui2.Editing
 import app.receipt.ui2.ReceiptViewModel
 import app.repository.FeatureAccess
 import app.repository.ItemRepositoryImpl
+import app.screenViewModel
 import app.startMain
 import app.windowNodes
 import app.withDescendants
@@ -136,6 +138,22 @@ class InvoiceEditorTest {
             PriceEntry("ZWG", "RETAIL", BigDecimal("30.00"), null, null, null), PriceEntry("USD", "RETAIL", BigDecimal("1.20"), null, null, null))))
         tap(button("Milk  1.20"))
         assertEquals("1.20", tagged("linePriceField").single().config[SemanticsProperties.EditableText].text)
+    }
+
+    /** Jobs 38 and 20: a cloud item's receipt line price of 3.00, repriced to 3.50 in the item form, is picked at 3.50, as the POS sells it. */
+    @Test
+    fun aPickedItemTakesThePriceItWasGivenInTheItemForm() {
+        addLineOfCatalogue(Item(uuid = "sugar", receiptLineName = "Sugar", receiptLinePrice = BigDecimal("3.00")))
+        navController.navigate(R.id.nav_item_form, bundleOf("item_uuid" to "sugar"))
+        val form = activity.screenViewModel(0, ItemFormViewModel::class.java)
+        awaitScreen { form.nameInput.value == "Sugar" }
+        form.priceInput.value = "3.50"
+        form.saveItem()
+        awaitScreen { form.saveSucceededFlow.value }
+        navController.navigate(R.id.nav_receipt, bundleOf("new_invoice" to true))
+        tap(await { tagged("addLineButton").singleOrNull() })
+        tap(button("Sugar  3.50"))
+        assertEquals("3.50", tagged("linePriceField").single().config[SemanticsProperties.EditableText].text)
     }
 
     /** Jobs 38 and 20: an item of the zero-rated tax code (as the item form keeps it, with no tax id) is added at the zero rate, as the POS sells it, even after an item of the 15% tax was picked. */
