@@ -53,7 +53,7 @@ class ManageCashiersViewModel(
                 try {
                     // The device's organisation, which the cashier form stores users under and the
                     // login lists, with the form's fallback when none is stored.
-                    val loadedCashiers = cashierRepository.getAllCashiers(false, preferencesRepository.loadLogs() ?: "default-org")
+                    val loadedCashiers = cashierRepository.getAllCashiers(false, preferencesRepository.getOrganisationId() ?: "default-org")
                     // Replaces the whole list at once.
                     cashiersState.value = loadedCashiers
                     loadingState.value = false
