@@ -29,6 +29,7 @@ import app.closeDatabase
 import app.config2.ConfigViewModel
 import app.fiscal3.NotificationService
 import app.home.compose.HomeViewModel
+import app.ui.cashier.LoginViewModel
 import app.ui.screens.HistoryViewModel
 import app.init.AppComponents
 import app.prinezo.api.DeviceRepository
@@ -62,6 +63,7 @@ import net.lorsavia.zw.wiiva.data.dto.response.TaxDto
 import net.lorsavia.zw.wiiva.data.dto.response.ValidationErrorDto
 import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.domain.model.AutoCloseResult
+import net.lorsavia.zw.wiiva.domain.model.CashierRole
 import net.lorsavia.zw.wiiva.domain.model.DeviceStatus
 import net.lorsavia.zw.wiiva.domain.model.FiscalDayStatusType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.FiscalCounterType
@@ -210,6 +212,21 @@ class ActivatedDeviceTest {
         fun button(tag: String) = semanticsNodes(activity.window.decorView).singleOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
         awaitScreen { button("closeDayButton")?.let { SemanticsProperties.Disabled !in it.config } == true }
         assertTrue(SemanticsProperties.Disabled in button("openDayButton")!!.config)
+    }
+
+    /** Jobs 17 and 19: a plain cashier's home leaves the fiscal day card, with its Open and Close day, out. */
+    @Test
+    fun aCashiersHomeOffersNoCloseDay() {
+        openDayAtTheServer()
+        val login = activity.screenViewModel(R.id.nav_cashier_login, LoginViewModel::class.java)
+        runBlocking { activity.cashierSessionManager.login(login.authenticator.createCashier("Tino", "2580", "default-org", CashierRole.CASHIER).getOrThrow()) }
+        navController.navigate(R.id.nav_home)
+        ShadowLooper.idleMainLooper()
+        val viewModel = (shown() as HomeFragment).viewModel.value as HomeViewModel
+        viewModel.refresh()
+        awaitScreen { !viewModel.isRefreshing.value && viewModel.deviceStatus.value is Success<*> }
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, semanticsNodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "closeDayButton" })
     }
 
     /** Job 16: an open-day request that gets no answer ends as the open's network error; the day's number stays. */

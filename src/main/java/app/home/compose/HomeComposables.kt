@@ -69,6 +69,7 @@ import app.certificates.Success
 import app.fiscal4.DayProcessingFailure
 import app.fiscal4.PollingAttemptState
 import app.ui.screens.NavigationActions
+import net.lorsavia.zw.wiiva.domain.model.CashierRole
 import net.lorsavia.zw.wiiva.domain.model.DeviceStatus
 import net.lorsavia.zw.wiiva.domain.model.FiscalDayStatusType
 
@@ -172,6 +173,7 @@ fun HomeScreenContent(
 ) {
     val activated by viewModel.activated.collectAsState()
     val dayFailure by viewModel.dayProcessingFailure.collectAsState()
+    val cashier by viewModel.currentCashier.collectAsState()
     val openState by viewModel.dayActionState.collectAsState()
     val closeStateHolder = viewModel.closeDayState.collectAsState()
     val closeState = closeStateHolder.value
@@ -209,7 +211,8 @@ fun HomeScreenContent(
         if (!activated && deviceStatus is ErrorStatus) {
             LoadingOverlay()
         }
-        FiscalDayCard(
+        // The fiscal day card, with Open and Close day, is left out for a plain cashier.
+        if (cashier?.role != CashierRole.CASHIER) FiscalDayCard(
             deviceStatus = deviceStatus,
             activated = activated,
             busy = isLoading,
