@@ -73,8 +73,8 @@ fun AddCashierButton(onNavigateToCashierForm: (String?) -> Unit) {
 }
 
 /**
- * The form: name, role (not at owner setup, nor when editing), PIN and its confirmation (optional
- * when editing), the active switch when editing, and Save.
+ * The form: name, role (not at owner setup), PIN and its confirmation (optional when editing), the
+ * active switch when editing, and Save.
  */
 @Composable
 fun CashierFormContent(
@@ -112,7 +112,7 @@ fun CashierFormContent(
             singleLine = true,
             modifier = Modifier.fillMaxWidth().testTag("nameField"),
         )
-        if (!isOwnerSetup && !isEditing) {
+        if (!isOwnerSetup) {
             Text("Role", style = MaterialTheme.typography.labelLarge)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 viewModel.availableRoles.forEach { option ->

@@ -79,6 +79,22 @@ class ManageCashiersTest {
     }
 
     @Test
+    fun aRolePickedInTheEditFormIsStored() {
+        val activity = startMain()
+        val list = activity.screenViewModel(R.id.nav_manage_cashiers, ManageCashiersViewModel::class.java)
+        val tino = runBlocking {
+            list.cashierSessionManager.login(list.cashierRepository.createCashier("Rudo", "1111", "default-org", CashierRole.OWNER).getOrThrow())
+            list.cashierRepository.createCashier("Tino", "2222", "default-org", CashierRole.CASHIER).getOrThrow()
+        }
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_cashier_form, bundleOf("cashierUuid" to tino.uuid))
+        val form = activity.screenViewModel(0, CashierFormViewModel::class.java)
+        awaitScreen { form.name.value == "Tino" && !form.isBusyState.value }
+        node("MANAGER", SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
+        node("Save", SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
+        awaitScreen { list.cashiers.value.any { it.name == "Tino" && it.role == CashierRole.MANAGER } }
+    }
+
+    @Test
     fun aNameTypedInTheEditFormStaysWhenTheActivityIsRecreated() {
         restartComposeDispatcher()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
