@@ -38,6 +38,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import net.lorsavia.zw.wiiva.domain.model.Cashier
+import net.lorsavia.zw.wiiva.domain.model.CashierRole
 
 /** The cashier form's top bar: its title and the way back. */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -190,7 +191,7 @@ fun CashierItemContent(canEdit: Boolean, cashier: Cashier, onToggleStatus: () ->
 }
 
 /**
- * The users of the organisation. The signed-in user manages every row but their own: toggling
+ * The users of the organisation. The signed-in user manages the rows their role allows: toggling
  * the status and deleting go through [CashierActionLambda].
  */
 @Composable
@@ -210,7 +211,12 @@ fun ManageCashiersContent(
         } else {
             LazyColumn(modifier = Modifier.fillMaxSize().testTag("cashierList")) {
                 items(cashiers, key = { it.uuid }) { cashier ->
-                    val manageable = cashier.uuid != current?.uuid
+                    // Owners manage everyone, managers only cashiers; without a role nothing is restricted.
+                    val manageable = when (current?.role) {
+                        null, CashierRole.OWNER -> true
+                        CashierRole.MANAGER -> cashier.role == CashierRole.CASHIER
+                        CashierRole.CASHIER -> false
+                    }
                     // CashierItem hands its onClick on as the edit action and its onEdit as the
                     // delete action.
                     CashierItem(

@@ -2,6 +2,8 @@ package cashier.form
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.awaitScreen
 import app.closeDatabase
@@ -22,6 +24,7 @@ import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.domain.model.CashierRole
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,6 +61,21 @@ class ManageCashiersTest {
         CashierActionLambda(true, screen, tino, 0).invoke()
         awaitScreen { screen.cashiers.value.size == 1 }
         assertEquals("Rudo", screen.cashiers.value.single().name)
+    }
+
+    @Test
+    fun aManagerGetsTheEditButtonsOfCashiersOnly() {
+        val activity = startMain()
+        val seeding = activity.screenViewModel(R.id.nav_manage_cashiers, ManageCashiersViewModel::class.java)
+        val (rudo, tino) = runBlocking {
+            val rudo = seeding.cashierRepository.createCashier("Rudo", "1111", "default-org", CashierRole.OWNER).getOrThrow()
+            seeding.cashierSessionManager.login(seeding.cashierRepository.createCashier("Mai", "3333", "default-org", CashierRole.MANAGER).getOrThrow())
+            rudo to seeding.cashierRepository.createCashier("Tino", "2222", "default-org", CashierRole.CASHIER).getOrThrow()
+        }
+        activity.screenViewModel(R.id.nav_manage_cashiers, ManageCashiersViewModel::class.java)
+        fun shown(tag: String) = windowNodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        awaitScreen { shown("editButton_${tino.uuid}") }
+        assertFalse(shown("editButton_${rudo.uuid}")) // the owner's row is not the manager's to edit
     }
 
     @Test
