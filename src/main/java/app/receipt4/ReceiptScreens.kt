@@ -50,7 +50,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax
-import net.lorsavia.zw.wiiva.domain.model.prinezo.canSubmitToPrinezo
+import net.lorsavia.zw.wiiva.domain.model.prinezo.isProforma
 
 /**
  * The screens of the receipt detail, credit note and debit note destinations. Callers in the
@@ -147,7 +147,7 @@ object ReceiptScreens {
                     Button(
                         onClick = onSubmitToAuthority,
                         // Disabled while the fiscal day is closed, as in ReceiptDetailLambda.
-                        enabled = receipt.canSubmitToPrinezo(state.isDeviceActivated) && state.isFiscalDayOpen,
+                        enabled = receipt.isProforma(state.isDeviceActivated) && state.isFiscalDayOpen,
                         modifier = Modifier.weight(1f).testTag("submitToAuthorityButton")
                     ) { Text("Submit") }
                 }

@@ -553,7 +553,7 @@ class ActivatedDeviceTest {
     @Test
     fun receiptDetailSubmitFollowsTheDayAtTheServer() {
         openDayAtTheServer()
-        val id = runBlocking { receipts.saveReceipt(sale.copy(status = ReceiptStatus.VALIDATED, serverReceiptId = null)) }
+        val id = runBlocking { receipts.saveReceipt(sale.copy(status = ReceiptStatus.VALIDATED, serverReceiptId = null, proformaNumber = "PRO1")) }
         navController.navigate(R.id.nav_receipt_detail, bundleOf("receiptId" to id))
         ShadowLooper.idleMainLooper()
         val viewModel = (shown() as ReceiptDetailFragment).viewModel
@@ -566,11 +566,24 @@ class ActivatedDeviceTest {
         awaitScreen { !viewModel.statusFlow.value.isFiscalDayOpen && !submitEnabled() }
     }
 
+    /** Job 27: a validated sale without a proforma number (as one pulled from another device through the cloud) is not offered for submission. */
+    @Test
+    fun receiptDetailOffersNoSubmitWithoutAProformaNumber() {
+        openDayAtTheServer()
+        val id = runBlocking { receipts.saveReceipt(sale.copy(status = ReceiptStatus.VALIDATED, serverReceiptId = null)) }
+        navController.navigate(R.id.nav_receipt_detail, bundleOf("receiptId" to id))
+        ShadowLooper.idleMainLooper()
+        val viewModel = (shown() as ReceiptDetailFragment).viewModel
+        awaitScreen { viewModel.statusFlow.value.isFiscalDayOpen }
+        assertEquals(true, semanticsNodes(activity.window.decorView).single { it.config.getOrNull(SemanticsProperties.TestTag) == "submitToAuthorityButton" }
+            .config.contains(SemanticsProperties.Disabled))
+    }
+
     /** Jobs 30 and 27: a validated sale opened from the history and submitted from its detail counts as fiscalised in the history's summary when the history shows again. */
     @Test
     fun historySummaryFollowsASaleSubmittedFromItsDetail() {
         openDayAtTheServer()
-        val id = runBlocking { receipts.saveReceipt(sale.copy(status = ReceiptStatus.VALIDATED, serverReceiptId = null)) }
+        val id = runBlocking { receipts.saveReceipt(sale.copy(status = ReceiptStatus.VALIDATED, serverReceiptId = null, proformaNumber = "PRO1")) }
         navController.navigate(R.id.nav_history)
         ShadowLooper.idleMainLooper()
         val history = ((shown() as HistoryFragment).viewModel.value as HistoryViewModel).uiState
