@@ -69,6 +69,12 @@ class GalleryFragment : Fragment(), GeneratedComponentManager<Any> {
         refreshLog()
     }
 
+    /** Empties the log on screen: Clear, and the start of Run test and Reset. */
+    private fun clearLog() {
+        logBuilder.setLength(0)
+        refreshLog()
+    }
+
     companion object {
         /** The form that CoroutineActionHandler's kind 0 (GalleryLoadCoroutine's collector) calls. */
         fun appendLog(fragment: GalleryFragment, text: String) = fragment.appendLog(text)
@@ -147,14 +153,14 @@ class GalleryFragment : Fragment(), GeneratedComponentManager<Any> {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Run test and Reset start with an empty log, as Clear leaves it.
-        binding.btnRunTest.setOnClickListener { logBuilder.setLength(0); refreshLog(); viewModel.runTest() }
+        binding.btnRunTest.setOnClickListener { clearLog(); viewModel.runTest() }
         // The printer's state, then its test page (the submitter's one print without a receipt).
         binding.btnPrint.setOnClickListener {
             appendLog(dependencies.getLabel())
             viewLifecycleOwner.lifecycleScope.launch { dependencies.prepare() }
         }
-        binding.btnClear.setOnClickListener { logBuilder.setLength(0); refreshLog() }
-        binding.btnReset.setOnClickListener { logBuilder.setLength(0); refreshLog(); viewModel.resetKeys() }
+        binding.btnClear.setOnClickListener { clearLog() }
+        binding.btnReset.setOnClickListener { clearLog(); viewModel.resetKeys() }
 
         // The collection is scoped to the view lifecycle and is cancelled at onDestroyView, so
         // appendLog never runs against a null binding.
