@@ -50,7 +50,7 @@ public final class ConfigStatusCollector implements FlowCollector {
                 return Unit.INSTANCE;
             }
             
-            // Kinds 1 and 2 (reached only from the config loader's kinds 1 and 2, which nothing builds) moved
+            // Kinds 1 and 2 (reached only from the config loader's kinds 1 and 4, which nothing builds) moved
             // out whole to the Unbuilt class beside this one: they write states that ConfigViewModel
             // does not hold.
             case 1:
