@@ -233,6 +233,9 @@ class PurchaseReceiptJobsTest {
         awaitMain { list.viewModel.receipts.value.isNotEmpty() }
         assertNull(list.viewModel.status.value)
         assertEquals(listOf("INV-8"), list.viewModel.receipts.value.map { it.invoiceInfo.invoiceNumber })
+        // The row's Approve approves it, and the list shows it approved.
+        FilterChangeObserver(list.viewModel, 1).invoke(list.viewModel.receipts.value.single().id)
+        awaitMain { list.viewModel.receipts.value.singleOrNull()?.status == app.db.entity.ReceiptStatus2.APPROVED }
     }
 
     @Test

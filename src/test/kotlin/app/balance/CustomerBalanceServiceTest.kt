@@ -74,15 +74,17 @@ class CustomerBalanceServiceTest {
         service.recordPayment("cust-1", BigDecimal("20.00"), "PAY-1", "Lunch", "org-1").getOrThrow()
         Thread.sleep(5)
         service.adjustBalance("cust-1", BigDecimal("-5.00"), service.nextAdjustmentReference(), "Correction").getOrThrow()
+        Thread.sleep(5)
+        service.recordDeposit("cust-1", BigDecimal("10.00"), service.nextDepositReference(), "Top up").getOrThrow()
 
-        assertEquals(BigDecimal("25.00"), service.getBalance("cust-1", "USD").setScale(2))
-        assertEquals(listOf("ADJUSTMENT" to "25.00", "PAYMENT" to "30.00", "DEPOSIT" to "50.00"),
+        assertEquals(BigDecimal("35.00"), service.getBalance("cust-1", "USD").setScale(2))
+        assertEquals(listOf("DEPOSIT" to "35.00", "ADJUSTMENT" to "25.00", "PAYMENT" to "30.00", "DEPOSIT" to "50.00"),
             service.getTransactionHistory(10, "cust-1").map { it.transaction.transactionType to it.runningBalance.setScale(2).toPlainString() })
 
         val activity = startMain()
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_customer_balance, bundleOf("customer_uuid" to "cust-1"))
         val screen = activity.screenViewModel(0, CashierViewModel::class.java)
-        awaitScreen { screen.balances.value["USD"]?.setScale(2) == BigDecimal("25.00") && screen.transactions.value.size == 3 }
+        awaitScreen { screen.balances.value["USD"]?.setScale(2) == BigDecimal("35.00") && screen.transactions.value.size == 4 }
     }
 
     @Test

@@ -64,5 +64,9 @@ class BridgeSettingsRepositoryTest {
         awaitScreen { portField()?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString("8,080")) != null }
         awaitScreen { runBlocking { settings.getPort() } == 8080 }
         assertEquals("8080", portField()!!.config.getOrNull(SemanticsProperties.EditableText)?.text)
+        // The station label typed on the screen is saved as the bridge's.
+        awaitScreen { semanticsNodes(activity.window.decorView).firstOrNull { SemanticsActions.SetText in it.config && "Station label" in nodeTexts(it) }
+            ?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString("Grill")) != null }
+        awaitScreen { runBlocking { settings.getStationLabel() } == "Grill" }
     }
 }

@@ -39,6 +39,9 @@ class SignedInUpdateTest : SignedInCloudTestBase() {
 
     @Test
     fun newerVersionShowsTheUpdateDialogAtTheStartAndRemindMeLaterHoldsItOff() {
+        // The version that runs (42) is no update.
+        cloud.seed("app_versions", AppVersionDto(6, "android", 42, "2.0.0", false, "https://example.com/wiiva.apk", null))
+        assertEquals(IdleState2.INSTANCE, runBlocking { startMain().directUpdateCheckUseCase.checkForUpdate() })
         cloud.seed("app_versions", AppVersionDto(7, "android", 43, "2.1.0", false, "https://example.com/wiiva.apk", null))
         val activity = startMain()
         awaitScreen { ShadowDialog.getLatestDialog() is AlertDialog }

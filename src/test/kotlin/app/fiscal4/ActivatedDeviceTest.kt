@@ -12,6 +12,8 @@ import androidx.navigation.findNavController
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.lifecycle.ViewModelProvider
+import app.receipt2.PendingInvoicesAction
+import app.receipt2.PendingInvoicesViewModel
 import app.receipt.ui2.Editing
 import app.receipt.ui2.ReceiptError
 import app.receipt.ui2.ReceiptViewModel
@@ -62,6 +64,7 @@ import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.data.dto.response.TaxDto
 import net.lorsavia.zw.wiiva.data.dto.response.ValidationErrorDto
 import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptIntegrationSources
 import net.lorsavia.zw.wiiva.domain.model.AutoCloseResult
 import net.lorsavia.zw.wiiva.domain.model.CashierRole
 import net.lorsavia.zw.wiiva.domain.model.DeviceStatus
@@ -98,8 +101,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * Jobs 15 to 18, 24 and 27 to 29 on a device activated with the fiscal authority (device 321, its key
  * and certificate, the fiscal mode), against the authority's device API on this machine: the day's
  * status, opening and close (also from the notification), a sale fiscalised with the server's
- * answer, its detail's Submit, a credit note of it and the notes' checks for a VAT taxpayer; and
- * job 3's push of the device's details to its organisation.
+ * answer, its detail's Submit, a credit note of it and the notes' checks for a VAT taxpayer; imported
+ * sales submitted from their review and the pending invoices (jobs 54 and 55); and job 3's push of
+ * the device's details to its organisation.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -627,6 +631,37 @@ class ActivatedDeviceTest {
         step { detail.value.message != null || detail.value.error != null }
         val stored = runBlocking { receipts.findById(id) }!!
         assertEquals(listOf(ReceiptStatus.FISCALISED, false, "EXCLUSIVE"), listOf(stored.status, server.receipts.single().receiptLinesTaxInclusive, stored.vatInclusionMethod?.name))
+    }
+
+    /**
+     * Jobs 54 and 55: tax-exclusive sales imported from Sales Intellect, one corrected and submitted from its review and one
+     * fiscalised from the home's pending invoices, are fiscalised as tax-exclusive.
+     */
+    @Test
+    fun importedExclusiveSalesFiscalisedFromTheReviewAndThePendingInvoicesKeepTheirVatMethod() {
+        openDayAtTheServer()
+        fun imported(no: Int) = sale.copy(uuid = "si-$no", invoiceNo = "SI-$no", integrationSource = ReceiptIntegrationSources.SALESINTELLECT,
+            integrationUniqueKey = "SALESINTELLECT:SI-$no", receiptLinesTaxInclusive = false, receiptLines = listOf(bread.copy(receiptLineHSCode = "19059000")),
+            receiptTaxes = listOf(ReceiptTax("VAT", BigDecimal(15), 1, BigDecimal("7.50"), BigDecimal("57.50"))), receiptPayments = listOf(Payment("Cash", BigDecimal("57.50"))),
+            receiptTotal = BigDecimal("57.50"), status = ReceiptStatus.IMPORTED, serverReceiptId = null)
+        // The first as one stored waiting for its HS codes, which its review gave it.
+        runBlocking { receipts.importReceipts(listOf(imported(1).copy(status = ReceiptStatus.NEEDS_CORRECTION), imported(2))) }
+        navController.navigate(R.id.nav_si_review, bundleOf("receipt_id" to "si-1"))
+        ShadowLooper.idleMainLooper()
+        val review = ViewModelProvider(shown())[app.receipt.ui.ReceiptViewModel::class.java]
+        awaitScreen { review.state.value.vatMode == "EXCLUSIVE" }
+        review.submitReceipt()
+        step { runBlocking { receipts.findByUuid("si-1") }!!.status == ReceiptStatus.FISCALISED }
+        navController.navigate(R.id.nav_home)
+        ShadowLooper.idleMainLooper()
+        val pending = ViewModelProvider(shown())[PendingInvoicesViewModel::class.java]
+        awaitScreen { pending.uiState.value.pendingReceipts.size == 1 }
+        PendingInvoicesAction(pending, pending.uiState.value.pendingReceipts.single(), activity, { _: Any? -> }).invoke()
+        step { runBlocking { receipts.findByUuid("si-2") }!!.status == ReceiptStatus.FISCALISED }
+        // Its row's spinner stops, so that no frame of it is left for the next test.
+        awaitScreen { pending.uiState.value.processingReceiptIds.isEmpty() }
+        assertEquals(listOf(false, false, "EXCLUSIVE", "EXCLUSIVE"), server.receipts.map { it.receiptLinesTaxInclusive } +
+            listOf("si-1", "si-2").map { runBlocking { receipts.findByUuid(it) }!!.vatInclusionMethod?.name })
     }
 
     /** Job 27: a receipt that the authority answers with a red validation error says why on its detail. */

@@ -87,7 +87,10 @@ class ReportExportTest {
             receipts.saveReceipt(sale(4, "-2.50", "Bread" to "1").copy(receiptType = ReceiptType.CreditNote))
         }
         assertEquals("Name,Total Sold\n\"Milk \"\"2L\"\"\",3\n\"Bread\",2.5\n", export("Items Sold Report"))
-        assertEquals(",,,Total - 12.25", export("End of Day Sales Report").lines().filter { it.isNotEmpty() }.last())
+        val endOfDay = export("End of Day Sales Report").lines().filter { it.isNotEmpty() }
+        assertEquals(",,,Total - 12.25", endOfDay.last())
+        // Each of today's receipts is a row: after its date, no buyer, its line count and its total.
+        assertEquals(listOf("\"\",1,-2.50", "\"\",1,4.25", "\"\",2,10.50"), endOfDay.drop(1).dropLast(1).map { it.substringAfter(',') }.sorted())
         assertEquals(null to false, viewModel.uiState.value.let { it.error to it.isExporting })
     }
 }

@@ -4,6 +4,7 @@ import app.closeDatabase
 import app.startMain
 import androidx.navigation.findNavController
 import app.awaitMain
+import app.config2.setDefaultVatInclusion
 import app.network.AppDatabaseProvider
 import app.repository.PreferencesStore
 import kotlinx.coroutines.runBlocking
@@ -41,5 +42,9 @@ class TaxConfigFragmentTest {
         awaitMain { viewModel.vatReturnPeriod.value == 2 && viewModel.taxSubmissionEnabled.value && viewModel.deviceField.value == "EXCLUSIVE" }
         viewModel.setVatReturnPeriod(1)
         awaitMain { !viewModel.isSubmitting.value && runBlocking { preferences.getVatReturnPeriod() } == 1 }
+        // The submission switch turned off and the default VAT method picked are stored too.
+        viewModel.setTaxSubmissionEnabled(false)
+        runBlocking { viewModel.setDefaultVatInclusion("INCLUSIVE") }
+        awaitMain { !viewModel.isSubmitting.value && runBlocking { !preferences.isAutoSubmitToPrinezo() && preferences.loadPaymentMethods() == "INCLUSIVE" } }
     }
 }

@@ -79,6 +79,10 @@ class IntegrationSetupTest {
         stepMain { ShadowLog.getLogsForTag("IntegrationBgService").any { it.msg == "Sales Intellect import failed" } }
         assertEquals("Sales Intellect integration is not unlocked",
             ShadowLog.getLogsForTag("IntegrationBgService").last { it.msg == "Sales Intellect import failed" }.throwable.message)
+        // Its Disable turns it off again.
+        stepMain { control("Disable") != null }
+        control("Disable")!!.config[SemanticsActions.OnClick].action!!()
+        stepMain { viewModel.uiState.value.integrations.first { it.id == "sales_intellect" }.status == IntegrationStatus.DISABLED }
     }
 
     /** The token dialog opens the Sales Intellect back office's API token page, where the token is issued. */

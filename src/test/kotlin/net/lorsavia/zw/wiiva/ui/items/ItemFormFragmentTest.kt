@@ -13,6 +13,7 @@ import app.repository.PreferencesStore
 import app.screenViewModel
 import app.startMain
 import app.windowNodes
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.staging.R
@@ -66,6 +67,11 @@ class ItemFormFragmentTest {
         tap("Category")
         tap("Bakery")
         assertEquals("cat-1", form.categoryId.value)
+        // Saved, the new item is in that category.
+        form.nameInput.value = "Bread"
+        form.saveItem()
+        awaitMain { form.saveSucceededFlow.value }
+        assertEquals("cat-1", runBlocking { form.itemRepository.observeItems().first() }.single().categoryId)
     }
 
     @Test
@@ -79,5 +85,10 @@ class ItemFormFragmentTest {
         step()
         assertEquals("6001234000028" to "6001234000028", form.barcodeInput.value to form.selectedOption.value)
         assertEquals(true, windowNodes().any { "Barcode 6001234000028" in nodeTexts(it) })
+        // Saved, the new item has that barcode.
+        form.nameInput.value = "Maize meal"
+        form.saveItem()
+        awaitMain { form.saveSucceededFlow.value }
+        assertEquals("6001234000028", runBlocking { form.itemRepository.observeItems().first() }.single().barcode)
     }
 }
