@@ -25,6 +25,7 @@ import app.balance.CustomerBalanceService
 import app.init.AppComponents
 import app.repository.CustomerRepositoryImpl
 import app.repository.OrderRepositoryImpl
+import net.lorsavia.zw.wiiva.domain.model.Cashier
 import net.lorsavia.zw.wiiva.domain.model.Order
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.WiivaApplication
@@ -387,14 +388,15 @@ class SaleTest {
         val receipts = fragment.repository
         // The proforma prefix as the manual configuration (job 7) stores it.
         runBlocking { fragment.dataSource.deleteByName("PF") }
+        runBlocking { activity.cashierSessionManager.login(Cashier("cashier-2", "Tino", "org-1")) }
         tap("confirmSaleButton")
         awaitMain { navController.currentDestination?.id == R.id.nav_receipt_detail }
         val id = navController.currentBackStackEntry!!.arguments!!.getLong("receiptId")
         val receipt = runBlocking { receipts.findById(id) }!!
-        // The device is not activated with the authority, so the invoice is stored validated, unsigned,
+        // The device is not activated with the authority, so the invoice is stored validated with the signed-in cashier, unsigned,
         // under the first proforma number, with the tax summary that a credit note against it is checked with.
-        assertEquals("INV-7 PF1 VALIDATED 50.00 Bread Cash 15% 6.52 of 50.00", receipt.run {
-            "$invoiceNo $proformaNumber $status ${receiptTotal.setScale(2)} ${receiptLines.single().receiptLineName} ${receiptPayments.single().moneyTypeCode} " +
+        assertEquals("INV-7 PF1 VALIDATED Tino 50.00 Bread Cash 15% 6.52 of 50.00", receipt.run {
+            "$invoiceNo $proformaNumber $status $cashierName ${receiptTotal.setScale(2)} ${receiptLines.single().receiptLineName} ${receiptPayments.single().moneyTypeCode} " +
                 receiptTaxes.single().run { "$taxPercent% $taxAmount of $salesAmountWithTax" }
         })
     }
