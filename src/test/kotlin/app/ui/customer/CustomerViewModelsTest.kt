@@ -88,6 +88,7 @@ class CustomerViewModelsTest {
         ViewModelLaunchLambda(add, 0).invoke()
         awaitMain { add.message.value == "TIN is required" }
         add.buyerTin.value = "2000123456"
+        add.vatNumber.value = "220099887"
         ViewModelLaunchLambda(add, 0).invoke()
         awaitMain { formLeft() }
 
@@ -103,7 +104,7 @@ class CustomerViewModelsTest {
         ViewModelLaunchLambda(edit, 0).invoke()
         awaitMain { formLeft() }
         val stored = runBlocking { repository.findCustomerByKey(found.uuid) }!!
-        assertEquals(listOf("0772000111", 2, 2L), listOf(stored.phoneNo, stored.version, stored.cursor))
+        assertEquals(listOf("0772000111", "220099887", 2, 2L), listOf(stored.phoneNo, stored.vatNumber, stored.version, stored.cursor))
 
         val missing = form("no-such-uuid")
         awaitMain { missing.message.value == "Customer not found" }
