@@ -8,6 +8,7 @@ import app.FiscalDeviceServer
 import app.SignedInCloudTestBase
 import app.SupabaseServer
 import app.auth.ui.AuthDestination
+import app.auth.ui.Authenticated
 import app.auth.ui.AuthViewModel
 import app.auth.ui.RequiresConfirmation
 import app.auth.ui.RequiresOrganizationSelection
@@ -183,13 +184,17 @@ class SignedInTest : SignedInCloudTestBase() {
         // A plain member elsewhere, so the account is offered to create or join one.
         cloud.seed("organisation", organisation("org-a", "Shop A"), organisation("org-b", "Shop B"))
         cloud.seed("membership", membership("org-a", "MEMBER"))
-        cloud.seed("invitation", """{"id":"inv-1","org_id":"org-b","intended_role":"MANAGER","token":"INVITE-42","consumed_by":null}""")
+        cloud.seed("invitation", """{"id":"inv-1","org_id":"org-b","intended_role":"MANAGER","token":"INVITE-42","consumed_by":null}""",
+            """{"id":"inv-0","org_id":"org-a","intended_role":"MEMBER","token":"INVITE-40","consumed_by":null}""")
         val activity = signIn()
         val onboarding = activity.screenViewModel(0, OnboardingViewModel::class.java)
         awaitScreen { onboarding.stepStateFlow.value == OnboardingAction.ShowCreateJoinDialog }
 
         onboarding.submit("", "INVITE-41")
         awaitScreen { ShadowToast.getTextOfLatestToast() == "Invitation not found" }
+        // A plain member's role doesn't let it link the device.
+        onboarding.submit("", "INVITE-40")
+        awaitScreen { ShadowToast.getTextOfLatestToast()?.contains("requires OWNER or MANAGER role") == true }
         onboarding.submit("", "INVITE-42")
         awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_home }
         assertEquals("org-b", runBlocking { onboarding.preferencesRepository.loadLogs() })
@@ -209,6 +214,20 @@ class SignedInTest : SignedInCloudTestBase() {
         tapText("Continue")
         awaitScreen { ShadowToast.getTextOfLatestToast() == "You are not a member of Shop A" }
         assertEquals(R.id.nav_onboarding, activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id)
+    }
+
+    @Test
+    fun signInToTheStoredOrganisationThatDeniesTheAccountIsRefused() {
+        cloud.seed("organisation", organisation("org-a").copy(isSuspended = true))
+        cloud.seed("membership", membership("org-a", "OWNER"))
+        val activity = startMain()
+        runBlocking { (graph().preferencesRepository.get() as PrinezoApi2).deleteProduct("org-a") }
+        val auth = activity.screenViewModel(R.id.nav_auth, AuthViewModel::class.java)
+        auth.signInWithEmail(activity, "owner@example.com", "secret", false) {}
+        // Refused, the account is signed out again.
+        awaitScreen { auth.stateFlow.value.let { it is Authenticated || it == AuthDestination.Idle } }
+        assertEquals(AuthDestination.Idle, auth.stateFlow.value)
+        assertEquals(null, graph().supabaseClient.get().auth.currentSessionOrNull())
     }
 
     @Test
