@@ -41,12 +41,14 @@ class ManualConfigViewModelTest {
         awaitScreen { !form.savingFlow.value }
         assertEquals("Prefix must be alphanumeric, dash, or underscore (max 10 chars)", form.errorMessageFlow.value)
         form.invoicePrefix.value = "SHOP-1"
+        form.phoneNo.value = "0771"
+        form.email.value = "shop@example.com"
         form.save()
         awaitScreen { form.finishedFlow.value }
 
         val next = ManualConfigViewModel(form.preferencesRepository, form.authRepository)
         runBlocking { next.load() }
-        assertEquals(listOf("Corner Shop", "2000123456", "Harare", "Samora Machel Ave", "SHOP-1", "PRO"),
-            listOf(next.businessName.value, next.tin.value, next.city.value, next.street.value, next.invoicePrefix.value, next.proformaPrefix.value))
+        assertEquals(listOf("Corner Shop", "2000123456", "Harare", "Samora Machel Ave", "SHOP-1", "PRO", "0771", "shop@example.com"),
+            listOf(next.businessName.value, next.tin.value, next.city.value, next.street.value, next.invoicePrefix.value, next.proformaPrefix.value, next.phoneNo.value, next.email.value))
     }
 }
