@@ -84,6 +84,9 @@ class HomeFragmentTest {
         viewModel.onSearchQueryChange("inv-2")
         awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("INV-2") }
         viewModel.onSearchQueryChange("")
+        viewModel.setFilter(ReceiptStatus.VALIDATED)
+        awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("INV-2") }
+        viewModel.setFilter(null)
         viewModel.selectTab(HomeTab.DRAFTS)
         awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("DRAFT-1") }
         assertEquals(ErrorStatus(999, "Device not activated"), viewModel.deviceStatus.value)
