@@ -193,6 +193,11 @@ class InvoiceEditorTest {
             tap(button("Retry"))
             assertTrue(nodeTexts(await { tagged("receiptScreen").singleOrNull() }).containsAll(listOf("Bread", "Cash Payment")))
         }
+        // Writable again, the draft is stored as a draft with its line.
+        AppDatabase.INSTANCE!!.openHelper.writableDatabase.execSQL("PRAGMA query_only = 0")
+        tap(await { tagged("saveDraftButton").singleOrNull() })
+        await { windowNodes().firstOrNull { "Invoice Saved Successfully!" in nodeTexts(it) } }
+        assertEquals("Bread", runBlocking { receipts.observeByStatus(ReceiptStatus.DRAFT).first() }.single().receiptLines.single().receiptLineName)
     }
 
     @Test
