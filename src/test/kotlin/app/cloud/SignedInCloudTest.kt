@@ -45,6 +45,8 @@ import app.repository.entityToReceipt
 import net.lorsavia.zw.wiiva.domain.model.Order
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import app.windowNodes
+import app.nodeTexts
+import app.orders.store.getOrderById
 import app.semanticsNodes
 import app.windowRoots
 import androidx.work.OneTimeWorkRequest
@@ -82,7 +84,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 12, 14, 26 (retrieving a held order), 61 and 66 with a real session, against the cloud backend's stand-in on this machine. */
+/** Jobs 12, 14, 26 (retrieving and cancelling a held order), 61 and 66 with a real session, against the cloud backend's stand-in on this machine. */
 @RunWith(RobolectricTestRunner::class)
 class SignedInCloudTest : SignedInCloudTestBase() {
     @get:Rule
@@ -484,6 +486,22 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         listOf("Submit", "Add to that order", "Continue").forEach { tapText(it) }
         awaitScreen { pos.uiState.value.lineItems.isEmpty() }
         assertEquals(listOf(tea) to "STOWED", runBlocking { orders.findOpenOrder("T4", "org-b").getOrThrow() }!!.let { it.lineItems to it.status })
+    }
+
+    @Test
+    fun aHeldOrderCancelledOnTheOrdersListIsStoredCancelledByTheSignedInUser() {
+        val activity = signedIn()
+        val orders = graph().orderRepository.get() as OrderRepositoryImpl
+        val tea = ReceiptLine("GOODS", 1, null, "Tea", BigDecimal("3.50"), BigDecimal(2), BigDecimal("7.00"), null, taxId = 1)
+        for ((uuid, table) in listOf("order-1" to "T4", "order-2" to "T5")) runBlocking { Thread.sleep(5); orders.saveOrder(Order(uuid = uuid,
+            tableName = table, currency = "USD", totalAmount = BigDecimal("7.00"), status = "STOWED", organisationId = "org-b", lineItems = listOf(tea))).getOrThrow() }
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_orders_list)
+        // Job 26: saved apart, T5 is listed over T4; the last Cancel (T4's), confirmed, cancels T4 alone, under the signed-in user.
+        awaitScreen { windowNodes().any { "Table T4" in nodeTexts(it) } }
+        tapText("Cancel")
+        tapText("Yes")
+        awaitScreen { runBlocking { orders.observeOrders("org-b").first() }.map { it.uuid } == listOf("order-2") }
+        assertEquals("CANCELLED $owner", runBlocking { orders.orderDao.getOrderById("order-1") }!!.let { "${it.status} ${it.updatedBy}" })
     }
 
     @Test

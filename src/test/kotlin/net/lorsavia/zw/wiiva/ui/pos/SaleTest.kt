@@ -314,6 +314,12 @@ class SaleTest {
         tap("No", question)
         assertEquals(false, question.isAttachedToWindow)
         assertEquals("order-1", runBlocking { orders.findOpenOrder("T4", "org-1").getOrThrow() }!!.uuid)
+        // "Yes" with nobody signed in to the cloud closes the question and leaves the order held.
+        tap("Cancel")
+        val confirm = windowRoots().last()
+        tap("Yes", confirm)
+        awaitMain { !confirm.isAttachedToWindow }
+        assertEquals("order-1", runBlocking { orders.findOpenOrder("T4", "org-1").getOrThrow() }!!.uuid)
     }
 
     @Test
