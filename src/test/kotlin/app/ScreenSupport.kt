@@ -2,9 +2,7 @@ package app
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.platform.findViewTreeCompositionContext
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,23 +15,15 @@ import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.data.printer.bridge.PrintEventDatabase
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** The activity that startMain started last; Robolectric destroys none at a test's end, so its screens stay composed. */
-private var lastMain: MainActivity? = null
-
 /**
- * Starts MainActivity, as the program starts, on its nav host's start destination. An earlier
- * test's activity has its window's recomposer cancelled first (its screens' effects stop): a spinner
- * left on it (its work's resumption dropped with the looper's reset) would ask for frame after
- * frame once the Compose dispatcher is posted again, and setup's idle() would never return.
+ * Starts MainActivity, as the program starts, on its nav host's start destination, once earlier
+ * tests' screens are stopped (restartComposeDispatcher).
  */
 fun startMain(): MainActivity {
-    lastMain?.takeIf { it.application !== RuntimeEnvironment.getApplication() }
-        ?.let { (it.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)?.findViewTreeCompositionContext() as? Recomposer)?.cancel() }
     restartComposeDispatcher()
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { lastMain = it }
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
 
 /** Opens [destination] in the nav host and returns the view model of type [T] from its fragment's factory. */

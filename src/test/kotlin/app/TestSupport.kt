@@ -15,9 +15,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * Robolectric empties the main looper after each test, dropping the Compose UI dispatcher's posted
  * dispatch (the dispatcher is one for the whole run), after which it waits for ever and no later
- * screen recomposes or runs its effects: it is posted again here.
+ * screen recomposes or runs its effects: it is posted again here, once earlier tests' screens are stopped.
  */
 fun restartComposeDispatcher() {
+    stopEarlierScreens()
     val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
     val dispatch = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
     Handler(Looper.getMainLooper()).post(dispatch as Runnable)
