@@ -109,12 +109,13 @@ class ReceiptRepositoryTest {
             imported("C-2", 1_000).copy(status = ReceiptStatus.FISCALISED, receiptType = ReceiptType.CreditNote, receiptTotal = BigDecimal("-23.00")),
             imported("C-3", 1_000).copy(status = ReceiptStatus.VALIDATED, receiptTotal = BigDecimal("46.00")),
             imported("C-4", 1_000).copy(status = ReceiptStatus.DEBITED, receiptType = ReceiptType.DebitNote, receiptTotal = BigDecimal("10.00")),
-            imported("C-5", 1_000).copy(status = ReceiptStatus.PENDING)
+            imported("C-5", 1_000).copy(status = ReceiptStatus.PENDING),
+            imported("C-6", 1_000).copy(status = ReceiptStatus.VALIDATED, receiptType = ReceiptType.CreditNote, receiptTotal = BigDecimal("-4.60"))
         ).forEach { repository.saveReceipt(it) }
         val summary = repository.getSummary()
-        assertEquals(listOf(1, 1, 0, 1, 0, 1), listOf(summary.fiscalisedInvoiceCount, summary.fiscalisedCreditNoteCount, summary.fiscalisedDebitNoteCount,
+        assertEquals(listOf(1, 1, 0, 1, 1, 1), listOf(summary.fiscalisedInvoiceCount, summary.fiscalisedCreditNoteCount, summary.fiscalisedDebitNoteCount,
             summary.validatedInvoiceCount, summary.validatedCreditNoteCount, summary.validatedDebitNoteCount))
-        assertEquals(listOf("115.00", "-23.00", "0.00", "46.00", "0.00", "10.00"), listOf(summary.fiscalisedInvoiceAmount, summary.fiscalisedCreditNoteAmount,
+        assertEquals(listOf("115.00", "-23.00", "0.00", "46.00", "-4.60", "10.00"), listOf(summary.fiscalisedInvoiceAmount, summary.fiscalisedCreditNoteAmount,
             summary.fiscalisedDebitNoteAmount, summary.validatedInvoiceAmount, summary.validatedCreditNoteAmount, summary.validatedDebitNoteAmount).map { it.setScale(2).toPlainString() })
     }
 

@@ -25,10 +25,14 @@ import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
+import net.lorsavia.zw.wiiva.domain.model.prinezo.TaxCode
 import net.lorsavia.zw.wiiva.staging.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,8 +45,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 30 through the start: the history lists the last 30 days' receipts and sums them, its status menu filters
- * them (a filter holds when receipts change), and Export shares the listed receipts as CSV.
+ * Job 30 through the start: the history lists the last 30 days' receipts and sums them, counts those waiting for the
+ * cloud, its status menu filters them (a filter holds when receipts change), and Export shares the listed receipts as CSV.
  */
 @RunWith(RobolectricTestRunner::class)
 class HistoryFragmentTest {
@@ -91,6 +95,8 @@ class HistoryFragmentTest {
         val texts = windowNodes().flatMap { nodeTexts(it) }.distinct()
         assertTrue(texts.toString(), "12.50" in texts && "25.00" !in texts)
         assertEquals(1, state.value.summary!!.validatedInvoiceCount)
+        // The three receipts saved wait in the cloud outbox: the count the Sync button's badge shows.
+        awaitScreen { state.value.pendingSyncCount == 3 }
 
         tapText("Status: All")
         step()
@@ -114,6 +120,13 @@ class HistoryFragmentTest {
         val csv = activity.cacheDir.listFiles { f -> f.name.startsWith("receipts_export_") }!!.single().readLines()
         assertEquals(2, csv.size)
         assertEquals("\"INV-2\",1,0,\"VALIDATED\"", csv[1].split(",").take(4).joinToString(","))
+        // The later fields: the taxes summed, the lines counted, a quote in the buyer's name doubled, a fiscalised receipt's verification code.
+        val sold = receipt("INV-9", ReceiptStatus.FISCALISED, 0).copy(buyerData = Buyer("Moyo \"Bros\"", null, null, null, null, null),
+            receiptLines = listOf(ReceiptLine("Sale", 1, null, "Bread", BigDecimal("12.50"), BigDecimal.ONE, BigDecimal("12.50"), TaxCode.VAT, BigDecimal(15), 1)),
+            receiptTaxes = listOf(ReceiptTax("VAT", BigDecimal(15), 1, BigDecimal("1.63"), BigDecimal("12.50"))),
+            receiptDeviceSignature = SignatureData(ByteArray(32) { it.toByte() }, ByteArray(64) { it.toByte() }))
+        assertEquals("12.50,1.63,1,\"Moyo \"\"Bros\"\"\",\"B2D3-F56B-C197-FD98\"",
+            HistoryViewModel.buildCsv(history.viewModel.value as HistoryViewModel, listOf(sold)).lines()[1].substringAfter("\"USD\","))
     }
 
     /** The history's buttons that [description] labels (their icon's content description). */
