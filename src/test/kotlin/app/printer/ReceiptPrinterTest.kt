@@ -3,12 +3,15 @@ package app.printer
 import android.content.ComponentName
 import android.content.Intent
 import alps.printer.AlpsPrintService
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.Binder
 import app.certificates.Success
 import app.closeDatabase
 import app.dispatch3.MultiModeHolder
 import app.init.AppComponents
 import app.prinezo.api.ReceiptRepository
+import app.receipt.mapping.DemoParams
 import app.receipt.mapping2.ReceiptSupport
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -46,7 +49,8 @@ import printerservice.PrinterServiceProxy
 /**
  * Job 31: on a Sunmi terminal the graph picks the built-in printer; a fiscalised receipt prints its header,
  * lines, taxes, totals and the QR and verification code of its device signature (the stand-in keeps the text);
- * a credit note prints its negative VAT row (Sunmi and ALPS); a saved choice of the standard print wins over the device's printer.
+ * a credit note prints its negative VAT row (Sunmi and ALPS, whose printout has the same parts); a saved choice of the standard
+ * print wins over the device's printer, and its A4 page draws the lines, totals and verification code.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptPrinterTest {
@@ -76,7 +80,7 @@ class ReceiptPrinterTest {
             receiptDate = Date(0), receiptLinesTaxInclusive = true, fiscalDayNo = 7, status = ReceiptStatus.FISCALISED,
             receiptLines = listOf(ReceiptLine("Sale", 1, "1001", "Bread", BigDecimal("2.50"), BigDecimal(2), BigDecimal("5.00"), TaxCode.VAT, BigDecimal(15), 1)),
             receiptTaxes = listOf(ReceiptTax("VAT", BigDecimal(15), 1, BigDecimal("0.65"), BigDecimal("5.00"))),
-            receiptPayments = listOf(Payment("Cash", BigDecimal("5.00"))), receiptTotal = BigDecimal("5.00"),
+            receiptPayments = listOf(Payment("Cash", BigDecimal("3.00")), Payment("Card", BigDecimal("2.00"))), receiptTotal = BigDecimal("5.00"),
             receiptDeviceSignature = SignatureData(ByteArray(32) { it.toByte() }, ByteArray(64) { it.toByte() })
         )
         // The print use case as the POS screens join it.
@@ -113,7 +117,8 @@ class ReceiptPrinterTest {
             Gross Amount5.00
             $rule
             Total USD | 5.00
-            USD Cash | 5.00
+            USD Cash | 3.00
+            USD Card | 2.00
             $rule
             Number of Items: 2
             $rule
@@ -133,10 +138,19 @@ class ReceiptPrinterTest {
         assertTrue(PrinterServiceProxy.printed.contains("CREDIT NOTE\n*** TEST RECEIPT ***") && PrinterServiceProxy.printed.contains("VAT (15%)-0.65\n"))
         PosPrinterConnection.printed.setLength(0)
         runBlocking { AlpsPrintService(activity, preferences, graph.receiptRepository.get() as ReceiptRepository).submitReceipt(note, config, activity) }
-        assertTrue(PosPrinterConnection.printed.contains("VAT (15%) | -0.65\n"))
+        // The ALPS printout has the Sunmi's parts: the line's quantity and price, the taxes, total and payments, the QR and verification code.
+        val alps = PosPrinterConnection.printed.toString()
+        assertTrue(alps, listOf("Bread | 5.00\n  2 each @ 2.50 | \n", "Net Amount 15% | -4.35\nVAT (15%) | -0.65\nGross Amount | -5.00\n",
+            "Total USD | -5.00\nUSD Cash | 3.00\nUSD Card | 2.00\n", "[QR https://verify.example/0000000321", "Verification code:\nB2D3-F56B-C197-FD98\n").all { it in alps })
 
         // A saved printer choice wins over the device's own printer.
         runBlocking { preferences.updateCustomerNote("standard") } // the printer type
         assertEquals(ReceiptSupport::class.java, graph.createPrinter().javaClass)
+        // Its A4 page: the line's code, quantity, price, VAT and total, the VAT and invoice totals, and the verification code by the QR.
+        val drawn = mutableListOf<String>()
+        app.receipt3.ReceiptPrinter.drawReceipt(object : Canvas() { override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn += text } },
+            receipt, config, DemoParams(4.17f, 321, runBlocking { (graph.receiptRepository.get() as ReceiptRepository).generateQrCode(receipt) }))
+        val page = drawn.joinToString("|")
+        assertTrue(page, "Verification code|B2D3-F56B-C197-FD98|" in page && "|1001|2|\$2.50|VAT 15%|\$5.00|Bread|Total 15% VAT|\$0.65|Invoice total, USD|\$5.00|" in page)
     }
 }
