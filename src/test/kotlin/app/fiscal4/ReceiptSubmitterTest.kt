@@ -17,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
 import org.junit.After
@@ -35,8 +36,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * Job 21: the invoice screen's submitter stops at the unreachable authority's day status before
  * signing; its signer refuses a device without a certificate, and otherwise signs the receipt's
- * canonical data (device id, type, currency, global number, date, total in cents, then the day's
- * last fiscalised receipt's hash) with the device key, verifiable with the stored public key.
+ * canonical data (device id, type, currency, global number, date, total in cents, each tax's percent,
+ * tax and sales in cents by tax id, then the day's last fiscalised receipt's hash) with the device
+ * key, verifiable with the stored public key.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptSubmitterTest {
@@ -61,7 +63,8 @@ class ReceiptSubmitterTest {
         val receipt = Receipt(
             uuid = "uuid-1", receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "usd", receiptCounter = 1, receiptGlobalNo = 107,
             invoiceNo = "INV-1", receiptDate = GregorianCalendar(2026, 0, 15, 10, 30).time, receiptLinesTaxInclusive = true,
-            receiptLines = emptyList(), receiptTaxes = emptyList(), receiptPayments = emptyList(), receiptTotal = BigDecimal("9.99"),
+            receiptLines = emptyList(), receiptPayments = emptyList(), receiptTotal = BigDecimal("9.99"),
+            receiptTaxes = listOf(ReceiptTax("ZER", BigDecimal.ZERO, 2, BigDecimal.ZERO, BigDecimal("3.09")), ReceiptTax("VAT", BigDecimal(15), 1, BigDecimal("0.90"), BigDecimal("6.90"))),
             receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = ReceiptStatus.VALIDATED, fiscalDayNo = 7
         )
         val error = assertThrows(IllegalStateException::class.java) { runBlocking { submitter.receiptSigner.signReceipt(receipt) } }
@@ -76,11 +79,18 @@ class ReceiptSubmitterTest {
         val refused = runBlocking { submitter.submitReceipt(receipt, null) } as ReceiptValidationFailure
         assertEquals(listOf("Failed to verify fiscal day status: Network Error: Failed to connect to localhost/127.0.0.1:9"), refused.errors)
         val first = runBlocking { submitter.receiptSigner.signReceipt(receipt) }
-        assertSigned(first, "321FISCALINVOICEUSD1072026-01-15T10:30:00999", certificates)
+        // Each tax by tax id: its percent with two decimals, then its tax and its sales with tax in cents.
+        val taxes = "15.00" + "90" + "690" + "0.00" + "0" + "309"
+        assertSigned(first, "321FISCALINVOICEUSD1072026-01-15T10:30:00999$taxes", certificates)
 
         runBlocking { submitter.receiptRepository.saveReceipt(first.copy(status = ReceiptStatus.FISCALISED)) }
         val second = runBlocking { submitter.receiptSigner.signReceipt(receipt.copy(uuid = "uuid-2", receiptGlobalNo = 108)) }
         val previousHash = Base64.encodeToString(first.receiptDeviceSignature.hash, Base64.NO_WRAP)
-        assertSigned(second, "321FISCALINVOICEUSD1082026-01-15T10:30:00999$previousHash", certificates)
+        assertSigned(second, "321FISCALINVOICEUSD1082026-01-15T10:30:00999$taxes$previousHash", certificates)
+        // The chain follows the day's last fiscalised receipt, not its first.
+        runBlocking { submitter.receiptRepository.saveReceipt(second.copy(status = ReceiptStatus.FISCALISED)) }
+        val third = runBlocking { submitter.receiptSigner.signReceipt(receipt.copy(uuid = "uuid-3", receiptGlobalNo = 109)) }
+        val secondHash = Base64.encodeToString(second.receiptDeviceSignature.hash, Base64.NO_WRAP)
+        assertSigned(third, "321FISCALINVOICEUSD1092026-01-15T10:30:00999$taxes$secondHash", certificates)
     }
 }

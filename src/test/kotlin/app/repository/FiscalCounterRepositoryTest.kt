@@ -5,6 +5,7 @@ import java.math.BigDecimal
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.domain.model.prinezo.MoneyType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax
@@ -53,5 +54,9 @@ class FiscalCounterRepositoryTest {
         ), counters.loadCounters(4).map {
             "${it.fiscalCounterType} ${it.fiscalCounterTaxID} ${it.fiscalCounterMoneyType} ${it.fiscalCounterValue.setScale(2).toPlainString()}"
         }.sorted())
+        // A cash sale in another currency the same day has its own balance counter.
+        counters.updateReceiptCounters(receipt(ReceiptType.FiscalInvoice, 4, emptyList(), "Cash" to "40.00").copy(receiptCurrency = "ZWG"))
+        assertEquals(listOf("USD 100.00", "ZWG 40.00"), counters.loadCounters(4).filter { it.fiscalCounterMoneyType == MoneyType.Cash }
+            .map { "${it.fiscalCounterCurrency} ${it.fiscalCounterValue.setScale(2).toPlainString()}" }.sorted())
     }
 }

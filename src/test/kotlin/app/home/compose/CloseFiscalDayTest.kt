@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper
  * Job 17: the missed-close alert opens the home screen, where closing the day needs an activated
  * device; the day's counters are signed with the device key and CloseDay stops at the unreachable
  * authority. The day signature covers the device id, day number, opening date and the non-zero
- * counters in type order, and verifies against the stored public key.
+ * counters in type, then currency order, and verifies against the stored public key.
  */
 @RunWith(RobolectricTestRunner::class)
 class CloseFiscalDayTest {
@@ -80,9 +80,10 @@ class CloseFiscalDayTest {
             FiscalDayCounter(FiscalCounterType.BalanceByMoneyType, "usd", null, null, MoneyType.Cash, BigDecimal("115.00")),
             FiscalDayCounter(FiscalCounterType.SaleTaxByTax, "USD", BigDecimal("15"), 1, null, BigDecimal.ZERO),
             FiscalDayCounter(FiscalCounterType.SaleByTax, "USD", BigDecimal("15"), 1, null, BigDecimal("100.00")),
+            FiscalDayCounter(FiscalCounterType.SaleByTax, "ZWG", BigDecimal("15"), 1, null, BigDecimal("200.00")),
         )
         val signature = runBlocking { viewModel.request.createSignature(321, 7, counters) }!!
-        val data = "3217SALEBYTAXUSD15.0010000BALANCEBYMONEYTYPEUSDCASH11500".toByteArray()
+        val data = "3217SALEBYTAXUSD15.0010000SALEBYTAXZWG15.0020000BALANCEBYMONEYTYPEUSDCASH11500".toByteArray()
         assertArrayEquals(MessageDigest.getInstance("SHA-256").digest(data), signature.hash)
         assertTrue(Signature.getInstance("SHA256withECDSA").run {
             initVerify(certificates.loadKeyPair()!!.public); update(data); verify(signature.signature)
