@@ -10,10 +10,12 @@ import app.closeDatabase
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import app.windowNodes
 import app.integrations.IntegrationSetupViewModel
+import app.integrations.getIntegrationConnectedAt
 import app.nodeTexts
 import app.runMainTasks
 import app.startMain
 import app.stepMain
+import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.data.remote.integrations.salesintellect.SalesIntellectTokenManager
 import net.lorsavia.zw.wiiva.domain.model.IntegrationStatus
@@ -79,7 +81,8 @@ class IntegrationSetupTest {
         stepMain { ShadowLog.getLogsForTag("IntegrationBgService").any { it.msg == "Sales Intellect import failed" } }
         assertEquals("Sales Intellect integration is not unlocked",
             ShadowLog.getLogsForTag("IntegrationBgService").last { it.msg == "Sales Intellect import failed" }.throwable.message)
-        // Its Disable turns it off again.
+        // Its Disable turns it off again, once the activation has stored when it was first connected (after the enabled flag).
+        stepMain { runBlocking { viewModel.integrationRepository.preferences.getIntegrationConnectedAt("sales_intellect") } != null }
         stepMain { control("Disable") != null }
         control("Disable")!!.config[SemanticsActions.OnClick].action!!()
         stepMain { viewModel.uiState.value.integrations.first { it.id == "sales_intellect" }.status == IntegrationStatus.DISABLED }
