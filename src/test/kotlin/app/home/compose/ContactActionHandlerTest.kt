@@ -12,6 +12,7 @@ import net.lorsavia.zw.wiiva.staging.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +25,8 @@ class ContactActionHandlerTest {
     // The handler gets the activity's context from the composition; the manifest's target SDK
     // lets only an activity start another without FLAG_ACTIVITY_NEW_TASK.
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    private val authorityAddresses = listOf("officer.one@revenue-authority.example", "officer.two@revenue-authority.example", "officer.three@revenue-authority.example")
 
     @Test
     fun registrationRequestOpensPrefilledEmailToTheAuthority() {
@@ -39,14 +42,22 @@ class ContactActionHandlerTest {
         assertEquals(Intent.ACTION_SENDTO, email.action)
         assertEquals("mailto", email.data!!.scheme)
         assertEquals("Fiscal Device Registration Request", email.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals(authorityAddresses.joinToString(","), email.data!!.schemeSpecificPart)
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT)!!.contains("TIN Number: [Your business TIN number]"))
+        // The top bar's Help opens the vendor's page.
+        tapText("Help")
+        assertEquals("https://www.vendor.example", shadowOf(app).nextStartedActivity.dataString)
     }
 
     @Test
     fun otherActionCopiesTheThreeAddressesAndStartsNothing() {
-        ContactActionHandler(app, 3).invoke()
+        val main = startMain()
+        main.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_home)
+        while (shadowOf(app).nextStartedActivity != null) continue // the start's permission request
+        tapText("Copy addresses")
 
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
-        assertEquals(3, clip.getItemAt(0).text.split(", ").size)
+        assertEquals(authorityAddresses, clip.getItemAt(0).text.split(", "))
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 }
