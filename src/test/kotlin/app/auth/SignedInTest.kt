@@ -1,5 +1,7 @@
 package app.auth
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.navigation.findNavController
@@ -7,6 +9,7 @@ import app.AndroidKeyStore
 import app.FiscalDeviceServer
 import app.SignedInCloudTestBase
 import app.SupabaseServer
+import app.init.AppComponents
 import app.auth.ui.AuthDestination
 import app.auth.ui.Authenticated
 import app.auth.ui.AuthViewModel
@@ -45,6 +48,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
@@ -155,7 +159,10 @@ class SignedInTest : SignedInCloudTestBase() {
     fun ownerPicksOneOfItsOrganisationsAndTheDeviceIsLinkedToIt() {
         cloud.seed("organisation", organisation("org-a", "Shop A"), organisation("org-b", "Shop B"), organisation("org-c", "Shop C"))
         cloud.seed("membership", membership("org-a", "OWNER"), membership("org-b", "MANAGER"), membership("org-c", "MEMBER"))
-        cloud.seed("organisation_branch", OrganisationBranchSelectDto("br-1", "org-b", "Main", mapOf("city" to "Harare", "street" to "First St", "houseNo" to "1", "province" to "Harare"), null, null, "2026-01-01T00:00:00Z"))
+        cloud.seed("organisation_branch", OrganisationBranchSelectDto("br-0", "org-a", "Main", mapOf("street" to "Other St"), null, null, "2026-01-01T00:00:00Z"),
+            OrganisationBranchSelectDto("br-1", "org-b", "Main", mapOf("city" to "Harare", "street" to "First St", "houseNo" to "1", "province" to "Harare"), mapOf("phoneNo" to "0242", "email" to "b@example.com"), null, "2026-01-01T00:00:00Z"))
+        cloud.seed("organisation_tax_profile", """{"id":"tp-a","org_id":"org-a","tin":"1000","updated_at":"2026-01-01T00:00:00Z"}""",
+            """{"id":"tp-b","org_id":"org-b","tin":"2000","updated_at":"2026-01-01T00:00:00Z"}""")
         val activity = signIn()
         val onboarding = activity.screenViewModel(0, OnboardingViewModel::class.java)
 
@@ -167,7 +174,7 @@ class SignedInTest : SignedInCloudTestBase() {
         awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_home }
         assertEquals("org-b", runBlocking { onboarding.preferencesRepository.loadLogs() })
         val config = runBlocking { onboarding.preferencesRepository.countPending() }!!
-        assertEquals("Shop B" to "First St", config.name to config.address.street)
+        assertEquals(listOf("Shop B", "First St", "0242", "2000"), listOf(config.name, config.address.street, config.contacts?.phoneNo, config.tin))
 
         // Job 3: the device row written at the cloud, as the device lookup reads it back.
         val device = cloud.table("device").single()
@@ -198,6 +205,7 @@ class SignedInTest : SignedInCloudTestBase() {
         onboarding.submit("", "INVITE-42")
         awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_home }
         assertEquals("org-b", runBlocking { onboarding.preferencesRepository.loadLogs() })
+        assertEquals("Shop B", runBlocking { onboarding.preferencesRepository.countPending() }?.name)
         assertEquals(listOf("org-b"), cloud.table("device").map { it["org_id"]!!.jsonPrimitive.content })
     }
 
@@ -231,11 +239,19 @@ class SignedInTest : SignedInCloudTestBase() {
     }
 
     @Test
-    fun startOfASignedInDeviceWithItsOrganisationPullsTheOrganisationsRows() {
-        fun item(uuid: String, org: String, name: String) = """{"uuid":"$uuid","organisation_id":"$org","receipt_line_name":"$name","receipt_line_price":1.5,
-            "tax_percent":15.0,"barcode":"600123","track_stock":false,"sold_by_weight":false,"is_composite":false,"use_production":false,"cursor":5,"version":2,"last_modified":1000}"""
-        cloud.seed("items", item("item-1", "org-b", "Bread"), item("item-2", "org-x", "Milk"))
-        cloud.seed("customers", """{"uuid":"cust-1","name":"Tendai","phone":"0771","tax_number":"2000","organisation_id":"org-b","cursor":3,"version":1,"last_modified":1000}""")
+    fun signInAgainToTheStoredOrganisationPullsItsDetails() {
+        cloud.seed("organisation", organisation("org-b", "Shop B"))
+        cloud.seed("membership", membership("org-b", "OWNER"))
+        val activity = startMain()
+        val preferences = graph().preferencesRepository.get() as PrinezoApi2
+        runBlocking { preferences.deleteProduct("org-b") }
+        activity.screenViewModel(R.id.nav_auth, AuthViewModel::class.java).signInWithEmail(activity, "owner@example.com", "secret", false) {}
+        // Job 4: the onboarding pulls the stored organisation's details into the device's configuration.
+        awaitScreen { runBlocking { preferences.countPending() }?.name == "Shop B" }
+    }
+
+    /** The app's start on a device signed in and holding org-b. */
+    private fun startSignedInWithOrgB(): AppComponents {
         startMain()
         val graph = graph()
         runBlocking {
@@ -243,6 +259,17 @@ class SignedInTest : SignedInCloudTestBase() {
             (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
             graph.appInitializerProvider.get().initialize()
         }
+        return graph
+    }
+
+    @Test
+    fun startOfASignedInDeviceWithItsOrganisationPullsTheOrganisationsRows() {
+        fun item(uuid: String, org: String, name: String) = """{"uuid":"$uuid","organisation_id":"$org","receipt_line_name":"$name","receipt_line_price":1.5,
+            "tax_percent":15.0,"barcode":"600123","track_stock":false,"sold_by_weight":false,"is_composite":false,"use_production":false,"cursor":5,"version":2,"last_modified":1000}"""
+        cloud.seed("items", item("item-1", "org-b", "Bread"), item("item-2", "org-x", "Milk"))
+        cloud.seed("customers", """{"uuid":"cust-1","name":"Tendai","phone":"0771","tax_number":"2000","organisation_id":"org-b","cursor":3,"version":1,"last_modified":1000}""",
+            """{"uuid":"cust-2","name":"Rudo","organisation_id":"org-x","cursor":4,"version":1,"last_modified":1000}""")
+        val graph = startSignedInWithOrgB()
         val items = graph.itemSyncRepository.get() as ItemSyncRepository
         val customers = graph.customerSyncRepository.get() as CustomerSyncRepository
         awaitScreen { runBlocking { items.fetchPage("item-1") != null && customers.fetchPage("cust-1") != null } }
@@ -251,6 +278,15 @@ class SignedInTest : SignedInCloudTestBase() {
         val customer = runBlocking { customers.fetchPage("cust-1") } as CustomerEntity
         assertEquals(listOf("Tendai", "0771", "2000", "org-b"), listOf(customer.name, customer.phone, customer.taxNumber, customer.organisationId))
         assertEquals(null, runBlocking { items.fetchPage("item-2") })
+        assertEquals(null, runBlocking { customers.fetchPage("cust-2") })
+    }
+
+    @Test
+    fun startWhosePullFailsTellsTheUser() {
+        cloud.seed("items", """{"uuid":"item-1","organisation_id":"org-b","cursor":"not a number"}""")
+        startSignedInWithOrgB()
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        awaitScreen { notifications.allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == "Cloud Sync Failed" } }
     }
 
     /** The owner signs in on a device activated under org-b's VAT, up to the route that the sign-in takes. */
@@ -278,6 +314,7 @@ class SignedInTest : SignedInCloudTestBase() {
         assertEquals("org-b", (auth.stateFlow.value as? RequiresConfirmation)?.organization?.id)
         awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_home }
         assertEquals("org-b", runBlocking { (graph().preferencesRepository.get() as PrinezoApi2).loadLogs() })
+        assertEquals("Shop org-b", runBlocking { (graph().preferencesRepository.get() as PrinezoApi2).countPending() }?.name)
         // The onboarding's two passes (at its start and as its screen enters) may each link it.
         assertEquals(setOf("org-b"), cloud.table("device").map { it["org_id"]!!.jsonPrimitive.content }.toSet())
     }
