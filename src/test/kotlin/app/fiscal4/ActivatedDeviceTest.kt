@@ -431,6 +431,11 @@ class ActivatedDeviceTest {
         val detail = (shown() as ReceiptDetailFragment).viewModel.statusFlow
         awaitScreen { detail.value.receipt != null }
         assertEquals(qr, detail.value.qrContent)
+        // Its share text names it and ends with that link.
+        ReceiptDetailActions(shown() as ReceiptDetailFragment, 8).invoke()
+        awaitScreen { shadowOf(activity).peekNextStartedActivity() != null }
+        val text = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("FiscalInvoice INV-000121\n") && text.endsWith("\n$qr"))
     }
 
     /**
@@ -583,6 +588,18 @@ class ActivatedDeviceTest {
             .config.contains(SemanticsProperties.Disabled))
     }
 
+    /** Job 27: a cashier's receipt detail offers neither a credit nor a debit note. */
+    @Test
+    fun aCashiersReceiptDetailOffersNoNotes() {
+        val id = runBlocking { receipts.saveReceipt(sale) }
+        val login = activity.screenViewModel(R.id.nav_cashier_login, LoginViewModel::class.java)
+        runBlocking { activity.cashierSessionManager.login(login.authenticator.createCashier("Tino", "2580", "default-org", CashierRole.CASHIER).getOrThrow()) }
+        navController.navigate(R.id.nav_receipt_detail, bundleOf("receiptId" to id))
+        fun tags() = semanticsNodes(activity.window.decorView).mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+        awaitScreen { "shareButton" in tags() }
+        assertEquals(emptyList<String>(), tags().filter { it in listOf("creditNoteButton", "debitNoteButton", "moreOptionsButton") })
+    }
+
     /** Jobs 30 and 27: a validated sale opened from the history and submitted from its detail counts as fiscalised in the history's summary when the history shows again. */
     @Test
     fun historySummaryFollowsASaleSubmittedFromItsDetail() {
@@ -595,6 +612,10 @@ class ActivatedDeviceTest {
         tapText(sale.invoiceNo)
         tapText("Submit")
         step { runBlocking { receipts.findById(id) }!!.status == ReceiptStatus.FISCALISED }
+        // The detail loads it again, fiscalised, so Submit is not offered twice.
+        val detail = (shown() as ReceiptDetailFragment).viewModel.statusFlow
+        step { detail.value.receipt?.status == ReceiptStatus.FISCALISED }
+        assertEquals(ReceiptStatus.FISCALISED, detail.value.receipt?.status)
         navController.popBackStack()
         step { history.value.summary?.fiscalisedInvoiceCount == 1 }
         assertEquals(listOf(1, 0), history.value.summary!!.run { listOf(fiscalisedInvoiceCount, validatedInvoiceCount) })

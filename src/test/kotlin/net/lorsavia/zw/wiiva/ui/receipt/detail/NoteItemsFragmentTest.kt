@@ -89,7 +89,7 @@ class NoteItemsFragmentTest {
      */
     private fun noteFromDetailOfTheLaterOf2Invoices(button: String): Pair<Long, Long> {
         val milk = ReceiptLine("Sale", 1, "1002", "Milk", BigDecimal("1.00"), BigDecimal(1), BigDecimal("1.00"), TaxCode.VAT, BigDecimal(15), 1)
-        val ids = validatedInvoice(0, "INV-1", milk) to validatedInvoice(0, "INV-2")
+        val ids = validatedInvoice(0, "INV-1", milk) to validatedInvoice(0, "INV-2", buyer = Buyer("Acme Ltd", null, null, "2000123456", null, null))
         navController.navigate(R.id.nav_receipt_detail, bundleOf("receiptId" to ids.second))
         tapText(button)
         type("Reason", "Price agreed")
@@ -192,7 +192,13 @@ class NoteItemsFragmentTest {
         awaitScreen { status(second) == ReceiptStatus.CREDITED }
         assertEquals(ReceiptStatus.VALIDATED, status(first))
         val note = runBlocking { receipts.getReceiptsByReference(-second.toInt()).first() }.single()
-        assertEquals(listOf(ReceiptType.CreditNote, "-5.00"), listOf(note.receiptType, note.receiptTotal.toPlainString()))
+        // The note is made out to the invoice's buyer, for the reason typed.
+        assertEquals(listOf(ReceiptType.CreditNote, "-5.00", runBlocking { receipts.findById(second) }!!.buyerData, "Price agreed"),
+            listOf(note.receiptType, note.receiptTotal.toPlainString(), note.buyerData, note.receiptNotes))
+        // The note's own detail opens, and says that no credit note is made of a credit note.
+        awaitScreen { navController.currentBackStackEntry?.arguments?.getLong("receiptId") == note.id }
+        tapText("Credit")
+        awaitScreen { windowNodes().any { "Credit notes cannot be created for this receipt type" in nodeTexts(it) } }
     }
 
     @Test
@@ -211,6 +217,10 @@ class NoteItemsFragmentTest {
         assertEquals(listOf(ReceiptType.DebitNote, ReceiptStatus.DEBITED, "0.60", "0.08"),
             listOf(note.receiptType, note.status, note.receiptTotal.setScale(2).toPlainString(), note.receiptTaxes.single().taxAmount.toPlainString()))
         assertEquals(listOf(ReceiptStatus.VALIDATED, ReceiptStatus.DEBITED), listOf(status(first), status(second)))
+        // The note's own detail opens, and says that no debit note is made of a debit note.
+        awaitScreen { navController.currentBackStackEntry?.arguments?.getLong("receiptId") == note.id }
+        tapText("Debit")
+        awaitScreen { windowNodes().any { "Debit notes cannot be created for this receipt type" in nodeTexts(it) } }
     }
 
     @Test

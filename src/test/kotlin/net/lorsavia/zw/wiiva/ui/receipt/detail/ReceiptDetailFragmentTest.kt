@@ -1,9 +1,13 @@
 package net.lorsavia.zw.wiiva.ui.receipt.detail
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import app.awaitMain
 import app.closeDatabase
+import app.nodeTexts
+import app.semanticsNodes
 import app.init.AppComponents
 import app.prinezo.api.ReceiptRepository
 import androidx.lifecycle.ViewModelProvider
@@ -16,7 +20,9 @@ import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Address
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.DeviceOperatingMode
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
 import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
@@ -28,6 +34,7 @@ import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.receipt.ReceiptComposeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,9 +42,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 27: the detail screen loads the receipt from Room; submitting it is refused on a device that is
- * not activated, printing goes to the standard print, and duplicating it opens a new draft for editing,
- * totalled from its lines.
+ * Job 27: the detail screen loads the receipt from Room and shows its total, line and payment; submitting
+ * it is refused on a device that is not activated, printing goes to the standard print, and duplicating it
+ * opens a new draft for the same buyer for editing, totalled from its lines.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptDetailFragmentTest {
@@ -51,12 +58,13 @@ class ReceiptDetailFragmentTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val graph = (activity.application as WiivaApplication).b() as AppComponents
         val receipts = graph.receiptRepository.get() as ReceiptRepository
+        val buyer = Buyer("Acme Ltd", null, null, "2000123456", null, null)
         val line = ReceiptLine("Sale", 3, "1001", "Bread", BigDecimal("2.50"), BigDecimal(2), BigDecimal("5.00"), TaxCode.VAT, BigDecimal(15), 1)
         val id = runBlocking {
             receipts.saveReceipt(Receipt(
-                receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 4, receiptGlobalNo = 40, invoiceNo = "INV-40",
+                receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 4, receiptGlobalNo = 40, invoiceNo = "INV-40", buyerData = buyer,
                 receiptDate = Date(), receiptLinesTaxInclusive = true, receiptLines = listOf(line), receiptTaxes = emptyList(),
-                receiptPayments = emptyList(), receiptTotal = BigDecimal("5.00"), receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)),
+                receiptPayments = listOf(Payment("Card", BigDecimal("5.00"))), receiptTotal = BigDecimal("5.00"), receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)),
                 status = ReceiptStatus.VALIDATED
             ))
         }
@@ -68,6 +76,12 @@ class ReceiptDetailFragmentTest {
         val state = detail.viewModel.statusFlow
         awaitMain { state.value.receipt != null }
         assertEquals("INV-40", state.value.receipt!!.invoiceNo)
+        // It shows its total, its line (2 loaves at 2.50 make 5.00) and how it was paid.
+        fun tagged(tag: String) = semanticsNodes(activity.window.decorView).singleOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        awaitMain { tagged("totalAmount") != null }
+        assertEquals(listOf("USD 5.00"), nodeTexts(tagged("totalAmount")!!))
+        val shown = semanticsNodes(activity.window.decorView).flatMap { nodeTexts(it) }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Bread", "5.00", "2 × 2.50 · HS 1001", "Card")))
 
         ReceiptDetailActions(detail, 5).invoke()
         awaitMain { state.value.error != null }
@@ -78,13 +92,13 @@ class ReceiptDetailFragmentTest {
             "Main Branch", Address(null, "Harare", "Samora Machel Ave", null), null, DeviceOperatingMode.ONLINE, 24, 2, emptyList(), Date(), "https://verify.example/")) }
         ReceiptDetailActions(detail, 7).invoke()
         awaitMain { state.value.message != null }
-        assertEquals("Receipt printed successfully", state.value.message)
+        assertEquals("Receipt printed successfully" to false, state.value.message to state.value.isPrinting)
 
         ReceiptDetailActions(detail, 6).invoke()
         awaitMain { navController.currentDestination?.id == R.id.nav_receipt }
         val draft = runBlocking { receipts.findByUuid(navController.currentBackStackEntry!!.arguments!!.getString("receipt_id")!!) }!!
         assertEquals(ReceiptStatus.DRAFT, draft.status)
-        assertEquals(listOf(line.copy(receiptLineNo = 1)), draft.receiptLines)
+        assertEquals(listOf(line.copy(receiptLineNo = 1)) to buyer, draft.receiptLines to draft.buyerData)
         // The draft is stored with no taxes and a 0.00 total; the editor opens it with both worked out from its lines.
         awaitMain { activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last() is ReceiptComposeFragment }
         val editor = ViewModelProvider(activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last())[ReceiptViewModel::class.java]
