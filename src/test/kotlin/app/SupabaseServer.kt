@@ -30,8 +30,8 @@ import org.robolectric.RuntimeEnvironment
  * The cloud backend (Supabase) on this machine, for the tests: GoTrue's password sign-in, sign-up,
  * user and sign-out over the accounts in [accounts], and PostgREST over in-memory tables of JSON rows (select
  * with eq/neq/gt/gte/lt/lte/in/is filters, order, limit and offset, and one level of embedding
- * through [foreignKeys]; insert, upsert, update and delete), and the accept_invite function over the
- * invitation table. Each request is kept in [requests];
+ * through [foreignKeys]; insert, upsert, update and delete), the accept_invite function over the
+ * invitation table, and redeem_activation_code, which refuses every code. Each request is kept in [requests];
  * one that it doesn't serve is answered 404. `wiiva.supabase.url` points at it while it runs.
  */
 class SupabaseServer : AutoCloseable {
@@ -232,7 +232,9 @@ class SupabaseServer : AutoCloseable {
         }
         createContext("/rest/v1/rpc/") { exchange ->
             val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
-            serve(exchange) { path, _, body -> if (path.endsWith("/accept_invite")) acceptInvite(body as JsonObject, token) else Answer(404) }
+            serve(exchange) { path, _, body -> if (path.endsWith("/accept_invite")) acceptInvite(body as JsonObject, token)
+                else if (path.endsWith("/redeem_activation_code")) Answer(200, buildJsonObject { put("success", JsonPrimitive(false)); put("error", JsonPrimitive("Invalid activation code")) })
+                else Answer(404) }
         }
         createContext("/rest/v1/") { exchange ->
             val prefer = exchange.requestHeaders["Prefer"].orEmpty().joinToString(",")

@@ -33,6 +33,7 @@ import app.tapText
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
@@ -157,8 +158,9 @@ class SignedInTest : SignedInCloudTestBase() {
 
     @Test
     fun ownerPicksOneOfItsOrganisationsAndTheDeviceIsLinkedToIt() {
-        cloud.seed("organisation", organisation("org-a", "Shop A"), organisation("org-b", "Shop B"), organisation("org-c", "Shop C"))
-        cloud.seed("membership", membership("org-a", "OWNER"), membership("org-b", "MANAGER"), membership("org-c", "MEMBER"))
+        cloud.seed("organisation", organisation("org-a", "Shop A"), organisation("org-b", "Shop B"), organisation("org-c", "Shop C"), organisation("org-d", "Shop D"))
+        // Roles are read ignoring case; one the app doesn't know manages nothing.
+        cloud.seed("membership", membership("org-a", "owner"), membership("org-b", "MANAGER"), membership("org-c", "MEMBER"), membership("org-d", "CASHIER"))
         cloud.seed("organisation_branch", OrganisationBranchSelectDto("br-0", "org-a", "Main", mapOf("street" to "Other St"), null, null, "2026-01-01T00:00:00Z"),
             OrganisationBranchSelectDto("br-1", "org-b", "Main", mapOf("city" to "Harare", "street" to "First St", "houseNo" to "1", "province" to "Harare"), mapOf("phoneNo" to "0242", "email" to "b@example.com"), null, "2026-01-01T00:00:00Z"))
         cloud.seed("organisation_tax_profile", """{"id":"tp-a","org_id":"org-a","tin":"1000","updated_at":"2026-01-01T00:00:00Z"}""",
@@ -189,10 +191,11 @@ class SignedInTest : SignedInCloudTestBase() {
     @Test
     fun joiningByInvitationCodeLinksTheDeviceToTheInvitingOrganisation() {
         // A plain member elsewhere, so the account is offered to create or join one.
-        cloud.seed("organisation", organisation("org-a", "Shop A"), organisation("org-b", "Shop B"))
+        cloud.seed("organisation", organisation("org-a", "Shop A"), organisation("org-b", "Shop B"), organisation("org-c").copy(isSuspended = true))
         cloud.seed("membership", membership("org-a", "MEMBER"))
         cloud.seed("invitation", """{"id":"inv-1","org_id":"org-b","intended_role":"MANAGER","token":"INVITE-42","consumed_by":null}""",
-            """{"id":"inv-0","org_id":"org-a","intended_role":"MEMBER","token":"INVITE-40","consumed_by":null}""")
+            """{"id":"inv-0","org_id":"org-a","intended_role":"MEMBER","token":"INVITE-40","consumed_by":null}""",
+            """{"id":"inv-2","org_id":"org-c","intended_role":"MANAGER","token":"INVITE-43","consumed_by":null}""")
         val activity = signIn()
         val onboarding = activity.screenViewModel(0, OnboardingViewModel::class.java)
         awaitScreen { onboarding.stepStateFlow.value == OnboardingAction.ShowCreateJoinDialog }
@@ -202,6 +205,9 @@ class SignedInTest : SignedInCloudTestBase() {
         // A plain member's role doesn't let it link the device.
         onboarding.submit("", "INVITE-40")
         awaitScreen { ShadowToast.getTextOfLatestToast()?.contains("requires OWNER or MANAGER role") == true }
+        // Nor a manager's, of an organisation that is suspended.
+        onboarding.submit("", "INVITE-43")
+        awaitScreen { ShadowToast.getTextOfLatestToast()?.contains("access has been denied") == true }
         onboarding.submit("", "INVITE-42")
         awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_home }
         assertEquals("org-b", runBlocking { onboarding.preferencesRepository.loadLogs() })
@@ -216,8 +222,8 @@ class SignedInTest : SignedInCloudTestBase() {
         val activity = signIn()
         val onboarding = activity.screenViewModel(0, OnboardingViewModel::class.java)
         awaitScreen { onboarding.stepStateFlow.value is SelectOrganization }
-        // The membership is withdrawn at the cloud while the list is shown.
-        synchronized(cloud) { cloud.table("membership").clear() }
+        // The membership is ended at the cloud (made inactive) while the list is shown.
+        synchronized(cloud) { cloud.table("membership").replaceAll { JsonObject(it + ("is_active" to JsonPrimitive(false))) } }
         tapText("Shop A")
         tapText("Continue")
         awaitScreen { ShadowToast.getTextOfLatestToast() == "You are not a member of Shop A" }

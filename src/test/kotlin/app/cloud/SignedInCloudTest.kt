@@ -22,6 +22,9 @@ import app.init.AppComponents
 import app.auth.ui.AuthViewModel
 import app.awaitNetwork
 import app.awaitScreen
+import app.certificates.ErrorStatus
+import app.config2.ConfigViewModel
+import app.config2.redeemCode
 import app.resetWorkManager
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import app.prinezo.api.PrinezoApi2
@@ -118,6 +121,9 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     @Test
     fun manageUsersListsTheSignedInUsersMembershipsFromTheServer() {
         seedOwner()
+        // One organisation that denies the account, and a membership that was ended.
+        cloud.seed("organisation", OrganizationSelectDto("org-c", "Shop C", null, "RETAIL", false, "ZW", mapOf("accessDenied" to true)), OrganizationSelectDto("org-d", "Shop D", null, "RETAIL", false, "ZW", null))
+        cloud.seed("membership", MembershipSelectDto("m-3", owner, "org-c", "MANAGER", true, null, "2026-01-01T00:00:00Z", null, null), MembershipSelectDto("m-4", owner, "org-d", "OWNER", false, null, "2026-01-01T00:00:00Z", null, null))
         val activity = signedIn()
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_config)
         val users = activity.screenViewModel(R.id.action_config_to_userList, UserListViewModel::class.java)
@@ -125,25 +131,35 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         awaitScreen { !users.isLoading.value }
         assertNull(users.error.value)
         awaitScreen { windowNodes().any { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { t -> t.text == "Shop B - OWNER" } == true } }
-        // Only the signed-in user's own membership: the repository has no call for the others,
+        // Only the signed-in user's own active memberships: the repository has no call for the others,
         // nor for approving, denying or inviting, so the screen sends no such request.
-        assertEquals(listOf("org-b"), users.memberships.value.map { it.organization.id })
+        awaitScreen { windowNodes().any { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { t -> t.text == "Shop C - MANAGER (access denied)" } == true } }
+        assertEquals(listOf("org-b", "org-c"), users.memberships.value.map { it.organization.id })
         assertTrue(cloud.requests.none { it.method != "GET" && it.path.startsWith("/rest/") })
     }
 
     @Test
     fun entitlementsStayClosedUntilTheServerHoldsAPaidSubscription() {
-        signedIn()
+        val activity = signedIn()
         val access = graph().featureEntitlementRepository.get() as FeatureAccess
         // The start's billing fetch, on the signed-in session
         awaitScreen { cloud.requests.any { it.path == "/rest/v1/subscriptions" } }
         runBlocking { access.billing.fetchSubscriptions() }
         assertFalse(access.isFeatureUnlocked(Feature.AUTO_DAY_CLOSE))
         assertTrue(cloud.requests.last { it.path == "/rest/v1/subscriptions" }.query.let { "org_id=eq.org-b" in it && "status=eq.active" in it })
+        // An activation code the backend refuses is told with its reason.
+        val config = activity.screenViewModel(R.id.nav_config, ConfigViewModel::class.java)
+        runBlocking { config.redeemCode(" WIIVA-AB12-CD34 ") }
+        assertEquals(ErrorStatus(0, "Invalid activation code"), config.businessProfileState.value)
+        assertEquals("""{"p_code":"WIIVA-AB12-CD34","p_org_id":"org-b"}""", cloud.requests.last { it.path.endsWith("/redeem_activation_code") }.body)
 
         cloud.seed("subscriptions", """{"id":"sub-x","org_id":"org-x","tier":"premium","status":"active","expires_at":null}""",
-            """{"id":"sub-old","org_id":"org-b","tier":"premium","status":"active","expires_at":"2020-01-01T00:00:00Z"}""")
+            """{"id":"sub-old","org_id":"org-b","tier":"premium","status":"active","expires_at":"2020-01-01T00:00:00Z"}""",
+            """{"id":"sub-i","org_id":"org-b","tier":"integration","status":"active","expires_at":null}""",
+            """{"id":"sub-c","org_id":"org-b","tier":"custom","status":"active","expires_at":null,"features":["feature_xero"]}""")
         runBlocking { access.billing.fetchSubscriptions() }
+        // The integration and custom rows hold their own features only.
+        awaitScreen { access.isFeatureUnlocked(Feature.VALSALIA_INTEGRATION) && access.isFeatureUnlocked(Feature.XERO) }
         assertFalse(access.isFeatureUnlocked(Feature.AUTO_DAY_CLOSE))
 
         cloud.seed("subscriptions", """{"id":"sub-1","org_id":"org-b","tier":"premium","status":"active","expires_at":"2099-01-01T00:00:00Z"}""")

@@ -45,6 +45,11 @@ class ConfigViewModelTest {
         access.billing.initialize()
         Thread.sleep(200)
         assertEquals(false, access.isFeatureUnlocked(Feature.GENERATE_VAT_RETURN))
+        // Without the backend's expiry, the cache lasts 7 days.
+        cache.edit().putLong("cached_at", now - 8L * 24 * 60 * 60 * 1000).putLong("cached_expires_at", 0).commit()
+        access.billing.initialize()
+        Thread.sleep(200)
+        assertEquals(false, access.isFeatureUnlocked(Feature.GENERATE_VAT_RETURN))
         cache.edit().putLong("cached_expires_at", now + 60_000).commit()
         access.billing.initialize()
         awaitScreen { access.isFeatureUnlocked(Feature.GENERATE_VAT_RETURN) }

@@ -68,7 +68,7 @@ class OnboardingViewModelTest {
         fun member(id: String, role: UserRole, denied: Boolean = false) =
             OrganizationMembership(Organization(id, "Shop $id", null, null, null, "ZW"), role, denied)
 
-        val offered = auth.resultFromMemberships(listOf(member("a", UserRole.OWNER, true), member("b", UserRole.MANAGER), member("c", UserRole.MEMBER)))
+        val offered = auth.resultFromMemberships(listOf(member("a", UserRole.OWNER, true), member("b", UserRole.MANAGER), member("c", UserRole.MEMBER), member("d", UserRole.ACCOUNTANT)))
         assertEquals(listOf("b"), (offered as AuthenticationResult.OrganizationSelectionRequired).organizations.map { it.id })
         assertEquals(AuthenticationResult.AccessDenied, auth.resultFromMemberships(listOf(member("a", UserRole.OWNER, true), member("c", UserRole.MEMBER, true))))
         assertEquals(AuthenticationResult.CreateJoinOrLogoutRequired, auth.resultFromMemberships(listOf(member("a", UserRole.OWNER, true), member("c", UserRole.MEMBER))))
