@@ -311,6 +311,9 @@ class ActivatedDeviceTest {
         assertEquals(emptyList<Any>(), runBlocking { FiscalCounterRepository(AppDatabase.INSTANCE!!.getProfileSyncWorker()).loadCounters(8) })
         val next = submit("uuid-3") as ReceiptValidationFailure
         assertTrue(next.errors.toString(), next.errors!!.single().startsWith("Cannot submit: Unresolved receipts in this fiscal day (INV-000121)"))
+        // It stops the day's credit and debit notes too (jobs 28 and 29).
+        assertEquals(listOf(false, false), runBlocking { listOf((graph.creditNoteValidator.get() as CreditNoteValidator).checkPendingReceipts(8).isValid,
+            (graph.debitNoteValidator.get() as DebitNoteValidator).submitFiscalDay(8).isValid) })
     }
 
     /** Jobs 21, 28 and 29: a Grey validation error, which the invoice editor reads as gray, fails the sale and its credit and debit notes as a Red one does. */
@@ -403,6 +406,7 @@ class ActivatedDeviceTest {
     @Test
     fun confirmedSaleIsFiscalisedWithTheServersAnswer() {
         openDayAtTheServer()
+        server.taxes += TaxDto(15.0, "VAT", "2020-01-01T00:00:00", "2021-01-01T00:00:00", 2) // ended
         // A line whose tax id has another percent at the authority is refused before anything is signed or sent.
         val wrongRate = Receipt(uuid = "uuid-1", receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 0,
             receiptGlobalNo = 0, invoiceNo = "INV-1", receiptDate = Date(), receiptLinesTaxInclusive = true, receiptLines = listOf(bread.copy(taxPercent = BigDecimal(14))),
@@ -410,6 +414,14 @@ class ActivatedDeviceTest {
             receiptTotal = BigDecimal("50.00"), receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = ReceiptStatus.VALIDATED)
         val refused = runBlocking { (graph.receiptSubmitter.get() as ReceiptSubmitter).submitReceipt(wrongRate, null) } as ReceiptValidationFailure
         assertTrue(refused.errors.toString(), "RCPT025: Line 1: Tax percent 14% doesn't match tax ID 1" in refused.errors!!)
+        // So is a sale of a tax that the authority has ended, whose line total is not its price times its quantity, whose
+        // tax is added on top of its tax-inclusive total, and whose payments exceed its total.
+        val wrongSums = wrongRate.copy(receiptLines = listOf(bread.copy(receiptLinePrice = BigDecimal("24.90"), taxId = 2)),
+            receiptTaxes = listOf(ReceiptTax(null, BigDecimal(15), 2, BigDecimal("7.50"), BigDecimal("50.00"))), receiptPayments = listOf(Payment("Cash", BigDecimal("60.00"))))
+        assertEquals(listOf("RCPT024: Line 1: Line total must equal price × quantity (expected: 49.80, actual: 50.00)",
+            "RCPT026: Tax 1: Tax amount calculation incorrect (expected: 6.5217391304, actual: 7.50)", "RCPT025: Line 1: Tax ID 2 is not valid on receipt date",
+            "RCPT025: Tax 1: Tax ID 2 is not valid on receipt date", "RCPT039: Receipt total must equal sum of payment amounts (expected: 60.00, actual: 50.00)"),
+            runBlocking { (graph.receiptSubmitter.get() as ReceiptSubmitter).submitReceipt(wrongSums, null) }.let { (it as ReceiptValidationFailure).errors })
         assertEquals(emptyList<Any>(), server.receipts)
 
         navController.navigate(R.id.nav_confirmation, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00",

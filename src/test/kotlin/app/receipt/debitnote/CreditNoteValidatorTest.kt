@@ -86,6 +86,10 @@ class CreditNoteValidatorTest {
         assertEquals(listOf("RCPT032: Original receipt with global number 49 not found"),
             validator.validateCreditNoteLocal(receipt(ReceiptType.CreditNote, 54, "-5.00"), 49).errors)
         assertEquals(listOf("Receipt type must be CreditNote"), validator.validateCreditNoteLocal(receipt(ReceiptType.DebitNote, 54, "-5.00"), 50).errors)
+        // An invoice more than 12 months old is credited no more.
+        receipts.saveReceipt(receipt(ReceiptType.FiscalInvoice, 60, "100.00", reference = null).copy(receiptDate = Date(System.currentTimeMillis() - 400L * 86_400_000)))
+        assertEquals(listOf("RCPT033: Original receipt is older than 12 months"),
+            validator.validateCreditNoteLocal(receipt(ReceiptType.CreditNote, 61, "-5.00", reference = 60), 60).errors)
     }
 
     @Test
@@ -98,5 +102,9 @@ class CreditNoteValidatorTest {
             debit.validateOnlineDebitNote(note.copy(receiptLines = note.receiptLines.map { it.copy(receiptLineHSCode = "190590") }), 50).errors)
         assertEquals(listOf("RCPT043: Debit note currency (ZWG) must match original receipt currency (USD)"),
             debit.validateOnlineDebitNote(note.copy(receiptCurrency = "ZWG"), 50).errors)
+        // A debit note of an invoice not found, or of one more than 12 months old, is refused.
+        receipts.saveReceipt(receipt(ReceiptType.FiscalInvoice, 60, "100.00", reference = null).copy(receiptDate = Date(System.currentTimeMillis() - 400L * 86_400_000)))
+        assertEquals(listOf("RCPT032: Original receipt with global number 49 not found"), debit.validateOnlineDebitNote(note, 49).errors)
+        assertEquals(listOf("RCPT033: Original receipt is older than 12 months"), debit.validateOnlineDebitNote(note, 60).errors)
     }
 }

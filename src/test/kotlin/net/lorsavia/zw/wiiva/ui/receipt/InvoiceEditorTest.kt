@@ -96,11 +96,11 @@ class InvoiceEditorTest {
 
     private fun button(text: String) = await { windowNodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && text in nodeTexts(it) } }
 
-    /** Opens a new invoice and adds a line of bread to it (not yet saved). */
-    private fun newInvoiceOfBread() {
+    /** Opens a new invoice and adds a line of bread at [price] to it (not yet saved). */
+    private fun newInvoiceOfBread(price: String = "2.50") {
         navController.navigate(R.id.nav_receipt, bundleOf("new_invoice" to true))
         tap(await { tagged("addLineButton").singleOrNull() })
-        for ((tag, value) in listOf("lineNameField" to "Bread", "linePriceField" to "2.50")) {
+        for ((tag, value) in listOf("lineNameField" to "Bread", "linePriceField" to price)) {
             await { tagged(tag).singleOrNull() }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         }
         tap(await { windowNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Selected) != null } })
@@ -173,9 +173,10 @@ class InvoiceEditorTest {
 
     @Test
     fun retryAfterAFailedCheckKeepsTheUnsavedLine() {
-        newInvoiceOfBread()
+        newInvoiceOfBread("-2.50") // a price typed negative
         tap(await { tagged("submitButton").singleOrNull() })
-        assertEquals(listOf("Validation failed: Receipt has no payments"), nodeTexts(await { tagged("receiptError").singleOrNull() }))
+        assertEquals(listOf("Validation failed: Line 1 (Bread): total must not be negative\nReceipt total must not be negative\nReceipt has no payments"),
+            nodeTexts(await { tagged("receiptError").singleOrNull() }))
         tap(button("Retry"))
         assertTrue("Bread" in nodeTexts(await { tagged("receiptScreen").singleOrNull() }))
     }
