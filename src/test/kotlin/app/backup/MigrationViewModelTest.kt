@@ -110,6 +110,8 @@ class MigrationViewModelTest {
         // The wipe: every table emptied, the certificates and the key pair removed.
         thread { migration.discoveryRepository.database.clearAllTables() }.join()
         certificates.resetCertificatesAndKeys()
+        // A counter of the same day left on the new device is replaced by the file's.
+        runBlocking { counters.insertCounter(FiscalCounterEntity(0, 7, "SaleByTax", "USD", BigDecimal(15), 1, null, BigDecimal("9.99"))) }
         resolver.registerInputStream(file, ByteArrayInputStream(written.toByteArray()))
         val imported = transfer(activity, "Import", file, migration.exportStatusState) as Success<*>
         assertEquals(listOf(1, 1, 321), (imported.data as MigrationResult).let { listOf(it.migratedReceipts, it.migratedCounters, it.sourceDeviceId) })

@@ -210,7 +210,10 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         val changed = JsonObject(receipt + mapOf("receipt_notes" to JsonPrimitive("Paid by card"), "version" to JsonPrimitive(2), "cursor" to JsonPrimitive(7)))
         cloud.table("receipts")[0] = changed
         cloud.table("customers")[0] = JsonObject(customer + mapOf("email" to JsonPrimitive("chipo@example.com"), "version" to JsonPrimitive(2), "cursor" to JsonPrimitive(7)))
+        // The item, deleted on another device, comes down as its tombstone and leaves the item list.
+        cloud.table("items")[0] = JsonObject(cloud.table("items")[0] + mapOf("deleted_at" to JsonPrimitive(5000), "version" to JsonPrimitive(2), "cursor" to JsonPrimitive(7)))
         runBlocking { graph.cloudSyncService.get().let { it as app.balance.CloudSyncService }.syncAll() }
+        assertEquals(emptyList<Item>(), runBlocking { (graph.itemRepository.get() as ItemRepositoryImpl).observeItems().first() })
         val local = runBlocking { graph.receiptSyncRepository.get().fetchPage("r-1") }!!
         assertEquals(listOf("Paid by card", 2, "Rudo", "PRO7"), listOf(local.receiptNotes, local.version, local.cashierName, local.proformaNumber))
         val buyer = runBlocking { (graph.customerSyncRepository.get() as CustomerSyncRepository).fetchPage("c-1") } as CustomerEntity
@@ -277,6 +280,9 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         // The entry stays with the server's own error; no conflict pull is made for it.
         assertTrue(runBlocking { outbox.getPendingEntries() }.single().lastError!!.contains("row-level security"))
         assertTrue(cloud.requests.none { it.method == "GET" && it.path == "/rest/v1/receipts" })
+        // A sync's push that the server refuses keeps the entry too.
+        runBlocking { (graph().cloudSyncService.get() as app.balance.CloudSyncService).pushTable(SupabaseTable.RECEIPTS) }
+        assertEquals("r-3", runBlocking { outbox.getPendingEntries() }.single().entityUuid)
     }
 
     @Test
@@ -384,6 +390,11 @@ class SignedInCloudTest : SignedInCloudTestBase() {
             sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow()
         }
         assertEquals(listOf("3", "FISCALISED", "Paid by card"), listOf("version", "status", "receipt_notes").map { cloud.table("receipts").single().text(it) })
+        // An older version (2) written at the server later does not replace the newer one here.
+        cloud.table("receipts")[0] = JsonObject(cloud.table("receipts")[0] + mapOf("status" to JsonPrimitive("VALIDATED"), "version" to JsonPrimitive(2),
+            "last_modified" to JsonPrimitive(System.currentTimeMillis() + 60_000), "cursor" to JsonPrimitive(8)))
+        runBlocking { sync.pullTable(SupabaseTable.RECEIPTS).getOrThrow() }
+        assertEquals(ReceiptStatus.FISCALISED, runBlocking { receipts.findByUuid("r-4") }!!.status)
     }
 
     @Test
@@ -460,6 +471,10 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService
         runBlocking { sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow() }
         assertEquals("VALIDATED", cloud.table("receipts").single().text("status"))
+        // A later server version pulled while the change waits in the outbox does not replace it.
+        cloud.table("receipts")[0] = JsonObject(cloud.table("receipts")[0] + mapOf("version" to JsonPrimitive(9), "cursor" to JsonPrimitive(9)))
+        runBlocking { sync.pullTable(SupabaseTable.RECEIPTS).getOrThrow() }
+        assertEquals(ReceiptStatus.FISCALISED, runBlocking { (graph().receiptRepository.get() as ReceiptRepositoryImpl).findByUuid("r-6") }!!.status)
         runBlocking { sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow() }
         assertEquals("FISCALISED", cloud.table("receipts").single().text("status"))
     }
