@@ -97,9 +97,11 @@ class PurchaseReceiptJobsTest {
     @Test
     fun scannedUrlOutsideTheAuthorityHostIsRefused() {
         paid()
-        val fragment = open(destination = R.id.nav_purchase_receipt, args = bundleOf("receipt_url" to "https://xfdms.prinezo.co.zw/Receipt?id=1")) as PurchaseReceiptFragment
-        awaitMain { fragment.viewModel.scanState.value is ErrorStatus }
-        assertEquals(400, (fragment.viewModel.scanState.value as ErrorStatus).code)
+        listOf("https://xfdms.prinezo.co.zw/Receipt?id=1", "https://fdms.prinezo.co.zw.example.com/Receipt?id=1").forEach { url ->
+            val fragment = open(destination = R.id.nav_purchase_receipt, args = bundleOf("receipt_url" to url)) as PurchaseReceiptFragment
+            awaitMain { fragment.viewModel.scanState.value is ErrorStatus }
+            assertEquals(400, (fragment.viewModel.scanState.value as ErrorStatus).code)
+        }
     }
 
     private val sale = ReceiptDto("FiscalInvoice", "ZWG", 1, 7, "INV-7", receiptDate = "2026-03-05T14:30:00", receiptLinesTaxInclusive = true,
@@ -195,6 +197,7 @@ class PurchaseReceiptJobsTest {
         awaitMain { viewModel.savedReceiptId != null }
         val saved = runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().whereId(viewModel.savedReceiptId!!) }!!
         assertEquals(listOf("Acme Farm Supplies, Harare", "22", "INV-7", "AB12"), listOf(saved.businessName, saved.vatNumber, saved.invoiceNumber, saved.verificationCode))
+        assertEquals(listOf(100.0, 15.0, 115.0, 15.0), listOf(saved.netAmount, saved.vatAmount, saved.grossAmount, saved.vatPercentage).map { it.toDouble() })
     }
 
     @Test
@@ -218,6 +221,18 @@ class PurchaseReceiptJobsTest {
         awaitScreen { semanticsNodes(fragment.requireView()).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "11.50" } }
         val save = semanticsNodes(fragment.requireView()).first { SemanticsProperties.Role in it.config && nodeTexts(it) == listOf("Save purchase") }
         assertTrue(SemanticsProperties.Disabled in save.config)
+        // Either one alone leaves it disabled; with both, Save passes the typed amounts on.
+        fun type(label: String, value: String) = awaitScreen { semanticsNodes(fragment.requireView()).firstOrNull { SemanticsActions.SetText in it.config && label in nodeTexts(it) }?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(value)) != null }
+        fun saveNode() = semanticsNodes(fragment.requireView()).first { SemanticsProperties.Role in it.config && nodeTexts(it) == listOf("Save purchase") }
+        type("Verification code", "EF56")
+        awaitScreen { semanticsNodes(fragment.requireView()).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "EF56" } }
+        assertTrue(SemanticsProperties.Disabled in saveNode().config)
+        type("VAT number", "22")
+        awaitScreen { SemanticsProperties.Disabled !in saveNode().config }
+        saveNode().config[SemanticsActions.OnClick].action!!()
+        awaitMain { fragment.viewModel.value.savedReceiptId != null }
+        val saved = runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().whereId(fragment.viewModel.value.savedReceiptId!!) }!!
+        assertEquals(listOf(10.0, 1.5, 11.5), listOf(saved.netAmount, saved.vatAmount, saved.grossAmount).map { it.toDouble() })
     }
 
     @Test
@@ -236,6 +251,11 @@ class PurchaseReceiptJobsTest {
         // The row's Approve approves it, and the list shows it approved.
         FilterChangeObserver(list.viewModel, 1).invoke(list.viewModel.receipts.value.single().id)
         awaitMain { list.viewModel.receipts.value.singleOrNull()?.status == app.db.entity.ReceiptStatus2.APPROVED }
+        // Its Set pending sets it back, and the ZWG filter leaves out this USD purchase.
+        FilterChangeObserver(list.viewModel, 0).invoke(list.viewModel.receipts.value.single().id)
+        awaitMain { list.viewModel.receipts.value.singleOrNull()?.status == app.db.entity.ReceiptStatus2.PENDING }
+        FilterChangeObserver(list.viewModel, 2).invoke("ZWG")
+        awaitMain { list.viewModel.receipts.value.isEmpty() }
     }
 
     @Test

@@ -89,7 +89,7 @@ class VatReturnGeneratorTest {
 
     private fun purchase(code: String, currency: String, gross: String, vat: String) = PurchaseReceiptData(
         businessInfo = BusinessInfo("Farm Supplies", "2000111222", "220099", "", "", "", ""),
-        invoiceInfo = InvoiceInfo("P-$code", "4", "", "SN-9", "77", Date(6_000)), items = emptyList(),
+        invoiceInfo = InvoiceInfo("P-$code", "4", "", "SN-9", "77", Date(40 * 86_400_000L + 43_200_000L)), items = emptyList(),
         totals = ReceiptTotals(BigDecimal(gross), currency, "CASH", BigDecimal(gross), 1, BigDecimal(gross) - BigDecimal(vat), BigDecimal(vat), BigDecimal(15), BigDecimal(gross)),
         verification = VerificationInfo("", code, "", null, null), status = ReceiptStatus2.PENDING
     )
@@ -113,8 +113,8 @@ class VatReturnGeneratorTest {
     @Test
     fun salesOfTheDeviceModeAreSetAgainstApprovedPurchasesOfTheCurrency() = runBlocking {
         listOf(
-            sale(1, ReceiptType.FiscalInvoice, "115.00", "15.00", ReceiptStatus.FISCALISED),
-            sale(2, ReceiptType.CreditNote, "-23.00", "-3.00", ReceiptStatus.FISCALISED),
+            sale(1, ReceiptType.FiscalInvoice, "115.00", "15.00", ReceiptStatus.FISCALISED, day = end), // the period's first and last moments
+            sale(2, ReceiptType.CreditNote, "-23.00", "-3.00", ReceiptStatus.FISCALISED, day = 0),
             sale(3, ReceiptType.FiscalInvoice, "46.00", "6.00", ReceiptStatus.VALIDATED),
             sale(4, ReceiptType.FiscalInvoice, "230.00", "30.00", ReceiptStatus.FISCALISED, currency = "ZWG"),
             sale(5, ReceiptType.FiscalInvoice, "230.00", "30.00", ReceiptStatus.FISCALISED, day = end + 1)
@@ -166,7 +166,8 @@ class VatReturnGeneratorTest {
         assertEquals("COMPANY PURCHASES VAT RETURN", lines[0])
         assertTrue(lines[2], lines[2].contains("\"P-AB12\",40.00,6.00,46.00,"))
         assertEquals("\"\",\"\",\"\",\"\",\"VAT PAYABLE\",,\"-6.00\",,\"\"", lines.last())
-        assertEquals("Joe \"Big\", Café", com.opencsv.CSVReader(lines[2].reader()).readNext()[1])
+        assertEquals(listOf("1970-02-10", "Joe \"Big\", Café", "2000111222", "220099", "P-AB12", "40.00", "6.00", "46.00", ""), com.opencsv.CSVReader(lines[2].reader()).readNext().toList())
+        assertEquals(listOf("\"\",\"\",\"\",\"\",\"INPUTS TOTAL\",40.00,6.00,46.00,\"\"", "\"\",\"\",\"\",\"\",\"OUTPUTS TOTAL\",0,0,0,\"\""), listOf(lines[4], lines[6]))
     }
 
     @Test
