@@ -54,10 +54,14 @@ fun awaitScreen(done: () -> Boolean) {
  */
 fun stepMain(done: () -> Boolean) {
     val looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
-    val deadline = System.currentTimeMillis() + 30_000
-    while (System.currentTimeMillis() < deadline) {
+    val start = System.currentTimeMillis()
+    val clockAtStart = android.os.SystemClock.uptimeMillis()
+    while (System.currentTimeMillis() < start + 30_000) {
         if (done()) return
-        if (looper.nextScheduledTaskTime != java.time.Duration.ZERO) looper.runOneTask() else Thread.sleep(5)
+        // A task is run once it is due by real time, so that frames asked for one after another don't
+        // move the clock ahead of it (the app's own time limits, such as a submission's 30 s, keep their length).
+        val next = looper.nextScheduledTaskTime
+        if (next != java.time.Duration.ZERO && next.toMillis() <= clockAtStart + System.currentTimeMillis() - start) looper.runOneTask() else Thread.sleep(5)
     }
     org.junit.Assert.fail("screen state never reached")
 }
