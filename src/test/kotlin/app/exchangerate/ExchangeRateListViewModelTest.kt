@@ -63,6 +63,8 @@ class ExchangeRateListViewModelTest {
         runBlocking {
             assertEquals(BigDecimal("265.00"), converter.convert(BigDecimal("10"), "USD", "ZWG", now))
             assertEquals(BigDecimal("10.00"), converter.convert(BigDecimal("265"), "ZWG", "USD", now))
+            // 1.01 USD is 26.765 ZWG, rounded half up to cents.
+            assertEquals(BigDecimal("26.77"), converter.convert(BigDecimal("1.01"), "USD", "ZWG", now))
             assertEquals(null, converter.convert(BigDecimal("10"), "USD", "ZWG", rate.effectiveFrom!! - 1))
         }
 

@@ -24,6 +24,8 @@ import androidx.lifecycle.viewModelScope
 import app.balance.CustomerBalanceService
 import app.init.AppComponents
 import app.repository.CustomerRepositoryImpl
+import app.repository.ExchangeRateRepository
+import net.lorsavia.zw.wiiva.domain.model.ExchangeRate
 import app.repository.OrderRepositoryImpl
 import net.lorsavia.zw.wiiva.domain.model.Cashier
 import net.lorsavia.zw.wiiva.domain.model.Order
@@ -182,7 +184,7 @@ class SaleTest {
             (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(chipo).getOrThrow()
             (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(tendai).getOrThrow()
             (viewModel.repository.delegate as CustomerBalanceService).recordDeposit("cust-1", BigDecimal("30.00"), "DEP-1", null).getOrThrow()
-            (viewModel.repository.delegate as CustomerBalanceService).recordDeposit("cust-2", BigDecimal("10.00"), "DEP-2", null).getOrThrow()
+            (viewModel.repository.delegate as CustomerBalanceService).recordDeposit("cust-2", BigDecimal("40.00"), "DEP-2", null).getOrThrow()
         }
         // The customer list hands its pick back under "customer_selected".
         fragment.parentFragmentManager.setFragmentResult("customer_selected", bundleOf("customer" to chipo))
@@ -191,11 +193,16 @@ class SaleTest {
         val state = viewModel.uiState.value
         assertEquals(listOf("CustomerBalance 30.00"), state.selectedPayments.map { "${it.method} ${it.amount}" })
         assertEquals(PaymentStep.AmountInput to BigDecimal.ZERO, state.step to state.changeDue)
-        // Another customer picked: Chipo's balance payment goes, and Tendai's balance pays what it covers.
+        // A blank amount pays what is still owed.
+        pay("", "Cash")
+        // Another customer picked: Chipo's balance payment goes, and Tendai's 40.00 pays only the 30.00 still owed after the cash.
         fragment.parentFragmentManager.setFragmentResult("customer_selected", bundleOf("customer" to tendai))
-        awaitMain { viewModel.uiState.value.customerBalance?.compareTo(BigDecimal.TEN) == 0 }
+        awaitMain { viewModel.uiState.value.customerBalance?.compareTo(BigDecimal("40")) == 0 }
         tap("Pay from balance")
-        assertEquals(listOf("CustomerBalance 10.00"), viewModel.uiState.value.selectedPayments.map { "${it.method} ${it.amount}" })
+        assertEquals(listOf("Cash 20.00", "CustomerBalance 30.00"), viewModel.uiState.value.selectedPayments.map { "${it.method} ${it.amount}" })
+        // Paid exactly, the sale goes on to its confirmation.
+        tap("confirmPaymentButton")
+        assertEquals(R.id.nav_confirmation, navController.currentDestination?.id)
     }
 
     @Test
@@ -284,18 +291,20 @@ class SaleTest {
         val state = viewModel.uiState
         awaitMain { "Beltalix" in state.value.enabledPaymentMethods }
         val result = PaymentResultHandler(viewModel, 1)
+        pay("30", "Cash")
         pay("30", "Beltalix")
         // The pick hands the method and amount to the wallet; the payment waits for its result.
         assertEquals(PaymentMethod.BELTALIX to BigDecimal("30"), state.value.activeIntegration to state.value.pendingIntegrationAmount)
         runBlocking { result.emit(IntegratedPaymentResult.Cancelled) }
-        assertEquals(emptyList<Any>() to null, state.value.selectedPayments to state.value.activeIntegration)
+        assertEquals(listOf("Cash 30") to null, state.value.selectedPayments.map { "${it.method} ${it.amount}" } to state.value.activeIntegration)
         // A cancelled wallet leaves the methods open, so the wallet can be picked again.
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertEquals(false, SemanticsProperties.Disabled in semanticsNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "method_Beltalix" }.config)
         tap("method_Beltalix")
         runBlocking { result.emit(IntegratedPaymentResult.Approved()) }
-        assertEquals(listOf("Beltalix 30"), state.value.selectedPayments.map { "${it.method} ${it.amount}" })
-        assertEquals(PaymentStep.AmountInput to null, state.value.step to state.value.pendingIntegrationAmount)
+        assertEquals(listOf("Cash 30", "Beltalix 30"), state.value.selectedPayments.map { "${it.method} ${it.amount}" })
+        // The wallet's 30 with the cash's 30 pays 10.00 over the 50.00: nothing is owed and that is the change.
+        assertEquals(listOf(PaymentStep.MethodSelection, BigDecimal("10.00"), null), listOf(state.value.step, state.value.changeDue, state.value.pendingIntegrationAmount))
     }
 
     @Test
@@ -378,13 +387,15 @@ class SaleTest {
     @Test
     fun anItemTappedWhileAForeignPriceIsConvertedKeepsItsLine() {
         val pos = (open(R.id.nav_pos) as POSFragment).posViewModel
+        val rates = ((activity.application as WiivaApplication).b() as AppComponents).exchangeRateRepository.get() as ExchangeRateRepository
+        runBlocking { rates.saveExchangeRate(ExchangeRate("rate-1", "org-1", "USD", "ZWG", BigDecimal("26.5"), effectiveFrom = 0)).getOrThrow() }
         fun item(name: String, currency: String, price: String) = Item(uuid = name, receiptLineName = name, prices = listOf(PriceEntry(currency, "RETAIL", BigDecimal(price), null, null, null)))
         // Tea's ZWG price is converted off the main thread; Bun, tapped meanwhile, is priced at once.
         pos.viewModelScope.launch { pos.addItem(item("Tea", "ZWG", "26.50")) }
         pos.viewModelScope.launch { pos.addItem(item("Bun", "USD", "1.00")) }
         awaitMain { pos.uiState.value.lineItems.any { it.receiptLineName == "Tea" } }
-        // A conversion that ends before Bun is tapped adds Tea first, so only the lines kept are compared.
-        assertEquals(listOf("Bun", "Tea"), pos.uiState.value.lineItems.map { it.receiptLineName }.sorted())
+        // A conversion that ends before Bun is tapped adds Tea first, so only the lines kept are compared; Tea's 26.50 ZWG is 1.00 USD.
+        assertEquals(listOf("Bun 1.00", "Tea 1.00"), pos.uiState.value.lineItems.map { "${it.receiptLineName} ${it.receiptLineTotal.setScale(2)}" }.sorted())
     }
 
     @Test

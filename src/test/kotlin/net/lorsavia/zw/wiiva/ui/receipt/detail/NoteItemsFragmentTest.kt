@@ -209,6 +209,8 @@ class NoteItemsFragmentTest {
         tapText("Add Payment (Remaining: 0.60)")
         type("Amount", "0.60")
         tapText("Add")
+        // Paid in full, nothing remains to pay.
+        awaitScreen { windowNodes().any { "Add Payment (Remaining: 0.00)" in nodeTexts(it) } }
         tapText("Create debit note")
         awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
 
