@@ -90,6 +90,15 @@ class SupabaseServer : AutoCloseable {
 
     class Conflict(message: String) : Exception(message)
 
+    /** Closes, unanswered, the connection of every row written to [table], as a dropped network would. */
+    fun drop(table: String) {
+        tables[table] = object : ArrayList<JsonObject>() {
+            override fun add(element: JsonObject): Boolean = throw Dropped()
+        }
+    }
+
+    class Dropped : Exception()
+
     class Answer(val code: Int, val body: JsonElement? = null)
 
     private fun user(email: String) = buildJsonObject {
@@ -210,6 +219,8 @@ class SupabaseServer : AutoCloseable {
             .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
         val answer = try {
             synchronized(this) { handler(uri.path, query, text.takeIf { it.isNotBlank() }?.let { Json.parseToJsonElement(it) }) }
+        } catch (e: Dropped) {
+            return exchange.close()
         } catch (e: Conflict) {
             Answer(409, buildJsonObject { put("message", JsonPrimitive(e.message)) })
         } catch (e: Exception) {

@@ -64,11 +64,11 @@ class MigrationViewModelTest {
     @After
     fun close() = closeDatabase()
 
-    /** Types the PIN on the backup screen, taps [button], picks [file] in the document picker it opens and waits for [state]'s outcome. */
-    private fun transfer(activity: MainActivity, button: String, file: Uri, state: MutableStateFlow<ApiResult<*>>): ApiResult<*> {
+    /** Types [pin] on the backup screen, taps [button], picks [file] in the document picker it opens and waits for [state]'s outcome. */
+    private fun transfer(activity: MainActivity, button: String, file: Uri, state: MutableStateFlow<ApiResult<*>>, pin: String = "1234"): ApiResult<*> {
         state.value = ApiEmpty
         awaitScreen { windowNodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
-            ?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString("1234")) != null }
+            ?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(pin)) != null }
         while (shadowOf(activity).nextStartedActivityForResult != null) continue
         tapText(button)
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(file))
@@ -106,6 +106,11 @@ class MigrationViewModelTest {
         assertTrue(refused.message, refused.message.startsWith("Cannot export - fiscal day must be closed"))
         server.dayStatus = "FiscalDayClosed"
         assertEquals(Success("Backup saved successfully"), transfer(activity, "Export", file, migration.migrationState))
+        // Restored here with a wrong PIN, the file's key is refused and the device keeps its own key pair.
+        resolver.registerInputStream(file, ByteArrayInputStream(written.toByteArray()))
+        val key = certificates.loadKeyPair()!!.private
+        assertEquals(ErrorStatus(0, "Failed to restore key pair - restoration method returned false"), transfer(activity, "Import", file, migration.exportStatusState, "4321"))
+        assertEquals(key, certificates.loadKeyPair()!!.private)
 
         // The wipe: every table emptied, the certificates and the key pair removed.
         thread { migration.discoveryRepository.database.clearAllTables() }.join()

@@ -62,6 +62,7 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
@@ -283,6 +284,30 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         // A sync's push that the server refuses keeps the entry too.
         runBlocking { (graph().cloudSyncService.get() as app.balance.CloudSyncService).pushTable(SupabaseTable.RECEIPTS) }
         assertEquals("r-3", runBlocking { outbox.getPendingEntries() }.single().entityUuid)
+        // A push whose connection drops keeps the entry for the next run, not counted against its retry budget.
+        cloud.drop("receipts")
+        val refused = runBlocking { outbox.getPendingEntries() }.single()
+        resetWorkManager(RuntimeEnvironment.getApplication())
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).enqueue(OneTimeWorkRequest.from(OutboxSyncWorker::class.java))
+        awaitScreen { runBlocking { outbox.getPendingEntries() }.let { it.isEmpty() || "row-level security" !in it.single().lastError!! } }
+        assertEquals(listOf("r-3", refused.retryCount), runBlocking { outbox.getPendingEntries() }.single().let { listOf(it.entityUuid, it.retryCount) })
+    }
+
+    @Test
+    fun aPullOfMoreRowsThanAPageStoresEveryPageAndStopsAfterTheLast() {
+        signedIn()
+        val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService
+        // 150 customers of org-b (cursors 1000 to 1149, of one width: the stand-in orders by text): a full page of 100, then one of 50.
+        (1000..1149).forEach { cloud.seed("customers", CustomerDto("c-$it", "Customer $it", null, null, null, null, null, "org-b", null, it.toLong(), 1, 1000L, null)) }
+        val before = cloud.requests.size
+        // A pull whose cursor never advances fails here instead of hanging.
+        runBlocking { withTimeout(60_000) { sync.pullTable(SupabaseTable.CUSTOMERS).getOrThrow() } }
+        assertEquals(listOf(null, "cursor=gt.1099"), cloud.requests.drop(before).filter { it.method == "GET" && it.path == "/rest/v1/customers" }
+            .map { request -> request.query.split('&').firstOrNull { it.startsWith("cursor=") } })
+        runBlocking(Dispatchers.IO) { AppDatabase.INSTANCE!!.query("SELECT COUNT(*), MAX(uuid) FROM customers", null) }.use { row ->
+            assertTrue(row.moveToFirst())
+            assertEquals(listOf("150", "c-1149"), (0..1).map { row.getString(it) })
+        }
     }
 
     @Test
