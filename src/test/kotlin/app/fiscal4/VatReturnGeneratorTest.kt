@@ -2,6 +2,7 @@ package app.fiscal4
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import app.awaitScreen
@@ -131,6 +132,13 @@ class VatReturnGeneratorTest {
         assertEquals(listOf("80.00", "12.00", "92.00"), activated.salesTotals.text())
         assertEquals(listOf("P-AB12"), activated.purchaseReceipts.map { it.invoiceNumber })
         assertEquals(listOf("40.00", "6.00", "46.00"), activated.purchaseTotals.text())
+        // The screen's cards: outputs, inputs, output less input VAT, and the credit note's own amounts.
+        val cards = windowNodes().map { nodeTexts(it) }
+        assertTrue(cards.toString(), listOf("Outputs (Sales)", "Net", "80.00", "VAT", "12.00", "Gross", "92.00") in cards)
+        assertTrue(cards.toString(), listOf("Inputs (Purchases)", "Net", "40.00", "VAT", "6.00", "Gross", "46.00") in cards)
+        assertTrue(cards.toString(), listOf("VAT PAYABLE", "6.00", "Sales VAT: 12.00 - Purchase VAT: 6.00") in cards)
+        windowNodes().first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!(3)
+        awaitScreen { windowNodes().any { nodeTexts(it).drop(2) == listOf("Invoice INV-2", "Net", "-20.00", "VAT", "-3.00", "Gross", "-23.00") } }
 
         preferences.setAutoSync(false)
         assertEquals(listOf("40.00", "6.00", "46.00"), vatReturn().salesTotals.text())
