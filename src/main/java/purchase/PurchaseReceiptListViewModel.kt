@@ -158,6 +158,8 @@ class PurchaseReceiptListViewModel(
                 }
                 this@PurchaseReceiptListViewModel.receipts.value = receipts
             } catch (e: Exception) {
+                // A load cancelled by a newer one is no failure: it must not clear the newer results.
+                if (e is kotlinx.coroutines.CancellationException) throw e
                 Log.e("PurchaseReceiptListVM", "Error loading receipts: ${e.message}", e)
                 errorMessage.value = "Error loading purchase receipts: ${e.message}"
                 // A failed load clears the list instead of leaving results from other filters.

@@ -58,7 +58,8 @@ import org.robolectric.shadows.ShadowLooper
  * The page's date and a typed one are read as written on a device in another locale (Thai, of the
  * Buddhist calendar).
  * Job 48: the purchase list filters the period's receipts by status, or shows them all, from the
- * month's first moment to its last.
+ * month's first moment to its last; a two-month period ending in January starts in December, and its
+ * VAT return button opens that period in the list's currency.
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseReceiptJobsTest {
@@ -278,6 +279,29 @@ class PurchaseReceiptJobsTest {
         val list = openList(manual)
         awaitMain { list.viewModel.receipts.value.isNotEmpty() }
         assertEquals(listOf("INV-10"), list.viewModel.receipts.value.map { it.invoiceInfo.invoiceNumber })
+    }
+
+    @Test
+    fun aTwoMonthPeriodEndingInJanuaryRunsFromDecemberAndItsVatReturnButtonOpensThatPeriod() {
+        val manual = open(destination = R.id.nav_manual_purchase_input) as ManualPurchaseInputFragment
+        val year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
+        // Approved at November's last second, December's first moment and January's last second.
+        listOf("INV-1" to java.util.GregorianCalendar(year - 1, 10, 30, 23, 59, 59), "INV-2" to java.util.GregorianCalendar(year - 1, 11, 1), "INV-3" to java.util.GregorianCalendar(year, 0, 31, 23, 59, 59)).forEach { (invoice, approved) ->
+            runBlocking { manual.viewModel.value.saveManualReceipt("""{"date": "$year-01-05", "businessName": "Acme", "vatNumber": "22", "invoiceNumber": "$invoice", "netAmount": "10", "vatAmount": "1.50", "grossAmount": "11.50", "verificationCode": "$invoice"}""") }
+            runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().updateStatus(manual.viewModel.value.savedReceiptId!!, app.db.entity.ReceiptStatus2.APPROVED, approved.timeInMillis) }
+        }
+        AppDatabase.INSTANCE!!.openHelper.writableDatabase.execSQL("UPDATE purchase_receipts SET currency = ?", arrayOf<Any?>("ZWG"))
+        runBlocking { app.repository.PreferencesStore(AppDatabase.INSTANCE!!.getOrderActivityDao()).loadTransaction(2) } // the tax screen's VAT return period
+        val list = openList(manual)
+        // Previous month back to last December, then Next month to January; the ZWG chip.
+        repeat(list.viewModel.month.value) { MonthStepAction(list.viewModel, 0).invoke() }
+        MonthStepAction(list.viewModel, 1).invoke()
+        FilterChangeObserver(list.viewModel, 2).invoke("ZWG")
+        awaitScreen { semanticsNodes(list.requireView()).any { nodeTexts(it) == listOf("December ${year - 1} - January $year") } }
+        awaitMain { list.viewModel.receipts.value.map { it.invoiceInfo.invoiceNumber } == listOf("INV-3", "INV-2") }
+        app.tapText("VAT return")
+        awaitScreen { app.windowNodes().any { nodeTexts(it) == listOf("${year - 1}-12-01 to $year-01-31, ZWG") } }
+        awaitScreen { app.windowNodes().any { nodeTexts(it) == listOf("Inputs (Purchases)", "Net", "20.00", "VAT", "3.00", "Gross", "23.00") } }
     }
 
     @Test
