@@ -39,11 +39,15 @@ fun <T : ViewModel> MainActivity.screenViewModel(destination: Int, type: Class<T
  * first classes loading on a busy machine) up to 30 s.
  */
 fun awaitScreen(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 30_000
-    while (System.currentTimeMillis() < deadline) {
-        ShadowLooper.idleMainLooper()
-        if (done()) return
-        Thread.sleep(20)
+    val looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
+    val start = System.currentTimeMillis()
+    val clockAtStart = android.os.SystemClock.uptimeMillis()
+    while (System.currentTimeMillis() < start + 30_000) {
+        // The looper is run until idle, but a task only once it is due by real time too (as in stepMain), so that
+        // the frames that a spinner asks for, each moving the clock on 15 ms, don't move it ahead of real time.
+        val next = looper.nextScheduledTaskTime.toMillis()
+        if (next == 0L || next > android.os.SystemClock.uptimeMillis()) { if (done()) return; Thread.sleep(20) }
+        else if (next <= clockAtStart + System.currentTimeMillis() - start) looper.runOneTask() else Thread.sleep(5)
     }
     org.junit.Assert.fail("view model state never reached")
 }

@@ -93,7 +93,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -486,8 +485,6 @@ class ActivatedDeviceTest {
         navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 121))
         tapText("All")
         tapText("Create credit note")
-        // The busy button's spinner asks for frame after frame, each moving the clock on by 15 ms: under load the submission's 30 s ran out before the server answered
-        ShadowChoreographer.setPaused(true)
         awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
 
         val note = runBlocking { receipts.getReceiptsByReference(121).first() }.single()
