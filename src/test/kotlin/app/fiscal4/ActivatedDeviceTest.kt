@@ -822,6 +822,8 @@ class ActivatedDeviceTest {
         semanticsNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "confirmSaleButton" }
             .config[SemanticsActions.OnClick].action!!.invoke()
         step { shown() is ReceiptDetailFragment }
+        // A sale refused here fails the test, where the credit screen's spinner for a missing original would wait for ever.
+        assertEquals(listOf(121), server.receipts.map { it.receiptGlobalNo })
         navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 121))
         tapText("All")
         tapText("Create credit note")
