@@ -143,16 +143,6 @@ class ActivatedDeviceTest {
         receiptLinePrice = BigDecimal("25.00"), receiptLineQuantity = BigDecimal(2), receiptLineTotal = BigDecimal("50.00"), taxCode = null,
         taxPercent = BigDecimal(15), taxId = 1)
 
-    /** Spinners ask for frame after frame while the server answers, so the looper runs one task at a time, for up to 30 s. */
-    private fun step(done: () -> Boolean) {
-        val looper = shadowOf(android.os.Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            if (looper.nextScheduledTaskTime != java.time.Duration.ZERO) looper.runOneTask()
-            Thread.sleep(2)
-        }
-    }
-
     private fun shown() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last()
 
     /** Day 8 is open on the server and here, the server's last global number 120. */
@@ -198,7 +188,7 @@ class ActivatedDeviceTest {
         // The day closed by hand leaves no missed auto-close behind, as a successful auto-close leaves none.
         assertEquals(null, runBlocking { preferences.applyFilter() })
         // The header reads the closed day again.
-        step { !viewModel.isRefreshing.value && ((viewModel.deviceStatus.value as? Success<*>)?.data as? DeviceStatus)?.fiscalDayStatus == FiscalDayStatusType.CLOSED }
+        stepMain { !viewModel.isRefreshing.value && ((viewModel.deviceStatus.value as? Success<*>)?.data as? DeviceStatus)?.fiscalDayStatus == FiscalDayStatusType.CLOSED }
         assertEquals(DeviceStatus(FiscalDayStatusType.CLOSED, null, null, 120, 8, null), (viewModel.deviceStatus.value as Success<*>).data)
         assertEquals(listOf("SaleByTax USD 15.0 1 null 100.0", "SaleTaxByTax USD 15.0 1 null 13.04", "BalanceByMoneyType USD null null Cash 100.0").sorted(),
             close.fiscalDayCounters.map { "${it.fiscalCounterType} ${it.fiscalCounterCurrency} ${it.fiscalCounterTaxPercent} ${it.fiscalCounterTaxId} ${it.fiscalCounterMoneyType} ${it.fiscalCounterValue}" }.sorted())
@@ -429,7 +419,7 @@ class ActivatedDeviceTest {
         ShadowLooper.idleMainLooper()
         semanticsNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "confirmSaleButton" }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        step { shown() is ReceiptDetailFragment }
+        stepMain { shown() is ReceiptDetailFragment }
         val receipt = runBlocking { receipts.findById(navController.currentBackStackEntry!!.arguments!!.getLong("receiptId")) }!!
         val sent = server.receipts.single()
         assertEquals(listOf(ReceiptStatus.FISCALISED, 1001L, 121, 1, 8, "INV-000121"),
@@ -623,13 +613,13 @@ class ActivatedDeviceTest {
         awaitScreen { history.value.summary?.validatedInvoiceCount == 1 }
         tapText(sale.invoiceNo)
         tapText("Submit")
-        step { runBlocking { receipts.findById(id) }!!.status == ReceiptStatus.FISCALISED }
+        stepMain { runBlocking { receipts.findById(id) }!!.status == ReceiptStatus.FISCALISED }
         // The detail loads it again, fiscalised, so Submit is not offered twice.
         val detail = (shown() as ReceiptDetailFragment).viewModel.statusFlow
-        step { detail.value.receipt?.status == ReceiptStatus.FISCALISED }
+        stepMain { detail.value.receipt?.status == ReceiptStatus.FISCALISED }
         assertEquals(ReceiptStatus.FISCALISED, detail.value.receipt?.status)
         navController.popBackStack()
-        step { history.value.summary?.fiscalisedInvoiceCount == 1 }
+        stepMain { history.value.summary?.fiscalisedInvoiceCount == 1 }
         assertEquals(listOf(1, 0), history.value.summary!!.run { listOf(fiscalisedInvoiceCount, validatedInvoiceCount) })
     }
 
@@ -661,7 +651,7 @@ class ActivatedDeviceTest {
         val detail = (shown() as ReceiptDetailFragment).viewModel.statusFlow
         awaitScreen { detail.value.receipt != null }
         ReceiptDetailActions(shown() as ReceiptDetailFragment, 5).invoke()
-        step { detail.value.message != null || detail.value.error != null }
+        stepMain { detail.value.message != null || detail.value.error != null }
         val stored = runBlocking { receipts.findById(id) }!!
         assertEquals(listOf(ReceiptStatus.FISCALISED, false, "EXCLUSIVE"), listOf(stored.status, server.receipts.single().receiptLinesTaxInclusive, stored.vatInclusionMethod?.name))
     }
@@ -684,13 +674,13 @@ class ActivatedDeviceTest {
         val review = ViewModelProvider(shown())[app.receipt.ui.ReceiptViewModel::class.java]
         awaitScreen { review.state.value.vatMode == "EXCLUSIVE" }
         review.submitReceipt()
-        step { runBlocking { receipts.findByUuid("si-1") }!!.status == ReceiptStatus.FISCALISED }
+        stepMain { runBlocking { receipts.findByUuid("si-1") }!!.status == ReceiptStatus.FISCALISED }
         navController.navigate(R.id.nav_home)
         ShadowLooper.idleMainLooper()
         val pending = ViewModelProvider(shown())[PendingInvoicesViewModel::class.java]
         awaitScreen { pending.uiState.value.pendingReceipts.size == 1 }
         PendingInvoicesAction(pending, pending.uiState.value.pendingReceipts.single(), activity, { _: Any? -> }).invoke()
-        step { runBlocking { receipts.findByUuid("si-2") }!!.status == ReceiptStatus.FISCALISED }
+        stepMain { runBlocking { receipts.findByUuid("si-2") }!!.status == ReceiptStatus.FISCALISED }
         // Its row's spinner stops, so that no frame of it is left for the next test.
         awaitScreen { pending.uiState.value.processingReceiptIds.isEmpty() }
         assertEquals(listOf(false, false, "EXCLUSIVE", "EXCLUSIVE"), server.receipts.map { it.receiptLinesTaxInclusive } +
@@ -708,7 +698,7 @@ class ActivatedDeviceTest {
         val detail = (shown() as ReceiptDetailFragment).viewModel.statusFlow
         awaitScreen { detail.value.receipt != null }
         ReceiptDetailActions(shown() as ReceiptDetailFragment, 5).invoke()
-        step { detail.value.error != null }
+        stepMain { detail.value.error != null }
         assertEquals("Failed to submit to tax authority: RCPT020", detail.value.error)
     }
 
@@ -821,7 +811,7 @@ class ActivatedDeviceTest {
         ShadowLooper.idleMainLooper()
         semanticsNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "confirmSaleButton" }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        step { shown() is ReceiptDetailFragment }
+        stepMain { shown() is ReceiptDetailFragment }
         // A sale refused here fails the test, where the credit screen's spinner for a missing original would wait for ever.
         assertEquals(listOf(121), server.receipts.map { it.receiptGlobalNo })
         navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 121))
