@@ -50,7 +50,7 @@ import org.bouncycastle.pkcs.PKCS10CertificationRequest
  * answered 400 and does nothing; one named in [dropped] gets no answer (the connection closes).
  * It is also the authority's receipt web host: a submitted receipt's QR URL ([receiptUrl]) shows the
  * form whose validation id (the global number) and code (the QR data) open its print view at
- * /Receipt/Print, with the seller of GetConfig. `wiiva.fdms.url` and `wiiva.fdmsweb.url` point at it
+ * /Receipt/Print, with the seller of GetConfig and its amounts grouped in thousands (12,345.67). `wiiva.fdms.url` and `wiiva.fdmsweb.url` point at it
  * while it runs.
  */
 class FiscalDeviceServer : AutoCloseable {
@@ -144,7 +144,7 @@ class FiscalDeviceServer : AutoCloseable {
         SimpleDateFormat("ddMMyyyy", Locale.US).format(dates.parse(receipt.receiptDate)) + "%010d".format(receipt.receiptGlobalNo) + qrData(receipt)
 
     private fun printView(receipt: ReceiptDto): String {
-        fun row(label: String, amount: Double, labelClass: String = "", amountClass: String = "") = """<div><span class="$labelClass">$label</span> <span class="float-end $amountClass">${"%.2f".format(amount)}</span></div>"""
+        fun row(label: String, amount: Double, labelClass: String = "", amountClass: String = "") = """<div><span class="$labelClass">$label</span> <span class="float-end $amountClass">${"%,.2f".format(Locale.US, amount)}</span></div>"""
         val tax = receipt.receiptTaxes.sumOf { it.taxAmount }
         return """<div class="print-view48-receipt">
             <div class="d-flex justify-content-center"><span class="fw-bold">Acme Stores</span></div>

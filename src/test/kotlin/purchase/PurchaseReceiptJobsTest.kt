@@ -106,8 +106,8 @@ class PurchaseReceiptJobsTest {
     }
 
     private val sale = ReceiptDto("FiscalInvoice", "ZWG", 1, 7, "INV-7", receiptDate = "2026-03-05T14:30:00", receiptLinesTaxInclusive = true,
-        receiptLines = listOf(ReceiptLineDto("Sale", 1, null, "Bread", 11.5, 1.0, 11.5, "VAT", 15.0, 1)), receiptTaxes = listOf(ReceiptTaxDto("VAT", 15.0, 1, 1.5, 11.5)),
-        receiptPayments = listOf(PaymentDto("Cash", 11.5)), receiptTotal = 11.5, receiptDeviceSignature = SignatureDataDto("", "c2lnbmVk"))
+        receiptLines = listOf(ReceiptLineDto("Sale", 1, null, "Fertiliser", 12345.67, 1.0, 12345.67, "VAT", 15.0, 1)), receiptTaxes = listOf(ReceiptTaxDto("VAT", 15.0, 1, 1610.3, 12345.67)),
+        receiptPayments = listOf(PaymentDto("Cash", 12345.67)), receiptTotal = 12345.67, receiptDeviceSignature = SignatureDataDto("", "c2lnbmVk"))
 
     @Test
     fun scannedReceiptUrlIsFetchedFromTheAuthorityAndSavedAsPurchase() = FiscalDeviceServer().use { authority ->
@@ -118,7 +118,9 @@ class PurchaseReceiptJobsTest {
         awaitMain { fragment.viewModel.savedReceiptId != null }
         val saved = runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().whereId(fragment.viewModel.savedReceiptId!!) }!!
         assertEquals(listOf("Acme Stores", "2000123456", "220012345", "INV-7", "Cash", "ZWG"), listOf(saved.businessName, saved.tin, saved.vatNumber, saved.invoiceNumber, saved.paymentMethod, saved.currency))
-        assertEquals(listOf(11.5, 10.0, 1.5), listOf(saved.grossAmount, saved.netAmount, saved.vatAmount).map { it.toDouble() })
+        // The page groups thousands ("12,345.67"); every amount is read whole.
+        assertEquals(listOf(12345.67, 10735.37, 1610.3, 12345.67, 12345.67), listOf(saved.grossAmount, saved.netAmount, saved.vatAmount, saved.totalUsd, saved.paymentAmount).map { it.toDouble() })
+        assertEquals("""[{"description":"Fertiliser","amount":"12345.67"}]""", saved.itemsJson)
         assertEquals("05/03/2026 14:30", java.text.SimpleDateFormat("dd/MM/yyyy HH:mm").format(java.util.Date(saved.date)))
         assertTrue(saved.verificationCode.matches(Regex("[0-9A-F]{4}(-[0-9A-F]{4}){3}")))
         // Approved, then scanned again: the saved receipt is shown, approved, not the page's pending copy.
