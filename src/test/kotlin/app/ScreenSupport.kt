@@ -35,8 +35,8 @@ fun <T : ViewModel> MainActivity.screenViewModel(destination: Int, type: Class<T
 }
 
 /**
- * Runs the main looper until [done] holds, as awaitMain does, but allows a cold start (the graph's
- * first classes loading on a busy machine) up to 30 s.
+ * Runs the main looper until [done] holds, allowing a cold start (the graph's first classes loading
+ * on a busy machine) up to 30 s.
  */
 fun awaitScreen(done: () -> Boolean) {
     val looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())

@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import kotlin.coroutines.ContinuationInterceptor
-import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -25,15 +24,10 @@ fun restartComposeDispatcher() {
     dispatcher.choreographer.postFrameCallback(dispatch as Choreographer.FrameCallback)
 }
 
-/** Runs the main looper (view model coroutines) until [done] holds, while Room works on its own threads. */
+/** Runs the main looper (view model coroutines) until [done] holds, while Room works on its own threads (awaitScreen's rule). */
 fun awaitMain(done: () -> Boolean) {
     restartComposeDispatcher()
-    repeat(750) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        Thread.sleep(20)
-    }
-    fail("view model state never reached")
+    awaitScreen(done)
 }
 
 /** Runs [block] on a device set to the locale of [tag] (e.g. "th-TH", "ar", "de-DE"), then restores the one before. */
