@@ -75,6 +75,10 @@ class FiscalDeviceServer : AutoCloseable {
     val issued = mutableListOf<String>()
     val refused = mutableSetOf<String>()
     val dropped = mutableSetOf<String>()
+    /** An operation named in [held] is read, opens [arrived] and waits for [release] before it is answered (refused or recorded as the sets say then). */
+    val held = mutableSetOf<String>()
+    val arrived = java.util.concurrent.CountDownLatch(1)
+    val release = java.util.concurrent.CountDownLatch(1)
 
     private fun b64(bytes: ByteArray) = Base64.encodeToString(bytes, Base64.NO_WRAP)
 
@@ -186,8 +190,10 @@ class FiscalDeviceServer : AutoCloseable {
             }
             val operation = path.substringAfterLast('/')
             if (operation in dropped) return@createContext exchange.close()
+            val body = exchange.requestBody.readBytes().decodeToString()
+            if (operation in held) { arrived.countDown(); release.await() }
             val (code, json) = try {
-                val answer = answer(operation, exchange.requestBody.readBytes().decodeToString())
+                val answer = answer(operation, body)
                 @Suppress("UNCHECKED_CAST")
                 200 to (moshi.adapter(answer.javaClass) as com.squareup.moshi.JsonAdapter<Any>).toJson(answer).toByteArray()
             } catch (e: Exception) {
@@ -203,6 +209,7 @@ class FiscalDeviceServer : AutoCloseable {
     }
 
     override fun close() {
+        release.countDown()
         System.setProperty("wiiva.fdms.url", previousUrl)
         if (previousWebUrl == null) System.clearProperty("wiiva.fdmsweb.url") else System.setProperty("wiiva.fdmsweb.url", previousWebUrl)
         server.stop(0)

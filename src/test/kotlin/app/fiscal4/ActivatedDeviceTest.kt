@@ -81,6 +81,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.history.HistoryFragment
 import net.lorsavia.zw.wiiva.ui.home.HomeFragment
+import net.lorsavia.zw.wiiva.ui.pos.ConfirmationFragment
 import net.lorsavia.zw.wiiva.ui.receipt.detail.CreditItemsFragment
 import net.lorsavia.zw.wiiva.ui.receipt.detail.ReceiptDetailFragment
 import org.junit.After
@@ -304,6 +305,36 @@ class ActivatedDeviceTest {
         // It stops the day's credit and debit notes too (jobs 28 and 29).
         assertEquals(listOf(false, false), runBlocking { listOf((graph.creditNoteValidator.get() as CreditNoteValidator).checkPendingReceipts(8).isValid,
             (graph.debitNoteValidator.get() as DebitNoteValidator).submitFiscalDay(8).isValid) })
+    }
+
+    /**
+     * Jobs 24 and 21: a sale whose confirmation is left (Back) before the server answers, and which the server then
+     * takes, stays unresolved with its numbers and is not counted; the next sale is stored unsent, so no number is used twice.
+     */
+    @Test
+    fun saleLeftBeforeTheServerAnswersIsNeitherCountedNorNumberedAgain() {
+        openDayAtTheServer()
+        server.held += "SubmitReceipt"
+        fun confirm() {
+            navController.navigate(R.id.nav_confirmation, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00",
+                "currency" to "USD", "invoiceNumber" to "INV-7", "payments" to arrayListOf(Payment("Cash", BigDecimal("50.00")))))
+            ShadowLooper.idleMainLooper()
+            semanticsNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "confirmSaleButton" }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        confirm()
+        stepMain { server.arrived.count == 0L }
+        activity.onBackPressedDispatcher.onBackPressed()
+        stepMain { shown() !is ConfirmationFragment }
+        server.release.countDown()
+        stepMain { server.receipts.isNotEmpty() }
+        confirm()
+        stepMain { shown() is ReceiptDetailFragment }
+        val (left, next) = runBlocking { listOf(receipts.findById(1)!!, receipts.findById(2)!!) }
+        assertTrue(left.status.name, left.status in listOf(ReceiptStatus.PENDING, ReceiptStatus.UNKNOWN))
+        assertEquals(listOf(121, 1, ReceiptStatus.VALIDATED, 0, 1), listOf(left.receiptGlobalNo, left.receiptCounter, next.status, next.receiptGlobalNo, server.receipts.size))
+        assertEquals(listOf(0, 121), runBlocking { listOf(preferences.getReceiptCounter(), preferences.disconnect()) })
+        assertEquals(emptyList<Any>(), runBlocking { FiscalCounterRepository(AppDatabase.INSTANCE!!.getProfileSyncWorker()).loadCounters(8) })
     }
 
     /** Jobs 21, 28 and 29: a Grey validation error, which the invoice editor reads as gray, fails the sale and its credit and debit notes as a Red one does. */
