@@ -40,32 +40,43 @@ fun <T : ViewModel> MainActivity.screenViewModel(destination: Int, type: Class<T
  */
 fun awaitScreen(done: () -> Boolean) {
     val looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
-    val start = System.currentTimeMillis()
-    val clockAtStart = android.os.SystemClock.uptimeMillis()
-    while (System.currentTimeMillis() < start + 30_000) {
-        // The looper is run until idle, but a task only once it is due by real time too (as in stepMain), so that
-        // the frames that a spinner asks for, each moving the clock on 15 ms, don't move it ahead of real time.
+    val wait = RealTimeWait()
+    while (wait.goesOn()) {
+        // The looper is run until idle, but a task only once it is due by real time too.
         val next = looper.nextScheduledTaskTime.toMillis()
         if (next == 0L || next > android.os.SystemClock.uptimeMillis()) { if (done()) return; Thread.sleep(20) }
-        else if (next <= clockAtStart + System.currentTimeMillis() - start) looper.runOneTask() else Thread.sleep(5)
+        else if (wait.due(next)) looper.runOneTask() else Thread.sleep(5)
     }
     org.junit.Assert.fail("view model state never reached")
 }
 
 /**
- * Runs the main looper task by task until [done] (for at most 30 seconds), for screens whose spinner asks for frame after
- * frame (idleMainLooper never returns there).
+ * The 30 s of real time that the waits give, and their rule: a looper task runs only once it is due by
+ * real time, so that the frames that a spinner asks for one after another, each moving Robolectric's
+ * clock on 15 ms, don't move the clock ahead of real time (the app's own time limits, such as a
+ * submission's 30 s, keep their length).
+ */
+private class RealTimeWait {
+    private val start = System.currentTimeMillis()
+    private val clockAtStart = android.os.SystemClock.uptimeMillis()
+
+    fun goesOn() = System.currentTimeMillis() < start + 30_000
+
+    /** Whether a task at [time] of the clock is due by the real time gone since the wait began. */
+    fun due(time: Long) = time <= clockAtStart + System.currentTimeMillis() - start
+}
+
+/**
+ * Runs the main looper task by task until [done] (for at most 30 seconds), checking [done] after each task rather
+ * than only once the looper is idle, as awaitScreen does.
  */
 fun stepMain(done: () -> Boolean) {
     val looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
-    val start = System.currentTimeMillis()
-    val clockAtStart = android.os.SystemClock.uptimeMillis()
-    while (System.currentTimeMillis() < start + 30_000) {
+    val wait = RealTimeWait()
+    while (wait.goesOn()) {
         if (done()) return
-        // A task is run once it is due by real time, so that frames asked for one after another don't
-        // move the clock ahead of it (the app's own time limits, such as a submission's 30 s, keep their length).
         val next = looper.nextScheduledTaskTime
-        if (next != java.time.Duration.ZERO && next.toMillis() <= clockAtStart + System.currentTimeMillis() - start) looper.runOneTask() else Thread.sleep(5)
+        if (next != java.time.Duration.ZERO && wait.due(next.toMillis())) looper.runOneTask() else Thread.sleep(5)
     }
     org.junit.Assert.fail("screen state never reached")
 }
