@@ -21,6 +21,7 @@ import java.util.Date
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.data.remote.PublicFiscalGatewayService
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
@@ -70,7 +71,10 @@ class ReportExportTest {
         var chooser: Intent? = null
         awaitScreen { shadowOf(app).nextStartedActivity?.also { chooser = it } != null }
         @Suppress("DEPRECATION")
-        val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        val target = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, target.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION) // the chosen app may read the file
+        @Suppress("DEPRECATION")
+        val shared = target.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
         return app.contentResolver.openInputStream(shared)!!.bufferedReader().readText()
     }
 
@@ -81,7 +85,7 @@ class ReportExportTest {
 
         runBlocking {
             receipts.saveReceipt(sale(1, "10.50", "Bread" to "2", "Milk \"2L\"" to "3"))
-            receipts.saveReceipt(sale(2, "4.25", "Bread" to "1.5"))
+            receipts.saveReceipt(sale(2, "4.25", "Bread" to "1.5").copy(buyerData = Buyer("Moyo \"Bros\"", "Moyo Traders", null, null, null, null)))
             receipts.saveReceipt(sale(3, "99.00", "Bread" to "7").copy(receiptDate = Date(0)))
             // A credit note gives one Bread back (its total is negative; a note keeps its quantities positive).
             receipts.saveReceipt(sale(4, "-2.50", "Bread" to "1").copy(receiptType = ReceiptType.CreditNote))
@@ -89,8 +93,8 @@ class ReportExportTest {
         assertEquals("Name,Total Sold\n\"Milk \"\"2L\"\"\",3\n\"Bread\",2.5\n", export("Items Sold Report"))
         val endOfDay = export("End of Day Sales Report").lines().filter { it.isNotEmpty() }
         assertEquals(",,,Total - 12.25", endOfDay.last())
-        // Each of today's receipts is a row: after its date, no buyer, its line count and its total.
-        assertEquals(listOf("\"\",1,-2.50", "\"\",1,4.25", "\"\",2,10.50"), endOfDay.drop(1).dropLast(1).map { it.substringAfter(',') }.sorted())
+        // Each of today's receipts is a row: after its date, its buyer's register name, its line count and its total.
+        assertEquals(listOf("\"\",1,-2.50", "\"\",2,10.50", "\"Moyo \"\"Bros\"\"\",1,4.25"), endOfDay.drop(1).dropLast(1).map { it.substringAfter(',') }.sorted())
         assertEquals(null to false, viewModel.uiState.value.let { it.error to it.isExporting })
     }
 }
