@@ -231,7 +231,7 @@ class SignedInImportTest : SignedInCloudTestBase() {
     @Test
     fun aValsaliaSaleImportedOnADeviceInThaiKeepsItsDate() {
         hosts.valsaliaCodes += "code-2"
-        hosts.valsaliaReceipts += valsaliaReceipt("V-8")
+        hosts.valsaliaReceipts += (8..58).map { valsaliaReceipt("V-$it") } // more than the 50 of a page
         signedInPaid()
         val repository = graph().integrationRepository.get() as IntegrationRepository
         inLocale("th-TH") {
@@ -240,9 +240,9 @@ class SignedInImportTest : SignedInCloudTestBase() {
                 repository.exchangeValsaliaAuthCode("code-2", "client", "secret", "https://redirect.example/valsalia-oauth/").getOrThrow()
                 repository.updateIntegrationStatus("valsalia", IntegrationStatus.ACTIVE)
             }
-            awaitScreen { receipts().isNotEmpty() }
+            awaitScreen { receipts().size == 51 }
         }
-        assertEquals(hourAgo.toEpochMilli(), receipts().single().receiptDate.time)
+        assertEquals(setOf(hourAgo.toEpochMilli()), receipts().map { it.receiptDate.time }.toSet())
     }
 
     @Test
@@ -256,14 +256,15 @@ class SignedInImportTest : SignedInCloudTestBase() {
             repository.updateIntegrationStatus("sales_intellect", IntegrationStatus.ACTIVE)
         }
         awaitScreen { receipts().size == 1 }
-        hosts.salesIntellectReceipts += siReceipt("SI-201")
+        // 51 sales in the window, more than the 50 a page holds: the refresh reads both pages.
+        hosts.salesIntellectReceipts += (201..250).map { siReceipt("SI-$it") }
         val pending = activity.screenViewModel(R.id.nav_home, app.receipt2.PendingInvoicesViewModel::class.java)
         // The panel's Refresh button
         stepMain { windowNodes().any { n -> SemanticsActions.OnClick in n.config && app.withDescendants(n).any { "Refresh" in it.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null }.orEmpty() } } }
         windowNodes().last { n -> SemanticsActions.OnClick in n.config && app.withDescendants(n).any { "Refresh" in it.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null }.orEmpty() } }
             .config[SemanticsActions.OnClick].action!!()
-        stepMain { pending.uiState.value.let { it.pendingReceipts.size == 2 && !it.isLoading } }
-        assertEquals(2, hosts.requests.size)
-        assertEquals(listOf("SI-201", "SI-200").sorted(), receipts().map { it.invoiceNo }.sorted())
+        stepMain { pending.uiState.value.let { it.totalPendingCount == 51 && !it.isLoading } }
+        assertEquals(3, hosts.requests.size)
+        assertEquals((200..250).map { "SI-$it" }, receipts().map { it.invoiceNo }.sorted())
     }
 }

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 51: each integration of the catalogue shows whether its POS app is installed (a package that the
  * manifest queries), set up, on or off.
- * Job 53: a login redirect is taken only with the state of the newest authorize URL.
+ * Job 53: a login redirect is taken only with the state of the newest authorize URL; a refused one is told on the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class IntegrationRepositoryTest {
@@ -75,6 +75,9 @@ class IntegrationRepositoryTest {
         val stale = Uri.parse(viewModel.generateOAuthUrl()).getQueryParameter("state")
         val state = Uri.parse(viewModel.generateOAuthUrl()).getQueryParameter("state")
         assertEquals(ErrorStatus(0, "OAuth state mismatch"), login("code-1", stale).last())
+        // The screen tells the refused login and stops its spinner.
+        viewModel.completeOAuth("code-1", stale)
+        assertEquals("Failed to connect: OAuth state mismatch" to false, viewModel.uiState.value.let { it.error to it.showSpinner })
         // The code goes to the token exchange, which fails offline; the state is used up.
         assertEquals(true, (login("code-1", state).last() as ErrorStatus).message.startsWith("offline: "))
         assertEquals(ErrorStatus(0, "OAuth state mismatch"), login("code-1", state).last())

@@ -86,6 +86,10 @@ class IntegrationSetupTest {
         stepMain { control("Disable") != null }
         control("Disable")!!.config[SemanticsActions.OnClick].action!!()
         stepMain { viewModel.uiState.value.integrations.first { it.id == "sales_intellect" }.status == IntegrationStatus.DISABLED }
+        // Its Enable turns it on again with the stored token.
+        stepMain { control("Enable") != null }
+        control("Enable")!!.config[SemanticsActions.OnClick].action!!()
+        stepMain { viewModel.uiState.value.integrations.first { it.id == "sales_intellect" }.status == IntegrationStatus.ACTIVE }
     }
 
     /** The token dialog opens the Sales Intellect back office's API token page, where the token is issued. */
