@@ -113,10 +113,10 @@ class SalesIntellectReviewTest {
         val noVat = Buyer("Buyer", null, null, "123", null, BuyerAddress(null, "Harare", null, null, null))
 
         // 60.00 + 9.00 and 40.00 + 6.00: a source total without its tax differs, one 5 cents off still matches.
-        viewModel.buildReconcileState(exclusive.copy(receiptTotal = BigDecimal("100.00"), buyerData = noVat))
+        viewModel.buildReconcileState(exclusive.copy(receiptTotal = BigDecimal("100.00"), buyerData = noVat.copy(buyerTIN = " ")))
         var state = viewModel.state.value
         assertEquals(listOf(BigDecimal("115.00"), false, "EXCLUSIVE"), listOf(state.fiscalTotal, state.reconciled, state.vatMode))
-        assertEquals(IncompleteBuyerState(arrayListOf("VAT number")), state.step)
+        assertEquals(IncompleteBuyerState(arrayListOf("TIN", "VAT number")), state.step)
 
         viewModel.buildReconcileState(exclusive.copy(receiptTotal = BigDecimal("115.05"), buyerData = noVat.copy(vatNumber = "V1")))
         state = viewModel.state.value
@@ -144,12 +144,15 @@ class SalesIntellectReviewTest {
         val stored = repository.findByUuid("si-1")!!.receiptLines[1]
         assertEquals(listOf("0102", TaxCode.VAT, null, 0), listOf(stored.receiptLineHSCode, stored.taxCode, stored.taxPercent, stored.taxId))
         assertEquals(listOf(emptyList<Int>(), ReviewState.NONE, true), listOf(state.unmappedLineIndices, state.step, state.reconciled))
+        // The stored tax rows, per tax id: 15 % taken out of 69.00, none on the mapped line.
+        assertEquals(listOf("1 9.00 69.00", "0 0.00 46.00"), repository.findByUuid("si-1")!!.receiptTaxes.map { "${it.taxId} ${it.taxAmount} ${it.salesAmountWithTax}" })
 
         // Exclusive lines: the mapped line loses its 15 %, so its 6.00 leaves the fiscal total.
         viewModel.buildReconcileState(imported.copy(receiptLinesTaxInclusive = false, receiptTotal = BigDecimal("115.00"),
             receiptLines = listOf(line(1, "0101", "60.00"), line(2, null, "40.00"))))
         viewModel.reconcileFirstLine("0102")
         assertEquals(listOf(BigDecimal("109.00"), false), viewModel.state.value.let { listOf(it.fiscalTotal, it.reconciled) })
+        assertEquals(listOf("1 9.00 69.00", "0 0.00 40.00"), repository.findByUuid("si-1")!!.receiptTaxes.map { "${it.taxId} ${it.taxAmount} ${it.salesAmountWithTax}" })
     }
 
     @Test
