@@ -78,9 +78,8 @@ class PendingInvoicesTest {
     @Test
     fun failedFiscalisationKeepsTheInvoiceAndShowsWhy() {
         val (home, viewModel) = homeWith(imported("SI-8"))
-        val opened = mutableListOf<Any?>()
-        // The row's Fiscalise action, with a detail callback that records instead of navigating.
-        PendingInvoicesAction(viewModel, viewModel.uiState.value.pendingReceipts.single(), home.requireActivity(), { id: Any? -> opened += id }).invoke()
+        val navController = home.requireActivity().findNavController(R.id.nav_host_fragment_content_main)
+        click(composeRoot(home.requireView()), "Fiscalise") // the row's button
         awaitMain { viewModel.uiState.value.let { it.processingReceiptIds.isEmpty() && !it.isLoading } }
 
         // The submitter refuses (this device is not activated); the list is loaded again, and the
@@ -88,7 +87,8 @@ class PendingInvoicesTest {
         val state = viewModel.uiState.value
         assertEquals("Device not activated", state.error)
         assertEquals(listOf("SI-8"), state.pendingReceipts.map { it.invoiceNo })
-        assertEquals(listOf<Any?>(1L), opened)
+        // Then the receipt's detail opens.
+        assertEquals(listOf<Any?>(R.id.nav_receipt_detail, 1L), navController.currentBackStackEntry!!.let { listOf(it.destination.id, it.arguments?.getLong("receiptId")) })
     }
 
     @Test
