@@ -159,8 +159,9 @@ class SignedInImportTest : SignedInCloudTestBase() {
         stepMain { receipts().isNotEmpty() }
         val receipt = receipts().single()
         assertEquals("Bearer si-token-1", hosts.requests.single().authorization)
-        assertEquals(listOf(ReceiptIntegrationSources.SALESINTELLECT, "SI-100", "shop-1", "USD", BigDecimal("12.0"), true, "Table 4"),
-            listOf(receipt.integrationSource, receipt.invoiceNo, receipt.storeId, receipt.receiptCurrency, receipt.receiptTotal, receipt.receiptLinesTaxInclusive, receipt.receiptNotes))
+        // Its products have no HS codes yet, so it waits for them.
+        assertEquals(listOf(ReceiptIntegrationSources.SALESINTELLECT, "SI-100", "shop-1", "USD", BigDecimal("12.0"), true, "Table 4", ReceiptStatus.NEEDS_CORRECTION),
+            listOf(receipt.integrationSource, receipt.invoiceNo, receipt.storeId, receipt.receiptCurrency, receipt.receiptTotal, receipt.receiptLinesTaxInclusive, receipt.receiptNotes, receipt.status))
         // Tea's 1.00 discount leaves 9.00 for 2, so its price is 4.50.
         assertEquals(listOf("Tea 2 4.50 9.0 p-1", "Bun 1 3.00 3.0 p-2"),
             receipt.receiptLines.map { "${it.receiptLineName} ${it.receiptLineQuantity} ${it.receiptLinePrice} ${it.receiptLineTotal} ${it.integrationProductId}" })
@@ -217,8 +218,8 @@ class SignedInImportTest : SignedInCloudTestBase() {
         assertTrue(token.body, token.body.contains("\"code\":\"code-1\""))
         assertTrue(hosts.requests.last { it.path == "/v1.0/receipts" }.authorization!!.startsWith("Bearer "))
         val receipt = receipts().single()
-        assertEquals(listOf(ReceiptIntegrationSources.VALSALIA, "V-7", "store-2", BigDecimal("5.4"), true, "Window seat"),
-            listOf(receipt.integrationSource, receipt.invoiceNo, receipt.storeId, receipt.receiptTotal, receipt.receiptLinesTaxInclusive, receipt.receiptNotes))
+        assertEquals(listOf(ReceiptIntegrationSources.VALSALIA, "V-7", "store-2", BigDecimal("5.4"), true, "Window seat", ReceiptStatus.NEEDS_CORRECTION),
+            listOf(receipt.integrationSource, receipt.invoiceNo, receipt.storeId, receipt.receiptTotal, receipt.receiptLinesTaxInclusive, receipt.receiptNotes, receipt.status))
         // The discounted line's price is net of its discount: 3.60 x 1.5 = 5.40.
         assertEquals(listOf("Coffee - Large 1.5 3.60 5.4 15.0"),
             receipt.receiptLines.map { "${it.receiptLineName} ${it.receiptLineQuantity} ${it.receiptLinePrice} ${it.receiptLineTotal} ${it.taxPercent}" })
