@@ -4,12 +4,15 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.findNavController
 import app.AndroidKeyStore
 import app.FiscalDeviceServer
 import app.SignedInCloudTestBase
 import app.SupabaseServer
 import app.init.AppComponents
+import app.nodeTexts
 import app.auth.ui.AuthDestination
 import app.auth.ui.Authenticated
 import app.auth.ui.AuthViewModel
@@ -30,6 +33,7 @@ import app.startMain
 import app.sync.CustomerSyncRepository
 import app.sync.ItemSyncRepository
 import app.tapText
+import app.windowNodes
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import kotlinx.coroutines.runBlocking
@@ -43,6 +47,8 @@ import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.MembershipSelectDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.OrganisationBranchSelectDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.OrganizationSelectDto
+import net.lorsavia.zw.wiiva.domain.model.ManualDeviceConfig
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Address
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -78,6 +84,11 @@ class SignedInTest : SignedInCloudTestBase() {
         return activity
     }
 
+    /** Types [text] into the field of any window that [label] names, waiting until one shows. */
+    private fun type(label: String, text: String) = awaitScreen {
+        windowNodes().lastOrNull { SemanticsActions.SetText in it.config && label in nodeTexts(it) }?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) != null
+    }
+
     @Test
     fun signInWithEmailLeadsToTheOnboardingWhereAnOrganisationIsCreated() {
         val activity = startMain()
@@ -96,15 +107,20 @@ class SignedInTest : SignedInCloudTestBase() {
         assertTrue(signIn.query, "grant_type=password" in signIn.query)
         assertTrue(cloud.requests.toString(), cloud.requests.any { it.path == "/rest/v1/membership" && "user_id=eq.$owner" in it.query })
 
-        // Job 2: it creates one, which is stored with the device linked to it.
+        // Job 2: it creates one on the form, of the business type picked, which is stored with the device linked to it.
         val onboarding = activity.screenViewModel(0, OnboardingViewModel::class.java)
         awaitScreen { onboarding.stepStateFlow.value == OnboardingAction.ShowCreateJoinDialog }
-        onboarding.submit("Corner Shop", "SOLE_TRADER")
+        // Job 3: the device's own details (configured by hand) go to the new organisation's branch.
+        runBlocking { onboarding.preferencesRepository.saveManualConfig(ManualDeviceConfig("Corner Shop", Address(null, "Harare", "First St", null), null, null)) }
+        type("Organization name", "Corner Shop")
+        tapText("company")
+        tapText("Create")
         awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_home }
         val created = cloud.table("organisation").single()
-        assertEquals(listOf("Corner Shop", "SOLE_TRADER", "ZW"), listOf("name", "business_type", "country_code").map { created[it]!!.jsonPrimitive.content })
+        assertEquals(listOf("Corner Shop", "COMPANY", "ZW"), listOf("name", "business_type", "country_code").map { created[it]!!.jsonPrimitive.content })
         assertEquals(created["id"]!!.jsonPrimitive.content, runBlocking { onboarding.preferencesRepository.loadLogs() })
         assertEquals(created["id"], cloud.table("device").single()["org_id"])
+        assertEquals("First St", cloud.table("organisation_branch").single()["address"]!!.jsonObject["street"]!!.jsonPrimitive.content)
     }
 
     @Test
@@ -150,9 +166,12 @@ class SignedInTest : SignedInCloudTestBase() {
         awaitScreen { reply != "none" }
         assertTrue(reply, reply!!.contains("User already registered"))
 
-        auth.signInWithEmail(activity, "new@example.com", "secret2", true) { reply = it }
+        // On the form, switched to sign-up, the account is made with the email and password typed.
+        tapText("Don't have an account? Create one")
+        type("Email", "new@example.com")
+        type("Password", "secret2")
+        tapText("Create Account")
         awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_onboarding }
-        assertEquals(null, reply)
         assertEquals("secret2", cloud.accounts["new@example.com"])
     }
 
@@ -186,6 +205,10 @@ class SignedInTest : SignedInCloudTestBase() {
         assertEquals("Device_${serial.takeLast(4)}", device["additional_data"]!!.jsonObject["deviceName"]!!.jsonPrimitive.content)
         val linked = runBlocking { (graph().orgRepository.get() as SupabaseOrgRepository).getDevice(serial) }.getOrThrow()
         assertEquals("org-b" to owner, linked.orgId to linked.assignedBy)
+        // A device row that the cloud holds for another organisation is not taken over.
+        synchronized(cloud) { cloud.table("device").replaceAll { JsonObject(it + ("org_id" to JsonPrimitive("org-x"))) } }
+        assertEquals("Device assigned to organization you don't have access to",
+            runBlocking { onboarding.authRepository.ensureDeviceRegistered("org-b") }.exceptionOrNull()?.message)
     }
 
     @Test
@@ -208,7 +231,8 @@ class SignedInTest : SignedInCloudTestBase() {
         // Nor a manager's, of an organisation that is suspended.
         onboarding.submit("", "INVITE-43")
         awaitScreen { ShadowToast.getTextOfLatestToast()?.contains("access has been denied") == true }
-        onboarding.submit("", "INVITE-42")
+        type("Enter invitation code", "INVITE-42")
+        tapText("Join")
         awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_home }
         assertEquals("org-b", runBlocking { onboarding.preferencesRepository.loadLogs() })
         assertEquals("Shop B", runBlocking { onboarding.preferencesRepository.countPending() }?.name)
@@ -321,8 +345,9 @@ class SignedInTest : SignedInCloudTestBase() {
         awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_home }
         assertEquals("org-b", runBlocking { (graph().preferencesRepository.get() as PrinezoApi2).loadLogs() })
         assertEquals("Shop org-b", runBlocking { (graph().preferencesRepository.get() as PrinezoApi2).countPending() }?.name)
-        // The onboarding's two passes (at its start and as its screen enters) may each link it.
+        // The onboarding's two passes (at its start and as its screen enters) may each link it; its row tells the device's fiscal id.
         assertEquals(setOf("org-b"), cloud.table("device").map { it["org_id"]!!.jsonPrimitive.content }.toSet())
+        assertEquals(listOf("true", "321"), cloud.table("device").first()["additional_data"]!!.jsonObject.let { row -> listOf("isPrinezoActivated", "prinezoDeviceId").map { row[it]!!.jsonPrimitive.content } })
     }
 
     @Test
