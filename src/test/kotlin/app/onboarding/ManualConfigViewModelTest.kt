@@ -26,29 +26,31 @@ class ManualConfigViewModelTest {
     @Test
     fun savedConfigurationFillsTheNextFormAndBadPrefixesAreRefused() {
         val form = startMain().screenViewModel(R.id.nav_manual_config, ManualConfigViewModel::class.java)
-        // Each field shows its label (NavHostScreens' label slots); the name is typed under its own.
+        // Each field shows its label (NavHostScreens' label slots), and what is typed under it is what is saved.
         awaitScreen { windowNodes().any { "Business Name (Required)" in nodeTexts(it) } }
-        val nameField = windowNodes().last { it.config.getOrNull(SemanticsActions.SetText) != null && "Business Name (Required)" in nodeTexts(it) }
-        nameField.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Corner Shop"))
+        fun type(label: String, text: String) = windowNodes().last { it.config.getOrNull(SemanticsActions.SetText) != null && label in nodeTexts(it) }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        type("Business Name (Required)", "Corner Shop")
         assertEquals("Corner Shop", form.businessName.value)
         form.save()
         assertEquals("City is required", form.errorMessageFlow.value)
-        form.city.value = "Harare"
-        form.street.value = "Samora Machel Ave"
-        form.tin.value = "2000123456"
-        form.invoicePrefix.value = "inv"
+        type("City or Town (Required)", "Harare")
+        form.save()
+        assertEquals("Street is required", form.errorMessageFlow.value)
+        listOf("Street (Required)" to "Samora Machel Ave", "TIN (Optional)" to "2000123456", "Invoice prefix (Required)" to "inv")
+            .forEach { (label, text) -> type(label, text) }
         form.save()
         awaitScreen { !form.savingFlow.value }
         assertEquals("Prefix must be alphanumeric, dash, or underscore (max 10 chars)", form.errorMessageFlow.value)
-        form.invoicePrefix.value = "SHOP-1"
-        form.phoneNo.value = "0771"
-        form.email.value = "shop@example.com"
+        listOf("Invoice prefix (Required)" to "SHOP-1", "Proforma invoice prefix (Required)" to "PF-1", "Phone" to "0771", "Email" to "shop@example.com",
+            "Province (Optional)" to "Harare Metropolitan", "Number or Name (Required)" to "12").forEach { (label, text) -> type(label, text) }
         form.save()
         awaitScreen { form.finishedFlow.value }
 
         val next = ManualConfigViewModel(form.preferencesRepository, form.authRepository)
         runBlocking { next.load() }
-        assertEquals(listOf("Corner Shop", "2000123456", "Harare", "Samora Machel Ave", "SHOP-1", "PRO", "0771", "shop@example.com"),
-            listOf(next.businessName.value, next.tin.value, next.city.value, next.street.value, next.invoicePrefix.value, next.proformaPrefix.value, next.phoneNo.value, next.email.value))
+        assertEquals(listOf("Corner Shop", "2000123456", "Harare", "Samora Machel Ave", "SHOP-1", "PF-1", "0771", "shop@example.com", "Harare Metropolitan", "12"),
+            listOf(next.businessName.value, next.tin.value, next.city.value, next.street.value, next.invoicePrefix.value, next.proformaPrefix.value, next.phoneNo.value, next.email.value,
+                next.province.value, next.houseNo.value))
     }
 }
