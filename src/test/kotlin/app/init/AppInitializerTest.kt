@@ -3,14 +3,22 @@ package app.init
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
+import android.util.Base64
 import app.AndroidKeyStore
 import app.FiscalDeviceServer
 import app.certificates.CertificateManager
 import app.closeDatabase
 import app.fiscal4.CertificateGenerator
 import app.prinezo.api.PrinezoApi2
+import java.math.BigInteger
+import java.util.Date
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.WiivaApplication
+import org.bouncycastle.asn1.x500.X500Name
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder
+import org.bouncycastle.openssl.PEMParser
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
+import org.bouncycastle.pkcs.PKCS10CertificationRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,8 +31,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 /**
- * Jobs 8 and 69: at start-up an activated device whose stored certificate no longer matches its key pair
- * asks for a new certificate; with the authority unreachable the stored certificate stays.
+ * Jobs 8 and 69: at start-up an activated device whose stored certificate no longer matches its key pair,
+ * or has run out, asks for a new certificate; with the authority unreachable the stored certificate stays.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppInitializerTest {
@@ -60,11 +68,16 @@ class AppInitializerTest {
         val graph = app.b() as AppComponents
         runBlocking { (graph.preferencesRepository.get() as PrinezoApi2).run { setAutoSync(true); deleteReport(321); saveSerialNumber("SN-0001") } }
         val certificates = CertificateManager(app)
-        certificates.storeDeviceCertificate(CertificateGenerator(app).buildProductionCertificate(certificates.generateKeyPair()))
-        certificates.generateKeyPair()
+        // A certificate of the device's own key that ran out long ago.
+        val keys = certificates.generateKeyPair()
+        val expired = JcaX509v3CertificateBuilder(X500Name("CN=Authority"), BigInteger.ONE, Date(0), Date(86_400_000L), X500Name("CN=Device"), keys.public)
+            .build(JcaContentSignerBuilder("SHA256withECDSA").build(keys.private))
+        certificates.storeDeviceCertificate("-----BEGIN CERTIFICATE-----\n${Base64.encodeToString(expired.encoded, Base64.DEFAULT)}-----END CERTIFICATE-----\n")
 
         runBlocking { graph.appInitializerProvider.get().initialize() }
-        assertEquals(1, authority.issued.size)
-        assertTrue(certificates.verifyCertKeyPair())
+        // The request names the device's serial number and id, and the certificate stored is in date, of the device's key.
+        assertEquals("CN=PRINEZO-SN-0001-0000000321,O=Zimbabwe Revenue Authority,C=ZW",
+            (PEMParser(authority.issued.single().reader()).readObject() as PKCS10CertificationRequest).subject.toString())
+        assertTrue(certificates.isCertificateValid() && certificates.verifyCertKeyPair())
     }
 }

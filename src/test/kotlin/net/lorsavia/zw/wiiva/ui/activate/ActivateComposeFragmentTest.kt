@@ -24,6 +24,8 @@ import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.WiivaApplication
+import org.bouncycastle.openssl.PEMParser
+import org.bouncycastle.pkcs.PKCS10CertificationRequest
 import org.junit.AfterClass
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 /**
  * Job 5 with the authority on this machine (up before the application builds its graph, whose
@@ -81,6 +84,9 @@ class ActivateComposeFragmentTest {
         // The CSR's PEM body in 64-character lines with no blank line (OpenSSL refuses a blank one).
         val csrBody = authority.registered.last().certificateRequest.lines().drop(1).dropLast(1)
         assertTrue(csrBody.dropLast(1).all { it.length == 64 } && csrBody.last().length in 1..64)
+        // Its subject names the serial number and the device id in ten digits.
+        val csr = PEMParser(authority.registered.last().certificateRequest.reader()).readObject() as PKCS10CertificationRequest
+        assertEquals("CN=PRINEZO-SN-1-0000000321,O=Zimbabwe Revenue Authority,C=ZW", csr.subject.toString())
         assertTrue(CertificateManager(activity).verifyCertKeyPair())
         assertEquals(listOf(true, 321, "2000123456", "https://verify.example/"),
             runBlocking { listOf(store.loadReceipts(), store.getDeviceId(), store.loadDayReports()!!.taxPayerTIN, store.getQrUrl()) })
@@ -99,6 +105,8 @@ class ActivateComposeFragmentTest {
     fun startupStoresTheServerCertificateThatTheAuthorityServes() {
         val app = RuntimeEnvironment.getApplication() as WiivaApplication
         val certificates = CertificateManager(app)
+        // The application's own start-up pass (with no certificate stored) ends first, so that only the pass below may replace it.
+        awaitScreen { ShadowLog.getLogsForTag("AppInitializer").any { it.msg == "✅ Application initialization completed successfully" } }
         certificates.storeServerCertificate(CertificateGenerator(app).buildTestCertificate(certificates.generateKeyPair()))
 
         runBlocking { (app.b() as AppComponents).appInitializerProvider.get().initialize() }
