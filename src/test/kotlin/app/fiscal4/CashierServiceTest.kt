@@ -11,6 +11,7 @@ import net.lorsavia.zw.wiiva.domain.model.CashierSessionManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -53,10 +54,14 @@ class CashierServiceTest {
         assertEquals(owner.uuid, restarted.currentCashier.value!!.uuid)
         session.logout()
         assertFalse(CashierSessionManager(preferences, repository).restoreSession())
+        // A user deactivated since their last session is not signed in again.
+        service.login(owner.uuid, "0427").getOrThrow()
+        repository.saveCashier(owner.copy(isActive = false))
+        assertFalse(CashierSessionManager(preferences, repository).restoreSession())
     }
 
     @Test
-    fun rolesPinsAndTheLastOwnerAreGuarded() = runBlocking {
+    fun rolesPinsAndTheLastOwnerAreGuarded(): Unit = runBlocking {
         val owner = service.createCashier("Rudo", "1111", "org-1", CashierRole.OWNER).getOrThrow()
         assertEquals("PIN must be exactly 4 digits", service.createCashier("Tino", "12a4", "org-1", CashierRole.CASHIER).exceptionOrNull()!!.message)
         assertEquals("Cannot delete the last owner", service.deleteCashier(owner.uuid).exceptionOrNull()!!.message)
@@ -82,5 +87,12 @@ class CashierServiceTest {
         assertEquals(listOf("Rudo", "Tino M"), service.getAllCashiers(true, "org-1").map { it.name }.sorted())
         service.deleteCashier(cashier.uuid).getOrThrow()
         assertEquals(listOf(owner), service.getAllCashiers(false, "org-1"))
+        assertEquals("Cannot demote the last owner", service.updateCashier(owner.uuid, "Rudo", null, CashierRole.CASHIER).exceptionOrNull()?.message)
+
+        // A manager manages cashiers, but may neither add an owner nor promote a cashier.
+        val tino = service.createCashier("Tino", "2222", "org-1", CashierRole.CASHIER).getOrThrow()
+        session.login(service.createCashier("Mai", "5555", "org-1", CashierRole.MANAGER).getOrThrow())
+        assertThrows(FiscalException::class.java) { runBlocking { service.createCashier("Vimbai", "4444", "org-1", CashierRole.OWNER) } }
+        assertThrows(FiscalException::class.java) { runBlocking { service.updateCashier(tino.uuid, "Tino", null, CashierRole.MANAGER) } }
     }
 }

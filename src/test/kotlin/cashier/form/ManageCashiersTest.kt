@@ -25,6 +25,7 @@ import net.lorsavia.zw.wiiva.domain.model.CashierRole
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -91,6 +92,11 @@ class ManageCashiersTest {
         node("Add", SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
         type("Name", "Tino")
         type("PIN (4 digits)", "2222")
+        type("Confirm PIN", "2223")
+        val form = activity.screenViewModel(0, CashierFormViewModel::class.java)
+        node("Save", SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
+        awaitScreen { form.error.value.isNotEmpty() || form.isSaved.value }
+        assertEquals("PINs do not match", form.error.value)
         type("Confirm PIN", "2222")
         node("Save", SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
         awaitScreen { list.cashiers.value.map { it.name }.sorted() == listOf("Rudo", "Tino") }
@@ -108,8 +114,12 @@ class ManageCashiersTest {
         val form = activity.screenViewModel(0, CashierFormViewModel::class.java)
         awaitScreen { form.name.value == "Tino" && !form.isBusyState.value }
         node("MANAGER", SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
+        type("New PIN (optional)", "4444")
+        type("Confirm PIN", "4444")
         node("Save", SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
         awaitScreen { list.cashiers.value.any { it.name == "Tino" && it.role == CashierRole.MANAGER } }
+        assertTrue(list.cashiers.value.single { it.name == "Tino" }.isActive) // the active switch was left on
+        assertTrue(runBlocking { list.cashierRepository.login(tino.uuid, "4444") }.isSuccess)
     }
 
     @Test
