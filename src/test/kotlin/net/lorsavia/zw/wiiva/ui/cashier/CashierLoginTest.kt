@@ -18,6 +18,7 @@ import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.domain.model.CashierRole
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,8 +27,9 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Jobs 10 and 11 through the start: a cashier picked on the login screen types the PIN on its pad
- * and lands on the home screen; the settings, which a cashier's role may not open, turn it back;
+ * Jobs 10 and 11 through the start: a cashier picked on the login screen (which offers no deactivated
+ * user) types the PIN on its pad and lands on the home screen; the settings, which a cashier's role
+ * may not open, turn it back;
  * "Switch cashier" ends the session and opens the login again.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +57,11 @@ class CashierLoginTest {
         val seeding = activity.screenViewModel(R.id.nav_cashier_login, LoginViewModel::class.java)
         // With no organisation stored, the login lists the cashiers of the fallback one.
         val tino = runBlocking { seeding.authenticator.createCashier("Tino", "2580", "default-org", CashierRole.CASHIER).getOrThrow() }
+        val vimbai = runBlocking { seeding.authenticator.createCashier("Vimbai", "1357", "default-org", CashierRole.CASHIER).getOrThrow().also { seeding.authenticator.toggleStatus(it.uuid).getOrThrow() } }
         val login = activity.screenViewModel(R.id.nav_cashier_login, LoginViewModel::class.java)
+        fun shown(tag: String) = semanticsNodes(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        awaitScreen { shown("loginCashier_${tino.uuid}") }
+        assertFalse(shown("loginCashier_${vimbai.uuid}")) // a deactivated user is not offered
 
         activity.tap("loginCashier_${tino.uuid}")
         "1111".forEach { activity.tap("pinKey_$it") }
