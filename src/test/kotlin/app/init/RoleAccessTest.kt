@@ -19,8 +19,12 @@ class RoleAccessTest {
         fun opens(role: CashierRole) = required.filterValues { RolePermissions.hasPermission(role, it) }.keys
 
         assertEquals(emptySet<Int>(), opens(CashierRole.CASHIER))
-        assertEquals(required.keys - setOf(R.id.nav_config, R.id.nav_organization_settings, R.id.nav_bridge_settings, R.id.nav_migration),
-            opens(CashierRole.MANAGER))
+        assertEquals(setOf(R.id.nav_tax_config, R.id.nav_manage_cashiers, R.id.nav_cashier_form, R.id.nav_credit_items, R.id.nav_debit_items,
+            R.id.nav_items_list, R.id.nav_item_form, R.id.nav_edit_categories, R.id.nav_reports, R.id.nav_vat_return, R.id.nav_customer_form,
+            R.id.nav_customer_balance, R.id.nav_exchange_rates, R.id.nav_integrations, R.id.nav_orders_list, R.id.nav_purchase_receipt,
+            R.id.nav_purchase_receipt_list), opens(CashierRole.MANAGER))
+        assertEquals(opens(CashierRole.MANAGER) + setOf(R.id.nav_config, R.id.nav_organization_settings, R.id.nav_bridge_settings, R.id.nav_migration),
+            required.keys)
         assertEquals(required.keys, opens(CashierRole.OWNER))
         assertEquals(Permission.ISSUE_CREDIT_NOTE, required[R.id.nav_credit_items])
     }
