@@ -8,6 +8,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import app.awaitMain
 import app.awaitScreen
+import app.nodeTexts
+import app.runMainTasks
+import app.tapText
 import app.windowNodes
 import app.network.AppDatabaseProvider
 import app.repository.PreferencesStore
@@ -31,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 13: the organisation's pricing settings (dual currency display too) are saved and read back, and the preview prices an item with them. */
+/** Job 13: the organisation's pricing settings (dual currency display too) are saved and read back, the preview prices an item with them, and the supported currencies are kept. */
 @RunWith(RobolectricTestRunner::class)
 class OrganizationSettingsTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -56,9 +59,18 @@ class OrganizationSettingsTest {
         runBlocking { preferences.deleteProduct("org-1") } // the organisation id setting
         val editing = openSettings()
         awaitMain { editing.organizationSettings.value != null }
+        SettingsUpdateHandler(editing, 1)(true) // dual currency display takes tiered pricing, and leaves with it
+        assertEquals("TIERED", editing.pricingStrategy.value)
+        SettingsUpdateHandler(editing, 0)("SIMPLE")
+        assertEquals(false, editing.dualCurrencyEnabled.value)
         SettingsUpdateHandler(editing, 8)("Zimbabwe Two-Rate")
         SettingsUpdateHandler(editing, 6)("rate-1")
         editing._tieringEnabled.value = true
+        SettingsUpdateHandler(editing, 1)(false) // the template's dual currency display turned off again
+        tapText("Preferred Currency")
+        runMainTasks(200) // the open menu asks for frame after frame, so the looper is not idle
+        windowNodes().last { it.config.contains(SemanticsActions.OnClick) && "ZAR" in nodeTexts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        runMainTasks(200)
         editing.saveSettings()
         awaitMain { editing.saveSuccess.value || editing.errorMessage.value.isNotEmpty() }
         assertEquals("", editing.errorMessage.value)
@@ -66,8 +78,9 @@ class OrganizationSettingsTest {
         activity.findNavController(R.id.nav_host_fragment_content_main).popBackStack()
         val reopened = openSettings()
         awaitMain { reopened.organizationSettings.value?.tieringRulesJson != null }
-        assertEquals(listOf("TIERED", true, "rate-1", true),
-            listOf(reopened.pricingStrategy.value, reopened.tieringEnabled.value, reopened.organizationSettings.value!!.primaryRateId, reopened.dualCurrencyEnabled.value))
+        assertEquals(listOf("TIERED", true, "rate-1", false, "ZAR"),
+            listOf(reopened.pricingStrategy.value, reopened.tieringEnabled.value, reopened.organizationSettings.value!!.primaryRateId, reopened.dualCurrencyEnabled.value,
+                reopened.preferredDisplayCurrency.value))
         assertEquals(
             TieringRules(mapOf("USD" to CurrencyTieringRule(BigDecimal("1.43"), BigDecimal("30.0")), "ZWG" to CurrencyTieringRule(BigDecimal.ONE, BigDecimal("5.0")))),
             reopened.tieringRules.value,
@@ -88,6 +101,23 @@ class OrganizationSettingsTest {
         }
         awaitScreen { viewModel.tieringRules.value.currencyRules["USD"]?.listPriceMultiplier?.toDouble() != 1.43 }
         assertEquals(2.5, viewModel.tieringRules.value.currencyRules["USD"]!!.listPriceMultiplier.toDouble(), 0.0)
+    }
+
+    /** The supported currencies: the first one added is the default, a picked one becomes it, a deleted one leaves. */
+    @Test
+    fun currenciesAreAddedMadeDefaultAndDeleted() {
+        val viewModel = openSettings()
+        viewModel.addCurrency("USD", "US Dollar", "$")
+        awaitMain { viewModel.currencies.value.size == 1 }
+        viewModel.addCurrency("ZWG", "", "")
+        awaitMain { viewModel.currencies.value.size == 2 }
+        assertEquals(listOf("USD" to true, "ZWG" to false), viewModel.currencies.value.map { it.currencyCode to it.isDefault })
+        viewModel.setDefaultCurrency("ZWG")
+        awaitMain { viewModel.currencies.value.any { it.currencyCode == "ZWG" && it.isDefault } }
+        assertEquals(listOf("ZWG" to true, "USD" to false), viewModel.currencies.value.map { it.currencyCode to it.isDefault })
+        viewModel.deleteCurrency("USD")
+        awaitMain { viewModel.currencies.value.size == 1 }
+        assertEquals(listOf("ZWG" to null), viewModel.currencies.value.map { it.currencyCode to it.currencyName })
     }
 
     @Test
