@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.balance.CustomerBalanceService
 import app.init.AppComponents
+import app.repository.CurrencyRepository
 import app.repository.CustomerRepositoryImpl
 import app.repository.ExchangeRateRepository
 import net.lorsavia.zw.wiiva.domain.model.ExchangeRate
@@ -32,6 +33,7 @@ import net.lorsavia.zw.wiiva.domain.model.Order
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.WiivaApplication
 import android.content.pm.PackageInfo
+import net.lorsavia.zw.wiiva.domain.model.Currency
 import net.lorsavia.zw.wiiva.domain.model.Customer
 import net.lorsavia.zw.wiiva.domain.model.IntegratedPaymentResult
 import net.lorsavia.zw.wiiva.domain.model.PaymentMethod
@@ -118,12 +120,18 @@ class SaleTest {
     fun posAddsTappedItemsToTheCartAndHandsItToPayment() {
         val pos = open(R.id.nav_pos) as POSFragment
         val viewModel = pos.posViewModel
+        val graph = (activity.application as WiivaApplication).b() as AppComponents
         runBlocking {
+            // The cart sells in the currency set as the default.
+            (graph.currencyRepository.get() as CurrencyRepository).saveCurrency(Currency("zwg-1", "org-1", "ZWG", isDefault = true)).getOrThrow()
             viewModel.itemRepository.insertItems(arrayListOf(Item(uuid = "item-1", receiptLineName = "Bread",
-                prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.20"), null, null, null))))).getOrThrow()
+                prices = listOf(PriceEntry("ZWG", "RETAIL", BigDecimal("1.20"), null, null, null))), Item(uuid = "item-2", receiptLineName = "Milk"))).getOrThrow()
         }
-        awaitMain { viewModel.uiState.value.filteredItems.isNotEmpty() }
+        awaitMain { viewModel.uiState.value.filteredItems.size == 2 && viewModel.uiState.value.currency == "ZWG" }
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
+        // The search keeps the items whose name holds the text typed.
+        semanticsNodes(activity.window.decorView).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("brea"))
+        assertEquals(listOf("Bread"), viewModel.uiState.value.filteredItems.map { it.receiptLineName })
         tap("Bread")
         awaitMain { viewModel.uiState.value.lineItems.isNotEmpty() }
         tap("Bread")
@@ -132,10 +140,12 @@ class SaleTest {
             "${it.receiptLineName} ${it.receiptLineQuantity} ${it.receiptLineTotal.setScale(2)} ${it.taxPercent?.toInt()}"
         })
 
+        // The customer picked for the cart goes with it to the payment.
+        viewModel.state.value = viewModel.state.value.copy(customer = Customer("cust-1", "Chipo", "org-1"))
         tap("Pay")
         assertEquals(R.id.nav_payment, navController.currentDestination?.id)
         val payment = (shown() as PaymentFragment).paymentViewModel.uiState.value
-        assertEquals(BigDecimal("2.40"), payment.totalAmount.setScale(2))
+        assertEquals("2.40 ZWG cust-1", "${payment.totalAmount.setScale(2)} ${payment.currency} ${payment.customer?.uuid}")
         assertEquals(1, payment.lineItems.size)
     }
 
@@ -392,7 +402,8 @@ class SaleTest {
         fun item(name: String, currency: String, price: String) = Item(uuid = name, receiptLineName = name, prices = listOf(PriceEntry(currency, "RETAIL", BigDecimal(price), null, null, null)))
         // Tea's ZWG price is converted off the main thread; Bun, tapped meanwhile, is priced at once.
         pos.viewModelScope.launch { pos.addItem(item("Tea", "ZWG", "26.50")) }
-        pos.viewModelScope.launch { pos.addItem(item("Bun", "USD", "1.00")) }
+        // Bun's own USD price is taken, not its ZWG price converted.
+        pos.viewModelScope.launch { pos.addItem(item("Bun", "USD", "1.00").run { copy(prices = listOf(PriceEntry("ZWG", "RETAIL", BigDecimal("30.00"), null, null, null)) + prices) }) }
         awaitMain { pos.uiState.value.lineItems.any { it.receiptLineName == "Tea" } }
         // A conversion that ends before Bun is tapped adds Tea first, so only the lines kept are compared; Tea's 26.50 ZWG is 1.00 USD.
         assertEquals(listOf("Bun 1.00", "Tea 1.00"), pos.uiState.value.lineItems.map { "${it.receiptLineName} ${it.receiptLineTotal.setScale(2)}" }.sorted())
