@@ -55,7 +55,9 @@ class CanteenViewModelTest {
         rates.saveExchangeRate(ExchangeRate("rate-1", "org-1", "USD", "ZWG", BigDecimal("26.5"), effectiveFrom = 0)).getOrThrow()
         val viewModel = CanteenViewModel(items, categories, preferences, gateway, CurrencyConverter(rates), null)
         viewModel.taxesFlow.value = viewModel.createDefaultTaxes()
-        val bread = Item(uuid = "item-1", receiptLineName = "Bread", prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.20"), null, null, null)))
+        // Bread's own USD price is taken, not its ZWG price converted.
+        val bread = Item(uuid = "item-1", receiptLineName = "Bread", prices = listOf(PriceEntry("ZWG", "RETAIL", BigDecimal("40.00"), null, null, null),
+            PriceEntry("USD", "RETAIL", BigDecimal("1.20"), null, null, null)))
         // Tea's ZWG price of 20.00 ended at 1000; the price in effect is converted.
         val tea = Item(uuid = "item-2", receiptLineName = "Tea", prices = listOf(PriceEntry("ZWG", "RETAIL", BigDecimal("20.00"), null, null, 1000),
             PriceEntry("ZWG", "RETAIL", BigDecimal("26.50"), null, 1000, null)))

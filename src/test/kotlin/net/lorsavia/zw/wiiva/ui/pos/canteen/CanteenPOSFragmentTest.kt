@@ -18,6 +18,7 @@ import app.fiscal4.CertificateGenerator
 import app.init.AppComponents
 import app.nodeTexts
 import app.repository.CategoryRepositoryImpl
+import app.repository.CurrencyRepository
 import app.repository.CustomerRepositoryImpl
 import app.repository.ItemRepositoryImpl
 import app.startMain
@@ -28,6 +29,7 @@ import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.domain.model.Combo
+import net.lorsavia.zw.wiiva.domain.model.Currency
 import net.lorsavia.zw.wiiva.domain.model.Customer
 import net.lorsavia.zw.wiiva.domain.model.Item
 import net.lorsavia.zw.wiiva.domain.model.priceFor
@@ -70,17 +72,17 @@ class CanteenPOSFragmentTest {
     private fun canteen() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
         .childFragmentManager.fragments.last() as CanteenPOSFragment
 
-    /** Stores Bread (1.20), opens the canteen and taps it once from all items. */
-    private fun sellBread(): CanteenViewModel {
+    /** Stores Bread (1.20 in [currency]), opens the canteen, waits for it to sell in [currency] and taps Bread once from all items. */
+    private fun sellBread(currency: String = "USD"): CanteenViewModel {
         val graph = (activity.application as WiivaApplication).b() as AppComponents
         runBlocking {
             (graph.itemRepository.get() as ItemRepositoryImpl).insertItems(arrayListOf(Item(uuid = "item-1", receiptLineName = "Bread", barcode = "600123",
-                prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.20"), null, null, null))))).getOrThrow()
+                prices = listOf(PriceEntry(currency, "RETAIL", BigDecimal("1.20"), null, null, null))))).getOrThrow()
         }
         navController.navigate(R.id.nav_canteen_pos)
         ShadowLooper.idleMainLooper()
         val viewModel = canteen().viewModel
-        awaitScreen { viewModel.itemsFlow.value.isNotEmpty() }
+        awaitScreen { viewModel.itemsFlow.value.isNotEmpty() && viewModel.state.value.currency == currency }
         tap("All items")
         tap("Bread")
         awaitScreen { viewModel.state.value.lineItems.isNotEmpty() }
@@ -92,15 +94,21 @@ class CanteenPOSFragmentTest {
         val graph = (activity.application as WiivaApplication).b() as AppComponents
         runBlocking {
             (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("cust-1", "Chipo", "org-1", buyerRegisterName = "Chipo")).getOrThrow()
-            (graph.customerBalanceService.get() as CustomerBalanceService).recordDeposit("cust-1", BigDecimal("1.00"), "DEP-1", null).getOrThrow()
+            (graph.customerBalanceService.get() as CustomerBalanceService).recordDeposit("cust-1", BigDecimal("1.00"), "DEP-1", null, "ZWG").getOrThrow()
+            // The canteen sells in the currency set as the default.
+            (graph.currencyRepository.get() as CurrencyRepository).saveCurrency(Currency("zwg-1", "org-1", "ZWG", isDefault = true)).getOrThrow()
         }
-        val viewModel = sellBread()
+        val viewModel = sellBread("ZWG")
 
         tap("Scan")
         val scan = shadowOf(activity).nextStartedActivityForResult
         assertEquals(BarcodeScannerActivity::class.java.name, scan.intent.component!!.className)
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("barcode", "600123"))
         awaitScreen { viewModel.state.value.totalQuantity?.toInt() == 2 }
+        // A code that no item has is reported.
+        tap("Scan")
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("barcode", "999"))
+        awaitScreen { viewModel.state.value.scanError == "No item with barcode 999" }
 
         // Back from the payment screen (which listens for the same pick), the customer is picked.
         tap("Pay")
@@ -115,7 +123,7 @@ class CanteenPOSFragmentTest {
         assertEquals(listOf("Bread 2 2.40"), args.getParcelableArrayList<ReceiptLine>("lineItems")!!.map {
             "${it.receiptLineName} ${it.receiptLineQuantity} ${it.receiptLineTotal.setScale(2)}"
         })
-        assertEquals("2.40" to "cust-1", BigDecimal(args.getString("totalAmount")).setScale(2).toPlainString() to args.getParcelable<Customer>("customer")!!.uuid)
+        assertEquals("2.40 ZWG cust-1", "${BigDecimal(args.getString("totalAmount")).setScale(2)} ${args.getString("currency")} ${args.getParcelable<Customer>("customer")!!.uuid}")
         // The payment screen reads the handed customer's balance, which pays what it covers.
         tap("Pay from balance")
         assertEquals(listOf("CustomerBalance 1.00"), (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
@@ -162,16 +170,17 @@ class CanteenPOSFragmentTest {
         runBlocking {
             graph.preferencesRepository.get().deleteProduct("org-1") // the organisation id setting
             (graph.categoryRepository.get() as CategoryRepositoryImpl).saveCategory(Category("drinks", "org-1", "Drinks")).getOrThrow()
-            (graph.itemRepository.get() as ItemRepositoryImpl).insertItems(tea("1.00")).getOrThrow()
+            (graph.itemRepository.get() as ItemRepositoryImpl).insertItems(tea("1.00").apply { add(Item(uuid = "bread", receiptLineName = "Bread")) }).getOrThrow()
         }
         navController.navigate(R.id.nav_canteen_pos)
         ShadowLooper.idleMainLooper()
         val viewModel = canteen().viewModel
         awaitScreen { viewModel.itemsFlow.value.isNotEmpty() }
         tap("Drinks")
+        assertEquals(listOf("Tea"), viewModel.state.value.categoryItems.map { it.receiptLineName })
         // Tea's price changes (an import or a sync) while its category is shown.
         runBlocking { (graph.itemRepository.get() as ItemRepositoryImpl).insertItems(tea("1.50")).getOrThrow() }
-        awaitScreen { viewModel.itemsFlow.value.single().priceFor("USD")?.compareTo(BigDecimal("1.50")) == 0 }
+        awaitScreen { viewModel.itemsFlow.value.first { it.uuid == "tea" }.priceFor("USD")?.compareTo(BigDecimal("1.50")) == 0 }
         tap("Tea")
         awaitScreen { viewModel.state.value.lineItems.isNotEmpty() }
         assertEquals(BigDecimal("1.50"), viewModel.state.value.lineItems.single().receiptLineTotal.setScale(2))
@@ -214,7 +223,7 @@ class CanteenPOSFragmentTest {
         val graph = (activity.application as WiivaApplication).b() as AppComponents
         fun item(name: String) = Item(uuid = name, receiptLineName = name, prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.00"), null, null, null)))
         runBlocking {
-            (graph.itemRepository.get() as ItemRepositoryImpl).insertItems(arrayListOf(item("Bread"), item("Tea"))).getOrThrow()
+            (graph.itemRepository.get() as ItemRepositoryImpl).insertItems(arrayListOf(item("Bread"), item("Tea"), item("Milk"))).getOrThrow()
             graph.preferencesRepository.get().addFavouriteItem("Tea")
             graph.preferencesRepository.get().saveCombos(listOf(Combo("combo-1", "Breakfast", listOf("Bread", "Tea"))))
         }
