@@ -10,8 +10,6 @@ import androidx.navigation.findNavController
 import app.awaitMain
 import app.balance.SequenceIncrementer
 import app.fiscal4.CustomerImporter
-import app.fiscal4.ImportCustomersUseCase
-import app.fiscal4.ImportResult3
 import app.network.AppDatabaseProvider
 import app.repository.CurrencyRepository
 import app.repository.CustomerRepositoryImpl
@@ -101,10 +99,16 @@ class CustomerViewModelsTest {
         val edit = form(found.uuid)
         awaitMain { edit.buyerTin.value == "2000123456" }
         edit.phoneNo.value = "0772000111"
+        edit.email.value = "chipo@traders.example"
         ViewModelLaunchLambda(edit, 0).invoke()
         awaitMain { formLeft() }
         val stored = runBlocking { repository.findCustomerByKey(found.uuid) }!!
         assertEquals(listOf("0772000111", "220099887", 2, 2L), listOf(stored.phoneNo, stored.vatNumber, stored.version, stored.cursor))
+        // The buyer is found by its VAT number, phone and email too.
+        for (query in listOf("0099887", "2000111", "traders.example")) {
+            val byField = search().apply { setQuery(query) }
+            awaitMain { byField.state.value.map { it.uuid } == listOf(found.uuid) }
+        }
 
         val missing = form("no-such-uuid")
         awaitMain { missing.message.value == "Customer not found" }
@@ -136,7 +140,8 @@ class CustomerViewModelsTest {
     fun importSavesEachNamedRowAndReportsTheOthers() {
         runBlocking { preferences.deleteProduct("org-1") }
         val uri = Uri.parse("content://files/customers.csv")
-        val csv = "Name,TIN,Phone,District\nGift Moyo,2000999111,0771,Mbare\n,2000999222,0772,\nRuvimbo Dube,,0773,\n"
+        // As a spreadsheet saves it: a byte order mark first and a blank line last.
+        val csv = "\uFEFFName,TIN,Phone,District\nGift Moyo,2000999111,0771,Mbare\n,2000999222,0772,\nRuvimbo Dube,,0773,\n\n"
         shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(csv.toByteArray()))
         val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
         nav.navigate(R.id.nav_customer_list)
@@ -149,7 +154,7 @@ class CustomerViewModelsTest {
         awaitMain { list.message.value != null }
         assertEquals("Imported 2 of 3 customers, 1 failed\nRow 3: Name is required", list.message.value)
         awaitMain { list.state.value.size == 2 }
-        assertEquals(listOf("2000999111", null), list.state.value.sortedBy { it.name }.map { it.buyerTIN })
+        assertEquals(listOf("2000999111 0771", "null 0773"), list.state.value.sortedBy { it.name }.map { "${it.buyerTIN} ${it.phoneNo}" })
         // The file's name is the buyer's (registered) name, which the search and the form read.
         list.setQuery("Ruvimbo")
         awaitMain { list.state.value.none { it.name == "Gift Moyo" } }
@@ -164,15 +169,20 @@ class CustomerViewModelsTest {
     }
 
     @Test
-    fun excelWorkbookNumbersComeInAsTheirDigits() = runBlocking {
+    fun excelWorkbookNumbersComeInAsTheirDigits() {
         val book = XSSFWorkbook()
         book.createSheet().apply {
             createRow(0).apply { createCell(0).setCellValue("Name"); createCell(1).setCellValue("TIN") }
             createRow(1).apply { createCell(0).setCellValue("Gift Moyo"); createCell(1).setCellValue(2000999111.0) }
         }
         val file = java.io.ByteArrayOutputStream().also { book.write(it) }.toByteArray()
-        val result = ImportCustomersUseCase(CustomerImporter(save, preferences), true, ByteArrayInputStream(file)).execute()
-        assertEquals(ImportResult3(1, 1, 0, emptyList()), result)
-        assertEquals(listOf("2000999111"), repository.observeCustomers("").first().map { it.buyerTIN })
+        // Picked from the list, a file named .xlsx is read as a workbook.
+        val uri = Uri.parse("content://files/customers.xlsx")
+        shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(file))
+        val list = search()
+        list.importCustomers(uri)
+        awaitMain { list.message.value != null }
+        assertEquals("Imported 1 of 1 customers", list.message.value)
+        assertEquals(listOf("2000999111"), runBlocking { repository.observeCustomers("").first() }.map { it.buyerTIN })
     }
 }
