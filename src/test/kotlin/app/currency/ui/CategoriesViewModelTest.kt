@@ -1,6 +1,13 @@
 package app.currency.ui
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.awaitMain
+import app.awaitScreen
+import app.tapText
+import app.windowNodes
 import app.network.AppDatabaseProvider
 import app.repository.CategoryRepositoryImpl
 import app.repository.PreferencesStore
@@ -42,11 +49,16 @@ class CategoriesViewModelTest {
         assertEquals("Drinks" to "org-1", drinks.name to drinks.organisationId)
         assertEquals("Category added", viewModel.successMessage.value)
 
-        viewModel.updateCategory(drinks.copy(name = "Cold drinks"))
+        // Renamed and deleted on the screen: a tap on the row opens its dialog.
+        tapText("Drinks")
+        awaitScreen { windowNodes().lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "categoryNameField" }
+            ?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString("Cold drinks")) == true }
+        tapText("Save")
         awaitMain { viewModel.categories.value.single().name == "Cold drinks" }
         assertEquals(2, runBlocking { repository.getCategory("Cold drinks") }!!.version)
 
-        viewModel.deleteCategory(viewModel.categories.value.single())
+        tapText("Cold drinks")
+        tapText("Delete")
         awaitMain { viewModel.categories.value.isEmpty() }
     }
 }

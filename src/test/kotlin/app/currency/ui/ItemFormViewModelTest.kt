@@ -60,6 +60,7 @@ class ItemFormViewModelTest {
     )
     private val products = OpenFoodFactsHolder(java.lang.reflect.Proxy.newProxyInstance(
         javaClass.classLoader, arrayOf(OpenFoodFactsService::class.java)) { _, m, args ->
+        if (args[0] == "6001234000035") return@newProxyInstance Response.success(OpenFoodFactsProductResponse(0, "product not found"))
         if (args[0] != "6001234000028") error("offline: ${m.name}")
         Response.success(OpenFoodFactsProductResponse(1, product = OpenFoodFactsProduct(productName = "Maize meal", imageFrontUrl = PICTURE, code = "6001234000028")))
     } as OpenFoodFactsService)
@@ -89,33 +90,39 @@ class ItemFormViewModelTest {
         add.saveItem()
         awaitMain { add.errorMessage.value == "Name is required" }
         add.nameInput.value = "Bread"
+        add.unitType.value = "Weight"
         add.saveItem()
         awaitMain { add.saveSucceededFlow.value }
         val saved = runBlocking { items.observeItems().first() }.single()
-        assertEquals(listOf(null, null, null, "GREY", "org-1"), listOf(saved.defaultPrice, saved.taxCode, saved.receiptLineHSCode, saved.color, saved.organisationId))
+        assertEquals(listOf(null, null, null, "GREY", "org-1", true), listOf(saved.defaultPrice, saved.taxCode, saved.receiptLineHSCode, saved.color, saved.organisationId, saved.soldByWeight))
 
         runBlocking { preferences.setAutoSync(true) } // the activation flag
         val edit = form()
         awaitMain { edit.taxEnabledFlow.value }
         runBlocking { edit.loadItem(saved.uuid) }
         edit.fill("2.50")
+        edit.skuInput.value = "BRD-01"; edit.barcodeInput.value = "6001234000011"; edit.costInput.value = "1.10"; edit.categoryId.value = "cat-1"
         edit.saveItem()
         awaitMain { edit.saveSucceededFlow.value }
         val updated = runBlocking { items.getItemById(saved.uuid) }!!
         assertEquals(listOf(BigDecimal("2.50"), "VAT", "19059000", 2), listOf(updated.defaultPrice?.setScale(2), updated.taxCode, updated.receiptLineHSCode, updated.version))
 
-        // A device that hides the codes keeps them on an item whose price it edits.
+        // A device that hides the codes keeps them on an item whose price it edits, and the item keeps what the form showed of it.
         runBlocking { preferences.setAutoSync(false) }
         val reprice = form()
         runBlocking { reprice.loadItem(saved.uuid) }
         reprice.priceInput.value = "3.00"
         reprice.saveItem()
         awaitMain { reprice.saveSucceededFlow.value }
-        assertEquals(listOf("VAT", "19059000"), runBlocking { items.getItemById(saved.uuid) }!!.let { listOf(it.taxCode, it.receiptLineHSCode) })
+        assertEquals(listOf("VAT", "19059000", "BRD-01", "6001234000011", BigDecimal("1.10"), "cat-1", true),
+            runBlocking { items.getItemById(saved.uuid) }!!.let { listOf(it.taxCode, it.receiptLineHSCode, it.sku, it.barcode, it.cost, it.categoryId, it.soldByWeight) })
 
         // Job 39: a barcode that can't be looked up leaves the details to be typed in.
         runBlocking { edit.lookUpProductByBarcode("6001234000011") }
         assertEquals("Failed to look up product. Please fill in the details manually." to false, edit.description.value to edit.loading.value)
+        // One the database doesn't know tells the database's answer.
+        runBlocking { edit.lookUpProductByBarcode("6001234000035") }
+        assertEquals("product not found" to false, edit.description.value to edit.loading.value)
     }
 
     /** Job 39: "Use details" of a product found by its barcode names the item and gives its SKU, and the saved item shows the product's picture. */
@@ -126,6 +133,7 @@ class ItemFormViewModelTest {
         add.selectedOption.value = "6001234000028" // "Look up barcode"
         ProductFormActions(add, 1).invoke() // "Look up"
         awaitMain { add.selectedCode.value != null }
+        assertEquals(false, add.loading.value)
         ProductFormActions(add, 2).invoke() // "Use details"
         ProductFormActions(add, 5).invoke() // "Save"
         awaitMain { add.saveSucceededFlow.value }

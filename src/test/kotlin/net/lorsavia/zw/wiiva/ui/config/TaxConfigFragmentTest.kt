@@ -4,7 +4,16 @@ import app.closeDatabase
 import app.startMain
 import androidx.navigation.findNavController
 import app.awaitMain
-import app.config2.setDefaultVatInclusion
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import app.nodeTexts
+import app.tapText
+import app.windowNodes
+import java.util.Date
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Address
+import net.lorsavia.zw.wiiva.domain.model.prinezo.DeviceOperatingMode
+import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax
 import app.network.AppDatabaseProvider
 import app.repository.PreferencesStore
 import kotlinx.coroutines.runBlocking
@@ -17,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 43: the tax configuration screen shows the stored tax settings and stores a change. */
+/** Job 43: the tax configuration screen shows the stored tax settings and the device config's taxes, and stores a change made on it. */
 @RunWith(RobolectricTestRunner::class)
 class TaxConfigFragmentTest {
     private val preferences = PreferencesStore(AppDatabaseProvider.getDatabase(RuntimeEnvironment.getApplication()).getOrderActivityDao())
@@ -31,6 +40,8 @@ class TaxConfigFragmentTest {
             preferences.setPrinting(true)
             preferences.loadTransaction(2)
             preferences.updateInvoiceNote("EXCLUSIVE")
+            preferences.savePrinezoConfig(PrinezoDeviceConfig("Acme Stores", "2000123456", null, "SN-1", "Main Branch", Address(null, "Harare", "Samora Machel Ave", null),
+                null, DeviceOperatingMode.ONLINE, 24, 2, listOf(Tax(1, 15.0, "VAT 15%", Date(0), null), Tax(3, null, "Exempt", Date(0), null)), Date(), "https://verify.example/"))
         }
         val activity = startMain()
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_tax_config)
@@ -40,11 +51,13 @@ class TaxConfigFragmentTest {
         val viewModel = fragment.viewModel
 
         awaitMain { viewModel.vatReturnPeriod.value == 2 && viewModel.taxSubmissionEnabled.value && viewModel.deviceField.value == "EXCLUSIVE" }
+        // The device config's taxes are listed.
+        awaitMain { windowNodes().flatMap { nodeTexts(it) }.containsAll(listOf("VAT 15%: 15.0%", "Exempt: exempt")) }
         viewModel.setVatReturnPeriod(1)
         awaitMain { !viewModel.isSubmitting.value && runBlocking { preferences.getVatReturnPeriod() } == 1 }
-        // The submission switch turned off and the default VAT method picked are stored too.
-        viewModel.setTaxSubmissionEnabled(false)
-        runBlocking { viewModel.setDefaultVatInclusion("INCLUSIVE") }
-        awaitMain { !viewModel.isSubmitting.value && runBlocking { !preferences.isAutoSubmitToPrinezo() && preferences.loadPaymentMethods() == "INCLUSIVE" } }
+        // The submission switch turned off and the default VAT method picked on the screen are stored too.
+        windowNodes().last { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!()
+        tapText("PROMPT")
+        awaitMain { !viewModel.isSubmitting.value && runBlocking { !preferences.isAutoSubmitToPrinezo() && preferences.loadPaymentMethods() == "PROMPT" } }
     }
 }

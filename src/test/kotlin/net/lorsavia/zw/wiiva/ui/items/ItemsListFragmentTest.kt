@@ -15,6 +15,11 @@ import app.stepMain
 import app.tapText
 import app.windowNodes
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import java.io.ByteArrayOutputStream
+import org.apache.poi.xssf.usermodel.XSSFWorkbook
+import org.robolectric.shadows.ShadowContentResolver
 import android.content.Intent
 import android.net.Uri
 import androidx.navigation.findNavController
@@ -47,12 +52,14 @@ class ItemsListFragmentTest {
     @Test
     fun importedItemIsListedAndResetRemovesIt() {
         val list = activity.screenViewModel(R.id.nav_items_list, ItemsListViewModel::class.java)
-        val csv = File(activity.cacheDir, "items.csv").apply { writeText("Name,Price\nBread,1.20\n") }
+        val csv = File(activity.cacheDir, "items.csv").apply { writeText("Name,Price\nBread,1.20\n,2.00\n") }
         while (shadowOf(activity).nextStartedActivityForResult != null) continue // the start's permission request
         tapText("Import Items")
         val picker = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(csv)))
         awaitScreen { windowNodes().any { "Bread" in nodeTexts(it) } }
+        // The row left out is told, with the count of rows that came in.
+        awaitScreen { windowNodes().any { "Imported 1 of 2 items: Row 3: Name is required" in nodeTexts(it) } }
         val bread = list.items.value.single()
         // Opened from the list, the item's form shows the price that the file gave it.
         tapText("Bread")
@@ -87,6 +94,8 @@ class ItemsListFragmentTest {
         awaitScreen { list.items.value.map { it.uuid } == listOf("milk") }
         list.textFlow.value = "tea-01"
         awaitScreen { list.items.value.map { it.uuid } == listOf("tea") }
+        list.textFlow.value = "MILK"
+        awaitScreen { list.items.value.map { it.uuid } == listOf("milk") }
     }
 
     /** A stored item that can't be read ends the list's loading with the load's error, as the POS's list does. */
@@ -144,14 +153,37 @@ class ItemsListFragmentTest {
         assertEquals("null 15", pos.uiState.value.lineItems.single().let { "${it.taxCode} ${it.taxPercent?.toInt()}" })
     }
 
-    /** A file that names a stored item twice (by its SKU) as a favourite leaves it a favourite, not toggled off again. */
+    /**
+     * A file that names a stored item twice (by its SKU) as a favourite leaves it a favourite, not toggled off again;
+     * its combo column puts the stored item in the combo.
+     */
     @Test
     fun itemNamedTwiceAsAFavouriteStaysAFavourite() {
         val list = activity.screenViewModel(R.id.nav_items_list, ItemsListViewModel::class.java)
         runBlocking {
             list.itemRepository.insertItems(arrayListOf(Item(uuid = "bread", receiptLineName = "Bread", sku = "BRD-01"))).getOrThrow()
-            list.itemImporter.importItems("Name,SKU,Favourite\nBread,BRD-01,Yes\nWhite bread,BRD-01,Yes\n".byteInputStream(), false)
+            list.itemImporter.importItems("Name,SKU,Favourite,combo-Lunch\nBread,BRD-01,Yes,1\nWhite bread,BRD-01,Yes,\n".byteInputStream(), false)
             assertEquals(setOf("bread"), list.itemImporter.preferencesRepository.getFavouriteItemIds())
+            assertEquals(listOf("bread"), list.itemImporter.preferencesRepository.getCombos().single().itemIds)
         }
+    }
+
+    /** A workbook picked from a document provider (an address with no file name, typed by the provider) is read as a workbook. */
+    @Test
+    fun workbookFromADocumentProviderIsReadAsAWorkbook() {
+        val list = activity.screenViewModel(R.id.nav_items_list, ItemsListViewModel::class.java)
+        val book = XSSFWorkbook().apply { createSheet().apply { createRow(0).createCell(0).setCellValue("Name"); createRow(1).createCell(0).setCellValue("Bread") } }
+        val uri = Uri.parse("content://documents/document/7")
+        ShadowContentResolver.registerProviderInternal("documents", object : ContentProvider() {
+            override fun onCreate() = true
+            override fun getType(uri: Uri) = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
+            override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) = null
+            override fun insert(uri: Uri, values: ContentValues?) = null
+            override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        })
+        shadowOf(activity.contentResolver).registerInputStream(uri, ByteArrayOutputStream().also { book.write(it) }.toByteArray().inputStream())
+        list.importItems(uri)
+        awaitScreen { list.items.value.map { it.receiptLineName } == listOf("Bread") }
     }
 }

@@ -40,20 +40,26 @@ class HsCodeMappingFragmentTest {
         assertEquals(listOf("Bread"), viewModel.mappings.value.map { it.productName })
     }
 
-    /** A code saved for a product shows in its row, which said "Not mapped" before. */
+    /**
+     * A code saved for a product shows in its row, which said "Not mapped" before; the products still to map are listed
+     * first, and the filter keeps those whose name or code holds its text.
+     */
     @Test
     fun aSavedCodeReplacesNotMappedInTheRow() {
         val activity = startMain()
         runBlocking {
-            PurchaseSync(AppDatabaseProvider.getDatabase(activity).getItemDao()).dao
-                .insert(ProductHsCodeMappingEntity("SALESINTELLECT", "p-1", "Bread", "BRD", null, 0L))
+            val dao = PurchaseSync(AppDatabaseProvider.getDatabase(activity).getItemDao()).dao
+            dao.insert(ProductHsCodeMappingEntity("SALESINTELLECT", "p-1", "Bread", "BRD", null, 0L))
+            dao.insert(ProductHsCodeMappingEntity("SALESINTELLECT", "p-2", "Sugar 2kg", "SUG2", null, 0L))
         }
         val viewModel = openMappings(activity)
         fun rowTexts() = semanticsNodes(activity.window.decorView).flatMap { nodeTexts(it) }
         stepMain { "Not mapped" in rowTexts() }
-        viewModel.assignHsCode(viewModel.mappings.value.single(), "1905.90")
-        stepMain { viewModel.mappings.value.single().hsCode != null }
+        viewModel.assignHsCode(viewModel.mappings.value.first { it.productId == "p-1" }, "1905.90")
         stepMain { "1905.90" in rowTexts() }
+        assertEquals(listOf("Sugar 2kg", "Bread"), rowTexts().filter { it == "Bread" || it == "Sugar 2kg" }.distinct())
+        viewModel.textFlow.value = "brd"
+        stepMain { "Sugar 2kg" !in rowTexts() }
         assertEquals(false, "Not mapped" in rowTexts())
     }
 
