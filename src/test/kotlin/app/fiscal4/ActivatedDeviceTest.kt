@@ -166,11 +166,16 @@ class ActivatedDeviceTest {
         viewModel.refresh()
         awaitScreen { viewModel.deviceStatus.value is Success<*> }
         assertEquals(DeviceStatus(FiscalDayStatusType.CLOSED, null, null, 120, 7, null), (viewModel.deviceStatus.value as Success<*>).data)
+        // The fiscal day card reads the status, and offers Open day only while the day is not open.
+        fun card() = semanticsNodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "fiscalDayCard" }
+            ?.let { app.nodeTexts(it).take(4) + (SemanticsProperties.Disabled in app.withDescendants(it).single { n -> n.config.getOrNull(SemanticsProperties.TestTag) == "openDayButton" }.config) }
+        awaitScreen { card() == listOf("Fiscal day closed", "Refresh", "Last fiscal day: 7", "Last receipt global no.: 120", false) }
 
         viewModel.openDay()
         awaitScreen { viewModel.dayActionState.value is Success<*> }
         assertEquals(listOf(8, "FiscalDayOpened"), listOf(server.dayNo, server.dayStatus))
         assertEquals(listOf(8, 0, 120), runBlocking { listOf(preferences.getFiscalDayNo(), preferences.getReceiptCounter(), preferences.disconnect()) })
+        awaitScreen { card() == listOf("Fiscal day open", "Refresh", "Last fiscal day: 8", "Last receipt global no.: 120", true) }
 
         // The day's sales counted as the submitter counts them; a currency stored in lower case is the same currency.
         runBlocking {
@@ -380,7 +385,7 @@ class ActivatedDeviceTest {
         assertEquals(listOf(listOf(8, 8), "FiscalDayClosed", null), listOf(server.closed.map { it.fiscalDayNo }, server.dayStatus, runBlocking { preferences.applyFilter() }))
     }
 
-    /** Job 18: the auto-close worker keeps the time of its last failed and last successful close, which the settings' view model shows. */
+    /** Jobs 18 and 15: the auto-close worker keeps the time of its last failed and last successful close, which the settings' view model shows with the device status. */
     @Test
     fun theAutoCloseWorkersLastOutcomeShowsInTheSettings() {
         openDayAtTheServer()
@@ -392,6 +397,8 @@ class ActivatedDeviceTest {
         runWorker()
         val config = activity.screenViewModel(R.id.nav_config, ConfigViewModel::class.java)
         awaitScreen { config.lastAttemptInfo.value.startsWith("Last failed: ") }
+        // The hub's device status reads the day whose close failed, with the authority's error (job 15).
+        awaitScreen { config.deviceActivationStatus.value == "Fiscal Day Status: CLOSE_FAILED\nLast Fiscal Day: 8\nLast Receipt Number: 120\nError: COUNTERS_MISMATCH" }
         server.closeFailure = null
         runWorker()
         runBlocking { config.updateLastAttemptInfo() }

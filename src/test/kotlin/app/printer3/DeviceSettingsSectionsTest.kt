@@ -108,10 +108,13 @@ class DeviceSettingsSectionsTest {
             WiivaScreens.TaxpayerInformationSection(config.offStandData.value!!)
             WiivaScreens.BranchInformationSection(config.offStandData.value!!)
             WiivaScreens.DeviceInformationSection(config.offStandData.value!!)
+            WiivaScreens.SystemInformationSection(config.offStandData.value!!)
         }
+        val validTill = java.text.SimpleDateFormat("MMM dd, yyyy 'at' h:mm a", java.util.Locale.getDefault()).format(stored.certificateValidTill)
         assertEquals(listOf("Taxpayer Information", "Name", "Acme Stores", "TIN", "2000123456", "VAT Number", "Not registered for VAT",
             "Branch Information", "Branch Name", "Main Branch", "Address", "12 Samora Machel Ave, Harare, Harare",
             "Device Information", "Serial Number", "SN-1", "Operating Mode", "ONLINE", "Max Day Hours", "24 hours",
-            "Notification Hours", "2 hours before end"), nodeTexts(semanticsNodes(view).first()))
+            "Notification Hours", "2 hours before end", "System Information", "Certificate Valid Until", validTill,
+            "QR URL", "https://verify.example/"), nodeTexts(semanticsNodes(view).first()))
     }
 }
