@@ -371,11 +371,15 @@ class ActivatedDeviceTest {
         assertEquals(listOf("Other 30.0", "Other 20.0"), server.receipts.single().receiptPayments.map { "${it.moneyTypeCode} ${it.paymentAmount}" })
     }
 
-    /** Job 18: a close that the authority takes and then fails is the run's failure, recorded for the missed-close alert; the next run closes the day. */
+    /** Job 18: a close that the authority refuses, or takes and then fails, is the run's failure (not a network error to retry), recorded for the missed-close alert; the next run closes the day. */
     @Test
     fun theDailyAutoCloseClosesTheOpenDayAtTheServer() {
         openDayAtTheServer()
         runBlocking { preferences.setDebugMode(true) } // the auto-close setting
+        server.refused += "CloseDay"
+        assertEquals(AutoCloseResult.ValidationError("java.lang.IllegalStateException: CloseDay refused"),
+            runBlocking { graph.createAutoCloseFiscalDayUseCase().execute().first() })
+        server.refused -= "CloseDay"
         server.closeFailure = "CountersMismatch"
         assertEquals(AutoCloseResult.ValidationError("Fiscal counters don't match. Please contact support."),
             runBlocking { graph.createAutoCloseFiscalDayUseCase().execute().first() })
@@ -395,6 +399,8 @@ class ActivatedDeviceTest {
             .let { request -> awaitScreen { WorkManager.getInstance(activity).getWorkInfoById(request.id).get()!!.state.isFinished } }
         server.closeFailure = "CountersMismatch"
         runWorker()
+        // The failed close leaves the next day's close queued.
+        assertEquals(listOf(androidx.work.WorkInfo.State.ENQUEUED), WorkManager.getInstance(activity).getWorkInfosForUniqueWork("auto_close_fiscal_day").get().map { it.state })
         val config = activity.screenViewModel(R.id.nav_config, ConfigViewModel::class.java)
         awaitScreen { config.lastAttemptInfo.value.startsWith("Last failed: ") }
         // The hub's device status reads the day whose close failed, with the authority's error (job 15).

@@ -1,0 +1,54 @@
+package net.lorsavia.zw.wiiva.data.receiver
+
+import android.content.Context
+import android.content.Intent
+import androidx.work.WorkManager
+import app.awaitScreen
+import app.closeDatabase
+import app.fiscal.FiscalDayScheduler
+import app.init.AppComponents
+import app.prinezo.api.PrinezoApi2
+import app.repository.FeatureAccess
+import app.resetWorkManager
+import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.domain.model.Feature
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Job 18 after a reboot: the boot broadcast queues the daily auto-close again (23:00 unless set), and only
+ * where the premium entitlement covers it; without it the reschedule queues nothing.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BootReceiverTest {
+    @After
+    fun close() = closeDatabase()
+
+    @Test
+    fun bootQueuesTheAutoCloseOnlyWithItsEntitlement() {
+        val app = RuntimeEnvironment.getApplication() as WiivaApplication
+        val graph = app.b() as AppComponents
+        runBlocking { (graph.preferencesRepository.get() as PrinezoApi2).setDebugMode(true) } // the auto-close setting
+        resetWorkManager(app)
+        fun queued() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("auto_close_fiscal_day").get()
+        runBlocking { (graph.fiscalDayScheduler.get() as FiscalDayScheduler).scheduleAutoClose() }
+        assertEquals(emptyList<Any>(), queued())
+
+        // Only a test sets paid: the cache of a premium subscription that the backend granted.
+        val now = System.currentTimeMillis()
+        app.getSharedPreferences("billing_cache", Context.MODE_PRIVATE).edit().putString("cached_products", "[\"premium_subscription\"]")
+            .putLong("cached_at", now).putLong("cached_expires_at", now + 60_000).commit()
+        val access = graph.featureEntitlementRepository.get() as FeatureAccess
+        access.billing.initialize()
+        awaitScreen { access.isFeatureUnlocked(Feature.AUTO_DAY_CLOSE) }
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setClass(app, BootReceiver::class.java))
+        awaitScreen { queued().isNotEmpty() }
+        assertTrue("${queued().single().initialDelayMillis}", queued().single().initialDelayMillis in 1..24 * 3_600_000L)
+    }
+}
