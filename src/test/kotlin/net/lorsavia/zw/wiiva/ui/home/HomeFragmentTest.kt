@@ -1,9 +1,9 @@
 package net.lorsavia.zw.wiiva.ui.home
 
 import app.awaitMain
+import app.awaitScreen
 import app.certificates.ErrorStatus
 import app.closeDatabase
-import app.home.compose.HomeNavigationAction
 import app.home.compose.HomeTab
 import app.home.compose.HomeViewModel
 import app.init.AppComponents
@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * Job 19: the home dashboard lists today's receipts from Room, with the day's summary (a receipt kept as
  * CREDITED or DEBITED, a note of a device that is not activated or the sale it notes, counts as validated), the pending and draft counts and the device status,
- * and its buttons open the QR scanner, a new invoice, the history, the cashier login and the POS of the stored mode.
+ * and its buttons open the QR scanner, a new invoice, the history, the settings, the cashier login and the POS of the stored mode.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
@@ -60,10 +60,12 @@ class HomeFragmentTest {
         val receipts = ((activity.application as WiivaApplication).b() as AppComponents).receiptRepository.get() as ReceiptRepository
         runBlocking {
             receipts.saveReceipt(receipt("INV-1", ReceiptType.FiscalInvoice, ReceiptStatus.FISCALISED, "100.00"))
-            receipts.saveReceipt(receipt("INV-2", ReceiptType.FiscalInvoice, ReceiptStatus.VALIDATED, "40.00"))
+            receipts.saveReceipt(receipt("INV-2", ReceiptType.FiscalInvoice, ReceiptStatus.VALIDATED, "40.00").copy(cashierName = "Tendai"))
             receipts.saveReceipt(receipt("CN-1", ReceiptType.CreditNote, ReceiptStatus.FISCALISED, "-10.00"))
             receipts.saveReceipt(receipt("DRAFT-1", ReceiptType.FiscalInvoice, ReceiptStatus.DRAFT, "0"))
             receipts.saveReceipt(receipt("DN-1", ReceiptType.DebitNote, ReceiptStatus.DEBITED, "7.00")) // a debit note not yet submitted
+            receipts.saveReceipt(receipt("DN-2", ReceiptType.DebitNote, ReceiptStatus.FISCALISED, "3.00"))
+            receipts.saveReceipt(receipt("INV-4", ReceiptType.FiscalInvoice, ReceiptStatus.FAILED, "9.00")) // refused by the authority: still waiting
             // A validated sale credited on a device that is not activated: the note and the sale are kept as CREDITED.
             receipts.saveReceipt(receipt("INV-3", ReceiptType.FiscalInvoice, ReceiptStatus.CREDITED, "25.00"))
             receipts.saveReceipt(receipt("CN-2", ReceiptType.CreditNote, ReceiptStatus.CREDITED, "-5.00"))
@@ -75,13 +77,16 @@ class HomeFragmentTest {
             .childFragmentManager.fragments.single() as HomeFragment
         val viewModel = home.viewModel.value as HomeViewModel
 
-        awaitMain { viewModel.receipts.value.size == 7 && viewModel.syncState.value.draftCount == 1 }
+        awaitMain { viewModel.receipts.value.size == 9 && viewModel.syncState.value.draftCount == 1 }
         val summary = viewModel.summary.value!!
-        assertEquals(listOf(1, 1, 2, 1), listOf(summary.fiscalisedInvoiceCount, summary.fiscalisedCreditNoteCount, summary.validatedInvoiceCount, summary.validatedCreditNoteCount))
-        assertEquals("100.00 -10.00 65.00 -5.00 1 7.00", "${summary.fiscalisedInvoiceAmount} ${summary.fiscalisedCreditNoteAmount} ${summary.validatedInvoiceAmount} " +
-            "${summary.validatedCreditNoteAmount} ${summary.validatedDebitNoteCount} ${summary.validatedDebitNoteAmount}")
-        assertEquals(1, viewModel.syncState.value.pendingCount)
+        assertEquals(listOf(1, 1, 1, 2, 1), listOf(summary.fiscalisedInvoiceCount, summary.fiscalisedCreditNoteCount, summary.fiscalisedDebitNoteCount,
+            summary.validatedInvoiceCount, summary.validatedCreditNoteCount))
+        assertEquals("100.00 -10.00 3.00 65.00 -5.00 1 7.00", "${summary.fiscalisedInvoiceAmount} ${summary.fiscalisedCreditNoteAmount} ${summary.fiscalisedDebitNoteAmount} " +
+            "${summary.validatedInvoiceAmount} ${summary.validatedCreditNoteAmount} ${summary.validatedDebitNoteCount} ${summary.validatedDebitNoteAmount}")
+        assertEquals(2, viewModel.syncState.value.pendingCount)
         viewModel.onSearchQueryChange("inv-2")
+        awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("INV-2") }
+        viewModel.onSearchQueryChange("tendai") // the cashier
         awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("INV-2") }
         viewModel.onSearchQueryChange("")
         viewModel.setFilter(ReceiptStatus.VALIDATED)
@@ -91,22 +96,22 @@ class HomeFragmentTest {
         awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("DRAFT-1") }
         assertEquals(ErrorStatus(999, "Device not activated"), viewModel.deviceStatus.value)
 
-        // Scan a purchase QR, then a new invoice, the history and the cashier login from the dashboard's buttons.
-        HomeNavigationAction(home, 3).invoke()
+        // Scan a purchase QR, then a new invoice, the history, the settings and the cashier login from the dashboard's buttons.
+        fun tap(tag: String) = awaitScreen { semanticsNodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
+        tap("scanPurchaseButton")
         assertEquals(QRScannerActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
         val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
-        for ((action, destination) in listOf(0 to R.id.nav_receipt, 1 to R.id.nav_history, 4 to R.id.nav_cashier_login)) {
-            HomeNavigationAction(home, action).invoke()
+        for ((tag, destination) in listOf("newInvoiceButton" to R.id.nav_receipt, "historyButton" to R.id.nav_history,
+                "homeConfigButton" to R.id.nav_config, "cashierLoginButton" to R.id.nav_cashier_login)) {
+            tap(tag)
             ShadowLooper.idleMainLooper()
             assertEquals(destination, navController.currentDestination?.id)
             navController.popBackStack()
             ShadowLooper.idleMainLooper()
         }
         // A new sale opens the POS of the stored mode.
-        awaitMain { viewModel.isReady.value }
-        ShadowLooper.idleMainLooper()
-        semanticsNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "newSaleButton" }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        tap("newSaleButton")
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.nav_canteen_pos, navController.currentDestination?.id)
     }
