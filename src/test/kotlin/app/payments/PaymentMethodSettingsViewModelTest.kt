@@ -1,10 +1,15 @@
 package app.payments
 
 import android.content.pm.PackageInfo
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.awaitMain
+import app.awaitScreen
 import app.network.AppDatabaseProvider
 import app.repository.PreferencesStore
 import app.screenViewModel
+import app.semanticsNodes
 import app.startMain
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.domain.model.PaymentMethod
@@ -46,12 +51,15 @@ class PaymentMethodSettingsViewModelTest {
         assertEquals(false to "Beltalix app not installed", wallet.available to wallet.requirement!!.description)
         first.toggleMethod(PaymentMethod.BELTALIX)
         assertEquals(false, first.option(PaymentMethod.BELTALIX).enabled)
-        first.toggleMethod(PaymentMethod.COUPON)
+        // Card is switched off on the screen.
+        awaitScreen { semanticsNodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "methodSwitch_${PaymentMethod.CARD.code}" &&
+            SemanticsProperties.Disabled !in it.config }
+            ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
         awaitMain { kotlinx.coroutines.runBlocking { preferences.loadInvoices() }.isNotEmpty() }
 
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.beltalix.stellar_wallet" })
         val second = loaded()
-        assertEquals(false, second.option(PaymentMethod.COUPON).enabled)
+        assertEquals(false, second.option(PaymentMethod.CARD).enabled)
         assertEquals(true to null, second.option(PaymentMethod.BELTALIX).let { it.available to it.requirement })
         second.toggleMethod(PaymentMethod.BELTALIX)
         assertEquals(true, second.option(PaymentMethod.BELTALIX).enabled)
