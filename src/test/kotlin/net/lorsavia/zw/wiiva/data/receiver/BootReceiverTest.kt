@@ -1,9 +1,9 @@
 package net.lorsavia.zw.wiiva.data.receiver
 
-import android.content.Context
 import android.content.Intent
 import androidx.work.WorkManager
 import app.awaitScreen
+import app.cachePremiumSubscription
 import app.closeDatabase
 import app.fiscal.FiscalDayScheduler
 import app.init.AppComponents
@@ -40,10 +40,7 @@ class BootReceiverTest {
         runBlocking { (graph.fiscalDayScheduler.get() as FiscalDayScheduler).scheduleAutoClose() }
         assertEquals(emptyList<Any>(), queued())
 
-        // Only a test sets paid: the cache of a premium subscription that the backend granted.
-        val now = System.currentTimeMillis()
-        app.getSharedPreferences("billing_cache", Context.MODE_PRIVATE).edit().putString("cached_products", "[\"premium_subscription\"]")
-            .putLong("cached_at", now).putLong("cached_expires_at", now + 60_000).commit()
+        cachePremiumSubscription()
         val access = graph.featureEntitlementRepository.get() as FeatureAccess
         access.billing.initialize()
         awaitScreen { access.isFeatureUnlocked(Feature.AUTO_DAY_CLOSE) }
