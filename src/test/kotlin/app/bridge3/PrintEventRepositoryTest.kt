@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Jobs 56 and 59: relayed ESC/POS prints are decoded, parsed and logged, then summed up per server; the
- * bridge service takes a job from a POS terminal over TCP on the configured port and logs it.
+ * bridge service takes a job from a POS terminal over TCP on the configured port, logs it and relays it to the paired printer.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrintEventRepositoryTest {
@@ -48,6 +48,10 @@ class PrintEventRepositoryTest {
         assertEquals(4, database.printEventDao().printEventsFlow().first().size)
         assertEquals(listOf(ServerSummaryRow("Tendai", 1, 1, 0, 0, 1, 1)), database.printEventDao().getOrdersInRange(0, 10_000).first())
         assertEquals(emptyList<ServerSummaryRow>(), database.printEventDao().getOrdersInRange(4000, 10_000).first())
+
+        // A raster print is a reprint when an earlier one of the last five days began with the same 60 rows.
+        val raster = byteArrayOf(0x1D, 0x76, 0x30, 0, 1, 0, 60, 0) + ByteArray(60) { it.toByte() }
+        assertEquals(listOf(false, true, false), listOf(5000L, 6000L, 6000L + 6 * 24 * 60 * 60 * 1000).map { repository.record(raster, it, "Kitchen", null, null).isReprint })
     }
 
     @Test
@@ -82,14 +86,29 @@ class PrintEventRepositoryTest {
             settings.setEnabled(true)
             settings.setPort(port)
             settings.setStationLabel("Grill")
+            settings.savePrinter("00:11:22:33:44:55", "Counter printer")
         }
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT)
+        val bluetooth = app.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter
+        org.robolectric.Shadows.shadowOf(bluetooth).setEnabled(true)
         val service = org.robolectric.Robolectric.buildService(net.lorsavia.zw.wiiva.data.printer.bridge.BridgePrintService::class.java).create().startCommand(0, 1).get()
+        var sender: java.net.Socket? = null
         try {
-            awaitMain { runCatching { java.net.Socket("127.0.0.1", port).use { it.getOutputStream().write(escPos("#07-2 Ticket - 9:05 PM\nServer: Rudo\n1x Tea\n")) } }.isSuccess }
+            // A connection that sends nothing logs nothing; the sender then keeps its connection open after its job.
+            awaitMain { runCatching { java.net.Socket("127.0.0.1", port).close() }.isSuccess }
+            sender = java.net.Socket("127.0.0.1", port)
+            val job = escPos("#07-2 Ticket - 9:05 PM\nServer: Rudo\n1x Tea\n")
+            sender.getOutputStream().write(job)
             awaitMain { runBlocking { PrintEventDatabase.instance!!.printEventDao().printEventsFlow().first() }.isNotEmpty() }
             val event = runBlocking { PrintEventDatabase.instance!!.printEventDao().printEventsFlow().first() }.single()
-            assertEquals(listOf("Grill", "07-2", "Rudo", "Tea", "127.0.0.1"), listOf(event.stationLabel, event.orderId, event.serverName, event.itemSummary, event.sourceIp))
+            assertEquals(listOf("Grill", "07-2", "Rudo", "Tea", "127.0.0.1", "00:11:22:33:44:55"),
+                listOf(event.stationLabel, event.orderId, event.serverName, event.itemSummary, event.sourceIp, event.printerMac))
+            // The job's bytes go on unchanged to the paired printer.
+            val printer = org.robolectric.Shadows.shadowOf(bluetooth.getRemoteDevice("00:11:22:33:44:55").createRfcommSocketToServiceRecord(BtPrinterConnection.SPP_UUID)).outputStreamSink
+            awaitMain { printer.available() >= job.size }
+            assertEquals(job.toList(), ByteArray(printer.available()).also { printer.read(it) }.toList())
         } finally {
+            sender?.close()
             service.onDestroy()
             closePrintEventDatabase()
             closeDatabase()

@@ -102,7 +102,7 @@ class PrintEventSyncWorkerTest {
         click(semanticsNodes(view).last { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config && text in nodeTexts(it) })
 
     /**
-     * A bridge left on (and to start with the app, its default) starts with the application, while
+     * A bridge left on (and to start with the app, its default) starts with the application (one not to start with it stays off), while
      * the push topics still wait for a network, as they do offline here. Robolectric builds the
      * application before a test can store the setting, so the application's start runs again once
      * the bridge is on.
@@ -111,7 +111,13 @@ class PrintEventSyncWorkerTest {
     fun bridgeLeftOnStartsWithTheAppWhileThePushTopicsWaitForANetwork() {
         startMain()
         val application = RuntimeEnvironment.getApplication()
-        runBlocking { app.bridge3.BridgeSettingsRepository(AppDatabase.INSTANCE!!.getOrderActivityDao()).setEnabled(true) }
+        val settings = app.bridge3.BridgeSettingsRepository(AppDatabase.INSTANCE!!.getOrderActivityDao())
+        // A bridge left on but not to start with the app stays off.
+        runBlocking { settings.setEnabled(true); settings.setAutoStart(false) }
+        application.onCreate()
+        Thread.sleep(1_000)
+        assertEquals(null, generateSequence { shadowOf(application).nextStartedService }.firstOrNull { it.component?.className == BridgePrintService::class.java.name })
+        runBlocking { settings.setAutoStart(true) }
         application.onCreate()
         awaitMain { generateSequence { shadowOf(application).nextStartedService }.any { it.component?.className == BridgePrintService::class.java.name } }
     }
