@@ -48,17 +48,21 @@ class PrintLogTest {
             .childFragmentManager.fragments.single() as PrintLogFragment
         val viewModel = fragment.viewModel.value as PrintViewModel
 
-        // The graph's print database (provider 98) logs a job that prints one raster row: dots 0 and 9.
+        // The graph's print database (provider 98) logs a drawer kick, then a job that prints two raster bands of one
+        // row each: dots 0 and 9, then dot 15.
         val repository = printEvents()
-        val raster = byteArrayOf(0x1D, 0x76, 0x30, 0, 2, 0, 1, 0, 0x80.toByte(), 0x40)
+        val earlier = runBlocking { repository.record(byteArrayOf(0x1B, 0x70, 0x00, 0x19, 0xFA.toByte()), 500, "Bar", null, null) }
+        val raster = byteArrayOf(0x1D, 0x76, 0x30, 0, 2, 0, 1, 0, 0x80.toByte(), 0x40, 0x1D, 0x76, 0x30, 0, 2, 0, 1, 0, 0, 0x01)
         val event = runBlocking { repository.record(raster, 1000, "Bar", null, null) }
-        awaitMain { viewModel.printEvents.value.map { it.id } == listOf(event.id) }
+        // Newest first.
+        awaitMain { viewModel.printEvents.value.map { it.id } == listOf(event.id, earlier.id) }
 
         // The event's card, once laid out, asks for its image.
         awaitMain { semanticsNodes(activity.window.decorView).isNotEmpty() && event.id in viewModel.thumbnails.value }
         val bitmap = viewModel.thumbnails.value.getValue(event.id)
-        assertEquals(listOf(16, 1), listOf(bitmap.width, bitmap.height))
-        assertEquals(listOf(Color.BLACK, Color.WHITE, Color.BLACK), listOf(bitmap.getPixel(0, 0), bitmap.getPixel(1, 0), bitmap.getPixel(9, 0)))
+        assertEquals(listOf(16, 2), listOf(bitmap.width, bitmap.height))
+        assertEquals(listOf(Color.BLACK, Color.WHITE, Color.BLACK, Color.WHITE, Color.BLACK),
+            listOf(bitmap.getPixel(0, 0), bitmap.getPixel(1, 0), bitmap.getPixel(9, 0), bitmap.getPixel(15, 0), bitmap.getPixel(15, 1)))
     }
 
     @Test
@@ -91,13 +95,16 @@ class PrintLogTest {
         val now = System.currentTimeMillis()
         runBlocking {
             for ((text, at) in listOf("#05-1 Ticket - 11:20 AM\nServer: Tendai\n2x Burger\n" to now, "#05-1 Ticket - 11:30 AM\nServer: Tendai\n1x Coke\n" to now + 1,
-                    "#07-2 Ticket - 11:40 AM\nServer: Rudo\n1x Tea\n" to now, "#04-9 Ticket - 9:00 PM\nServer: Tendai\n1x Tea\n" to PrintRange.YESTERDAY.startTime))
+                    "#07-2 Ticket - 11:40 AM\nServer: Rudo\n1x Tea\n" to now, "BILL\nServer: Rudo\nAmount due $ 5.00\n" to now,
+                    "#04-9 Ticket - 9:00 PM\nServer: Tendai\n1x Tea\n" to PrintRange.YESTERDAY.startTime))
                 repository.record(byteArrayOf(0x1B, 0x40) + text.toByteArray(), at, "Bar", null, null)
         }
         fun row(vararg texts: String) = semanticsNodes(activity.window.decorView).firstOrNull { SemanticsActions.OnClick in it.config && nodeTexts(it) == texts.toList() }
         awaitMain { row("Tendai", "2") != null }
         val summary = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last()
         assertEquals(listOf("Tendai" to 2, "Rudo" to 1), ((summary as net.lorsavia.zw.wiiva.ui.settings.bridge.PrintSummaryFragment).viewModel.value as SalesViewModel).uiState.value.map { it.server to it.orderCount })
+        val totals = semanticsNodes(activity.window.decorView).map { nodeTexts(it) }
+        assertEquals(listOf(true, true), listOf(listOf("3", "Orders") in totals, listOf("1", "Bills") in totals))
         row("Tendai", "2")!!.config[SemanticsActions.OnClick].action!!()
         awaitMain { semanticsNodes(activity.window.decorView).any { "№ 05-1" in nodeTexts(it) } }
         val tickets = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last()
@@ -108,5 +115,12 @@ class PrintLogTest {
         val prints = (activityScreen as net.lorsavia.zw.wiiva.ui.settings.bridge.TicketActivityFragment).viewModel.value as PrintEventsViewModel2
         awaitMain { prints.events.value.size == 2 }
         assertEquals(listOf("Burger", "Coke"), prints.events.value.map { it.itemSummary })
+
+        // YESTERDAY counts only yesterday's prints, and its server's tickets are yesterday's.
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_print_summary)
+        awaitMain { row("YESTERDAY")?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
+        awaitMain { row("Tendai", "1") != null }
+        row("Tendai", "1")!!.config[SemanticsActions.OnClick].action!!()
+        awaitMain { semanticsNodes(activity.window.decorView).any { "№ 04-9" in nodeTexts(it) } }
     }
 }
