@@ -68,14 +68,14 @@ class SignedInUpdateTest : SignedInCloudTestBase() {
         cloud.seed("device", """{"id":"dev-9","org_id":"org-b","serial":"$serial"}""", """{"id":"dev-1","org_id":"org-a","serial":"$serial"}""")
         resetWorkManager(app)
         val dao = (graph.printEventDatabase.get() as PrintEventDatabase).printEventDao()
-        runBlocking { PrintEventRepository(app, dao).record("#07-2 Ticket - 12:05 PM\nServer: Rudo\n1x Tea\n".toByteArray(), 1000, "Bar", null, null) }
+        runBlocking { PrintEventRepository(app, dao).record("#07-2 Ticket - 12:05 PM\nServer: Rudo\n1x Tea\n".toByteArray(), 1000, "Bar", "00:11:22:33:44:55", "192.168.1.20") }
 
         awaitNetwork(::awaitScreen) {
             runBlocking { AppDatabase.INSTANCE!!.getOrderActivityDao().loadPreferences("bridge_sync_last_ok") } == "true"
         }
         val row = cloud.table("print_events").single()
-        assertEquals(listOf("org-b", "dev-9", "1970-01-01T00:00:01.000Z", "Bar", "TICKET", "07-2", "Rudo", "Tea", "false"),
-            listOf("org_id", "device_id", "received_at", "station_label", "print_type", "order_id", "server_name", "item_summary", "is_reprint")
+        assertEquals(listOf("org-b", "dev-9", "1970-01-01T00:00:01.000Z", "Bar", "TICKET", "07-2", "Rudo", "Tea", "false", "00:11:22:33:44:55", "192.168.1.20"),
+            listOf("org_id", "device_id", "received_at", "station_label", "print_type", "order_id", "server_name", "item_summary", "is_reprint", "printer_mac", "source_ip")
                 .map { (row[it] as? JsonPrimitive)?.contentOrNull })
         assertEquals(0, runBlocking { dao.getUnsyncedEvents() }.size)
 
@@ -86,5 +86,11 @@ class SignedInUpdateTest : SignedInCloudTestBase() {
         }
         awaitNetwork(::awaitScreen) { synchronized(cloud) { cloud.table("print_events").size } == 2 }
         assertEquals(listOf("org-a", "dev-1"), listOf("org_id", "device_id").map { (cloud.table("print_events")[1][it] as? JsonPrimitive)?.contentOrNull })
+
+        // An upload the backend refuses is reported as failed, and its print stays to be sent again.
+        cloud.refuse("print_events", "print_events refused")
+        runBlocking { PrintEventRepository(app, dao).record("#07-4 Ticket - 12:15 PM\nServer: Rudo\n1x Tea\n".toByteArray(), 3000, "Bar", null, null) }
+        awaitNetwork(::awaitScreen) { runBlocking { AppDatabase.INSTANCE!!.getOrderActivityDao().loadPreferences("bridge_sync_last_ok") } == "false" }
+        assertEquals(1, runBlocking { dao.getUnsyncedEvents() }.size)
     }
 }
