@@ -53,8 +53,10 @@ class DatabaseExportTest {
         val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("${app.packageName}.fileprovider", uri.authority)
         val export = File(app.cacheDir, "export")
-        val copied = listOf("", "-wal", "-shm").filter { File(database.path + it).exists() }.map { "wiiva_database_export.db$it" }
-        assertEquals(copied.sorted(), export.list()!!.sorted())
-        assertArrayEquals(database.readBytes(), File(export, "wiiva_database_export.db").readBytes())
+        val suffixes = listOf("", "-wal", "-shm").filter { File(database.path + it).exists() }
+        assertEquals(suffixes.map { "wiiva_database_export.db$it" }.sorted(), export.list()!!.sorted())
+        for (suffix in suffixes) assertArrayEquals(suffix, File(database.path + suffix).readBytes(), File(export, "wiiva_database_export.db$suffix").readBytes())
+        // The app that takes the share may read the file.
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, share.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
     }
 }
