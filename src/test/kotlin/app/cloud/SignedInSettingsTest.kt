@@ -3,6 +3,7 @@ package app.cloud
 import app.SignedInCloudTestBase
 import app.SupabaseServer
 import app.awaitScreen
+import app.certificates.ErrorStatus
 import app.certificates.Success
 import app.config2.ConfigActionHandler
 import app.config2.ConfigViewModel
@@ -60,6 +61,10 @@ class SignedInSettingsTest : SignedInCloudTestBase() {
         assertEquals(listOf("owner@example.com", "The receipt printer is slow"), listOf("email", "comment").map { row[it]!!.jsonPrimitive.content })
         // The table's own created_at default applies.
         assertTrue(row.toString(), "created_at" !in row)
+        // Feedback that the backend refuses is reported as failed.
+        cloud.refuse("feedback", "feedback refused")
+        ConfigActionHandler(config, 1).invoke("owner@example.com", "Still slow")
+        awaitScreen { config.settingsState.value is ErrorStatus }
     }
 
     @Test
