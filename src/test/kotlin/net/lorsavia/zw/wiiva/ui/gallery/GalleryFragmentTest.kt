@@ -57,6 +57,10 @@ class GalleryFragmentTest {
         awaitScreen { "Reset complete" in log.text }
         assertFalse(log.text.toString(), "Certificate Manager Test Complete" in log.text)
         assertEquals(listOf(null, null, null), listOf(certificates.loadKeyPair(), certificates.readDeviceCertificate(), certificates.readServerCertificate()))
+        // The buttons take taps again, and Clear empties the log.
+        awaitScreen { view.findViewById<Button>(R.id.btnClear)!!.isEnabled }
+        view.findViewById<Button>(R.id.btnClear)!!.performClick()
+        assertEquals("", log.text.toString())
     }
 
     @Test
