@@ -9,6 +9,7 @@ import app.awaitScreen
 import app.closePrintEventDatabase
 import app.bridge3.PrintEventRepository
 import app.fiscal4.IdleState2
+import app.fiscal4.UpdateAvailable
 import app.prinezo.api.PrinezoApi2
 import app.resetWorkManager
 import app.startMain
@@ -53,6 +54,10 @@ class SignedInUpdateTest : SignedInCloudTestBase() {
         ShadowLooper.idleMainLooper()
         assertFalse(dialog.isShowing)
         assertEquals(IdleState2.INSTANCE, runBlocking { activity.directUpdateCheckUseCase.checkForUpdate() })
+        // Once the reminder is over, a newer version marked forced is offered as forced.
+        activity.getSharedPreferences("update_check_prefs", 0).edit().clear().commit()
+        cloud.seed("app_versions", AppVersionDto(8, "android", 44, "2.2.0", true, "https://example.com/wiiva-2.2.apk", null))
+        assertEquals(UpdateAvailable("2.2.0", "https://example.com/wiiva-2.2.apk", true), runBlocking { activity.directUpdateCheckUseCase.checkForUpdate() })
     }
 
     @Test
