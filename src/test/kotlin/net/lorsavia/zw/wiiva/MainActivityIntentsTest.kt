@@ -53,9 +53,11 @@ class MainActivityIntentsTest {
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(startWith()).lastRequestedPermission.requestedPermissions.toList())
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val service = Robolectric.buildService(FiscalFCMService::class.java).create().get()
-        service.onMessageReceived(RemoteMessage.Builder("fiscal").setData(mapOf("title" to "Fiscal day still open", "type" to "fiscal_alert")).build())
+        service.onMessageReceived(RemoteMessage.Builder("fiscal").setData(mapOf("title" to "Fiscal day still open", "body" to "Close it before 23:59",
+            "type" to "fiscal_alert", "action" to "close_day")).build())
         val shown = shadowOf(application.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals("Fiscal day still open", shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(listOf("Fiscal day still open", "Close it before 23:59"), listOf(Notification.EXTRA_TITLE, Notification.EXTRA_TEXT).map { shown.extras.getCharSequence(it)?.toString() })
+        assertEquals("close_day", shadowOf(shown.contentIntent).savedIntent.getStringExtra("notification_action"))
         assertEquals(R.id.nav_gallery, startWith(shadowOf(shown.contentIntent).savedIntent).destination())
 
         assertEquals(R.id.nav_home, startWith("notification_type" to "announcement").destination())
