@@ -10,6 +10,7 @@ import app.certificates.CertificateManager
 import app.closeDatabase
 import app.fiscal4.CertificateGenerator
 import app.prinezo.api.PrinezoApi2
+import app.resetWorkManager
 import java.math.BigInteger
 import java.util.Date
 import kotlinx.coroutines.runBlocking
@@ -54,7 +55,10 @@ class AppInitializerTest {
         certificates.generateKeyPair()
         certificates.storeDeviceCertificate(stale)
 
+        resetWorkManager(app)
         runBlocking { graph.appInitializerProvider.get().initialize() }
+        // The start schedules the outbox's upload.
+        assertEquals(1, androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork("outbox_sync").get().size)
         val log = ShadowLog.getLogsForTag("AppInitializer").map { it.msg }
         assertTrue(log.toString(), "⚠️ Certificate and key pair mismatch - re-issuing certificate" in log)
         assertTrue(log.toString(), "❌ Device certificate issuance failed" in log)
