@@ -24,8 +24,6 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.ByteArrayInputStream
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.launch
-import androidx.lifecycle.viewModelScope
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.domain.model.Customer
@@ -127,12 +125,12 @@ class CustomerViewModelsTest {
         awaitMain { form().buyerTin.value == "2000123456" }
         form().buyerTradeName.value = "Chipo Wholesale"
         form().phoneNo.value = "0772000111"
-        // Turned (recreated), the screen loads the customer again, which leaves the edited fields alone.
-        val loading = mutableListOf<Boolean>()
-        form().viewModelScope.launch { form().isLoading.collect { loading += it } }
+        // Turned (recreated), the screen loads the customer again, which leaves the edited fields alone. The load
+        // marks the form as editing a stored customer; its isLoading may rise and fall unseen (a read that doesn't suspend).
+        form()._isSaved.value = false
         restartComposeDispatcher()
         controller.recreate()
-        awaitMain { true in loading && !loading.last() }
+        awaitMain { form()._isSaved.value }
         assertEquals(listOf("Chipo Wholesale", "0772000111"), listOf(form().buyerTradeName.value, form().phoneNo.value))
     }
 
