@@ -329,8 +329,10 @@ class ActivatedDeviceTest {
         }
         confirm()
         stepMain { server.arrived.count == 0L }
+        val confirmation = shown()
         activity.onBackPressedDispatcher.onBackPressed()
-        stepMain { shown() !is ConfirmationFragment }
+        // Left once its view (and the composition that submits) is gone, not only once another screen shows.
+        stepMain { confirmation.view == null }
         server.release.countDown()
         stepMain { server.receipts.isNotEmpty() }
         confirm()
