@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -117,6 +118,11 @@ fun windowNodes(): List<SemanticsNode> = windowRoots().flatMap { semanticsNodes(
 fun tapText(text: String) = awaitScreen {
     windowNodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && SemanticsProperties.Disabled !in it.config && text in nodeTexts(it) }
         ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null
+}
+
+/** Types [text] into the field of any window that [label] names, waiting until one shows. */
+fun typeText(label: String, text: String) = awaitScreen {
+    windowNodes().lastOrNull { SemanticsActions.SetText in it.config && label in nodeTexts(it) }?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) != null
 }
 
 /** Every window's root view: the activity's, and those of the dialogs and popups open over it. */

@@ -4,15 +4,12 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.findNavController
 import app.AndroidKeyStore
 import app.FiscalDeviceServer
 import app.SignedInCloudTestBase
 import app.SupabaseServer
 import app.init.AppComponents
-import app.nodeTexts
 import app.auth.ui.AuthDestination
 import app.auth.ui.Authenticated
 import app.auth.ui.AuthViewModel
@@ -33,7 +30,7 @@ import app.startMain
 import app.sync.CustomerSyncRepository
 import app.sync.ItemSyncRepository
 import app.tapText
-import app.windowNodes
+import app.typeText
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import kotlinx.coroutines.runBlocking
@@ -84,11 +81,6 @@ class SignedInTest : SignedInCloudTestBase() {
         return activity
     }
 
-    /** Types [text] into the field of any window that [label] names, waiting until one shows. */
-    private fun type(label: String, text: String) = awaitScreen {
-        windowNodes().lastOrNull { SemanticsActions.SetText in it.config && label in nodeTexts(it) }?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) != null
-    }
-
     @Test
     fun signInWithEmailLeadsToTheOnboardingWhereAnOrganisationIsCreated() {
         val activity = startMain()
@@ -112,7 +104,7 @@ class SignedInTest : SignedInCloudTestBase() {
         awaitScreen { onboarding.stepStateFlow.value == OnboardingAction.ShowCreateJoinDialog }
         // Job 3: the device's own details (configured by hand) go to the new organisation's branch.
         runBlocking { onboarding.preferencesRepository.saveManualConfig(ManualDeviceConfig("Corner Shop", Address(null, "Harare", "First St", null), null, null)) }
-        type("Organization name", "Corner Shop")
+        typeText("Organization name", "Corner Shop")
         tapText("company")
         tapText("Create")
         awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_home }
@@ -168,8 +160,8 @@ class SignedInTest : SignedInCloudTestBase() {
 
         // On the form, switched to sign-up, the account is made with the email and password typed.
         tapText("Don't have an account? Create one")
-        type("Email", "new@example.com")
-        type("Password", "secret2")
+        typeText("Email", "new@example.com")
+        typeText("Password", "secret2")
         tapText("Create Account")
         awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_onboarding }
         assertEquals("secret2", cloud.accounts["new@example.com"])
@@ -231,7 +223,7 @@ class SignedInTest : SignedInCloudTestBase() {
         // Nor a manager's, of an organisation that is suspended.
         onboarding.submit("", "INVITE-43")
         awaitScreen { ShadowToast.getTextOfLatestToast()?.contains("access has been denied") == true }
-        type("Enter invitation code", "INVITE-42")
+        typeText("Enter invitation code", "INVITE-42")
         tapText("Join")
         awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_home }
         assertEquals("org-b", runBlocking { onboarding.preferencesRepository.loadLogs() })

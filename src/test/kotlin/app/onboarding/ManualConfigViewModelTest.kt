@@ -4,11 +4,9 @@ import app.awaitScreen
 import app.closeDatabase
 import app.nodeTexts
 import app.windowNodes
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import app.screenViewModel
 import app.startMain
+import app.typeText
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.R
 import org.junit.After
@@ -28,22 +26,20 @@ class ManualConfigViewModelTest {
         val form = startMain().screenViewModel(R.id.nav_manual_config, ManualConfigViewModel::class.java)
         // Each field shows its label (NavHostScreens' label slots), and what is typed under it is what is saved.
         awaitScreen { windowNodes().any { "Business Name (Required)" in nodeTexts(it) } }
-        fun type(label: String, text: String) = windowNodes().last { it.config.getOrNull(SemanticsActions.SetText) != null && label in nodeTexts(it) }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        type("Business Name (Required)", "Corner Shop")
+        typeText("Business Name (Required)", "Corner Shop")
         assertEquals("Corner Shop", form.businessName.value)
         form.save()
         assertEquals("City is required", form.errorMessageFlow.value)
-        type("City or Town (Required)", "Harare")
+        typeText("City or Town (Required)", "Harare")
         form.save()
         assertEquals("Street is required", form.errorMessageFlow.value)
         listOf("Street (Required)" to "Samora Machel Ave", "TIN (Optional)" to "2000123456", "Invoice prefix (Required)" to "inv")
-            .forEach { (label, text) -> type(label, text) }
+            .forEach { (label, text) -> typeText(label, text) }
         form.save()
         awaitScreen { !form.savingFlow.value }
         assertEquals("Prefix must be alphanumeric, dash, or underscore (max 10 chars)", form.errorMessageFlow.value)
         listOf("Invoice prefix (Required)" to "SHOP-1", "Proforma invoice prefix (Required)" to "PF-1", "Phone" to "0771", "Email" to "shop@example.com",
-            "Province (Optional)" to "Harare Metropolitan", "Number or Name (Required)" to "12").forEach { (label, text) -> type(label, text) }
+            "Province (Optional)" to "Harare Metropolitan", "Number or Name (Required)" to "12").forEach { (label, text) -> typeText(label, text) }
         form.save()
         awaitScreen { form.finishedFlow.value }
 
