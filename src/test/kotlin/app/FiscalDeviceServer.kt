@@ -38,6 +38,9 @@ import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
 import org.bouncycastle.operator.jcajce.JcaContentVerifierProviderBuilder
 import org.bouncycastle.pkcs.PKCS10CertificationRequest
 
+/** A certificate's DER bytes ([encoded]) as the PEM text that the app stores. */
+fun certificatePem(encoded: ByteArray) = "-----BEGIN CERTIFICATE-----\n${Base64.encodeToString(encoded, Base64.DEFAULT)}-----END CERTIFICATE-----\n"
+
 /**
  * The fiscal authority's device API (Device/v1/{deviceID}/...) on this machine, for the tests: it
  * reads the requests with the program's own request DTOs and answers with its response DTOs, as
@@ -90,13 +93,13 @@ class FiscalDeviceServer : AutoCloseable {
         val certificate = X509v3CertificateBuilder(X500Name("CN=Authority"), java.math.BigInteger.valueOf(issued.size.toLong()),
             Date(), Date(System.currentTimeMillis() + 86_400_000L), csr.subject, csr.subjectPublicKeyInfo)
             .build(JcaContentSignerBuilder("SHA256withECDSA").build(serverKey.private))
-        return "-----BEGIN CERTIFICATE-----\n${Base64.encodeToString(certificate.encoded, Base64.DEFAULT)}-----END CERTIFICATE-----\n"
+        return certificatePem(certificate.encoded)
     }
 
     /** The server's own certificate (PEM), of the key that signs the issued certificates and the receipts. */
     val serverCertificate = X509v3CertificateBuilder(X500Name("CN=Authority"), java.math.BigInteger.ZERO, Date(), Date(System.currentTimeMillis() + 86_400_000L),
         X500Name("CN=Authority"), SubjectPublicKeyInfo.getInstance(serverKey.public.encoded)).build(JcaContentSignerBuilder("SHA256withECDSA").build(serverKey.private))
-        .let { "-----BEGIN CERTIFICATE-----\n${Base64.encodeToString(it.encoded, Base64.DEFAULT)}-----END CERTIFICATE-----\n" }
+        .let { certificatePem(it.encoded) }
 
     private fun <T> read(type: Class<T>, body: String): T = moshi.adapter(type).fromJson(body)!!
 

@@ -3,10 +3,10 @@ package app.init
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
-import android.util.Base64
 import app.AndroidKeyStore
 import app.FiscalDeviceServer
 import app.certificates.CertificateManager
+import app.certificatePem
 import app.closeDatabase
 import app.fiscal4.CertificateGenerator
 import app.prinezo.api.PrinezoApi2
@@ -76,7 +76,7 @@ class AppInitializerTest {
         val keys = certificates.generateKeyPair()
         val expired = JcaX509v3CertificateBuilder(X500Name("CN=Authority"), BigInteger.ONE, Date(0), Date(86_400_000L), X500Name("CN=Device"), keys.public)
             .build(JcaContentSignerBuilder("SHA256withECDSA").build(keys.private))
-        certificates.storeDeviceCertificate("-----BEGIN CERTIFICATE-----\n${Base64.encodeToString(expired.encoded, Base64.DEFAULT)}-----END CERTIFICATE-----\n")
+        certificates.storeDeviceCertificate(certificatePem(expired.encoded))
 
         runBlocking { graph.appInitializerProvider.get().initialize() }
         // The request names the device's serial number and id, and the certificate stored is in date, of the device's key.
