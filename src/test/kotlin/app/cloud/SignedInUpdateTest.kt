@@ -56,8 +56,8 @@ class SignedInUpdateTest : SignedInCloudTestBase() {
         assertEquals(IdleState2.INSTANCE, runBlocking { activity.directUpdateCheckUseCase.checkForUpdate() })
         // Once the reminder is over, a newer version marked forced is offered as forced.
         activity.getSharedPreferences("update_check_prefs", 0).edit().clear().commit()
-        cloud.seed("app_versions", AppVersionDto(8, "android", 44, "2.2.0", true, "https://example.com/wiiva-2.2.apk", null))
-        assertEquals(UpdateAvailable("2.2.0", "https://example.com/wiiva-2.2.apk", true), runBlocking { activity.directUpdateCheckUseCase.checkForUpdate() })
+        cloud.seed("app_versions", AppVersionDto(8, "android", 44, "2.2.0", true, "https://example.com/app-2.2.apk", null))
+        assertEquals(UpdateAvailable("2.2.0", "https://example.com/app-2.2.apk", true), runBlocking { activity.directUpdateCheckUseCase.checkForUpdate() })
     }
 
     @Test
