@@ -7,6 +7,7 @@ import app.certificates.LoadingStatus
 import app.certificates.Success
 import app.prinezo.api.ReceiptRepository
 import app.prinezo.api.PrinezoDayApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
@@ -52,6 +53,10 @@ class PrinezoApiImpl(
             // Turned into an IOException so callers handle it like any other network failure.
             Log.e(TAG, "Submission timeout", e)
             Result.failure(IOException("Request timed out"))
+
+        } catch (e: CancellationException) {
+            // A cancelled caller (a sale's screen left) is not a refusal: the outcome stays open.
+            throw e
 
         } catch (e: SocketTimeoutException) {
             // SocketTimeoutException is a subclass of IOException, so this catch must stay above
