@@ -210,6 +210,8 @@ class CloudSyncService(
                         }
                     }
                 } catch (e: Exception) {
+                    // A cancelled pull (its screen left) stops here, before the page's cursor is stored.
+                    if (e is kotlinx.coroutines.CancellationException) throw e
                     // The cast may be what threw, so the uuid is re-read defensively for the log.
                     val entityUuid = try {
                         (remoteVersioned as? IdentifiedVersioned)?.uuid ?: "unknown"

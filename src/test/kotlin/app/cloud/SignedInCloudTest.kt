@@ -36,7 +36,10 @@ import net.lorsavia.zw.wiiva.domain.model.Item
 import app.repository.FeatureAccess
 import app.screenViewModel
 import app.startMain
+import app.sync.AccountRepository
 import app.sync.CustomerSyncRepository
+import app.sync.Versioned
+import app.orders.store.SessionRemoteSource
 import app.sync.SupabaseTable
 import app.tapText
 import app.ui.customer.CustomerFormViewModel
@@ -60,6 +63,9 @@ import io.github.jan.supabase.auth.providers.builtin.Email
 import java.math.BigDecimal
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -87,6 +93,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 /** Jobs 12, 14, 26 (retrieving and cancelling a held order), 61 and 66 with a real session, against the cloud backend's stand-in on this machine. */
 @RunWith(RobolectricTestRunner::class)
@@ -291,6 +298,17 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).enqueue(OneTimeWorkRequest.from(OutboxSyncWorker::class.java))
         awaitScreen { runBlocking { outbox.getPendingEntries() }.let { it.isEmpty() || "row-level security" !in it.single().lastError!! } }
         assertEquals(listOf("r-3", refused.retryCount), runBlocking { outbox.getPendingEntries() }.single().let { listOf(it.entityUuid, it.retryCount) })
+        // Nor is a run stopped while the server holds its push (as WorkManager stops it when the network goes): the row stays as it was.
+        val kept = runBlocking { outbox.getPendingEntries() }.single()
+        val (held, released) = List(2) { java.util.concurrent.CountDownLatch(1) }
+        cloud.tables["receipts"] = object : ArrayList<JsonObject>() { override fun add(element: JsonObject): Boolean { held.countDown(); released.await(30, java.util.concurrent.TimeUnit.SECONDS); throw SupabaseServer.Dropped() } }
+        val runs = ShadowLog.getLogsForTag("OutboxSyncWorker").count { it.msg == "Error during outbox sync" }
+        val stopped = OneTimeWorkRequest.from(OutboxSyncWorker::class.java).also { WorkManager.getInstance(RuntimeEnvironment.getApplication()).enqueue(it) }
+        awaitScreen { held.count == 0L }
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelWorkById(stopped.id)
+        awaitScreen { ShadowLog.getLogsForTag("OutboxSyncWorker").count { it.msg == "Error during outbox sync" } > runs }
+        released.countDown()
+        assertEquals(kept, runBlocking { outbox.getPendingEntries() }.single())
     }
 
     @Test
@@ -299,6 +317,11 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService
         // 150 customers of org-b (cursors 1000 to 1149, of one width: the stand-in orders by text): a full page of 100, then one of 50.
         (1000..1149).forEach { cloud.seed("customers", CustomerDto("c-$it", "Customer $it", null, null, null, null, null, "org-b", null, it.toLong(), 1, 1000L, null)) }
+        // A pull cancelled once it stored its first row (History left during its sync) stores no cursor: the pull below starts from the first row.
+        val customers = graph().customerSyncRepository.get() as CustomerSyncRepository
+        val leftAtFirstRow = object : AccountRepository by customers { override suspend fun loadPages(item: Versioned) { customers.loadPages(item); currentCoroutineContext().cancel() } }
+        runBlocking { launch { app.balance.CloudSyncService(graph().sessionRemoteSource.get() as SessionRemoteSource, graph().receiptSyncRepository.get(), graph().syncMarker2.get(),
+            graph().conflictResolver.get(), mapOf("customer" to leftAtFirstRow), graph().supabaseClient.get()).pullTable(SupabaseTable.CUSTOMERS) }.join() }
         val before = cloud.requests.size
         // A pull whose cursor never advances fails here instead of hanging.
         runBlocking { withTimeout(60_000) { sync.pullTable(SupabaseTable.CUSTOMERS).getOrThrow() } }

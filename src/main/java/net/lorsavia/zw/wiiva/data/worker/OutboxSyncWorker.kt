@@ -318,6 +318,8 @@ class OutboxSyncWorker(
      * Handles a sync failure with retry logic.
      */
     private suspend fun handleFailure(entry: OutboxEntity, error: String, exception: Throwable?) {
+        // A stopped run (its coroutine cancelled) is no failure: the entry stays as it was for the next run.
+        if (exception is kotlinx.coroutines.CancellationException) throw exception
         // Don't count transient errors against the retry budget:
         // - auth errors (missing or expired session)
         // - network errors (IOException)
