@@ -124,6 +124,8 @@ class AutoCloseFiscalDayUseCase(
                 }
             }
         } catch (e: Exception) {
+            // A stopped worker (its coroutine cancelled) is no failed close: nothing is recorded.
+            if (e is kotlinx.coroutines.CancellationException) throw e
             // Any other exception from either request lands here and is still recorded as a
             // failure date.
             recordCloseDate()

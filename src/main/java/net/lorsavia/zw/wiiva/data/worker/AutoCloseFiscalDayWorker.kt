@@ -128,6 +128,8 @@ class AutoCloseFiscalDayWorker(
             }
 
         } catch (e: Exception) {
+            // A stopped run (its coroutine cancelled) is no failed close: no alert, no next-day schedule.
+            if (e is kotlinx.coroutines.CancellationException) throw e
             Log.e(TAG, "Worker execution failed", e)
 
             notificationService.showCriticalError("Auto-close worker failed: ${e.message}")
