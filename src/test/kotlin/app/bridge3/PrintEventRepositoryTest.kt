@@ -57,15 +57,18 @@ class PrintEventRepositoryTest {
     @Test
     fun receiptLinesGiveTheirItemNamesAndHyphenatedItemsAreKept() = runBlocking {
         // A receipt line holds the name, unit price, quantity and line total; the price is no name.
-        val receipt = repository.record(escPos("Receipt #500132\nCoffee   $ 2.50   1 x   $ 2.50\nTea   $ 1.00   3 x   $ 3.00\nTotal $ 5.50\n"), 1000, "Bar", null, null)
+        // The receipt is headed by a logo, an ESC * bit image of 2 columns of 3 bytes (mode 33), which is no text.
+        val receipt = repository.record(escPos("\u001B*\u0021\u0002\u0000UUUUUUReceipt #500132\nCoffee   $ 2.50   1 x   $ 2.50\nTea   $ 1.00   3 x   $ 3.00\nTotal $ 5.50\n"), 1000, "Bar", null, null)
         assertEquals(listOf("RECEIPT", "500132", "Coffee, Tea"), listOf(receipt.printType, receipt.receiptNumber, receipt.itemSummary))
-        val ticket = repository.record(escPos("#05-3 Ticket - 11:40 AM\nServer: Rudo\n1x Coca-Cola\n2x Burger\n"), 2000, "Bar", null, null)
-        assertEquals("Coca-Cola, Burger", ticket.itemSummary)
+        // A name sent in UTF-8 keeps its accented letters.
+        val ticket = repository.record(escPos("#05-3 Ticket - 11:40 AM\nServer: Rudo\n1x Coca-Cola\n2x Burger\n1x Crème brûlée\n"), 2000, "Bar", null, null)
+        assertEquals("Coca-Cola, Burger, Crème brûlée", ticket.itemSummary)
     }
 
     @Test
     fun serverAndPosNamesEndWithTheirLine() = runBlocking {
-        val ticket = repository.record(escPos("#05-4 Ticket - 11:50 AM\nServer: Tendai\nPOS: Counter\nDine In\n1x Tea\n"), 1000, "Bar", null, null)
+        // A change of print mode (ESC !) after a name ends its line too.
+        val ticket = repository.record(escPos("#05-4 Ticket - 11:50 AM\nServer: Tendai\u001B!\u0000POS: Counter\nDine In\n1x Tea\n"), 1000, "Bar", null, null)
         assertEquals(listOf("Tendai", "Counter"), listOf(ticket.serverName, ticket.posName))
         // Without a Server line, a "Surname, Name" line gives both, and it too ends with its line.
         val unlabelled = repository.record(escPos("#05-5 Ticket - 12:00 PM\nDine In\nMoyo, Tendai\n1x Tea\n"), 2000, "Bar", null, null)
@@ -91,13 +94,21 @@ class PrintEventRepositoryTest {
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT)
         val bluetooth = app.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter
         org.robolectric.Shadows.shadowOf(bluetooth).setEnabled(true)
-        val service = org.robolectric.Robolectric.buildService(net.lorsavia.zw.wiiva.data.printer.bridge.BridgePrintService::class.java).create().startCommand(0, 1).get()
+        // While another listener holds the port, the bridge's notification says so; a later start listens.
+        val notifications = org.robolectric.Shadows.shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+        val controller = java.net.ServerSocket(port).use { _ ->
+            org.robolectric.Robolectric.buildService(net.lorsavia.zw.wiiva.data.printer.bridge.BridgePrintService::class.java).create().startCommand(0, 1).also {
+                awaitMain { notifications.getNotification(9100)?.extras?.getCharSequence(android.app.Notification.EXTRA_TEXT)?.toString() == "Port $port is not free" }
+            }
+        }
+        val service = controller.startCommand(0, 2).get()
         var sender: java.net.Socket? = null
         try {
             // A connection that sends nothing logs nothing; the sender then keeps its connection open after its job.
             awaitMain { runCatching { java.net.Socket("127.0.0.1", port).close() }.isSuccess }
             sender = java.net.Socket("127.0.0.1", port)
-            val job = escPos("#07-2 Ticket - 9:05 PM\nServer: Rudo\n1x Tea\n")
+            // A job of more than one of the printer connection's 256-byte chunks.
+            val job = escPos("#07-2 Ticket - 9:05 PM\nServer: Rudo\n1x Tea\n" + "-".repeat(48).plus("\n").repeat(5))
             sender.getOutputStream().write(job)
             awaitMain { runBlocking { PrintEventDatabase.instance!!.printEventDao().printEventsFlow().first() }.isNotEmpty() }
             val event = runBlocking { PrintEventDatabase.instance!!.printEventDao().printEventsFlow().first() }.single()
