@@ -103,8 +103,13 @@ class BridgeSettingsRepositoryTest {
         // Test print sends its page to that printer.
         tapText("Test print")
         awaitScreen { windowNodes().any { "Test sent - check the printer" in nodeTexts(it) } }
-        val printer = shadowOf(bluetooth.getRemoteDevice("00:11:22:33:44:02").createRfcommSocketToServiceRecord(BtPrinterConnection.SPP_UUID)).outputStreamSink
+        val socket = shadowOf(bluetooth.getRemoteDevice("00:11:22:33:44:02").createRfcommSocketToServiceRecord(BtPrinterConnection.SPP_UUID))
+        val printer = socket.outputStreamSink
         assertEquals(listOf("\u001B@Print bridge", "Kitchen test print"), String(ByteArray(printer.available()).also { printer.read(it) }).lines().take(2))
+        // A printer that can't be reached is told as such.
+        socket.setConnectException(java.io.IOException("Printer off"))
+        tapText("Test print")
+        awaitScreen { windowNodes().any { "Send failed: Printer off" in nodeTexts(it) } }
         // Turning the bridge off stops its service.
         awaitScreen { windowNodes().firstOrNull { SemanticsProperties.ToggleableState in it.config }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
         awaitScreen { shadowOf(app).nextStoppedService?.component?.className == BridgePrintService::class.java.name }
