@@ -92,6 +92,15 @@ class SignedInUpdateTest : SignedInCloudTestBase() {
         awaitNetwork(::awaitScreen) { synchronized(cloud) { cloud.table("print_events").size } == 2 }
         assertEquals(listOf("org-a", "dev-1"), listOf("org_id", "device_id").map { (cloud.table("print_events")[1][it] as? JsonPrimitive)?.contentOrNull })
 
+        // In an organisation that has no row for the device yet, a row is added for it, and the print goes up under it.
+        runBlocking {
+            (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-c")
+            PrintEventRepository(app, dao).record("#07-5 Ticket - 12:12 PM\nServer: Rudo\n1x Tea\n".toByteArray(), 2500, "Bar", null, null)
+        }
+        awaitNetwork(::awaitScreen) { synchronized(cloud) { cloud.table("print_events").size } == 3 }
+        val added = cloud.table("device").single { (it["org_id"] as? JsonPrimitive)?.contentOrNull == "org-c" }
+        assertEquals(listOf(serial, added["id"]), listOf((added["serial"] as? JsonPrimitive)?.contentOrNull, cloud.table("print_events")[2]["device_id"]))
+
         // An upload the backend refuses is reported as failed, and its print stays to be sent again.
         cloud.refuse("print_events", "print_events refused")
         runBlocking { PrintEventRepository(app, dao).record("#07-4 Ticket - 12:15 PM\nServer: Rudo\n1x Tea\n".toByteArray(), 3000, "Bar", null, null) }
