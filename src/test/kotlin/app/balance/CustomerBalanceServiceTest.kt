@@ -10,8 +10,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.cashier.CashierViewModel
-import app.cashier.TransactionSubmitAction
-import androidx.compose.runtime.mutableStateOf
 import app.network.AppDatabaseProvider
 import app.repository.CustomerRepositoryImpl
 import app.repository.PreferencesStore
@@ -100,7 +98,7 @@ class CustomerBalanceServiceTest {
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_customer_balance, bundleOf("customer_uuid" to "cust-2"))
         val screen = activity.screenViewModel(0, CashierViewModel::class.java)
         awaitScreen { screen.customer.value != null && !screen.isLoading.value }
-        // The deposit dialog in ZWG, the currency that sales take, then the withdrawal dialog's action (mode 0).
+        // The deposit dialog in ZWG, the currency that sales take, then the withdrawal dialog.
         tapText("Deposit")
         fun type(tag: String, text: String) = awaitScreen {
             windowNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
@@ -111,7 +109,11 @@ class CustomerBalanceServiceTest {
         type("descriptionField", "Cash in")
         tapText("Confirm")
         awaitScreen { screen.balances.value["ZWG"]?.compareTo(BigDecimal("100")) == 0 }
-        TransactionSubmitAction(screen, mutableStateOf(true), 0)(BigDecimal("30.00"), "ZWG", "Cash out")
+        tapText("Withdraw")
+        type("amountField", "30.00")
+        tapText("ZWG")
+        type("descriptionField", "Cash out")
+        tapText("Confirm")
         awaitScreen { screen.balances.value["ZWG"]?.compareTo(BigDecimal("70")) == 0 }
         // The recent transactions are the customer's in both currencies, newest first.
         awaitScreen { screen.transactions.value.size == 3 }
