@@ -48,9 +48,10 @@ class ManageCashiersTest {
     fun theListShowsADeactivatedUserAndDropsADeletedOne() {
         val activity = startMain()
         val seeding = activity.screenViewModel(R.id.nav_manage_cashiers, ManageCashiersViewModel::class.java)
-        val tino = runBlocking {
-            seeding.cashierSessionManager.login(seeding.cashierRepository.createCashier("Rudo", "1111", "default-org", CashierRole.OWNER).getOrThrow())
-            seeding.cashierRepository.createCashier("Tino", "2222", "default-org", CashierRole.CASHIER).getOrThrow()
+        val (rudo, tino) = runBlocking {
+            val rudo = seeding.cashierRepository.createCashier("Rudo", "1111", "default-org", CashierRole.OWNER).getOrThrow()
+            seeding.cashierSessionManager.login(rudo)
+            rudo to seeding.cashierRepository.createCashier("Tino", "2222", "default-org", CashierRole.CASHIER).getOrThrow()
         }
         val screen = activity.screenViewModel(R.id.nav_manage_cashiers, ManageCashiersViewModel::class.java)
         awaitScreen { screen.cashiers.value.size == 2 }
@@ -62,6 +63,10 @@ class ManageCashiersTest {
         CashierActionLambda(true, screen, tino, 0).invoke()
         awaitScreen { screen.cashiers.value.size == 1 }
         assertEquals("Rudo", screen.cashiers.value.single().name)
+        // The owner's own switch: the last owner stays active, and the list says why.
+        CashierActionLambda(true, screen, rudo, 1).invoke()
+        awaitScreen { screen.message.value == "Cannot deactivate the last owner" }
+        assertTrue(screen.cashiers.value.single().isActive)
     }
 
     @Test
