@@ -311,6 +311,10 @@ class SaleTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertEquals(false, SemanticsProperties.Disabled in semanticsNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "method_Beltalix" }.config)
         tap("method_Beltalix")
+        // A declined wallet says why and adds nothing; the wallet can be picked again.
+        runBlocking { result.emit(IntegratedPaymentResult.Declined("Insufficient funds")) }
+        assertEquals(listOf("Cash 30") to "Insufficient funds", state.value.selectedPayments.map { "${it.method} ${it.amount}" } to state.value.errorMessage)
+        tap("method_Beltalix")
         runBlocking { result.emit(IntegratedPaymentResult.Approved()) }
         assertEquals(listOf("Cash 30", "Beltalix 30"), state.value.selectedPayments.map { "${it.method} ${it.amount}" })
         // The wallet's 30 with the cash's 30 pays 10.00 over the 50.00: nothing is owed and that is the change.
