@@ -160,6 +160,10 @@ class CanteenPOSFragmentTest {
         awaitScreen { viewModel.state.value.totalQuantity?.toInt() == 1 }
         assertEquals("Bread 1 1.20" to BigDecimal("1.20"), viewModel.state.value.lineItems.single().run {
             "$receiptLineName $receiptLineQuantity ${receiptLineTotal.setScale(2)}" } to viewModel.state.value.totalAmount!!.setScale(2))
+        // The last one takes the line off the receipt.
+        tap("-")
+        awaitScreen { viewModel.state.value.lineItems.isEmpty() }
+        assertEquals(BigDecimal.ZERO, viewModel.state.value.totalAmount)
     }
 
     @Test
