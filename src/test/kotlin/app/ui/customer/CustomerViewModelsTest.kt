@@ -17,6 +17,7 @@ import app.repository.PreferencesStore
 import app.startMain
 import app.restartComposeDispatcher
 import app.tapText
+import app.typeText
 import app.sync.CustomerSyncRepository
 import app.unconnectedSupabase
 import com.squareup.moshi.Moshi
@@ -80,12 +81,15 @@ class CustomerViewModelsTest {
     fun buyerIsAddedFoundAndEdited() {
         runBlocking { preferences.deleteProduct("org-1") }
         val add = form("")
-        add.buyerRegisterName.value = "Chipo Traders"
-        ViewModelLaunchLambda(add, 0).invoke()
+        // Typed into the form's fields and saved with its Save button.
+        tapText("Save")
+        awaitMain { add.message.value == "Name is required" }
+        typeText("Name", "Chipo Traders")
+        tapText("Save")
         awaitMain { add.message.value == "TIN is required" }
-        add.buyerTin.value = "2000123456"
-        add.vatNumber.value = "220099887"
-        ViewModelLaunchLambda(add, 0).invoke()
+        typeText("TIN", "2000123456")
+        typeText("VAT number", "220099887")
+        tapText("Save")
         awaitMain { formLeft() }
 
         val list = search()
@@ -96,12 +100,13 @@ class CustomerViewModelsTest {
 
         val edit = form(found.uuid)
         awaitMain { edit.buyerTin.value == "2000123456" }
-        edit.phoneNo.value = "0772000111"
-        edit.email.value = "chipo@traders.example"
-        ViewModelLaunchLambda(edit, 0).invoke()
+        for ((label, text) in listOf("Phone" to "0772000111", "E-mail" to "chipo@traders.example", "House number" to "12",
+                "Street" to "Samora Machel Ave", "City" to "Harare", "Province" to "Harare Metropolitan")) typeText(label, text)
+        tapText("Save")
         awaitMain { formLeft() }
         val stored = runBlocking { repository.findCustomerByKey(found.uuid) }!!
         assertEquals(listOf("0772000111", "220099887", 2, 2L), listOf(stored.phoneNo, stored.vatNumber, stored.version, stored.cursor))
+        assertEquals("12 Samora Machel Ave Harare Harare Metropolitan", "${stored.houseNo} ${stored.street} ${stored.city} ${stored.province}")
         // The buyer is found by its VAT number, phone and email too.
         for (query in listOf("0099887", "2000111", "traders.example")) {
             val byField = search().apply { setQuery(query) }
