@@ -11,6 +11,7 @@ import app.nodeTexts
 import app.repository.CustomerRepositoryImpl
 import app.semanticsNodes
 import app.startMain
+import app.typeText
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.WiivaApplication
@@ -50,11 +51,19 @@ class CustomerListFragmentTest {
     @Test
     fun customerPickedInTheListComesBackToThePos() {
         val graph = (activity.application as WiivaApplication).b() as AppComponents
-        runBlocking { (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("cust-1", "Chipo Traders", "org-1", buyerRegisterName = "Chipo Traders")).getOrThrow() }
+        runBlocking {
+            (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("cust-1", "Chipo Traders", "org-1", buyerRegisterName = "Chipo Traders")).getOrThrow()
+            (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("cust-2", "Tendai Stores", "org-1", buyerRegisterName = "Tendai Stores")).getOrThrow()
+        }
         navController.navigate(R.id.nav_pos)
         ShadowLooper.idleMainLooper()
         tap("Customer")
         assertEquals(R.id.customerListFragment, navController.currentDestination?.id)
+        // The list's search field narrows it to the customers that match.
+        awaitMain { semanticsNodes(activity.window.decorView).any { "Tendai Stores" in nodeTexts(it) } }
+        tap("Search")
+        typeText("Name or e-mail", "chipo")
+        awaitMain { semanticsNodes(activity.window.decorView).none { "Tendai Stores" in nodeTexts(it) } }
         tap("Chipo Traders")
         awaitMain { navController.currentDestination?.id == R.id.nav_pos }
         val pos = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last() as POSFragment
