@@ -94,6 +94,8 @@ class HomeFragmentTest {
         viewModel.setFilter(null)
         viewModel.selectTab(HomeTab.DRAFTS)
         awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("DRAFT-1") }
+        viewModel.selectTab(HomeTab.PENDING)
+        awaitMain { viewModel.receipts.value.map { it.invoiceNo }.sorted() == listOf("INV-2", "INV-4") }
         assertEquals(ErrorStatus(999, "Device not activated"), viewModel.deviceStatus.value)
 
         // Scan a purchase QR, then a new invoice, the history, the settings and the cashier login from the dashboard's buttons.
