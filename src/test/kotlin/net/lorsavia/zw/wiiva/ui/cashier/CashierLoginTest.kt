@@ -67,7 +67,7 @@ class CashierLoginTest {
         "1111".forEach { activity.tap("pinKey_$it") }
         awaitScreen { login.errorFlow.value != null }
         assertEquals("Invalid PIN" to "", login.errorFlow.value to login.pinFlow.value)
-        "2580".forEach { activity.tap("pinKey_$it") }
+        "259⌫80".forEach { activity.tap("pinKey_$it") } // a mistyped digit taken back with the delete key
         awaitScreen { nav.currentDestination?.id == R.id.nav_home }
         assertEquals(tino.uuid, activity.cashierSessionManager.currentCashier.value?.uuid)
 
