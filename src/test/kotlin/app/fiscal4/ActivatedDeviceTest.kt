@@ -399,8 +399,14 @@ class ActivatedDeviceTest {
         resetWorkManager(activity.application)
         fun runWorker() = OneTimeWorkRequestBuilder<AutoCloseFiscalDayWorker>().build().also { WorkManager.getInstance(activity).enqueue(it) }
             .let { request -> awaitScreen { WorkManager.getInstance(activity).getWorkInfoById(request.id).get()!!.state.isFinished } }
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        fun notifications() = shadowOf(activity.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+            .associate { it.extras.getString(android.app.Notification.EXTRA_TITLE) to it.extras.getCharSequence(android.app.Notification.EXTRA_BIG_TEXT)?.toString() }
         server.closeFailure = "CountersMismatch"
         runWorker()
+        // The failed close's alert, with the authority's reason.
+        assertEquals(setOf("Critical Fiscal Error"), notifications().keys)
+        assertTrue(notifications()["Critical Fiscal Error"]!!, "Fiscal counters don't match" in notifications()["Critical Fiscal Error"]!!)
         // The failed close leaves the next day's close queued.
         assertEquals(listOf(androidx.work.WorkInfo.State.ENQUEUED), WorkManager.getInstance(activity).getWorkInfosForUniqueWork("auto_close_fiscal_day").get().map { it.state })
         val config = activity.screenViewModel(R.id.nav_config, ConfigViewModel::class.java)
@@ -411,6 +417,7 @@ class ActivatedDeviceTest {
         runWorker()
         runBlocking { config.updateLastAttemptInfo() }
         assertTrue(config.lastAttemptInfo.value, config.lastAttemptInfo.value.startsWith("Last success: "))
+        assertEquals(setOf("Fiscal Day Closed"), notifications().keys) // the success takes the alert away
     }
 
     /** Job 18: a close whose connection drops is the auto-close worker's network error, which it retries. */
