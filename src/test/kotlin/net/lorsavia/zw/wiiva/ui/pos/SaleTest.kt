@@ -231,6 +231,10 @@ class SaleTest {
         val dialog = windowRoots().last()
         val input = semanticsNodes(dialog).first { it.config.getOrNull(SemanticsProperties.TestTag) == "creditInput" }
         assertEquals("10.00", input.config[SemanticsProperties.EditableText].text)
+        // More than the change can't be credited: Confirm is disabled.
+        input.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("15"))
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals(true, SemanticsProperties.Disabled in semanticsNodes(dialog).single { SemanticsActions.OnClick in it.config && it.children.any { "Confirm" in label(it) } }.config)
         input.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("4"))
         tap("Confirm", dialog)
         assertEquals(BigDecimal("6.00") to true, state.value.changeDue to state.value.creditChangeToCustomer)
