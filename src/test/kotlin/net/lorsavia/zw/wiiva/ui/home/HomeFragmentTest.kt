@@ -23,6 +23,7 @@ import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.purchase.QRScannerActivity
 import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
@@ -59,7 +60,8 @@ class HomeFragmentTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val receipts = ((activity.application as WiivaApplication).b() as AppComponents).receiptRepository.get() as ReceiptRepository
         runBlocking {
-            receipts.saveReceipt(receipt("INV-1", ReceiptType.FiscalInvoice, ReceiptStatus.FISCALISED, "100.00"))
+            receipts.saveReceipt(receipt("INV-1", ReceiptType.FiscalInvoice, ReceiptStatus.FISCALISED, "100.00")
+                .copy(buyerData = Buyer("Chipo Traders", null, null, "2000123456", null, null)))
             receipts.saveReceipt(receipt("INV-2", ReceiptType.FiscalInvoice, ReceiptStatus.VALIDATED, "40.00").copy(cashierName = "Tendai"))
             receipts.saveReceipt(receipt("CN-1", ReceiptType.CreditNote, ReceiptStatus.FISCALISED, "-10.00"))
             receipts.saveReceipt(receipt("DRAFT-1", ReceiptType.FiscalInvoice, ReceiptStatus.DRAFT, "0"))
@@ -88,6 +90,10 @@ class HomeFragmentTest {
         awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("INV-2") }
         viewModel.onSearchQueryChange("tendai") // the cashier
         awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("INV-2") }
+        for (buyer in listOf("chipo", "0012345")) { // the buyer's name and TIN
+            viewModel.onSearchQueryChange(buyer)
+            awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("INV-1") }
+        }
         viewModel.onSearchQueryChange("")
         viewModel.setFilter(ReceiptStatus.VALIDATED)
         awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("INV-2") }
