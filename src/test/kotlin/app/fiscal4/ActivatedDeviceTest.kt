@@ -799,6 +799,7 @@ class ActivatedDeviceTest {
         assertEquals(1, server.receipts.size)
     }
 
+    /** Jobs 28, 29 and 27: for a VAT taxpayer a line without an HS code stops a note at its checks, and a validated sale at its submission before anything is sent. */
     @Test
     fun notesOfAVatTaxpayerNeedHsCodes() {
         server.vatNumber = "220012345"
@@ -809,6 +810,10 @@ class ActivatedDeviceTest {
         val hsCode = "RCPT047: Line 1: HS code is mandatory for VAT taxpayers"
         assertTrue(credit.errors.toString(), hsCode in credit.errors)
         assertTrue(debit.errors.toString(), hsCode in debit.errors)
+        openDayAtTheServer()
+        val validated = runBlocking { receipts.findById(receipts.saveReceipt(sale.copy(uuid = "uuid-1", status = ReceiptStatus.VALIDATED, serverReceiptId = null)))!! }
+        val refused = runBlocking { (graph.receiptSubmitter.get() as ReceiptSubmitter).submitReceipt(validated, null) } as ReceiptValidationFailure
+        assertEquals(listOf("HS codes are required for PRINEZO submission. Missing HS codes:", "Line 1: Bread", 0), refused.errors!! + server.receipts.size)
     }
 
     @Test

@@ -120,6 +120,11 @@ class NoteItemsFragmentTest {
         // The note is made out to the invoice's buyer.
         assertEquals(buyer, note.buyerData)
         assertEquals(ReceiptStatus.CREDITED, runBlocking { receipts.findByIndex(50) }!!.status)
+        // The note's detail offers Duplicate, which only a sales invoice takes (job 27): the note stays on screen with why.
+        tapText("Duplicate")
+        val detail = itemsScreen<ReceiptDetailFragment>().viewModel.statusFlow
+        awaitScreen { detail.value.error != null }
+        assertEquals("Only sales invoices can be duplicated" to R.id.nav_receipt_detail, detail.value.error to navController.currentDestination?.id)
         // Back on the items screen, its lines are loaded again: nothing is picked, so there is no total and nothing to submit.
         navController.popBackStack()
         val state = { itemsScreen<CreditItemsFragment>().viewModel.uiState.value }
