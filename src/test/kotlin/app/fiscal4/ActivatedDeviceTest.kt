@@ -755,6 +755,31 @@ class ActivatedDeviceTest {
         assertEquals("Failed to submit to tax authority: RCPT020", detail.value.error)
     }
 
+    /** Job 27: a detail's Submit that the server refuses, or whose answer is lost, says so and shows the receipt FAILED or UNKNOWN, with no Submit left. */
+    @Test
+    fun receiptRefusedOrUnansweredFromItsDetailSaysSoAndShowsItsState() {
+        openDayAtTheServer()
+        fun submitFromDetail(uuid: String): ReceiptDetailFragment {
+            val id = runBlocking { receipts.saveReceipt(sale.copy(uuid = uuid, status = ReceiptStatus.VALIDATED, serverReceiptId = null)) }
+            navController.navigate(R.id.nav_receipt_detail, bundleOf("receiptId" to id))
+            ShadowLooper.idleMainLooper()
+            val detail = shown() as ReceiptDetailFragment
+            awaitScreen { detail.viewModel.statusFlow.value.receipt != null }
+            ReceiptDetailActions(detail, 5).invoke()
+            stepMain { detail.viewModel.statusFlow.value.let { it.error != null && it.receipt!!.status != ReceiptStatus.VALIDATED } }
+            return detail
+        }
+        server.refused += "SubmitReceipt"
+        val refused = submitFromDetail("uuid-1").viewModel.statusFlow.value
+        assertEquals("Network failure: API error 400: java.lang.IllegalStateException: SubmitReceipt refused" to ReceiptStatus.FAILED, refused.error to refused.receipt!!.status)
+        server.refused.clear()
+        server.dropped += "SubmitReceipt"
+        val lost = submitFromDetail("uuid-2").viewModel.statusFlow.value
+        assertTrue(lost.error, lost.error!!.startsWith("Something went wrong, resolve the invoice with Prinezo: {\"uuid\":\"uuid-2\""))
+        assertEquals(ReceiptStatus.UNKNOWN, lost.receipt!!.status)
+        awaitScreen { semanticsNodes(activity.window.decorView).none { it.config.getOrNull(SemanticsProperties.TestTag) == "submitToAuthorityButton" } }
+    }
+
     /** Job 20: an invoice whose submission the closed day refuses is edited again from the error's Retry and keeps its proforma number when it is submitted again. */
     @Test
     fun invoiceSubmittedAgainAfterARefusalKeepsItsProformaNumber() {
