@@ -1,6 +1,7 @@
 package purchase
 
 import app.cachePremiumSubscription
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.core.os.bundleOf
@@ -38,6 +39,7 @@ import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.ui.purchase.ManualPurchaseInputFragment
 import net.lorsavia.zw.wiiva.ui.purchase.PurchaseReceiptListFragment
 import net.lorsavia.zw.wiiva.ui.purchase.PurchaseReceiptFragment
+import net.lorsavia.zw.wiiva.ui.purchase.QRScannerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -54,7 +57,7 @@ import org.robolectric.shadows.ShadowLooper
  * page), by PDF, or typed in (its fields kept as
  * typed, spaces and commas and all; not without the VAT number and verification code that tell purchases
  * apart), through the start.
- * A receipt scanned again shows as saved; one rejected on the screen leaves the next one to approve.
+ * A receipt scanned again shows as saved; one rejected on the screen leaves the next one, scanned from the screen, to approve.
  * The page's date and a typed one are read as written on a device in another locale (Thai, of the
  * Buddhist calendar).
  * Job 48: the purchase list filters the period's receipts by status, or shows them all, from the
@@ -152,7 +155,11 @@ class PurchaseReceiptJobsTest {
         awaitMain { fragment.viewModel.savedReceiptId != null }
         app.tapText("Reject")
         awaitMain { fragment.viewModel.receiptData.value == null }
-        fragment.viewModel.handleReceiptInput(authority.receiptUrl(sale)) // the screen's Load receipt (DispatchLambda 19)
+        // Scanned again from the screen's Scan QR code: the scanner hands its code back as its result.
+        app.tapText("Scan QR code")
+        val scan = shadowOf(fragment.requireActivity()).nextStartedActivityForResult
+        assertEquals(QRScannerActivity::class.java.name, scan.intent.component!!.className)
+        shadowOf(fragment.requireActivity()).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("qr_code_url", authority.receiptUrl(sale)))
         // Its Approve button is enabled (a busy one shows a spinner, whose frames keep the looper from idling).
         app.stepMain { semanticsNodes(fragment.requireView()).firstOrNull { nodeTexts(it) == listOf("Approve") && SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config }
             ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
@@ -215,7 +222,11 @@ class PurchaseReceiptJobsTest {
 
     @Test
     fun manualEntryWithoutVatNumberAndVerificationCodeIsNotSaved() {
-        val fragment = open(destination = R.id.nav_manual_purchase_input) as ManualPurchaseInputFragment
+        // Opened from the purchase screen's Enter manually, its only way in.
+        val purchase = open(destination = R.id.nav_purchase_receipt)
+        app.tapText("Enter manually")
+        awaitScreen { purchase.parentFragmentManager.fragments.last() is ManualPurchaseInputFragment }
+        val fragment = purchase.parentFragmentManager.fragments.last() as ManualPurchaseInputFragment
         val fields = mapOf("Date (yyyy-MM-dd)" to "2026-03-05", "Supplier name" to "Acme", "Invoice number" to "INV-10", "Net amount" to "10", "VAT amount" to "1.50", "Gross amount" to "11.50")
         fields.forEach { (label, value) ->
             awaitScreen { semanticsNodes(fragment.requireView()).firstOrNull { SemanticsActions.SetText in it.config && label in nodeTexts(it) }?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(value)) != null }
