@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowLooper
  * A receipt scanned again shows as saved; one rejected on the screen leaves the next one, scanned from the screen, to approve.
  * The page's date and a typed one are read as written on a device in another locale (Thai, of the
  * Buddhist calendar).
- * Job 48: the purchase list filters the period's receipts by status, or shows them all, from the
+ * Job 48: the purchase list filters the period's receipts by status, or shows them all, and its rows by a search, from the
  * month's first moment to its last; a two-month period ending in January starts in December, and its
  * VAT return button opens that period in the list's currency.
  */
@@ -263,12 +263,18 @@ class PurchaseReceiptJobsTest {
         assertNull(list.viewModel.status.value)
         assertEquals(listOf("INV-8"), list.viewModel.receipts.value.map { it.invoiceInfo.invoiceNumber })
         // The row's Approve approves it, and the list shows it approved.
-        FilterChangeObserver(list.viewModel, 1).invoke(list.viewModel.receipts.value.single().id)
+        app.tapText("Approve")
         awaitMain { list.viewModel.receipts.value.singleOrNull()?.status == app.db.entity.ReceiptStatus2.APPROVED }
-        // Its Set pending sets it back, and the ZWG filter leaves out this USD purchase.
-        FilterChangeObserver(list.viewModel, 0).invoke(list.viewModel.receipts.value.single().id)
+        // Its Set pending sets it back; the search finds it by supplier or invoice in any case, and not by other text.
+        app.tapText("Set pending")
         awaitMain { list.viewModel.receipts.value.singleOrNull()?.status == app.db.entity.ReceiptStatus2.PENDING }
-        FilterChangeObserver(list.viewModel, 2).invoke("ZWG")
+        fun shows(text: String) = semanticsNodes(list.requireView()).any { text in nodeTexts(it) }
+        listOf("acme" to true, "inv-8" to true, "Tools" to false).forEach { (query, found) ->
+            app.typeText("Search supplier or invoice", query)
+            awaitScreen { shows("Acme") == found && shows("No purchase receipts for this period.") != found }
+        }
+        // The ZWG filter leaves out this USD purchase.
+        app.tapText("ZWG")
         awaitMain { list.viewModel.receipts.value.isEmpty() }
     }
 
