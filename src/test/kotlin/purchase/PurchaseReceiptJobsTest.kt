@@ -273,6 +273,12 @@ class PurchaseReceiptJobsTest {
             app.typeText("Search supplier or invoice", query)
             awaitScreen { shows("Acme") == found && shows("No purchase receipts for this period.") != found }
         }
+        // Its row opens it on the purchase screen, to be approved or deleted there.
+        app.typeText("Search supplier or invoice", "")
+        val id = list.viewModel.receipts.value.single().id
+        app.tapText("Acme")
+        awaitMain { (list.parentFragmentManager.fragments.last() as? PurchaseReceiptFragment)?.viewModel?.run { receiptData.value?.invoiceInfo?.invoiceNumber == "INV-8" && savedReceiptId == id } == true }
+        list.requireActivity().onBackPressedDispatcher.onBackPressed()
         // The ZWG filter leaves out this USD purchase.
         app.tapText("ZWG")
         awaitMain { list.viewModel.receipts.value.isEmpty() }
