@@ -49,6 +49,7 @@ import app.semanticsNodes
 import app.startMain
 import app.stepMain
 import app.tapText
+import app.typeText
 import app.unconnectedSupabase
 import java.math.BigDecimal
 import java.security.MessageDigest
@@ -581,7 +582,7 @@ class ActivatedDeviceTest {
         assertEquals(listOf(ReceiptStatus.FAILED, "FAILED"), listOf(debit.status, Regex("\"status\":\"(\\w+)\"").find(debitQueued)?.groupValues?.get(1)))
     }
 
-    /** Job 28: a credit note that the submitter refuses before sending (the day is closed at the server) ends the screen's wait with the reason. */
+    /** Job 28: a credit note that the submitter refuses before sending (the day is closed at the server) ends the screen's wait with the reason, on the credit items screen and on the sale's detail. */
     @Test
     fun creditNoteRefusedForTheClosedDayShowsWhy() {
         runBlocking { receipts.saveReceipt(sale) }
@@ -592,6 +593,16 @@ class ActivatedDeviceTest {
         stepMain { state.value.error != null }
         assertEquals(listOf(false, "Failed to submit credit note: Cannot submit receipt - fiscal day is CLOSED.", emptyList<Any>()),
             listOf(state.value.isSubmitting, state.value.error, server.receipts))
+        // The sale's detail credits it whole from its reason dialog, refused alike; the message is dismissed.
+        navController.navigate(R.id.nav_receipt_detail, bundleOf("receiptId" to runBlocking { receipts.findByIndex(121) }!!.id))
+        tapText("Credit")
+        typeText("Reason", "Returned")
+        tapText("Continue")
+        val detail = (shown() as ReceiptDetailFragment).viewModel.statusFlow
+        stepMain { detail.value.creditNoteState.error != null }
+        assertEquals("Failed to submit credit note: Cannot submit receipt - fiscal day is CLOSED." to emptyList<Any>(), detail.value.creditNoteState.error to server.receipts)
+        tapText("Dismiss")
+        awaitScreen { detail.value.creditNoteState.error == null }
     }
 
     /** Job 29: a debit note that the submitter refuses before sending (the day is closed at the server) reports the reason. */
