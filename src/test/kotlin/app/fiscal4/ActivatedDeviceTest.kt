@@ -49,6 +49,8 @@ import app.semanticsNodes
 import app.startMain
 import app.stepMain
 import app.tapText
+import app.windowNodes
+import app.nodeTexts
 import app.typeText
 import app.unconnectedSupabase
 import java.math.BigDecimal
@@ -84,6 +86,7 @@ import net.lorsavia.zw.wiiva.ui.history.HistoryFragment
 import net.lorsavia.zw.wiiva.ui.home.HomeFragment
 import net.lorsavia.zw.wiiva.ui.pos.ConfirmationFragment
 import net.lorsavia.zw.wiiva.ui.receipt.detail.CreditItemsFragment
+import net.lorsavia.zw.wiiva.ui.receipt.detail.DebitItemsFragment
 import net.lorsavia.zw.wiiva.ui.receipt.detail.ReceiptDetailFragment
 import org.junit.After
 import org.junit.Before
@@ -605,12 +608,21 @@ class ActivatedDeviceTest {
         awaitScreen { detail.value.creditNoteState.error == null }
     }
 
-    /** Job 29: a debit note that the submitter refuses before sending (the day is closed at the server) reports the reason. */
+    /** Job 29: a debit note that the submitter refuses before sending (the day is closed at the server) reports the reason, on the debit items screen too. */
     @Test
     fun debitNoteRefusedForTheClosedDaySaysWhy() {
         runBlocking { receipts.saveReceipt(sale) }
         val result = runBlocking { (graph.handleDebitNoteUseCase.get() as HandleDebitNoteUseCase)(sale.copy(receiptType = ReceiptType.DebitNote), 121).toList().last() }
         assertEquals("Cannot submit receipt - fiscal day is CLOSED.", (result as ErrorStatus).message)
+        // The debit items screen, with a raised price, shows it.
+        navController.navigate(R.id.nav_debit_items, bundleOf("originalReceiptGlobalNo" to 121))
+        tapText("All")
+        typeText("New unit price", "30.00")
+        awaitScreen { windowNodes().lastOrNull { SemanticsActions.OnImeAction in it.config && "New unit price" in nodeTexts(it) }?.config?.get(SemanticsActions.OnImeAction)?.action?.invoke() != null }
+        tapText("Create debit note")
+        val state = (shown() as DebitItemsFragment).viewModel.debitLineFlow
+        stepMain { state.value.error != null }
+        assertEquals("Failed to submit debit note: Cannot submit receipt - fiscal day is CLOSED." to emptyList<Any>(), state.value.error to server.receipts)
     }
 
     /** Jobs 28 and 29: notes that their checks refuse (here for want of a reason) report the checks' reasons as text. */
