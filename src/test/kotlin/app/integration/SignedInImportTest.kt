@@ -111,7 +111,8 @@ class SignedInImportTest : SignedInCloudTestBase() {
         listOf(ValsaliaTotalTaxDto("vat", "INCLUDED", "VAT", 15.0, 0.7)), 0.0, 0.0,
         listOf(ValsaliaLineItemDto("l-1", "item-1", "var-1", "Coffee", "Large", null, 1.5, 4.0, 6.0, 5.4, null, null, null,
             listOf(ValsaliaLineTaxDto(0.7, "vat", "INCLUDED", "VAT", 15.0)), 0.6, emptyList(), emptyList())),
-        listOf(ValsaliaPaymentDto("pt-2", "Card", "CARD", 5.4, hourAgo.toString(), null))
+        listOf(ValsaliaPaymentDto("pt-2", "Card", "CARD", 2.0, hourAgo.toString(), null), ValsaliaPaymentDto("pt-3", "EcoCash", "MOBILE", 2.0, hourAgo.toString(), null),
+            ValsaliaPaymentDto("pt-4", "Bank", "BANK_TRANSFER", 1.4, hourAgo.toString(), null))
     )
 
     /** The owner signed in on org-b, whose premium plan the cloud holds; the app paid for before the test goes on. */
@@ -223,7 +224,8 @@ class SignedInImportTest : SignedInCloudTestBase() {
         // The discounted line's price is net of its discount: 3.60 x 1.5 = 5.40.
         assertEquals(listOf("Coffee - Large 1.5 3.60 5.4 15.0"),
             receipt.receiptLines.map { "${it.receiptLineName} ${it.receiptLineQuantity} ${it.receiptLinePrice} ${it.receiptLineTotal} ${it.taxPercent}" })
-        assertEquals(listOf("Card 5.4"), receipt.receiptPayments.map { "${it.moneyTypeCode} ${it.paymentAmount}" })
+        // Each payment keeps its money type.
+        assertEquals(listOf("Card 2.0", "MobileWallet 2.0", "BankTransfer 1.4"), receipt.receiptPayments.map { "${it.moneyTypeCode} ${it.paymentAmount}" })
         // The tax's sales amount is its line's 5.40, not 5.37 grossed up from the rounded 0.70.
         assertEquals(listOf("15.0 0.7 5.4"), receipt.receiptTaxes.map { "${it.taxPercent} ${it.taxAmount} ${it.salesAmountWithTax}" })
     }
