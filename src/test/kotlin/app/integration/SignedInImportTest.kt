@@ -38,10 +38,12 @@ import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.data.dto.response.integrations.salesintellect.SalesIntellectCustomerDto
+import net.lorsavia.zw.wiiva.data.dto.response.integrations.salesintellect.SalesIntellectLineModifierDto
 import net.lorsavia.zw.wiiva.data.dto.response.integrations.salesintellect.SalesIntellectLineProductDto
 import net.lorsavia.zw.wiiva.data.dto.response.integrations.salesintellect.SalesIntellectLineTaxDto
 import net.lorsavia.zw.wiiva.data.dto.response.integrations.salesintellect.SalesIntellectPaymentDto
 import net.lorsavia.zw.wiiva.data.dto.response.integrations.salesintellect.SalesIntellectReceiptDto
+import net.lorsavia.zw.wiiva.data.dto.response.integrations.salesintellect.SalesIntellectTaxDto
 import net.lorsavia.zw.wiiva.data.dto.response.integrations.valsalia.ValsaliaLineItemDto
 import net.lorsavia.zw.wiiva.data.dto.response.integrations.valsalia.ValsaliaLineTaxDto
 import net.lorsavia.zw.wiiva.data.dto.response.integrations.valsalia.ValsaliaPaymentDto
@@ -94,13 +96,13 @@ class SignedInImportTest : SignedInCloudTestBase() {
 
     private fun siLine(id: String, name: String, quantity: Int, price: Double, discount: Double, total: Double, tax: Double) =
         SalesIntellectLineProductDto(id, "C-$id", name, "cat-1", "Drinks", quantity, price, price * quantity, discount, total, 1.0, 1.0 * quantity, "",
-            listOf(SalesIntellectLineTaxDto("t-1", "VAT", "VAT 15%", "INCLUDED", tax, 15.0)), emptyList())
+            listOf(SalesIntellectLineTaxDto("t-1", "VAT", "VAT 15%", "INCLUDED", tax, 15.0)), listOf(SalesIntellectLineModifierDto("m-1", "NO-SUGAR", "1", "0.00")))
 
     private fun siReceipt(number: String, type: String = "SALE") = SalesIntellectReceiptDto(
         number, type, if (type == "REFUND") "SI-99" else null, "", "", LocalDateTime.now().minusHours(1).withNano(0).toString(), 12.0, "cust-1",
         listOf(SalesIntellectCustomerDto("cust-1", "K-1", "Chipo Traders", "chipo@example.com", "0771000000", "12 Main St", "Harare", "Harare",
             "", "ZW", "V123", "2000123456", "", "", "", "", "")),
-        1.0, "emp-1", "shop-1", "pos-1", "DINE_IN", "7", "Table 4", 1.56, emptyList(), 0.0,
+        1.0, "emp-1", "shop-1", "pos-1", "DINE_IN", "7", "Table 4", 1.56, listOf(SalesIntellectTaxDto("t-1", "VAT", "VAT 15%", "INCLUDED", 1.56, 15.0)), 0.0,
         listOf(siLine("p-1", "Tea", 2, 5.0, 1.0, 9.0, 1.17), siLine("p-2", "Bun", 1, 3.0, 0.0, 3.0, 0.39)),
         listOf(SalesIntellectPaymentDto("pt-1", "Cash", "CASH", 12.0, hourAgo.toString())), false, ""
     )
