@@ -7,17 +7,20 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import app.awaitMain
+import app.init.AppComponents
 import app.awaitScreen
 import app.nodeTexts
 import app.runMainTasks
 import app.tapText
 import app.windowNodes
 import app.network.AppDatabaseProvider
+import app.repository.ExchangeRateRepository
 import app.repository.PreferencesStore
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
+import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.domain.model.CurrencyTieringRule
 import net.lorsavia.zw.wiiva.domain.model.ExchangeRate
@@ -57,8 +60,16 @@ class OrganizationSettingsTest {
     fun savedTieringRulesAreReadBackByTheNextSettingsScreen() {
         val preferences = PreferencesStore(AppDatabaseProvider.getDatabase(activity).getOrderActivityDao())
         runBlocking { preferences.deleteProduct("org-1") } // the organisation id setting
+        val rates = ((activity.application as WiivaApplication).b() as AppComponents).exchangeRateRepository.get() as ExchangeRateRepository
+        runBlocking {
+            for (rate in listOf(ExchangeRate("rate-1", "org-1", "USD", "ZWG", BigDecimal("26.5")), ExchangeRate("rate-0", "org-1", "USD", "ZWG", BigDecimal("25"), isActive = false),
+                ExchangeRate("rate-9", "org-9", "USD", "ZAR", BigDecimal("18")))) rates.saveExchangeRate(rate).getOrThrow()
+        }
         val editing = openSettings()
         awaitMain { editing.organizationSettings.value != null }
+        // The rates offered for the primary and secondary rate: the organisation's active ones.
+        awaitMain { editing.exchangeRates.value.isNotEmpty() }
+        assertEquals(listOf("rate-1"), editing.exchangeRates.value.map { it.uuid })
         SettingsUpdateHandler(editing, 1)(true) // dual currency display takes tiered pricing, and leaves with it
         assertEquals("TIERED", editing.pricingStrategy.value)
         SettingsUpdateHandler(editing, 0)("SIMPLE")
