@@ -20,6 +20,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.data.printer.bridge.PrintEventDatabase
+import net.lorsavia.zw.wiiva.data.printer.bridge.PrintEventSyncWorker
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.AppVersionDto
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,6 +74,8 @@ class SignedInUpdateTest : SignedInCloudTestBase() {
         cloud.seed("device", """{"id":"dev-9","org_id":"org-b","serial":"$serial"}""", """{"id":"dev-1","org_id":"org-a","serial":"$serial"}""")
         resetWorkManager(app)
         val dao = (graph.printEventDatabase.get() as PrintEventDatabase).printEventDao()
+        // An upload run takes its organisation once and sends every print it finds until none is left.
+        fun uploadsDone() = androidx.work.WorkManager.getInstance(app).getWorkInfosByTag(PrintEventSyncWorker::class.java.name).get().all { it.state.isFinished }
         runBlocking { PrintEventRepository(app, dao).record("#07-2 Ticket - 12:05 PM\nServer: Rudo\n1x Tea\n".toByteArray(), 1000, "Bar", "00:11:22:33:44:55", "192.168.1.20") }
 
         awaitNetwork(::awaitScreen) {
@@ -89,7 +92,7 @@ class SignedInUpdateTest : SignedInCloudTestBase() {
             (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-a")
             PrintEventRepository(app, dao).record("#07-3 Ticket - 12:10 PM\nServer: Rudo\n1x Tea\n".toByteArray(), 2000, "Bar", null, null)
         }
-        awaitNetwork(::awaitScreen) { synchronized(cloud) { cloud.table("print_events").size } == 2 }
+        awaitNetwork(::awaitScreen) { synchronized(cloud) { cloud.table("print_events").size } == 2 && uploadsDone() }
         assertEquals(listOf("org-a", "dev-1"), listOf("org_id", "device_id").map { (cloud.table("print_events")[1][it] as? JsonPrimitive)?.contentOrNull })
 
         // In an organisation that has no row for the device yet, a row is added for it, and the print goes up under it.
