@@ -1,6 +1,7 @@
 package app.cloud
 
 import android.content.DialogInterface
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.SignedInCloudTestBase
 import app.SupabaseServer
@@ -30,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -59,6 +61,15 @@ class SignedInUpdateTest : SignedInCloudTestBase() {
         activity.getSharedPreferences("update_check_prefs", 0).edit().clear().commit()
         cloud.seed("app_versions", AppVersionDto(8, "android", 44, "2.2.0", true, "https://example.com/app-2.2.apk", null))
         assertEquals(UpdateAvailable("2.2.0", "https://example.com/app-2.2.apk", true), runBlocking { activity.directUpdateCheckUseCase.checkForUpdate() })
+        // At the next start its dialog can't be put off: Download opens the version's address and closes the app.
+        val forced = startMain()
+        awaitScreen { ShadowDialog.getLatestDialog().let { it !== dialog && it is AlertDialog && it.isShowing } }
+        val offer = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(View.GONE, offer.getButton(DialogInterface.BUTTON_NEGATIVE).visibility)
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("https://example.com/app-2.2.apk", shadowOf(forced).nextStartedActivity.dataString)
+        assertTrue(forced.isFinishing)
     }
 
     @Test
