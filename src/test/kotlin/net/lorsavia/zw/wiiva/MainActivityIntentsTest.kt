@@ -63,6 +63,8 @@ class MainActivityIntentsTest {
         assertEquals(R.id.nav_home, startWith("notification_type" to "announcement").destination())
         assertEquals(R.id.nav_gallery, startWith("navigate_to" to "fiscal_status").destination())
         assertEquals(R.id.nav_config, startWith("notification_type" to "update").destination())
+        // The "Auto-Close Scheduled" notice's tap opens the settings.
+        assertEquals(R.id.nav_config, startWith("navigate_to" to "config").destination())
         // A missed auto-close's notice opens home with the day that was missed.
         val missed = startWith("navigate_to" to "close_fiscal_day", "missed_date" to "2026-12-17")
         assertEquals(R.id.nav_home, missed.destination())
