@@ -120,6 +120,10 @@ class ManageCashiersTest {
         awaitScreen { form.name.value == "Tino" && !form.isBusyState.value }
         node("MANAGER", SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
         type("New PIN (optional)", "4444")
+        type("Confirm PIN", "4445")
+        node("Save", SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
+        awaitScreen { form.error.value.isNotEmpty() || form.isSaved.value }
+        assertEquals("PINs do not match", form.error.value)
         type("Confirm PIN", "4444")
         node("Save", SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
         awaitScreen { list.cashiers.value.any { it.name == "Tino" && it.role == CashierRole.MANAGER } }
