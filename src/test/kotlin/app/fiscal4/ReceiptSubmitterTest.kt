@@ -64,7 +64,7 @@ class ReceiptSubmitterTest {
             uuid = "uuid-1", receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "usd", receiptCounter = 1, receiptGlobalNo = 107,
             invoiceNo = "INV-1", receiptDate = GregorianCalendar(2026, 0, 15, 10, 30).time, receiptLinesTaxInclusive = true,
             receiptLines = emptyList(), receiptPayments = emptyList(), receiptTotal = BigDecimal("9.99"),
-            receiptTaxes = listOf(ReceiptTax("ZER", BigDecimal.ZERO, 3, BigDecimal.ZERO, BigDecimal("1.09")), ReceiptTax("VAT", BigDecimal(15), 1, BigDecimal("0.90"), BigDecimal("6.90")),
+            receiptTaxes = listOf(ReceiptTax("ZER", BigDecimal.ZERO, 3, BigDecimal.ZERO, BigDecimal("1.09")), ReceiptTax("VAT", BigDecimal("15.5"), 1, BigDecimal("0.93"), BigDecimal("6.90")),
                 ReceiptTax("EXE", null, 2, BigDecimal.ZERO, BigDecimal("2.00"))),
             receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = ReceiptStatus.VALIDATED, fiscalDayNo = 7
         )
@@ -81,7 +81,7 @@ class ReceiptSubmitterTest {
         assertEquals(listOf("Failed to verify fiscal day status: Network Error: Failed to connect to localhost/127.0.0.1:9"), refused.errors)
         val first = runBlocking { submitter.receiptSigner.signReceipt(receipt) }
         // Each tax by tax id: its percent with two decimals (empty for exempt), then its tax and its sales with tax in cents.
-        val taxes = "15.00" + "90" + "690" + "" + "0" + "200" + "0.00" + "0" + "109"
+        val taxes = "15.50" + "93" + "690" + "" + "0" + "200" + "0.00" + "0" + "109"
         assertSigned(first, "321FISCALINVOICEUSD1072026-01-15T10:30:00999$taxes", certificates)
 
         runBlocking { submitter.receiptRepository.saveReceipt(first.copy(status = ReceiptStatus.FISCALISED)) }
