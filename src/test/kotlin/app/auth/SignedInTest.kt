@@ -147,6 +147,12 @@ class SignedInTest : SignedInCloudTestBase() {
         // Nor at the onboarding's next pass (Retry, as at the next start): the account is offered its organisations again.
         onboarding.retry()
         awaitScreen { !onboarding.loadingFlow.value && onboarding.stepStateFlow.value is SelectOrganization }
+        // The owner may leave the list for the create or join form, and Skip that to go on to home without an organisation.
+        tapText("Create or join another organization")
+        awaitScreen { onboarding.stepStateFlow.value == OnboardingAction.ShowCreateJoinDialog }
+        tapText("Skip")
+        awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_home }
+        assertEquals(null, runBlocking { onboarding.preferencesRepository.loadLogs() })
     }
 
     @Test
