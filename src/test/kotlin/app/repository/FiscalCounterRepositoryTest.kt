@@ -44,12 +44,13 @@ class FiscalCounterRepositoryTest {
         counters.updateReceiptCounters(receipt(ReceiptType.FiscalInvoice, 4,
             listOf(vat("15.00", "115.00"), ReceiptTax("EXE", null, 3, BigDecimal.ZERO, BigDecimal("10.00"))), "Cash" to "100.00", "Card" to "25.00"))
         counters.updateReceiptCounters(receipt(ReceiptType.CreditNote, 4, listOf(vat("-1.50", "-11.50")), "Card" to "-11.50"))
+        counters.updateReceiptCounters(receipt(ReceiptType.DebitNote, 4, listOf(vat("0.30", "2.30")), "Card" to "2.30"))
         counters.updateReceiptCounters(receipt(ReceiptType.FiscalInvoice, 4, listOf(vat("3.00", "23.00")), "Card" to "23.00", "Ecocash" to "5.00"))
         counters.updateReceiptCounters(receipt(ReceiptType.FiscalInvoice, 5, listOf(vat("3.00", "23.00")), "Card" to "23.00"))
 
         assertEquals(listOf(
-            "BalanceByMoneyType null Card 36.50", "BalanceByMoneyType null Cash 100.00", "BalanceByMoneyType null Other 5.00",
-            "CreditNoteByTax 1 null -11.50", "CreditNoteTaxByTax 1 null -1.50",
+            "BalanceByMoneyType null Card 38.80", "BalanceByMoneyType null Cash 100.00", "BalanceByMoneyType null Other 5.00",
+            "CreditNoteByTax 1 null -11.50", "CreditNoteTaxByTax 1 null -1.50", "DebitNoteByTax 1 null 2.30", "DebitNoteTaxByTax 1 null 0.30",
             "SaleByTax 1 null 138.00", "SaleByTax 3 null 10.00", "SaleTaxByTax 1 null 18.00", "SaleTaxByTax 3 null 0.00"
         ), counters.loadCounters(4).map {
             "${it.fiscalCounterType} ${it.fiscalCounterTaxID} ${it.fiscalCounterMoneyType} ${it.fiscalCounterValue.setScale(2).toPlainString()}"
