@@ -205,7 +205,7 @@ class InvoiceEditorTest {
     fun homeRowOpensADraftInTheEditorAndAnIssuedInvoiceInTheDetail() {
         runBlocking {
             // Sales Intellect sales open in their review until they are issued (SI-2 was).
-            for ((no, status) in listOf("INV-50" to ReceiptStatus.VALIDATED, "DRAFT-1" to ReceiptStatus.DRAFT,
+            for ((no, status) in listOf("INV-50" to ReceiptStatus.VALIDATED, "INV-51" to ReceiptStatus.FAILED, "DRAFT-1" to ReceiptStatus.DRAFT,
                     "SI-1" to ReceiptStatus.IMPORTED, "SI-2" to ReceiptStatus.FISCALISED)) {
                 receipts.saveReceipt(Receipt(
                     receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 1, receiptGlobalNo = 50, invoiceNo = no,
@@ -217,7 +217,7 @@ class InvoiceEditorTest {
             }
         }
         navController.navigate(R.id.nav_home)
-        for ((no, destination) in listOf("INV-50" to R.id.nav_receipt_detail, "DRAFT-1" to R.id.nav_receipt,
+        for ((no, destination) in listOf("INV-50" to R.id.nav_receipt_detail, "INV-51" to R.id.nav_receipt_detail, "DRAFT-1" to R.id.nav_receipt,
                 "SI-1" to R.id.nav_si_review, "SI-2" to R.id.nav_receipt_detail)) {
             tap(await { tagged("homeReceiptRow").firstOrNull { no in nodeTexts(it) } })
             assertEquals(destination, navController.currentDestination?.id)
