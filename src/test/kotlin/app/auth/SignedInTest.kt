@@ -250,6 +250,13 @@ class SignedInTest : SignedInCloudTestBase() {
         tapText("Continue")
         awaitScreen { ShadowToast.getTextOfLatestToast() == "You are not a member of Shop A" }
         assertEquals(R.id.nav_onboarding, activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id)
+        // With the membership back but the organisation suspended, the onboarding's next pass refuses the account and signs it out.
+        synchronized(cloud) {
+            cloud.table("membership").replaceAll { JsonObject(it + ("is_active" to JsonPrimitive(true))) }
+            cloud.table("organisation").replaceAll { JsonObject(it + ("is_suspended" to JsonPrimitive(true))) }
+        }
+        onboarding.retry()
+        awaitScreen { ShadowToast.getTextOfLatestToast() == "Access denied by organization owner" && graph().supabaseClient.get().auth.currentSessionOrNull() == null }
     }
 
     @Test
