@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -65,6 +66,8 @@ class MainActivityIntentsTest {
         assertEquals(R.id.nav_config, startWith("notification_type" to "update").destination())
         // The "Auto-Close Scheduled" notice's tap opens the settings.
         assertEquals(R.id.nav_config, startWith("navigate_to" to "config").destination())
+        // So does the menu's Settings.
+        assertEquals(R.id.nav_config, startWith().apply { onOptionsItemSelected(RoboMenuItem(R.id.action_settings)) }.destination())
         // A missed auto-close's notice opens home with the day that was missed.
         val missed = startWith("navigate_to" to "close_fiscal_day", "missed_date" to "2026-12-17")
         assertEquals(R.id.nav_home, missed.destination())
