@@ -422,6 +422,12 @@ class ActivatedDeviceTest {
         runBlocking { config.updateLastAttemptInfo() }
         assertTrue(config.lastAttemptInfo.value, config.lastAttemptInfo.value.startsWith("Last success: "))
         assertEquals(setOf("Fiscal Day Closed"), notifications().keys) // the success takes the alert away
+        // A run that finds the day closed already (by hand) still queues the next day's close.
+        fun queued() = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("auto_close_fiscal_day").get().count { it.state == androidx.work.WorkInfo.State.ENQUEUED }
+        WorkManager.getInstance(activity).cancelUniqueWork("auto_close_fiscal_day").result.get()
+        assertEquals(0, queued())
+        runWorker()
+        assertEquals(1, queued())
     }
 
     /** Job 18: a close whose connection drops is the auto-close worker's network error, which it retries. */
