@@ -60,6 +60,10 @@ class MainActivityIntentsTest {
         assertEquals(listOf("Fiscal day still open", "Close it before 23:59"), listOf(Notification.EXTRA_TITLE, Notification.EXTRA_TEXT).map { shown.extras.getCharSequence(it)?.toString() })
         assertEquals("close_day", shadowOf(shown.contentIntent).savedIntent.getStringExtra("notification_action"))
         assertEquals(R.id.nav_gallery, startWith(shadowOf(shown.contentIntent).savedIntent).destination())
+        // A push with a notification payload shows its title and body in place of the last one.
+        service.onMessageReceived(RemoteMessage(android.os.Bundle().apply { putString("gcm.n.e", "1"); putString("gcm.n.title", "Day closed"); putString("gcm.n.body", "Fiscal day 8 closed") }))
+        assertEquals(listOf("Day closed", "Fiscal day 8 closed"), shadowOf(application.getSystemService(NotificationManager::class.java)).allNotifications.single()
+            .let { pushed -> listOf(Notification.EXTRA_TITLE, Notification.EXTRA_TEXT).map { pushed.extras.getCharSequence(it)?.toString() } })
 
         assertEquals(R.id.nav_home, startWith("notification_type" to "announcement").destination())
         assertEquals(R.id.nav_gallery, startWith("navigate_to" to "fiscal_status").destination())
