@@ -348,10 +348,14 @@ class ActivatedDeviceTest {
         assertEquals(emptyList<Any>(), runBlocking { FiscalCounterRepository(AppDatabase.INSTANCE!!.getProfileSyncWorker()).loadCounters(8) })
     }
 
-    /** Jobs 21, 28 and 29: a Grey validation error, which the invoice editor reads as gray, fails the sale and its credit and debit notes as a Red one does. */
+    /**
+     * Jobs 21, 28 and 29: a Grey validation error, which the invoice editor reads as gray, fails the sale and its credit and debit notes as a Red one does;
+     * each goes to the authority with its line's six-digit HS code cut to its first four digits.
+     */
     @Test
     fun greyValidationErrorsFailTheSaleAndItsNotes() {
         openDayAtTheServer()
+        val sale = sale.copy(receiptLines = listOf(bread.copy(receiptLineHSCode = "190590")))
         server.validationErrors = listOf(ValidationErrorDto("RCPT020", "Grey"))
         val submitter = graph.receiptSubmitter.get() as ReceiptSubmitter
         val id = runBlocking { receipts.saveReceipt(sale.copy(uuid = "uuid-1", status = ReceiptStatus.VALIDATED, serverReceiptId = null)) }
@@ -364,6 +368,7 @@ class ActivatedDeviceTest {
         runBlocking { (graph.handleDebitNoteUseCase.get() as HandleDebitNoteUseCase)(sale.copy(uuid = "debit-1", receiptType = ReceiptType.DebitNote, receiptNotes = "Price raised"), 121).toList() }
         val notes = runBlocking { receipts.getReceiptsByReference(121).first() }.sortedBy { it.receiptType }
         assertEquals(listOf(ReceiptStatus.FAILED, ReceiptStatus.FAILED, ReceiptStatus.FAILED), listOf(runBlocking { receipts.findById(id) }!!.status) + notes.map { it.status })
+        assertEquals(listOf("FiscalInvoice 1905", "CreditNote 1905", "DebitNote 1905"), server.receipts.map { "${it.receiptType} ${it.receiptLines.single().receiptLineHSCode}" })
     }
 
     /** Jobs 21 and 24: payments from the customer's balance and by Beltalix go to the authority as Other, the money type that the day's balance counter gives them. */
@@ -570,7 +575,7 @@ class ActivatedDeviceTest {
         assertEquals(listOf(null, "CreditNote", 1001L), listOf(state.value.error, server.receipts.last().receiptType, server.receipts.last().creditDebitNote?.receiptId))
     }
 
-    /** Jobs 28, 29 and 61: a credit note and a debit note that the authority refuses wait in the outbox as FAILED, the state they end in. */
+    /** Jobs 28, 29 and 61: a credit note and a debit note that the authority refuses wait in the outbox as FAILED, the state they end in; a credit note whose answer is lost, as UNKNOWN. */
     @Test
     fun refusedNotesAreQueuedInTheStatesTheyEndIn() {
         openDayAtTheServer()
@@ -589,6 +594,44 @@ class ActivatedDeviceTest {
         val debit = runBlocking { receipts.getReceiptsByReference(121).first() }.single { it.receiptType == ReceiptType.DebitNote }
         val debitQueued = runBlocking { AppDatabase.INSTANCE!!.getOrderDao().backupDatabase("receipt") }.single { it.entityUuid == debit.uuid }.payload
         assertEquals(listOf(ReceiptStatus.FAILED, "FAILED"), listOf(debit.status, Regex("\"status\":\"(\\w+)\"").find(debitQueued)?.groupValues?.get(1)))
+        // A credit note whose answer is lost waits there as UNKNOWN, and its screen says that its outcome is unknown
+        server.refused.clear()
+        server.dropped += "SubmitReceipt"
+        navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 121))
+        tapText("All")
+        val lostState = (shown() as CreditItemsFragment).viewModel.uiState
+        tapText("Create credit note")
+        stepMain { lostState.value.error != null }
+        val lost = runBlocking { receipts.getReceiptsByReference(121).first() }.single { it.receiptType == ReceiptType.CreditNote && it.uuid != note.uuid }
+        val lostQueued = runBlocking { AppDatabase.INSTANCE!!.getOrderDao().backupDatabase("receipt") }.single { it.entityUuid == lost.uuid }.payload
+        assertEquals(listOf(ReceiptStatus.UNKNOWN, "UNKNOWN"), listOf(lost.status, Regex("\"status\":\"(\\w+)\"").find(lostQueued)?.groupValues?.get(1)))
+        assertTrue(lostState.value.error, "Submission status unknown" in lostState.value.error!!)
+    }
+
+    /**
+     * Job 29: a debit note of a fiscalised sale that the authority takes is fiscalised as the day's next receipt and counted;
+     * one whose answer is lost is left UNKNOWN, neither counted nor numbered.
+     */
+    @Test
+    fun debitNoteTakenByTheAuthorityIsCountedAndOneUnansweredIsLeftUnknown() {
+        openDayAtTheServer()
+        runBlocking { receipts.saveReceipt(sale); preferences.deleteCustomer(121); preferences.deleteInvoice(1) }
+        val debitNote = graph.handleDebitNoteUseCase.get() as HandleDebitNoteUseCase
+        val taken = runBlocking { debitNote(sale.copy(uuid = "debit-1", receiptType = ReceiptType.DebitNote, receiptNotes = "Price raised"), 121).toList() }.last()
+        assertTrue(taken.toString(), taken is Success<*>)
+        val debit = runBlocking { receipts.getReceiptsByReference(121).first() }.single()
+        assertEquals(listOf(ReceiptStatus.FISCALISED, 1001L, 122, 2), listOf(debit.status, debit.serverReceiptId, debit.receiptGlobalNo, debit.receiptCounter))
+        assertEquals(listOf(2, 122), runBlocking { listOf(preferences.getReceiptCounter(), preferences.disconnect()) })
+        val counted = { runBlocking { FiscalCounterRepository(AppDatabase.INSTANCE!!.getProfileSyncWorker()).loadCounters(8) }
+            .map { "${it.fiscalCounterType} ${it.fiscalCounterMoneyType} ${it.fiscalCounterValue}" }.sorted() }
+        assertEquals(listOf("BalanceByMoneyType Cash 50.00", "DebitNoteByTax null 50.00", "DebitNoteTaxByTax null 6.52"), counted())
+        server.dropped += "SubmitReceipt"
+        val unanswered = runBlocking { debitNote(sale.copy(uuid = "debit-2", receiptType = ReceiptType.DebitNote, receiptNotes = "Price raised again"), 121).toList() }.last() as ErrorStatus
+        assertTrue(unanswered.message, unanswered.code == 0 && unanswered.message.startsWith("Submission status unknown"))
+        val lost = runBlocking { receipts.getReceiptsByReference(121).first() }.single { it.uuid == "debit-2" }
+        assertEquals(listOf(ReceiptStatus.UNKNOWN, 123), listOf(lost.status, lost.receiptGlobalNo))
+        assertEquals(listOf(2, 122), runBlocking { listOf(preferences.getReceiptCounter(), preferences.disconnect()) })
+        assertEquals(listOf("BalanceByMoneyType Cash 50.00", "DebitNoteByTax null 50.00", "DebitNoteTaxByTax null 6.52"), counted())
     }
 
     /** Job 28: a credit note that the submitter refuses before sending (the day is closed at the server) ends the screen's wait with the reason, on the credit items screen and on the sale's detail. */
