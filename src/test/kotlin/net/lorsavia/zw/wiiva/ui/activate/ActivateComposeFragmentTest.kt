@@ -18,6 +18,9 @@ import app.nodeTexts
 import app.screenViewModel
 import app.semanticsNodes
 import app.startMain
+import java.security.cert.CertificateException
+import java.security.cert.CertificateFactory
+import java.security.cert.X509Certificate
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -29,6 +32,7 @@ import org.bouncycastle.pkcs.PKCS10CertificationRequest
 import org.junit.AfterClass
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -107,9 +111,15 @@ class ActivateComposeFragmentTest {
         val certificates = CertificateManager(app)
         // The application's own start-up pass (with no certificate stored) ends first, so that only the pass below may replace it.
         awaitScreen { ShadowLog.getLogsForTag("AppInitializer").any { it.msg == "✅ Application initialization completed successfully" } }
-        certificates.storeServerCertificate(CertificateGenerator(app).buildTestCertificate(certificates.generateKeyPair()))
+        val replaced = CertificateGenerator(app).buildTestCertificate(certificates.generateKeyPair())
+        certificates.storeServerCertificate(replaced)
 
         runBlocking { (app.b() as AppComponents).appInitializerProvider.get().initialize() }
         assertEquals(authority.serverCertificate, certificates.readServerCertificate())
+        // The fiscal client's trust manager then takes the authority's certificate and refuses the one it replaced.
+        val trust = certificates.createTrustManager()
+        fun x509(pem: String) = CertificateFactory.getInstance("X.509").generateCertificate(pem.byteInputStream()) as X509Certificate
+        trust.checkServerTrusted(arrayOf(x509(authority.serverCertificate)), "ECDHE_ECDSA")
+        assertThrows(CertificateException::class.java) { trust.checkServerTrusted(arrayOf(x509(replaced)), "ECDHE_ECDSA") }
     }
 }
