@@ -191,9 +191,14 @@ class ActivatedDeviceTest {
             preferences.deleteInvoice(2)
             preferences.searchReceipts("2000-01-01") // an auto-close that failed on an earlier day
         }
+        // A close that the authority takes and then fails shows its reason on the card; Close day then closes the day.
+        server.closeFailure = "CountersMismatch"
+        viewModel.closeDay()
+        stepMain { semanticsNodes(activity.window.decorView).any { "Fiscal counters don't match. Please contact support." in app.nodeTexts(it) } }
+        server.closeFailure = null
         viewModel.closeDay()
         stepMain { viewModel.closeDayState.value.let { it is Success<*> && it.data is CompletedState } }
-        val close = server.closed.single()
+        val close = server.closed.last()
         assertEquals(listOf(8, 2, "FiscalDayClosed"), listOf(close.fiscalDayNo, close.receiptCounter, server.dayStatus))
         // The day closed by hand leaves no missed auto-close behind, as a successful auto-close leaves none.
         assertEquals(null, runBlocking { preferences.applyFilter() })
