@@ -28,10 +28,13 @@ import app.unconnectedSupabase
 import android.app.Activity
 import android.content.Intent
 import org.robolectric.Shadows.shadowOf
+import android.net.Uri
+import java.io.File
 
 /**
  * Job 38 through the start: tapping the item form's Category field lists the categories, and the one picked is the item's.
  * Job 39: the barcode that the scanner hands back is the item's and is offered for look-up.
+ * Job 38: a picture picked from the gallery is copied into the app's own files as the item's image.
  */
 @RunWith(RobolectricTestRunner::class)
 class ItemFormFragmentTest {
@@ -90,5 +93,22 @@ class ItemFormFragmentTest {
         form.saveItem()
         awaitMain { form.saveSucceededFlow.value }
         assertEquals("6001234000028", runBlocking { form.itemRepository.observeItems().first() }.single().barcode)
+    }
+
+    @Test
+    fun picturePickedFromTheGalleryIsCopiedAsTheItemsImage() {
+        val form = activity.screenViewModel(R.id.nav_item_form, ItemFormViewModel::class.java)
+        while (shadowOf(activity).nextStartedActivityForResult != null) continue // the start's permission request
+        tap("Image")
+        tap("Pick image")
+        val picked = Uri.parse("content://media/external/images/media/7")
+        shadowOf(activity.application.contentResolver).registerInputStream(picked, "picture".byteInputStream())
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+        step()
+        form.nameInput.value = "Bread"
+        form.saveItem()
+        awaitMain { form.saveSucceededFlow.value }
+        val image = runBlocking { form.itemRepository.observeItems().first() }.single().imageUrl!!
+        assertEquals("picture", File(Uri.parse(image).path!!).readText())
     }
 }
