@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 42 through the start: the list's "Add rate" button opens the form, whose Save stores the rate typed. */
+/** Job 42 through the start: the list's "Add rate" button opens the form, whose Save stores the rate typed; the rate's Delete, confirmed, deletes it. */
 @RunWith(RobolectricTestRunner::class)
 class ExchangeRateListFragmentTest {
     @After
@@ -68,5 +68,12 @@ class ExchangeRateListFragmentTest {
         save.config[SemanticsActions.OnClick].action!!.invoke()
         awaitMain { viewModel.ratesFlow.value.any { it.toCurrency == "ZAR" } }
         assertEquals(13.75, viewModel.ratesFlow.value.single { it.toCurrency == "ZAR" }.rate.toDouble(), 0.0)
+
+        // The rate's Delete, confirmed in its dialog, deletes it.
+        awaitMain { tagged(root, "deleteRate_ZAR") != null }
+        tagged(root, "deleteRate_ZAR")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        stepMain { windowNodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && "Delete" in nodeTexts(it) && it.config.getOrNull(SemanticsProperties.TestTag) != "deleteRate_ZAR" }
+            ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
+        awaitMain { viewModel.ratesFlow.value.none { it.toCurrency == "ZAR" } }
     }
 }
