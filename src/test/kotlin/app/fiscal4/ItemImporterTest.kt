@@ -77,11 +77,12 @@ class ItemImporterTest {
     @Test
     fun aFileImportedAgainMergesEachRowIntoTheItemOfItsSku() = runBlocking {
         import("Name,SKU,Price,Tax,Category,Barcode\nBread,BRD-01,1.20,15,Bakery,6001\nTea,TEA-01,0.80,15,,\n")
-        import("Name,SKU,Price,Category,Barcode\nWhite bread,BRD-01,1.50,Loaves,6002\nTea,TEA-01,0.90,,\n")
+        val bakery = categories.getCategory("Bakery")!!.uuid
+        import("Name,SKU,Price,Category,Barcode\nWhite bread,BRD-01,1.50,Loaves,6002\nTea,TEA-01,0.90,Bakery,\n")
         val stored = items.observeItems().first().sortedBy { it.sku }
         assertEquals(listOf("White bread", "Tea"), stored.map { it.receiptLineName })
-        // The second file's category and barcode replace the stored ones.
-        assertEquals(listOf(categories.getCategory("Loaves")!!.uuid, "6002"), listOf(stored.first().categoryId, stored.first().barcode))
+        // The second file's category and barcode replace the stored ones; a category already stored is the one taken.
+        assertEquals(listOf(categories.getCategory("Loaves")!!.uuid, "6002", bakery), listOf(stored.first().categoryId, stored.first().barcode, stored.last().categoryId))
         // The second file's price; its tax percent is absent (zero), so the stored one stays.
         assertEquals(listOf(BigDecimal("1.50"), BigDecimal("0.90")), stored.map { it.defaultPrice })
         assertEquals(listOf(15, 15, 2, 2), stored.map { it.taxPercent.toInt() } + stored.map { it.version })
