@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 18 after a reboot: the boot broadcast queues the daily auto-close again (23:00 unless set), and only
- * where the premium entitlement covers it; without it the reschedule queues nothing.
+ * Job 18 after a reboot: the boot broadcast queues the daily auto-close again (23:00 unless set; tomorrow's once
+ * today's time has passed), and only where the premium entitlement covers it; without it the reschedule queues nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class BootReceiverTest {
@@ -34,7 +34,9 @@ class BootReceiverTest {
     fun bootQueuesTheAutoCloseOnlyWithItsEntitlement() {
         val app = RuntimeEnvironment.getApplication() as WiivaApplication
         val graph = app.b() as AppComponents
-        runBlocking { (graph.preferencesRepository.get() as PrinezoApi2).setDebugMode(true) } // the auto-close setting
+        // The auto-close setting, with a close time an hour ago, so that the next close is tomorrow's.
+        val closeTime = java.time.LocalTime.now().minusHours(1)
+        runBlocking { (graph.preferencesRepository.get() as PrinezoApi2).run { setDebugMode(true); loadPage(closeTime.hour, closeTime.minute) } }
         resetWorkManager(app)
         fun queued() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("auto_close_fiscal_day").get()
         runBlocking { (graph.fiscalDayScheduler.get() as FiscalDayScheduler).scheduleAutoClose() }
@@ -46,6 +48,6 @@ class BootReceiverTest {
         awaitScreen { access.isFeatureUnlocked(Feature.AUTO_DAY_CLOSE) }
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setClass(app, BootReceiver::class.java))
         awaitScreen { queued().isNotEmpty() }
-        assertTrue("${queued().single().initialDelayMillis}", queued().single().initialDelayMillis in 1..24 * 3_600_000L)
+        assertTrue("${queued().single().initialDelayMillis}", queued().single().initialDelayMillis in 22 * 3_600_000L..23 * 3_600_000L)
     }
 }
