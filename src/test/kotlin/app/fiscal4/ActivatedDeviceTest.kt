@@ -679,7 +679,7 @@ class ActivatedDeviceTest {
         assertEquals("Failed to submit debit note: Cannot submit receipt - fiscal day is CLOSED." to emptyList<Any>(), state.value.error to server.receipts)
     }
 
-    /** Jobs 28 and 29: notes that their checks refuse (here for want of a reason) report the checks' reasons as text. */
+    /** Jobs 28 and 29: notes that their checks refuse (here for want of a reason) report the checks' reasons as text; notes of a sale not fiscalised are refused. */
     @Test
     fun notesRefusedByTheirChecksSayWhy() {
         openDayAtTheServer()
@@ -688,6 +688,12 @@ class ActivatedDeviceTest {
         val debit = runBlocking { (graph.handleDebitNoteUseCase.get() as HandleDebitNoteUseCase)(sale.copy(receiptType = ReceiptType.DebitNote), 121).toList().last() }
         assertEquals(listOf("RCPT034: Receipt notes are mandatory for credit notes", "RCPT034: Receipt notes are mandatory for debit notes"),
             listOf((credit as ErrorStatus).message.lines().first(), (debit as ErrorStatus).message))
+        // Notes of a sale that the authority refused (FAILED) are refused before their checks.
+        runBlocking { receipts.saveReceipt(sale.copy(uuid = "uuid-125", receiptGlobalNo = 125, status = ReceiptStatus.FAILED, serverReceiptId = null)) }
+        val ofRefused = runBlocking { listOf((graph.handleCreditNoteUseCase.get() as HandleCreditNoteUseCase)(sale.copy(receiptType = ReceiptType.CreditNote, receiptNotes = "Returned"), 125).toList().last(),
+            (graph.handleDebitNoteUseCase.get() as HandleDebitNoteUseCase)(sale.copy(receiptType = ReceiptType.DebitNote, receiptNotes = "Price raised"), 125).toList().last()) }
+        assertEquals(List(2) { "Original receipt must have FISCALISED status for activated device. Got: FAILED" }, ofRefused.map { (it as ErrorStatus).message })
+        assertEquals(emptyList<Any>(), server.receipts)
     }
 
     /** Job 27: a validated sale's Submit is enabled only while the day is open at the server, as read when the detail loads. */
