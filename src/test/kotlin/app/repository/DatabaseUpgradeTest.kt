@@ -6,18 +6,21 @@ import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** The data every job reads: a user upgrading from an earlier app keeps the database it left. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // the app's own start would open a fresh database before the old one is laid down
 class DatabaseUpgradeTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    @After
+    @Before @After // an earlier test's database stays open in the same process
     fun close() {
         AppDatabase.INSTANCE?.close()
         AppDatabase.INSTANCE = null
