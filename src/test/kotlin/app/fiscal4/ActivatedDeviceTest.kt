@@ -585,32 +585,31 @@ class ActivatedDeviceTest {
     fun refusedNotesAreQueuedInTheStatesTheyEndIn() {
         openDayAtTheServer()
         runBlocking { receipts.saveReceipt(sale); preferences.deleteCustomer(121); preferences.deleteInvoice(1) }
+        fun queuedStatus(uuid: String?) = Regex("\"status\":\"(\\w+)\"").find(runBlocking { AppDatabase.INSTANCE!!.getOrderDao().backupDatabase("receipt") }
+            .single { it.entityUuid == uuid }.payload)?.groupValues?.get(1)
+        fun creditWholeSale() = run {
+            navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 121))
+            tapText("All")
+            val state = (shown() as CreditItemsFragment).viewModel.uiState
+            tapText("Create credit note")
+            stepMain { state.value.error != null }
+            state.value.error!!
+        }
         server.refused += "SubmitReceipt"
-        navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 121))
-        tapText("All")
-        val state = (shown() as CreditItemsFragment).viewModel.uiState
-        tapText("Create credit note")
-        stepMain { state.value.error != null }
+        creditWholeSale()
         val note = runBlocking { receipts.getReceiptsByReference(121).first() }.single()
-        val queued = runBlocking { AppDatabase.INSTANCE!!.getOrderDao().backupDatabase("receipt") }.single { it.entityUuid == note.uuid }.payload
-        assertEquals(listOf(ReceiptStatus.FAILED, "FAILED"), listOf(note.status, Regex("\"status\":\"(\\w+)\"").find(queued)?.groupValues?.get(1)))
+        assertEquals(listOf(ReceiptStatus.FAILED, "FAILED"), listOf(note.status, queuedStatus(note.uuid)))
         // A debit note of the same sale, refused in turn, waits there as FAILED too
         runBlocking { (graph.handleDebitNoteUseCase.get() as HandleDebitNoteUseCase)(sale.copy(uuid = "debit-1", receiptType = ReceiptType.DebitNote, receiptNotes = "Price raised"), 121).toList() }
         val debit = runBlocking { receipts.getReceiptsByReference(121).first() }.single { it.receiptType == ReceiptType.DebitNote }
-        val debitQueued = runBlocking { AppDatabase.INSTANCE!!.getOrderDao().backupDatabase("receipt") }.single { it.entityUuid == debit.uuid }.payload
-        assertEquals(listOf(ReceiptStatus.FAILED, "FAILED"), listOf(debit.status, Regex("\"status\":\"(\\w+)\"").find(debitQueued)?.groupValues?.get(1)))
+        assertEquals(listOf(ReceiptStatus.FAILED, "FAILED"), listOf(debit.status, queuedStatus(debit.uuid)))
         // A credit note whose answer is lost waits there as UNKNOWN, and its screen says that its outcome is unknown
         server.refused.clear()
         server.dropped += "SubmitReceipt"
-        navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 121))
-        tapText("All")
-        val lostState = (shown() as CreditItemsFragment).viewModel.uiState
-        tapText("Create credit note")
-        stepMain { lostState.value.error != null }
+        val error = creditWholeSale()
         val lost = runBlocking { receipts.getReceiptsByReference(121).first() }.single { it.receiptType == ReceiptType.CreditNote && it.uuid != note.uuid }
-        val lostQueued = runBlocking { AppDatabase.INSTANCE!!.getOrderDao().backupDatabase("receipt") }.single { it.entityUuid == lost.uuid }.payload
-        assertEquals(listOf(ReceiptStatus.UNKNOWN, "UNKNOWN"), listOf(lost.status, Regex("\"status\":\"(\\w+)\"").find(lostQueued)?.groupValues?.get(1)))
-        assertTrue(lostState.value.error, "Submission status unknown" in lostState.value.error!!)
+        assertEquals(listOf(ReceiptStatus.UNKNOWN, "UNKNOWN"), listOf(lost.status, queuedStatus(lost.uuid)))
+        assertTrue(error, "Submission status unknown" in error)
     }
 
     /**
