@@ -416,7 +416,15 @@ class ActivatedDeviceTest {
         shadowOf(activity.application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         fun notifications() = shadowOf(activity.getSystemService(android.app.NotificationManager::class.java)).allNotifications
             .associate { it.extras.getString(android.app.Notification.EXTRA_TITLE) to it.extras.getCharSequence(android.app.Notification.EXTRA_BIG_TEXT)?.toString() }
+        // A run stopped while the server holds its close (as turning auto-close off stops it) is no failed close: no date, no alert.
+        server.held += "CloseDay"
+        val stopped = OneTimeWorkRequestBuilder<AutoCloseFiscalDayWorker>().build().also { WorkManager.getInstance(activity).enqueue(it) }
+        awaitScreen { server.arrived.count == 0L }
+        WorkManager.getInstance(activity).cancelWorkById(stopped.id).result.get()
         server.closeFailure = "CountersMismatch"
+        server.release.countDown()
+        Thread.sleep(1_000) // a failure of the stopped run would be recorded and shown well within this
+        assertEquals(listOf(null, emptySet<String>()), listOf(runBlocking { preferences.applyFilter() }, notifications().keys))
         runWorker()
         // The failed close's alert, with the authority's reason.
         assertEquals(setOf("Critical Fiscal Error"), notifications().keys)
