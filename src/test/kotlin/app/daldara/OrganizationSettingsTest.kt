@@ -62,20 +62,22 @@ class OrganizationSettingsTest {
         runBlocking { preferences.deleteProduct("org-1") } // the organisation id setting
         val rates = ((activity.application as WiivaApplication).b() as AppComponents).exchangeRateRepository.get() as ExchangeRateRepository
         runBlocking {
-            for (rate in listOf(ExchangeRate("rate-1", "org-1", "USD", "ZWG", BigDecimal("26.5")), ExchangeRate("rate-0", "org-1", "USD", "ZWG", BigDecimal("25"), isActive = false),
+            for (rate in listOf(ExchangeRate("rate-1", "org-1", "USD", "ZWG", BigDecimal("26.5")), ExchangeRate("rate-2", "org-1", "USD", "ZWG", BigDecimal("30")),
+                ExchangeRate("rate-0", "org-1", "USD", "ZWG", BigDecimal("25"), isActive = false),
                 ExchangeRate("rate-9", "org-9", "USD", "ZAR", BigDecimal("18")))) rates.saveExchangeRate(rate).getOrThrow()
         }
         val editing = openSettings()
         awaitMain { editing.organizationSettings.value != null }
         // The rates offered for the primary and secondary rate: the organisation's active ones.
         awaitMain { editing.exchangeRates.value.isNotEmpty() }
-        assertEquals(listOf("rate-1"), editing.exchangeRates.value.map { it.uuid })
+        assertEquals(setOf("rate-1", "rate-2"), editing.exchangeRates.value.map { it.uuid }.toSet())
         SettingsUpdateHandler(editing, 1)(true) // dual currency display takes tiered pricing, and leaves with it
         assertEquals("TIERED", editing.pricingStrategy.value)
         SettingsUpdateHandler(editing, 0)("SIMPLE")
         assertEquals(false, editing.dualCurrencyEnabled.value)
         SettingsUpdateHandler(editing, 8)("Zimbabwe Two-Rate")
         SettingsUpdateHandler(editing, 6)("rate-1")
+        SettingsUpdateHandler(editing, 7)("rate-2")
         editing._tieringEnabled.value = true
         SettingsUpdateHandler(editing, 1)(false) // the template's dual currency display turned off again
         tapText("Preferred Currency")
@@ -89,8 +91,8 @@ class OrganizationSettingsTest {
         activity.findNavController(R.id.nav_host_fragment_content_main).popBackStack()
         val reopened = openSettings()
         awaitMain { reopened.organizationSettings.value?.tieringRulesJson != null }
-        assertEquals(listOf("TIERED", true, "rate-1", false, "ZAR"),
-            listOf(reopened.pricingStrategy.value, reopened.tieringEnabled.value, reopened.organizationSettings.value!!.primaryRateId, reopened.dualCurrencyEnabled.value,
+        assertEquals(listOf("TIERED", true, "rate-1", "rate-2", false, "ZAR"),
+            listOf(reopened.pricingStrategy.value, reopened.tieringEnabled.value, reopened.organizationSettings.value!!.primaryRateId, reopened.organizationSettings.value!!.secondaryRateId, reopened.dualCurrencyEnabled.value,
                 reopened.preferredDisplayCurrency.value))
         assertEquals(
             TieringRules(mapOf("USD" to CurrencyTieringRule(BigDecimal("1.43"), BigDecimal("30.0")), "ZWG" to CurrencyTieringRule(BigDecimal.ONE, BigDecimal("5.0")))),

@@ -68,7 +68,12 @@ class ExchangeRateListViewModelTest {
             assertEquals(null, converter.convert(BigDecimal("10"), "USD", "ZWG", rate.effectiveFrom!! - 1))
         }
 
-        viewModel.deleteExchangeRate(rate)
+        // A rate saved later for the pair is the one in force.
+        viewModel.saveExchangeRate("ZWG", 27.0)
+        awaitMain { viewModel.ratesFlow.value.size == 2 }
+        assertEquals(BigDecimal("270.00"), runBlocking { converter.convert(BigDecimal("10"), "USD", "ZWG", System.currentTimeMillis()) })
+
+        viewModel.ratesFlow.value.forEach { viewModel.deleteExchangeRate(it) }
         awaitMain { viewModel.ratesFlow.value.isEmpty() }
         assertEquals(null, runBlocking { converter.convert(BigDecimal("10"), "USD", "ZWG", now) })
     }

@@ -67,11 +67,11 @@ class ItemImporterTest {
 
     @Test
     fun headersOfTheItemsOwnNamesAreMatchedAndBlankCellsCountAsEmpty() = runBlocking {
-        val result = import("receiptLineName,defaultPrice,categoryName,id\nBread,1.20,Bakery,\nTea,0.80,,\n ,2.00,,\n")
+        val result = import("receiptLineName,defaultPrice,categoryName,id,description\nBread,1.20,Bakery,,White loaf\nTea,0.80,,,\n ,2.00,,,\n")
         assertEquals(ImportResult(3, 2, 1, listOf("Row 4: Name is required")), result)
         val stored = items.observeItems().first().associateBy { it.receiptLineName }
         assertEquals(setOf("Bread", "Tea"), stored.keys)
-        assertEquals(listOf(BigDecimal("1.20"), categories.getCategory("Bakery")!!.uuid), stored["Bread"]!!.let { listOf(it.defaultPrice, it.categoryId) })
+        assertEquals(listOf(BigDecimal("1.20"), categories.getCategory("Bakery")!!.uuid, "White loaf"), stored["Bread"]!!.let { listOf(it.defaultPrice, it.categoryId, it.description) })
     }
 
     @Test
@@ -97,9 +97,10 @@ class ItemImporterTest {
             createCell(0).setCellValue("Bread"); createCell(1).cellFormula = "0.6*2"; createCell(2).setCellValue(6001234567890.0)
             createCell(3).setCellValue(1.0); createCell(4).setCellValue(1.0)
         }
+        sheet.createRow(2).createCell(1).setCellValue(2.0) // no name: told by the row number the sheet shows
         book.creationHelper.createFormulaEvaluator().evaluateAll()
         val file = java.io.ByteArrayOutputStream().also { book.write(it) }.toByteArray()
-        assertEquals(ImportResult(1, 1, 0, emptyList()), importer.importItems(file.inputStream(), true))
+        assertEquals(ImportResult(2, 1, 1, listOf("Row 3: Name is required")), importer.importItems(file.inputStream(), true))
         val bread = items.observeItems().first().single()
         assertEquals(listOf<Any?>(BigDecimal("1.2"), "6001234567890"), listOf(bread.defaultPrice, bread.barcode))
         assertEquals(listOf(setOf(bread.uuid), listOf(bread.uuid)), listOf(preferences.getFavouriteItemIds(), preferences.getCombos().single().itemIds))

@@ -91,10 +91,11 @@ class ItemFormViewModelTest {
         awaitMain { add.errorMessage.value == "Name is required" }
         add.nameInput.value = "Bread"
         add.unitType.value = "Weight"
+        add.costInput.value = "0.80"
         add.saveItem()
         awaitMain { add.saveSucceededFlow.value }
         val saved = runBlocking { items.observeItems().first() }.single()
-        assertEquals(listOf(null, null, null, "GREY", "org-1", true), listOf(saved.defaultPrice, saved.taxCode, saved.receiptLineHSCode, saved.color, saved.organisationId, saved.soldByWeight))
+        assertEquals(listOf(null, null, null, "GREY", "org-1", true, BigDecimal("0.80")), listOf(saved.defaultPrice, saved.taxCode, saved.receiptLineHSCode, saved.color, saved.organisationId, saved.soldByWeight, saved.cost))
 
         runBlocking { preferences.setAutoSync(true) } // the activation flag
         val edit = form()
@@ -177,7 +178,7 @@ class ItemFormViewModelTest {
         awaitMain { canteen.taxesFlow.value.isNotEmpty() }
         runBlocking { canteen.addItemLine(milk) }
         for (line in listOf(pos.uiState.value.lineItems.single(), canteen.state.value.lineItems.single()))
-            assertEquals(listOf("ZER", 0, 2), listOf(line.taxCode?.code, line.taxPercent?.toInt(), line.taxId))
+            assertEquals(listOf("1.00", "ZER", 0, 2), listOf(line.receiptLinePrice?.setScale(2)?.toPlainString(), line.taxCode?.code, line.taxPercent?.toInt(), line.taxId))
     }
 
     /**
@@ -188,10 +189,11 @@ class ItemFormViewModelTest {
     fun itemEditedInTheFormSellsAsEdited() {
         val activity = startMain()
         runBlocking { preferences.setAutoSync(true) /* the activation flag */; items.insertItems(arrayListOf(Item(uuid = "milk", receiptLineName = "Milk", taxCode = "VAT", taxId = 1,
-            prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.00"), null, null, null))))).getOrThrow() }
+            receiptLineHSCode = "04012000", prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.00"), null, null, null))))).getOrThrow() }
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_item_form, bundleOf("item_uuid" to "milk"))
         val form = activity.screenViewModel(0, ItemFormViewModel::class.java)
         awaitMain { form.priceInput.value == "1.00" && form.taxEnabledFlow.value }
+        assertEquals("VAT" to "04012000", form.taxCodeInput.value to form.hsCodeInput.value) // the item's codes, shown for editing
         form.priceInput.value = "1.50"
         form.taxCodeInput.value = "ZER"
         form.saveItem()

@@ -108,11 +108,11 @@ class ItemsListFragmentTest {
         assertFalse(activity.screenViewModel(0, ItemsListViewModel::class.java).isLoading.value)
     }
 
-    /** An imported tax column is the sale's: 0 sells at the zero rate, 5 at a 5% tax that the device lists, not at 15%. */
+    /** An imported tax column (here headed VAT) is the sale's: 0 sells at the zero rate, 5 at a 5% tax that the device lists, not at 15%. */
     @Test
     fun importedTaxColumnIsTheRateThePosSellsAt() {
         val list = activity.screenViewModel(R.id.nav_items_list, ItemsListViewModel::class.java)
-        val csv = File(activity.cacheDir, "items.csv").apply { writeText("Name,Price,Tax\nMilk,1.00,0\nJuice,2.00,5\n") }
+        val csv = File(activity.cacheDir, "items.csv").apply { writeText("Name,Price,VAT\nMilk,1.00,0\nJuice,2.00,5\n") }
         while (shadowOf(activity).nextStartedActivityForResult != null) continue
         tapText("Import Items")
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(csv)))
