@@ -33,6 +33,7 @@ import java.math.BigDecimal
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
+import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
@@ -51,9 +52,13 @@ import net.lorsavia.zw.wiiva.data.dto.response.integrations.valsalia.ValsaliaRec
 import net.lorsavia.zw.wiiva.data.dto.response.integrations.valsalia.ValsaliaTotalTaxDto
 import net.lorsavia.zw.wiiva.domain.model.Feature
 import net.lorsavia.zw.wiiva.domain.model.IntegrationStatus
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Address
+import net.lorsavia.zw.wiiva.domain.model.prinezo.DeviceOperatingMode
+import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptIntegrationSources
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax
 import net.lorsavia.zw.wiiva.ui.integrations.oauth.OAuthActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -100,11 +105,11 @@ class SignedInImportTest : SignedInCloudTestBase() {
 
     private fun siReceipt(number: String, type: String = "SALE") = SalesIntellectReceiptDto(
         number, type, if (type == "REFUND") "SI-99" else null, "", "", LocalDateTime.now().minusHours(1).withNano(0).toString(), 12.0, "cust-1",
-        listOf(SalesIntellectCustomerDto("cust-1", "K-1", "Chipo Traders", "chipo@example.com", "0771000000", "12 Main St", "Harare", "Harare",
+        listOf(SalesIntellectCustomerDto("cust-1", "K-1", "Chipo Traders", "chipo@example.com", "0771000000", "12 Main St", "Harare", "Harare Metropolitan",
             "", "ZW", "V123", "2000123456", "", "", "", "", "")),
         1.0, "emp-1", "shop-1", "pos-1", "DINE_IN", "7", "Table 4", 1.56, listOf(SalesIntellectTaxDto("t-1", "VAT", "VAT 15%", "INCLUDED", 1.56, 15.0)), 0.0,
         listOf(siLine("p-1", "Tea", 2, 5.0, 1.0, 9.0, 1.17), siLine("p-2", "Bun", 1, 3.0, 0.0, 3.0, 0.39)),
-        listOf(SalesIntellectPaymentDto("pt-1", "Cash", "CASH", 12.0, hourAgo.toString())), false, ""
+        listOf(SalesIntellectPaymentDto("pt-1", "EcoCash", "MOBILE", 12.0, hourAgo.toString())), false, ""
     )
 
     private fun valsaliaReceipt(number: String) = ValsaliaReceiptDto(
@@ -129,6 +134,12 @@ class SignedInImportTest : SignedInCloudTestBase() {
         }
         awaitScreen { access.isFeatureUnlocked(Feature.SALES_INTELLECT_INTEGRATION) }
         return activity
+    }
+
+    /** Keeps the device config that the fiscal server gives, its one tax the standard 15 % as id 3. */
+    private fun keepStandardTax() = runBlocking {
+        (graph().preferencesRepository.get() as PrinezoApi2).savePrinezoConfig(PrinezoDeviceConfig("Acme Stores", "2000123456", "V1", "SN-1", "Main",
+            Address(null, "Harare", "1 Samora Machel", null), null, DeviceOperatingMode.ONLINE, 24, 2, listOf(Tax(3, 15.0, "Standard rated", Date(0), null)), Date(), "https://verify.example/"))
     }
 
     /** The imported receipts on the device (imported, or waiting for HS codes). */
@@ -166,11 +177,12 @@ class SignedInImportTest : SignedInCloudTestBase() {
         assertEquals(listOf(ReceiptIntegrationSources.SALESINTELLECT, "SI-100", "shop-1", "USD", BigDecimal("12.0"), true, "Table 4", ReceiptStatus.NEEDS_CORRECTION),
             listOf(receipt.integrationSource, receipt.invoiceNo, receipt.storeId, receipt.receiptCurrency, receipt.receiptTotal, receipt.receiptLinesTaxInclusive, receipt.receiptNotes, receipt.status))
         // Tea's 1.00 discount leaves 9.00 for 2, so its price is 4.50.
-        assertEquals(listOf("Tea 2 4.50 9.0 p-1", "Bun 1 3.00 3.0 p-2"),
-            receipt.receiptLines.map { "${it.receiptLineName} ${it.receiptLineQuantity} ${it.receiptLinePrice} ${it.receiptLineTotal} ${it.integrationProductId}" })
-        assertEquals(listOf("Chipo Traders", "V123", "2000123456", "0771000000", "chipo@example.com", "Harare", "12 Main St"),
-            receipt.buyerData!!.let { listOf(it.buyerRegisterName, it.vatNumber, it.buyerTIN, it.buyerContacts?.phoneNo, it.buyerContacts?.email, it.buyerAddress?.city, it.buyerAddress?.street) })
-        assertEquals(listOf("Cash 12.0"), receipt.receiptPayments.map { "${it.moneyTypeCode} ${it.paymentAmount}" })
+        assertEquals(listOf("1 Tea 2 4.50 9.0 p-1", "2 Bun 1 3.00 3.0 p-2"),
+            receipt.receiptLines.map { "${it.receiptLineNo} ${it.receiptLineName} ${it.receiptLineQuantity} ${it.receiptLinePrice} ${it.receiptLineTotal} ${it.integrationProductId}" })
+        assertEquals(listOf("Chipo Traders", "V123", "2000123456", "0771000000", "chipo@example.com", "Harare Metropolitan", "Harare", "12 Main St"),
+            receipt.buyerData!!.let { listOf(it.buyerRegisterName, it.vatNumber, it.buyerTIN, it.buyerContacts?.phoneNo, it.buyerContacts?.email, it.buyerAddress?.province, it.buyerAddress?.city, it.buyerAddress?.street) })
+        // The payment's type, not its name, gives its money type.
+        assertEquals(listOf("MobileWallet 12.0"), receipt.receiptPayments.map { "${it.moneyTypeCode} ${it.paymentAmount}" })
 
         // Job 54: the stored sale opens for review at its unmapped lines, its totals matching the
         // source's; with both lines mapped, the host's customer is a complete buyer.
@@ -182,10 +194,14 @@ class SignedInImportTest : SignedInCloudTestBase() {
         assertEquals(ReviewState.SAVING, review.state.value.step)
 
         // Job 44: the codes given in the review map the host's products, and the next sale of them
-        // comes in with those codes.
+        // comes in with those codes; with the device's standard tax they take it, and the sale's one
+        // tax row takes 15 % out of the 12.00 of its lines.
+        keepStandardTax()
         hosts.salesIntellectReceipts += siReceipt("SI-102")
         runBlocking { (graph().integrationBgService.get() as IntegrationBgService).fetchNewInvoices() }
-        assertEquals(listOf("0902", "1905"), receipts().single { it.invoiceNo == "SI-102" }.receiptLines.map { it.receiptLineHSCode })
+        val next = receipts().single { it.invoiceNo == "SI-102" }
+        assertEquals(listOf("0902 VAT 3", "1905 VAT 3"), next.receiptLines.map { "${it.receiptLineHSCode} ${it.taxCode} ${it.taxId}" })
+        assertEquals(listOf(ReceiptStatus.IMPORTED, "VAT 15.0 3 1.57 12.0"), listOf(next.status) + next.receiptTaxes.map { "${it.taxCode} ${it.taxPercent} ${it.taxId} ${it.taxAmount} ${it.salesAmountWithTax}" })
 
         // Submit hands the reviewed sale to the submitter, which here refuses it only for the device
         // (not activated), not for the status that the missing codes gave it.
@@ -197,11 +213,13 @@ class SignedInImportTest : SignedInCloudTestBase() {
     @Test
     fun aValsaliaLoginReturnedThroughTheRedirectExchangesItsCodeAndImportsTheSales() {
         val app = RuntimeEnvironment.getApplication()
-        hosts.valsaliaReceipts += valsaliaReceipt("V-7")
+        // V-8's tax is added to its lines, not included in them.
+        hosts.valsaliaReceipts += listOf(valsaliaReceipt("V-7"), valsaliaReceipt("V-8").copy(total_money = 6.21, total_taxes = listOf(ValsaliaTotalTaxDto("vat", "ADDED", "VAT", 15.0, 0.81))))
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.valsalia.sale" })
         val activity = signedInPaid()
-        // An activated device: the Valsalia import reaches back from the activation date.
+        // An activated device (the Valsalia import reaches back from the activation date), whose config's 15 % tax is id 3.
         runBlocking { (graph().preferencesRepository.get() as PrinezoApi2).setAutoSync(true) }
+        keepStandardTax()
         setup(activity, "Valsalia POS")
         stepMain { control("Login with Valsalia") != null && windowNodes().any { n -> nodeTexts(n).any { it.contains("oauth/authorize") } } }
         control("Login with Valsalia")!!.config[SemanticsActions.OnClick].action!!()
@@ -215,21 +233,23 @@ class SignedInImportTest : SignedInCloudTestBase() {
         ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, forwarded))
 
         val viewModel = ViewModelProvider(activity)[IntegrationSetupViewModel::class.java]
-        stepMain { receipts().isNotEmpty() }
+        stepMain { receipts().size == 2 }
         assertEquals(IntegrationStatus.ACTIVE, viewModel.uiState.value.integrations.single { it.id == "valsalia" }.status)
         val token = hosts.requests.first { it.path == "/oauth/token" }
         assertTrue(token.body, token.body.contains("\"code\":\"code-1\""))
         assertTrue(hosts.requests.last { it.path == "/v1.0/receipts" }.authorization!!.startsWith("Bearer "))
-        val receipt = receipts().single()
+        val receipt = receipts().single { it.invoiceNo == "V-7" }
         assertEquals(listOf(ReceiptIntegrationSources.VALSALIA, "V-7", "store-2", BigDecimal("5.4"), true, "Window seat", ReceiptStatus.NEEDS_CORRECTION),
             listOf(receipt.integrationSource, receipt.invoiceNo, receipt.storeId, receipt.receiptTotal, receipt.receiptLinesTaxInclusive, receipt.receiptNotes, receipt.status))
         // The discounted line's price is net of its discount: 3.60 x 1.5 = 5.40.
-        assertEquals(listOf("Coffee - Large 1.5 3.60 5.4 15.0"),
-            receipt.receiptLines.map { "${it.receiptLineName} ${it.receiptLineQuantity} ${it.receiptLinePrice} ${it.receiptLineTotal} ${it.taxPercent}" })
+        assertEquals(listOf("Coffee - Large 1.5 3.60 5.4 15.0 VAT 3"),
+            receipt.receiptLines.map { "${it.receiptLineName} ${it.receiptLineQuantity} ${it.receiptLinePrice} ${it.receiptLineTotal} ${it.taxPercent} ${it.taxCode} ${it.taxId}" })
         // Each payment keeps its money type.
         assertEquals(listOf("Card 2.0", "MobileWallet 2.0", "BankTransfer 1.4"), receipt.receiptPayments.map { "${it.moneyTypeCode} ${it.paymentAmount}" })
         // The tax's sales amount is its line's 5.40, not 5.37 grossed up from the rounded 0.70.
-        assertEquals(listOf("15.0 0.7 5.4"), receipt.receiptTaxes.map { "${it.taxPercent} ${it.taxAmount} ${it.salesAmountWithTax}" })
+        assertEquals(listOf("15.0 3 0.7 5.4"), receipt.receiptTaxes.map { "${it.taxPercent} ${it.taxId} ${it.taxAmount} ${it.salesAmountWithTax}" })
+        // An added tax is on top of its line's 5.40.
+        assertEquals(listOf(false, "15.0 3 0.81 6.21"), receipts().single { it.invoiceNo == "V-8" }.let { listOf(it.receiptLinesTaxInclusive) + it.receiptTaxes.map { t -> "${t.taxPercent} ${t.taxId} ${t.taxAmount} ${t.salesAmountWithTax}" } })
     }
 
     /** Job 53 on a device set to Thai, whose calendar is the Buddhist one (543 years on): an imported sale keeps the date that Valsalia sends. */
