@@ -595,7 +595,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
             override fun getLabel() = "ticket"
             override suspend fun prepare(): Any = Unit
             override suspend fun submitReceipt(receipt: Receipt, config: PrinezoDeviceConfig, activity: Activity): Any =
-                Result.success(Unit).also { printed += "${receipt.invoiceNo} ${receipt.receiptTotal.setScale(2)}" }
+                Result.success(Unit).also { printed += "${receipt.invoiceNo} ${receipt.receiptTotal.setScale(2)} ${receipt.receiptTaxes.joinToString { it.taxAmount.toString() }}" }
         }, 28, fragment.printReceiptUseCase.deviceConfigRepository)
         runBlocking {
             graph().preferencesRepository.get().savePrinezoConfig(PrinezoDeviceConfig("Acme Stores", "2000123456", null, "SN-1", "Main Branch",
@@ -611,7 +611,8 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         }
         // Job 26: the held order's ticket prints (auto-print is on by default), and the table fetches it back.
         hold("Tea")
-        awaitScreen { printed == listOf("ORDER-T4 3.50") }
+        // Its tax is the 15% inside the line's 3.50.
+        awaitScreen { printed == listOf("ORDER-T4 3.50 0.46") }
         tapText("Fetch order")
         awaitScreen { semanticsNodes(windowRoots().last()).any { SemanticsActions.SetText in it.config } }
         semanticsNodes(windowRoots().last()).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("T4"))
@@ -621,7 +622,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         hold("Bun")
         listOf("Add to that order", "Continue").forEach { tapText(it) }
         awaitScreen { printed.size == 2 }
-        assertEquals("ORDER-T4 7.00", printed.last())
+        assertEquals("ORDER-T4 7.00 0.91", printed.last())
     }
 
     @Test

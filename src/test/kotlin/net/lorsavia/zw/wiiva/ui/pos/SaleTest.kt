@@ -125,12 +125,15 @@ class SaleTest {
             // The cart sells in the currency set as the default.
             (graph.currencyRepository.get() as CurrencyRepository).saveCurrency(Currency("zwg-1", "org-1", "ZWG", isDefault = true)).getOrThrow()
             viewModel.itemRepository.insertItems(arrayListOf(Item(uuid = "item-1", receiptLineName = "Bread",
-                prices = listOf(PriceEntry("ZWG", "RETAIL", BigDecimal("1.20"), null, null, null))), Item(uuid = "item-2", receiptLineName = "Milk"))).getOrThrow()
+                prices = listOf(PriceEntry("ZWG", "RETAIL", BigDecimal("1.20"), null, null, null))), Item(uuid = "item-2", receiptLineName = "Milk", sku = "DAIRY-7"))).getOrThrow()
         }
         awaitMain { viewModel.uiState.value.filteredItems.size == 2 && viewModel.uiState.value.currency == "ZWG" }
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
-        // The search keeps the items whose name holds the text typed.
-        semanticsNodes(activity.window.decorView).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("brea"))
+        // The search keeps the items whose name or SKU holds the text typed.
+        val search = semanticsNodes(activity.window.decorView).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!
+        search.invoke(AnnotatedString("dairy"))
+        assertEquals(listOf("Milk"), viewModel.uiState.value.filteredItems.map { it.receiptLineName })
+        search.invoke(AnnotatedString("brea"))
         assertEquals(listOf("Bread"), viewModel.uiState.value.filteredItems.map { it.receiptLineName })
         tap("Bread")
         awaitMain { viewModel.uiState.value.lineItems.isNotEmpty() }
@@ -147,6 +150,10 @@ class SaleTest {
         val payment = (shown() as PaymentFragment).paymentViewModel.uiState.value
         assertEquals("2.40 ZWG cust-1", "${payment.totalAmount.setScale(2)} ${payment.currency} ${payment.customer?.uuid}")
         assertEquals(1, payment.lineItems.size)
+        // Paid, the sale goes on to its confirmation in the cart's currency.
+        pay("", "Cash")
+        tap("confirmPaymentButton")
+        assertEquals("ZWG", shown().requireArguments().getString("currency"))
     }
 
     @Test
@@ -181,6 +188,8 @@ class SaleTest {
         // The change comes off the last payment.
         assertEquals(listOf("Other 40", "Card 10.00"), args.getParcelableArrayList<Payment>("payments")!!.map { "${it.moneyTypeCode} ${it.paymentAmount}" })
         assertEquals("10.00", args.getString("changeDue"))
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals("Change given: 10.00 USD", text(semanticsNodes(activity.window.decorView).single { it.config.getOrNull(SemanticsProperties.TestTag) == "changeMessage" }))
     }
 
     @Test
@@ -256,6 +265,10 @@ class SaleTest {
             // The dialog offers the whole change, 10.00, and it is confirmed as offered.
             tap("Confirm", windowRoots().last())
             assertEquals(BigDecimal("10.00") to BigDecimal.ZERO.setScale(2), state.value.amountToCredit to state.value.changeDue)
+            // The confirmation is handed the customer and the credit, which it posts to the account once the sale is stored.
+            tap("confirmPaymentButton")
+            val args = shown().requireArguments()
+            assertEquals("cust-1 true 10.00", "${args.getParcelable<Customer>("customer")?.uuid} ${args.getBoolean("creditChangeToCustomer")} ${args.getString("amountToCredit")}")
         }
     }
 
@@ -357,10 +370,13 @@ class SaleTest {
         runBlocking {
             pos.addItem(tea)
             pos.addItem(tea)
+            pos.state.value = pos.uiState.value.copy(customer = Customer("cust-1", "Chipo", "org-1"))
             pos.submitOrder("T4", "cashier-1", null, false).getOrThrow()
         }
-        assertEquals(emptyList<ReceiptLine>(), pos.uiState.value.lineItems)
+        // The held order keeps the cart's customer; the cart is emptied, its customer too.
+        assertEquals(emptyList<ReceiptLine>() to null, pos.uiState.value.lineItems to pos.uiState.value.customer)
         val held = runBlocking { pos.findOpenOrder("T4", null).first() }!!
+        assertEquals("cust-1", held.customerUuid)
         runBlocking {
             pos.addItem(bun)
             pos.addItem(tea)
@@ -420,7 +436,8 @@ class SaleTest {
     @Test
     fun confirmingTheSaleStoresTheInvoiceAndOpensItsReceipt() {
         val fragment = open(R.id.nav_confirmation, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00",
-            "currency" to "USD", "invoiceNumber" to "INV-7", "payments" to arrayListOf(Payment("Cash", BigDecimal("50.00"))))) as ConfirmationFragment
+            "currency" to "USD", "invoiceNumber" to "INV-7", "payments" to arrayListOf(Payment("Cash", BigDecimal("50.00"))),
+            "customer" to Customer("cust-1", "Chipo", "org-1", buyerRegisterName = "Chipo Traders", vatNumber = "220099887", buyerTIN = "2000123456"))) as ConfirmationFragment
         val receipts = fragment.repository
         // The proforma prefix as the manual configuration (job 7) stores it.
         runBlocking { fragment.dataSource.deleteByName("PF") }
@@ -430,9 +447,10 @@ class SaleTest {
         val id = navController.currentBackStackEntry!!.arguments!!.getLong("receiptId")
         val receipt = runBlocking { receipts.findById(id) }!!
         // The device is not activated with the authority, so the invoice is stored validated with the signed-in cashier, unsigned,
-        // under the first proforma number, with the tax summary that a credit note against it is checked with.
-        assertEquals("INV-7 PF1 VALIDATED Tino 50.00 Bread Cash 15% 6.52 of 50.00", receipt.run {
-            "$invoiceNo $proformaNumber $status $cashierName ${receiptTotal.setScale(2)} ${receiptLines.single().receiptLineName} ${receiptPayments.single().moneyTypeCode} " +
+        // under the first proforma number, with the customer as its buyer and the tax summary that a credit note against it is checked with.
+        assertEquals("INV-7 PF1 VALIDATED Tino Chipo Traders 2000123456 220099887 50.00 Bread Cash 15% 6.52 of 50.00", receipt.run {
+            "$invoiceNo $proformaNumber $status $cashierName ${buyerData?.run { "$buyerRegisterName $buyerTIN $vatNumber" }} ${receiptTotal.setScale(2)} " +
+                "${receiptLines.single().receiptLineName} ${receiptPayments.single().moneyTypeCode} " +
                 receiptTaxes.single().run { "$taxPercent% $taxAmount of $salesAmountWithTax" }
         })
     }
