@@ -96,6 +96,7 @@ class ManageCashiersTest {
         }
         node("Add", SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
         type("Name", "Tino")
+        node("MANAGER", SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
         type("PIN (4 digits)", "2222")
         type("Confirm PIN", "2223")
         val form = activity.screenViewModel(0, CashierFormViewModel::class.java)
@@ -104,7 +105,7 @@ class ManageCashiersTest {
         assertEquals("PINs do not match", form.error.value)
         type("Confirm PIN", "2222")
         node("Save", SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
-        awaitScreen { list.cashiers.value.map { it.name }.sorted() == listOf("Rudo", "Tino") }
+        awaitScreen { list.cashiers.value.map { "${it.name} ${it.role}" }.sorted() == listOf("Rudo OWNER", "Tino MANAGER") }
     }
 
     @Test
