@@ -3,6 +3,7 @@ package net.lorsavia.zw.wiiva.ui.customer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import app.awaitMain
 import app.closeDatabase
@@ -69,5 +70,11 @@ class CustomerListFragmentTest {
         val pos = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last() as POSFragment
         awaitMain { pos.posViewModel.uiState.value.customer != null }
         assertEquals("cust-1", pos.posViewModel.uiState.value.customer!!.uuid)
+        // The card's Balance button opens that customer's balance account (job 36).
+        tap("Customer")
+        awaitMain { semanticsNodes(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.TestTag) == "viewBalance_cust-2" } }
+        semanticsNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "viewBalance_cust-2" }.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitMain { navController.currentDestination?.id == R.id.nav_customer_balance }
+        assertEquals("cust-2", navController.currentBackStackEntry!!.arguments!!.getString("customer_uuid"))
     }
 }

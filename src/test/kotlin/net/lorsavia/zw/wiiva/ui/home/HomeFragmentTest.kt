@@ -61,7 +61,7 @@ class HomeFragmentTest {
         val receipts = ((activity.application as WiivaApplication).b() as AppComponents).receiptRepository.get() as ReceiptRepository
         runBlocking {
             receipts.saveReceipt(receipt("INV-1", ReceiptType.FiscalInvoice, ReceiptStatus.FISCALISED, "100.00")
-                .copy(buyerData = Buyer("Chipo Traders", null, null, "2000123456", null, null)))
+                .copy(receiptGlobalNo = 57, buyerData = Buyer("Chipo Traders", null, null, "2000123456", null, null)))
             receipts.saveReceipt(receipt("INV-2", ReceiptType.FiscalInvoice, ReceiptStatus.VALIDATED, "40.00").copy(cashierName = "Tendai"))
             receipts.saveReceipt(receipt("CN-1", ReceiptType.CreditNote, ReceiptStatus.FISCALISED, "-10.00"))
             receipts.saveReceipt(receipt("DRAFT-1", ReceiptType.FiscalInvoice, ReceiptStatus.DRAFT, "0"))
@@ -90,7 +90,7 @@ class HomeFragmentTest {
         awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("INV-2") }
         viewModel.onSearchQueryChange("tendai") // the cashier
         awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("INV-2") }
-        for (buyer in listOf("chipo", "0012345")) { // the buyer's name and TIN
+        for (buyer in listOf("chipo", "0012345", "57")) { // the buyer's name and TIN, and the receipt's global number
             viewModel.onSearchQueryChange(buyer)
             awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("INV-1") }
         }
@@ -150,6 +150,11 @@ class HomeFragmentTest {
             viewModel.refresh()
             awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("INV-NOW") && viewModel.summary.value?.fiscalisedInvoiceCount == 1 }
             assertEquals(BigDecimal("12.00"), viewModel.summary.value!!.fiscalisedInvoiceAmount)
+            // With no POS mode stored, a new sale opens the retail POS.
+            awaitScreen { semanticsNodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "newSaleButton" }
+                ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
+            ShadowLooper.idleMainLooper()
+            assertEquals(R.id.nav_pos, activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id)
         } finally {
             TimeZone.setDefault(zone)
         }
