@@ -64,6 +64,11 @@ import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.data.receiver.NotificationActionReceiver
 import net.lorsavia.zw.wiiva.data.worker.AutoCloseFiscalDayWorker
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
+import net.lorsavia.zw.wiiva.data.dto.request.BuyerAddressDto
+import net.lorsavia.zw.wiiva.data.dto.request.BuyerContactsDto
+import net.lorsavia.zw.wiiva.data.dto.request.BuyerDto
+import net.lorsavia.zw.wiiva.data.dto.request.ReceiptLineDto
+import net.lorsavia.zw.wiiva.data.dto.request.ReceiptTaxDto
 import net.lorsavia.zw.wiiva.data.dto.response.TaxDto
 import net.lorsavia.zw.wiiva.data.dto.response.ValidationErrorDto
 import net.lorsavia.zw.wiiva.WiivaApplication
@@ -72,6 +77,9 @@ import net.lorsavia.zw.wiiva.domain.model.AutoCloseResult
 import net.lorsavia.zw.wiiva.domain.model.CashierRole
 import net.lorsavia.zw.wiiva.domain.model.DeviceStatus
 import net.lorsavia.zw.wiiva.domain.model.FiscalDayStatusType
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
+import net.lorsavia.zw.wiiva.domain.model.prinezo.BuyerAddress
+import net.lorsavia.zw.wiiva.domain.model.prinezo.BuyerContacts
 import net.lorsavia.zw.wiiva.domain.model.prinezo.FiscalCounterType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.MoneyType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
@@ -221,6 +229,10 @@ class ActivatedDeviceTest {
         fun button(tag: String) = semanticsNodes(activity.window.decorView).singleOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
         awaitScreen { button("closeDayButton")?.let { SemanticsProperties.Disabled !in it.config } == true }
         assertTrue(SemanticsProperties.Disabled in button("openDayButton")!!.config)
+        // Sales go on: one submitted that day is fiscalised.
+        val id = runBlocking { receipts.saveReceipt(sale.copy(uuid = "uuid-1", status = ReceiptStatus.VALIDATED, serverReceiptId = null)) }
+        val result = runBlocking { (graph.receiptSubmitter.get() as ReceiptSubmitter).submitReceipt(receipts.findById(id)!!, null) }
+        assertTrue(result.toString(), result is ReceiptSuccess)
     }
 
     /** Jobs 17 and 19: a plain cashier's home leaves the fiscal day card, with its Open and Close day, out. */
@@ -376,15 +388,19 @@ class ActivatedDeviceTest {
         assertEquals(listOf("FiscalInvoice 1905", "CreditNote 1905", "DebitNote 1905"), server.receipts.map { "${it.receiptType} ${it.receiptLines.single().receiptLineHSCode}" })
     }
 
-    /** Jobs 21 and 24: payments from the customer's balance and by Beltalix go to the authority as Other, the money type that the day's balance counter gives them. */
+    /** Jobs 21 and 24: payments from the customer's balance and by Beltalix go to the authority as Other, the money type that the day's balance counter gives them; the customer goes as the buyer. */
     @Test
     fun paymentsOfNoAuthorityMoneyTypeAreSentAsOther() {
         openDayAtTheServer()
         val id = runBlocking { receipts.saveReceipt(sale.copy(uuid = "uuid-1", status = ReceiptStatus.VALIDATED, serverReceiptId = null,
-            receiptPayments = listOf(Payment("CustomerBalance", BigDecimal("30.00")), Payment("Beltalix", BigDecimal("20.00"))))) }
+            receiptPayments = listOf(Payment("CustomerBalance", BigDecimal("30.00")), Payment("Beltalix", BigDecimal("20.00"))),
+            buyerData = Buyer("Moyo Traders (Pvt) Ltd", "Moyo Traders", "220099999", "2000999999", BuyerContacts("0772000000", "moyo@example.com"),
+                BuyerAddress("Harare", "Harare", "Speke Ave", "12", "CBD")))) }
         val result = runBlocking { (graph.receiptSubmitter.get() as ReceiptSubmitter).submitReceipt(receipts.findById(id)!!, null) }
         assertTrue(result.toString(), result is ReceiptSuccess)
         assertEquals(listOf("Other 30.0", "Other 20.0"), server.receipts.single().receiptPayments.map { "${it.moneyTypeCode} ${it.paymentAmount}" })
+        assertEquals(BuyerDto("Moyo Traders (Pvt) Ltd", "Moyo Traders", "220099999", "2000999999", BuyerContactsDto("0772000000", "moyo@example.com"),
+            BuyerAddressDto("Harare", "Harare", "Speke Ave", "12", "CBD")), server.receipts.single().buyerData)
     }
 
     /** Job 18: a close that the authority refuses, or takes and then fails, is the run's failure (not a network error to retry), recorded for the missed-close alert; the next run closes the day. */
@@ -440,12 +456,13 @@ class ActivatedDeviceTest {
         runBlocking { config.updateLastAttemptInfo() }
         assertTrue(config.lastAttemptInfo.value, config.lastAttemptInfo.value.startsWith("Last success: "))
         assertEquals(setOf("Fiscal Day Closed"), notifications().keys) // the success takes the alert away
-        // A run that finds the day closed already (by hand) still queues the next day's close.
+        // A run that finds the day closed already (by hand) still queues the next day's close, and leaves no earlier missed close behind.
         fun queued() = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("auto_close_fiscal_day").get().count { it.state == androidx.work.WorkInfo.State.ENQUEUED }
         WorkManager.getInstance(activity).cancelUniqueWork("auto_close_fiscal_day").result.get()
         assertEquals(0, queued())
+        runBlocking { preferences.searchReceipts("2000-01-01") }
         runWorker()
-        assertEquals(1, queued())
+        assertEquals(listOf(1, null), listOf(queued(), runBlocking { preferences.applyFilter() }))
     }
 
     /** Job 18: a close whose connection drops is the auto-close worker's network error, which it retries. */
@@ -507,9 +524,14 @@ class ActivatedDeviceTest {
             listOf(receipt.status, receipt.serverReceiptId, receipt.receiptGlobalNo, receipt.receiptCounter, receipt.fiscalDayNo, receipt.invoiceNo))
         assertEquals(listOf(121, 1, "INV-000121", "FiscalInvoice", Base64.encodeToString(receipt.receiptDeviceSignature.hash, Base64.NO_WRAP)),
             listOf(sent.receiptGlobalNo, sent.receiptCounter, sent.invoiceNo, sent.receiptType, sent.receiptDeviceSignature.hash))
+        // Its line (2 at 25.00, 15% of tax id 1) and its tax (the 15/115 of 50.00 in it) go as the sale has them, in its currency.
+        assertEquals(listOf("USD", ReceiptLineDto("Sale", 1, null, "Bread", 25.0, 2.0, 50.0, null, 15.0, 1), ReceiptTaxDto(null, 15.0, 1, 6.52, 50.0)),
+            listOf(sent.receiptCurrency, sent.receiptLines.single(), sent.receiptTaxes.single()))
         assertEquals(listOf(121, 1), runBlocking { listOf(preferences.disconnect(), preferences.getReceiptCounter()) })
         val qr = runBlocking { receipts.generateQrCode(receipt) }!!
-        assertTrue(qr, qr.startsWith("https://verify.example/0000000321") && qr.contains("0000000121"))
+        // Device 321, the sale's date, global number 121, and the QR data of the signature that the authority was sent.
+        assertEquals("https://verify.example/0000000321" + SimpleDateFormat("ddMMyyyy", Locale.US).format(receipt.receiptDate) + "0000000121" +
+            server.receiptUrl(sent).takeLast(16), qr)
         // The receipt detail that the sale opens shows its verification QR.
         val detail = (shown() as ReceiptDetailFragment).viewModel.statusFlow
         awaitScreen { detail.value.receipt != null }
@@ -633,6 +655,7 @@ class ActivatedDeviceTest {
         assertTrue(taken.toString(), taken is Success<*>)
         val debit = runBlocking { receipts.getReceiptsByReference(121).first() }.single()
         assertEquals(listOf(ReceiptStatus.FISCALISED, 1001L, 122, 2), listOf(debit.status, debit.serverReceiptId, debit.receiptGlobalNo, debit.receiptCounter))
+        assertEquals("Price raised", server.receipts.single().receiptNotes) // the reason goes with it
         assertEquals(listOf(2, 122), runBlocking { listOf(preferences.getReceiptCounter(), preferences.disconnect()) })
         val counted = { runBlocking { FiscalCounterRepository(AppDatabase.INSTANCE!!.getProfileSyncWorker()).loadCounters(8) }
             .map { "${it.fiscalCounterType} ${it.fiscalCounterMoneyType} ${it.fiscalCounterValue}" }.sorted() }
@@ -826,7 +849,9 @@ class ActivatedDeviceTest {
         stepMain { runBlocking { receipts.findByUuid("si-2") }!!.status == ReceiptStatus.FISCALISED }
         // Its row's spinner stops, so that no frame of it is left for the next test.
         awaitScreen { pending.uiState.value.processingReceiptIds.isEmpty() }
-        assertEquals(listOf(false, false, "EXCLUSIVE", "EXCLUSIVE"), server.receipts.map { it.receiptLinesTaxInclusive } +
+        // Their eight-digit HS codes go whole (only a six-digit one is cut to four).
+        assertEquals(listOf(false, false, "19059000", "19059000", "EXCLUSIVE", "EXCLUSIVE"), server.receipts.map { it.receiptLinesTaxInclusive } +
+            server.receipts.map { it.receiptLines.single().receiptLineHSCode } +
             listOf("si-1", "si-2").map { runBlocking { receipts.findByUuid(it) }!!.vatInclusionMethod?.name })
     }
 
@@ -987,6 +1012,8 @@ class ActivatedDeviceTest {
         stepMain { shown() is ReceiptDetailFragment }
         // A sale refused here fails the test, where the credit screen's spinner for a missing original would wait for ever.
         assertEquals(listOf(121), server.receipts.map { it.receiptGlobalNo })
+        // Each of its taxes goes under its own id: standard, zero-rated and exempt (no percent).
+        assertEquals(listOf("1 15.0", "2 0.0", "3 null"), server.receipts.single().receiptTaxes.map { "${it.taxId} ${it.taxPercent}" }.sorted())
         navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 121))
         tapText("All")
         tapText("Create credit note")
