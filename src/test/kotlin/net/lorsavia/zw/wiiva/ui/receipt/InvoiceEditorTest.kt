@@ -116,8 +116,10 @@ class InvoiceEditorTest {
         tap(await { windowNodes().lastOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
             withDescendants(n).any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Search HS codes") } } })
         tap(button("19059000"))
+        // The quantity changed in the line editor: the line's total is 3 x 2.50.
+        await { tagged("editLineQuantity").singleOrNull() }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("3"))
         tap(await { tagged("editLineSave").singleOrNull() })
-        assertTrue("HS 19059000" in nodeTexts(await { tagged("receiptScreen").singleOrNull() }))
+        assertTrue(nodeTexts(await { tagged("receiptScreen").singleOrNull() }).containsAll(listOf("HS 19059000", "7.50")))
     }
 
     /** Opens a new invoice's line screen with [items] in the catalogue to pick from (a premium feature). */
@@ -168,7 +170,7 @@ class InvoiceEditorTest {
         val editor = ViewModelProvider(activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
             .childFragmentManager.fragments.last())[ReceiptViewModel::class.java]
         val line = (editor.uiState.value as Editing).receipt.receiptLines.single()
-        assertEquals(listOf("Milk", 2, "0.0"), listOf(line.receiptLineName, line.taxId, line.taxPercent?.toPlainString()))
+        assertEquals(listOf("Milk", 2, "0.0", "ZER"), listOf(line.receiptLineName, line.taxId, line.taxPercent?.toPlainString(), line.taxCode?.code))
     }
 
     @Test

@@ -85,7 +85,7 @@ class ReceiptComposeFragmentTest {
         val stored = runBlocking { viewModel.receiptRepository.findById(id) }!!
         // Stored under the first proforma number, the default prefix followed by the counter.
         assertEquals("VALIDATED PRO1", "${stored.status} ${stored.proformaNumber}")
-        assertEquals("Bread 2 5.00 VAT 15", stored.receiptLines.single().run { "$receiptLineName $receiptLineQuantity $receiptLineTotal ${taxCode?.code} ${taxPercent?.toInt()}" })
+        assertEquals("1 Bread 2 5.00 VAT 15", stored.receiptLines.single().run { "$receiptLineNo $receiptLineName $receiptLineQuantity $receiptLineTotal ${taxCode?.code} ${taxPercent?.toInt()}" })
         assertEquals("5.00 0.65", "${stored.receiptTotal.setScale(2)} ${stored.receiptTaxes.single().taxAmount.setScale(2)}")
     }
 
@@ -119,5 +119,9 @@ class ReceiptComposeFragmentTest {
         awaitScreen { (viewModel.uiState.value as Editing).receipt.receiptLinesTaxInclusive.not() }
         assertEquals(listOf("1 1.85 14.15", "2 0.00 4.00", "18.15"), taxes())
         awaitScreen { windowNodes().any { "USD 18.15" in nodeTexts(it) } }
+        // Milk's line removed: the others are numbered again from 1 and only the 15% row is left.
+        viewModel.removeLine(1)
+        assertEquals(listOf(1, 2), (viewModel.uiState.value as Editing).receipt.receiptLines.map { it.receiptLineNo })
+        assertEquals(listOf("1 1.85 14.15", "14.15"), taxes())
     }
 }
