@@ -79,6 +79,7 @@ class HistoryFragmentTest {
             receipts.saveReceipt(receipt("INV-1", ReceiptStatus.FISCALISED, 1))
             receipts.saveReceipt(receipt("INV-2", ReceiptStatus.VALIDATED, 2))
             receipts.saveReceipt(receipt("INV-0", ReceiptStatus.VALIDATED, 40))
+            receipts.saveReceipt(receipt("CN-1", ReceiptStatus.FISCALISED, 3).copy(receiptType = ReceiptType.CreditNote, receiptTotal = BigDecimal("-2.50")))
         }
         // The export is a premium bundle feature.
         cachePremiumSubscription()
@@ -89,14 +90,16 @@ class HistoryFragmentTest {
         val history = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
             .childFragmentManager.fragments.last() as HistoryFragment
         val state = (history.viewModel.value as HistoryViewModel).uiState
-        awaitScreen { state.value.receipts.map { it.invoiceNo }.toSet() == setOf("INV-1", "INV-2") }
+        awaitScreen { state.value.receipts.map { it.invoiceNo }.toSet() == setOf("INV-1", "INV-2", "CN-1") }
         // The summary covers the listed range (INV-0, 40 days old, is left out) and gives its amounts with two decimals.
         awaitScreen { windowNodes().any { "Validated" in nodeTexts(it) } }
         val texts = windowNodes().flatMap { nodeTexts(it) }.distinct()
         assertTrue(texts.toString(), "12.50" in texts && "25.00" !in texts)
         assertEquals(1, state.value.summary!!.validatedInvoiceCount)
-        // The three receipts saved wait in the cloud outbox: the count the Sync button's badge shows.
-        awaitScreen { state.value.pendingSyncCount == 3 }
+        // The fiscalised credit note's count, name and amount.
+        assertTrue(texts.toString(), windowNodes().any { java.util.Collections.indexOfSubList(nodeTexts(it), listOf("1", "Credit", "Notes", "-2.50")) >= 0 })
+        // The four receipts saved wait in the cloud outbox: the count the Sync button's badge shows.
+        awaitScreen { state.value.pendingSyncCount == 4 }
 
         tapText("Status: All")
         step()
@@ -192,7 +195,11 @@ class HistoryFragmentTest {
         val activity = startMain()
         val receipts = ((activity.application as WiivaApplication).b() as AppComponents).receiptRepository.get() as ReceiptRepository
         val firstDay = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -30); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 500) }
-        runBlocking { receipts.saveReceipt(receipt("INV-FIRST", ReceiptStatus.FISCALISED, 0, firstDay.time)) }
+        runBlocking {
+            receipts.saveReceipt(receipt("INV-FIRST", ReceiptStatus.FISCALISED, 0, firstDay.time))
+            // The day before the first is left out.
+            receipts.saveReceipt(receipt("INV-BEFORE", ReceiptStatus.FISCALISED, 0, Date(firstDay.timeInMillis - 1_000)))
+        }
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_history)
         ShadowLooper.idleMainLooper()
         val history = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
