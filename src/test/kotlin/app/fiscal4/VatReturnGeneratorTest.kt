@@ -37,6 +37,7 @@ import net.lorsavia.zw.wiiva.domain.model.ReceiptTotals
 import net.lorsavia.zw.wiiva.domain.model.VATReturnData
 import net.lorsavia.zw.wiiva.domain.model.VATReturnTotals
 import net.lorsavia.zw.wiiva.domain.model.VerificationInfo
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax
@@ -115,7 +116,7 @@ class VatReturnGeneratorTest {
     fun salesOfTheDeviceModeAreSetAgainstApprovedPurchasesOfTheCurrency() = runBlocking {
         listOf(
             sale(1, ReceiptType.FiscalInvoice, "115.00", "15.00", ReceiptStatus.FISCALISED, day = end), // the period's first and last moments
-            sale(2, ReceiptType.CreditNote, "-23.00", "-3.00", ReceiptStatus.FISCALISED, day = 0),
+            sale(2, ReceiptType.CreditNote, "-23.00", "-3.00", ReceiptStatus.FISCALISED, day = 0).copy(buyerData = Buyer("Moyo Traders Ltd", "Moyo", "220011", "2000999888", null, null)),
             sale(3, ReceiptType.FiscalInvoice, "46.00", "6.00", ReceiptStatus.VALIDATED),
             sale(4, ReceiptType.FiscalInvoice, "230.00", "30.00", ReceiptStatus.FISCALISED, currency = "ZWG"),
             sale(5, ReceiptType.FiscalInvoice, "230.00", "30.00", ReceiptStatus.FISCALISED, day = end + 1)
@@ -132,13 +133,14 @@ class VatReturnGeneratorTest {
         assertEquals(listOf("80.00", "12.00", "92.00"), activated.salesTotals.text())
         assertEquals(listOf("P-AB12"), activated.purchaseReceipts.map { it.invoiceNumber })
         assertEquals(listOf("40.00", "6.00", "46.00"), activated.purchaseTotals.text())
-        // The screen's cards: outputs, inputs, output less input VAT, and the credit note's own amounts.
+        // The screen's cards: outputs, inputs, output less input VAT, and the credit note's own buyer and amounts.
         val cards = windowNodes().map { nodeTexts(it) }
         assertTrue(cards.toString(), listOf("Outputs (Sales)", "Net", "80.00", "VAT", "12.00", "Gross", "92.00") in cards)
         assertTrue(cards.toString(), listOf("Inputs (Purchases)", "Net", "40.00", "VAT", "6.00", "Gross", "46.00") in cards)
         assertTrue(cards.toString(), listOf("VAT PAYABLE", "6.00", "Sales VAT: 12.00 - Purchase VAT: 6.00") in cards)
         windowNodes().first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!(3)
-        awaitScreen { windowNodes().any { nodeTexts(it).drop(2) == listOf("Invoice INV-2", "Net", "-20.00", "VAT", "-3.00", "Gross", "-23.00") } }
+        awaitScreen { windowNodes().any { nodeTexts(it).firstOrNull() == "Moyo Traders Ltd" &&
+            nodeTexts(it).drop(2) == listOf("Invoice INV-2", "TIN 2000999888   VAT No. 220011", "Net", "-20.00", "VAT", "-3.00", "Gross", "-23.00") } }
 
         preferences.setAutoSync(false)
         assertEquals(listOf("40.00", "6.00", "46.00"), vatReturn().salesTotals.text())
