@@ -206,8 +206,8 @@ class PurchaseReceiptJobsTest {
         )
         awaitMain { viewModel.savedReceiptId != null }
         val saved = runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().whereId(viewModel.savedReceiptId!!) }!!
-        assertEquals(listOf("Acme Farm Supplies, Harare", "22", "INV-7", "AB12"), listOf(saved.businessName, saved.vatNumber, saved.invoiceNumber, saved.verificationCode))
-        assertEquals(listOf(100.0, 15.0, 115.0, 15.0), listOf(saved.netAmount, saved.vatAmount, saved.grossAmount, saved.vatPercentage).map { it.toDouble() })
+        assertEquals(listOf("Acme Farm Supplies, Harare", "1", "22", "INV-7", "AB12", "Stock"), listOf(saved.businessName, saved.tin, saved.vatNumber, saved.invoiceNumber, saved.verificationCode, saved.category))
+        assertEquals(listOf(100.0, 15.0, 115.0, 15.0, 115.0), listOf(saved.netAmount, saved.vatAmount, saved.grossAmount, saved.vatPercentage, saved.paymentAmount).map { it.toDouble() })
     }
 
     @Test
@@ -247,6 +247,7 @@ class PurchaseReceiptJobsTest {
         awaitMain { fragment.viewModel.value.savedReceiptId != null }
         val saved = runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().whereId(fragment.viewModel.value.savedReceiptId!!) }!!
         assertEquals(listOf(10.0, 1.5, 11.5), listOf(saved.netAmount, saved.vatAmount, saved.grossAmount).map { it.toDouble() })
+        assertEquals(listOf("Acme", "INV-10"), listOf(saved.businessName, saved.invoiceNumber))
     }
 
     @Test
@@ -265,6 +266,8 @@ class PurchaseReceiptJobsTest {
         // The row's Approve approves it, and the list shows it approved.
         app.tapText("Approve")
         awaitMain { list.viewModel.receipts.value.singleOrNull()?.status == app.db.entity.ReceiptStatus2.APPROVED }
+        // The approval waits in the cloud outbox as the purchase's push.
+        assertTrue(runBlocking { AppDatabase.INSTANCE!!.getOrderDao().getPendingEntries() }.single { it.entityType == "purchase_receipt" }.payload.contains("\"status\":\"APPROVED\""))
         // Its Set pending sets it back; the search finds it by supplier or invoice in any case, and not by other text.
         app.tapText("Set pending")
         awaitMain { list.viewModel.receipts.value.singleOrNull()?.status == app.db.entity.ReceiptStatus2.PENDING }
@@ -293,6 +296,7 @@ class PurchaseReceiptJobsTest {
         val list = openList(manual)
         awaitMain { list.viewModel.receipts.value.isNotEmpty() }
         assertEquals(listOf("INV-9"), list.viewModel.receipts.value.map { it.invoiceInfo.invoiceNumber })
+        awaitScreen { semanticsNodes(list.requireView()).any { "Current period" in nodeTexts(it) } }
     }
 
     @Test
