@@ -125,6 +125,9 @@ class NoteItemsFragmentTest {
         val detail = itemsScreen<ReceiptDetailFragment>().viewModel.statusFlow
         awaitScreen { detail.value.error != null }
         assertEquals("Only sales invoices can be duplicated" to R.id.nav_receipt_detail, detail.value.error to navController.currentDestination?.id)
+        // A debit note may be made of a credit note: its reason is asked for.
+        tapText("Debit")
+        awaitScreen { windowNodes().any { "Adjust the prices of items" in nodeTexts(it) } }
         // Back on the items screen, its lines are loaded again: nothing is picked, so there is no total and nothing to submit.
         navController.popBackStack()
         val state = { itemsScreen<CreditItemsFragment>().viewModel.uiState.value }
@@ -228,6 +231,9 @@ class NoteItemsFragmentTest {
         awaitScreen { navController.currentBackStackEntry?.arguments?.getLong("receiptId") == note.id }
         tapText("Debit")
         awaitScreen { windowNodes().any { "Debit notes cannot be created for this receipt type" in nodeTexts(it) } }
+        // A credit note may be made of a debit note: its reason is asked for.
+        tapText("Credit")
+        awaitScreen { windowNodes().any { "Credit the whole receipt" in nodeTexts(it) } }
     }
 
     @Test

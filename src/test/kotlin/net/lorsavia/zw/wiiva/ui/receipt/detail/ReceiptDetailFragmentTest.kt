@@ -19,6 +19,7 @@ import java.util.Date
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.WiivaApplication
+import net.lorsavia.zw.wiiva.domain.model.Cashier
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Address
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.DeviceOperatingMode
@@ -68,6 +69,8 @@ class ReceiptDetailFragmentTest {
                 status = ReceiptStatus.VALIDATED
             ))
         }
+        // A cashier is signed in: the detail offers no credit or debit note of it (a manager's or owner's does).
+        runBlocking { activity.cashierSessionManager.login(Cashier("cashier-1", "Tino", "org-1")) }
         val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
         navController.navigate(R.id.nav_receipt_detail, bundleOf("receiptId" to id))
         ShadowLooper.idleMainLooper()
@@ -82,6 +85,7 @@ class ReceiptDetailFragmentTest {
         assertEquals(listOf("USD 5.00"), nodeTexts(tagged("totalAmount")!!))
         val shown = semanticsNodes(activity.window.decorView).flatMap { nodeTexts(it) }
         assertTrue(shown.toString(), shown.containsAll(listOf("Bread", "5.00", "2 × 2.50 · HS 1001", "Card")))
+        assertEquals(listOf(null, null), listOf("creditNoteButton", "debitNoteButton").map { tagged(it) })
 
         ReceiptDetailActions(detail, 5).invoke()
         awaitMain { state.value.error != null }
