@@ -22,6 +22,8 @@ import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Address
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
+import net.lorsavia.zw.wiiva.domain.model.prinezo.BuyerContacts
 import net.lorsavia.zw.wiiva.domain.model.prinezo.DeviceOperatingMode
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
 import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
@@ -136,21 +138,39 @@ class ReceiptPrinterTest {
         PrinterServiceProxy.printed.setLength(0)
         assertEquals(Success(Unit), runBlocking { print.printReceipt(note, activity).last() })
         assertTrue(PrinterServiceProxy.printed.contains("CREDIT NOTE\n*** TEST RECEIPT ***") && PrinterServiceProxy.printed.contains("VAT (15%)-0.65\n"))
+        // A line of one prints no unit price, a long name is cut and a discount is named so; exempt and zero-rated bands print no VAT
+        // row; the receipt's notes print above the QR.
+        val plain = receipt.copy(receiptNotes = "Thank you", receiptLines = listOf(
+            ReceiptLine("Sale", 1, "1002", "Chocolate biscuits 200g", BigDecimal("1.20"), BigDecimal.ONE, BigDecimal("1.20"), TaxCode.EXE, null, 2),
+            ReceiptLine("Discount", 2, "1003", "Loyalty", BigDecimal("-0.20"), BigDecimal.ONE, BigDecimal("-0.20"), TaxCode.ZER, BigDecimal.ZERO, 3)),
+            receiptTaxes = listOf(ReceiptTax("EXE", null, 2, BigDecimal.ZERO, BigDecimal("1.20")), ReceiptTax("ZER", BigDecimal.ZERO, 3, BigDecimal.ZERO, BigDecimal("-0.20"))))
+        PrinterServiceProxy.printed.setLength(0)
+        assertEquals(Success(Unit), runBlocking { print.printReceipt(plain, activity).last() })
+        assertTrue(PrinterServiceProxy.printed.toString(), "$rule\nChocolate biscuit... | 1.20\n | EXE\nDiscount: Loyalty | -0.20\n | ZER\n$rule\nNet Amount Exempt1.20\n" +
+            "Gross Amount1.20\n$rule\nNet Amount 0%-0.20\nGross Amount-0.20\n$rule\n" in PrinterServiceProxy.printed && "Thank you\n[QR " in PrinterServiceProxy.printed)
         PosPrinterConnection.printed.setLength(0)
-        runBlocking { AlpsPrintService(activity, preferences, graph.receiptRepository.get() as ReceiptRepository).submitReceipt(note, config, activity) }
+        // On an ALPS terminal the graph picks its built-in printer.
+        ShadowBuild.setManufacturer("alps")
+        val alpsPrinter = graph.createPrinter()
+        assertEquals(AlpsPrintService::class.java, alpsPrinter.javaClass)
+        runBlocking { alpsPrinter.submitReceipt(note, config, activity) }
         // The ALPS printout has the Sunmi's parts: the line's quantity and price, the taxes, total and payments, the QR and verification code.
         val alps = PosPrinterConnection.printed.toString()
-        assertTrue(alps, listOf("Bread | 5.00\n  2 each @ 2.50 | \n", "Net Amount 15% | -4.35\nVAT (15%) | -0.65\nGross Amount | -5.00\n",
+        assertTrue(alps, listOf("CREDIT NOTE\n*** TEST RECEIPT ***\n$rule\nGlobal Inv No: | 40\nFiscal Day: | 7\nDevice ID: | 321\n", "Bread | 5.00\n  2 each @ 2.50 | \n", "Net Amount 15% | -4.35\nVAT (15%) | -0.65\nGross Amount | -5.00\n",
             "Total USD | -5.00\nUSD Cash | 3.00\nUSD Card | 2.00\n", "[QR https://verify.example/0000000321", "Verification code:\nB2D3-F56B-C197-FD98\n").all { it in alps })
 
         // A saved printer choice wins over the device's own printer.
         runBlocking { preferences.updateCustomerNote("standard") } // the printer type
         assertEquals(ReceiptSupport::class.java, graph.createPrinter().javaClass)
-        // Its A4 page: the line's code, quantity, price, VAT and total, the VAT and invoice totals, and the verification code by the QR.
+        // Its A4 page: the buyer, the receipt's numbers, the line's code, quantity, price, VAT and total, the VAT and invoice totals,
+        // and the verification code by the QR.
         val drawn = mutableListOf<String>()
         app.receipt3.ReceiptPrinter.drawReceipt(object : Canvas() { override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn += text } },
-            receipt, config, DemoParams(4.17f, 321, runBlocking { (graph.receiptRepository.get() as ReceiptRepository).generateQrCode(receipt) }))
+            receipt.copy(buyerData = Buyer("Moyo Traders", null, "220099999", "2000999999", BuyerContacts("0772000000", "moyo@example.com"), null)),
+            config, DemoParams(4.17f, 321, runBlocking { (graph.receiptRepository.get() as ReceiptRepository).generateQrCode(receipt) }))
         val page = drawn.joinToString("|")
-        assertTrue(page, "Verification code|B2D3-F56B-C197-FD98|" in page && "|1001|2|\$2.50|VAT 15%|\$5.00|Bread|Total 15% VAT|\$0.65|Invoice total, USD|\$5.00|" in page)
+        assertTrue(page, "|BUYER|Moyo Traders|VAT: 220099999|TIN: 2000999999|Email: moyo@example.com|Tel: 0772000000|" in page &&
+            "|Invoice No: INV-40|Fiscal Day: 7|" in page && "|Counter: 4   Global No: 40|" in page && "Verification code|B2D3-F56B-C197-FD98|" in page &&
+            "|1001|2|\$2.50|VAT 15%|\$5.00|Bread|Total 15% VAT|\$0.65|Invoice total, USD|\$5.00|" in page)
     }
 }
