@@ -58,8 +58,8 @@ class PrintEventRepositoryTest {
     fun receiptLinesGiveTheirItemNamesAndHyphenatedItemsAreKept() = runBlocking {
         // A receipt line holds the name, unit price, quantity and line total; the price is no name.
         // The receipt is headed by a logo, an ESC * bit image of 2 columns of 3 bytes (mode 33), which is no text.
-        val receipt = repository.record(escPos("\u001B*\u0021\u0002\u0000UUUUUUReceipt #500132\nCoffee   $ 2.50   1 x   $ 2.50\nTea   $ 1.00   3 x   $ 3.00\nTotal $ 5.50\n"), 1000, "Bar", null, null)
-        assertEquals(listOf("RECEIPT", "500132", "Coffee, Tea"), listOf(receipt.printType, receipt.receiptNumber, receipt.itemSummary))
+        val receipt = repository.record(escPos("\u001B*\u0021\u0002\u0000UUUUUUReceipt #500132\nCoffee   $ 2.50   1 x   $ 2.50\nTea   $ 1.00   3 x   $ 3.00\nTotal $ 5.50\nCash   $ 5.50\n"), 1000, "Bar", null, null)
+        assertEquals(listOf("RECEIPT", "500132", "Coffee, Tea", "$5.50", "Cash"), listOf(receipt.printType, receipt.receiptNumber, receipt.itemSummary, receipt.totalText, receipt.paymentMethod))
         // A name sent in UTF-8 keeps its accented letters.
         val ticket = repository.record(escPos("#05-3 Ticket - 11:40 AM\nServer: Rudo\n1x Coca-Cola\n2x Burger\n1x Crème brûlée\n"), 2000, "Bar", null, null)
         assertEquals("Coca-Cola, Burger, Crème brûlée", ticket.itemSummary)
@@ -79,6 +79,8 @@ class PrintEventRepositoryTest {
     fun ticketNameComesFromTheMarkerLineBelowTheHeader() = runBlocking {
         val ticket = repository.record(escPos("#05-6 Ticket - 12:10 PM\n#05-6 Grill\nServer: Rudo\n1x Tea\n"), 1000, "Bar", null, null)
         assertEquals(listOf("05-6", "12:10 PM", "Grill"), listOf(ticket.orderId, ticket.ticketTimeText, ticket.ticketName))
+        // An order marker without the ticket header still names the ticket's order.
+        assertEquals(listOf("TICKET", "02-8"), repository.record(escPos("#02-8\nServer: Tendai\n1x Tea\n"), 2000, "Bar", null, null).let { listOf(it.printType, it.orderId) })
     }
 
     @Test
@@ -118,6 +120,8 @@ class PrintEventRepositoryTest {
             val printer = org.robolectric.Shadows.shadowOf(bluetooth.getRemoteDevice("00:11:22:33:44:55").createRfcommSocketToServiceRecord(BtPrinterConnection.SPP_UUID)).outputStreamSink
             awaitMain { printer.available() >= job.size }
             assertEquals(job.toList(), ByteArray(printer.available()).also { printer.read(it) }.toList())
+            // The bridge's notification names the printer the job went to.
+            awaitMain { notifications.getNotification(9100)?.extras?.getCharSequence(android.app.Notification.EXTRA_TEXT)?.toString() == "Last job sent to Counter printer" }
         } finally {
             sender?.close()
             service.onDestroy()

@@ -60,7 +60,7 @@ class PrintLogTest {
         // The event's card, once laid out, asks for its image.
         awaitMain { semanticsNodes(activity.window.decorView).isNotEmpty() && event.id in viewModel.thumbnails.value }
         val bitmap = viewModel.thumbnails.value.getValue(event.id)
-        assertEquals(listOf(16, 2), listOf(bitmap.width, bitmap.height))
+        assertEquals(listOf(16, 2, 16, 2), listOf(bitmap.width, bitmap.height, event.widthPx, event.heightPx))
         assertEquals(listOf(Color.BLACK, Color.WHITE, Color.BLACK, Color.WHITE, Color.BLACK),
             listOf(bitmap.getPixel(0, 0), bitmap.getPixel(1, 0), bitmap.getPixel(9, 0), bitmap.getPixel(15, 0), bitmap.getPixel(15, 1)))
     }
@@ -95,7 +95,7 @@ class PrintLogTest {
         val now = System.currentTimeMillis()
         runBlocking {
             for ((text, at) in listOf("#05-1 Ticket - 11:20 AM\nServer: Tendai\n2x Burger\n" to now, "#05-1 Ticket - 11:30 AM\nServer: Tendai\n1x Coke\n" to now + 1,
-                    "#07-2 Ticket - 11:40 AM\nServer: Rudo\n1x Tea\n" to now, "BILL\nServer: Rudo\nAmount due $ 5.00\n" to now,
+                    "#07-2 Ticket - 11:40 AM\nServer: Rudo\n1x Tea\n" to now, "BILL\nServer: Rudo\nAmount due $ 5.00\n" to now, "Receipt #77\nServer: Rudo\nTotal $ 5.00\n" to now,
                     "#04-9 Ticket - 9:00 PM\nServer: Tendai\n1x Tea\n" to PrintRange.YESTERDAY.startTime))
                 repository.record(byteArrayOf(0x1B, 0x40) + text.toByteArray(), at, "Bar", null, null)
         }
@@ -104,7 +104,7 @@ class PrintLogTest {
         val summary = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last()
         assertEquals(listOf("Tendai" to 2, "Rudo" to 1), ((summary as net.lorsavia.zw.wiiva.ui.settings.bridge.PrintSummaryFragment).viewModel.value as SalesViewModel).uiState.value.map { it.server to it.orderCount })
         val totals = semanticsNodes(activity.window.decorView).map { nodeTexts(it) }
-        assertEquals(listOf(true, true), listOf(listOf("3", "Orders") in totals, listOf("1", "Bills") in totals))
+        assertEquals(listOf(true, true, true), listOf(listOf("3", "Orders") in totals, listOf("1", "Bills") in totals, listOf("1", "Receipts") in totals))
         row("Tendai", "2")!!.config[SemanticsActions.OnClick].action!!()
         awaitMain { semanticsNodes(activity.window.decorView).any { "№ 05-1" in nodeTexts(it) } }
         val tickets = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last()
@@ -122,5 +122,11 @@ class PrintLogTest {
         awaitMain { row("Tendai", "1") != null }
         row("Tendai", "1")!!.config[SemanticsActions.OnClick].action!!()
         awaitMain { semanticsNodes(activity.window.decorView).any { "№ 04-9" in nodeTexts(it) } }
+        // That ticket's prints are yesterday's too.
+        semanticsNodes(activity.window.decorView).first { SemanticsActions.OnClick in it.config && "№ 04-9" in nodeTexts(it) }.config[SemanticsActions.OnClick].action!!()
+        ShadowLooper.idleMainLooper()
+        val yesterdays = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last()
+            as net.lorsavia.zw.wiiva.ui.settings.bridge.TicketActivityFragment).viewModel.value as PrintEventsViewModel2
+        awaitMain { yesterdays.events.value.map { it.itemSummary } == listOf("Tea") }
     }
 }
