@@ -87,14 +87,17 @@ class SignedInUpdateTest : SignedInCloudTestBase() {
         val dao = (graph.printEventDatabase.get() as PrintEventDatabase).printEventDao()
         // An upload run takes its organisation once and sends every print it finds until none is left.
         fun uploadsDone() = androidx.work.WorkManager.getInstance(app).getWorkInfosByTag(PrintEventSyncWorker::class.java.name).get().all { it.state.isFinished }
-        runBlocking { PrintEventRepository(app, dao).record("#07-2 Ticket - 12:05 PM\nServer: Rudo\n1x Tea\n".toByteArray(), 1000, "Bar", "00:11:22:33:44:55", "192.168.1.20") }
+        val text = "#07-2 Ticket - 12:05 PM\nServer: Rudo\nPOS: Counter\nDine In\n1x Tea"
+        val event = runBlocking { PrintEventRepository(app, dao).record("$text\n".toByteArray(), 1000, "Bar", "00:11:22:33:44:55", "192.168.1.20") }
 
         awaitNetwork(::awaitScreen) {
             runBlocking { AppDatabase.INSTANCE!!.getOrderActivityDao().loadPreferences("bridge_sync_last_ok") } == "true"
         }
         val row = cloud.table("print_events").single()
-        assertEquals(listOf("org-b", "dev-9", "1970-01-01T00:00:01.000Z", "Bar", "TICKET", "07-2", "Rudo", "Tea", "false", "00:11:22:33:44:55", "192.168.1.20"),
-            listOf("org_id", "device_id", "received_at", "station_label", "print_type", "order_id", "server_name", "item_summary", "is_reprint", "printer_mac", "source_ip")
+        assertEquals(listOf(event.id, "org-b", "dev-9", "1970-01-01T00:00:01.000Z", "Bar", "TICKET", "07-2", "12:05 PM", "Rudo", "Counter", "Dine In", "Tea", "false",
+                "00:11:22:33:44:55", "192.168.1.20", "65", text),
+            listOf("id", "org_id", "device_id", "received_at", "station_label", "print_type", "order_id", "ticket_time_text", "server_name", "pos_name", "order_type",
+                "item_summary", "is_reprint", "printer_mac", "source_ip", "payload_size", "extracted_text")
                 .map { (row[it] as? JsonPrimitive)?.contentOrNull })
         assertEquals(0, runBlocking { dao.getUnsyncedEvents() }.size)
 
