@@ -15,6 +15,8 @@ import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.data.dto.mapper.toDto
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.data.remote.PublicFiscalGatewayService
+import net.lorsavia.zw.wiiva.domain.model.VatInclusionMethod
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptIntegrationSources
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
@@ -73,8 +75,14 @@ class ReceiptRepositoryTest {
         assertEquals(3, repository.observeInDateRange(Date(0), Date(10_000), ReceiptStatus.IMPORTED).first().size)
         assertEquals(emptyList<Receipt>(), repository.observeInDateRange(Date(0), Date(10_000), ReceiptStatus.FISCALISED).first())
         assertEquals(ReceiptIntegrationSources.SALESINTELLECT, repository.findByUuid("uuid-A-3")!!.integrationSource)
-        // Fiscalising an imported receipt numbers it anew and stores it again; its source key stays, so the host's receipt is still known.
-        repository.updateReceipt(repository.findByUuid("uuid-A-1")!!.copy(invoiceNo = "SN-1-000001", status = ReceiptStatus.FISCALISED))
+        // Fiscalising an imported receipt numbers it anew and stores it again, with what it then carries, read back as it was stored; its source
+        // key stays, so the host's receipt is still known.
+        val fiscalised = repository.findByUuid("uuid-A-1")!!.copy(invoiceNo = "SN-1-000001", status = ReceiptStatus.FISCALISED, receiptCounter = 3, receiptGlobalNo = 103,
+            fiscalDayNo = 2, buyerData = Buyer("Moyo Traders", null, "220099999", "2000999999", null, null), receiptNotes = "Table 4", receiptPrintForm = "Receipt48",
+            submissionDate = Date(1_500), serverReceiptId = 9001, serverDate = Date(2_000), cashierUuid = "cashier-1", cashierName = "Tendai",
+            vatInclusionMethod = VatInclusionMethod.INCLUSIVE)
+        repository.updateReceipt(fiscalised)
+        assertEquals(fiscalised, repository.findByUuid("uuid-A-1"))
         assertEquals(1, repository.importReceipts(listOf(imported("A-1", 1_000).copy(uuid = "uuid-A-1b"))).duplicateCount)
     }
 
