@@ -17,6 +17,7 @@ import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.data.remote.PublicFiscalGatewayService
 import net.lorsavia.zw.wiiva.domain.model.VatInclusionMethod
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
+import net.lorsavia.zw.wiiva.domain.model.prinezo.CreditDebitNote
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptIntegrationSources
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
@@ -114,12 +115,15 @@ class ReceiptRepositoryTest {
     fun historySummaryCountsAndSumsEachKindOfFiscalisedAndValidatedReceipt() = runBlocking {
         listOf(
             imported("C-1", 1_000).copy(status = ReceiptStatus.FISCALISED, receiptTotal = BigDecimal("115.00")),
-            imported("C-2", 1_000).copy(status = ReceiptStatus.FISCALISED, receiptType = ReceiptType.CreditNote, receiptTotal = BigDecimal("-23.00")),
+            imported("C-2", 1_000).copy(status = ReceiptStatus.FISCALISED, receiptType = ReceiptType.CreditNote, receiptTotal = BigDecimal("-23.00"),
+                creditDebitNote = CreditDebitNote(9001, 321, 101, 1)),
             imported("C-3", 1_000).copy(status = ReceiptStatus.VALIDATED, receiptTotal = BigDecimal("46.00")),
             imported("C-4", 1_000).copy(status = ReceiptStatus.DEBITED, receiptType = ReceiptType.DebitNote, receiptTotal = BigDecimal("10.00")),
             imported("C-5", 1_000).copy(status = ReceiptStatus.PENDING),
             imported("C-6", 1_000).copy(status = ReceiptStatus.VALIDATED, receiptType = ReceiptType.CreditNote, receiptTotal = BigDecimal("-4.60"))
         ).forEach { repository.saveReceipt(it) }
+        // A stored note keeps the reference to the receipt it corrects.
+        assertEquals(CreditDebitNote(9001, 321, 101, 1), repository.findByUuid("uuid-C-2")!!.creditDebitNote)
         val summary = repository.getSummary()
         assertEquals(listOf(1, 1, 0, 1, 1, 1), listOf(summary.fiscalisedInvoiceCount, summary.fiscalisedCreditNoteCount, summary.fiscalisedDebitNoteCount,
             summary.validatedInvoiceCount, summary.validatedCreditNoteCount, summary.validatedDebitNoteCount))
