@@ -93,10 +93,12 @@ class PrintLogTest {
         val activity = openOn(R.id.nav_print_summary)
         val repository = printEvents()
         val now = System.currentTimeMillis()
+        val weekStart = PrintRange.TODAY.startTime - 6 * 24 * 60 * 60 * 1000L // today and the six days before it
         runBlocking {
             for ((text, at) in listOf("#05-1 Ticket - 11:20 AM\nServer: Tendai\n2x Burger\n" to now, "#05-1 Ticket - 11:30 AM\nServer: Tendai\n1x Coke\n" to now + 1,
                     "#07-2 Ticket - 11:40 AM\nServer: Rudo\n1x Tea\n" to now, "BILL\nServer: Rudo\nAmount due $ 5.00\n" to now, "Receipt #77\nServer: Rudo\nTotal $ 5.00\n" to now,
-                    "#04-9 Ticket - 9:00 PM\nServer: Tendai\n1x Tea\n" to PrintRange.YESTERDAY.startTime))
+                    "#04-9 Ticket - 9:00 PM\nServer: Tendai\n1x Tea\n" to PrintRange.YESTERDAY.startTime,
+                    "#03-1 Ticket - 8:00 AM\nServer: Tendai\n1x Tea\n" to weekStart, "#02-1 Ticket - 9:00 PM\nServer: Tendai\n1x Tea\n" to weekStart - 1))
                 repository.record(byteArrayOf(0x1B, 0x40) + text.toByteArray(), at, "Bar", null, null)
         }
         fun row(vararg texts: String) = semanticsNodes(activity.window.decorView).firstOrNull { SemanticsActions.OnClick in it.config && nodeTexts(it) == texts.toList() }
@@ -128,5 +130,10 @@ class PrintLogTest {
         val yesterdays = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last()
             as net.lorsavia.zw.wiiva.ui.settings.bridge.TicketActivityFragment).viewModel.value as PrintEventsViewModel2
         awaitMain { yesterdays.events.value.map { it.itemSummary } == listOf("Tea") }
+
+        // WEEK counts the prints of today and the six days before it.
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_print_summary)
+        awaitMain { row("WEEK")?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
+        awaitMain { row("Tendai", "4") != null }
     }
 }
