@@ -50,6 +50,7 @@ import app.repository.ReceiptRepositoryImpl
 import app.repository.entityToReceipt
 import net.lorsavia.zw.wiiva.domain.model.Order
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
 import app.windowNodes
 import app.nodeTexts
 import app.orders.store.getOrderById
@@ -73,6 +74,8 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.CustomerDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.MembershipSelectDto
@@ -200,9 +203,10 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         val receipts = graph.receiptRepository.get() as ReceiptRepository
         runBlocking {
             (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
-            (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b", buyerTradeName = "Chipo's", buyerTIN = "2000123456", vatNumber = "100012345", city = "Harare")).getOrThrow()
+            (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b", buyerTradeName = "Chipo's", buyerTIN = "2000123456", vatNumber = "100012345", phoneNo = "0771234567", city = "Harare")).getOrThrow()
             receipts.saveReceipt(sale("r-1").copy(proformaNumber = "PRO7"))
-            (graph.itemRepository.get() as ItemRepositoryImpl).saveItems(listOf(Item(uuid = "item-9", organisationId = "org-b", receiptLineName = "Tea", receiptLinePrice = BigDecimal("1.50")))).getOrThrow()
+            (graph.itemRepository.get() as ItemRepositoryImpl).saveItems(listOf(Item(uuid = "item-9", organisationId = "org-b", receiptLineName = "Tea", receiptLinePrice = BigDecimal("1.50"),
+                prices = listOf(PriceEntry("ZWG", "RETAIL", BigDecimal("40.00"), null, null, null))))).getOrThrow()
             graph.supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
             graph.appInitializerProvider.get().initialize()
         }
@@ -211,8 +215,9 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         assertEquals(listOf("r-1", "org-b", "INV-30", "30", "12.5", "VALIDATED", "FiscalInvoice", "cashier-1", "Rudo"),
             listOf("uuid", "organisation_id", "invoice_no", "receipt_global_no", "receipt_total", "status", "receipt_type", "cashier_uuid", "cashier_name").map { receipt.text(it) })
         val customer = cloud.table("customers").single()
-        assertEquals(listOf("c-1", "Chipo Traders", "org-b", "2000123456"), listOf("uuid", "name", "organisation_id", "tax_number").map { customer.text(it) })
+        assertEquals(listOf("c-1", "Chipo Traders", "org-b", "2000123456", "0771234567", "Harare"), listOf("uuid", "name", "organisation_id", "tax_number", "phone", "address").map { customer.text(it) })
         assertEquals(listOf("item-9", "Tea", "1.5", "org-b"), listOf("uuid", "receipt_line_name", "receipt_line_price", "organisation_id").map { cloud.table("items").single().text(it) })
+        assertEquals("ZWG 40.0", cloud.table("items").single()["prices"]!!.jsonArray.single().jsonObject.let { "${it.text("currency")} ${it.text("sale_amount")}" })
 
         // A later change at the server (version 2) comes in with the next sync; what the cloud row lacks stays.
         val changed = JsonObject(receipt + mapOf("receipt_notes" to JsonPrimitive("Paid by card"), "version" to JsonPrimitive(2), "cursor" to JsonPrimitive(7)))
@@ -225,7 +230,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         val local = runBlocking { graph.receiptSyncRepository.get().fetchPage("r-1") }!!
         assertEquals(listOf("Paid by card", 2, "Rudo", "PRO7"), listOf(local.receiptNotes, local.version, local.cashierName, local.proformaNumber))
         val buyer = runBlocking { (graph.customerSyncRepository.get() as CustomerSyncRepository).fetchPage("c-1") } as CustomerEntity
-        assertEquals(listOf("chipo@example.com", "Chipo's", "2000123456", "Harare"), listOf(buyer.email, buyer.buyerTradeName, buyer.buyerTIN, buyer.city))
+        assertEquals(listOf("chipo@example.com", "Chipo's", "2000123456", "100012345", "Harare"), listOf(buyer.email, buyer.buyerTradeName, buyer.buyerTIN, buyer.vatNumber, buyer.city))
     }
 
     @Test
@@ -233,14 +238,19 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         val activity = signedIn()
         val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService
         val receipts = graph().receiptRepository.get() as ReceiptRepository
-        runBlocking {
-            receipts.saveReceipt(sale("r-8"))
+        val pushed = runBlocking {
+            receipts.saveReceipt(sale("r-8").copy(receiptPayments = listOf(Payment("Card", BigDecimal("12.50"))), fiscalDayNo = 7))
             sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow()
+            graph().receiptSyncRepository.get().fetchPage("r-8")!!
+        }
+        runBlocking {
             // A second device of org-b: an empty database that pulls the same row.
             kotlinx.coroutines.withContext(Dispatchers.IO) { AppDatabase.INSTANCE!!.clearAllTables() }
             (graph().preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
             sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow()
         }
+        // Every column the cloud row carries (counter, currency, payments, day) comes back as pushed.
+        assertEquals(pushed.copy(cursor = null), runBlocking { graph().receiptSyncRepository.get().fetchPage("r-8") }!!.copy(id = pushed.id, cursor = null))
         // Job 30 there: the history's export gives the total of 12.50 as this device gives it.
         val history = activity.screenViewModel(R.id.nav_history, app.ui.screens.HistoryViewModel::class.java)
         val csv = app.ui.screens.HistoryViewModel.buildCsv(history, listOf(runBlocking { receipts.findByUuid("r-8") }!!))
@@ -464,6 +474,9 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         workerRun()
         awaitScreen { runBlocking { outbox.getPendingEntries() }.isEmpty() }
         assertEquals(listOf("5", "FISCALISED"), listOf("version", "status").map { cloud.table("receipts").single().text(it) })
+        // The user is told that this device's copy was kept.
+        assertTrue(org.robolectric.Shadows.shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+            .any { it.extras.getString(android.app.Notification.EXTRA_TITLE) == "Receipt Sync Conflict" })
     }
 
     @Test
