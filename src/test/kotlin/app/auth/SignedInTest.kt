@@ -300,7 +300,8 @@ class SignedInTest : SignedInCloudTestBase() {
     @Test
     fun startOfASignedInDeviceWithItsOrganisationPullsTheOrganisationsRows() {
         fun item(uuid: String, org: String, name: String) = """{"uuid":"$uuid","organisation_id":"$org","receipt_line_name":"$name","receipt_line_price":1.5,
-            "tax_percent":15.0,"barcode":"600123","track_stock":false,"sold_by_weight":false,"is_composite":false,"use_production":false,"cursor":5,"version":2,"last_modified":1000}"""
+            "tax_percent":15.0,"barcode":"600123","receipt_line_hs_code":"19059000","category_id":"cat-1","prices":[{"currency":"ZWG","type":"RETAIL","sale_amount":40.0,"cost_amount":30.0}],
+            "track_stock":false,"sold_by_weight":false,"is_composite":false,"use_production":false,"cursor":5,"version":2,"last_modified":1000}"""
         cloud.seed("items", item("item-1", "org-b", "Bread"), item("item-2", "org-x", "Milk"))
         cloud.seed("customers", """{"uuid":"cust-1","name":"Tendai","phone":"0771","tax_number":"2000","organisation_id":"org-b","cursor":3,"version":1,"last_modified":1000}""",
             """{"uuid":"cust-2","name":"Rudo","organisation_id":"org-x","cursor":4,"version":1,"last_modified":1000}""")
@@ -310,6 +311,7 @@ class SignedInTest : SignedInCloudTestBase() {
         awaitScreen { runBlocking { items.fetchPage("item-1") != null && customers.fetchPage("cust-1") != null } }
         val bread = runBlocking { items.fetchPage("item-1") } as ItemEntity
         assertEquals(listOf("org-b", "Bread", "1.50", "15.0", "600123", 5L), listOf(bread.organisationId, bread.receiptLineName, bread.receiptLinePrice?.toPlainString(), bread.taxPercent.toPlainString(), bread.barcode, bread.cursor))
+        assertEquals(listOf("19059000", "cat-1", listOf("ZWG 40.00 30.00")), listOf(bread.receiptLineHSCode, bread.categoryId, bread.prices.map { "${it.currency} ${it.saleAmount} ${it.costAmount}" }))
         val customer = runBlocking { customers.fetchPage("cust-1") } as CustomerEntity
         assertEquals(listOf("Tendai", "0771", "2000", "org-b"), listOf(customer.name, customer.phone, customer.taxNumber, customer.organisationId))
         assertEquals(null, runBlocking { items.fetchPage("item-2") })
