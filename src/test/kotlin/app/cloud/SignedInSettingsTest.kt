@@ -84,6 +84,8 @@ class SignedInSettingsTest : SignedInCloudTestBase() {
         val branch = runBlocking { (graph().orgRepository.get() as SupabaseOrgRepository).getBranchesForOrg("org-b") }.getOrThrow().single()
         assertEquals(listOf("br-1", "Corner Shop", "Harare", "Samora Machel Ave", "12", "0771"),
             listOf(branch.id, branch.name, branch.address.city, branch.address.street, branch.address.houseNo, branch.contacts?.phoneNo))
+        // The TIN typed goes to the organisation's tax profile.
+        assertTrue(cloud.requests.any { it.path.endsWith("/upsert_tax_profile") && "\"tin\":\"2000123456\"" in it.body })
     }
 
     @Test
@@ -99,7 +101,10 @@ class SignedInSettingsTest : SignedInCloudTestBase() {
         assertEquals(listOf("c-2", "org-b"), listOf("customer_uuid", "organisation_id").map { account[it]!!.jsonPrimitive.content })
         val deposit = cloud.table("balance_transactions").single()
         assertEquals(listOf(account["uuid"]!!.jsonPrimitive.content, "12.5", "DEP-1"), listOf("balance_account_uuid", "amount", "reference_number").map { deposit[it]!!.jsonPrimitive.content })
-        assertEquals(setOf("12.5" to "0.0", "0.0" to "12.5"), cloud.table("journal_entries").map { it["debit_amount"]!!.jsonPrimitive.content to it["credit_amount"]!!.jsonPrimitive.content }.toSet())
+        // The customer's account is debited and the organisation's float credited.
+        val accountTypes = cloud.table("accounts").associate { it["uuid"]!!.jsonPrimitive.content to it["account_type"]!!.jsonPrimitive.content }
+        assertEquals(mapOf("CUSTOMER_BALANCE" to ("12.5" to "0.0"), "ORGANISATION_FLOAT" to ("0.0" to "12.5")), cloud.table("journal_entries")
+            .associate { accountTypes[it["account_uuid"]!!.jsonPrimitive.content] to (it["debit_amount"]!!.jsonPrimitive.content to it["credit_amount"]!!.jsonPrimitive.content) })
         assertEquals("Tendai", cloud.table("customers").single()["name"]!!.jsonPrimitive.content)
         assertTrue(runBlocking { AppDatabase.INSTANCE!!.getOrderDao().getPendingEntries() }.isEmpty())
     }
