@@ -99,8 +99,10 @@ class MigrationViewModelTest {
                 receiptTaxes = emptyList(), receiptPayments = emptyList(), receiptTotal = BigDecimal("50.00"),
                 receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = ReceiptStatus.FISCALISED))
             counters.insertCounter(FiscalCounterEntity(0, 7, "SaleByTax", "USD", BigDecimal(15), 1, null, BigDecimal("50.00")))
+            counters.insertCounter(FiscalCounterEntity(0, 7, "BalanceByMoneyType", "USD", null, null, "Cash", BigDecimal("50.00")))
         }
         certificates.storeDeviceCertificate(CertificateGenerator(activity).buildProductionCertificate(certificates.generateKeyPair()))
+        certificates.storeServerCertificate(server.serverCertificate)
         server.dayStatus = "FiscalDayOpened"
         val refused = transfer(activity, "Export", file, migration.migrationState) as ErrorStatus
         assertTrue(refused.message, refused.message.startsWith("Cannot export - fiscal day must be closed"))
@@ -119,10 +121,11 @@ class MigrationViewModelTest {
         runBlocking { counters.insertCounter(FiscalCounterEntity(0, 7, "SaleByTax", "USD", BigDecimal(15), 1, null, BigDecimal("9.99"))) }
         resolver.registerInputStream(file, ByteArrayInputStream(written.toByteArray()))
         val imported = transfer(activity, "Import", file, migration.exportStatusState) as Success<*>
-        assertEquals(listOf(1, 1, 321), (imported.data as MigrationResult).let { listOf(it.migratedReceipts, it.migratedCounters, it.sourceDeviceId) })
+        assertEquals(listOf(1, 2, 321), (imported.data as MigrationResult).let { listOf(it.migratedReceipts, it.migratedCounters, it.sourceDeviceId) })
         val restored = runBlocking { listOf(store.clearHistory(), store.resetCounters(), store.connect(), receipts.findByUuid("uuid-1")?.invoiceNo,
-            counters.getAllCountersForDay(store.loadUsers()).single().fiscalCounterValue) }
-        assertEquals(listOf(321, "SHOP-1", true, "SHOP-1-121", BigDecimal("50.00")), restored)
+            counters.getAllCountersForDay(store.loadUsers()).associate { it.fiscalCounterType to it.fiscalCounterValue }) }
+        assertEquals(listOf(321, "SHOP-1", true, "SHOP-1-121", mapOf("SaleByTax" to BigDecimal("50.00"), "BalanceByMoneyType" to BigDecimal("50.00"))), restored)
+        assertEquals(server.serverCertificate, certificates.readServerCertificate())
         assertTrue(certificates.verifyCertKeyPair())
     }
 
