@@ -11,6 +11,10 @@ import app.closeDatabase
 import app.fiscal4.CertificateGenerator
 import app.prinezo.api.PrinezoApi2
 import app.resetWorkManager
+import app.awaitScreen
+import app.cachePremiumSubscription
+import app.repository.FeatureAccess
+import net.lorsavia.zw.wiiva.domain.model.Feature
 import java.math.BigInteger
 import java.util.Date
 import kotlinx.coroutines.runBlocking
@@ -47,8 +51,12 @@ class AppInitializerTest {
     fun startupReissuesAMismatchedCertificateAndKeepsItWhenTheAuthorityIsUnreachable() {
         val app = RuntimeEnvironment.getApplication() as WiivaApplication
         val graph = app.b() as AppComponents
-        // With an auto-close that failed on an earlier day, whose alert the start shows.
-        runBlocking { (graph.preferencesRepository.get() as PrinezoApi2).run { setAutoSync(true); deleteReport(321); saveSerialNumber("SN-0001"); searchReceipts("2000-01-01") } }
+        // The application's own start pass ends first, so that only the pass below may queue the auto-close.
+        awaitScreen { ShadowLog.getLogsForTag("AppInitializer").any { it.msg == "✅ Application initialization completed successfully" } }
+        // With an auto-close that failed on an earlier day, whose alert the start shows, and auto-close on under its entitlement.
+        runBlocking { (graph.preferencesRepository.get() as PrinezoApi2).run { setAutoSync(true); deleteReport(321); saveSerialNumber("SN-0001"); searchReceipts("2000-01-01"); setDebugMode(true) } }
+        cachePremiumSubscription()
+        (graph.featureEntitlementRepository.get() as FeatureAccess).let { access -> access.billing.initialize(); awaitScreen { access.isFeatureUnlocked(Feature.AUTO_DAY_CLOSE) } }
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val certificates = CertificateManager(app)
         val stale = CertificateGenerator(app).buildProductionCertificate(certificates.generateKeyPair())
@@ -57,8 +65,8 @@ class AppInitializerTest {
 
         resetWorkManager(app)
         runBlocking { graph.appInitializerProvider.get().initialize() }
-        // The start schedules the outbox's upload.
-        assertEquals(1, androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork("outbox_sync").get().size)
+        // The start schedules the outbox's upload and the day's auto-close.
+        assertEquals(listOf(1, 1), listOf("outbox_sync", "auto_close_fiscal_day").map { androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork(it).get().size })
         val log = ShadowLog.getLogsForTag("AppInitializer").map { it.msg }
         assertTrue(log.toString(), "⚠️ Certificate and key pair mismatch - re-issuing certificate" in log)
         assertTrue(log.toString(), "❌ Device certificate issuance failed" in log)
