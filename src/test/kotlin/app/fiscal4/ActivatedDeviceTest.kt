@@ -1,8 +1,10 @@
 package app.fiscal4
 
+import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Binder
 import android.util.Base64
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -106,9 +108,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import printerservice.PrinterServiceProxy
 
 /**
  * Jobs 15 to 18, 24 and 27 to 29 on a device activated with the fiscal authority (device 321, its key
@@ -512,12 +516,18 @@ class ActivatedDeviceTest {
             runBlocking { (graph.receiptSubmitter.get() as ReceiptSubmitter).submitReceipt(wrongSums, null) }.let { (it as ReceiptValidationFailure).errors })
         assertEquals(emptyList<Any>(), server.receipts)
 
+        // On a Sunmi terminal, with auto-print on (as installed), the fiscalised sale is printed before its receipt opens.
+        ShadowBuild.setManufacturer("SUNMI")
+        shadowOf(activity.application).setComponentNameAndServiceForBindServiceForIntent(Intent().setPackage("woyou.aidlservice.jiuiv5")
+            .setAction("woyou.aidlservice.jiuiv5.IWoyouService"), ComponentName("woyou.aidlservice.jiuiv5", "PrintService"), Binder())
+        PrinterServiceProxy.printed.setLength(0)
         navController.navigate(R.id.nav_confirmation, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00",
             "currency" to "USD", "invoiceNumber" to "INV-7", "payments" to arrayListOf(Payment("Cash", BigDecimal("50.00")))))
         ShadowLooper.idleMainLooper()
         semanticsNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "confirmSaleButton" }
             .config[SemanticsActions.OnClick].action!!.invoke()
         stepMain { shown() is ReceiptDetailFragment }
+        assertTrue(PrinterServiceProxy.printed.toString(), "Global Inv No: | 121\nFiscal Day: | 8\n" in PrinterServiceProxy.printed && "Total USD | 50.00\n" in PrinterServiceProxy.printed)
         val receipt = runBlocking { receipts.findById(navController.currentBackStackEntry!!.arguments!!.getLong("receiptId")) }!!
         val sent = server.receipts.single()
         assertEquals(listOf(ReceiptStatus.FISCALISED, 1001L, 121, 1, 8, "INV-000121"),
