@@ -1,6 +1,13 @@
 package app.cloud
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Binder
+import net.lorsavia.zw.wiiva.domain.model.prinezo.TaxCode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
+import printerservice.PrinterServiceProxy
 import app.db.entity.PriceEntry
 import app.dispatch3.MultiModeHolder
 import app.fiscal2.FiscalReceiptSubmitter
@@ -582,14 +589,26 @@ class SignedInCloudTest : SignedInCloudTestBase() {
 
     @Test
     fun aHeldOrderCancelledOnTheOrdersListIsStoredCancelledByTheSignedInUser() {
+        ShadowBuild.setManufacturer("SUNMI") // its print service stand-in records the ticket
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(Intent().setPackage("woyou.aidlservice.jiuiv5")
+            .setAction("woyou.aidlservice.jiuiv5.IWoyouService"), ComponentName("woyou.aidlservice.jiuiv5", "PrintService"), Binder())
         val activity = signedIn()
+        runBlocking { graph().preferencesRepository.get().savePrinezoConfig(PrinezoDeviceConfig("Acme Stores", "2000123456", null, "SN-1", "Main Branch",
+            Address(null, "Harare", "Samora Machel Ave", null), null, DeviceOperatingMode.ONLINE, 24, 2, emptyList(), Date(), "https://verify.example/")) }
         val orders = graph().orderRepository.get() as OrderRepositoryImpl
-        val tea = ReceiptLine("GOODS", 1, null, "Tea", BigDecimal("3.50"), BigDecimal(2), BigDecimal("7.00"), null, taxId = 1)
+        val tea = ReceiptLine("GOODS", 1, null, "Tea", BigDecimal("3.50"), BigDecimal(2), BigDecimal("7.00"), TaxCode.VAT, BigDecimal(15), 1)
         for ((uuid, table) in listOf("order-1" to "T4", "order-2" to "T5")) runBlocking { Thread.sleep(5); orders.saveOrder(Order(uuid = uuid,
             tableName = table, currency = "USD", totalAmount = BigDecimal("7.00"), status = "STOWED", organisationId = "org-b", lineItems = listOf(tea))).getOrThrow() }
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_orders_list)
         // Job 26: saved apart, T5 is listed over T4; the last Cancel (T4's), confirmed, cancels T4 alone, under the signed-in user.
         awaitScreen { windowNodes().any { "Table T4" in nodeTexts(it) } }
+        // Job 26: T4's Print (the last) prints its ticket: Tea, 2 at 3.50, 7.00 in all, of which 7.00 - 7.00 / 1.15 = 0.91 is VAT.
+        PrinterServiceProxy.printed.setLength(0)
+        tapText("Print")
+        awaitScreen { "--- cut ---" in PrinterServiceProxy.printed }
+        val rule = "-".repeat(32)
+        assertTrue(PrinterServiceProxy.printed.toString(), "Ref: ORDER-T4\n$rule\nDescription | Amount\n$rule\nTea | 7.00\n  2 each @ 3.50 | \n | VAT\n$rule\n" +
+            "Net Amount 15%6.09\nVAT (15%)0.91\nGross Amount7.00\n$rule\nTotal USD | 7.00\n$rule\nNumber of Items: 2\n" in PrinterServiceProxy.printed)
         tapText("Cancel")
         tapText("Yes")
         awaitScreen { runBlocking { orders.observeOrders("org-b").first() }.map { it.uuid } == listOf("order-2") }
