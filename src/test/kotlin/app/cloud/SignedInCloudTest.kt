@@ -481,9 +481,9 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         workerRun()
         awaitScreen { runBlocking { outbox.getPendingEntries() }.isEmpty() }
         assertEquals(listOf("5", "FISCALISED"), listOf("version", "status").map { cloud.table("receipts").single().text(it) })
-        // The user is told that this device's copy was kept.
-        assertTrue(org.robolectric.Shadows.shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
-            .any { it.extras.getString(android.app.Notification.EXTRA_TITLE) == "Receipt Sync Conflict" })
+        // The user is told that this device's copy was kept (the first run posts it after keeping the version, so it may end after the second).
+        awaitScreen { org.robolectric.Shadows.shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+            .any { it.extras.getString(android.app.Notification.EXTRA_TITLE) == "Receipt Sync Conflict" } }
     }
 
     @Test
