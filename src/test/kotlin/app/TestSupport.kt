@@ -90,3 +90,11 @@ fun cachePremiumSubscription() {
     RuntimeEnvironment.getApplication().getSharedPreferences("billing_cache", 0).edit().putString("cached_products", "[\"premium_subscription\"]")
         .putLong("cached_at", now).putLong("cached_expires_at", now + 60_000).commit()
 }
+
+/** A Sunmi terminal, whose built-in printer service the stand-in answers (what it prints lands in PrinterServiceProxy.printed). */
+fun sunmiTerminal() {
+    org.robolectric.shadows.ShadowBuild.setManufacturer("SUNMI")
+    shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+        android.content.Intent().setPackage("woyou.aidlservice.jiuiv5").setAction("woyou.aidlservice.jiuiv5.IWoyouService"),
+        android.content.ComponentName("woyou.aidlservice.jiuiv5", "PrintService"), android.os.Binder())
+}

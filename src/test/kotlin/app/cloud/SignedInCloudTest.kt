@@ -1,12 +1,8 @@
 package app.cloud
 
 import android.app.Activity
-import android.content.ComponentName
-import android.content.Intent
-import android.os.Binder
 import net.lorsavia.zw.wiiva.domain.model.prinezo.TaxCode
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBuild
 import printerservice.PrinterServiceProxy
 import app.db.entity.PriceEntry
 import app.dispatch3.MultiModeHolder
@@ -63,6 +59,7 @@ import app.nodeTexts
 import app.orders.store.getOrderById
 import app.semanticsNodes
 import app.windowRoots
+import app.sunmiTerminal
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import io.github.jan.supabase.auth.auth
@@ -589,9 +586,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
 
     @Test
     fun aHeldOrderCancelledOnTheOrdersListIsStoredCancelledByTheSignedInUser() {
-        ShadowBuild.setManufacturer("SUNMI") // its print service stand-in records the ticket
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(Intent().setPackage("woyou.aidlservice.jiuiv5")
-            .setAction("woyou.aidlservice.jiuiv5.IWoyouService"), ComponentName("woyou.aidlservice.jiuiv5", "PrintService"), Binder())
+        sunmiTerminal() // its print service stand-in records the ticket
         val activity = signedIn()
         runBlocking { graph().preferencesRepository.get().savePrinezoConfig(PrinezoDeviceConfig("Acme Stores", "2000123456", null, "SN-1", "Main Branch",
             Address(null, "Harare", "Samora Machel Ave", null), null, DeviceOperatingMode.ONLINE, 24, 2, emptyList(), Date(), "https://verify.example/")) }

@@ -1,10 +1,8 @@
 package app.fiscal4
 
-import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Binder
 import android.util.Base64
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -55,6 +53,7 @@ import app.windowNodes
 import app.nodeTexts
 import app.typeText
 import app.unconnectedSupabase
+import app.sunmiTerminal
 import java.math.BigDecimal
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
@@ -108,7 +107,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -517,9 +515,7 @@ class ActivatedDeviceTest {
         assertEquals(emptyList<Any>(), server.receipts)
 
         // On a Sunmi terminal, with auto-print on (as installed), the fiscalised sale is printed before its receipt opens.
-        ShadowBuild.setManufacturer("SUNMI")
-        shadowOf(activity.application).setComponentNameAndServiceForBindServiceForIntent(Intent().setPackage("woyou.aidlservice.jiuiv5")
-            .setAction("woyou.aidlservice.jiuiv5.IWoyouService"), ComponentName("woyou.aidlservice.jiuiv5", "PrintService"), Binder())
+        sunmiTerminal()
         PrinterServiceProxy.printed.setLength(0)
         navController.navigate(R.id.nav_confirmation, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00",
             "currency" to "USD", "invoiceNumber" to "INV-7", "payments" to arrayListOf(Payment("Cash", BigDecimal("50.00")))))

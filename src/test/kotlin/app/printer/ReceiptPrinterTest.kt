@@ -1,11 +1,8 @@
 package app.printer
 
-import android.content.ComponentName
-import android.content.Intent
 import alps.printer.AlpsPrintService
 import android.graphics.Canvas
 import android.graphics.Paint
-import android.os.Binder
 import app.certificates.Success
 import app.closeDatabase
 import app.dispatch3.MultiModeHolder
@@ -13,6 +10,7 @@ import app.init.AppComponents
 import app.prinezo.api.ReceiptRepository
 import app.receipt.mapping.DemoParams
 import app.receipt.mapping2.ReceiptSupport
+import app.sunmiTerminal
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -63,10 +61,7 @@ class ReceiptPrinterTest {
 
     @Test
     fun fiscalisedInvoicePrintsOnTheSunmiPrinter() {
-        ShadowBuild.setManufacturer("SUNMI")
-        val printService = Intent().setPackage("woyou.aidlservice.jiuiv5").setAction("woyou.aidlservice.jiuiv5.IWoyouService")
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-            printService, ComponentName("woyou.aidlservice.jiuiv5", "PrintService"), Binder())
+        sunmiTerminal()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val graph = (activity.application as WiivaApplication).b() as AppComponents
         val preferences = graph.preferencesRepository.get()

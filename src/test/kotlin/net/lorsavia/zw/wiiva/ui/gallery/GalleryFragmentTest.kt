@@ -1,8 +1,5 @@
 package net.lorsavia.zw.wiiva.ui.gallery
 
-import android.content.ComponentName
-import android.content.Intent
-import android.os.Binder
 import android.widget.Button
 import android.widget.TextView
 import androidx.navigation.findNavController
@@ -11,6 +8,7 @@ import app.awaitScreen
 import app.certificates.CertificateManager
 import app.closeDatabase
 import app.startMain
+import app.sunmiTerminal
 import net.lorsavia.zw.wiiva.staging.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowLooper
 import printerservice.PrinterServiceProxy
 
@@ -66,10 +63,7 @@ class GalleryFragmentTest {
     @Test
     fun testPrintReportsThePrinterAndPrintsItsTestPage() {
         // A Sunmi terminal, whose built-in printer service the stand-in answers.
-        ShadowBuild.setManufacturer("SUNMI")
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-            Intent().setPackage("woyou.aidlservice.jiuiv5").setAction("woyou.aidlservice.jiuiv5.IWoyouService"),
-            ComponentName("woyou.aidlservice.jiuiv5", "PrintService"), Binder())
+        sunmiTerminal()
         val activity = startMain()
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_gallery)
         ShadowLooper.idleMainLooper() // the print service connects
