@@ -98,3 +98,9 @@ fun sunmiTerminal() {
         android.content.Intent().setPackage("woyou.aidlservice.jiuiv5").setAction("woyou.aidlservice.jiuiv5.IWoyouService"),
         android.content.ComponentName("woyou.aidlservice.jiuiv5", "PrintService"), android.os.Binder())
 }
+
+/** The device config that the fiscal server gives the test shop, with [taxes]. */
+fun shopDeviceConfig(taxes: List<net.lorsavia.zw.wiiva.domain.model.prinezo.Tax> = emptyList()) =
+    net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig("Acme Stores", "2000123456", null, "SN-1", "Main Branch",
+        net.lorsavia.zw.wiiva.domain.model.prinezo.Address(null, "Harare", "Samora Machel Ave", null), null,
+        net.lorsavia.zw.wiiva.domain.model.prinezo.DeviceOperatingMode.ONLINE, 24, 2, taxes, java.util.Date(), "https://verify.example/")

@@ -7,8 +7,6 @@ import printerservice.PrinterServiceProxy
 import app.db.entity.PriceEntry
 import app.dispatch3.MultiModeHolder
 import app.fiscal2.FiscalReceiptSubmitter
-import net.lorsavia.zw.wiiva.domain.model.prinezo.Address
-import net.lorsavia.zw.wiiva.domain.model.prinezo.DeviceOperatingMode
 import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment
 import androidx.compose.ui.semantics.SemanticsActions
@@ -60,6 +58,7 @@ import app.orders.store.getOrderById
 import app.semanticsNodes
 import app.windowRoots
 import app.sunmiTerminal
+import app.shopDeviceConfig
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import io.github.jan.supabase.auth.auth
@@ -588,8 +587,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     fun aHeldOrderCancelledOnTheOrdersListIsStoredCancelledByTheSignedInUser() {
         sunmiTerminal() // its print service stand-in records the ticket
         val activity = signedIn()
-        runBlocking { graph().preferencesRepository.get().savePrinezoConfig(PrinezoDeviceConfig("Acme Stores", "2000123456", null, "SN-1", "Main Branch",
-            Address(null, "Harare", "Samora Machel Ave", null), null, DeviceOperatingMode.ONLINE, 24, 2, emptyList(), Date(), "https://verify.example/")) }
+        runBlocking { graph().preferencesRepository.get().savePrinezoConfig(shopDeviceConfig()) }
         val orders = graph().orderRepository.get() as OrderRepositoryImpl
         val tea = ReceiptLine("GOODS", 1, null, "Tea", BigDecimal("3.50"), BigDecimal(2), BigDecimal("7.00"), TaxCode.VAT, BigDecimal(15), 1)
         for ((uuid, table) in listOf("order-1" to "T4", "order-2" to "T5")) runBlocking { Thread.sleep(5); orders.saveOrder(Order(uuid = uuid,
@@ -625,8 +623,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
                 Result.success(Unit).also { printed += "${receipt.invoiceNo} ${receipt.receiptTotal.setScale(2)} ${receipt.receiptTaxes.joinToString { it.taxAmount.toString() }}" }
         }, 28, fragment.printReceiptUseCase.deviceConfigRepository)
         runBlocking {
-            graph().preferencesRepository.get().savePrinezoConfig(PrinezoDeviceConfig("Acme Stores", "2000123456", null, "SN-1", "Main Branch",
-                Address(null, "Harare", "Samora Machel Ave", null), null, DeviceOperatingMode.ONLINE, 24, 2, emptyList(), Date(), "https://verify.example/"))
+            graph().preferencesRepository.get().savePrinezoConfig(shopDeviceConfig())
         }
         fun hold(item: String) {
             runBlocking { pos.addItem(Item(uuid = item, receiptLineName = item, prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("3.50"), null, null, null)))) }

@@ -10,12 +10,10 @@ import app.nodeTexts
 import app.tapText
 import app.windowNodes
 import java.util.Date
-import net.lorsavia.zw.wiiva.domain.model.prinezo.Address
-import net.lorsavia.zw.wiiva.domain.model.prinezo.DeviceOperatingMode
-import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Tax
 import app.network.AppDatabaseProvider
 import app.repository.PreferencesStore
+import app.shopDeviceConfig
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.R
 import org.junit.After
@@ -40,8 +38,7 @@ class TaxConfigFragmentTest {
             preferences.setPrinting(true)
             preferences.loadTransaction(2)
             preferences.updateInvoiceNote("EXCLUSIVE")
-            preferences.savePrinezoConfig(PrinezoDeviceConfig("Acme Stores", "2000123456", null, "SN-1", "Main Branch", Address(null, "Harare", "Samora Machel Ave", null),
-                null, DeviceOperatingMode.ONLINE, 24, 2, listOf(Tax(1, 15.0, "VAT 15%", Date(0), null), Tax(3, null, "Exempt", Date(0), null)), Date(), "https://verify.example/"))
+            preferences.savePrinezoConfig(shopDeviceConfig(listOf(Tax(1, 15.0, "VAT 15%", Date(0), null), Tax(3, null, "Exempt", Date(0), null))))
         }
         val activity = startMain()
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_tax_config)

@@ -45,12 +45,10 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import android.app.Activity
 import app.dispatch3.MultiModeHolder
 import app.fiscal2.FiscalReceiptSubmitter
-import java.util.Date
+import app.shopDeviceConfig
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.first
-import net.lorsavia.zw.wiiva.domain.model.prinezo.Address
-import net.lorsavia.zw.wiiva.domain.model.prinezo.DeviceOperatingMode
 import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
@@ -480,8 +478,7 @@ class SaleTest {
         val fragment = open(R.id.nav_confirmation, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00",
             "currency" to "USD", "invoiceNumber" to "INV-7", "payments" to arrayListOf(Payment("Cash", BigDecimal("50.00"))))) as ConfirmationFragment
         val graph = (activity.application as WiivaApplication).b() as AppComponents
-        runBlocking { graph.preferencesRepository.get().savePrinezoConfig(PrinezoDeviceConfig("Acme Stores", "2000123456", null, "SN-1",
-            "Main Branch", Address(null, "Harare", "Samora Machel Ave", null), null, DeviceOperatingMode.ONLINE, 24, 2, emptyList(), Date(), "https://verify.example/")) }
+        runBlocking { graph.preferencesRepository.get().savePrinezoConfig(shopDeviceConfig()) }
         // A printer that is still printing when the screen is left.
         val printing = CompletableDeferred<Unit>()
         fragment.printReceiptUseCase = MultiModeHolder(object : FiscalReceiptSubmitter {

@@ -14,17 +14,15 @@ import androidx.lifecycle.ViewModelProvider
 import app.receipt.ui2.Editing
 import app.receipt.ui2.ReceiptViewModel
 import app.receipt4.ReceiptDetailActions
+import app.shopDeviceConfig
 import java.math.BigDecimal
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.domain.model.Cashier
-import net.lorsavia.zw.wiiva.domain.model.prinezo.Address
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
-import net.lorsavia.zw.wiiva.domain.model.prinezo.DeviceOperatingMode
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
-import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
@@ -92,8 +90,7 @@ class ReceiptDetailFragmentTest {
         assertEquals("Failed to submit to tax authority: Device not activated", state.value.error)
 
         // The standard print (the graph's printer for this screen) with the kept device config.
-        runBlocking { graph.preferencesRepository.get().savePrinezoConfig(PrinezoDeviceConfig("Acme Stores", "2000123456", null, "SN-1",
-            "Main Branch", Address(null, "Harare", "Samora Machel Ave", null), null, DeviceOperatingMode.ONLINE, 24, 2, emptyList(), Date(), "https://verify.example/")) }
+        runBlocking { graph.preferencesRepository.get().savePrinezoConfig(shopDeviceConfig()) }
         ReceiptDetailActions(detail, 7).invoke()
         awaitMain { state.value.message != null }
         assertEquals("Receipt printed successfully" to false, state.value.message to state.value.isPrinting)
