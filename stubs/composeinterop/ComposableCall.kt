@@ -6,7 +6,6 @@ package composeinterop
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
@@ -51,9 +50,6 @@ fun TextUnit.packed(): Long {
     }
     return type or (value.toRawBits().toLong() and 0xFFFFFFFFL)
 }
-
-/** A Dp passed as its float value. */
-fun dpOf(value: Float): Dp = Dp(value)
 
 /** Invokes a composable lambda of the lowered code (a Function2 of composer and changed flags). */
 @Suppress("UNCHECKED_CAST")

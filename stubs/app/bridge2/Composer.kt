@@ -27,7 +27,6 @@ fun Composer.changedBoolean(value: Boolean): Boolean = changed(value)
 val Composer.isInserting: Boolean get() = inserting
 val Composer.compositeHash: Long get() = compositeKeyHashCode
 val Composer.compoundKey: Long get() = compositeKeyHashCode
-fun <T> Composer.getCompositionLocal(local: CompositionLocal<T>): T = consume(local)
 fun <T> Composer.readLocal(local: CompositionLocal<T>): T = consume(local)
 fun Composer.shouldRender(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, flags)
 /** shouldExecute with the arguments in R8's order (flags first). */

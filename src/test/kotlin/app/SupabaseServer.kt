@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
-import app.init.AppComponents
 import io.github.jan.supabase.realtime.realtime
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -19,12 +18,10 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import net.lorsavia.zw.wiiva.WiivaApplication
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
-import org.robolectric.RuntimeEnvironment
 
 /**
  * The cloud backend (Supabase) on this machine, for the tests: GoTrue's password sign-in, sign-up,
@@ -263,7 +260,7 @@ class SupabaseServer : AutoCloseable {
 
 /** After a signed-in test: the graph's realtime client stops reconnecting, and the database is closed. */
 fun closeSignedIn() {
-    runBlocking { ((RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents).supabaseClient.get().realtime.disconnect() }
+    runBlocking { appGraph().supabaseClient.get().realtime.disconnect() }
     closeDatabase()
 }
 
@@ -288,6 +285,4 @@ abstract class SignedInCloudTestBase {
 
     @After
     fun closeCloud() = closeSignedIn()
-
-    protected fun graph() = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
 }

@@ -84,6 +84,9 @@ fun awaitNetwork(await: (() -> Boolean) -> Unit, done: () -> Boolean) {
     }
 }
 
+/** The program's dependency graph (app/init/AppComponents), as the running WiivaApplication holds it. */
+fun appGraph() = (RuntimeEnvironment.getApplication() as net.lorsavia.zw.wiiva.WiivaApplication).b() as app.init.AppComponents
+
 /** Only a test sets paid: the billing cache holds a premium subscription that the backend granted, for a minute. */
 fun cachePremiumSubscription() {
     val now = System.currentTimeMillis()

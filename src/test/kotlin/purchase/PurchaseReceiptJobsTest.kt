@@ -1,5 +1,6 @@
 package purchase
 
+import app.appGraph
 import app.cachePremiumSubscription
 import android.app.Activity
 import android.content.Intent
@@ -15,7 +16,6 @@ import app.certificates.ApiEmpty
 import app.certificates.ErrorStatus
 import app.awaitScreen
 import app.closeDatabase
-import app.init.AppComponents
 import app.nodeTexts
 import app.semanticsNodes
 import androidx.compose.ui.semantics.SemanticsActions
@@ -29,7 +29,6 @@ import app.orders.store.whereId
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.R
-import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.data.dto.request.PaymentDto
 import net.lorsavia.zw.wiiva.data.dto.request.ReceiptDto
 import net.lorsavia.zw.wiiva.data.dto.request.ReceiptLineDto
@@ -93,7 +92,7 @@ class PurchaseReceiptJobsTest {
     /** Scanned codes and PDFs are read only with the premium bundle: the cache of a premium subscription that the backend granted. */
     private fun paid() {
         cachePremiumSubscription()
-        val access = ((RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents).featureEntitlementRepository.get() as FeatureAccess
+        val access = appGraph().featureEntitlementRepository.get() as FeatureAccess
         access.billing.initialize()
         awaitScreen { access.bundleActive.value }
     }

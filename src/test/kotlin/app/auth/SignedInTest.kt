@@ -1,5 +1,6 @@
 package app.auth
 
+import app.appGraph
 import android.app.Notification
 import android.app.NotificationManager
 import android.net.ConnectivityManager
@@ -201,7 +202,7 @@ class SignedInTest : SignedInCloudTestBase() {
         val serial = runBlocking { onboarding.preferencesRepository.validateCredentials() }
         assertEquals(serial, device["serial"]!!.jsonPrimitive.content)
         assertEquals("Device_${serial.takeLast(4)}", device["additional_data"]!!.jsonObject["deviceName"]!!.jsonPrimitive.content)
-        val linked = runBlocking { (graph().orgRepository.get() as SupabaseOrgRepository).getDevice(serial) }.getOrThrow()
+        val linked = runBlocking { (appGraph().orgRepository.get() as SupabaseOrgRepository).getDevice(serial) }.getOrThrow()
         assertEquals("org-b" to owner, linked.orgId to linked.assignedBy)
         // A device row that the cloud holds for another organisation is not taken over.
         synchronized(cloud) { cloud.table("device").replaceAll { JsonObject(it + ("org_id" to JsonPrimitive("org-x"))) } }
@@ -256,7 +257,7 @@ class SignedInTest : SignedInCloudTestBase() {
             cloud.table("organisation").replaceAll { JsonObject(it + ("is_suspended" to JsonPrimitive(true))) }
         }
         onboarding.retry()
-        awaitScreen { ShadowToast.getTextOfLatestToast() == "Access denied by organization owner" && graph().supabaseClient.get().auth.currentSessionOrNull() == null }
+        awaitScreen { ShadowToast.getTextOfLatestToast() == "Access denied by organization owner" && appGraph().supabaseClient.get().auth.currentSessionOrNull() == null }
     }
 
     @Test
@@ -264,13 +265,13 @@ class SignedInTest : SignedInCloudTestBase() {
         cloud.seed("organisation", organisation("org-a").copy(isSuspended = true))
         cloud.seed("membership", membership("org-a", "OWNER"))
         val activity = startMain()
-        runBlocking { (graph().preferencesRepository.get() as PrinezoApi2).deleteProduct("org-a") }
+        runBlocking { (appGraph().preferencesRepository.get() as PrinezoApi2).deleteProduct("org-a") }
         val auth = activity.screenViewModel(R.id.nav_auth, AuthViewModel::class.java)
         auth.signInWithEmail(activity, "owner@example.com", "secret", false) {}
         // Refused, the account is signed out again.
         awaitScreen { auth.stateFlow.value.let { it is Authenticated || it == AuthDestination.Idle } }
         assertEquals(AuthDestination.Idle, auth.stateFlow.value)
-        assertEquals(null, graph().supabaseClient.get().auth.currentSessionOrNull())
+        assertEquals(null, appGraph().supabaseClient.get().auth.currentSessionOrNull())
     }
 
     @Test
@@ -278,7 +279,7 @@ class SignedInTest : SignedInCloudTestBase() {
         cloud.seed("organisation", organisation("org-b", "Shop B"))
         cloud.seed("membership", membership("org-b", "OWNER"))
         val activity = startMain()
-        val preferences = graph().preferencesRepository.get() as PrinezoApi2
+        val preferences = appGraph().preferencesRepository.get() as PrinezoApi2
         runBlocking { preferences.deleteProduct("org-b") }
         activity.screenViewModel(R.id.nav_auth, AuthViewModel::class.java).signInWithEmail(activity, "owner@example.com", "secret", false) {}
         // Job 4: the onboarding pulls the stored organisation's details into the device's configuration.
@@ -288,7 +289,7 @@ class SignedInTest : SignedInCloudTestBase() {
     /** The app's start on a device signed in and holding org-b. */
     private fun startSignedInWithOrgB(): AppComponents {
         startMain()
-        val graph = graph()
+        val graph = appGraph()
         runBlocking {
             graph.supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
             (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
@@ -333,7 +334,7 @@ class SignedInTest : SignedInCloudTestBase() {
         val activity = startMain()
         val certificates = CertificateManager(activity)
         certificates.storeDeviceCertificate(CertificateGenerator(activity).buildProductionCertificate(certificates.generateKeyPair()))
-        runBlocking { (graph().preferencesRepository.get() as PrinezoApi2).run { deleteReport(321); setAutoSync(true) } }
+        runBlocking { (appGraph().preferencesRepository.get() as PrinezoApi2).run { deleteReport(321); setAutoSync(true) } }
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
@@ -350,8 +351,8 @@ class SignedInTest : SignedInCloudTestBase() {
         val (activity, auth) = signInOnADeviceActivatedUnderTheVatOfOrgB(authority)
         assertEquals("org-b", (auth.stateFlow.value as? RequiresConfirmation)?.organization?.id)
         awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_home }
-        assertEquals("org-b", runBlocking { (graph().preferencesRepository.get() as PrinezoApi2).loadLogs() })
-        assertEquals("Shop org-b", runBlocking { (graph().preferencesRepository.get() as PrinezoApi2).countPending() }?.name)
+        assertEquals("org-b", runBlocking { (appGraph().preferencesRepository.get() as PrinezoApi2).loadLogs() })
+        assertEquals("Shop org-b", runBlocking { (appGraph().preferencesRepository.get() as PrinezoApi2).countPending() }?.name)
         // The onboarding's two passes (at its start and as its screen enters) may each link it; its row tells the device's fiscal id.
         assertEquals(setOf("org-b"), cloud.table("device").map { it["org_id"]!!.jsonPrimitive.content }.toSet())
         assertEquals(listOf("true", "321"), cloud.table("device").first()["additional_data"]!!.jsonObject.let { row -> listOf("isPrinezoActivated", "prinezoDeviceId").map { row[it]!!.jsonPrimitive.content } })

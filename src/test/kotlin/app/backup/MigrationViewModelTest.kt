@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.AndroidKeyStore
 import app.FiscalDeviceServer
+import app.appGraph
 import app.awaitScreen
 import app.certificates.ApiEmpty
 import app.certificates.ApiResult
@@ -16,7 +17,6 @@ import app.certificates.Success
 import app.closeDatabase
 import app.fiscal4.CertificateGenerator
 import app.fiscal4.MigrationResult
-import app.init.AppComponents
 import app.orders.store.getAllCountersForDay
 import app.orders.store.insertCounter
 import app.nodeTexts
@@ -35,7 +35,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.R
-import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.data.local.entity.FiscalCounterEntity
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
@@ -83,7 +82,7 @@ class MigrationViewModelTest {
         val store = migration.preferencesRepository
         val certificates = migration.discoveryRepository.certificateManager
         val counters = migration.discoveryRepository.profileSyncWorker
-        val receipts = ((activity.application as WiivaApplication).b() as AppComponents).receiptRepository.get() as ReceiptRepository
+        val receipts = appGraph().receiptRepository.get() as ReceiptRepository
         val resolver = shadowOf(activity.contentResolver)
         val file = Uri.parse("content://documents/wiiva_backup.json")
         val written = ByteArrayOutputStream().also { resolver.registerOutputStream(file, it) }

@@ -1,7 +1,7 @@
 package app.balance
 
+import app.appGraph
 import app.closeDatabase
-import app.init.AppComponents
 import app.repository.CustomerRepositoryImpl
 import app.sync.JournalEntrySyncRepository
 import app.sync.OutboxOperation
@@ -9,7 +9,6 @@ import app.sync.SupabaseTable
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
-import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.domain.model.Customer
 import org.junit.After
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * Job 61: a local change waits in the outbox, one row for each record, until the cloud sync can
@@ -35,7 +33,7 @@ class CloudSyncOutboxTest {
     @Test
     fun changedCustomerWaitsInTheOutboxUntilASignedInSync() = runBlocking {
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        val graph = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
+        val graph = appGraph()
         val customers = graph.customerRepository.get() as CustomerRepositoryImpl
         val sync = graph.cloudSyncService.get() as CloudSyncService
         val outbox = AppDatabase.INSTANCE!!.getOrderDao()
@@ -55,7 +53,7 @@ class CloudSyncOutboxTest {
     @Test
     fun aDepositQueuesTwoJournalEntriesThatTheSyncReadsBack() = runBlocking {
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        val graph = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
+        val graph = appGraph()
         (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-2", "Tendai", "org-1")).getOrThrow()
         (graph.customerBalanceService.get() as CustomerBalanceService).recordDeposit("c-2", BigDecimal("12.50"), "DEP-1", null).getOrThrow()
 

@@ -1,5 +1,6 @@
 package app.cloud
 
+import app.appGraph
 import android.app.Activity
 import net.lorsavia.zw.wiiva.domain.model.prinezo.TaxCode
 import org.robolectric.Shadows.shadowOf
@@ -112,8 +113,8 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     /** The owner signed in, on a device whose organisation is org-b. */
     private fun signedIn() = startMain().also {
         runBlocking {
-            (graph().preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
-            graph().supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
+            (appGraph().preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
+            appGraph().supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
         }
     }
 
@@ -155,7 +156,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     @Test
     fun entitlementsStayClosedUntilTheServerHoldsAPaidSubscription() {
         val activity = signedIn()
-        val access = graph().featureEntitlementRepository.get() as FeatureAccess
+        val access = appGraph().featureEntitlementRepository.get() as FeatureAccess
         // The start's billing fetch, on the signed-in session
         awaitScreen { cloud.requests.any { it.path == "/rest/v1/subscriptions" } }
         runBlocking { access.billing.fetchSubscriptions() }
@@ -183,7 +184,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
 
         // The next start, before any fetch, shows the cached products until the running row's
         // expiry: the expired row beside it does not cut the cache short.
-        runBlocking { graph().supabaseClient.get().auth.signOut() }
+        runBlocking { appGraph().supabaseClient.get().auth.signOut() }
         access.billing.initialize()
         assertTrue(Feature.AUTO_DAY_CLOSE.productId in runBlocking { access.billing.products.first() })
     }
@@ -191,7 +192,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     @Test
     fun aProSubscriptionHoldsThePremiumBundleThatScreensRead() {
         signedIn()
-        val access = graph().featureEntitlementRepository.get() as FeatureAccess
+        val access = appGraph().featureEntitlementRepository.get() as FeatureAccess
         // Only a test sets paid: the top tier, which holds every feature. History's sync and export
         // and the purchase screen's scanning read bundleActive.
         cloud.seed("subscriptions", """{"id":"sub-p","org_id":"org-b","tier":"pro","status":"active","expires_at":"2099-01-01T00:00:00Z"}""")
@@ -202,7 +203,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     @Test
     fun theStartsSyncPushesTheQueuedRowsAndPullsAChangedOne() {
         startMain()
-        val graph = graph()
+        val graph = appGraph()
         val receipts = graph.receiptRepository.get() as ReceiptRepository
         runBlocking {
             (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
@@ -239,21 +240,21 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     @Test
     fun aReceiptPulledOnASecondDeviceKeepsTheCentsOfItsTotal() {
         val activity = signedIn()
-        val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService
-        val receipts = graph().receiptRepository.get() as ReceiptRepository
+        val sync = appGraph().cloudSyncService.get() as app.balance.CloudSyncService
+        val receipts = appGraph().receiptRepository.get() as ReceiptRepository
         val pushed = runBlocking {
             receipts.saveReceipt(sale("r-8").copy(receiptPayments = listOf(Payment("Card", BigDecimal("12.50"))), fiscalDayNo = 7))
             sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow()
-            graph().receiptSyncRepository.get().fetchPage("r-8")!!
+            appGraph().receiptSyncRepository.get().fetchPage("r-8")!!
         }
         runBlocking {
             // A second device of org-b: an empty database that pulls the same row.
             kotlinx.coroutines.withContext(Dispatchers.IO) { AppDatabase.INSTANCE!!.clearAllTables() }
-            (graph().preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
+            (appGraph().preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
             sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow()
         }
         // Every column the cloud row carries (counter, currency, payments, day) comes back as pushed.
-        assertEquals(pushed.copy(cursor = null), runBlocking { graph().receiptSyncRepository.get().fetchPage("r-8") }!!.copy(id = pushed.id, cursor = null))
+        assertEquals(pushed.copy(cursor = null), runBlocking { appGraph().receiptSyncRepository.get().fetchPage("r-8") }!!.copy(id = pushed.id, cursor = null))
         // Job 30 there: the history's export gives the total of 12.50 as this device gives it.
         val history = activity.screenViewModel(R.id.nav_history, app.ui.screens.HistoryViewModel::class.java)
         val csv = app.ui.screens.HistoryViewModel.buildCsv(history, listOf(runBlocking { receipts.findByUuid("r-8") }!!))
@@ -266,7 +267,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
      */
     private fun workerRunAfter(queue: suspend (AppComponents) -> Unit) {
         startMain()
-        val graph = graph()
+        val graph = appGraph()
         runBlocking {
             (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
             queue(graph)
@@ -302,7 +303,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         assertTrue(runBlocking { outbox.getPendingEntries() }.single().lastError!!.contains("row-level security"))
         assertTrue(cloud.requests.none { it.method == "GET" && it.path == "/rest/v1/receipts" })
         // A sync's push that the server refuses keeps the entry too.
-        runBlocking { (graph().cloudSyncService.get() as app.balance.CloudSyncService).pushTable(SupabaseTable.RECEIPTS) }
+        runBlocking { (appGraph().cloudSyncService.get() as app.balance.CloudSyncService).pushTable(SupabaseTable.RECEIPTS) }
         assertEquals("r-3", runBlocking { outbox.getPendingEntries() }.single().entityUuid)
         // A push whose connection drops keeps the entry for the next run, not counted against its retry budget.
         cloud.drop("receipts")
@@ -327,14 +328,14 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     @Test
     fun aPullOfMoreRowsThanAPageStoresEveryPageAndStopsAfterTheLast() {
         signedIn()
-        val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService
+        val sync = appGraph().cloudSyncService.get() as app.balance.CloudSyncService
         // 150 customers of org-b (cursors 1000 to 1149, of one width: the stand-in orders by text): a full page of 100, then one of 50.
         (1000..1149).forEach { cloud.seed("customers", CustomerDto("c-$it", "Customer $it", null, null, null, null, null, "org-b", null, it.toLong(), 1, 1000L, null)) }
         // A pull cancelled once it stored its first row (History left during its sync) stores no cursor: the pull below starts from the first row.
-        val customers = graph().customerSyncRepository.get() as CustomerSyncRepository
+        val customers = appGraph().customerSyncRepository.get() as CustomerSyncRepository
         val leftAtFirstRow = object : AccountRepository by customers { override suspend fun loadPages(item: Versioned) { customers.loadPages(item); currentCoroutineContext().cancel() } }
-        runBlocking { launch { app.balance.CloudSyncService(graph().sessionRemoteSource.get() as SessionRemoteSource, graph().receiptSyncRepository.get(), graph().syncMarker2.get(),
-            graph().conflictResolver.get(), mapOf("customer" to leftAtFirstRow), graph().supabaseClient.get()).pullTable(SupabaseTable.CUSTOMERS) }.join() }
+        runBlocking { launch { app.balance.CloudSyncService(appGraph().sessionRemoteSource.get() as SessionRemoteSource, appGraph().receiptSyncRepository.get(), appGraph().syncMarker2.get(),
+            appGraph().conflictResolver.get(), mapOf("customer" to leftAtFirstRow), appGraph().supabaseClient.get()).pullTable(SupabaseTable.CUSTOMERS) }.join() }
         val before = cloud.requests.size
         // A pull whose cursor never advances fails here instead of hanging.
         runBlocking { withTimeout(60_000) { sync.pullTable(SupabaseTable.CUSTOMERS).getOrThrow() } }
@@ -391,13 +392,13 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     @Test
     fun aSyncThatPushesAChangeResumesItsPullAtTheStoredCursor() {
         signedIn()
-        val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService
+        val sync = appGraph().cloudSyncService.get() as app.balance.CloudSyncService
         cloud.seed("customers", CustomerDto("c-9", "Rudo Stores", "0772000111", null, "2000765432", null, null, "org-b", null, 7L, 1, 1000L, null))
         runBlocking { sync.syncTable(SupabaseTable.CUSTOMERS).getOrThrow() }
         // The customer list's search (registered name, phoneNo, buyerTIN...) finds the pulled customer by its name, phone and TIN.
-        val customers = graph().customerRepository.get() as CustomerRepositoryImpl
+        val customers = appGraph().customerRepository.get() as CustomerRepositoryImpl
         assertEquals(listOf("c-9", "c-9", "c-9"), listOf("Rudo", "0772", "765432").map { runBlocking { customers.search(it).first() }.single().uuid })
-        runBlocking { (graph().customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b")).getOrThrow() }
+        runBlocking { (appGraph().customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b")).getOrThrow() }
         runBlocking { sync.syncTable(SupabaseTable.CUSTOMERS).getOrThrow() }
         // The push of c-1 leaves the cursor of the first pull (7) in place.
         assertEquals(listOf("c-9", "c-1"), cloud.table("customers").map { it.text("uuid") })
@@ -407,7 +408,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     @Test
     fun aPulledCustomerEditedInTheFormKeepsWhatTheFormDoesNotShow() {
         val activity = signedIn()
-        val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService
+        val sync = appGraph().cloudSyncService.get() as app.balance.CloudSyncService
         cloud.seed("customers", CustomerDto("c-9", "Rudo Stores", null, null, "2000765432", "12 Main Rd, Harare", "Pays monthly", "org-b", null, 7L, 1, 1000L, null, "2026-01-05T08:00:00Z"))
         runBlocking { sync.syncTable(SupabaseTable.CUSTOMERS).getOrThrow() }
         val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
@@ -428,8 +429,8 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     @Test
     fun aPushedCustomerIsMarkedWithTheServersVersionAndLastModified() {
         startMain()
-        val repository = graph().customerSyncRepository.get() as CustomerSyncRepository
-        runBlocking { (graph().customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b")).getOrThrow() }
+        val repository = appGraph().customerSyncRepository.get() as CustomerSyncRepository
+        runBlocking { (appGraph().customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b")).getOrThrow() }
         val saved = runBlocking { repository.fetchPage("c-1") } as CustomerEntity
         // As the push marks the row with the stored row the server answered
         runBlocking { repository.fetchPageRange("c-1", 2, saved.lastModified + 5000) }
@@ -440,14 +441,14 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     @Test
     fun aReceiptChangedHereAfterAServerChangeGoesUpAsTheNextVersion() {
         signedIn()
-        val receipts = graph().receiptRepository.get() as ReceiptRepositoryImpl
-        val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService
+        val receipts = appGraph().receiptRepository.get() as ReceiptRepositoryImpl
+        val sync = appGraph().cloudSyncService.get() as app.balance.CloudSyncService
         runBlocking { receipts.saveReceipt(sale("r-4")); sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow() }
         // Another device's change (version 2) comes in; then this device fiscalises the receipt.
         cloud.table("receipts")[0] = JsonObject(cloud.table("receipts")[0] + mapOf("receipt_notes" to JsonPrimitive("Paid by card"), "version" to JsonPrimitive(2), "cursor" to JsonPrimitive(7)))
         runBlocking {
             sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow()
-            receipts.updateReceipt(graph().receiptSyncRepository.get().fetchPage("r-4")!!.entityToReceipt().copy(status = ReceiptStatus.FISCALISED))
+            receipts.updateReceipt(appGraph().receiptSyncRepository.get().fetchPage("r-4")!!.entityToReceipt().copy(status = ReceiptStatus.FISCALISED))
             sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow()
         }
         assertEquals(listOf("3", "FISCALISED", "Paid by card"), listOf("version", "status", "receipt_notes").map { cloud.table("receipts").single().text(it) })
@@ -461,12 +462,12 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     @Test
     fun aReceiptConflictGoesUpAgainAsTheResolvedVersion() {
         signedIn()
-        val receipts = graph().receiptRepository.get() as ReceiptRepositoryImpl
-        runBlocking { receipts.saveReceipt(sale("r-5")); (graph().cloudSyncService.get() as app.balance.CloudSyncService).syncTable(SupabaseTable.RECEIPTS).getOrThrow() }
+        val receipts = appGraph().receiptRepository.get() as ReceiptRepositoryImpl
+        runBlocking { receipts.saveReceipt(sale("r-5")); (appGraph().cloudSyncService.get() as app.balance.CloudSyncService).syncTable(SupabaseTable.RECEIPTS).getOrThrow() }
         // Other devices' changes (up to version 4), not pulled here; the server takes a row only above its stored version.
         cloud.table("receipts")[0] = JsonObject(cloud.table("receipts")[0] + ("version" to JsonPrimitive(4)))
         cloud.versioned("receipts")
-        runBlocking { receipts.updateReceipt(graph().receiptSyncRepository.get().fetchPage("r-5")!!.entityToReceipt().copy(status = ReceiptStatus.FISCALISED)) }
+        runBlocking { receipts.updateReceipt(appGraph().receiptSyncRepository.get().fetchPage("r-5")!!.entityToReceipt().copy(status = ReceiptStatus.FISCALISED)) }
         val app = RuntimeEnvironment.getApplication()
         val outbox = AppDatabase.INSTANCE!!.getOrderDao()
         resetWorkManager(app)
@@ -485,15 +486,15 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     @Test
     fun aReceiptConflictFindsTheServerRowPastTheFirstPageOfTheOrganisationsReceipts() {
         signedIn()
-        val receipts = graph().receiptRepository.get() as ReceiptRepositoryImpl
-        runBlocking { receipts.saveReceipt(sale("r-5")); (graph().cloudSyncService.get() as app.balance.CloudSyncService).syncTable(SupabaseTable.RECEIPTS).getOrThrow() }
+        val receipts = appGraph().receiptRepository.get() as ReceiptRepositoryImpl
+        runBlocking { receipts.saveReceipt(sale("r-5")); (appGraph().cloudSyncService.get() as app.balance.CloudSyncService).syncTable(SupabaseTable.RECEIPTS).getOrThrow() }
         // A hundred receipts of other devices fill the first page of the organisation's receipts (cursors 100 to 199);
         // r-5, changed there up to version 4, comes after them.
         val row = cloud.table("receipts")[0]
         cloud.table("receipts")[0] = JsonObject(row + mapOf("version" to JsonPrimitive(4), "cursor" to JsonPrimitive(200)))
         (100..199).forEach { cloud.table("receipts") += JsonObject(row + mapOf("id" to JsonPrimitive("id-$it"), "uuid" to JsonPrimitive("r-$it"), "cursor" to JsonPrimitive(it))) }
         cloud.versioned("receipts")
-        runBlocking { receipts.updateReceipt(graph().receiptSyncRepository.get().fetchPage("r-5")!!.entityToReceipt().copy(status = ReceiptStatus.FISCALISED)) }
+        runBlocking { receipts.updateReceipt(appGraph().receiptSyncRepository.get().fetchPage("r-5")!!.entityToReceipt().copy(status = ReceiptStatus.FISCALISED)) }
         val app = RuntimeEnvironment.getApplication()
         resetWorkManager(app)
         WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(OutboxSyncWorker::class.java))
@@ -504,7 +505,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     /** Receipt [uuid] of the signed-in device, fiscalised here while the server takes its first push. */
     private fun fiscalisedDuringItsFirstPush(uuid: String) {
         signedIn()
-        val receipts = graph().receiptRepository.get() as ReceiptRepositoryImpl
+        val receipts = appGraph().receiptRepository.get() as ReceiptRepositoryImpl
         runBlocking { receipts.saveReceipt(sale(uuid)) }
         cloud.tables["receipts"] = object : ArrayList<JsonObject>() {
             override fun add(element: JsonObject): Boolean {
@@ -532,13 +533,13 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     @Test
     fun aReceiptFiscalisedWhileASyncPushesItGoesUpInTheNextSync() {
         fiscalisedDuringItsFirstPush("r-6")
-        val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService
+        val sync = appGraph().cloudSyncService.get() as app.balance.CloudSyncService
         runBlocking { sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow() }
         assertEquals("VALIDATED", cloud.table("receipts").single().text("status"))
         // A later server version pulled while the change waits in the outbox does not replace it.
         cloud.table("receipts")[0] = JsonObject(cloud.table("receipts")[0] + mapOf("version" to JsonPrimitive(9), "cursor" to JsonPrimitive(9)))
         runBlocking { sync.pullTable(SupabaseTable.RECEIPTS).getOrThrow() }
-        assertEquals(ReceiptStatus.FISCALISED, runBlocking { (graph().receiptRepository.get() as ReceiptRepositoryImpl).findByUuid("r-6") }!!.status)
+        assertEquals(ReceiptStatus.FISCALISED, runBlocking { (appGraph().receiptRepository.get() as ReceiptRepositoryImpl).findByUuid("r-6") }!!.status)
         runBlocking { sync.syncTable(SupabaseTable.RECEIPTS).getOrThrow() }
         assertEquals("FISCALISED", cloud.table("receipts").single().text("status"))
     }
@@ -553,7 +554,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         awaitScreen { nav.currentDestination?.id == R.id.nav_home }
         auth.signOut()
         awaitScreen { cloud.requests.any { it.path == "/auth/v1/logout" } && !auth.isSignedIn.value }
-        assertNull(graph().supabaseClient.get().auth.currentSessionOrNull())
+        assertNull(appGraph().supabaseClient.get().auth.currentSessionOrNull())
         nav.popBackStack(R.id.nav_auth, false)
         awaitScreen { windowNodes().any { node -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == "Sign In" } == true } }
         assertEquals(R.id.nav_auth, nav.currentDestination?.id)
@@ -562,7 +563,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     @Test
     fun aHeldOrderPickedOnTheOrdersListComesBackIntoThePosCart() {
         val activity = signedIn()
-        val orders = graph().orderRepository.get() as OrderRepositoryImpl
+        val orders = appGraph().orderRepository.get() as OrderRepositoryImpl
         val tea = ReceiptLine("GOODS", 1, null, "Tea", BigDecimal("3.50"), BigDecimal(2), BigDecimal("7.00"), null, taxId = 1)
         runBlocking { orders.saveOrder(Order(uuid = "order-1", tableName = "T4", currency = "USD", totalAmount = BigDecimal("7.00"),
             status = "STOWED", organisationId = "org-b", lineItems = listOf(tea))).getOrThrow() }
@@ -587,8 +588,8 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     fun aHeldOrderCancelledOnTheOrdersListIsStoredCancelledByTheSignedInUser() {
         sunmiTerminal() // its print service stand-in records the ticket
         val activity = signedIn()
-        runBlocking { graph().preferencesRepository.get().savePrinezoConfig(shopDeviceConfig()) }
-        val orders = graph().orderRepository.get() as OrderRepositoryImpl
+        runBlocking { appGraph().preferencesRepository.get().savePrinezoConfig(shopDeviceConfig()) }
+        val orders = appGraph().orderRepository.get() as OrderRepositoryImpl
         val tea = ReceiptLine("GOODS", 1, null, "Tea", BigDecimal("3.50"), BigDecimal(2), BigDecimal("7.00"), TaxCode.VAT, BigDecimal(15), 1)
         for ((uuid, table) in listOf("order-1" to "T4", "order-2" to "T5")) runBlocking { Thread.sleep(5); orders.saveOrder(Order(uuid = uuid,
             tableName = table, currency = "USD", totalAmount = BigDecimal("7.00"), status = "STOWED", organisationId = "org-b", lineItems = listOf(tea))).getOrThrow() }
@@ -612,7 +613,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     fun anOrderHeldWithNoOrganisationIsPrintedAndFetchedByItsTable() {
         // Signed in with the onboarding's organisation step skipped: no organisation id is stored.
         val activity = startMain()
-        runBlocking { graph().supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" } }
+        runBlocking { appGraph().supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" } }
         val pos = activity.screenViewModel(R.id.nav_pos, PosViewModel::class.java)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last() as POSFragment
         val printed = mutableListOf<String>()
@@ -623,7 +624,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
                 Result.success(Unit).also { printed += "${receipt.invoiceNo} ${receipt.receiptTotal.setScale(2)} ${receipt.receiptTaxes.joinToString { it.taxAmount.toString() }}" }
         }, 28, fragment.printReceiptUseCase.deviceConfigRepository)
         runBlocking {
-            graph().preferencesRepository.get().savePrinezoConfig(shopDeviceConfig())
+            appGraph().preferencesRepository.get().savePrinezoConfig(shopDeviceConfig())
         }
         fun hold(item: String) {
             runBlocking { pos.addItem(Item(uuid = item, receiptLineName = item, prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("3.50"), null, null, null)))) }
@@ -652,14 +653,14 @@ class SignedInCloudTest : SignedInCloudTestBase() {
     @Test
     fun aBalancePostedHereShowsWithItsCentsOnASecondDevice() {
         val activity = signedIn()
-        val sync = graph().cloudSyncService.get() as app.balance.CloudSyncService
+        val sync = appGraph().cloudSyncService.get() as app.balance.CloudSyncService
         runBlocking {
-            (graph().customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b")).getOrThrow()
-            (graph().customerBalanceService.get() as app.balance.CustomerBalanceService).recordDeposit("c-1", BigDecimal("20.00"), "DEP-1", "Top-up", "ZWG").getOrThrow()
+            (appGraph().customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-1", "Chipo Traders", "org-b")).getOrThrow()
+            (appGraph().customerBalanceService.get() as app.balance.CustomerBalanceService).recordDeposit("c-1", BigDecimal("20.00"), "DEP-1", "Top-up", "ZWG").getOrThrow()
             sync.syncAll().getOrThrow()
             // A second device of org-b: an empty database that pulls the same rows.
             kotlinx.coroutines.withContext(Dispatchers.IO) { AppDatabase.INSTANCE!!.clearAllTables() }
-            (graph().preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
+            (appGraph().preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
             sync.syncAll().getOrThrow()
         }
         // Job 36 there: the balance and the deposit show as this device showed them, with their cents.

@@ -1,5 +1,6 @@
 package app.cloud
 
+import app.appGraph
 import app.AndroidKeyStore
 import app.SignedInCloudTestBase
 import app.awaitScreen
@@ -36,7 +37,7 @@ class SignedInItemSyncTest : SignedInCloudTestBase() {
      */
     private fun anotherDevicesEarlierEditPushedLater(rePrice: suspend (ItemRepositoryImpl, Item) -> Unit): Item {
         startMain()
-        val graph = graph()
+        val graph = appGraph()
         val sync = graph.cloudSyncService.get() as app.balance.CloudSyncService
         val items = graph.itemRepository.get() as ItemRepositoryImpl
         val tea = Item(uuid = "item-1", receiptLineName = "Tea", defaultPrice = BigDecimal("1.50"),

@@ -1,5 +1,6 @@
 package app.cloud
 
+import app.appGraph
 import app.AndroidKeyStore
 import app.SignedInCloudTestBase
 import app.awaitNetwork
@@ -48,7 +49,7 @@ class SignedInOutboxTest : SignedInCloudTestBase() {
     fun theOutboxWorkerPushesWhatTheRepositoriesSaved() {
         // As SignedInCloudTest's worker run: saved while signed out, then the start and the sign-in.
         startMain()
-        val graph = graph()
+        val graph = appGraph()
         runBlocking {
             (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
             (graph.categoryRepository.get() as CategoryRepositoryImpl).saveCategory(Category("cat-1", "org-b", "Bakery")).getOrThrow()

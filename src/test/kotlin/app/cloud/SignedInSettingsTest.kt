@@ -1,5 +1,6 @@
 package app.cloud
 
+import app.appGraph
 import app.SignedInCloudTestBase
 import app.SupabaseServer
 import app.awaitScreen
@@ -47,8 +48,8 @@ class SignedInSettingsTest : SignedInCloudTestBase() {
     /** Starts the program, signs the owner in and picks its organisation. */
     private fun signedIn() = startMain().also {
         runBlocking {
-            graph().supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
-            (graph().preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
+            appGraph().supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
+            (appGraph().preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
         }
     }
 
@@ -81,7 +82,7 @@ class SignedInSettingsTest : SignedInCloudTestBase() {
         awaitScreen { form.finishedFlow.value }
 
         assertEquals("Corner Shop", cloud.table("organisation").single()["name"]!!.jsonPrimitive.content)
-        val branch = runBlocking { (graph().orgRepository.get() as SupabaseOrgRepository).getBranchesForOrg("org-b") }.getOrThrow().single()
+        val branch = runBlocking { (appGraph().orgRepository.get() as SupabaseOrgRepository).getBranchesForOrg("org-b") }.getOrThrow().single()
         assertEquals(listOf("br-1", "Corner Shop", "Harare", "Samora Machel Ave", "12", "0771"),
             listOf(branch.id, branch.name, branch.address.city, branch.address.street, branch.address.houseNo, branch.contacts?.phoneNo))
         // The TIN typed goes to the organisation's tax profile.
@@ -91,7 +92,7 @@ class SignedInSettingsTest : SignedInCloudTestBase() {
     @Test
     fun aDepositOfASignedInDeviceIsPushedToTheBalanceTablesAndTheSyncSucceeds() {
         signedIn()
-        val graph = graph()
+        val graph = appGraph()
         runBlocking {
             (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-2", "Tendai", "org-b")).getOrThrow()
             (graph.customerBalanceService.get() as CustomerBalanceService).recordDeposit("c-2", BigDecimal("12.50"), "DEP-1", null).getOrThrow()

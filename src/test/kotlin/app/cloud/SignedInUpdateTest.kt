@@ -1,5 +1,6 @@
 package app.cloud
 
+import app.appGraph
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -76,7 +77,7 @@ class SignedInUpdateTest : SignedInCloudTestBase() {
     fun signedInUploadSendsALoggedPrintToPrintEventsUnderTheDevicesCloudRow() {
         startMain()
         val app = RuntimeEnvironment.getApplication()
-        val graph = graph()
+        val graph = appGraph()
         val serial = runBlocking {
             (graph.preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
             graph.supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }

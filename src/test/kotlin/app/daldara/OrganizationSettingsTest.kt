@@ -6,8 +6,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
+import app.appGraph
 import app.awaitMain
-import app.init.AppComponents
 import app.awaitScreen
 import app.nodeTexts
 import app.runMainTasks
@@ -20,7 +20,6 @@ import java.math.BigDecimal
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
-import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.domain.model.CurrencyTieringRule
 import net.lorsavia.zw.wiiva.domain.model.ExchangeRate
@@ -60,7 +59,7 @@ class OrganizationSettingsTest {
     fun savedTieringRulesAreReadBackByTheNextSettingsScreen() {
         val preferences = PreferencesStore(AppDatabaseProvider.getDatabase(activity).getOrderActivityDao())
         runBlocking { preferences.deleteProduct("org-1") } // the organisation id setting
-        val rates = ((activity.application as WiivaApplication).b() as AppComponents).exchangeRateRepository.get() as ExchangeRateRepository
+        val rates = appGraph().exchangeRateRepository.get() as ExchangeRateRepository
         runBlocking {
             for (rate in listOf(ExchangeRate("rate-1", "org-1", "USD", "ZWG", BigDecimal("26.5")), ExchangeRate("rate-2", "org-1", "USD", "ZWG", BigDecimal("30")),
                 ExchangeRate("rate-0", "org-1", "USD", "ZWG", BigDecimal("25"), isActive = false),

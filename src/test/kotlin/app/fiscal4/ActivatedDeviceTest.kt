@@ -12,6 +12,7 @@ import androidx.navigation.findNavController
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.lifecycle.ViewModelProvider
+import app.appGraph
 import app.receipt2.PendingInvoicesAction
 import app.receipt2.PendingInvoicesViewModel
 import app.receipt.ui2.Editing
@@ -33,7 +34,6 @@ import app.fiscal3.NotificationService
 import app.home.compose.HomeViewModel
 import app.ui.cashier.LoginViewModel
 import app.ui.screens.HistoryViewModel
-import app.init.AppComponents
 import app.prinezo.api.DeviceRepository
 import app.prinezo.api.PrinezoApi2
 import app.prinezo.api.ReceiptRepository
@@ -72,7 +72,6 @@ import net.lorsavia.zw.wiiva.data.dto.request.ReceiptLineDto
 import net.lorsavia.zw.wiiva.data.dto.request.ReceiptTaxDto
 import net.lorsavia.zw.wiiva.data.dto.response.TaxDto
 import net.lorsavia.zw.wiiva.data.dto.response.ValidationErrorDto
-import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptIntegrationSources
 import net.lorsavia.zw.wiiva.domain.model.AutoCloseResult
 import net.lorsavia.zw.wiiva.domain.model.CashierRole
@@ -128,7 +127,7 @@ class ActivatedDeviceTest {
 
     private val server = FiscalDeviceServer()
     private val activity = startMain()
-    private val graph = (activity.application as WiivaApplication).b() as AppComponents
+    private val graph = appGraph()
     private val preferences = graph.preferencesRepository.get() as PrinezoApi2
     private val receipts = graph.receiptRepository.get() as ReceiptRepository
     private val navController = activity.findNavController(R.id.nav_host_fragment_content_main)

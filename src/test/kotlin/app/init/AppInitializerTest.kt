@@ -11,6 +11,7 @@ import app.closeDatabase
 import app.fiscal4.CertificateGenerator
 import app.prinezo.api.PrinezoApi2
 import app.resetWorkManager
+import app.appGraph
 import app.awaitScreen
 import app.cachePremiumSubscription
 import app.repository.FeatureAccess
@@ -50,7 +51,7 @@ class AppInitializerTest {
     @Test
     fun startupReissuesAMismatchedCertificateAndKeepsItWhenTheAuthorityIsUnreachable() {
         val app = RuntimeEnvironment.getApplication() as WiivaApplication
-        val graph = app.b() as AppComponents
+        val graph = appGraph()
         // The application's own start pass ends first, so that only the pass below may queue the auto-close.
         awaitScreen { ShadowLog.getLogsForTag("AppInitializer").any { it.msg == "✅ Application initialization completed successfully" } }
         // With an auto-close that failed on an earlier day, whose alert the start shows, and auto-close on under its entitlement.
@@ -77,7 +78,7 @@ class AppInitializerTest {
     @Test
     fun startupStoresTheCertificateThatTheAuthorityReissues() = FiscalDeviceServer().use { authority ->
         val app = RuntimeEnvironment.getApplication() as WiivaApplication
-        val graph = app.b() as AppComponents
+        val graph = appGraph()
         runBlocking { (graph.preferencesRepository.get() as PrinezoApi2).run { setAutoSync(true); deleteReport(321); saveSerialNumber("SN-0001") } }
         val certificates = CertificateManager(app)
         // A certificate of the device's own key that ran out long ago.

@@ -1,5 +1,6 @@
 package app.integration
 
+import app.appGraph
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.net.Uri
@@ -126,10 +127,10 @@ class SignedInImportTest : SignedInCloudTestBase() {
     private fun signedInPaid(): MainActivity {
         cloud.seed("subscriptions", """{"id":"sub-1","org_id":"org-b","tier":"premium","status":"active","expires_at":"2099-01-01T00:00:00Z"}""")
         val activity = startMain()
-        val access = graph().featureEntitlementRepository.get() as FeatureAccess
+        val access = appGraph().featureEntitlementRepository.get() as FeatureAccess
         runBlocking {
-            (graph().preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
-            graph().supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
+            (appGraph().preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
+            appGraph().supabaseClient.get().auth.signInWith(Email) { email = "owner@example.com"; password = "secret" }
             access.billing.fetchSubscriptions()
         }
         awaitScreen { access.isFeatureUnlocked(Feature.SALES_INTELLECT_INTEGRATION) }
@@ -138,13 +139,13 @@ class SignedInImportTest : SignedInCloudTestBase() {
 
     /** Keeps the device config that the fiscal server gives, its one tax the standard 15 % as id 3. */
     private fun keepStandardTax() = runBlocking {
-        (graph().preferencesRepository.get() as PrinezoApi2).savePrinezoConfig(PrinezoDeviceConfig("Acme Stores", "2000123456", "V1", "SN-1", "Main",
+        (appGraph().preferencesRepository.get() as PrinezoApi2).savePrinezoConfig(PrinezoDeviceConfig("Acme Stores", "2000123456", "V1", "SN-1", "Main",
             Address(null, "Harare", "1 Samora Machel", null), null, DeviceOperatingMode.ONLINE, 24, 2, listOf(Tax(3, 15.0, "Standard rated", Date(0), null)), Date(), "https://verify.example/"))
     }
 
     /** The imported receipts on the device (imported, or waiting for HS codes). */
     private fun receipts(): List<Receipt> = runBlocking {
-        listOf(ReceiptStatus.IMPORTED, ReceiptStatus.NEEDS_CORRECTION).flatMap { (graph().receiptRepository.get() as ReceiptRepositoryImpl).getReceiptsByStatus(it).first() }
+        listOf(ReceiptStatus.IMPORTED, ReceiptStatus.NEEDS_CORRECTION).flatMap { (appGraph().receiptRepository.get() as ReceiptRepositoryImpl).getReceiptsByStatus(it).first() }
     }
 
     private fun control(text: String) = windowNodes().lastOrNull { SemanticsActions.OnClick in it.config && text in nodeTexts(it) }
@@ -198,7 +199,7 @@ class SignedInImportTest : SignedInCloudTestBase() {
         // tax row takes 15 % out of the 12.00 of its lines.
         keepStandardTax()
         hosts.salesIntellectReceipts += siReceipt("SI-102")
-        runBlocking { (graph().integrationBgService.get() as IntegrationBgService).fetchNewInvoices() }
+        runBlocking { (appGraph().integrationBgService.get() as IntegrationBgService).fetchNewInvoices() }
         val next = receipts().single { it.invoiceNo == "SI-102" }
         assertEquals(listOf("0902 VAT 3", "1905 VAT 3"), next.receiptLines.map { "${it.receiptLineHSCode} ${it.taxCode} ${it.taxId}" })
         assertEquals(listOf(ReceiptStatus.IMPORTED, "VAT 15.0 3 1.57 12.0"), listOf(next.status) + next.receiptTaxes.map { "${it.taxCode} ${it.taxPercent} ${it.taxId} ${it.taxAmount} ${it.salesAmountWithTax}" })
@@ -218,7 +219,7 @@ class SignedInImportTest : SignedInCloudTestBase() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.valsalia.sale" })
         val activity = signedInPaid()
         // An activated device (the Valsalia import reaches back from the activation date), whose config's 15 % tax is id 3.
-        runBlocking { (graph().preferencesRepository.get() as PrinezoApi2).setAutoSync(true) }
+        runBlocking { (appGraph().preferencesRepository.get() as PrinezoApi2).setAutoSync(true) }
         keepStandardTax()
         setup(activity, "Valsalia POS")
         stepMain { control("Login with Valsalia") != null && windowNodes().any { n -> nodeTexts(n).any { it.contains("oauth/authorize") } } }
@@ -258,10 +259,10 @@ class SignedInImportTest : SignedInCloudTestBase() {
         hosts.valsaliaCodes += "code-2"
         hosts.valsaliaReceipts += (8..58).map { valsaliaReceipt("V-$it") } // more than the 50 of a page
         signedInPaid()
-        val repository = graph().integrationRepository.get() as IntegrationRepository
+        val repository = appGraph().integrationRepository.get() as IntegrationRepository
         inLocale("th-TH") {
             runBlocking {
-                (graph().preferencesRepository.get() as PrinezoApi2).setAutoSync(true)
+                (appGraph().preferencesRepository.get() as PrinezoApi2).setAutoSync(true)
                 repository.exchangeValsaliaAuthCode("code-2", "client", "secret", "https://redirect.example/valsalia-oauth/").getOrThrow()
                 repository.updateIntegrationStatus("valsalia", IntegrationStatus.ACTIVE)
             }
@@ -275,7 +276,7 @@ class SignedInImportTest : SignedInCloudTestBase() {
         hosts.salesIntellectTokens += "si-token-2"
         hosts.salesIntellectReceipts += siReceipt("SI-200")
         val activity = signedInPaid()
-        val repository = graph().integrationRepository.get() as IntegrationRepository
+        val repository = appGraph().integrationRepository.get() as IntegrationRepository
         runBlocking {
             repository.saveCredentials("sales_intellect", "si-token-2")
             repository.updateIntegrationStatus("sales_intellect", IntegrationStatus.ACTIVE)

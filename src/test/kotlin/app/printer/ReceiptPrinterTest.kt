@@ -3,10 +3,10 @@ package app.printer
 import alps.printer.AlpsPrintService
 import android.graphics.Canvas
 import android.graphics.Paint
+import app.appGraph
 import app.certificates.Success
 import app.closeDatabase
 import app.dispatch3.MultiModeHolder
-import app.init.AppComponents
 import app.prinezo.api.ReceiptRepository
 import app.receipt.mapping.DemoParams
 import app.receipt.mapping2.ReceiptSupport
@@ -18,7 +18,6 @@ import java.util.Locale
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
-import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Address
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.BuyerContacts
@@ -39,7 +38,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowLooper
@@ -63,7 +61,7 @@ class ReceiptPrinterTest {
     fun fiscalisedInvoicePrintsOnTheSunmiPrinter() {
         sunmiTerminal()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        val graph = appGraph()
         val preferences = graph.preferencesRepository.get()
         val config = PrinezoDeviceConfig("Acme Stores", "2000123456", "220012345", "SN-1", "Main Branch",
             Address("Harare", "Harare", "Samora Machel Ave", "12"), null, DeviceOperatingMode.ONLINE, 24, 2, emptyList(), Date(), "https://verify.example/")

@@ -9,11 +9,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.viewModelScope
+import app.appGraph
 import app.awaitScreen
 import app.closeDatabase
 import app.config2.ConfigViewModel
 import app.config2.setSelectedPrinterType
-import app.init.AppComponents
 import app.nodeTexts
 import app.printer.ReceiptPrinter
 import app.receipt.mapping2.ReceiptSupport
@@ -25,7 +25,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.R
-import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Address
 import net.lorsavia.zw.wiiva.domain.model.prinezo.DeviceOperatingMode
 import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
@@ -66,7 +65,7 @@ class DeviceSettingsSectionsTest {
         ShadowBuild.setManufacturer("SUNMI")
         val activity = startMain()
         val config = activity.screenViewModel(R.id.nav_config, ConfigViewModel::class.java)
-        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        val graph = appGraph()
         assertEquals(ReceiptPrinter::class.java, graph.createPrinter().javaClass)
         val view = show(activity) {
             val type by config.themeModeState.collectAsState()

@@ -1,14 +1,13 @@
 package app.auth.ui
 
+import app.appGraph
 import app.awaitScreen
 import app.closeDatabase
 import app.screenViewModel
 import app.startMain
-import app.init.AppComponents
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.user.UserSession
 import kotlinx.coroutines.runBlocking
-import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * Jobs 1 and 66: the sign-in screen, with the cloud backend out of reach. Nobody is signed in,
@@ -49,7 +47,7 @@ class AuthViewModelTest {
     @OptIn(kotlin.time.ExperimentalTime::class)
     fun sessionWithoutItsUserIsSignedOut() {
         val activity = startMain()
-        val components = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
+        val components = appGraph()
         val auth = components.supabaseClient.get().auth
         runBlocking {
             auth.awaitInitialization()

@@ -3,16 +3,15 @@ package app.home.compose
 import android.content.Intent
 import androidx.navigation.findNavController
 import app.AndroidKeyStore
+import app.appGraph
 import app.awaitMain
 import app.closeDatabase
 import app.certificates.CertificateManager
 import app.fiscal4.CertificateGenerator
 import app.certificates.ErrorStatus
-import app.init.AppComponents
 import app.prinezo.api.PrinezoApi2
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
-import net.lorsavia.zw.wiiva.WiivaApplication
 import java.math.BigDecimal
 import java.security.MessageDigest
 import java.security.Signature
@@ -63,7 +62,7 @@ class CloseFiscalDayTest {
         assertEquals(ErrorStatus(400, "Device ID not found. Device not activated yet."), viewModel.closeDayState.value)
         assertEquals("Device ID not found. Device not activated yet.", viewModel.dayProcessingFailure.value?.message)
 
-        val preferences = ((activity.application as WiivaApplication).b() as AppComponents).preferencesRepository.get() as PrinezoApi2
+        val preferences = appGraph().preferencesRepository.get() as PrinezoApi2
         runBlocking {
             preferences.deleteReport(321) // the device id
             preferences.setAutoSync(true) // activated

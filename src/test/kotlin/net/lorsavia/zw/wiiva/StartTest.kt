@@ -4,7 +4,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.content.ServiceConnection
 import androidx.navigation.findNavController
-import app.init.AppComponents
+import app.appGraph
 import beltalix.BeltalixIntegrationModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +39,7 @@ class StartTest {
     fun theAppsThatTheProgramLooksUpOrBindsAreQueried() {
         val application = RuntimeEnvironment.getApplication()
         val queried = Regex("<package android:name=\"([^\"]+)\"").findAll(java.io.File("src/main/AndroidManifest.xml").readText()).map { it.groupValues[1] }.toSet()
-        val graph = (application as WiivaApplication).b() as AppComponents
+        val graph = appGraph()
         var bound: Intent? = null
         val context = object : ContextWrapper(application) {
             override fun getApplicationContext() = this

@@ -6,7 +6,7 @@ import app.awaitScreen
 import app.cachePremiumSubscription
 import app.closeDatabase
 import app.fiscal.FiscalDayScheduler
-import app.init.AppComponents
+import app.appGraph
 import app.prinezo.api.PrinezoApi2
 import app.repository.FeatureAccess
 import app.resetWorkManager
@@ -33,7 +33,7 @@ class BootReceiverTest {
     @Test
     fun bootQueuesTheAutoCloseOnlyWithItsEntitlement() {
         val app = RuntimeEnvironment.getApplication() as WiivaApplication
-        val graph = app.b() as AppComponents
+        val graph = appGraph()
         // The auto-close setting, with a close time an hour ago, so that the next close is tomorrow's.
         val closeTime = java.time.LocalTime.now().minusHours(1)
         runBlocking { (graph.preferencesRepository.get() as PrinezoApi2).run { setDebugMode(true); loadPage(closeTime.hour, closeTime.minute) } }

@@ -6,7 +6,7 @@ import app.awaitMain
 import app.awaitNetwork
 import app.closeDatabase
 import app.resetWorkManager
-import app.init.AppComponents
+import app.appGraph
 import app.repository.CustomerRepositoryImpl
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
@@ -37,7 +37,7 @@ class OutboxSyncWorkerTest {
     fun startQueuesTheOutboxPushAndASignedOutRunKeepsTheRow() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val app = RuntimeEnvironment.getApplication() as WiivaApplication
-        val graph = app.b() as AppComponents
+        val graph = appGraph()
         val customers = graph.customerRepository.get() as CustomerRepositoryImpl
         runBlocking { customers.saveCustomer(Customer("c-1", "Chipo Traders", "org-1", buyerTIN = "2000123456")).getOrThrow() }
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.text.AnnotatedString
 import app.AndroidKeyStore
 import app.FiscalDeviceServer
-import app.init.AppComponents
+import app.appGraph
 import app.awaitScreen
 import app.certificates.CertificateManager
 import app.closeDatabase
@@ -114,7 +114,7 @@ class ActivateComposeFragmentTest {
         val replaced = CertificateGenerator(app).buildTestCertificate(certificates.generateKeyPair())
         certificates.storeServerCertificate(replaced)
 
-        runBlocking { (app.b() as AppComponents).appInitializerProvider.get().initialize() }
+        runBlocking { appGraph().appInitializerProvider.get().initialize() }
         assertEquals(authority.serverCertificate, certificates.readServerCertificate())
         // The fiscal client's trust manager then takes the authority's certificate and refuses the one it replaced.
         val trust = certificates.createTrustManager()

@@ -5,9 +5,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
+import app.appGraph
 import app.awaitMain
 import app.closeDatabase
-import app.init.AppComponents
 import app.nodeTexts
 import app.repository.CustomerRepositoryImpl
 import app.semanticsNodes
@@ -15,7 +15,6 @@ import app.startMain
 import app.typeText
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
-import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.domain.model.Customer
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment
@@ -51,7 +50,7 @@ class CustomerListFragmentTest {
 
     @Test
     fun customerPickedInTheListComesBackToThePos() {
-        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        val graph = appGraph()
         runBlocking {
             (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("cust-1", "Chipo Traders", "org-1", buyerRegisterName = "Chipo Traders")).getOrThrow()
             (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("cust-2", "Tendai Stores", "org-1", buyerRegisterName = "Tendai Stores")).getOrThrow()

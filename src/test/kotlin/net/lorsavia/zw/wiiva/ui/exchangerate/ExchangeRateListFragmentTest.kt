@@ -5,8 +5,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.appGraph
 import app.awaitMain
-import app.init.AppComponents
 import app.network.AppDatabaseProvider
 import app.repository.CurrencyRepository
 import app.repository.PreferencesStore
@@ -14,7 +14,6 @@ import app.nodeTexts
 import app.stepMain
 import app.windowNodes
 import kotlinx.coroutines.runBlocking
-import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.domain.model.Currency
 import app.closeDatabase
 import app.exchangerate.ExchangeRateListViewModel
@@ -42,7 +41,7 @@ class ExchangeRateListFragmentTest {
     fun addRateOpensTheRateFormAndSavesTheRate() {
         val activity = startMain()
         val database = AppDatabaseProvider.getDatabase(activity)
-        val currencies = ((activity.application as WiivaApplication).b() as AppComponents).currencyRepository.get() as CurrencyRepository
+        val currencies = appGraph().currencyRepository.get() as CurrencyRepository
         runBlocking {
             PreferencesStore(database.getOrderActivityDao()).deleteProduct("org-1") // the organisation id setting
             currencies.saveCurrency(Currency("usd-1", "org-1", "USD", isDefault = true)).getOrThrow()

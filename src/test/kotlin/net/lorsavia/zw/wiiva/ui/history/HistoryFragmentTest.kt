@@ -1,5 +1,6 @@
 package net.lorsavia.zw.wiiva.ui.history
 
+import app.appGraph
 import app.cachePremiumSubscription
 import android.content.Intent
 import android.app.DatePickerDialog
@@ -14,7 +15,6 @@ import app.closeDatabase
 import app.tapText
 import app.windowNodes
 import app.withDescendants
-import app.init.AppComponents
 import app.nodeTexts
 import app.prinezo.api.BillingRepository
 import app.prinezo.api.ReceiptRepository
@@ -24,7 +24,6 @@ import java.math.BigDecimal
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.runBlocking
-import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
@@ -73,7 +72,7 @@ class HistoryFragmentTest {
     @Test
     fun historyListsTheMonthFiltersByStatusAndExportsCsv() {
         val activity = startMain()
-        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        val graph = appGraph()
         val receipts = graph.receiptRepository.get() as ReceiptRepository
         runBlocking {
             receipts.saveReceipt(receipt("INV-1", ReceiptStatus.FISCALISED, 1))
@@ -163,7 +162,7 @@ class HistoryFragmentTest {
     @Test
     fun pickedDatesTakeTheWholeFirstAndLastDayInListAndSummary() {
         val activity = startMain()
-        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        val graph = appGraph()
         val receipts = graph.receiptRepository.get() as ReceiptRepository
         val first = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -3); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 500) }
         val last = (first.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 59) }
@@ -193,7 +192,7 @@ class HistoryFragmentTest {
     @Test
     fun theLast30DaysRunFromTheFirstDaysStartToTheEndOfToday() {
         val activity = startMain()
-        val receipts = ((activity.application as WiivaApplication).b() as AppComponents).receiptRepository.get() as ReceiptRepository
+        val receipts = appGraph().receiptRepository.get() as ReceiptRepository
         val firstDay = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -30); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 500) }
         runBlocking {
             receipts.saveReceipt(receipt("INV-FIRST", ReceiptStatus.FISCALISED, 0, firstDay.time))

@@ -1,12 +1,12 @@
 package net.lorsavia.zw.wiiva.ui.home
 
+import app.appGraph
 import app.awaitMain
 import app.awaitScreen
 import app.certificates.ErrorStatus
 import app.closeDatabase
 import app.home.compose.HomeTab
 import app.home.compose.HomeViewModel
-import app.init.AppComponents
 import app.prinezo.api.PrinezoApi
 import app.prinezo.api.ReceiptRepository
 import app.semanticsNodes
@@ -22,7 +22,6 @@ import androidx.navigation.findNavController
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.purchase.QRScannerActivity
-import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
@@ -58,7 +57,7 @@ class HomeFragmentTest {
     @Test
     fun todaysReceiptsSummaryAndPendingCountsComeFromTheStore() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val receipts = ((activity.application as WiivaApplication).b() as AppComponents).receiptRepository.get() as ReceiptRepository
+        val receipts = appGraph().receiptRepository.get() as ReceiptRepository
         runBlocking {
             receipts.saveReceipt(receipt("INV-1", ReceiptType.FiscalInvoice, ReceiptStatus.FISCALISED, "100.00")
                 .copy(receiptGlobalNo = 57, buyerData = Buyer("Chipo Traders", null, null, "2000123456", null, null)))
@@ -71,7 +70,7 @@ class HomeFragmentTest {
             // A validated sale credited on a device that is not activated: the note and the sale are kept as CREDITED.
             receipts.saveReceipt(receipt("INV-3", ReceiptType.FiscalInvoice, ReceiptStatus.CREDITED, "25.00"))
             receipts.saveReceipt(receipt("CN-2", ReceiptType.CreditNote, ReceiptStatus.CREDITED, "-5.00"))
-            (((activity.application as WiivaApplication).b() as AppComponents).preferencesRepository.get() as PrinezoApi).updateProductNote("CANTEEN")
+            (appGraph().preferencesRepository.get() as PrinezoApi).updateProductNote("CANTEEN")
         }
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_home)
         ShadowLooper.idleMainLooper()
@@ -133,7 +132,7 @@ class HomeFragmentTest {
         TimeZone.setDefault(TimeZone.getTimeZone("GMT%+03d:00".format(offset)))
         try {
             val activity = startMain()
-            val receipts = ((activity.application as WiivaApplication).b() as AppComponents).receiptRepository.get() as ReceiptRepository
+            val receipts = appGraph().receiptRepository.get() as ReceiptRepository
             runBlocking {
                 receipts.saveReceipt(receipt("INV-LATE", ReceiptType.FiscalInvoice, ReceiptStatus.FISCALISED, "30.00").copy(receiptDate = Date(now - 7_200_000)))
                 receipts.saveReceipt(receipt("INV-NOW", ReceiptType.FiscalInvoice, ReceiptStatus.FISCALISED, "12.00").copy(receiptDate = Date(now)))

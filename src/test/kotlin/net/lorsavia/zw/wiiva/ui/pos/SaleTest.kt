@@ -1,5 +1,6 @@
 package net.lorsavia.zw.wiiva.ui.pos
 
+import app.appGraph
 import app.closeDatabase
 import app.inLocale
 import app.semanticsNodes
@@ -22,7 +23,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.balance.CustomerBalanceService
-import app.init.AppComponents
 import app.repository.CurrencyRepository
 import app.repository.CustomerRepositoryImpl
 import app.repository.ExchangeRateRepository
@@ -31,7 +31,6 @@ import app.repository.OrderRepositoryImpl
 import net.lorsavia.zw.wiiva.domain.model.Cashier
 import net.lorsavia.zw.wiiva.domain.model.Order
 import net.lorsavia.zw.wiiva.MainActivity
-import net.lorsavia.zw.wiiva.WiivaApplication
 import android.content.pm.PackageInfo
 import net.lorsavia.zw.wiiva.domain.model.Currency
 import net.lorsavia.zw.wiiva.domain.model.Customer
@@ -118,7 +117,7 @@ class SaleTest {
     fun posAddsTappedItemsToTheCartAndHandsItToPayment() {
         val pos = open(R.id.nav_pos) as POSFragment
         val viewModel = pos.posViewModel
-        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        val graph = appGraph()
         runBlocking {
             // The cart sells in the currency set as the default.
             (graph.currencyRepository.get() as CurrencyRepository).saveCurrency(Currency("zwg-1", "org-1", "ZWG", isDefault = true)).getOrThrow()
@@ -194,7 +193,7 @@ class SaleTest {
     fun theCustomersBalancePaysWhatItCoversOfTheAmountOwed() {
         val fragment = open(R.id.nav_payment, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00", "currency" to "USD"))
         val viewModel = (fragment as PaymentFragment).paymentViewModel
-        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        val graph = appGraph()
         val chipo = Customer("cust-1", "Chipo", "org-1")
         val tendai = Customer("cust-2", "Tendai", "org-1")
         runBlocking {
@@ -308,7 +307,7 @@ class SaleTest {
 
     @Test
     fun theWalletIsHandedTheAmountAndOnlyAnApprovedResultAddsIt() {
-        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        val graph = appGraph()
         runBlocking { graph.preferencesRepository.get().saveBatch(arrayListOf("Cash", "Beltalix")) }
         shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.beltalix.stellar_wallet" })
         val fragment = open(R.id.nav_payment, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00", "currency" to "USD"))
@@ -338,7 +337,7 @@ class SaleTest {
 
     @Test
     fun aHeldOrderAsksBeforeItIsCancelled() {
-        val orders = ((activity.application as WiivaApplication).b() as AppComponents).orderRepository.get() as OrderRepositoryImpl
+        val orders = appGraph().orderRepository.get() as OrderRepositoryImpl
         runBlocking {
             orders.saveOrder(Order(uuid = "order-1", tableName = "T4", currency = "USD", totalAmount = BigDecimal("50.00"),
                 status = "STOWED", organisationId = "org-1", lineItems = listOf(bread))).getOrThrow()
@@ -419,7 +418,7 @@ class SaleTest {
     @Test
     fun anItemTappedWhileAForeignPriceIsConvertedKeepsItsLine() {
         val pos = (open(R.id.nav_pos) as POSFragment).posViewModel
-        val rates = ((activity.application as WiivaApplication).b() as AppComponents).exchangeRateRepository.get() as ExchangeRateRepository
+        val rates = appGraph().exchangeRateRepository.get() as ExchangeRateRepository
         runBlocking { rates.saveExchangeRate(ExchangeRate("rate-1", "org-1", "USD", "ZWG", BigDecimal("26.5"), effectiveFrom = 0)).getOrThrow() }
         fun item(name: String, currency: String, price: String) = Item(uuid = name, receiptLineName = name, prices = listOf(PriceEntry(currency, "RETAIL", BigDecimal(price), null, null, null)))
         // Tea's ZWG price is converted off the main thread; Bun, tapped meanwhile, is priced at once.
@@ -455,7 +454,7 @@ class SaleTest {
 
     @Test
     fun aConfirmedSaleTakesItsBalancePaymentOffTheCustomersBalanceAndCreditsTheChange() {
-        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        val graph = appGraph()
         val balances = graph.customerBalanceService.get() as CustomerBalanceService
         val chipo = Customer("cust-1", "Chipo", "org-1")
         runBlocking {
@@ -477,7 +476,7 @@ class SaleTest {
         val start = navController.currentDestination?.id
         val fragment = open(R.id.nav_confirmation, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00",
             "currency" to "USD", "invoiceNumber" to "INV-7", "payments" to arrayListOf(Payment("Cash", BigDecimal("50.00"))))) as ConfirmationFragment
-        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        val graph = appGraph()
         runBlocking { graph.preferencesRepository.get().savePrinezoConfig(shopDeviceConfig()) }
         // A printer that is still printing when the screen is left.
         val printing = CompletableDeferred<Unit>()

@@ -1,5 +1,6 @@
 package net.lorsavia.zw.wiiva.ui.receipt
 
+import app.appGraph
 import app.cachePremiumSubscription
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,7 +15,6 @@ import app.awaitScreen
 import app.closeDatabase
 import app.currency.ui.ItemFormViewModel
 import app.db.entity.PriceEntry
-import app.init.AppComponents
 import app.nodeTexts
 import app.prinezo.api.ReceiptRepository
 import app.receipt.ui2.Editing
@@ -29,7 +29,6 @@ import java.math.BigDecimal
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.data.local.HsCodeDatabase
 import net.lorsavia.zw.wiiva.domain.model.Feature
@@ -56,7 +55,7 @@ import org.robolectric.RobolectricTestRunner
 class InvoiceEditorTest {
     private val activity = startMain()
     private val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
-    private val components = (activity.application as WiivaApplication).b() as AppComponents
+    private val components = appGraph()
     private val receipts = components.receiptRepository.get() as ReceiptRepository
 
     @After

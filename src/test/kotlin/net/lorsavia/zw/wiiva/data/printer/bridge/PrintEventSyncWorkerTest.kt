@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
 import androidx.navigation.findNavController
+import app.appGraph
 import app.awaitMain
 import app.bridge3.PrintEventRepository
 import app.closeDatabase
@@ -68,7 +69,7 @@ class PrintEventSyncWorkerTest {
         resetWorkManager(RuntimeEnvironment.getApplication())
         val preferences = AppDatabase.INSTANCE!!.getOrderActivityDao()
         runBlocking { PreferencesStore(preferences).deleteProduct("org-1") }
-        val graph = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
+        val graph = appGraph()
         val dao = (graph.printEventDatabase.get() as PrintEventDatabase).printEventDao()
         runBlocking { PrintEventRepository(RuntimeEnvironment.getApplication(), dao).record("BILL\n".toByteArray(), 1000, "Bar", null, null) }
 

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import app.AndroidKeyStore
 import app.FiscalDeviceServer
+import app.appGraph
 import app.awaitScreen
 import app.balance.CustomerBalanceService
 import app.canteen.ui.CanteenViewModel
@@ -15,7 +16,6 @@ import app.certificates.CertificateManager
 import app.closeDatabase
 import app.db.entity.PriceEntry
 import app.fiscal4.CertificateGenerator
-import app.init.AppComponents
 import app.nodeTexts
 import app.repository.CategoryRepositoryImpl
 import app.repository.CurrencyRepository
@@ -25,7 +25,6 @@ import app.startMain
 import app.windowNodes
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
-import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.domain.model.Combo
@@ -74,7 +73,7 @@ class CanteenPOSFragmentTest {
 
     /** Stores Bread (1.20 in [currency]), opens the canteen, waits for it to sell in [currency] and taps Bread once from all items. */
     private fun sellBread(currency: String = "USD"): CanteenViewModel {
-        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        val graph = appGraph()
         runBlocking {
             (graph.itemRepository.get() as ItemRepositoryImpl).insertItems(arrayListOf(Item(uuid = "item-1", receiptLineName = "Bread", barcode = "600123",
                 prices = listOf(PriceEntry(currency, "RETAIL", BigDecimal("1.20"), null, null, null))))).getOrThrow()
@@ -91,7 +90,7 @@ class CanteenPOSFragmentTest {
 
     @Test
     fun canteenSellsTappedAndScannedItemsToThePickedCustomer() {
-        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        val graph = appGraph()
         runBlocking {
             (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("cust-1", "Chipo", "org-1", buyerRegisterName = "Chipo")).getOrThrow()
             (graph.customerBalanceService.get() as CustomerBalanceService).recordDeposit("cust-1", BigDecimal("1.00"), "DEP-1", null, "ZWG").getOrThrow()
@@ -132,7 +131,7 @@ class CanteenPOSFragmentTest {
 
     @Test
     fun onAnActivatedDeviceTheLinesTakeTheAuthoritysTaxes() = FiscalDeviceServer().use {
-        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        val graph = appGraph()
         runBlocking {
             graph.preferencesRepository.get().run { setAutoSync(true); deleteReport(321) }
             (graph.itemRepository.get() as ItemRepositoryImpl).insertItems(arrayListOf(Item(uuid = "item-1", receiptLineName = "Water", taxCode = "EXE",
@@ -168,7 +167,7 @@ class CanteenPOSFragmentTest {
 
     @Test
     fun aCategoryShownTakesAnItemsNewPrice() {
-        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        val graph = appGraph()
         fun tea(price: String) = arrayListOf(Item(uuid = "tea", receiptLineName = "Tea", categoryId = "drinks",
             prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal(price), null, null, null))))
         runBlocking {
@@ -193,7 +192,7 @@ class CanteenPOSFragmentTest {
     /** The favourites shown, and all items shown, offer an item at its new price, as a category shown does. */
     @Test
     fun theFavouritesAndAllItemsShownTakeAnItemsNewPrice() {
-        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        val graph = appGraph()
         val items = graph.itemRepository.get() as ItemRepositoryImpl
         fun tea(price: String) = arrayListOf(Item(uuid = "tea", receiptLineName = "Tea", prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal(price), null, null, null))))
         runBlocking { items.insertItems(tea("1.00")).getOrThrow(); graph.preferencesRepository.get().addFavouriteItem("tea") }
@@ -224,7 +223,7 @@ class CanteenPOSFragmentTest {
 
     @Test
     fun theFavouritesAndCombosThatTheItemImportStoresAreOffered() {
-        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        val graph = appGraph()
         fun item(name: String) = Item(uuid = name, receiptLineName = name, prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.00"), null, null, null)))
         runBlocking {
             (graph.itemRepository.get() as ItemRepositoryImpl).insertItems(arrayListOf(item("Bread"), item("Tea"), item("Milk"))).getOrThrow()

@@ -5,9 +5,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
+import app.appGraph
 import app.awaitScreen
 import app.closeDatabase
-import app.init.AppComponents
 import app.prinezo.api.ReceiptRepository
 import app.startMain
 import app.tapText
@@ -15,7 +15,6 @@ import app.windowNodes
 import java.math.BigDecimal
 import java.util.Date
 import kotlinx.coroutines.runBlocking
-import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
@@ -42,7 +41,7 @@ class CreditedLinesTest {
     fun close() = closeDatabase()
 
     private val activity = startMain()
-    private val receipts = ((activity.application as WiivaApplication).b() as AppComponents).receiptRepository.get() as ReceiptRepository
+    private val receipts = appGraph().receiptRepository.get() as ReceiptRepository
     private val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
 
     private fun bread(no: Int, price: String, quantity: Int) =

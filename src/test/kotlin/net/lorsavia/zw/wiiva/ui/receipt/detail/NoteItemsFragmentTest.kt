@@ -7,12 +7,12 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
+import app.appGraph
 import app.awaitScreen
 import app.closeDatabase
 import app.inLocale
 import app.windowNodes
 import app.tapText
-import app.init.AppComponents
 import app.nodeTexts
 import app.prinezo.api.ReceiptRepository
 import app.startMain
@@ -21,7 +21,6 @@ import java.math.RoundingMode
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
@@ -55,7 +54,7 @@ class NoteItemsFragmentTest {
     }
 
     private val activity = startMain()
-    private val receipts = ((activity.application as WiivaApplication).b() as AppComponents).receiptRepository.get() as ReceiptRepository
+    private val receipts = appGraph().receiptRepository.get() as ReceiptRepository
     private val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
 
     private fun node(text: String, action: SemanticsPropertyKey<*>) = windowNodes()

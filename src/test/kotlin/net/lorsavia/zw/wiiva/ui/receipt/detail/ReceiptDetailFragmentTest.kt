@@ -4,11 +4,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
+import app.appGraph
 import app.awaitMain
 import app.closeDatabase
 import app.nodeTexts
 import app.semanticsNodes
-import app.init.AppComponents
 import app.prinezo.api.ReceiptRepository
 import androidx.lifecycle.ViewModelProvider
 import app.receipt.ui2.Editing
@@ -19,7 +19,6 @@ import java.math.BigDecimal
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
-import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.domain.model.Cashier
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
@@ -55,7 +54,7 @@ class ReceiptDetailFragmentTest {
     @Test
     fun validatedInvoiceIsShownSubmittedPrintedAndDuplicatedAsADraft() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val graph = (activity.application as WiivaApplication).b() as AppComponents
+        val graph = appGraph()
         val receipts = graph.receiptRepository.get() as ReceiptRepository
         val buyer = Buyer("Acme Ltd", null, null, "2000123456", null, null)
         val line = ReceiptLine("Sale", 3, "1001", "Bread", BigDecimal("2.50"), BigDecimal(2), BigDecimal("5.00"), TaxCode.VAT, BigDecimal(15), 1)

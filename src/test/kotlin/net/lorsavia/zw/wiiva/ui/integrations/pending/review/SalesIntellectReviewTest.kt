@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import app.appGraph
 import app.awaitMain
 import app.closeDatabase
-import app.init.AppComponents
 import app.prinezo.api.ReceiptRepository
 import app.receipt.ui.IncompleteBuyerState
 import app.receipt.ui.LineReview
@@ -29,7 +29,6 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.R
-import net.lorsavia.zw.wiiva.WiivaApplication
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.BuyerAddress
 import net.lorsavia.zw.wiiva.domain.model.prinezo.BuyerContacts
@@ -73,7 +72,7 @@ class SalesIntellectReviewTest {
     /** Starts the app, stores [receipt] and opens it on nav_si_review as ReceiptOpenHandler does. */
     private fun openReview(receipt: Receipt = imported): Pair<SalesIntellectReviewFragment, ReceiptViewModel> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val graph = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
+        val graph = appGraph()
         runBlocking { (graph.receiptRepository.get() as ReceiptRepository).importReceipts(listOf(receipt)) }
         activity.findNavController(R.id.nav_host_fragment_content_main)
             .navigate(R.id.nav_si_review, Bundle().apply { putString("receipt_id", "si-1") })
@@ -172,7 +171,7 @@ class SalesIntellectReviewTest {
     fun submittingWithNoSecureConnectionToTheFiscalHostKeepsTheReceiptImportedWithTheReason() = runBlocking {
         val (_, viewModel) = openReview()
         viewModel.reconcileFirstLine("0102")
-        val graph = (RuntimeEnvironment.getApplication() as WiivaApplication).b() as AppComponents
+        val graph = appGraph()
         graph.preferencesRepository.get().deleteReport(7) // the settings store's setter of device_id
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }

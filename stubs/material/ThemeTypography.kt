@@ -1,4 +1,0 @@
-// Readable re-homed name of material3 Typography (app.payment.ui.f7_2).
-package material
-
-typealias ThemeTypography = androidx.compose.material3.Typography
