@@ -247,11 +247,11 @@ class ReceiptViewModel(
 
             val taxInclusive =  receiptInput.receiptLinesTaxInclusive
 
-            for (line in receiptInput.receiptLines) {
-                var lineTotal = line.receiptLineTotal
-                val taxPercent = line.taxPercent ?: BigDecimal.ZERO
+            for (group in receiptInput.receiptLines.groupBy { it.taxId }.values) {
+                var lineTotal = group.sumOf { it.receiptLineTotal }
+                val taxPercent = group.first().taxPercent ?: BigDecimal.ZERO
                 // Inclusive totals already contain tax. Exclusive tax is rounded to 2 places per
-                // line before summing.
+                // tax id, on the sum of its lines, as buildTaxLines rounds it.
                 if (!taxInclusive && taxPercent.signum() != 0) {
                     val taxAmount =   lineTotal
                         .multiply(taxPercent)

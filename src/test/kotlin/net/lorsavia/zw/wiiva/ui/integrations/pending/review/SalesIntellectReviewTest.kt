@@ -106,7 +106,7 @@ class SalesIntellectReviewTest {
     }
 
     @Test
-    fun exclusiveTaxIsAddedPerLineBeforeTheTotalsAreComparedAndMappedLinesGoOnToTheBuyer() = runBlocking {
+    fun exclusiveTaxIsAddedPerTaxBeforeTheTotalsAreComparedAndMappedLinesGoOnToTheBuyer() = runBlocking {
         val (_, viewModel) = openReview()
         val exclusive = imported.copy(receiptLinesTaxInclusive = false, receiptLines = listOf(line(1, "0101", "60.00"), line(2, "0102", "40.00")))
         val noVat = Buyer("Buyer", null, null, "123", null, BuyerAddress(null, "Harare", null, null, null))
@@ -122,6 +122,9 @@ class SalesIntellectReviewTest {
         assertEquals(listOf(true, ReviewState.SAVING), listOf(state.reconciled, state.step))
         viewModel.buildReconcileState(exclusive.copy(receiptTotal = BigDecimal("115.06")))
         assertEquals(listOf(false, ReviewState.NONE), listOf(viewModel.state.value.reconciled, viewModel.state.value.step))
+        // Three lines of 0.50: their 15 % (0.225) is rounded once, to 0.23, as the receipt's tax row takes it.
+        viewModel.buildReconcileState(exclusive.copy(receiptTotal = BigDecimal("1.73"), receiptLines = List(3) { line(it + 1, "0101", "0.50") }))
+        assertEquals(BigDecimal("1.73"), viewModel.state.value.fiscalTotal)
     }
 
     @Test
