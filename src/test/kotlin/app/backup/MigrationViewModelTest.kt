@@ -85,6 +85,10 @@ class MigrationViewModelTest {
         val receipts = appGraph().receiptRepository.get() as ReceiptRepository
         val resolver = shadowOf(activity.contentResolver)
         val file = Uri.parse("content://documents/wiiva_backup.json")
+        val sale = Receipt(uuid = "uuid-1", receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 1,
+            receiptGlobalNo = 121, invoiceNo = "SHOP-1-121", receiptDate = Date(), receiptLinesTaxInclusive = true, receiptLines = emptyList(),
+            receiptTaxes = emptyList(), receiptPayments = emptyList(), receiptTotal = BigDecimal("50.00"),
+            receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = ReceiptStatus.FISCALISED)
         val written = ByteArrayOutputStream().also { resolver.registerOutputStream(file, it) }
         assertEquals(ErrorStatus(400, "Device ID not found. Device not activated yet."), transfer(activity, "Export", file, migration.migrationState))
 
@@ -93,10 +97,7 @@ class MigrationViewModelTest {
             store.setAutoSync(true)
             store.saveFiscalDayNo(7)
             store.removeAttachment("SHOP-1")
-            receipts.saveReceipt(Receipt(uuid = "uuid-1", receiptType = ReceiptType.FiscalInvoice, receiptCurrency = "USD", receiptCounter = 1,
-                receiptGlobalNo = 121, invoiceNo = "SHOP-1-121", receiptDate = Date(), receiptLinesTaxInclusive = true, receiptLines = emptyList(),
-                receiptTaxes = emptyList(), receiptPayments = emptyList(), receiptTotal = BigDecimal("50.00"),
-                receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), status = ReceiptStatus.FISCALISED))
+            receipts.saveReceipt(sale)
             counters.insertCounter(FiscalCounterEntity(0, 7, "SaleByTax", "USD", BigDecimal(15), 1, null, BigDecimal("50.00")))
             counters.insertCounter(FiscalCounterEntity(0, 7, "BalanceByMoneyType", "USD", null, null, "Cash", BigDecimal("50.00")))
         }
@@ -113,17 +114,17 @@ class MigrationViewModelTest {
         assertEquals(ErrorStatus(0, "Failed to restore key pair - restoration method returned false"), transfer(activity, "Import", file, migration.exportStatusState, "4321"))
         assertEquals(key, certificates.loadKeyPair()!!.private)
 
-        // The wipe: every table emptied, the certificates and the key pair removed.
-        thread { migration.discoveryRepository.database.clearAllTables() }.join()
+        // The wipe: every table emptied (row ids start at 1 again, as on a new device), the certificates and the key pair removed.
+        thread { migration.discoveryRepository.database.run { clearAllTables(); openHelper.writableDatabase.execSQL("DELETE FROM sqlite_sequence") } }.join()
         certificates.resetCertificatesAndKeys()
-        // A counter of the same day left on the new device is replaced by the file's.
-        runBlocking { counters.insertCounter(FiscalCounterEntity(0, 7, "SaleByTax", "USD", BigDecimal(15), 1, null, BigDecimal("9.99"))) }
+        // A counter of the same day left on the new device is replaced by the file's; a receipt of its own, in the file receipt's row id, stays.
+        runBlocking { counters.insertCounter(FiscalCounterEntity(0, 7, "SaleByTax", "USD", BigDecimal(15), 1, null, BigDecimal("9.99"))); receipts.saveReceipt(sale.copy(uuid = "uuid-own", invoiceNo = "PRO-1")) }
         resolver.registerInputStream(file, ByteArrayInputStream(written.toByteArray()))
         val imported = transfer(activity, "Import", file, migration.exportStatusState) as Success<*>
         assertEquals(listOf(1, 2, 321), (imported.data as MigrationResult).let { listOf(it.migratedReceipts, it.migratedCounters, it.sourceDeviceId) })
-        val restored = runBlocking { listOf(store.clearHistory(), store.resetCounters(), store.connect(), receipts.findByUuid("uuid-1")?.invoiceNo,
+        val restored = runBlocking { listOf(store.clearHistory(), store.resetCounters(), store.connect(), receipts.findByUuid("uuid-1")?.invoiceNo, receipts.findByUuid("uuid-own")?.invoiceNo,
             counters.getAllCountersForDay(store.loadUsers()).associate { it.fiscalCounterType to it.fiscalCounterValue }) }
-        assertEquals(listOf(321, "SHOP-1", true, "SHOP-1-121", mapOf("SaleByTax" to BigDecimal("50.00"), "BalanceByMoneyType" to BigDecimal("50.00"))), restored)
+        assertEquals(listOf(321, "SHOP-1", true, "SHOP-1-121", "PRO-1", mapOf("SaleByTax" to BigDecimal("50.00"), "BalanceByMoneyType" to BigDecimal("50.00"))), restored)
         assertEquals(server.serverCertificate, certificates.readServerCertificate())
         assertTrue(certificates.verifyCertKeyPair())
     }

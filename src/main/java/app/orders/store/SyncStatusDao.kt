@@ -7,6 +7,7 @@ import app.repository.InsertResult
 import app.sync.ReceiptReplacer
 import app.sync.EntityInsertAdapter
 import app.sync.SyncQueryFunction
+import app.sync.getReceiptByUuid
 import kotlinx.coroutines.flow.Flow
 import net.lorsavia.zw.wiiva.data.local.entity.ReceiptEntity
 
@@ -204,8 +205,12 @@ class SyncStatusDao(val database: RoomDatabase) {
      */
     suspend fun insertBatch(receipts: List<ReceiptEntity>): InsertResult = summarizeSync(receipts)
 
-    /** Stores a receipt taken over from another device as it was there (upsertReceipt). */
-    suspend fun insertReceiptAndUpdateCounter(receipt: ReceiptEntity) = upsertReceipt(receipt)
+    /**
+     * Stores a receipt taken over from another device as it was there (upsertReceipt), under the
+     * row id this device holds for its uuid or a new one, as the cloud pull stores a receipt: a
+     * receipt of this device's own with the same row id stays.
+     */
+    suspend fun insertReceiptAndUpdateCounter(receipt: ReceiptEntity) = upsertReceipt(receipt.copy(id = getReceiptByUuid(receipt.uuid)?.id ?: 0L))
 
     /** The INSERT OR IGNORE adapter that a batch insert binds each receipt with. */
     val receiptInsertAdapter: EntityInsertAdapter
