@@ -54,7 +54,8 @@ object EscPosDecoder {
                                     if (i + 1 >= buf.size) buf.size - i else {
                                         val n = buf[i + 1].toInt() and 0xFF
                                         when (n) {
-                                            0x52 /* R */, 0x74 /* t */, 0x21 /* ! */, 0x77 /* w */, 0x2D /* - */, 0x63 /* c */, 0x64 /* d */, 0x65 /* e */, 0x66 /* f */, 0x61 /* a */, 0x76 /* v */ -> 3 // ESC n x
+                                            0x52 /* R */, 0x74 /* t */, 0x21 /* ! */, 0x77 /* w */, 0x2D /* - */, 0x63 /* c */, 0x64 /* d */, 0x65 /* e */, 0x66 /* f */, 0x61 /* a */, 0x76 /* v */,
+                                            0x20 /* SP */, 0x33 /* 3 */, 0x45 /* E */, 0x47 /* G */, 0x4A /* J */, 0x4D /* M */, 0x55 /* U */, 0x72 /* r */, 0x7B /* { */ -> 3 // ESC n x
                                             0x24 /* $ */ -> 4 // ESC $ nL nH
                                             0x70 /* p */ -> 5 // ESC p m t1 t2
                                             0x2A /* * */ -> {
@@ -85,7 +86,12 @@ object EscPosDecoder {
                             0x46 /* F */,
                             0x4C /* L */,
                             0x57 /* W */,
-                            0x77 -> 3 // w
+                            0x77, // w
+                            0x48 /* H */,
+                            0x66 /* f */,
+                            0x68 -> 3 // h
+                            // GS ( fn pL pH and pL + 256 pH parameter bytes, such as a QR code's data
+                            0x28 /* ( */ -> if (i + 4 < buf.size) 5 + (buf[i + 3].toInt() and 0xFF) + (buf[i + 4].toInt() and 0xFF) * 256 else buf.size - i
                             // GS V m (m 0, 1, 48, 49) or GS V m n (m 65 and up)
                             0x56 /* V */ -> if (i + 2 < buf.size && (buf[i + 2].toInt() and 0xFF) >= 65) 4 else 3
                             0x76 /* v */ -> {

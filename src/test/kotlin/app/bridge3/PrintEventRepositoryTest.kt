@@ -60,6 +60,10 @@ class PrintEventRepositoryTest {
         // The receipt is headed by a logo, an ESC * bit image of 2 columns of 3 bytes (mode 33), which is no text.
         val receipt = repository.record(escPos("\u001B*\u0021\u0002\u0000UUUUUUReceipt #500132\nCoffee   $ 2.50   1 x   $ 2.50\nTea   $ 1.00   3 x   $ 3.00\nTotal $ 5.50\nCash   $ 5.50\n"), 1000, "Bar", null, null)
         assertEquals(listOf("RECEIPT", "500132", "Coffee, Tea", "$5.50", "Cash"), listOf(receipt.printType, receipt.receiptNumber, receipt.itemSummary, receipt.totalText, receipt.paymentMethod))
+        // A line spacing (ESC 3 n) and the receipt's QR code (GS ( k, with its data) are no text either.
+        val qr = "https://verify.example/1"
+        val withQr = repository.record(escPos("\u001B3\u0030Receipt #500133\nTotal $ 5.50\n\u001D(k\u0003\u00001C\u0006\u001D(k${(qr.length + 3).toChar()}\u00001P0$qr\u001D(k\u0003\u00001Q0\n"), 1500, "Bar", null, null)
+        assertEquals(listOf("500133", "Receipt #500133\nTotal $ 5.50"), listOf(withQr.receiptNumber, withQr.extractedText))
         // A name sent in UTF-8 keeps its accented letters.
         val ticket = repository.record(escPos("#05-3 Ticket - 11:40 AM\nServer: Rudo\n1x Coca-Cola\n2x Burger\n1x Crème brûlée\n"), 2000, "Bar", null, null)
         assertEquals("Coca-Cola, Burger, Crème brûlée", ticket.itemSummary)
