@@ -2,7 +2,6 @@ package app.config2
 
 import androidx.compose.runtime.Composable
 import app.printer3.WiivaScreens
-import com.google.android.gms.internal.measurement.e2_2
 import java.text.SimpleDateFormat
 import java.util.Locale
 import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
@@ -64,16 +63,12 @@ class DeviceConfigLambda(
                     config.deviceBranchName,
                     null
                 )
-                // House number, street and city are joined here. The separator and the province
-                // are passed along with them.
+                // House number and street, then city and province; a missing house number or
+                // province is left out.
                 val addr = config.deviceBranchAddress
                 WiivaScreens.LabeledValueRow(
                     "Address",
-                    e2_2.m(
-                        StringBuilder().append(addr.houseNo).append(" ").append(addr.street).append(", ").append(addr.city),
-                        ", ",
-                        addr.province
-                    ),
+                    listOfNotNull(listOfNotNull(addr.houseNo, addr.street).joinToString(" "), addr.city, addr.province).joinToString(", "),
                     null
                 )
                 // Null contacts, or a null phone or email, drop that row entirely, so this card

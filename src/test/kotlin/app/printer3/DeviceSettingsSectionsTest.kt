@@ -115,5 +115,8 @@ class DeviceSettingsSectionsTest {
             "Device Information", "Serial Number", "SN-1", "Operating Mode", "ONLINE", "Max Day Hours", "24 hours",
             "Notification Hours", "2 hours before end", "System Information", "Certificate Valid Until", validTill,
             "QR URL", "https://verify.example/"), nodeTexts(semanticsNodes(view).first()))
+        // A branch address without its house number and province shows the parts it has.
+        val bare = show(activity) { WiivaScreens.BranchInformationSection(stored.copy(deviceBranchAddress = Address(null, "Harare", "Samora Machel Ave", null))) }
+        assertEquals(listOf("Branch Information", "Branch Name", "Main Branch", "Address", "Samora Machel Ave, Harare"), nodeTexts(semanticsNodes(bare).first()))
     }
 }
