@@ -35,7 +35,8 @@ class CreditItemsAction(
                             item.maxCreditQuantity - item.creditedQuantity
                         item.copy(
                             creditQuantity = quantity,
-                            creditAmount = item.linePrice * quantity,
+                            // From the printed digits, as the invoice's line is: 1.5 at 1.15 is 1.725 (1.73), where the Doubles' product is 1.7249999999999999.
+                            creditAmount = java.math.BigDecimal(item.linePrice.toString()).multiply(java.math.BigDecimal(quantity.toString())).toDouble(),
                             isSelected = true
                         )
                     }

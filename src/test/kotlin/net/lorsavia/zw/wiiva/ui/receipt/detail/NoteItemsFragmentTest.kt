@@ -19,6 +19,7 @@ import app.startMain
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
@@ -104,18 +105,25 @@ class NoteItemsFragmentTest {
     @Test
     fun validatedInvoiceIsCreditedOnADeviceThatIsNotActivated() {
         val buyer = Buyer("Acme Ltd", null, null, "2000123456", null, null)
-        validatedInvoice(50, "INV-50", ReceiptLine("Sale", 1, "1003", "Roll", BigDecimal("1.15"), BigDecimal(3), BigDecimal("3.45"), TaxCode.VAT, BigDecimal(15), 1), buyer)
+        validatedInvoice(50, "INV-50", ReceiptLine("Sale", 1, "1003", "Roll", BigDecimal("1.15"), BigDecimal("1.5"), BigDecimal("1.73"), TaxCode.VAT, BigDecimal(15), 1), buyer)
         navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 50))
+        // Ticking the line, typing its 1.5 and All each offer the invoice's 1.73 (1.725 rounded half up) in the line's amount field.
+        val amount = { String.format(Locale.US, "%.2f", itemsScreen<CreditItemsFragment>().viewModel.uiState.value.creditLines.single().creditAmount) }
+        awaitScreen { windowNodes().lastOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
+        assertEquals("1.73", amount())
+        type("Quantity", "1.5")
+        assertEquals("1.73", amount())
         tapText("All")
+        assertEquals("1.73", amount())
         tapText("Create credit note")
         awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
 
         val note = runBlocking { receipts.getReceiptsByReference(50).first() }.single()
-        // 3 rolls at 1.15 credit 3.45 in cents, not the Doubles' product 3.4499999999999997.
-        assertEquals(listOf(ReceiptType.CreditNote, ReceiptStatus.CREDITED, "-3.45", "-3.45"),
+        // 1.5 rolls at 1.15 credit the invoice's 1.73 in cents, not the Doubles' product 1.7249999999999999 (1.72, or unrounded).
+        assertEquals(listOf(ReceiptType.CreditNote, ReceiptStatus.CREDITED, "-1.73", "-1.73"),
             listOf(note.receiptType, note.status, note.receiptTotal.toPlainString(), note.receiptLines.single().receiptLineTotal.toPlainString()))
-        // The invoice's lines hold their tax: crediting all of them gives back its 0.45.
-        assertEquals("-0.45", note.receiptTaxes.single().taxAmount.toPlainString())
+        // The invoice's lines hold their tax: crediting all of them gives back its 0.23.
+        assertEquals("-0.23", note.receiptTaxes.single().taxAmount.toPlainString())
         // The note is made out to the invoice's buyer.
         assertEquals(buyer, note.buyerData)
         assertEquals(ReceiptStatus.CREDITED, runBlocking { receipts.findByIndex(50) }!!.status)
