@@ -431,7 +431,8 @@ class ActivatedDeviceTest {
         fun runWorker() = OneTimeWorkRequestBuilder<AutoCloseFiscalDayWorker>().build().also { WorkManager.getInstance(activity).enqueue(it) }
             .let { request -> awaitScreen { WorkManager.getInstance(activity).getWorkInfoById(request.id).get()!!.state.isFinished } }
         shadowOf(activity.application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        fun notifications() = shadowOf(activity.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+        // The fiscal notices: Robolectric keeps posted notifications in one static map, where an earlier test's start can still post its "Cloud Sync Failed".
+        fun notifications() = shadowOf(activity.getSystemService(android.app.NotificationManager::class.java)).allNotifications.filter { it.channelId.startsWith("fiscal_") }
             .associate { it.extras.getString(android.app.Notification.EXTRA_TITLE) to it.extras.getCharSequence(android.app.Notification.EXTRA_BIG_TEXT)?.toString() }
         // A run stopped while the server holds its close (as turning auto-close off stops it) is no failed close: no date, no alert.
         server.held += "CloseDay"
