@@ -58,7 +58,9 @@ class ExchangeRateRepository(
 
     /**
      * The rate that converts [fromCurrency] into [toCurrency] at [dayStart], or null when none is
-     * in effect. A rate stored for the other direction is turned round (1 / rate).
+     * in effect. A rate stored for the other direction is turned round (1 / rate), to 30 places and
+     * rounded up, so that an amount converted with it and rounded to cents keeps its half cent:
+     * ZAR 10.08 at 19.20 is 0.525, USD 0.53.
      */
     suspend fun getExchangeRate(fromCurrency: String, toCurrency: String, dayStart: Long): ExchangeRate? {
         val entity = app.printsync.ba_2.f(exchangeRateDao.lock, true, false, ExchangeRateQuery(dayStart, fromCurrency, toCurrency))
@@ -68,7 +70,7 @@ class ExchangeRateRepository(
         return stored.copy(
             fromCurrency = stored.toCurrency,
             toCurrency = stored.fromCurrency,
-            rate = BigDecimal.ONE.divide(stored.rate, 10, RoundingMode.HALF_UP)
+            rate = BigDecimal.ONE.divide(stored.rate, 30, RoundingMode.UP)
         )
     }
 }

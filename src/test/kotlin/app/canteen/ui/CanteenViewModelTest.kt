@@ -53,6 +53,7 @@ class CanteenViewModelTest {
     @Test
     fun itemsAddUpOnOneLineEachAndForeignPricesAreConverted() = runBlocking {
         rates.saveExchangeRate(ExchangeRate("rate-1", "org-1", "USD", "ZWG", BigDecimal("26.5"), effectiveFrom = 0)).getOrThrow()
+        rates.saveExchangeRate(ExchangeRate("rate-2", "org-1", "USD", "ZAR", BigDecimal("19.20"), effectiveFrom = 0)).getOrThrow()
         val viewModel = CanteenViewModel(items, categories, preferences, gateway, CurrencyConverter(rates), null)
         viewModel.taxesFlow.value = viewModel.createDefaultTaxes()
         // Bread's own USD price is taken, not its ZWG price converted.
@@ -65,11 +66,13 @@ class CanteenViewModelTest {
         viewModel.addItemLine(bread)
         viewModel.addItemLine(tea)
         viewModel.addItemLine(bread)
+        // Bun's ZAR 10.08 is USD 0.525, rounded half up.
+        viewModel.addItemLine(Item(uuid = "item-3", receiptLineName = "Bun", prices = listOf(PriceEntry("ZAR", "RETAIL", BigDecimal("10.08"), null, null, null))))
         val state = viewModel.state.value
-        assertEquals(listOf("Bread 2 2.40 1 15.0", "Tea 1 1.00 1 15.0"), state.lineItems.map {
+        assertEquals(listOf("Bread 2 2.40 1 15.0", "Tea 1 1.00 1 15.0", "Bun 1 0.53 1 15.0"), state.lineItems.map {
             "${it.receiptLineName} ${it.receiptLineQuantity} ${it.receiptLineTotal.setScale(2)} ${it.taxId} ${it.taxPercent}"
         })
-        assertEquals(BigDecimal("3.40") to BigDecimal(3), state.totalAmount!!.setScale(2) to state.totalQuantity)
+        assertEquals(BigDecimal("3.93") to BigDecimal(4), state.totalAmount!!.setScale(2) to state.totalQuantity)
     }
 
     @Test
