@@ -13,11 +13,14 @@ import app.bridge3.PrintEventRepository
 import app.fiscal4.IdleState2
 import app.fiscal4.UpdateAvailable
 import app.prinezo.api.PrinezoApi2
+import app.printsync.PrintSyncScheduler
 import app.resetWorkManager
 import app.startMain
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import kotlinx.coroutines.runBlocking
+import java.util.concurrent.CountDownLatch
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
@@ -124,5 +127,20 @@ class SignedInUpdateTest : SignedInCloudTestBase() {
         runBlocking { PrintEventRepository(app, dao).record("#07-4 Ticket - 12:15 PM\nServer: Rudo\n1x Tea\n".toByteArray(), 3000, "Bar", null, null) }
         awaitNetwork(::awaitScreen) { runBlocking { AppDatabase.INSTANCE!!.getOrderActivityDao().loadPreferences("bridge_sync_last_ok") } == "false" }
         assertEquals(1, runBlocking { dao.getUnsyncedEvents() }.size)
+
+        // An upload stopped half-way (the network lost, or Sync now tapped again) is reported as stopped.
+        val (sending, held) = CountDownLatch(1) to CountDownLatch(1)
+        cloud.tables["print_events"] = object : ArrayList<JsonObject>(cloud.table("print_events")) {
+            override fun add(element: JsonObject): Boolean = sending.countDown().let { held.await() }.let { super.add(element) }
+        }
+        androidx.work.WorkManager.getInstance(app).cancelUniqueWork(PrintSyncScheduler.WORK_NAME) // the refused run waits to be retried
+        runBlocking { PrintEventRepository(app, dao).record("#07-6 Ticket - 12:14 PM\nServer: Rudo\n1x Tea\n".toByteArray(), 2800, "Bar", null, null) }
+        awaitNetwork(::awaitScreen) { sending.count == 0L }
+        androidx.work.WorkManager.getInstance(app).cancelUniqueWork(PrintSyncScheduler.WORK_NAME)
+        try {
+            awaitScreen { runBlocking { AppDatabase.INSTANCE!!.getOrderActivityDao().loadPreferences("bridge_sync_last_msg") } == "Sync stopped" }
+        } finally {
+            held.countDown()
+        }
     }
 }

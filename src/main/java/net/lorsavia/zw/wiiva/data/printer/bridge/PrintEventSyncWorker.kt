@@ -14,6 +14,8 @@ import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Columns
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.DeviceInsertDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.DeviceLookupDto
 
@@ -52,7 +54,8 @@ class PrintEventSyncWorker(
             reportStatus(true, "Uploaded $uploaded print events")
             Result.success()
         } catch (e: CancellationException) {
-            reportStatus(false, "Sync stopped")
+            // The stopped run's coroutine is cancelled, so the write runs outside the cancellation.
+            withContext(NonCancellable) { reportStatus(false, "Sync stopped") }
             throw e
         } catch (e: Exception) {
             Log.e(TAG, "Print event sync failed", e)
