@@ -32,9 +32,9 @@ class PostAuthenticationAction(private val viewModel: OnboardingViewModel) {
                     viewModel.syncOrganizationData(result.organizationId)
                 }
                 is AuthenticationResult.ConfirmAutoAssignment -> {
-                    // Registration runs before the sync. If it throws, the catch below handles it
+                    // Registration runs before the sync. If it fails, the catch below handles it
                     // and no sync is attempted.
-                    viewModel.authRepository.ensureDeviceRegistered(result.organization.id)
+                    viewModel.authRepository.ensureDeviceRegistered(result.organization.id).getOrThrow()
                     viewModel.syncOrganizationData(result.organization.id)
                 }
 

@@ -359,6 +359,17 @@ class SignedInTest : SignedInCloudTestBase() {
     }
 
     @Test
+    fun anOrganisationUnderTheDevicesVatWhoseDeviceRowTheCloudRefusesIsNotTakenForLinked() = FiscalDeviceServer().use { authority ->
+        cloud.seed("organisation", organisation("org-a"), organisation("org-b"))
+        cloud.refuse("device", "duplicate key value violates unique constraint device_serial_key")
+        val (activity, _) = signInOnADeviceActivatedUnderTheVatOfOrgB(authority)
+        // Job 3: as with a picked organisation, the refused link is told and the device stays in the onboarding with none stored.
+        awaitScreen { ShadowToast.getTextOfLatestToast()?.contains("device_serial_key") == true }
+        assertEquals(R.id.nav_onboarding, activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id)
+        assertEquals(null, runBlocking { (appGraph().preferencesRepository.get() as PrinezoApi2).loadLogs() })
+    }
+
+    @Test
     fun aSuspendedOrganisationUnderTheDevicesVatIsNeitherLinkedNorOffered() = FiscalDeviceServer().use { authority ->
         cloud.seed("organisation", organisation("org-a"), organisation("org-b").copy(isSuspended = true))
         val (_, auth) = signInOnADeviceActivatedUnderTheVatOfOrgB(authority)
