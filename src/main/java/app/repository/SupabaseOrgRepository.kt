@@ -75,6 +75,7 @@ class SupabaseOrgRepository(private val supabase: SupabaseClient) {
                 ?.toDomain()
         )
     } catch (e: Exception) {
+        if (e is kotlinx.coroutines.CancellationException) throw e
         Log.e("SupabaseOrgRepository", "Error getting tax profile for org $orgId", e)
         Result.failure(e)
     }
@@ -241,6 +242,7 @@ class SupabaseOrgRepository(private val supabase: SupabaseClient) {
                 .map { it.toDomain() }
         )
     } catch (e: Exception) {
+        if (e is kotlinx.coroutines.CancellationException) throw e
         Log.e("SupabaseOrgRepository", "Error getting branches for org $orgId", e)
         Result.failure(e)
     }

@@ -21,7 +21,10 @@ import app.screenViewModel
 import app.startMain
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.OrganisationBranchSelectDto
@@ -87,6 +90,14 @@ class SignedInSettingsTest : SignedInCloudTestBase() {
             listOf(branch.id, branch.name, branch.address.city, branch.address.street, branch.address.houseNo, branch.contacts?.phoneNo))
         // The TIN typed goes to the organisation's tax profile.
         assertTrue(cloud.requests.any { it.path.endsWith("/upsert_tax_profile") && "\"tin\":\"2000123456\"" in it.body })
+        // Job 4 at the next start: of the onboarding's two passes over the stored organisation, the first home cancels the other;
+        // one cancelled while it reads the branch stores nothing, so the device keeps the address and phone.
+        val reading = java.util.concurrent.CountDownLatch(1)
+        cloud.tables["organisation_branch"] = object : ArrayList<JsonObject>(cloud.table("organisation_branch")) {
+            override fun iterator(): MutableIterator<JsonObject> = super.iterator().also { reading.countDown(); Thread.sleep(500) }
+        }
+        runBlocking { launch(Dispatchers.IO) { form.authRepository.syncOrganizationToDevice("org-b") }.also { reading.await(30, java.util.concurrent.TimeUnit.SECONDS); it.cancel() }.join() }
+        assertEquals(listOf("Harare", "0771"), runBlocking { form.preferencesRepository.countPending() }!!.let { listOf(it.address.city, it.contacts?.phoneNo) })
     }
 
     @Test
