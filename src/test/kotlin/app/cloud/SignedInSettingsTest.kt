@@ -92,11 +92,15 @@ class SignedInSettingsTest : SignedInCloudTestBase() {
         assertTrue(cloud.requests.any { it.path.endsWith("/upsert_tax_profile") && "\"tin\":\"2000123456\"" in it.body })
         // Job 4 at the next start: of the onboarding's two passes over the stored organisation, the first home cancels the other;
         // one cancelled while it reads the branch stores nothing, so the device keeps the address and phone.
-        val reading = java.util.concurrent.CountDownLatch(1)
+        val (reading, held) = java.util.concurrent.CountDownLatch(1) to java.util.concurrent.CountDownLatch(1)
         cloud.tables["organisation_branch"] = object : ArrayList<JsonObject>(cloud.table("organisation_branch")) {
-            override fun iterator(): MutableIterator<JsonObject> = super.iterator().also { reading.countDown(); Thread.sleep(500) }
+            override fun iterator(): MutableIterator<JsonObject> = super.iterator().also { reading.countDown(); held.await() }
         }
-        runBlocking { launch(Dispatchers.IO) { form.authRepository.syncOrganizationToDevice("org-b") }.also { reading.await(30, java.util.concurrent.TimeUnit.SECONDS); it.cancel() }.join() }
+        try {
+            runBlocking { launch(Dispatchers.IO) { form.authRepository.syncOrganizationToDevice("org-b") }.also { reading.await(30, java.util.concurrent.TimeUnit.SECONDS); it.cancel() }.join() }
+        } finally {
+            held.countDown()
+        }
         assertEquals(listOf("Harare", "0771"), runBlocking { form.preferencesRepository.countPending() }!!.let { listOf(it.address.city, it.contacts?.phoneNo) })
     }
 
