@@ -90,7 +90,7 @@ class IntegrationHostsServer : AutoCloseable {
             400 to mapOf("error" to e.toString())
         }
         @Suppress("UNCHECKED_CAST")
-        val bytes = answer?.let { (moshi.adapter(it.javaClass) as com.squareup.moshi.JsonAdapter<Any>).toJson(it).toByteArray() }
+        val bytes = answer?.let { (moshi.adapter(if (it is Map<*, *>) Map::class.java else it.javaClass) as com.squareup.moshi.JsonAdapter<Any>).toJson(it).toByteArray() }
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(code, bytes?.size?.toLong() ?: -1)
         exchange.responseBody.use { out -> bytes?.let { out.write(it) } }

@@ -236,7 +236,7 @@ class SignedInImportTest : SignedInCloudTestBase() {
             val forwarded = shadowOf(Robolectric.buildActivity(OAuthActivity::class.java, redirect).create().get()).nextStartedActivity
             ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, forwarded))
         }
-        // A code whose exchange fails (the stand-in drops its refusal's answer) is told, and Login again in the dialog still open connects.
+        // A code whose exchange the host refuses (invalid_grant) is told, and Login again in the dialog still open connects.
         returnWith("code-0")
         stepMain { windowNodes().any { n -> nodeTexts(n).any { it.startsWith("Failed to connect: ") } } && control("Login with Valsalia") != null }
         assertEquals(browser.dataString, login().dataString)
