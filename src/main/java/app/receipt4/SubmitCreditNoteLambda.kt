@@ -41,10 +41,9 @@ class SubmitCreditNoteLambda(
                     )
                 }
                 is ErrorStatus -> {
-                    // The success message from an earlier print is not cleared here, so it stays
-                    // next to the new error.
                     viewModel.printStatus.value = viewModel.printStatus.value.copy(
                         isPrinting = false,
+                        message = null,
                         error = "Failed to print: ${value.message}"
                     )
                 }

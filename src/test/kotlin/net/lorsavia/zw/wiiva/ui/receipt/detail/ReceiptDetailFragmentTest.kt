@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * Job 27: the detail screen loads the receipt from Room and shows its total, line and payment; submitting
- * it is refused on a device that is not activated, printing goes to the standard print, and duplicating it
+ * it is refused on a device that is not activated, printing goes to the standard print (a failed print after it shows no success), and duplicating it
  * opens a new draft for the same buyer for editing, totalled from its lines.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +93,12 @@ class ReceiptDetailFragmentTest {
         ReceiptDetailActions(detail, 7).invoke()
         awaitMain { state.value.message != null }
         assertEquals("Receipt printed successfully" to false, state.value.message to state.value.isPrinting)
+        // A print that fails after it (here the kept device config gone) shows its failure, not the earlier print's success.
+        runBlocking { net.lorsavia.zw.wiiva.data.local.AppDatabase.INSTANCE!!.getOrderActivityDao().insertPreferences("device_config") }
+        ReceiptDetailActions(detail, 7).invoke()
+        awaitMain { state.value.error != null }
+        assertEquals(null to "Failed to print: Failed to get device config: Device ID not found. Device not activated yet.", state.value.message to state.value.error)
+        runBlocking { graph.preferencesRepository.get().savePrinezoConfig(shopDeviceConfig()) }
 
         ReceiptDetailActions(detail, 6).invoke()
         awaitMain { navController.currentDestination?.id == R.id.nav_receipt }
