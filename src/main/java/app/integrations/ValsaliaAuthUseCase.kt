@@ -25,14 +25,13 @@ class ValsaliaAuthUseCase(private val integrationRepository: IntegrationReposito
             emit(ErrorStatus(0, "OAuth state mismatch"))
             return@flow
         }
+        preferences.clearOAuthState()
         val result = integrationRepository.exchangeValsaliaAuthCode(
             authCode = authCode,
             clientId = CLIENT_ID,
             clientSecret = CLIENT_SECRET,
             redirectUri = REDIRECT_URI
         )
-        // Used up once its login is connected: a refused exchange leaves the dialog's URL for Login again.
-        if (result.isSuccess) preferences.clearOAuthState()
         emit(
             result.fold(
                 onSuccess = { Success(it) },

@@ -223,32 +223,20 @@ class SignedInImportTest : SignedInCloudTestBase() {
         keepStandardTax()
         setup(activity, "Valsalia POS")
         stepMain { control("Login with Valsalia") != null && windowNodes().any { n -> nodeTexts(n).any { it.contains("oauth/authorize") } } }
-        fun login(): Intent {
-            control("Login with Valsalia")!!.config[SemanticsActions.OnClick].action!!()
-            return run { var started: Intent? = null; stepMain { shadowOf(activity).nextStartedActivity?.also { started = it } != null }; started!! }
-        }
-        val browser = login()
+        control("Login with Valsalia")!!.config[SemanticsActions.OnClick].action!!()
+        val browser = run { var started: Intent? = null; stepMain { shadowOf(activity).nextStartedActivity?.also { started = it } != null }; started!! }
         assertTrue(browser.data.toString().startsWith(System.getProperty("wiiva.valsalia.url") + "oauth/authorize?"))
 
         // The browser's login: the host issues a code, and the redirect comes back through OAuthActivity.
-        fun returnWith(code: String) {
-            val redirect = Intent(Intent.ACTION_VIEW, Uri.parse("https://redirect.example/valsalia-oauth/?code=$code&state=${browser.data!!.getQueryParameter("state")}"))
-            val forwarded = shadowOf(Robolectric.buildActivity(OAuthActivity::class.java, redirect).create().get()).nextStartedActivity
-            ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, forwarded))
-        }
-        // A code whose exchange the host refuses (invalid_grant) is told, and Login again in the dialog still open connects.
-        returnWith("code-0")
-        stepMain { windowNodes().any { n -> nodeTexts(n).any { it.startsWith("Failed to connect: ") } } && control("Login with Valsalia") != null }
-        assertEquals(browser.dataString, login().dataString)
         hosts.valsaliaCodes += "code-1"
-        returnWith("code-1")
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse("https://redirect.example/valsalia-oauth/?code=code-1&state=${browser.data!!.getQueryParameter("state")}"))
+        val forwarded = shadowOf(Robolectric.buildActivity(OAuthActivity::class.java, redirect).create().get()).nextStartedActivity
+        ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, forwarded))
 
         val viewModel = ViewModelProvider(activity)[IntegrationSetupViewModel::class.java]
-        stepMain { viewModel.uiState.value.integrations.single { it.id == "valsalia" }.status == IntegrationStatus.ACTIVE || windowNodes().any { n -> nodeTexts(n).any { "mismatch" in it } } }
-        assertEquals(IntegrationStatus.ACTIVE, viewModel.uiState.value.integrations.single { it.id == "valsalia" }.status)
         stepMain { receipts().size == 2 }
         assertEquals(IntegrationStatus.ACTIVE, viewModel.uiState.value.integrations.single { it.id == "valsalia" }.status)
-        val token = hosts.requests.last { it.path == "/oauth/token" }
+        val token = hosts.requests.first { it.path == "/oauth/token" }
         assertTrue(token.body, token.body.contains("\"code\":\"code-1\""))
         assertTrue(hosts.requests.last { it.path == "/v1.0/receipts" }.authorization!!.startsWith("Bearer "))
         val receipt = receipts().single { it.invoiceNo == "V-7" }
