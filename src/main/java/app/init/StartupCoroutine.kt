@@ -147,10 +147,10 @@ internal suspend fun CashierFormViewModel.saveCashier() {
             if (updateResult.isSuccess) {
                 val cashier = updateResult.getOrNull()
                 // The toggle flips the status, so it runs only when the saved cashier's active
-                // flag differs from the form, or when no cashier came back. Its own result is not
-                // checked.
+                // flag differs from the form, or when no cashier came back. A refused toggle ends
+                // in the catch below.
                 if (cashier == null || cashier.isActive != isActive.value) {
-                    cashierService.toggleStatus(editingCashier.value!!.uuid)
+                    cashierService.toggleStatus(editingCashier.value!!.uuid).getOrThrow()
                 }
             }
             updateResult

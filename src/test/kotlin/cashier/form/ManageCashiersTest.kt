@@ -112,8 +112,9 @@ class ManageCashiersTest {
     fun aRolePickedInTheEditFormIsStored() {
         val activity = startMain()
         val list = activity.screenViewModel(R.id.nav_manage_cashiers, ManageCashiersViewModel::class.java)
+        val rudo = runBlocking { list.cashierRepository.createCashier("Rudo", "1111", "default-org", CashierRole.OWNER).getOrThrow() }
         val tino = runBlocking {
-            list.cashierSessionManager.login(list.cashierRepository.createCashier("Rudo", "1111", "default-org", CashierRole.OWNER).getOrThrow())
+            list.cashierSessionManager.login(rudo)
             list.cashierRepository.createCashier("Tino", "2222", "default-org", CashierRole.CASHIER).getOrThrow()
         }
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_cashier_form, bundleOf("cashierUuid" to tino.uuid))
@@ -130,6 +131,15 @@ class ManageCashiersTest {
         awaitScreen { list.cashiers.value.any { it.name == "Tino" && it.role == CashierRole.MANAGER } }
         assertTrue(list.cashiers.value.single { it.name == "Tino" }.isActive) // the active switch was left on
         assertTrue(runBlocking { list.cashierRepository.login(tino.uuid, "4444") }.isSuccess)
+        // The only owner's Active switch turned off in the form: the refusal is told, the form stays.
+        runBlocking { list.cashierSessionManager.login(rudo) } // the PIN check above logged Tino in
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_cashier_form, bundleOf("cashierUuid" to rudo.uuid))
+        val ownerForm = activity.screenViewModel(0, CashierFormViewModel::class.java)
+        awaitScreen { ownerForm.name.value == "Rudo" && !ownerForm.isBusyState.value }
+        ownerForm.isActive.value = false
+        node("Save", SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
+        awaitScreen { ownerForm.error.value.isNotEmpty() || ownerForm.isSaved.value }
+        assertEquals("Error: Cannot deactivate the last owner", ownerForm.error.value)
     }
 
     @Test
