@@ -86,6 +86,7 @@ class ReceiptSyncRepository(
 
             Result.success(PullResult(remoteReceipts, newCursor, hasMore))
         } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
             Log.e("ReceiptSyncRepository", "Error pulling receipts", e)
             Result.failure(e)
         }

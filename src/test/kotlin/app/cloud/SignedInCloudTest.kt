@@ -472,6 +472,20 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         val outbox = AppDatabase.INSTANCE!!.getOrderDao()
         resetWorkManager(app)
         fun workerRun() = WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(OutboxSyncWorker::class.java))
+        // A run stopped while the server holds its conflict pull (WorkManager stops it when the network goes) counts no retry: the entry stays as it was.
+        val (kept, rows) = runBlocking { outbox.getPendingEntries() }.single() to cloud.table("receipts")
+        val (held, released) = List(2) { java.util.concurrent.CountDownLatch(1) }
+        cloud.tables["receipts"] = object : ArrayList<JsonObject>(rows) {
+            var pulled = false
+            override fun set(index: Int, element: JsonObject): JsonObject = try { rows.set(index, element) } finally { pulled = true }
+            override fun iterator(): MutableIterator<JsonObject> { if (pulled) { held.countDown(); released.await(30, java.util.concurrent.TimeUnit.SECONDS) }; return super.iterator() }
+        }
+        fun runsEnded() = ShadowLog.getLogsForTag("OutboxSyncWorker").count { it.msg == "Error during outbox sync" || it.msg.startsWith("Outbox sync completed") }
+        val runs = runsEnded()
+        val stopped = OneTimeWorkRequest.from(OutboxSyncWorker::class.java).also { WorkManager.getInstance(app).enqueue(it) }
+        try { awaitScreen { held.count == 0L }; WorkManager.getInstance(app).cancelWorkById(stopped.id); awaitScreen { runsEnded() > runs } } finally { released.countDown() }
+        cloud.tables["receipts"] = rows
+        assertEquals(kept, runBlocking { outbox.getPendingEntries() }.single())
         // The first run meets the 409 and keeps this device's version 2 as 5, above the server's; the next run pushes it.
         workerRun()
         awaitScreen { runBlocking { outbox.getPendingEntries() }.single().baseVersion == 5 }
