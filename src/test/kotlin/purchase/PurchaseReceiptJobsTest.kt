@@ -8,6 +8,7 @@ import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import app.FiscalDeviceServer
 import app.awaitMain
 import app.inLocale
@@ -277,13 +278,19 @@ class PurchaseReceiptJobsTest {
         }
         // Its row opens it on the purchase screen, to be approved or deleted there.
         app.typeText("Search supplier or invoice", "")
-        val id = list.viewModel.receipts.value.single().id
+        val (id, uuid) = list.viewModel.receipts.value.single().let { it.id to it.uuid }
         app.tapText("Acme")
         awaitMain { (list.parentFragmentManager.fragments.last() as? PurchaseReceiptFragment)?.viewModel?.run { receiptData.value?.invoiceInfo?.invoiceNumber == "INV-8" && savedReceiptId == id } == true }
         list.requireActivity().onBackPressedDispatcher.onBackPressed()
         // The ZWG filter leaves out this USD purchase.
         app.tapText("ZWG")
         awaitMain { list.viewModel.receipts.value.isEmpty() }
+        // Opened again, and the app stopped by the system there and restored, its screen shows it again.
+        list.findNavController().navigate(R.id.nav_purchase_receipt, bundleOf("receipt_uuid" to uuid))
+        ShadowLooper.idleMainLooper()
+        val state = android.os.Bundle().also { androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(list.requireActivity(), it) }
+        val restored = Robolectric.buildActivity(MainActivity::class.java).setup(state).get()
+        awaitMain { (restored.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last() as PurchaseReceiptFragment).viewModel.receiptData.value?.invoiceInfo?.invoiceNumber == "INV-8" }
     }
 
     @Test

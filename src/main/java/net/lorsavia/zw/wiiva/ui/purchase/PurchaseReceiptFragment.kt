@@ -53,10 +53,12 @@ class PurchaseReceiptFragment : BaseHiltFragment(), GeneratedComponentManager {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // What the caller handed in is opened once, not again when the fragment is recreated.
+        // A saved receipt is read while the view model hasn't it: first, and when the app is restored
+        // after the system stopped it (a new view model).
+        if (viewModel.savedReceiptId == null) arguments?.getString("receipt_uuid")?.let { viewModel.loadReceipt(it) }
+        // What else the caller handed in is opened once, not again when the fragment is recreated.
         if (savedInstanceState == null) {
             val args = arguments
-            args?.getString("receipt_uuid")?.let { viewModel.loadReceipt(it) }
             // A scanned code and a PDF are fetched, as the capture card offers them, only once the
             // premium bundle is active.
             viewModel.viewModelScope.launch {
