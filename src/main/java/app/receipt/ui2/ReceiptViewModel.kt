@@ -411,6 +411,8 @@ class ReceiptViewModel internal constructor(
      */
     fun loadReceipt(receiptId: String?) {
         if (receiptId == null) return
+        // The screen asks again when it is made anew (the device turned): the receipt in editing keeps its unsaved changes.
+        if ((_uiState.value as? Editing)?.receipt?.let { it.uuid == receiptId || it.id?.toString() == receiptId } == true) return
         viewModelScope.launch {
             val receipt = try {
                 receiptRepository.findByUuid(receiptId)

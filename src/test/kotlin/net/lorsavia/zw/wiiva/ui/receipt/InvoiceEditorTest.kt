@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 20 through the start: the invoice editor issues only an invoice that passes the invoice
  * checks (a failed one is edited again as it was), and the home list opens only drafts in it
- * (issued invoices open in the detail screen).
+ * (issued invoices open in the detail screen), whose unsaved lines outlast the editor made again.
  */
 @RunWith(RobolectricTestRunner::class)
 class InvoiceEditorTest {
@@ -98,6 +98,11 @@ class InvoiceEditorTest {
     /** Opens a new invoice and adds a line of bread at [price] to it (not yet saved). */
     private fun newInvoiceOfBread(price: String = "2.50") {
         navController.navigate(R.id.nav_receipt, bundleOf("new_invoice" to true))
+        lineOfBread(price)
+    }
+
+    /** Adds a line of bread at [price] to the invoice in the editor (not yet saved). */
+    private fun lineOfBread(price: String = "2.50") {
         tap(await { tagged("addLineButton").singleOrNull() })
         for ((tag, value) in listOf("lineNameField" to "Bread", "linePriceField" to price)) {
             await { tagged(tag).singleOrNull() }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
@@ -225,5 +230,17 @@ class InvoiceEditorTest {
             navController.popBackStack()
             step()
         }
+        // A line added to the draft and not yet saved outlasts its editor made again (as when the device turns).
+        tap(await { tagged("homeReceiptRow").firstOrNull { "DRAFT-1" in nodeTexts(it) } })
+        lineOfBread()
+        navController.navigate(R.id.nav_history)
+        step()
+        navController.popBackStack()
+        await { tagged("addLineButton").singleOrNull() }
+        Thread.sleep(500) // the time the editor's read of the stored draft takes many times over
+        step()
+        val editor = ViewModelProvider(activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+            .childFragmentManager.fragments.last())[ReceiptViewModel::class.java]
+        assertEquals(listOf("Bread"), (editor.uiState.value as Editing).receipt.receiptLines.map { it.receiptLineName })
     }
 }
