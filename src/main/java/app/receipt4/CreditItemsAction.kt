@@ -32,7 +32,7 @@ class CreditItemsAction(
                 val items =
                     value.creditLines.map { item ->
                         val quantity =
-                            item.maxCreditQuantity - item.creditedQuantity
+                            item.leftToCredit
                         item.copy(
                             creditQuantity = quantity,
                             // From the printed digits, as the invoice's line is: 1.5 at 1.15 is 1.725 (1.73), where the Doubles' product is 1.7249999999999999.

@@ -57,11 +57,11 @@ public final class CreditItemsLambda implements Function2 {
                     CreditLineItem creditLineItem = (CreditLineItem) creditItemsUiState.creditLines.get(index);
                     // invalid and error below are judged on the raw input, not on this quantity.
                     // For example, max 3 and input 5 store 3 but still flag the line invalid.
-                    double quantity = bb_2.a(doubleValue, 0.0d, creditLineItem.maxCreditQuantity - creditLineItem.getCreditedQuantity());
+                    double quantity = bb_2.a(doubleValue, 0.0d, creditLineItem.getLeftToCredit());
                     // For example, a line price of 2.50 and quantity 2 give an amount of 5.00; the
                     // product is taken of the printed digits, so 1.15 and 1.5 give 1.725, not 1.7249999999999999.
                     double amount = new java.math.BigDecimal(Double.toString(creditLineItem.getLinePrice())).multiply(new java.math.BigDecimal(Double.toString(quantity))).doubleValue();
-                    double maxQuantity = creditLineItem.maxCreditQuantity - creditLineItem.getCreditedQuantity();
+                    double maxQuantity = creditLineItem.getLeftToCredit();
                     boolean invalid = doubleValue > maxQuantity || doubleValue < 0.0d;
                     String error = null;
                     // The over-max message takes precedence, and input inside the bounds leaves
@@ -84,7 +84,7 @@ public final class CreditItemsLambda implements Function2 {
                 if (index >= 0 && index < creditItemsUiState.creditLines.size()) {
                     CreditLineItem creditLineItem = (CreditLineItem) creditItemsUiState.creditLines.get(index);
                     // For example, a price of 4.00 with max quantity 3 allows amounts up to 12.00.
-                    double maxAmount = creditLineItem.getLinePrice() * (creditLineItem.maxCreditQuantity - creditLineItem.getCreditedQuantity());
+                    double maxAmount = creditLineItem.getLinePrice() * creditLineItem.getLeftToCredit();
                     double amount = bb_2.a(doubleValue, 0.0d, maxAmount);
                     // A zero or negative price gives quantity 0 instead of dividing by zero or
                     // going negative.

@@ -20,6 +20,13 @@ data class CreditLineItem(
         get() = originalLine.receiptLinePrice?.toDouble() ?: 0.0
 
     /**
+     * What is left to credit: maxCreditQuantity less creditedQuantity, taken of the printed digits
+     * as the debit note takes its price difference, so 1.0 less 0.9 is 0.1, not 0.09999999999999998.
+     */
+    val leftToCredit: Double
+        get() = java.math.BigDecimal(maxCreditQuantity.toString()).subtract(java.math.BigDecimal(creditedQuantity.toString())).toDouble()
+
+    /**
      * True only when there is no error and creditQuantity lies in (0, maxCreditQuantity]. For
      * example, with a maximum of 3, both 0 and 3.5 block the credit.
      */

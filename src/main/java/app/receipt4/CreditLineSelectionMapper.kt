@@ -9,7 +9,7 @@ class CreditLineSelectionMapper(
     override fun invoke(line: CreditLineItem): CreditLineItem {
         // Selecting credits what is left (maxCreditQuantity less the quantity credited before) at
         // linePrice; deselecting zeroes quantity and amount. Errors clear either way.
-        val creditQuantity = if (isSelected) line.maxCreditQuantity - line.creditedQuantity else 0.0
+        val creditQuantity = if (isSelected) line.leftToCredit else 0.0
         return line.copy(
             isSelected = isSelected,
             creditQuantity = creditQuantity,

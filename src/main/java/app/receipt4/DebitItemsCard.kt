@@ -151,7 +151,7 @@ class DebitItemsCard private constructor(
                     if (item.maxCreditQuantity - item.creditedQuantity < item.maxCreditQuantity) {
                         Text(
                             "Available to credit: ${
-                                item.maxCreditQuantity - item.creditedQuantity
+                                item.leftToCredit
                             }",
                             color = MaterialTheme.colorScheme.primary,
                             style = MaterialTheme.typography.bodySmall
@@ -185,7 +185,7 @@ class DebitItemsCard private constructor(
                         enabled = enabled,
                         label = { Text("Quantity") },
                         supportingText = if (item.hasError) {
-                            { Text("Max: ${item.maxCreditQuantity - item.creditedQuantity}") }
+                            { Text("Max: ${item.leftToCredit}") }
                         } else null,
                         isError = item.hasError,
                         keyboardOptions = KeyboardOptions(

@@ -48,14 +48,14 @@ class ReceiptWorkLambda(
                     val credited = vm.receiptRepository.getReceiptsByReference(arg).first()
                         .filter { it.receiptType == ReceiptType.CreditNote && (it.status == ReceiptStatus.FISCALISED || it.status == ReceiptStatus.CREDITED) }
                         .flatMap { it.receiptLines }
-                        .groupingBy { key(it) }.fold(0.0) { sum, line -> sum + line.receiptLineQuantity.abs().toDouble() }.toMutableMap()
+                        .groupingBy { key(it) }.fold(java.math.BigDecimal.ZERO) { sum, line -> sum + line.receiptLineQuantity.abs() }.toMutableMap()
                     // One credit item per original line, in the same order, with the original
                     // quantity as a Double and what those notes already credited of it: an item on
                     // several lines has its credited quantity counted once, against its lines in
                     // order. None is picked, so the total and the submit flag start again with them.
                     val creditLines = receipt.receiptLines.map { line ->
-                        val taken = minOf(credited[key(line)] ?: 0.0, line.receiptLineQuantity.toDouble()).also { credited[key(line)] = (credited[key(line)] ?: 0.0) - it }
-                        CreditLineItem(line, 0.0, line.receiptLineQuantity.toDouble(), 0.0, false, false, null, taken)
+                        val taken = minOf(credited[key(line)] ?: java.math.BigDecimal.ZERO, line.receiptLineQuantity).also { credited[key(line)] = (credited[key(line)] ?: java.math.BigDecimal.ZERO) - it }
+                        CreditLineItem(line, 0.0, line.receiptLineQuantity.toDouble(), 0.0, false, false, null, taken.toDouble())
                     }
                     vm.uiState.value = vm.uiState.value.copy(originalReceipt = receipt, creditLines = creditLines, isLoading = false, error = null,
                         totalCreditAmount = 0.0, canSubmit = false)

@@ -164,6 +164,23 @@ class NoteItemsFragmentTest {
         tapText("None")
         awaitScreen { windowNodes().lastOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
         assertEquals(2.5, total(), 0.0)
+        // A kilo of cheese credited 0.7 here and 0.1 by a note of an activated device leaves 0.2, where the Doubles' sum and
+        // difference give 1.0 - 0.7999999999999999 or 1.0 - 0.8 (0.19999999999999996), and the 0.2 typed is taken.
+        val cheese = ReceiptLine("Sale", 1, "1004", "Cheese", BigDecimal("10.00"), BigDecimal("1.0"), BigDecimal("10.00"), TaxCode.VAT, BigDecimal(15), 1)
+        validatedInvoice(51, "INV-51", cheese)
+        navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 51))
+        tapText("All")
+        type("Quantity", "0.7")
+        tapText("Create credit note")
+        awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
+        runBlocking { receipts.saveReceipt(receipts.getReceiptsByReference(51).first().single().copy(id = null, uuid = "cheese-0.1", integrationUniqueKey = null, status = ReceiptStatus.FISCALISED,
+            receiptLines = listOf(cheese.copy(receiptLinePrice = BigDecimal("-10.00"), receiptLineQuantity = BigDecimal("0.1"), receiptLineTotal = BigDecimal("-1.00"))))) }
+        navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 51))
+        awaitScreen { windowNodes().any { "Available to credit: 0.2" in nodeTexts(it) } }
+        tapText("All")
+        type("Quantity", "0.2")
+        assertEquals(listOf(0.2, true, 2.0), (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last() as CreditItemsFragment)
+            .viewModel.uiState.value.run { listOf(creditLines.single().creditQuantity, canSubmit, totalCreditAmount) })
     }
 
     @Test
