@@ -22,9 +22,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.lifecycle.compose.currentStateAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -46,9 +43,7 @@ fun CashierRoute(navController: NavController, viewModel: LoginViewModel, organi
     val pin by viewModel.pinFlow.collectAsState()
     val error by viewModel.errorFlow.collectAsState()
     val authState by viewModel.authState.collectAsState()
-    // Read again each time the screen comes back to the front, so a cashier that the cloud sync stored meanwhile is offered.
-    val lifecycleState by LocalLifecycleOwner.current.lifecycle.currentStateAsState()
-    val cashiers by produceState(emptyList<Cashier>(), organisationId, lifecycleState.isAtLeast(Lifecycle.State.RESUMED)) {
+    val cashiers by produceState(emptyList<Cashier>(), organisationId) {
         value = viewModel.cashierRepository.getCashiersByOrganisation(organisationId).filter { it.isActive }
     }
 

@@ -30,8 +30,7 @@ import org.robolectric.shadows.ShadowLooper
  * Jobs 10 and 11 through the start: a cashier picked on the login screen (which offers no deactivated
  * user) types the PIN on its pad and lands on the home screen; the settings, which a cashier's role
  * may not open, turn it back;
- * "Switch cashier" ends the session and opens the login again. A cashier stored while the login is shown is offered once the
- * app is back in front.
+ * "Switch cashier" ends the session and opens the login again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -63,10 +62,6 @@ class CashierLoginTest {
         fun shown(tag: String) = semanticsNodes(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
         awaitScreen { shown("loginCashier_${tino.uuid}") }
         assertFalse(shown("loginCashier_${vimbai.uuid}")) // a deactivated user is not offered
-        // A cashier that the cloud sync stores while the login is shown is offered once the app is back in front.
-        val rudo = runBlocking { seeding.authenticator.createCashier("Rudo", "4680", "default-org", CashierRole.CASHIER).getOrThrow() }
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(activity); callActivityOnStop(activity); callActivityOnRestart(activity); callActivityOnStart(activity); callActivityOnResume(activity) }
-        awaitScreen { shown("loginCashier_${rudo.uuid}") }
 
         activity.tap("loginCashier_${tino.uuid}")
         "1111".forEach { activity.tap("pinKey_$it") }
