@@ -160,10 +160,11 @@ object ReceiptScreens {
             if (!isCashier) {
                 Spacer(modifier = Modifier.height(8.dp))
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    OutlinedButton(onClick = onCreditNote, modifier = Modifier.weight(1f).testTag("creditNoteButton")) {
+                    // Neither is offered while a credit note is being made, as in ReceiptDetailLambda.
+                    OutlinedButton(onClick = onCreditNote, enabled = !state.creditNoteState.isCreating, modifier = Modifier.weight(1f).testTag("creditNoteButton")) {
                         CreditDebitContent(state, 0)
                     }
-                    OutlinedButton(onClick = onDebitNote, modifier = Modifier.weight(1f).testTag("debitNoteButton")) {
+                    OutlinedButton(onClick = onDebitNote, enabled = !state.creditNoteState.isCreating, modifier = Modifier.weight(1f).testTag("debitNoteButton")) {
                         CreditDebitContent(state, 1)
                     }
                 }

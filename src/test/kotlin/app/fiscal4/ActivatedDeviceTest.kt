@@ -698,6 +698,23 @@ class ActivatedDeviceTest {
         awaitScreen { detail.value.creditNoteState.error == null }
     }
 
+    /** Job 28: while the sale's detail sends its credit note, it offers no other note (a second would be refused as the first is unresolved, and end the first's wait). */
+    @Test
+    fun creditNoteBeingSentFromTheDetailOffersNoOtherNote() {
+        openDayAtTheServer()
+        runBlocking { receipts.saveReceipt(sale); preferences.deleteCustomer(121); preferences.deleteInvoice(1) }
+        server.held += "SubmitReceipt"
+        navController.navigate(R.id.nav_receipt_detail, bundleOf("receiptId" to runBlocking { receipts.findByIndex(121) }!!.id))
+        tapText("Credit")
+        typeText("Reason", "Returned")
+        tapText("Continue")
+        stepMain { server.arrived.count == 0L && semanticsNodes(activity.window.decorView).any { "Creating Credit..." in nodeTexts(it) } }
+        val notes = semanticsNodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsProperties.TestTag) in listOf("creditNoteButton", "debitNoteButton") }
+        assertEquals(listOf(true, true), notes.map { SemanticsProperties.Disabled in it.config })
+        server.release.countDown()
+        stepMain { runBlocking { receipts.getReceiptsByReference(121).first() }.singleOrNull()?.status == ReceiptStatus.FISCALISED }
+    }
+
     /** Job 29: a debit note that the submitter refuses before sending (the day is closed at the server) reports the reason, on the debit items screen too. */
     @Test
     fun debitNoteRefusedForTheClosedDaySaysWhy() {
