@@ -105,9 +105,10 @@ fun SalesIntellectReviewScreen(
                 }
                 receipt.buyerData?.let { buyer -> invokeContent(BuyerCardContent(buyer, 0), this, currentComposer) }
                 when (review.step) {
-                    // The first unmapped line takes the typed HS code (reconcileFirstLine).
+                    // The first unmapped line takes the typed HS code (reconcileFirstLine); the
+                    // next line starts with an empty field.
                     is LineReview -> {
-                        val hsCode = remember { mutableStateOf("") }
+                        val hsCode = remember(review.unmappedLineIndices) { mutableStateOf("") }
                         val scope = rememberCoroutineScope()
                         OutlinedTextField(hsCode.value, { hsCode.value = it }, label = { Text("HS code") }, singleLine = true)
                         Button(onClick = { scope.launch { viewModel.reconcileFirstLine(hsCode.value.trim()) } }, enabled = hsCode.value.isNotBlank()) {

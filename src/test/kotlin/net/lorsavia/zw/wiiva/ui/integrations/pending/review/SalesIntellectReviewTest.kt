@@ -158,6 +158,22 @@ class SalesIntellectReviewTest {
     }
 
     @Test
+    fun theNextUnmappedLineGetsAnEmptyHsCodeField() = runBlocking {
+        val (fragment, viewModel) = openReview(imported.copy(receiptLines = listOf(line(1, null, "69.00"), line(2, null, "46.00"))))
+        val owner = ((fragment.requireView() as ViewGroup).getChildAt(0) as RootForTest).semanticsOwner
+        fun nodes() = generateSequence(listOf(owner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
+        fun field() = nodes().first { SemanticsActions.SetText in it.config }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        field().config[SemanticsActions.SetText].action!!(AnnotatedString("0101"))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        nodes().first { SemanticsActions.OnClick in it.config && "Map line" in texts(it) }.config[SemanticsActions.OnClick].action!!()
+        awaitMain { viewModel.state.value.unmappedLineIndices == listOf(1) }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        // Item 2's field does not offer item 1's code (typing on it would add to that code).
+        assertEquals(listOf(listOf(1), ""), listOf(viewModel.state.value.unmappedLineIndices, field().config[SemanticsProperties.EditableText].text))
+    }
+
+    @Test
     fun aSaleCorrectedInItsReviewIsFiscalisedLaterFromThePendingInvoices() = runBlocking {
         val (fragment, viewModel) = openReview(imported.copy(status = ReceiptStatus.NEEDS_CORRECTION))
         viewModel.reconcileFirstLine("0102")
