@@ -63,6 +63,8 @@ fun SalesIntellectReviewScreen(
     val state = remember { mutableStateOf<Any?>(viewModel.state.value) }
     LaunchedEffect(viewModel) { viewModel.state.collect { state.value = it } }
     LaunchedEffect(receiptId) {
+        // A screen made anew (the device turned) keeps the review that its view model holds.
+        if (viewModel.state.value.receipt != null) return@LaunchedEffect
         val receipts = viewModel.receiptRepository
         val stored = receipts.findByUuid(receiptId) ?: receiptId.toLongOrNull()?.let { receipts.findById(it) }
         if (stored != null) viewModel.buildReconcileState(stored)

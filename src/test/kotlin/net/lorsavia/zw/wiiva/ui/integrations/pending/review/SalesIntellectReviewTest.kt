@@ -47,6 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -70,8 +71,11 @@ class SalesIntellectReviewTest {
         node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + node.children.flatMap { texts(it) }
 
     /** Starts the app, stores [receipt] and opens it on nav_si_review as ReceiptOpenHandler does. */
+    private lateinit var controller: ActivityController<MainActivity>
+
     private fun openReview(receipt: Receipt = imported): Pair<SalesIntellectReviewFragment, ReceiptViewModel> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val graph = appGraph()
         runBlocking { (graph.receiptRepository.get() as ReceiptRepository).importReceipts(listOf(receipt)) }
         activity.findNavController(R.id.nav_host_fragment_content_main)
@@ -199,6 +203,11 @@ class SalesIntellectReviewTest {
         awaitMain { viewModel.state.value.step is ReceiptError }
         assertEquals(listOf("Failed to verify fiscal day status: Device not activated - secure connection not available"), viewModel.state.value.submitErrors)
         assertEquals(ReceiptStatus.IMPORTED, viewModel.receiptRepository.findByUuid("si-1")!!.status)
+        // Turned, the review keeps the refusal and its reason (the stored receipt is not read into it again).
+        controller.recreate()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        awaitMain { true }
+        assertEquals(listOf(true, 1), listOf(viewModel.state.value.step is ReceiptError, viewModel.state.value.submitErrors.size))
     }
 
     @Test
