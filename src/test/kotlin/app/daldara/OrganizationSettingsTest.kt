@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowLooper
 /** Job 13: the organisation's pricing settings (dual currency display too) are saved and read back, the preview prices an item with them, and the supported currencies are kept. */
 @RunWith(RobolectricTestRunner::class)
 class OrganizationSettingsTest {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val activity: MainActivity get() = controller.get()
 
     @After
     fun close() {
@@ -83,6 +84,8 @@ class OrganizationSettingsTest {
         runMainTasks(200) // the open menu asks for frame after frame, so the looper is not idle
         windowNodes().last { it.config.contains(SemanticsActions.OnClick) && "ZAR" in nodeTexts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
         runMainTasks(200)
+        controller.recreate() // the device turned before Save: the screen made anew keeps the edits
+        ShadowLooper.idleMainLooper()
         editing.saveSettings()
         awaitMain { editing.saveSuccess.value || editing.errorMessage.value.isNotEmpty() }
         assertEquals("", editing.errorMessage.value)
