@@ -35,8 +35,7 @@ class CreditItemsAction(
                             item.leftToCredit
                         item.copy(
                             creditQuantity = quantity,
-                            // From the printed digits, as the invoice's line is: 1.5 at 1.15 is 1.725 (1.73), where the Doubles' product is 1.7249999999999999.
-                            creditAmount = java.math.BigDecimal(item.linePrice.toString()).multiply(java.math.BigDecimal(quantity.toString())).toDouble(),
+                            creditAmount = item.amountFor(quantity),
                             isSelected = true
                         )
                     }

@@ -58,9 +58,8 @@ public final class CreditItemsLambda implements Function2 {
                     // invalid and error below are judged on the raw input, not on this quantity.
                     // For example, max 3 and input 5 store 3 but still flag the line invalid.
                     double quantity = bb_2.a(doubleValue, 0.0d, creditLineItem.getLeftToCredit());
-                    // For example, a line price of 2.50 and quantity 2 give an amount of 5.00; the
-                    // product is taken of the printed digits, so 1.15 and 1.5 give 1.725, not 1.7249999999999999.
-                    double amount = new java.math.BigDecimal(Double.toString(creditLineItem.getLinePrice())).multiply(new java.math.BigDecimal(Double.toString(quantity))).doubleValue();
+                    // For example, a line price of 2.50 and quantity 2 give an amount of 5.00.
+                    double amount = creditLineItem.amountFor(quantity);
                     double maxQuantity = creditLineItem.getLeftToCredit();
                     boolean invalid = doubleValue > maxQuantity || doubleValue < 0.0d;
                     String error = null;

@@ -27,6 +27,13 @@ data class CreditLineItem(
         get() = java.math.BigDecimal(maxCreditQuantity.toString()).subtract(java.math.BigDecimal(creditedQuantity.toString())).toDouble()
 
     /**
+     * The amount credited for [quantity] at linePrice, taken of the printed digits as the invoice's
+     * line is: 1.5 at 1.15 is 1.725 (1.73), where the Doubles' product is 1.7249999999999999.
+     */
+    fun amountFor(quantity: Double): Double =
+        java.math.BigDecimal(linePrice.toString()).multiply(java.math.BigDecimal(quantity.toString())).toDouble()
+
+    /**
      * True only when there is no error and creditQuantity lies in (0, maxCreditQuantity]. For
      * example, with a maximum of 3, both 0 and 3.5 block the credit.
      */

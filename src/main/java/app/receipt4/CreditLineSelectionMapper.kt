@@ -13,7 +13,7 @@ class CreditLineSelectionMapper(
         return line.copy(
             isSelected = isSelected,
             creditQuantity = creditQuantity,
-            creditAmount = if (isSelected) java.math.BigDecimal(creditQuantity.toString()).multiply(java.math.BigDecimal(line.linePrice.toString())).toDouble() else 0.0,
+            creditAmount = if (isSelected) line.amountFor(creditQuantity) else 0.0,
             hasError = false,
             errorMessage = null
         )
