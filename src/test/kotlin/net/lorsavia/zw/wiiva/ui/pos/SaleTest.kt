@@ -432,6 +432,9 @@ class SaleTest {
 
     @Test
     fun confirmingTheSaleStoresTheInvoiceAndOpensItsReceipt() {
+        // Reached as a sale reaches it: from home, through the cart and its payment.
+        listOf(R.id.nav_home, R.id.nav_pos).forEach { navController.navigate(it) }
+        open(R.id.nav_payment, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00", "currency" to "USD"))
         val fragment = open(R.id.nav_confirmation, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00",
             "currency" to "USD", "invoiceNumber" to "INV-7", "payments" to arrayListOf(Payment("Cash", BigDecimal("50.00"))),
             "customer" to Customer("cust-1", "Chipo", "org-1", buyerRegisterName = "Chipo Traders", vatNumber = "220099887", buyerTIN = "2000123456"))) as ConfirmationFragment
@@ -450,6 +453,9 @@ class SaleTest {
                 "${receiptLines.single().receiptLineName} ${receiptPayments.single().moneyTypeCode} " +
                 receiptTaxes.single().run { "$taxPercent% $taxAmount of $salesAmountWithTax" }
         })
+        // Back from its receipt goes home: the paid sale's confirmation, payment and cart are not offered again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(R.id.nav_home, navController.currentDestination?.id)
     }
 
     @Test
