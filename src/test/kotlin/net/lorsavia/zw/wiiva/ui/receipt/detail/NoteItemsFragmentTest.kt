@@ -231,6 +231,10 @@ class NoteItemsFragmentTest {
         awaitScreen { navController.currentBackStackEntry?.arguments?.getLong("receiptId") == note.id }
         tapText("Credit")
         awaitScreen { windowNodes().any { "Credit notes cannot be created for this receipt type" in nodeTexts(it) } }
+        // Back shows the invoice's detail, credited, and stays on it.
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitScreen { windowNodes().any { "CREDITED" in nodeTexts(it) } }
+        assertEquals(second, navController.currentBackStackEntry?.arguments?.getLong("receiptId"))
     }
 
     @Test
