@@ -58,8 +58,10 @@ class OnboardingViewModelTest {
         awaitScreen { onboarding.stepStateFlow.value == OnboardingAction.DismissAction }
         assertEquals("org-1", runBlocking { onboarding.preferencesRepository.loadLogs() })
         assertEquals(null, runBlocking { onboarding.preferencesRepository.countPending() })
-        // Onboarding is over: the main screen takes its place.
+        // Onboarding is over: the main screen takes its place, so Back leaves the app.
         awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_home }
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
