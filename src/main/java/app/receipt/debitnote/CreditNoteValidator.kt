@@ -308,8 +308,9 @@ class CreditNoteValidator(
             } else {
                 val excess = creditAmount.subtract(remainingAmount)
                 // Example: crediting 30.00 when 25.00 remains gives an excess of 5.00, which
-                // exceeds EPSILON and is an error.
-                if (excess > EPSILON) {
+                // exceeds TOLERANCE and is an error; the cent that notes rounded one by one can
+                // leave (two lines of 10.10 at 15% exclusive: 11.62 each of 23.23) passes.
+                if (excess > TOLERANCE) {
                     errors.add("RCPT035: Credit amount ($creditAmount) cannot exceed remaining amount ($remainingAmount)")
                 }
             }

@@ -90,6 +90,13 @@ class CreditNoteValidatorTest {
         receipts.saveReceipt(receipt(ReceiptType.FiscalInvoice, 60, "100.00", reference = null).copy(receiptDate = Date(System.currentTimeMillis() - 400L * 86_400_000)))
         assertEquals(listOf("RCPT033: Original receipt is older than 12 months"),
             validator.validateCreditNoteLocal(receipt(ReceiptType.CreditNote, 61, "-5.00", reference = 60), 60).errors)
+        // Two lines of 10.10 at 15% exclusive are 23.23, and each line credited alone is 11.62 (its 1.515 of tax rounded up):
+        // the second is the rest of the invoice, a cent over what the first left; two cents over are refused.
+        receipts.saveReceipt(receipt(ReceiptType.FiscalInvoice, 70, "23.23", reference = null))
+        receipts.saveReceipt(receipt(ReceiptType.CreditNote, 71, "-11.62", reference = 70))
+        assertEquals(emptyList<String>(), validator.validateCreditNoteLocal(receipt(ReceiptType.CreditNote, 72, "-11.62", reference = 70), 70).errors)
+        assertEquals(listOf("RCPT035: Credit amount (11.63) cannot exceed remaining amount (11.61)"),
+            validator.validateCreditNoteLocal(receipt(ReceiptType.CreditNote, 72, "-11.63", reference = 70), 70).errors)
     }
 
     @Test
