@@ -21,6 +21,7 @@ import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.data.printer.bridge.BridgePrintService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -86,6 +87,8 @@ class BridgeSettingsRepositoryTest {
     fun pickedPrinterIsStoredAndGetsTheTestPrintAndTheSwitchStopsTheBridge() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        // Before SDK 31 (the app runs from 26) listing and connecting need the install-time BLUETOOTH permission.
+        assertTrue("android:name=\"android.permission.BLUETOOTH\" android:maxSdkVersion=\"30\"" in java.io.File("src/main/AndroidManifest.xml").readText())
         val bluetooth = app.getSystemService(BluetoothManager::class.java)!!.adapter
         shadowOf(bluetooth).setEnabled(true)
         shadowOf(bluetooth).setBondedDevices(listOf("00:11:22:33:44:02" to "Kitchen", "00:11:22:33:44:01" to "Bar")
