@@ -186,8 +186,10 @@ class ItemFormViewModel(
                         soldByWeight = _unitType.value == "Weight",
                         defaultPrice = price,
                         // The price is the form currency's retail price, which the sale takes from
-                        // the item's price entry in effect before its default price.
-                        prices = currentItem.prices.map { if (matchesCurrencyAndType(_currency.value, "RETAIL", it) && isEffectiveAt(System.currentTimeMillis(), it)) it.copy(saleAmount = price) else it },
+                        // the item's newest price entry in effect (priceFor's) before its default
+                        // price; only that entry takes it, so a standing price under a promotion stays.
+                        prices = currentItem.prices.filter { matchesCurrencyAndType(_currency.value, "RETAIL", it) && isEffectiveAt(System.currentTimeMillis(), it) }
+                            .maxByOrNull { it.effectiveFrom ?: Long.MIN_VALUE }.let { taken -> currentItem.prices.map { if (it === taken) it.copy(saleAmount = price) else it } },
                         cost = _costInput.value.toBigDecimalOrNull(),
                         sku = if (_skuInput.value.isBlank()) null else _skuInput.value,
                         barcode = if (_barcodeInput.value.isBlank()) null else _barcodeInput.value,

@@ -30,6 +30,7 @@ import net.lorsavia.zw.wiiva.data.remote.integrations.openfoodfacts.OpenFoodFact
 import net.lorsavia.zw.wiiva.data.remote.integrations.openfoodfacts.OpenFoodFactsProductResponse
 import net.lorsavia.zw.wiiva.data.remote.integrations.openfoodfacts.OpenFoodFactsService
 import net.lorsavia.zw.wiiva.domain.model.Item
+import net.lorsavia.zw.wiiva.domain.model.priceFor
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.pos.POSFragment
 import net.lorsavia.zw.wiiva.ui.pos.canteen.CanteenPOSFragment
@@ -182,14 +183,16 @@ class ItemFormViewModelTest {
     }
 
     /**
-     * An item that came with only a USD retail price entry (no default price) and a VAT tax id, repriced and made zero-rated
-     * in the form, sells on the POS at the form's price as a zero-rated line.
+     * An item that came with only USD retail price entries, a standing one and a promotion under way (no default price), and a
+     * VAT tax id, repriced and made zero-rated in the form, sells on the POS at the form's price as a zero-rated line, and keeps
+     * its standing price for after the promotion.
      */
     @Test
     fun itemEditedInTheFormSellsAsEdited() {
         val activity = startMain()
+        val week = System.currentTimeMillis() + 7 * 86_400_000L
         runBlocking { preferences.setAutoSync(true) /* the activation flag */; items.insertItems(arrayListOf(Item(uuid = "milk", receiptLineName = "Milk", taxCode = "VAT", taxId = 1,
-            receiptLineHSCode = "04012000", prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.00"), null, null, null))))).getOrThrow() }
+            receiptLineHSCode = "04012000", prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.20"), null, null, null), PriceEntry("USD", "RETAIL", BigDecimal("1.00"), null, System.currentTimeMillis() - 60_000, week))))).getOrThrow() }
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_item_form, bundleOf("item_uuid" to "milk"))
         val form = activity.screenViewModel(0, ItemFormViewModel::class.java)
         awaitMain { form.priceInput.value == "1.00" && form.taxEnabledFlow.value }
@@ -205,6 +208,7 @@ class ItemFormViewModelTest {
         runBlocking { pos.addItem(items.getItemById("milk")!!) }
         val line = pos.uiState.value.lineItems.single()
         assertEquals(listOf("1.50", "ZER", 0, 2), listOf(line.receiptLinePrice?.setScale(2)?.toPlainString(), line.taxCode?.code, line.taxPercent?.toInt(), line.taxId))
+        assertEquals(BigDecimal("1.20"), runBlocking { items.getItemById("milk")!! }.priceFor("USD", atMillis = week))
     }
 
     @Test
