@@ -7,6 +7,6 @@ data class CreditTypeOption(
     val creditScope: CreditScope,
     val reason: String
 ) {
-    /** The dialog only offers the whole receipt, so the scope is CREDIT_ALL. */
+    /** The dialog's confirmation credits the whole receipt, so the scope is CREDIT_ALL. */
     constructor(reason: String) : this(CreditScope.CREDIT_ALL, reason)
 }

@@ -21,7 +21,13 @@ class ReceiptDetailCreditHandler(
                 val receipt = uiState.value.receipt
                 // Without a loaded receipt nothing changes and no credit note is requested.
                 if (receipt != null) {
-                    // Any credit option is recorded as CREDIT_ALL, and the dialog closes before
+                    // Choose items opens the credit items screen for this receipt, as Debit opens
+                    // the debit items screen.
+                    if (result.creditScope == CreditScope.CREDIT_ITEMS) {
+                        uiState.value = uiState.value.copy(showCreditTypeDialog = false, navigateToCreditItems = receipt.referenceIndex)
+                        return
+                    }
+                    // The whole receipt is credited (CREDIT_ALL), and the dialog closes before
                     // the note is created.
                     uiState.value = uiState.value.copy(
                         showCreditTypeDialog = false,

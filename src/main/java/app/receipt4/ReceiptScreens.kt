@@ -180,12 +180,14 @@ object ReceiptScreens {
 
     /**
      * Asks for the reason of a credit note for the whole receipt; confirming hands a
-     * [CreditTypeOption] to [onSelect]. A blank reason cannot be confirmed.
+     * [CreditTypeOption] to [onSelect]. A blank reason cannot be confirmed. Choose items hands one
+     * of scope CREDIT_ITEMS, whose lines and quantities the credit items screen then takes.
      */
     @JvmStatic
     @Composable
     fun showCreditTypeDialog(onDismiss: () -> Unit, onSelect: (Any?) -> Unit, modifier: Modifier) {
-        ReasonDialog("Credit note", "Credit the whole receipt", onDismiss, { onSelect(CreditTypeOption(it)) }, modifier)
+        ReasonDialog("Credit note", "Credit the whole receipt", onDismiss, { onSelect(CreditTypeOption(it)) }, modifier,
+            "Choose items" to { onSelect(CreditTypeOption(CreditScope.CREDIT_ITEMS, it)) })
     }
 
     /**
@@ -200,7 +202,7 @@ object ReceiptScreens {
 }
 
 @Composable
-private fun ReasonDialog(title: String, text: String, onDismiss: () -> Unit, onConfirm: (String) -> Unit, modifier: Modifier) {
+private fun ReasonDialog(title: String, text: String, onDismiss: () -> Unit, onConfirm: (String) -> Unit, modifier: Modifier, other: Pair<String, (String) -> Unit>? = null) {
     val reason = remember { mutableStateOf("") }
     AlertDialog(
         onDismissRequest = onDismiss,
@@ -220,7 +222,12 @@ private fun ReasonDialog(title: String, text: String, onDismiss: () -> Unit, onC
         confirmButton = {
             TextButton(onClick = { onConfirm(reason.value) }, enabled = reason.value.isNotBlank()) { Text("Continue") }
         },
-        dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } }
+        dismissButton = {
+            Row {
+                other?.let { (label, pick) -> TextButton(onClick = { pick(reason.value) }) { Text(label) } }
+                TextButton(onClick = onDismiss) { Text("Cancel") }
+            }
+        }
     )
 }
 

@@ -105,8 +105,12 @@ class NoteItemsFragmentTest {
     @Test
     fun validatedInvoiceIsCreditedOnADeviceThatIsNotActivated() {
         val buyer = Buyer("Acme Ltd", null, null, "2000123456", null, null)
-        validatedInvoice(50, "INV-50", ReceiptLine("Sale", 1, "1003", "Roll", BigDecimal("1.15"), BigDecimal("1.5"), BigDecimal("1.73"), TaxCode.VAT, BigDecimal(15), 1), buyer)
-        navController.navigate(R.id.nav_credit_items, bundleOf("originalReceiptGlobalNo" to 50))
+        val invoice = validatedInvoice(50, "INV-50", ReceiptLine("Sale", 1, "1003", "Roll", BigDecimal("1.15"), BigDecimal("1.5"), BigDecimal("1.73"), TaxCode.VAT, BigDecimal(15), 1), buyer)
+        // The items are reached from the invoice's detail: Credit, then Choose items.
+        navController.navigate(R.id.nav_receipt_detail, bundleOf("receiptId" to invoice))
+        tapText("Credit")
+        tapText("Choose items")
+        awaitScreen { navController.currentDestination?.id == R.id.nav_credit_items }
         // Ticking the line, typing its 1.5 and All each offer the invoice's 1.73 (1.725 rounded half up) in the line's amount field.
         val amount = { String.format(Locale.US, "%.2f", itemsScreen<CreditItemsFragment>().viewModel.uiState.value.creditLines.single().creditAmount) }
         awaitScreen { windowNodes().lastOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
