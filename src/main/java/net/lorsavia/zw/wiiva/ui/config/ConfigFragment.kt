@@ -13,6 +13,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.findNavController
 import app.auth.ui.AuthViewModel
 import app.config2.ConfigViewModel
+import app.ui.screens.NavigationActions
 import dagger.hilt.android.AndroidEntryPoint
 import net.lorsavia.zw.wiiva.R
 import android.app.Activity
@@ -71,7 +72,8 @@ class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
                         onNavigateToTaxConfig = { findNavController().navigate(R.id.action_config_to_taxConfig) },
                         onNavigateToUsers = { findNavController().navigate(R.id.action_config_to_userList) },
                         onAddNewDepartmentClick = { findNavController().navigate(R.id.action_configFragment_to_departmentFormFragment) },
-                        isAdmin = isAdmin
+                        isAdmin = isAdmin,
+                        onOpen = { NavigationActions(findNavController(), it)() }
                     )
                 }
             }

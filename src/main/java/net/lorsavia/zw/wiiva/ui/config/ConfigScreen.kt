@@ -26,7 +26,8 @@ import app.config2.ConfigUiState
 /**
  * The settings screen of ConfigFragment: the business name, the tags, the receipt colours, the
  * printer paper width and whether item ids show, saved together; and the ways on to the tax
- * configuration and (for an admin) the users. onAddNewDepartmentClick shows no button: its action
+ * configuration, the config hub's screens (handed to onOpen as their NavigationActions codes) and
+ * (for an admin) the users. onAddNewDepartmentClick shows no button: its action
  * leads to no destination (nothing in the tree models departments).
  */
 @Composable
@@ -47,7 +48,8 @@ fun ConfigScreen(
     onNavigateToTaxConfig: () -> Unit,
     onNavigateToUsers: () -> Unit,
     onAddNewDepartmentClick: () -> Unit,
-    isAdmin: Boolean
+    isAdmin: Boolean,
+    onOpen: (Int) -> Unit = {}
 ) {
     Column(
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
@@ -93,6 +95,11 @@ fun ConfigScreen(
         }
         Button(onClick = onSave, modifier = Modifier.fillMaxWidth()) { Text("Save") }
         OutlinedButton(onClick = onNavigateToTaxConfig, modifier = Modifier.fillMaxWidth()) { Text("Tax configuration") }
+        // The config hub's rows (SettingsCardItemLambda), each opening its NavigationActions code.
+        listOf("Device configuration" to 22, "Organisation settings" to 21, "Payment methods" to 24, "Integrations" to 23,
+            "Print bridge" to 18, "Backup and migration" to 17).forEach { (label, code) ->
+            OutlinedButton(onClick = { onOpen(code) }, modifier = Modifier.fillMaxWidth()) { Text(label) }
+        }
         if (isAdmin) {
             OutlinedButton(onClick = onNavigateToUsers, modifier = Modifier.fillMaxWidth()) { Text("Manage users") }
         }

@@ -3,6 +3,7 @@ package net.lorsavia.zw.wiiva.ui.config
 import app.closeDatabase
 import app.nodeTexts
 import app.startMain
+import app.tapText
 import app.windowNodes
 import androidx.navigation.findNavController
 import app.awaitMain
@@ -53,5 +54,15 @@ class ConfigFragmentTest {
         viewModel.addTag()
         viewModel.save()
         awaitMain { runBlocking { preferences.loadConfigSettings() }!!.contains("\"tags\":[\"Bakery\"]") }
+        // The config hub's rows open their screens (jobs 7, 13, 32, 51, 57, 62).
+        val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
+        listOf("Device configuration" to R.id.nav_manual_config, "Organisation settings" to R.id.nav_organization_settings,
+            "Payment methods" to R.id.nav_payment_settings, "Integrations" to R.id.nav_integrations,
+            "Print bridge" to R.id.nav_bridge_settings, "Backup and migration" to R.id.nav_migration).forEach { (label, destination) ->
+            tapText(label)
+            awaitMain { navController.currentDestination?.id == destination }
+            navController.popBackStack()
+            awaitMain { navController.currentDestination?.id == R.id.nav_config }
+        }
     }
 }
