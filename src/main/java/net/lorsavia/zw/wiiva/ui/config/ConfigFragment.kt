@@ -54,6 +54,7 @@ class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
 
                     // The screen receives isAdmin as a separate flag alongside the config state.
                     val isAdmin by authViewModel.isAdmin.collectAsStateWithLifecycle()
+                    val activationStatus by viewModel.deviceActivationStatus.collectAsStateWithLifecycle()
 
                     ConfigScreen(
                         state = state,
@@ -73,7 +74,10 @@ class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
                         onNavigateToUsers = { findNavController().navigate(R.id.action_config_to_userList) },
                         onAddNewDepartmentClick = { findNavController().navigate(R.id.action_configFragment_to_departmentFormFragment) },
                         isAdmin = isAdmin,
-                        onOpen = { NavigationActions(findNavController(), it)() }
+                        onOpen = { NavigationActions(findNavController(), it)() },
+                        activationStatus = activationStatus,
+                        onRefreshActivation = viewModel::refreshDeviceStatus,
+                        onNavigateToActivate = { findNavController().navigate(R.id.nav_activate) }
                     )
                 }
             }

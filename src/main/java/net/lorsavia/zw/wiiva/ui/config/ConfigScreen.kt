@@ -21,13 +21,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.account.ui.LoginComposables
 import app.config2.ConfigUiState
 
 /**
  * The settings screen of ConfigFragment: the business name, the tags, the receipt colours, the
  * printer paper width and whether item ids show, saved together; and the ways on to the tax
  * configuration, the config hub's screens (handed to onOpen as their NavigationActions codes) and
- * (for an admin) the users. onAddNewDepartmentClick shows no button: its action
+ * (for an admin) the users; and the device's activation status, with the way on to the activation
+ * form that the home screen's registration card points to. onAddNewDepartmentClick shows no button: its action
  * leads to no destination (nothing in the tree models departments).
  */
 @Composable
@@ -49,7 +51,10 @@ fun ConfigScreen(
     onNavigateToUsers: () -> Unit,
     onAddNewDepartmentClick: () -> Unit,
     isAdmin: Boolean,
-    onOpen: (Int) -> Unit = {}
+    onOpen: (Int) -> Unit = {},
+    activationStatus: String = "",
+    onRefreshActivation: () -> Unit = {},
+    onNavigateToActivate: () -> Unit = {}
 ) {
     Column(
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
@@ -57,6 +62,7 @@ fun ConfigScreen(
     ) {
         TextButton(onClick = onDismiss) { Text("Back") }
         Text("Settings", style = MaterialTheme.typography.titleLarge)
+        LoginComposables.ActivationCard(false, activationStatus, onNavigateToActivate, null, onRefreshActivation)
         OutlinedTextField(
             value = state.businessName,
             onValueChange = onBusinessNameChange,
