@@ -101,9 +101,10 @@ fun ConfigScreen(
         }
         Button(onClick = onSave, modifier = Modifier.fillMaxWidth()) { Text("Save") }
         OutlinedButton(onClick = onNavigateToTaxConfig, modifier = Modifier.fillMaxWidth()) { Text("Tax configuration") }
-        // The config hub's rows (SettingsCardItemLambda), each opening its NavigationActions code.
+        // The config hub's rows (SettingsCardItemLambda) and the drawer's cashier item (19), each
+        // opening its NavigationActions code.
         listOf("Device configuration" to 22, "Organisation settings" to 21, "Payment methods" to 24, "Integrations" to 23,
-            "Print bridge" to 18, "Backup and migration" to 17).forEach { (label, code) ->
+            "Print bridge" to 18, "Backup and migration" to 17, "Cashiers" to 19).forEach { (label, code) ->
             OutlinedButton(onClick = { onOpen(code) }, modifier = Modifier.fillMaxWidth()) { Text(label) }
         }
         if (isAdmin) {

@@ -54,12 +54,12 @@ class ConfigFragmentTest {
         viewModel.addTag()
         viewModel.save()
         awaitMain { runBlocking { preferences.loadConfigSettings() }!!.contains("\"tags\":[\"Bakery\"]") }
-        // The config hub's rows open their screens (jobs 7, 13, 32, 51, 57, 62), and the activation form is reached beside the status.
+        // The config hub's rows open their screens (jobs 7, 13, 32, 51, 57, 62, 9), and the activation form is reached beside the status.
         org.junit.Assert.assertTrue("Device not activated. Please activate the device first." in windowNodes().flatMap { nodeTexts(it) })
         val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
         listOf("Device configuration" to R.id.nav_manual_config, "Organisation settings" to R.id.nav_organization_settings,
             "Payment methods" to R.id.nav_payment_settings, "Integrations" to R.id.nav_integrations,
-            "Print bridge" to R.id.nav_bridge_settings, "Backup and migration" to R.id.nav_migration,
+            "Print bridge" to R.id.nav_bridge_settings, "Backup and migration" to R.id.nav_migration, "Cashiers" to R.id.nav_manage_cashiers,
             "Activate device" to R.id.nav_activate /* job 5, beside the activation status */).forEach { (label, destination) ->
             tapText(label)
             awaitMain { navController.currentDestination?.id == destination }
