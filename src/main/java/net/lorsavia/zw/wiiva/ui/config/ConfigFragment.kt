@@ -9,12 +9,18 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.findNavController
 import app.auth.ui.AuthViewModel
+import app.certificates.ErrorStatus
+import app.certificates.LoadingStatus
+import app.certificates.Success
 import app.config2.ConfigViewModel
+import app.config2.redeemCode
 import app.ui.screens.NavigationActions
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.R
 import android.app.Activity
 import android.content.Context
@@ -55,6 +61,7 @@ class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
                     // The screen receives isAdmin as a separate flag alongside the config state.
                     val isAdmin by authViewModel.isAdmin.collectAsStateWithLifecycle()
                     val activationStatus by viewModel.deviceActivationStatus.collectAsStateWithLifecycle()
+                    val redeem by viewModel.businessProfileState.collectAsStateWithLifecycle()
 
                     ConfigScreen(
                         state = state,
@@ -77,7 +84,14 @@ class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
                         onOpen = { NavigationActions(findNavController(), it)() },
                         activationStatus = activationStatus,
                         onRefreshActivation = viewModel::refreshDeviceStatus,
-                        onNavigateToActivate = { findNavController().navigate(R.id.nav_activate) }
+                        onNavigateToActivate = { findNavController().navigate(R.id.nav_activate) },
+                        redeemMessage = when (val outcome = redeem) {
+                            is Success<*> -> outcome.data.toString()
+                            is ErrorStatus -> outcome.message
+                            is LoadingStatus -> outcome.message
+                            else -> null
+                        },
+                        onRedeem = { code -> viewModel.viewModelScope.launch { viewModel.redeemCode(code) } }
                     )
                 }
             }

@@ -18,6 +18,8 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -28,7 +30,8 @@ import app.config2.ConfigUiState
  * The settings screen of ConfigFragment: the business name, the tags, the receipt colours, the
  * printer paper width and whether item ids show, saved together; and the ways on to the tax
  * configuration, the config hub's screens (handed to onOpen as their NavigationActions codes) and
- * (for an admin) the users; and the device's activation status, with the way on to the activation
+ * (for an admin) the users; the redeem of a subscription's activation code and its outcome
+ * ([redeemMessage]); and the device's activation status, with the way on to the activation
  * form that the home screen's registration card points to. onAddNewDepartmentClick shows no button: its action
  * leads to no destination (nothing in the tree models departments).
  */
@@ -54,7 +57,9 @@ fun ConfigScreen(
     onOpen: (Int) -> Unit = {},
     activationStatus: String = "",
     onRefreshActivation: () -> Unit = {},
-    onNavigateToActivate: () -> Unit = {}
+    onNavigateToActivate: () -> Unit = {},
+    redeemMessage: String? = null,
+    onRedeem: (String) -> Unit = {}
 ) {
     Column(
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
@@ -100,6 +105,13 @@ fun ConfigScreen(
             Switch(checked = state.showProductId, onCheckedChange = onShowProductIdChange)
         }
         Button(onClick = onSave, modifier = Modifier.fillMaxWidth()) { Text("Save") }
+        // The subscription's activation code ("WIIVA-XXXX-XXXX"), which the backend redeems or refuses.
+        val code = remember { mutableStateOf("") }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(value = code.value, onValueChange = { code.value = it }, label = { Text("Activation code") }, modifier = Modifier.weight(1f))
+            Button(onClick = { onRedeem(code.value) }, enabled = code.value.isNotBlank()) { Text("Redeem") }
+        }
+        redeemMessage?.let { Text(it) }
         OutlinedButton(onClick = onNavigateToTaxConfig, modifier = Modifier.fillMaxWidth()) { Text("Tax configuration") }
         // The config hub's rows (SettingsCardItemLambda) and the drawer's cashier item (19), each
         // opening its NavigationActions code.

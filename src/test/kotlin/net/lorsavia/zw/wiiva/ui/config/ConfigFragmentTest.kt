@@ -4,6 +4,7 @@ import app.closeDatabase
 import app.nodeTexts
 import app.startMain
 import app.tapText
+import app.typeText
 import app.windowNodes
 import androidx.navigation.findNavController
 import app.awaitMain
@@ -54,6 +55,10 @@ class ConfigFragmentTest {
         viewModel.addTag()
         viewModel.save()
         awaitMain { runBlocking { preferences.loadConfigSettings() }!!.contains("\"tags\":[\"Bakery\"]") }
+        // A subscription's activation code is sent to the backend from here (job 14), which refuses it with no organisation chosen.
+        typeText("Activation code", "WIIVA-AB12-CD34")
+        tapText("Redeem")
+        awaitMain { "No organisation selected" in windowNodes().flatMap { nodeTexts(it) } }
         // The config hub's rows open their screens (jobs 7, 13, 32, 51, 57, 62, 9), and the activation form is reached beside the status.
         org.junit.Assert.assertTrue("Device not activated. Please activate the device first." in windowNodes().flatMap { nodeTexts(it) })
         val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
