@@ -32,8 +32,8 @@ import app.config2.ConfigUiState
  * configuration, the config hub's screens (handed to onOpen as their NavigationActions codes) and
  * (for an admin) the users; the redeem of a subscription's activation code and its outcome
  * ([redeemMessage]); and the device's activation status, with the way on to the activation
- * form that the home screen's registration card points to. onAddNewDepartmentClick shows no button: its action
- * leads to no destination (nothing in the tree models departments).
+ * form that the home screen's registration card points to. onAddNewDepartmentClick shows no
+ * button: its action leads to no destination (nothing in the tree models departments).
  */
 @Composable
 fun ConfigScreen(
@@ -116,8 +116,8 @@ fun ConfigScreen(
         // The config hub's rows (SettingsCardItemLambda) and the drawer's cashier item (19), each
         // opening its NavigationActions code.
         listOf("Device configuration" to 22, "Organisation settings" to 21, "Payment methods" to 24, "Integrations" to 23,
-            "Print bridge" to 18, "Backup and migration" to 17, "Cashiers" to 19).forEach { (label, code) ->
-            OutlinedButton(onClick = { onOpen(code) }, modifier = Modifier.fillMaxWidth()) { Text(label) }
+            "Print bridge" to 18, "Backup and migration" to 17, "Cashiers" to 19).forEach { (label, action) ->
+            OutlinedButton(onClick = { onOpen(action) }, modifier = Modifier.fillMaxWidth()) { Text(label) }
         }
         if (isAdmin) {
             OutlinedButton(onClick = onNavigateToUsers, modifier = Modifier.fillMaxWidth()) { Text("Manage users") }
