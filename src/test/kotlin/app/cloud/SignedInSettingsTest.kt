@@ -19,6 +19,10 @@ import app.prinezo.api.PrinezoApi2
 import app.repository.SupabaseOrgRepository
 import app.screenViewModel
 import app.startMain
+import app.nodeTexts
+import app.tapText
+import app.typeText
+import app.windowNodes
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import kotlinx.coroutines.Dispatchers
@@ -58,8 +62,14 @@ class SignedInSettingsTest : SignedInCloudTestBase() {
 
     @Test
     fun feedbackIsStoredInTheFeedbackTable() {
+        // Sent from the settings screen, where the config hub's feedback form stands.
         val config = signedIn().screenViewModel(R.id.nav_config, ConfigViewModel::class.java)
-        ConfigActionHandler(config, 1).invoke("owner@example.com", "The receipt printer is slow")
+        typeText("Email", "owner@example.com")
+        typeText("Feedback", "x".repeat(1001))
+        tapText("Send feedback")
+        awaitScreen { "Comment must be at less than 1000 characters" in windowNodes().flatMap { nodeTexts(it) } }
+        typeText("Feedback", "The receipt printer is slow")
+        tapText("Send feedback")
         awaitScreen { config.settingsState.value is Success<*> }
         val row = cloud.table("feedback").single()
         assertEquals(listOf("owner@example.com", "The receipt printer is slow"), listOf("email", "comment").map { row[it]!!.jsonPrimitive.content })
@@ -69,6 +79,9 @@ class SignedInSettingsTest : SignedInCloudTestBase() {
         cloud.refuse("feedback", "feedback refused")
         ConfigActionHandler(config, 1).invoke("owner@example.com", "Still slow")
         awaitScreen { config.settingsState.value is ErrorStatus }
+        // Job 66: Sign out, beside it, ends the cloud session.
+        tapText("Sign out")
+        awaitScreen { appGraph().supabaseClient.get().auth.currentSessionOrNull() == null }
     }
 
     @Test

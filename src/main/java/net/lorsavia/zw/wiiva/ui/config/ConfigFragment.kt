@@ -16,8 +16,12 @@ import app.auth.ui.AuthViewModel
 import app.certificates.ErrorStatus
 import app.certificates.LoadingStatus
 import app.certificates.Success
+import app.config2.ConfigActionHandler
+import app.config2.ConfigActionLambda
+import app.config2.ConfigUpdateCoroutine
 import app.config2.ConfigViewModel
 import app.config2.redeemCode
+import app.config2.setSelectedPrinterType
 import app.ui.screens.NavigationActions
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -62,6 +66,9 @@ class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
                     val isAdmin by authViewModel.isAdmin.collectAsStateWithLifecycle()
                     val activationStatus by viewModel.deviceActivationStatus.collectAsStateWithLifecycle()
                     val redeem by viewModel.businessProfileState.collectAsStateWithLifecycle()
+                    val printerType by viewModel.themeModeState.collectAsStateWithLifecycle()
+                    val autoPrint by viewModel.redeemSuccessState.collectAsStateWithLifecycle()
+                    val feedback by viewModel.settingsState.collectAsStateWithLifecycle()
 
                     ConfigScreen(
                         state = state,
@@ -91,7 +98,19 @@ class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
                             is LoadingStatus -> outcome.message
                             else -> null
                         },
-                        onRedeem = { code -> viewModel.viewModelScope.launch { viewModel.redeemCode(code) } }
+                        onRedeem = { code -> viewModel.viewModelScope.launch { viewModel.redeemCode(code) } },
+                        printerType = printerType,
+                        onPrinterTypeChange = { type -> viewModel.viewModelScope.launch { viewModel.setSelectedPrinterType(type) } },
+                        autoPrint = autoPrint,
+                        onAutoPrintChange = { on -> viewModel.viewModelScope.launch { ConfigUpdateCoroutine(viewModel, 3, on).run() } },
+                        onSignOut = { ConfigActionLambda(viewModel, 1).invoke() },
+                        // The texts of the hub's feedback snackbar (FeedbackSubmitLambda).
+                        feedbackMessage = when (val sent = feedback) {
+                            is Success<*> -> "Feedback submitted successfully!"
+                            is ErrorStatus -> sent.message
+                            else -> null
+                        },
+                        onSendFeedback = { email, comment -> ConfigActionHandler(viewModel, 1).invoke(email, comment) }
                     )
                 }
             }

@@ -18,6 +18,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -25,6 +26,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.account.ui.LoginComposables
 import app.config2.ConfigUiState
+import app.pos.ui.PosActionLambda
+import app.printer3.printerSection
 
 /**
  * The settings screen of ConfigFragment: the business name, the tags, the receipt colours, the
@@ -32,8 +35,10 @@ import app.config2.ConfigUiState
  * configuration, the config hub's screens (handed to onOpen as their NavigationActions codes) and
  * (for an admin) the users; the redeem of a subscription's activation code and its outcome
  * ([redeemMessage]); and the device's activation status, with the way on to the activation
- * form that the home screen's registration card points to. onAddNewDepartmentClick shows no
- * button: its action leads to no destination (nothing in the tree models departments).
+ * form that the home screen's registration card points to; the config hub's receipt printer card
+ * (printer and auto-print), Sign out, and the feedback form with its outcome ([feedbackMessage]).
+ * onAddNewDepartmentClick shows no button: its action leads to no destination (nothing in the
+ * tree models departments).
  */
 @Composable
 fun ConfigScreen(
@@ -59,7 +64,14 @@ fun ConfigScreen(
     onRefreshActivation: () -> Unit = {},
     onNavigateToActivate: () -> Unit = {},
     redeemMessage: String? = null,
-    onRedeem: (String) -> Unit = {}
+    onRedeem: (String) -> Unit = {},
+    printerType: String = "auto",
+    onPrinterTypeChange: (String) -> Unit = {},
+    autoPrint: Boolean = true,
+    onAutoPrintChange: (Boolean) -> Unit = {},
+    onSignOut: () -> Unit = {},
+    feedbackMessage: String? = null,
+    onSendFeedback: (String, String) -> Unit = { _, _ -> }
 ) {
     Column(
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
@@ -119,6 +131,20 @@ fun ConfigScreen(
             "Print bridge" to 18, "Backup and migration" to 17, "Cashiers" to 19).forEach { (label, action) ->
             OutlinedButton(onClick = { onOpen(action) }, modifier = Modifier.fillMaxWidth()) { Text(label) }
         }
+        printerSection(0, null, printerType, onPrinterTypeChange, onAutoPrintChange, currentComposer, autoPrint)
+        OutlinedButton(onClick = onSignOut, modifier = Modifier.fillMaxWidth()) { Text("Sign out") }
+        // Feedback goes to the backend once the feedback dialog's checks (PosActionLambda's last
+        // variant: an email, if given, well formed; a comment of at most 1000 characters) pass.
+        val email = remember { mutableStateOf("") }
+        val emailError = remember { mutableStateOf<String?>(null) }
+        val comment = remember { mutableStateOf("") }
+        val commentError = remember { mutableStateOf<String?>(null) }
+        OutlinedTextField(value = email.value, onValueChange = { email.value = it; emailError.value = null }, label = { Text("Email") }, modifier = Modifier.fillMaxWidth())
+        emailError.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+        OutlinedTextField(value = comment.value, onValueChange = { comment.value = it; commentError.value = null }, label = { Text("Feedback") }, modifier = Modifier.fillMaxWidth())
+        commentError.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+        Button(onClick = PosActionLambda(onSendFeedback, email, emailError, comment, commentError, 2)::invoke) { Text("Send feedback") }
+        feedbackMessage?.let { Text(it) }
         if (isAdmin) {
             OutlinedButton(onClick = onNavigateToUsers, modifier = Modifier.fillMaxWidth()) { Text("Manage users") }
         }

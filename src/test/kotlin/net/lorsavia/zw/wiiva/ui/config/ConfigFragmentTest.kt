@@ -6,6 +6,9 @@ import app.startMain
 import app.tapText
 import app.typeText
 import app.windowNodes
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import app.awaitMain
 import app.network.AppDatabaseProvider
@@ -59,6 +62,12 @@ class ConfigFragmentTest {
         typeText("Activation code", "WIIVA-AB12-CD34")
         tapText("Redeem")
         awaitMain { "No organisation selected" in windowNodes().flatMap { nodeTexts(it) } }
+        // The receipt printer is chosen, and auto-print switched off, on the hub's printer card (job 31), where the sale's printer reads them.
+        tapText("Auto-detect (default)")
+        tapText("GOOJPRT PT-210 (Bluetooth)")
+        awaitMain { runBlocking { preferences.loadPrinterType() } == "goojprt_pt210" }
+        awaitMain { windowNodes().lastOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
+        awaitMain { !runBlocking { preferences.isAutoPrintSubmittedOrders() } }
         // The config hub's rows open their screens (jobs 7, 13, 32, 51, 57, 62, 9), and the activation form is reached beside the status.
         org.junit.Assert.assertTrue("Device not activated. Please activate the device first." in windowNodes().flatMap { nodeTexts(it) })
         val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
