@@ -21,6 +21,7 @@ import app.config2.ConfigActionLambda
 import app.config2.ConfigUpdateCoroutine
 import app.config2.ConfigViewModel
 import app.config2.redeemCode
+import app.config2.setPosMode
 import app.config2.setSelectedPrinterType
 import app.ui.screens.NavigationActions
 import dagger.hilt.android.AndroidEntryPoint
@@ -69,6 +70,7 @@ class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
                     val printerType by viewModel.themeModeState.collectAsStateWithLifecycle()
                     val autoPrint by viewModel.redeemSuccessState.collectAsStateWithLifecycle()
                     val feedback by viewModel.settingsState.collectAsStateWithLifecycle()
+                    val posMode by viewModel.businessTypeState.collectAsStateWithLifecycle()
 
                     ConfigScreen(
                         state = state,
@@ -103,6 +105,8 @@ class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
                         onPrinterTypeChange = { type -> viewModel.viewModelScope.launch { viewModel.setSelectedPrinterType(type) } },
                         autoPrint = autoPrint,
                         onAutoPrintChange = { on -> viewModel.viewModelScope.launch { ConfigUpdateCoroutine(viewModel, 3, on).run() } },
+                        posMode = posMode,
+                        onPosModeChange = { mode -> viewModel.viewModelScope.launch { viewModel.setPosMode(mode) } },
                         onSignOut = { ConfigActionLambda(viewModel, 1).invoke() },
                         // The texts of the hub's feedback snackbar (FeedbackSubmitLambda).
                         feedbackMessage = when (val sent = feedback) {

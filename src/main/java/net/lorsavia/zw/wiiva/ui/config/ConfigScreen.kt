@@ -36,7 +36,8 @@ import app.printer3.printerSection
  * (for an admin) the users; the redeem of a subscription's activation code and its outcome
  * ([redeemMessage]); and the device's activation status, with the way on to the activation
  * form that the home screen's registration card points to; the config hub's receipt printer card
- * (printer and auto-print), Sign out, and the feedback form with its outcome ([feedbackMessage]).
+ * (printer and auto-print), the POS mode that home's POS follows, Sign out, and the feedback
+ * form with its outcome ([feedbackMessage]).
  * onAddNewDepartmentClick shows no button: its action leads to no destination (nothing in the
  * tree models departments).
  */
@@ -69,6 +70,8 @@ fun ConfigScreen(
     onPrinterTypeChange: (String) -> Unit = {},
     autoPrint: Boolean = true,
     onAutoPrintChange: (Boolean) -> Unit = {},
+    posMode: String = "RESTAURANT",
+    onPosModeChange: (String) -> Unit = {},
     onSignOut: () -> Unit = {},
     feedbackMessage: String? = null,
     onSendFeedback: (String, String) -> Unit = { _, _ -> }
@@ -132,6 +135,12 @@ fun ConfigScreen(
             OutlinedButton(onClick = { onOpen(action) }, modifier = Modifier.fillMaxWidth()) { Text(label) }
         }
         printerSection(0, null, printerType, onPrinterTypeChange, onAutoPrintChange, currentComposer, autoPrint)
+        Text("POS mode")
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            for ((mode, label) in listOf("RESTAURANT" to "Restaurant", "CANTEEN" to "Canteen")) {
+                FilterChip(selected = posMode == mode, onClick = { onPosModeChange(mode) }, label = { Text(label) })
+            }
+        }
         OutlinedButton(onClick = onSignOut, modifier = Modifier.fillMaxWidth()) { Text("Sign out") }
         // Feedback goes to the backend once the feedback dialog's checks (PosActionLambda's last
         // variant: an email, if given, well formed; a comment of at most 1000 characters) pass.

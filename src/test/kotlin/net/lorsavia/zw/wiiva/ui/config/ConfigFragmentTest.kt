@@ -68,6 +68,9 @@ class ConfigFragmentTest {
         awaitMain { runBlocking { preferences.loadPrinterType() } == "goojprt_pt210" }
         awaitMain { windowNodes().lastOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
         awaitMain { !runBlocking { preferences.isAutoPrintSubmittedOrders() } }
+        // The POS mode, which home's POS follows to the canteen POS (job 25), is chosen beside it.
+        tapText("Canteen")
+        awaitMain { runBlocking { preferences.loadTaxRates() } == "CANTEEN" }
         // The config hub's rows open their screens (jobs 7, 13, 32, 51, 57, 62, 9), and the activation form is reached beside the status.
         org.junit.Assert.assertTrue("Device not activated. Please activate the device first." in windowNodes().flatMap { nodeTexts(it) })
         val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
