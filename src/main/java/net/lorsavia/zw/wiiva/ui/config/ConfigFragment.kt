@@ -71,6 +71,8 @@ class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
                     val autoPrint by viewModel.redeemSuccessState.collectAsStateWithLifecycle()
                     val feedback by viewModel.settingsState.collectAsStateWithLifecycle()
                     val posMode by viewModel.businessTypeState.collectAsStateWithLifecycle()
+                    val autoClose by viewModel.accountState.collectAsStateWithLifecycle()
+                    val autoCloseStatus by viewModel.statusMessage.collectAsStateWithLifecycle()
 
                     ConfigScreen(
                         state = state,
@@ -107,6 +109,10 @@ class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
                         onAutoPrintChange = { on -> viewModel.viewModelScope.launch { ConfigUpdateCoroutine(viewModel, 3, on).run() } },
                         posMode = posMode,
                         onPosModeChange = { mode -> viewModel.viewModelScope.launch { viewModel.setPosMode(mode) } },
+                        autoClose = autoClose,
+                        autoCloseStatus = autoCloseStatus,
+                        onAutoCloseChange = { on -> viewModel.viewModelScope.launch { ConfigUpdateCoroutine(viewModel, 2, on).run() } },
+                        onAutoCloseTimeChange = { hour, minute -> ConfigActionHandler(viewModel, 2).invoke(hour, minute) },
                         onSignOut = { ConfigActionLambda(viewModel, 1).invoke() },
                         // The texts of the hub's feedback snackbar (FeedbackSubmitLambda).
                         feedbackMessage = when (val sent = feedback) {

@@ -25,6 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.account.ui.LoginComposables
+import app.config2.AutoCloseSettings
 import app.config2.ConfigUiState
 import app.pos.ui.PosActionLambda
 import app.printer3.printerSection
@@ -36,7 +37,8 @@ import app.printer3.printerSection
  * (for an admin) the users; the redeem of a subscription's activation code and its outcome
  * ([redeemMessage]); and the device's activation status, with the way on to the activation
  * form that the home screen's registration card points to; the config hub's receipt printer card
- * (printer and auto-print), the POS mode that home's POS follows, Sign out, and the feedback
+ * (printer and auto-print), the POS mode that home's POS follows, the automatic close of the
+ * fiscal day and its time, with the next closure ([autoCloseStatus]), Sign out, and the feedback
  * form with its outcome ([feedbackMessage]).
  * onAddNewDepartmentClick shows no button: its action leads to no destination (nothing in the
  * tree models departments).
@@ -72,6 +74,10 @@ fun ConfigScreen(
     onAutoPrintChange: (Boolean) -> Unit = {},
     posMode: String = "RESTAURANT",
     onPosModeChange: (String) -> Unit = {},
+    autoClose: AutoCloseSettings = AutoCloseSettings(),
+    autoCloseStatus: String = "",
+    onAutoCloseChange: (Boolean) -> Unit = {},
+    onAutoCloseTimeChange: (Int, Int) -> Unit = { _, _ -> },
     onSignOut: () -> Unit = {},
     feedbackMessage: String? = null,
     onSendFeedback: (String, String) -> Unit = { _, _ -> }
@@ -141,6 +147,18 @@ fun ConfigScreen(
                 FilterChip(selected = posMode == mode, onClick = { onPosModeChange(mode) }, label = { Text(label) })
             }
         }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text("Close the fiscal day automatically", modifier = Modifier.weight(1f))
+            Switch(checked = autoClose.isEnabled, onCheckedChange = onAutoCloseChange)
+        }
+        val closeTime = remember(autoClose.hour, autoClose.minute) { mutableStateOf("%02d:%02d".format(autoClose.hour, autoClose.minute)) }
+        val hourAndMinute = closeTime.value.split(":").mapNotNull { it.trim().toIntOrNull() }
+            .takeIf { it.size == 2 && it[0] in 0..23 && it[1] in 0..59 }
+        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            OutlinedTextField(value = closeTime.value, onValueChange = { closeTime.value = it }, label = { Text("Close time (HH:MM)") }, modifier = Modifier.weight(1f))
+            Button(onClick = { hourAndMinute?.let { onAutoCloseTimeChange(it[0], it[1]) } }, enabled = hourAndMinute != null) { Text("Set time") }
+        }
+        if (autoCloseStatus.isNotBlank()) Text(autoCloseStatus)
         OutlinedButton(onClick = onSignOut, modifier = Modifier.fillMaxWidth()) { Text("Sign out") }
         // Feedback goes to the backend once the feedback dialog's checks (PosActionLambda's last
         // variant: an email, if given, well formed; a comment of at most 1000 characters) pass.

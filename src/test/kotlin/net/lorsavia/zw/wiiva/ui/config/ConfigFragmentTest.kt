@@ -10,7 +10,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
+import app.appGraph
 import app.awaitMain
+import app.repository.FeatureAccess
+import net.lorsavia.zw.wiiva.domain.model.Feature
+import app.cachePremiumSubscription
 import app.network.AppDatabaseProvider
 import app.repository.PreferencesStore
 import kotlinx.coroutines.runBlocking
@@ -40,7 +44,11 @@ class ConfigFragmentTest {
             preferences.saveConfigSettings("""{"businessName":"Corner Shop","printerWidth":80}""")
             preferences.setDebugMode(true)
         }
+        cachePremiumSubscription()
         val activity = startMain()
+        val access = appGraph().featureEntitlementRepository.get() as FeatureAccess
+        access.billing.initialize()
+        awaitMain { access.isFeatureUnlocked(Feature.AUTO_DAY_CLOSE) }
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_config)
         ShadowLooper.idleMainLooper()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
@@ -66,11 +74,17 @@ class ConfigFragmentTest {
         tapText("Auto-detect (default)")
         tapText("GOOJPRT PT-210 (Bluetooth)")
         awaitMain { runBlocking { preferences.loadPrinterType() } == "goojprt_pt210" }
-        awaitMain { windowNodes().lastOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
+        awaitMain { windowNodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.getOrNull(1)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
         awaitMain { !runBlocking { preferences.isAutoPrintSubmittedOrders() } }
         // The POS mode, which home's POS follows to the canteen POS (job 25), is chosen beside it.
         tapText("Canteen")
         awaitMain { runBlocking { preferences.loadTaxRates() } == "CANTEEN" }
+        // The automatic close (job 18, paid for here) shows on as stored, takes a new time, and is switched off.
+        typeText("Close time (HH:MM)", "21:30")
+        tapText("Set time")
+        awaitMain { runBlocking { preferences.loadProducts() } == (21 to 30) && "Auto-close rescheduled" in windowNodes().flatMap { nodeTexts(it) } }
+        awaitMain { windowNodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.getOrNull(2)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
+        awaitMain { !runBlocking { preferences.flushQueue() } && "Auto-close disabled" in windowNodes().flatMap { nodeTexts(it) } }
         // The config hub's rows open their screens (jobs 7, 13, 32, 51, 57, 62, 9), and the activation form is reached beside the status.
         org.junit.Assert.assertTrue("Device not activated. Please activate the device first." in windowNodes().flatMap { nodeTexts(it) })
         val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
