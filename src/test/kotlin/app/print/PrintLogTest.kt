@@ -96,7 +96,7 @@ class PrintLogTest {
         val weekStart = PrintRange.TODAY.startTime - 6 * 24 * 60 * 60 * 1000L // today and the six days before it
         runBlocking {
             for ((text, at) in listOf("#05-1 Ticket - 11:20 AM\nServer: Tendai\n2x Burger\n" to now, "#05-1 Ticket - 11:30 AM\nServer: Tendai\n1x Coke\n" to now + 1,
-                    "#07-2 Ticket - 11:40 AM\nServer: Rudo\n1x Tea\n" to now, "BILL\nServer: Rudo\nAmount due $ 5.00\n" to now, "Receipt #77\nServer: Rudo\nTotal $ 5.00\n" to now,
+                    "#07-2 Ticket - 11:40 AM\nServer: Rudo\n1x Tea\n" to now, "BILL\nServer: Rudo\nAmount due $ 5.00\n" to now, "BILL\nServer: Rudo\nAmount due $ 7.00\n" to now, "Receipt #77\nServer: Rudo\nTotal $ 5.00\n" to now,
                     "#04-9 Ticket - 9:00 PM\nServer: Tendai\n1x Tea\n" to PrintRange.YESTERDAY.startTime,
                     "#03-1 Ticket - 8:00 AM\nServer: Tendai\n1x Tea\n" to weekStart, "#02-1 Ticket - 9:00 PM\nServer: Tendai\n1x Tea\n" to weekStart - 1))
                 repository.record(byteArrayOf(0x1B, 0x40) + text.toByteArray(), at, "Bar", null, null)
@@ -106,7 +106,7 @@ class PrintLogTest {
         val summary = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last()
         assertEquals(listOf("Tendai" to 2, "Rudo" to 1), ((summary as net.lorsavia.zw.wiiva.ui.settings.bridge.PrintSummaryFragment).viewModel.value as SalesViewModel).uiState.value.map { it.server to it.orderCount })
         val totals = semanticsNodes(activity.window.decorView).map { nodeTexts(it) }
-        assertEquals(listOf(true, true, true), listOf(listOf("3", "Orders") in totals, listOf("1", "Bills") in totals, listOf("1", "Receipts") in totals))
+        assertEquals(listOf(true, true, true), listOf(listOf("3", "Orders") in totals, listOf("2", "Bills") in totals, listOf("1", "Receipts") in totals))
         row("Tendai", "2")!!.config[SemanticsActions.OnClick].action!!()
         awaitMain { semanticsNodes(activity.window.decorView).any { "№ 05-1" in nodeTexts(it) } }
         val tickets = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last()
