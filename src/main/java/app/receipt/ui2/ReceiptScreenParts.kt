@@ -512,8 +512,8 @@ fun AddLineItemScreen(
                                     name = item.receiptLineName
                                     hsCode = item.receiptLineHSCode ?: ""
                                     price = itemPrice?.toPlainString() ?: ""
-                                    // The tax that the POS sells the item at (taxIdFor): its id, else its tax code's rate
-                                    taxes.taxIdFor(item).let { id -> if (taxes.any { it.taxID == id }) taxId = id }
+                                    // The tax that the POS sells the item at (taxIdFor): its id, else its tax code's rate; an id not listed here selects none
+                                    taxId = taxes.taxIdFor(item)
                                     integrationProductId = null
                                 }
                                 .padding(vertical = 8.dp)

@@ -162,12 +162,15 @@ class InvoiceEditorTest {
         assertEquals("3.50", tagged("linePriceField").single().config[SemanticsProperties.EditableText].text)
     }
 
-    /** Jobs 38 and 20: an item of the zero-rated tax code (as the item form keeps it, with no tax id) is added at the zero rate, as the POS sells it, even after an item of the 15% tax was picked. */
+    /** Jobs 38 and 20: an item of the zero-rated tax code (as the item form keeps it, with no tax id) is added at the zero rate, as the POS sells it, even after an item of the 15% tax was picked; one of a tax the device doesn't list takes no tax from the item picked before it. */
     @Test
     fun aPickedItemTakesTheTaxOfItsTaxCode() {
         addLineOfCatalogue(Item(uuid = "bread", receiptLineName = "Bread", taxId = 1, defaultPrice = BigDecimal("2.50")),
-            Item(uuid = "milk", receiptLineName = "Milk", taxCode = "ZER", defaultPrice = BigDecimal("1.20")))
+            Item(uuid = "milk", receiptLineName = "Milk", taxCode = "ZER", defaultPrice = BigDecimal("1.20")),
+            Item(uuid = "jam", receiptLineName = "Jam", taxId = 99, defaultPrice = BigDecimal("4.00")))
         tap(button("Bread  2.50"))
+        tap(button("Jam  4.00"))
+        assertTrue(SemanticsProperties.Disabled in tagged("addLineConfirm").single().config)
         tap(button("Milk  1.20"))
         tap(await { tagged("addLineConfirm").singleOrNull() })
         await { tagged("receiptScreen").singleOrNull() }
