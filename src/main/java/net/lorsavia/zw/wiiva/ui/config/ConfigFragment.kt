@@ -20,6 +20,7 @@ import app.config2.ConfigActionHandler
 import app.config2.ConfigActionLambda
 import app.config2.ConfigUpdateCoroutine
 import app.config2.ConfigViewModel
+import app.config2.loadAutoCloseSettings
 import app.config2.redeemCode
 import app.config2.setPosMode
 import app.config2.setSelectedPrinterType
@@ -27,6 +28,7 @@ import app.ui.screens.NavigationActions
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import net.lorsavia.zw.wiiva.R
+import net.lorsavia.zw.wiiva.domain.model.Feature
 import android.app.Activity
 import android.content.Context
 import app.config2.TaxMarker
@@ -111,7 +113,8 @@ class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
                         onPosModeChange = { mode -> viewModel.viewModelScope.launch { viewModel.setPosMode(mode) } },
                         autoClose = autoClose,
                         autoCloseStatus = autoCloseStatus,
-                        onAutoCloseChange = { on -> viewModel.viewModelScope.launch { ConfigUpdateCoroutine(viewModel, 2, on).run() } },
+                        // Without the entitlement the switch shows what loading shows (off, "Auto-close requires premium").
+                        onAutoCloseChange = { on -> viewModel.viewModelScope.launch { if (viewModel.featureEntitlementRepository.isFeatureUnlocked(Feature.AUTO_DAY_CLOSE)) ConfigUpdateCoroutine(viewModel, 2, on).run() else viewModel.loadAutoCloseSettings() } },
                         onAutoCloseTimeChange = { hour, minute -> ConfigActionHandler(viewModel, 2).invoke(hour, minute) },
                         onSignOut = { ConfigActionLambda(viewModel, 1).invoke() },
                         // The texts of the hub's feedback snackbar (FeedbackSubmitLambda).
