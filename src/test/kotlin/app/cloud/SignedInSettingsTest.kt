@@ -1,5 +1,6 @@
 package app.cloud
 
+import androidx.compose.ui.semantics.SemanticsActions
 import app.appGraph
 import app.SignedInCloudTestBase
 import app.SupabaseServer
@@ -42,8 +43,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The cloud calls of the settings jobs with a signed-in account and its organisation picked, against
- * the cloud backend's stand-in: feedback (64) and the manual configuration's push to the
- * organisation (7, the organisation and branch that the onboarding reads back).
+ * the cloud backend's stand-in: feedback (64), a code's redeem (14) and the manual configuration's
+ * push to the organisation (7, the organisation and branch that the onboarding reads back).
  */
 @RunWith(RobolectricTestRunner::class)
 class SignedInSettingsTest : SignedInCloudTestBase() {
@@ -60,16 +61,25 @@ class SignedInSettingsTest : SignedInCloudTestBase() {
         }
     }
 
+    /** Taps the control that shows [text] twice at once, as a second tap while the first one's work runs. */
+    private fun tapTwice(text: String) = awaitScreen {
+        windowNodes().lastOrNull { SemanticsActions.OnClick in it.config && text in nodeTexts(it) }?.config?.get(SemanticsActions.OnClick)?.action?.let { it(); it() } != null
+    }
+
     @Test
     fun feedbackIsStoredInTheFeedbackTable() {
         // Sent from the settings screen, where the config hub's feedback form stands.
         val config = signedIn().screenViewModel(R.id.nav_config, ConfigViewModel::class.java)
+        // Job 14: a code is sent to the backend (which refuses it) once, however often Redeem is tapped while it is sent.
+        typeText("Activation code", "WIIVA-AB12-CD34")
+        tapTwice("Redeem")
+        awaitScreen { config.businessProfileState.value is ErrorStatus }
         typeText("Email", "owner@example.com")
         typeText("Feedback", "x".repeat(1001))
         tapText("Send feedback")
         awaitScreen { "Comment must be at less than 1000 characters" in windowNodes().flatMap { nodeTexts(it) } }
         typeText("Feedback", "The receipt printer is slow")
-        tapText("Send feedback")
+        tapTwice("Send feedback")
         awaitScreen { config.settingsState.value is Success<*> }
         val row = cloud.table("feedback").single()
         assertEquals(listOf("owner@example.com", "The receipt printer is slow"), listOf("email", "comment").map { row[it]!!.jsonPrimitive.content })
@@ -82,6 +92,7 @@ class SignedInSettingsTest : SignedInCloudTestBase() {
         // Job 66: Sign out, beside it, ends the cloud session.
         tapText("Sign out")
         awaitScreen { appGraph().supabaseClient.get().auth.currentSessionOrNull() == null }
+        assertEquals(1, cloud.requests.count { it.path.endsWith("/redeem_activation_code") })
     }
 
     @Test

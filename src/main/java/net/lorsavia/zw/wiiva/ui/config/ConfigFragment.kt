@@ -104,7 +104,8 @@ class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
                             is LoadingStatus -> outcome.message
                             else -> null
                         },
-                        onRedeem = { code -> viewModel.viewModelScope.launch { viewModel.redeemCode(code) } },
+                        // A code or feedback being sent is not sent again (the hub's dialogs were busy while it ran).
+                        onRedeem = { code -> if (viewModel.businessProfileState.value !is LoadingStatus) viewModel.viewModelScope.launch { viewModel.redeemCode(code) } },
                         printerType = printerType,
                         onPrinterTypeChange = { type -> viewModel.viewModelScope.launch { viewModel.setSelectedPrinterType(type) } },
                         autoPrint = autoPrint,
@@ -123,7 +124,7 @@ class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
                             is ErrorStatus -> sent.message
                             else -> null
                         },
-                        onSendFeedback = { email, comment -> ConfigActionHandler(viewModel, 1).invoke(email, comment) }
+                        onSendFeedback = { email, comment -> if (viewModel.settingsState.value !is LoadingStatus) ConfigActionHandler(viewModel, 1).invoke(email, comment) }
                     )
                 }
             }
