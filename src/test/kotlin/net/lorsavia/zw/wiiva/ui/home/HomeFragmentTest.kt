@@ -9,6 +9,7 @@ import app.home.compose.HomeTab
 import app.home.compose.HomeViewModel
 import app.prinezo.api.PrinezoApi
 import app.prinezo.api.ReceiptRepository
+import app.nodeTexts
 import app.semanticsNodes
 import app.startMain
 import androidx.compose.ui.semantics.SemanticsActions
@@ -62,14 +63,14 @@ class HomeFragmentTest {
             receipts.saveReceipt(receipt("INV-1", ReceiptType.FiscalInvoice, ReceiptStatus.FISCALISED, "100.00")
                 .copy(receiptGlobalNo = 57, buyerData = Buyer("Chipo Traders", null, null, "2000123456", null, null)))
             receipts.saveReceipt(receipt("INV-2", ReceiptType.FiscalInvoice, ReceiptStatus.VALIDATED, "40.00").copy(cashierName = "Tendai"))
-            receipts.saveReceipt(receipt("CN-1", ReceiptType.CreditNote, ReceiptStatus.FISCALISED, "-10.00"))
+            repeat(3) { receipts.saveReceipt(receipt("CN-1", ReceiptType.CreditNote, ReceiptStatus.FISCALISED, "-10.00")) } // no two of the day's counts equal
             receipts.saveReceipt(receipt("DRAFT-1", ReceiptType.FiscalInvoice, ReceiptStatus.DRAFT, "0"))
-            receipts.saveReceipt(receipt("DN-1", ReceiptType.DebitNote, ReceiptStatus.DEBITED, "7.00")) // a debit note not yet submitted
-            receipts.saveReceipt(receipt("DN-2", ReceiptType.DebitNote, ReceiptStatus.FISCALISED, "3.00"))
+            repeat(6) { receipts.saveReceipt(receipt("DN-1", ReceiptType.DebitNote, ReceiptStatus.DEBITED, "7.00")) } // a debit note not yet submitted
+            repeat(4) { receipts.saveReceipt(receipt("DN-2", ReceiptType.DebitNote, ReceiptStatus.FISCALISED, "3.00")) }
             receipts.saveReceipt(receipt("INV-4", ReceiptType.FiscalInvoice, ReceiptStatus.FAILED, "9.00")) // refused by the authority: still waiting
             // A validated sale credited on a device that is not activated: the note and the sale are kept as CREDITED.
             receipts.saveReceipt(receipt("INV-3", ReceiptType.FiscalInvoice, ReceiptStatus.CREDITED, "25.00"))
-            receipts.saveReceipt(receipt("CN-2", ReceiptType.CreditNote, ReceiptStatus.CREDITED, "-5.00"))
+            repeat(5) { receipts.saveReceipt(receipt("CN-2", ReceiptType.CreditNote, ReceiptStatus.CREDITED, "-5.00")) }
             (appGraph().preferencesRepository.get() as PrinezoApi).updateProductNote("CANTEEN")
         }
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_home)
@@ -78,13 +79,18 @@ class HomeFragmentTest {
             .childFragmentManager.fragments.single() as HomeFragment
         val viewModel = home.viewModel.value as HomeViewModel
 
-        awaitMain { viewModel.receipts.value.size == 9 && viewModel.syncState.value.draftCount == 1 }
+        awaitMain { viewModel.receipts.value.size == 23 && viewModel.syncState.value.draftCount == 1 }
         val summary = viewModel.summary.value!!
-        assertEquals(listOf(1, 1, 1, 2, 1), listOf(summary.fiscalisedInvoiceCount, summary.fiscalisedCreditNoteCount, summary.fiscalisedDebitNoteCount,
+        assertEquals(listOf(1, 3, 4, 2, 5), listOf(summary.fiscalisedInvoiceCount, summary.fiscalisedCreditNoteCount, summary.fiscalisedDebitNoteCount,
             summary.validatedInvoiceCount, summary.validatedCreditNoteCount))
-        assertEquals("100.00 -10.00 3.00 65.00 -5.00 1 7.00", "${summary.fiscalisedInvoiceAmount} ${summary.fiscalisedCreditNoteAmount} ${summary.fiscalisedDebitNoteAmount} " +
+        assertEquals("100.00 -30.00 12.00 65.00 -25.00 6 42.00", "${summary.fiscalisedInvoiceAmount} ${summary.fiscalisedCreditNoteAmount} ${summary.fiscalisedDebitNoteAmount} " +
             "${summary.validatedInvoiceAmount} ${summary.validatedCreditNoteAmount} ${summary.validatedDebitNoteCount} ${summary.validatedDebitNoteAmount}")
         assertEquals(2, viewModel.syncState.value.pendingCount)
+        // The summary card shows each figure beside its own label.
+        ShadowLooper.idleMainLooper()
+        assertEquals("Today, Fiscalised invoices, 1, 100.00, Fiscalised credit notes, 3, -30.00, Fiscalised debit notes, 4, 12.00, Validated invoices, 2, 65.00, " +
+            "Validated credit notes, 5, -25.00, Validated debit notes, 6, 42.00", nodeTexts(semanticsNodes(activity.window.decorView)
+            .first { it.config.getOrNull(SemanticsProperties.TestTag) == "homeDailySummary" }).joinToString())
         viewModel.onSearchQueryChange("inv-2")
         awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("INV-2") }
         viewModel.onSearchQueryChange("tendai") // the cashier
