@@ -542,6 +542,10 @@ class ActivatedDeviceTest {
         val detail = (shown() as ReceiptDetailFragment).viewModel.statusFlow
         awaitScreen { detail.value.receipt != null }
         assertEquals(qr, detail.value.qrContent)
+        // Its information card shows its global number, counter and fiscal day, each beside its own label.
+        awaitScreen { windowNodes().any { "Global No" in nodeTexts(it) } }
+        val shownInfo = nodeTexts(windowNodes().first { "Global No" in nodeTexts(it) })
+        assertTrue(shownInfo.toString(), java.util.Collections.indexOfSubList(shownInfo, listOf("Global No", "121", "Counter", "1", "Fiscal Day", "8")) >= 0)
         // Its share text names it and ends with that link.
         ReceiptDetailActions(shown() as ReceiptDetailFragment, 8).invoke()
         awaitScreen { shadowOf(activity).peekNextStartedActivity() != null }
