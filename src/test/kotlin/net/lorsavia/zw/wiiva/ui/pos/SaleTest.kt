@@ -171,6 +171,9 @@ class SaleTest {
         val fragment = open(R.id.nav_payment, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00", "currency" to "USD"))
         val state = (fragment as PaymentFragment).paymentViewModel.uiState
         pay("20", "Cash")
+        // The header shows the total and what is still to pay beside the 20.00 paid.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals(listOf("Total: 50.00 USD", "Remaining: 30.00 USD", "20.00 USD"), semanticsNodes(activity.window.decorView).map { text(it) }.filter { "USD" in it })
         pay("40", "Other")
         assertEquals(BigDecimal("10.00"), state.value.changeDue.setScale(2))
         // Removing a payment leaves what is still owed to be paid.
@@ -242,8 +245,12 @@ class SaleTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertEquals(true, SemanticsProperties.Disabled in semanticsNodes(dialog).single { SemanticsActions.OnClick in it.config && it.children.any { "Confirm" in label(it) } }.config)
         input.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("4"))
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals(listOf("Change due: 10.00 USD", "Credited: 4.00 USD, paid out: 6.00 USD"), semanticsNodes(dialog).map { text(it) }.filter { "USD" in it })
         tap("Confirm", dialog)
         assertEquals(BigDecimal("6.00") to true, state.value.changeDue to state.value.creditChangeToCustomer)
+        assertEquals(listOf("Total: 50.00 USD", "Remaining: 0.00 USD", "60.00 USD", "Change due: 6.00 USD", "Credited: 4.00 USD"),
+            semanticsNodes(activity.window.decorView).map { text(it) }.filter { "USD" in it })
         // Turning the credit off gives the whole change back.
         creditSwitch()
         assertEquals(BigDecimal("10.00") to false, state.value.changeDue to state.value.creditChangeToCustomer)
