@@ -8,6 +8,7 @@ import androidx.navigation.findNavController
 import app.appGraph
 import app.awaitScreen
 import app.closeDatabase
+import app.nodeTexts
 import app.prinezo.api.ReceiptRepository
 import app.startMain
 import app.tapText
@@ -29,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * Job 28: an invoice may hold one item on several lines. What a credit note credited of such lines
@@ -69,6 +71,10 @@ class CreditedLinesTest {
                     ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null
             }
         }
+        // The totals card: 2 of the 3 lines picked, for 2 x 2.50 + 3.00.
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Selected items", "2 / 3", "Total credit amount", "8.00 USD"),
+            nodeTexts(windowNodes().first { "Total credit amount" in nodeTexts(it) }).dropWhile { it != "Selected items" }.take(4))
         tapText("Create credit note")
         awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
 

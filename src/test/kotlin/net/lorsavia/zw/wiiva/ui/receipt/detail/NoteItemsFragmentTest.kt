@@ -37,6 +37,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * Jobs 28 and 29 on a device that is not activated: crediting the lines of a validated invoice, or
@@ -276,6 +277,9 @@ class NoteItemsFragmentTest {
         type("New unit price", "3.65")
         // 2.30 more on the 2 loaves and 15% of it, 0.345, rounded half up as an invoice's tax is; the payment starts at what remains.
         tapText("Add Payment (Remaining: 2.65)")
+        // The totals card: the 1 line of 1 picked, for 2.65.
+        fun totals() = nodeTexts(windowNodes().first { "Total debit amount" in nodeTexts(it) }).dropWhile { it != "Selected items" }.take(4)
+        assertEquals(listOf("Selected items", "1 / 1", "Total debit amount", "2.65 USD"), totals())
         tapText("Add")
         tapText("Create debit note")
         awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
@@ -286,6 +290,8 @@ class NoteItemsFragmentTest {
         val state = { itemsScreen<DebitItemsFragment>().viewModel.debitLineFlow.value }
         awaitScreen { state().debitLines.none { it.isSelected } }
         assertEquals(listOf(emptyList<Any>(), 0.0, false), listOf(state().debitPayments, state().totalDebitAmount, state().canSubmit))
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Selected items", "0 / 1", "Total debit amount", "0.00 USD"), totals())
     }
 
     @Test
