@@ -2,24 +2,24 @@ package app.pos.ui
 
 import android.content.Intent
 import android.net.Uri
-import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
 import app.closeDatabase
-import app.config2.ConfigViewModel
 import app.network.AppDatabaseProvider
-import net.lorsavia.zw.wiiva.MainActivity
+import app.startMain
+import app.tapText
+import net.lorsavia.zw.wiiva.R
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
-/** Job 63: the database file and its -wal and -shm are copied under the export name and offered to the share sheet. */
+/** Job 63: Export Database on the settings screen copies the database file and its -wal and -shm under the export name and offers them to the share sheet. */
 @RunWith(RobolectricTestRunner::class)
 class DatabaseExportTest {
     @After
@@ -33,17 +33,17 @@ class DatabaseExportTest {
         // FileProvider keeps the roots it first read, which an earlier test's share put in that
         // test's folders.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startMain()
         val app = RuntimeEnvironment.getApplication()
         val database = app.getDatabasePath("fiscal_pos_database")
         AppDatabaseProvider.getDatabase(app).openHelper.writableDatabase
-        // The settings screen's view model, from the graph's factory.
-        val viewModel = ViewModelProvider(activity)[ConfigViewModel::class.java]
 
         // What the start opened (the permission request) is left aside.
         ShadowLooper.idleMainLooper()
         while (shadowOf(app).nextStartedActivity != null) continue
-        DeferredAction(viewModel, 15, activity).invoke()
+        // The settings screen's Export Database (DeferredAction 15, the config hub's row).
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_config)
+        tapText("Export Database")
 
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)

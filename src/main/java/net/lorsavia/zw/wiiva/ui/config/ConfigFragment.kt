@@ -24,6 +24,7 @@ import app.config2.loadAutoCloseSettings
 import app.config2.redeemCode
 import app.config2.setPosMode
 import app.config2.setSelectedPrinterType
+import app.pos.ui.DeferredAction
 import app.ui.screens.NavigationActions
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -124,7 +125,8 @@ class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
                             is ErrorStatus -> sent.message
                             else -> null
                         },
-                        onSendFeedback = { email, comment -> if (viewModel.settingsState.value !is LoadingStatus) ConfigActionHandler(viewModel, 1).invoke(email, comment) }
+                        onSendFeedback = { email, comment -> if (viewModel.settingsState.value !is LoadingStatus) ConfigActionHandler(viewModel, 1).invoke(email, comment) },
+                        onExportDatabase = { DeferredAction(viewModel, 15, requireContext()).invoke() }
                     )
                 }
             }

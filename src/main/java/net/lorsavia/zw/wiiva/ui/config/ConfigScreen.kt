@@ -39,7 +39,7 @@ import app.printer3.printerSection
  * form that the home screen's registration card points to; the config hub's receipt printer card
  * (printer and auto-print), the POS mode that home's POS follows, the automatic close of the
  * fiscal day and its time, with the next closure ([autoCloseStatus]), Sign out, and the feedback
- * form with its outcome ([feedbackMessage]).
+ * form with its outcome ([feedbackMessage]), and the export of the database for support.
  * onAddNewDepartmentClick shows no button: its action leads to no destination (nothing in the
  * tree models departments).
  */
@@ -80,7 +80,8 @@ fun ConfigScreen(
     onAutoCloseTimeChange: (Int, Int) -> Unit = { _, _ -> },
     onSignOut: () -> Unit = {},
     feedbackMessage: String? = null,
-    onSendFeedback: (String, String) -> Unit = { _, _ -> }
+    onSendFeedback: (String, String) -> Unit = { _, _ -> },
+    onExportDatabase: () -> Unit = {}
 ) {
     Column(
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
@@ -140,6 +141,8 @@ fun ConfigScreen(
             "Print bridge" to 18, "Backup and migration" to 17, "Cashiers" to 19).forEach { (label, action) ->
             OutlinedButton(onClick = { onOpen(action) }, modifier = Modifier.fillMaxWidth()) { Text(label) }
         }
+        // The hub's Export Database row: the database copied and shared for support.
+        OutlinedButton(onClick = onExportDatabase, modifier = Modifier.fillMaxWidth()) { Text("Export Database") }
         printerSection(0, null, printerType, onPrinterTypeChange, onAutoPrintChange, currentComposer, autoPrint)
         Text("POS mode")
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
