@@ -7,12 +7,14 @@ import android.util.Base64
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.lifecycle.ViewModelProvider
 import app.appGraph
+import app.db.entity.PriceEntry
 import app.receipt2.PendingInvoicesAction
 import app.receipt2.PendingInvoicesViewModel
 import app.receipt.ui2.Editing
@@ -75,6 +77,7 @@ import net.lorsavia.zw.wiiva.data.dto.response.ValidationErrorDto
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptIntegrationSources
 import net.lorsavia.zw.wiiva.domain.model.AutoCloseResult
 import net.lorsavia.zw.wiiva.domain.model.CashierRole
+import net.lorsavia.zw.wiiva.domain.model.Item
 import net.lorsavia.zw.wiiva.domain.model.DeviceStatus
 import net.lorsavia.zw.wiiva.domain.model.FiscalDayStatusType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
@@ -93,6 +96,7 @@ import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.history.HistoryFragment
 import net.lorsavia.zw.wiiva.ui.home.HomeFragment
 import net.lorsavia.zw.wiiva.ui.pos.ConfirmationFragment
+import net.lorsavia.zw.wiiva.ui.pos.POSFragment
 import net.lorsavia.zw.wiiva.ui.receipt.detail.CreditItemsFragment
 import net.lorsavia.zw.wiiva.ui.receipt.detail.DebitItemsFragment
 import net.lorsavia.zw.wiiva.ui.receipt.detail.ReceiptDetailFragment
@@ -551,6 +555,30 @@ class ActivatedDeviceTest {
         awaitScreen { shadowOf(activity).peekNextStartedActivity() != null }
         val text = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith("FiscalInvoice INV-000121\n") && text.endsWith("\n$qr"))
+    }
+
+    /** Jobs 22 to 24: an item sold from the POS cart goes to the authority as a Sale line, the line type of its protocol and of the receipt checks. */
+    @Test
+    fun itemSoldFromTheCartGoesAsASaleLine() {
+        openDayAtTheServer()
+        navController.navigate(R.id.nav_pos)
+        ShadowLooper.idleMainLooper()
+        val pos = (shown() as POSFragment).posViewModel
+        runBlocking { pos.itemRepository.insertItems(arrayListOf(Item(uuid = "item-1", receiptLineName = "Bread",
+            prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("25.00"), null, null, null))))).getOrThrow() }
+        awaitScreen { pos.uiState.value.filteredItems.isNotEmpty() }
+        tapText("Bread")
+        awaitScreen { pos.uiState.value.lineItems.isNotEmpty() }
+        tapText("Pay")
+        fun tagged(tag: String): androidx.compose.ui.semantics.SemanticsConfiguration {
+            awaitScreen { windowNodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == tag } }
+            return windowNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config
+        }
+        tagged("amountInput")[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
+        tapText("Next")
+        for (tag in listOf("method_Cash", "confirmPaymentButton", "confirmSaleButton")) tagged(tag)[SemanticsActions.OnClick].action!!.invoke()
+        stepMain { server.receipts.isNotEmpty() }
+        assertEquals(listOf("Sale Bread 25.0"), server.receipts.single().receiptLines.map { "${it.receiptLineType} ${it.receiptLineName} ${it.receiptLineTotal}" })
     }
 
     /**

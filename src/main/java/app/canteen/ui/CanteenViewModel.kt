@@ -159,7 +159,7 @@ class CanteenViewModel(
             // An exempt tax has a null percent, and its lines carry none (0% is zero-rated).
             val taxRate = tax?.taxPercent
             val newLine = ReceiptLine(
-                receiptLineType = item.receiptLineType ?: "GOODS",
+                receiptLineType = item.receiptLineType ?: "Sale",
                 receiptLineNo = state.lineItems.size + 1,
                 receiptLineHSCode = item.receiptLineHSCode,
                 receiptLineName = item.receiptLineName,

@@ -378,7 +378,7 @@ class PosViewModel(
             val taxId = taxes.taxIdFor(item)
             val tax = taxes.find { it.taxID == taxId }
             state.lineItems + ReceiptLine(
-                receiptLineType = item.receiptLineType ?: "GOODS",
+                receiptLineType = item.receiptLineType ?: "Sale",
                 receiptLineNo = state.lineItems.size + 1,
                 receiptLineHSCode = item.receiptLineHSCode,
                 receiptLineName = item.receiptLineName,

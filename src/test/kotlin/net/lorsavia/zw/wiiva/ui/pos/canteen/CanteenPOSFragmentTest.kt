@@ -147,7 +147,8 @@ class CanteenPOSFragmentTest {
         tap("All items")
         tap("Water")
         awaitScreen { viewModel.state.value.lineItems.isNotEmpty() }
-        assertEquals("1 15.0", viewModel.state.value.lineItems.single().run { "$taxId $taxPercent" })
+        // Its line is a Sale line, as the authority's protocol types a sold item's line.
+        assertEquals("Sale 1 15.0", viewModel.state.value.lineItems.single().run { "$receiptLineType $taxId $taxPercent" })
     }
 
     @Test
