@@ -10,6 +10,17 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.viewModelScope
 import app.appGraph
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import app.shopDeviceConfig
+import app.sunmiTerminal
+import app.windowNodes
+import java.math.BigDecimal
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Payment
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
+import printerservice.PrinterServiceProxy
 import app.awaitScreen
 import app.closeDatabase
 import app.config2.ConfigViewModel
@@ -40,7 +51,8 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * Jobs 31 and 15 with the settings screen's view model as the graph builds it: the printer chosen
  * on the receipt printer card is the one that createPrinter hands receipts to, and the device
- * sections show the fiscal config that GetConfig stored.
+ * sections show the fiscal config that GetConfig stored; a sale made after auto-print is switched off on
+ * the settings screen is not printed.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceSettingsSectionsTest {
@@ -80,6 +92,29 @@ class DeviceSettingsSectionsTest {
         assertEquals(listOf("Receipt Printer", standard, "Uses the built-in Android print framework", "Print receipts automatically"),
             nodeTexts(semanticsNodes(view).first()))
         assertEquals(ReceiptSupport::class.java, graph.createPrinter().javaClass)
+    }
+
+    @Test
+    fun aSaleAfterAutoPrintIsSwitchedOffOnTheSettingsScreenIsNotPrinted() {
+        sunmiTerminal()
+        val activity = startMain()
+        val config = activity.screenViewModel(R.id.nav_config, ConfigViewModel::class.java)
+        // The switch beside "Print receipts automatically", once it shows the stored setting (on, as installed).
+        awaitScreen {
+            val nodes = windowNodes()
+            nodes.drop(nodes.indexOfLast { "Print receipts automatically" in nodeTexts(it) }).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+                ?.takeIf { it.config[SemanticsProperties.ToggleableState] == ToggleableState.On }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null
+        }
+        awaitScreen { !runBlocking { config.preferencesRepository.isAutoPrintSubmittedOrders() } }
+        runBlocking { config.preferencesRepository.savePrinezoConfig(shopDeviceConfig()) }
+        PrinterServiceProxy.printed.setLength(0)
+        val bread = ReceiptLine("GOODS", 1, null, "Bread", BigDecimal("25.00"), BigDecimal(2), BigDecimal("50.00"), null, BigDecimal(15), 1)
+        val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
+        navController.navigate(R.id.nav_confirmation, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00",
+            "currency" to "USD", "invoiceNumber" to "INV-7", "payments" to arrayListOf(Payment("Cash", BigDecimal("50.00")))))
+        awaitScreen { windowNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "confirmSaleButton" }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
+        awaitScreen { navController.currentDestination?.id == R.id.nav_receipt_detail }
+        assertEquals("", PrinterServiceProxy.printed.toString())
     }
 
     @Test
