@@ -1,5 +1,6 @@
 package net.lorsavia.zw.wiiva.ui.receipt.detail
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
@@ -88,9 +89,9 @@ class ReceiptDetailFragmentTest {
         awaitMain { state.value.error != null }
         assertEquals("Failed to submit to tax authority: Device not activated", state.value.error)
 
-        // The standard print (the graph's printer for this screen) with the kept device config.
+        // The screen's Print: the standard print (the graph's printer for this screen) with the kept device config.
         runBlocking { graph.preferencesRepository.get().savePrinezoConfig(shopDeviceConfig()) }
-        ReceiptDetailActions(detail, 7).invoke()
+        tagged("printButton")!!.config[SemanticsActions.OnClick].action!!()
         awaitMain { state.value.message != null }
         assertEquals("Receipt printed successfully" to false, state.value.message to state.value.isPrinting)
         // A print that fails after it (here the kept device config gone) shows its failure, not the earlier print's success.
