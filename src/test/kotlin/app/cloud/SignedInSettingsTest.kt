@@ -1,6 +1,7 @@
 package app.cloud
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.navigation.findNavController
 import app.appGraph
 import app.SignedInCloudTestBase
 import app.SupabaseServer
@@ -32,6 +33,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import net.lorsavia.zw.wiiva.R
+import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.MembershipSelectDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.OrganisationBranchSelectDto
 import net.lorsavia.zw.wiiva.data.remote.supabase.dto.select.OrganizationSelectDto
 import org.junit.Assert.assertEquals
@@ -93,6 +95,16 @@ class SignedInSettingsTest : SignedInCloudTestBase() {
         tapText("Sign out")
         awaitScreen { appGraph().supabaseClient.get().auth.currentSessionOrNull() == null }
         assertEquals(1, cloud.requests.count { it.path.endsWith("/redeem_activation_code") })
+    }
+
+    @Test
+    fun signingOutOnTheSettingsScreenTakesAwayTheOwnersManageUsers() {
+        cloud.seed("membership", MembershipSelectDto("m-org-b", cloud.userId("owner@example.com"), "org-b", "OWNER", true, null, "2026-01-01T00:00:00Z", null, null))
+        signedIn().findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_config)
+        awaitScreen { windowNodes().any { "Manage users" in nodeTexts(it) } }
+        // Job 66: once the session has ended, the screen no longer offers the owner's users.
+        tapText("Sign out")
+        awaitScreen { appGraph().supabaseClient.get().auth.currentSessionOrNull() == null && windowNodes().none { "Manage users" in nodeTexts(it) } }
     }
 
     @Test

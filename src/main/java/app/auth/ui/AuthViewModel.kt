@@ -21,6 +21,7 @@ import java.security.MessageDigest
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.StateFlow
@@ -61,9 +62,8 @@ class AuthViewModel(
         .map { it is SessionStatus.Authenticated }
         .stateIn(viewModelScope, SharingStarted.Eagerly, supabase.auth.currentSessionOrNull() != null)
 
-    /** True once authentication has let the account into its organisation (Authenticated). */
-    val isAdmin: StateFlow<Boolean> = stateFlow
-        .map { it is Authenticated }
+    /** True once authentication has let the account into its organisation (Authenticated), while its session lasts. */
+    val isAdmin: StateFlow<Boolean> = combine(stateFlow, isSignedIn) { state, signedIn -> state is Authenticated && signedIn }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     /** The signed-in account, or null. */
