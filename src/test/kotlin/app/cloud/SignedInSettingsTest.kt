@@ -108,6 +108,16 @@ class SignedInSettingsTest : SignedInCloudTestBase() {
     }
 
     @Test
+    fun syncNowOnTheSettingsScreenPushesTheDevicesCustomersAndSaysSo() {
+        signedIn().findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_config)
+        runBlocking { (appGraph().customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-3", "Rudo", "org-b")).getOrThrow() }
+        // Job 61: the config's Sync now sends the local changes to the cloud and tells the outcome.
+        tapText("Sync now")
+        awaitScreen { "Sync completed" in windowNodes().flatMap { nodeTexts(it) } }
+        assertEquals("Rudo", cloud.table("customers").single()["name"]!!.jsonPrimitive.content)
+    }
+
+    @Test
     fun manualConfigurationRenamesTheOrganisationAndUpdatesItsBranchAsTheAppReadsItBack() {
         cloud.seed("organisation_branch", OrganisationBranchSelectDto("br-1", "org-b", "Old", mapOf("city" to "Gweru", "street" to "Main St"), null, null, "2026-01-01T00:00:00Z"))
         val form = signedIn().screenViewModel(R.id.nav_manual_config, ManualConfigViewModel::class.java)

@@ -76,6 +76,7 @@ class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
                     val posMode by viewModel.businessTypeState.collectAsStateWithLifecycle()
                     val autoClose by viewModel.accountState.collectAsStateWithLifecycle()
                     val autoCloseStatus by viewModel.statusMessage.collectAsStateWithLifecycle()
+                    val syncMessage by viewModel.selectedItemState.collectAsStateWithLifecycle()
 
                     ConfigScreen(
                         state = state,
@@ -126,7 +127,9 @@ class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
                             else -> null
                         },
                         onSendFeedback = { email, comment -> if (viewModel.settingsState.value !is LoadingStatus) ConfigActionHandler(viewModel, 1).invoke(email, comment) },
-                        onExportDatabase = { DeferredAction(viewModel, 15, requireContext()).invoke() }
+                        onExportDatabase = { DeferredAction(viewModel, 15, requireContext()).invoke() },
+                        onSyncNow = { ConfigActionLambda(viewModel, 6).invoke() },
+                        syncMessage = syncMessage
                     )
                 }
             }

@@ -39,7 +39,8 @@ import app.printer3.printerSection
  * form that the home screen's registration card points to; the config hub's receipt printer card
  * (printer and auto-print), the POS mode that home's POS follows, the automatic close of the
  * fiscal day and its time, with the next closure ([autoCloseStatus]), Sign out, and the feedback
- * form with its outcome ([feedbackMessage]), and the export of the database for support.
+ * form with its outcome ([feedbackMessage]), the export of the database for support, and the cloud
+ * sync of local changes with its outcome ([syncMessage]).
  * onAddNewDepartmentClick shows no button: its action leads to no destination (nothing in the
  * tree models departments).
  */
@@ -81,7 +82,9 @@ fun ConfigScreen(
     onSignOut: () -> Unit = {},
     feedbackMessage: String? = null,
     onSendFeedback: (String, String) -> Unit = { _, _ -> },
-    onExportDatabase: () -> Unit = {}
+    onExportDatabase: () -> Unit = {},
+    onSyncNow: () -> Unit = {},
+    syncMessage: String? = null
 ) {
     Column(
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
@@ -143,6 +146,9 @@ fun ConfigScreen(
         }
         // The hub's Export Database row: the database copied and shared for support.
         OutlinedButton(onClick = onExportDatabase, modifier = Modifier.fillMaxWidth()) { Text("Export Database") }
+        // The hub's Sync now row: the cloud sync of local changes, and its outcome.
+        OutlinedButton(onClick = onSyncNow, modifier = Modifier.fillMaxWidth()) { Text("Sync now") }
+        syncMessage?.let { Text(it) }
         printerSection(0, null, printerType, onPrinterTypeChange, onAutoPrintChange, currentComposer, autoPrint)
         Text("POS mode")
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
