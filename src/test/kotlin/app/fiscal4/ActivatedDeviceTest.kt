@@ -454,7 +454,7 @@ class ActivatedDeviceTest {
         // The failed close leaves the next day's close queued.
         assertEquals(listOf(androidx.work.WorkInfo.State.ENQUEUED), WorkManager.getInstance(activity).getWorkInfosForUniqueWork("auto_close_fiscal_day").get().map { it.state })
         val config = activity.screenViewModel(R.id.nav_config, ConfigViewModel::class.java)
-        awaitScreen { config.lastAttemptInfo.value.startsWith("Last failed: ") }
+        awaitScreen { windowNodes().any { node -> nodeTexts(node).any { it.startsWith("Last failed: ") } } }
         // The hub's device status reads the day whose close failed, with the authority's error (job 15).
         awaitScreen { config.deviceActivationStatus.value == "Fiscal Day Status: CLOSE_FAILED\nLast Fiscal Day: 8\nLast Receipt Number: 120\nError: COUNTERS_MISMATCH" }
         server.closeFailure = null

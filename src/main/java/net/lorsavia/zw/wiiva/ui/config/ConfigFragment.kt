@@ -76,6 +76,7 @@ class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
                     val posMode by viewModel.businessTypeState.collectAsStateWithLifecycle()
                     val autoClose by viewModel.accountState.collectAsStateWithLifecycle()
                     val autoCloseStatus by viewModel.statusMessage.collectAsStateWithLifecycle()
+                    val autoCloseLastAttempt by viewModel.lastAttemptInfo.collectAsStateWithLifecycle()
                     val syncMessage by viewModel.selectedItemState.collectAsStateWithLifecycle()
 
                     ConfigScreen(
@@ -116,6 +117,7 @@ class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
                         onPosModeChange = { mode -> viewModel.viewModelScope.launch { viewModel.setPosMode(mode) } },
                         autoClose = autoClose,
                         autoCloseStatus = autoCloseStatus,
+                        autoCloseLastAttempt = autoCloseLastAttempt,
                         // Without the entitlement the switch shows what loading shows (off, "Auto-close requires premium").
                         onAutoCloseChange = { on -> viewModel.viewModelScope.launch { if (viewModel.featureEntitlementRepository.isFeatureUnlocked(Feature.AUTO_DAY_CLOSE)) ConfigUpdateCoroutine(viewModel, 2, on).run() else viewModel.loadAutoCloseSettings() } },
                         onAutoCloseTimeChange = { hour, minute -> ConfigActionHandler(viewModel, 2).invoke(hour, minute) },

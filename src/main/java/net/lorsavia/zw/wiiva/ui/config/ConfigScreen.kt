@@ -38,7 +38,8 @@ import app.printer3.printerSection
  * ([redeemMessage]); and the device's activation status, with the way on to the activation
  * form that the home screen's registration card points to; the config hub's receipt printer card
  * (printer and auto-print), the POS mode that home's POS follows, the automatic close of the
- * fiscal day and its time, with the next closure ([autoCloseStatus]), Sign out, and the feedback
+ * fiscal day and its time, with the next closure ([autoCloseStatus]) and the last automatic close's
+ * outcome ([autoCloseLastAttempt]), Sign out, and the feedback
  * form with its outcome ([feedbackMessage]), the export of the database for support, and the cloud
  * sync of local changes with its outcome ([syncMessage]).
  * onAddNewDepartmentClick shows no button: its action leads to no destination (nothing in the
@@ -77,6 +78,7 @@ fun ConfigScreen(
     onPosModeChange: (String) -> Unit = {},
     autoClose: AutoCloseSettings = AutoCloseSettings(),
     autoCloseStatus: String = "",
+    autoCloseLastAttempt: String = "",
     onAutoCloseChange: (Boolean) -> Unit = {},
     onAutoCloseTimeChange: (Int, Int) -> Unit = { _, _ -> },
     onSignOut: () -> Unit = {},
@@ -168,6 +170,7 @@ fun ConfigScreen(
             Button(onClick = { hourAndMinute?.let { onAutoCloseTimeChange(it[0], it[1]) } }, enabled = hourAndMinute != null) { Text("Set time") }
         }
         if (autoCloseStatus.isNotBlank()) Text(autoCloseStatus)
+        if (autoCloseLastAttempt.isNotBlank()) Text(autoCloseLastAttempt)
         OutlinedButton(onClick = onSignOut, modifier = Modifier.fillMaxWidth()) { Text("Sign out") }
         // Feedback goes to the backend once the feedback dialog's checks (PosActionLambda's last
         // variant: an email, if given, well formed; a comment of at most 1000 characters) pass.
