@@ -121,6 +121,8 @@ class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
                         // Without the entitlement the switch shows what loading shows (off, "Auto-close requires premium").
                         onAutoCloseChange = { on -> viewModel.viewModelScope.launch { if (viewModel.featureEntitlementRepository.isFeatureUnlocked(Feature.AUTO_DAY_CLOSE)) ConfigUpdateCoroutine(viewModel, 2, on).run() else viewModel.loadAutoCloseSettings() } },
                         onAutoCloseTimeChange = { hour, minute -> ConfigActionHandler(viewModel, 2).invoke(hour, minute) },
+                        // The hub's account card (AccountSignInContent), which the sign-in screen shows.
+                        onSignIn = { findNavController().navigate(R.id.nav_auth) },
                         onSignOut = { ConfigActionLambda(viewModel, 1).invoke() },
                         // The texts of the hub's feedback snackbar (FeedbackSubmitLambda).
                         feedbackMessage = when (val sent = feedback) {

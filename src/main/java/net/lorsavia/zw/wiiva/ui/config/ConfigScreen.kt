@@ -39,9 +39,9 @@ import app.printer3.printerSection
  * form that the home screen's registration card points to; the config hub's receipt printer card
  * (printer and auto-print), the POS mode that home's POS follows, the automatic close of the
  * fiscal day and its time, with the next closure ([autoCloseStatus]) and the last automatic close's
- * outcome ([autoCloseLastAttempt]), Sign out, and the feedback
- * form with its outcome ([feedbackMessage]), the export of the database for support, and the cloud
- * sync of local changes with its outcome ([syncMessage]).
+ * outcome ([autoCloseLastAttempt]), the way on to the hub's account card (sign-in, nav_auth) and
+ * Sign out, and the feedback form with its outcome ([feedbackMessage]), the export of the database
+ * for support, and the cloud sync of local changes with its outcome ([syncMessage]).
  * onAddNewDepartmentClick shows no button: its action leads to no destination (nothing in the
  * tree models departments).
  */
@@ -81,6 +81,7 @@ fun ConfigScreen(
     autoCloseLastAttempt: String = "",
     onAutoCloseChange: (Boolean) -> Unit = {},
     onAutoCloseTimeChange: (Int, Int) -> Unit = { _, _ -> },
+    onSignIn: () -> Unit = {},
     onSignOut: () -> Unit = {},
     feedbackMessage: String? = null,
     onSendFeedback: (String, String) -> Unit = { _, _ -> },
@@ -171,6 +172,7 @@ fun ConfigScreen(
         }
         if (autoCloseStatus.isNotBlank()) Text(autoCloseStatus)
         if (autoCloseLastAttempt.isNotBlank()) Text(autoCloseLastAttempt)
+        OutlinedButton(onClick = onSignIn, modifier = Modifier.fillMaxWidth()) { Text("Sign in") }
         OutlinedButton(onClick = onSignOut, modifier = Modifier.fillMaxWidth()) { Text("Sign out") }
         // Feedback goes to the backend once the feedback dialog's checks (PosActionLambda's last
         // variant: an email, if given, well formed; a comment of at most 1000 characters) pass.
