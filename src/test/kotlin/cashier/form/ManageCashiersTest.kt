@@ -29,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Jobs 9 and 10: the owner's user list follows each change made from it, inactive users included. */
 @RunWith(RobolectricTestRunner::class)
@@ -106,6 +107,21 @@ class ManageCashiersTest {
         type("Confirm PIN", "2222")
         node("Save", SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
         awaitScreen { list.cashiers.value.map { "${it.name} ${it.role}" }.sorted() == listOf("Rudo OWNER", "Tino MANAGER") }
+    }
+
+    @Test
+    fun theOwnerSetsUpTheirPinFromTheSettingsScreenAndIsLoggedIn() {
+        val activity = startMain()
+        // The overflow menu's Settings, then the hub's "Setup owner PIN" (NavigationActions 20).
+        shadowOf(activity).clickMenuItem(R.id.action_settings)
+        node("Setup owner PIN", SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
+        type("Name", "Rudo")
+        type("PIN (4 digits)", "1111")
+        type("Confirm PIN", "1111")
+        val form = activity.screenViewModel(0, CashierFormViewModel::class.java)
+        node("Save", SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
+        awaitScreen { form.isSaved.value }
+        assertEquals("Rudo OWNER", activity.cashierSessionManager.currentCashier.value?.let { "${it.name} ${it.role}" })
     }
 
     @Test

@@ -141,10 +141,10 @@ fun ConfigScreen(
         }
         redeemMessage?.let { Text(it) }
         OutlinedButton(onClick = onNavigateToTaxConfig, modifier = Modifier.fillMaxWidth()) { Text("Tax configuration") }
-        // The config hub's rows (SettingsCardItemLambda) and the drawer's cashier item (19), each
-        // opening its NavigationActions code.
+        // The config hub's rows (SettingsCardItemLambda, and its "Setup owner PIN") and the drawer's
+        // cashier items (19, and 20, the owner's PIN setup), each opening its NavigationActions code.
         listOf("Device configuration" to 22, "Organisation settings" to 21, "Payment methods" to 24, "Integrations" to 23,
-            "Print bridge" to 18, "Backup and migration" to 17, "Cashiers" to 19).forEach { (label, action) ->
+            "Print bridge" to 18, "Backup and migration" to 17, "Cashiers" to 19, "Setup owner PIN" to 20).forEach { (label, action) ->
             OutlinedButton(onClick = { onOpen(action) }, modifier = Modifier.fillMaxWidth()) { Text(label) }
         }
         // The hub's Export Database row: the database copied and shared for support.
