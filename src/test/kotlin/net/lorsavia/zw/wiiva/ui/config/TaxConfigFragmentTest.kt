@@ -6,6 +6,8 @@ import androidx.navigation.findNavController
 import app.awaitMain
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.nodeTexts
 import app.tapText
 import app.windowNodes
@@ -50,7 +52,8 @@ class TaxConfigFragmentTest {
         awaitMain { viewModel.vatReturnPeriod.value == 2 && viewModel.taxSubmissionEnabled.value && viewModel.deviceField.value == "EXCLUSIVE" }
         // The device config's taxes are listed.
         awaitMain { windowNodes().flatMap { nodeTexts(it) }.containsAll(listOf("VAT 15%: 15.0%", "Exempt: exempt")) }
-        viewModel.setVatReturnPeriod(1)
+        // The period is typed into its field on the screen.
+        windowNodes().last { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "2" }.config[SemanticsActions.SetText].action!!(AnnotatedString("1"))
         awaitMain { !viewModel.isSubmitting.value && runBlocking { preferences.getVatReturnPeriod() } == 1 }
         // The submission switch turned off and the default VAT method picked on the screen are stored too.
         windowNodes().last { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!()
