@@ -2,7 +2,10 @@ package net.lorsavia.zw.wiiva.ui.integrations.hscode
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.findNavController
+import app.appGraph
 import app.closeDatabase
+import app.tapText
+import net.lorsavia.zw.wiiva.data.local.HsCodeDatabase
 import app.db.entity.ProductHsCodeMappingEntity
 import app.orders.store.insert
 import app.network.AppDatabaseProvider
@@ -41,11 +44,11 @@ class HsCodeMappingFragmentTest {
     }
 
     /**
-     * A code saved for a product shows in its row, which said "Not mapped" before; the products still to map are listed
+     * A code picked for a product shows in its row, which said "Not mapped" before; the products still to map are listed
      * first, and the filter keeps those whose name or code holds its text.
      */
     @Test
-    fun aSavedCodeReplacesNotMappedInTheRow() {
+    fun aCodePickedInTheRowsSearchReplacesNotMappedInTheRow() {
         val activity = startMain()
         runBlocking {
             val dao = PurchaseSync(AppDatabaseProvider.getDatabase(activity).getItemDao()).dao
@@ -55,8 +58,12 @@ class HsCodeMappingFragmentTest {
         val viewModel = openMappings(activity)
         fun rowTexts() = semanticsNodes(activity.window.decorView).flatMap { nodeTexts(it) }
         stepMain { "Not mapped" in rowTexts() }
-        viewModel.assignHsCode(viewModel.mappings.value.first { it.productId == "p-1" }, "1905.90")
-        stepMain { "1905.90" in rowTexts() }
+        // The row's tap opens the HS code search on its product's name, whose pick is the product's code.
+        (appGraph().hsCodeDatabase.get() as HsCodeDatabase).openHelper.writableDatabase.execSQL(
+            "INSERT INTO hs_codes (hscode, section, description, parent, level) VALUES (?, ?, ?, NULL, 8)", arrayOf("19059000", "IV", "Bread and pastry"))
+        tapText("Bread")
+        tapText("19059000")
+        stepMain { "19059000" in rowTexts() }
         assertEquals(listOf("Sugar 2kg", "Bread"), rowTexts().filter { it == "Bread" || it == "Sugar 2kg" }.distinct())
         viewModel.textFlow.value = "brd"
         stepMain { "Sugar 2kg" !in rowTexts() }
