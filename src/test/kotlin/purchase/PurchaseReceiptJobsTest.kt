@@ -247,7 +247,7 @@ class PurchaseReceiptJobsTest {
         awaitMain { fragment.viewModel.value.savedReceiptId != null }
         val saved = runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().whereId(fragment.viewModel.value.savedReceiptId!!) }!!
         assertEquals(listOf(10.0, 1.5, 11.5), listOf(saved.netAmount, saved.vatAmount, saved.grossAmount).map { it.toDouble() })
-        assertEquals(listOf("Acme", "INV-10"), listOf(saved.businessName, saved.invoiceNumber))
+        assertEquals(listOf("Acme", "INV-10", "22", "EF56"), listOf(saved.businessName, saved.invoiceNumber, saved.vatNumber, saved.verificationCode))
     }
 
     @Test
