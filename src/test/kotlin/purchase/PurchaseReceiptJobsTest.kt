@@ -153,8 +153,10 @@ class PurchaseReceiptJobsTest {
         authority.receipts += sale
         val fragment = open(destination = R.id.nav_purchase_receipt, args = bundleOf("receipt_url" to authority.receiptUrl(sale))) as PurchaseReceiptFragment
         awaitMain { fragment.viewModel.savedReceiptId != null }
+        val rejected = fragment.viewModel.savedReceiptId!!
         app.tapText("Reject")
         awaitMain { fragment.viewModel.receiptData.value == null }
+        assertNull(runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().whereId(rejected) }) // a rejected receipt is deleted
         // Scanned again from the screen's Scan QR code: the scanner hands its code back as its result.
         app.tapText("Scan QR code")
         val scan = shadowOf(fragment.requireActivity()).nextStartedActivityForResult
