@@ -13,6 +13,7 @@ import app.screenViewModel
 import app.startMain
 import app.stepMain
 import app.tapText
+import app.typeText
 import app.windowNodes
 import android.app.Activity
 import android.content.ContentProvider
@@ -90,7 +91,7 @@ class ItemsListFragmentTest {
         val list = activity.screenViewModel(R.id.nav_items_list, ItemsListViewModel::class.java)
         runBlocking { list.itemRepository.insertItems(arrayListOf(Item(uuid = "tea", receiptLineName = "Tea", sku = "TEA-01"), Item(uuid = "milk", receiptLineName = "Milk", barcode = "6001234000028"))).getOrThrow() }
         awaitScreen { list.items.value.size == 2 }
-        list.textFlow.value = "6001234"
+        typeText("Search items", "6001234") // typed into the screen's search field
         awaitScreen { list.items.value.map { it.uuid } == listOf("milk") }
         list.textFlow.value = "tea-01"
         awaitScreen { list.items.value.map { it.uuid } == listOf("tea") }
