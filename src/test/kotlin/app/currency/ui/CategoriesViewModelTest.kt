@@ -43,7 +43,12 @@ class CategoriesViewModelTest {
     fun addRenameAndDeleteShowInTheList() {
         runBlocking { preferences.deleteProduct("org-1") } // the organisation id setting
         val viewModel = startMain().screenViewModel(R.id.nav_edit_categories, CategoriesViewModel::class.java)
-        viewModel.addCategory(" Drinks ")
+        // Added on the screen: its add button opens the dialog, whose Save adds the name typed.
+        awaitScreen { windowNodes().lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "addCategoryFab" }
+            ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true }
+        awaitScreen { windowNodes().lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "categoryNameField" }
+            ?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(" Drinks ")) == true }
+        tapText("Save")
         awaitMain { viewModel.categories.value.isNotEmpty() }
         val drinks = viewModel.categories.value.single()
         assertEquals("Drinks" to "org-1", drinks.name to drinks.organisationId)
