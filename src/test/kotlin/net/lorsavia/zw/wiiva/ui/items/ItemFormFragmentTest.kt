@@ -12,6 +12,7 @@ import app.repository.CategoryRepositoryImpl
 import app.repository.PreferencesStore
 import app.screenViewModel
 import app.startMain
+import app.typeText
 import app.windowNodes
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -70,11 +71,11 @@ class ItemFormFragmentTest {
         tap("Category")
         tap("Bakery")
         assertEquals("cat-1", form.categoryId.value)
-        // Saved, the new item is in that category.
-        form.nameInput.value = "Bread"
-        form.saveItem()
+        // Named and saved on the form, the new item is in that category.
+        typeText("Name", "Bread")
+        tap("Save")
         awaitMain { form.saveSucceededFlow.value }
-        assertEquals("cat-1", runBlocking { form.itemRepository.observeItems().first() }.single().categoryId)
+        assertEquals("Bread" to "cat-1", runBlocking { form.itemRepository.observeItems().first() }.single().let { it.receiptLineName to it.categoryId })
     }
 
     @Test
