@@ -10,6 +10,7 @@ import androidx.compose.ui.state.ToggleableState
 import androidx.navigation.findNavController
 import app.appGraph
 import app.awaitMain
+import app.awaitNetwork
 import app.bridge3.PrintEventRepository
 import app.closeDatabase
 import app.closePrintEventDatabase
@@ -86,6 +87,17 @@ class PrintEventSyncWorkerTest {
         }
         assertEquals("false", runBlocking { preferences.loadPreferences("bridge_sync_last_ok") })
         assertEquals(1, runBlocking { dao.getUnsyncedEvents() }.size)
+    }
+
+    /** The bridge settings' Sync now runs an upload, which, on a device of no organisation, says so there. */
+    @Test
+    fun syncNowOnTheBridgeSettingsRunsAnUpload() {
+        val activity = startMain()
+        resetWorkManager(RuntimeEnvironment.getApplication())
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_bridge_settings)
+        ShadowLooper.idleMainLooper()
+        tap(activity.window.decorView, "Sync now")
+        awaitNetwork(::awaitMain) { preference("bridge_sync_last_msg") == "No organisation on this device" }
     }
 
     private fun preference(key: String) = runBlocking { AppDatabase.INSTANCE!!.getOrderActivityDao().loadPreferences(key) }
