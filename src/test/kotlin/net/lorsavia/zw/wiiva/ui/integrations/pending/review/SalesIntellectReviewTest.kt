@@ -199,7 +199,7 @@ class SalesIntellectReviewTest {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
-        viewModel.submitReceipt()
+        app.tapText("Submit") // the review's Submit
         awaitMain { viewModel.state.value.step is ReceiptError }
         assertEquals(listOf("Failed to verify fiscal day status: Device not activated - secure connection not available"), viewModel.state.value.submitErrors)
         assertEquals(ReceiptStatus.IMPORTED, viewModel.receiptRepository.findByUuid("si-1")!!.status)
