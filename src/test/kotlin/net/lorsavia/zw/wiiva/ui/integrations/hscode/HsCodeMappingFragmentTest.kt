@@ -5,6 +5,7 @@ import androidx.navigation.findNavController
 import app.appGraph
 import app.closeDatabase
 import app.tapText
+import app.typeText
 import net.lorsavia.zw.wiiva.data.local.HsCodeDatabase
 import app.db.entity.ProductHsCodeMappingEntity
 import app.orders.store.insert
@@ -65,7 +66,7 @@ class HsCodeMappingFragmentTest {
         tapText("19059000")
         stepMain { "19059000" in rowTexts() }
         assertEquals(listOf("Sugar 2kg", "Bread"), rowTexts().filter { it == "Bread" || it == "Sugar 2kg" }.distinct())
-        viewModel.textFlow.value = "brd"
+        typeText("Filter products", "brd")
         stepMain { "Sugar 2kg" !in rowTexts() }
         assertEquals(false, "Not mapped" in rowTexts())
     }
