@@ -330,9 +330,11 @@ class PurchaseReceiptJobsTest {
         AppDatabase.INSTANCE!!.openHelper.writableDatabase.execSQL("UPDATE purchase_receipts SET currency = ?", arrayOf<Any?>("ZWG"))
         runBlocking { app.repository.PreferencesStore(AppDatabase.INSTANCE!!.getOrderActivityDao()).loadTransaction(2) } // the tax screen's VAT return period
         val list = openList(manual)
-        // Previous month back to last December, then Next month to January; the ZWG chip.
-        repeat(list.viewModel.month.value) { MonthStepAction(list.viewModel, 0).invoke() }
-        MonthStepAction(list.viewModel, 1).invoke()
+        // The screen's Previous month back to last December, then Next month to January; the ZWG chip.
+        fun arrow(description: String) = app.windowNodes().last { SemanticsActions.OnClick in it.config &&
+            app.withDescendants(it).any { n -> n.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(description) } }.config[SemanticsActions.OnClick].action!!()
+        repeat(list.viewModel.month.value) { arrow("Previous month") }
+        arrow("Next month")
         FilterChangeObserver(list.viewModel, 2).invoke("ZWG")
         awaitScreen { semanticsNodes(list.requireView()).any { nodeTexts(it) == listOf("December ${year - 1} - January $year") } }
         awaitMain { list.viewModel.receipts.value.map { it.invoiceInfo.invoiceNumber } == listOf("INV-3", "INV-2") }
