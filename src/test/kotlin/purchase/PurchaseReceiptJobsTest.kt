@@ -229,7 +229,7 @@ class PurchaseReceiptJobsTest {
         app.tapText("Enter manually")
         awaitScreen { purchase.parentFragmentManager.fragments.last() is ManualPurchaseInputFragment }
         val fragment = purchase.parentFragmentManager.fragments.last() as ManualPurchaseInputFragment
-        val fields = mapOf("Date (yyyy-MM-dd)" to "2026-03-05", "Supplier name" to "Acme", "Invoice number" to "INV-10", "Net amount" to "10", "VAT amount" to "1.50", "Gross amount" to "11.50")
+        val fields = mapOf("Date (yyyy-MM-dd)" to "2026-03-05", "Supplier name" to "Acme", "TIN" to "2000111222", "Invoice number" to "INV-10", "Net amount" to "10", "VAT amount" to "1.50", "Gross amount" to "11.50", "Category" to "Stock")
         fields.forEach { (label, value) ->
             awaitScreen { semanticsNodes(fragment.requireView()).firstOrNull { SemanticsActions.SetText in it.config && label in nodeTexts(it) }?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(value)) != null }
         }
@@ -249,7 +249,7 @@ class PurchaseReceiptJobsTest {
         awaitMain { fragment.viewModel.value.savedReceiptId != null }
         val saved = runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().whereId(fragment.viewModel.value.savedReceiptId!!) }!!
         assertEquals(listOf(10.0, 1.5, 11.5), listOf(saved.netAmount, saved.vatAmount, saved.grossAmount).map { it.toDouble() })
-        assertEquals(listOf("Acme", "INV-10", "22", "EF56"), listOf(saved.businessName, saved.invoiceNumber, saved.vatNumber, saved.verificationCode))
+        assertEquals(listOf("Acme", "INV-10", "22", "EF56", "2000111222", "Stock"), listOf(saved.businessName, saved.invoiceNumber, saved.vatNumber, saved.verificationCode, saved.tin, saved.category))
     }
 
     @Test
