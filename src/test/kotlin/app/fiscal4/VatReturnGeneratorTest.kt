@@ -23,6 +23,7 @@ import app.startMain
 import app.sync.ReceiptSyncRepository
 import app.unconnectedSupabase
 import app.windowNodes
+import app.withDescendants
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.math.BigDecimal
@@ -166,8 +167,10 @@ class VatReturnGeneratorTest {
         val named = captured.copy(businessInfo = captured.businessInfo.copy(businessName = "Joe \"Big\", Café"))
         purchases.updateStatus(purchases.saveReceipt(named).receiptId, ReceiptStatus2.APPROVED)
         vatReturn()
-        // The return screen's export button (VatReturnEffectLambda 1) writes the file that it shares.
-        VatReturnEffectLambda(activity.screenViewModel(0, VatReturnViewModel::class.java), 1).invoke()
+        // The return screen's Share VAT Return button writes the file that it shares.
+        windowNodes().last { SemanticsActions.OnClick in it.config && withDescendants(it).any { n ->
+            n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription) { null } == listOf("Share VAT Return") } }
+            .config[SemanticsActions.OnClick].action!!()
         var chooser: Intent? = null
         awaitScreen { shadowOf(app).nextStartedActivity?.also { chooser = it } != null }
         @Suppress("DEPRECATION")
