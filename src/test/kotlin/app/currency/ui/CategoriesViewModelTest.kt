@@ -42,7 +42,11 @@ class CategoriesViewModelTest {
     @Test
     fun addRenameAndDeleteShowInTheList() {
         runBlocking { preferences.deleteProduct("org-1") } // the organisation id setting
-        val viewModel = startMain().screenViewModel(R.id.nav_edit_categories, CategoriesViewModel::class.java)
+        // Opened from the items list's Edit Categories.
+        val activity = startMain()
+        activity.screenViewModel(R.id.nav_items_list, ItemsListViewModel::class.java)
+        tapText("Edit Categories")
+        val viewModel = activity.screenViewModel(0, CategoriesViewModel::class.java)
         // Added on the screen: its add button opens the dialog, whose Save adds the name typed.
         awaitScreen { windowNodes().lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "addCategoryFab" }
             ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true }
