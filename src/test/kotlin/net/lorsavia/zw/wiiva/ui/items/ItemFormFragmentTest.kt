@@ -4,6 +4,7 @@ import app.runMainTasks
 import app.nodeTexts
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.awaitMain
 import app.closeDatabase
 import app.currency.ui.ItemFormViewModel
@@ -66,7 +67,10 @@ class ItemFormFragmentTest {
             PreferencesStore(database.getOrderActivityDao()).deleteProduct("org-1") // the organisation id setting
             CategoryRepositoryImpl(database.getTagSyncWorker(), database.getOrderDao(), Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), PreferencesStore(database.getOrderActivityDao()), unconnectedSupabase()).saveCategory(Category("cat-1", "org-1", "Bakery")).getOrThrow()
         }
-        val form = activity.screenViewModel(R.id.nav_item_form, ItemFormViewModel::class.java)
+        // Opened by the items list's add button.
+        activity.screenViewModel(R.id.nav_items_list, app.currency.ui.ItemsListViewModel::class.java)
+        awaitMain { windowNodes().lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "addItemFab" }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true }
+        val form = activity.screenViewModel(0, ItemFormViewModel::class.java)
         awaitMain { form.categories.value.isNotEmpty() }
         tap("Category")
         tap("Bakery")
