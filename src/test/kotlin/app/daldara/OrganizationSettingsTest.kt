@@ -86,7 +86,7 @@ class OrganizationSettingsTest {
         runMainTasks(200)
         controller.recreate() // the device turned before Save: the screen made anew keeps the edits
         ShadowLooper.idleMainLooper()
-        editing.saveSettings()
+        tapText("Save Settings")
         awaitMain { editing.saveSuccess.value || editing.errorMessage.value.isNotEmpty() }
         assertEquals("", editing.errorMessage.value)
 
