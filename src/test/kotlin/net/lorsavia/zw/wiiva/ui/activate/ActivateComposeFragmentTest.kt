@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.findNavController
 import app.AndroidKeyStore
 import app.FiscalDeviceServer
 import app.appGraph
@@ -94,6 +95,8 @@ class ActivateComposeFragmentTest {
         assertTrue(CertificateManager(activity).verifyCertKeyPair())
         assertEquals(listOf(true, 321, "2000123456", "https://verify.example/"),
             runBlocking { listOf(store.loadReceipts(), store.getDeviceId(), store.loadDayReports()!!.taxPayerTIN, store.getQrUrl()) })
+        // The activated device goes on to the home screen.
+        awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_home }
     }
 
     @Test
