@@ -187,8 +187,9 @@ class ActivatedDeviceTest {
         fun card() = semanticsNodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "fiscalDayCard" }
             ?.let { app.nodeTexts(it).take(4) + (SemanticsProperties.Disabled in app.withDescendants(it).single { n -> n.config.getOrNull(SemanticsProperties.TestTag) == "openDayButton" }.config) }
         awaitScreen { card() == listOf("Fiscal day closed", "Refresh", "Last fiscal day: 7", "Last receipt global no.: 120", false) }
+        fun tap(tag: String) = semanticsNodes(activity.window.decorView).single { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config[SemanticsActions.OnClick].action!!.invoke()
 
-        viewModel.openDay()
+        tap("openDayButton")
         awaitScreen { viewModel.dayActionState.value is Success<*> }
         assertEquals(listOf(8, "FiscalDayOpened"), listOf(server.dayNo, server.dayStatus))
         assertEquals(listOf(8, 0, 120), runBlocking { listOf(preferences.getFiscalDayNo(), preferences.getReceiptCounter(), preferences.disconnect()) })
