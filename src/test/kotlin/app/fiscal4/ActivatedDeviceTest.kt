@@ -207,7 +207,7 @@ class ActivatedDeviceTest {
         }
         // A close that the authority takes and then fails shows its reason on the card; Close day then closes the day.
         server.closeFailure = "CountersMismatch"
-        viewModel.closeDay()
+        tap("closeDayButton")
         stepMain { semanticsNodes(activity.window.decorView).any { "Fiscal counters don't match. Please contact support." in app.nodeTexts(it) } }
         server.closeFailure = null
         viewModel.closeDay()
