@@ -59,13 +59,14 @@ class ManageCashiersTest {
         assertEquals("", screen.message.value) // the load at onResume cancels the first one, which is no load error
 
         // The row's switch, then its delete button (CashierContent's ManageCashiersContent).
-        CashierActionLambda(true, screen, tino, 1).invoke()
+        fun tap(tag: String) = awaitScreen { windowNodes().singleOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true }
+        tap("activeSwitch_${tino.uuid}")
         awaitScreen { screen.cashiers.value.any { it.name == "Tino" && !it.isActive } }
-        CashierActionLambda(true, screen, tino, 0).invoke()
+        tap("deleteButton_${tino.uuid}")
         awaitScreen { screen.cashiers.value.size == 1 }
         assertEquals("Rudo", screen.cashiers.value.single().name)
         // The owner's own switch: the last owner stays active, and the list says why.
-        CashierActionLambda(true, screen, rudo, 1).invoke()
+        tap("activeSwitch_${rudo.uuid}")
         awaitScreen { screen.message.value == "Cannot deactivate the last owner" }
         assertTrue(screen.cashiers.value.single().isActive)
     }
