@@ -1,5 +1,9 @@
 package app.onboarding
 
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.awaitScreen
 import app.closeDatabase
 import app.nodeTexts
@@ -40,7 +44,9 @@ class ManualConfigViewModelTest {
         assertEquals("Prefix must be alphanumeric, dash, or underscore (max 10 chars)", form.errorMessageFlow.value)
         listOf("Invoice prefix (Required)" to "SHOP-1", "Proforma invoice prefix (Required)" to "PF-1", "Phone" to "0771", "Email" to "shop@example.com",
             "Province (Optional)" to "Harare Metropolitan", "Number or Name (Required)" to "12").forEach { (label, text) -> typeText(label, text) }
-        form.save()
+        // The bottom bar's save button (a check mark without text), below the top bar's back button.
+        windowNodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && nodeTexts(it).isEmpty() }.maxBy { it.boundsInRoot.top }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         awaitScreen { form.finishedFlow.value }
 
         val next = ManualConfigViewModel(form.preferencesRepository, form.authRepository)
