@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.findNavController
 import app.awaitScreen
 import app.closeDatabase
 import app.nodeTexts
@@ -27,7 +28,8 @@ class ManualConfigViewModelTest {
 
     @Test
     fun savedConfigurationFillsTheNextFormAndBadPrefixesAreRefused() {
-        val form = startMain().screenViewModel(R.id.nav_manual_config, ManualConfigViewModel::class.java)
+        val activity = startMain()
+        val form = activity.screenViewModel(R.id.nav_manual_config, ManualConfigViewModel::class.java)
         // Each field shows its label (NavHostScreens' label slots), and what is typed under it is what is saved.
         awaitScreen { windowNodes().any { "Business Name (Required)" in nodeTexts(it) } }
         typeText("Business Name (Required)", "Corner Shop")
@@ -48,6 +50,8 @@ class ManualConfigViewModelTest {
         windowNodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && nodeTexts(it).isEmpty() }.maxBy { it.boundsInRoot.top }
             .config[SemanticsActions.OnClick].action!!.invoke()
         awaitScreen { form.finishedFlow.value }
+        // The saved form closes, back to the onboarding that opened it.
+        awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_onboarding }
 
         val next = ManualConfigViewModel(form.preferencesRepository, form.authRepository)
         runBlocking { next.load() }
