@@ -104,8 +104,11 @@ class SignedInTest : SignedInCloudTestBase() {
         awaitScreen { reply != "none" }
         assertTrue(reply, reply!!.contains("Invalid login credentials"))
 
-        auth.signInWithEmail(activity, "owner@example.com", "secret", false) { reply = it }
-        awaitScreen { reply == null && auth.stateFlow.value == AuthDestination.Login }
+        // On the sign-in form, with the email and password typed.
+        typeText("Email", "owner@example.com")
+        typeText("Password", "secret")
+        tapText("Sign In")
+        awaitScreen { auth.stateFlow.value == AuthDestination.Login }
         assertEquals(owner, auth.currentUser.value?.userId)
         // With no organisation yet, the signed-in account goes on to the onboarding's create/join step.
         awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_onboarding }
