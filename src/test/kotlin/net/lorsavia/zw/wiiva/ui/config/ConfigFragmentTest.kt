@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import app.appGraph
+import app.resetWorkManager
 import app.awaitMain
 import app.repository.FeatureAccess
 import net.lorsavia.zw.wiiva.domain.model.Feature
@@ -45,6 +46,7 @@ class ConfigFragmentTest {
             preferences.setDebugMode(true)
         }
         cachePremiumSubscription()
+        resetWorkManager(RuntimeEnvironment.getApplication())
         val activity = startMain()
         val access = appGraph().featureEntitlementRepository.get() as FeatureAccess
         access.billing.initialize()
@@ -85,6 +87,9 @@ class ConfigFragmentTest {
         awaitMain { runBlocking { preferences.loadProducts() } == (21 to 30) && "Auto-close rescheduled" in windowNodes().flatMap { nodeTexts(it) } }
         awaitMain { windowNodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.getOrNull(2)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
         awaitMain { !runBlocking { preferences.flushQueue() } && "Auto-close disabled" in windowNodes().flatMap { nodeTexts(it) } }
+        // Switched off, the day's close is no longer queued.
+        fun queued() = androidx.work.WorkManager.getInstance(activity).getWorkInfosForUniqueWork("auto_close_fiscal_day").get().count { it.state == androidx.work.WorkInfo.State.ENQUEUED }
+        org.junit.Assert.assertEquals(0, queued())
         // The config hub's rows open their screens (jobs 7, 13, 32, 51, 57, 62, 9), and the activation form is reached beside the status.
         org.junit.Assert.assertTrue("Device not activated. Please activate the device first." in windowNodes().flatMap { nodeTexts(it) })
         val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
