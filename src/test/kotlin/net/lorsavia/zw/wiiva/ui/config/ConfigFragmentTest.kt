@@ -90,6 +90,9 @@ class ConfigFragmentTest {
         // Switched off, the day's close is no longer queued.
         fun queued() = androidx.work.WorkManager.getInstance(activity).getWorkInfosForUniqueWork("auto_close_fiscal_day").get().count { it.state == androidx.work.WorkInfo.State.ENQUEUED }
         org.junit.Assert.assertEquals(0, queued())
+        // Switched on again, it is queued once more.
+        awaitMain { windowNodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.getOrNull(2)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
+        awaitMain { "Auto-close scheduled" in windowNodes().flatMap { nodeTexts(it) } && queued() == 1 }
         // The config hub's rows open their screens (jobs 7, 13, 32, 51, 57, 62, 9), and the activation form is reached beside the status.
         org.junit.Assert.assertTrue("Device not activated. Please activate the device first." in windowNodes().flatMap { nodeTexts(it) })
         val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
