@@ -85,6 +85,11 @@ class ConfigFragmentTest {
         typeText("Close time (HH:MM)", "21:30")
         tapText("Set time")
         awaitMain { runBlocking { preferences.loadProducts() } == (21 to 30) && "Auto-close rescheduled" in windowNodes().flatMap { nodeTexts(it) } }
+        // The queued close now waits for 21:30.
+        val now = java.time.LocalDateTime.now()
+        val closeAt = now.toLocalDate().atTime(21, 30).let { if (it.isAfter(now)) it else it.plusDays(1) }
+        val delay = androidx.work.WorkManager.getInstance(activity).getWorkInfosForUniqueWork("auto_close_fiscal_day").get().single().initialDelayMillis
+        org.junit.Assert.assertTrue("$delay", kotlin.math.abs(delay - java.time.Duration.between(now, closeAt).toMillis()) < 120_000)
         awaitMain { windowNodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.getOrNull(2)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
         awaitMain { !runBlocking { preferences.flushQueue() } && "Auto-close disabled" in windowNodes().flatMap { nodeTexts(it) } }
         // Switched off, the day's close is no longer queued.
