@@ -1,6 +1,7 @@
 package app.daldara
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -12,6 +13,8 @@ import app.awaitScreen
 import app.nodeTexts
 import app.runMainTasks
 import app.tapText
+import app.typeText
+import app.withDescendants
 import app.windowNodes
 import app.network.AppDatabaseProvider
 import app.repository.ExchangeRateRepository
@@ -118,19 +121,29 @@ class OrganizationSettingsTest {
         assertEquals(2.5, viewModel.tieringRules.value.currencyRules["USD"]!!.listPriceMultiplier.toDouble(), 0.0)
     }
 
-    /** The supported currencies: the first one added is the default, a picked one becomes it, a deleted one leaves. */
+    /** The supported currencies, on their card: the first one added is the default, a picked one becomes it, a deleted one leaves. */
     @Test
     fun currenciesAreAddedMadeDefaultAndDeleted() {
         val viewModel = openSettings()
-        viewModel.addCurrency("USD", "US Dollar", "$")
+        fun add(code: String, name: String, symbol: String) {
+            tapText("Add Currency")
+            listOf("Currency Code *" to code, "Currency Name" to name, "Symbol" to symbol).forEach { (label, text) -> typeText(label, text) }
+            tapText("Add")
+        }
+        /** Taps the control of [code]'s row that [pick] chooses. */
+        fun tapInRow(code: String, pick: (SemanticsNode) -> Boolean) = awaitScreen {
+            windowNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "currencyRow_$code" }?.let(::withDescendants)
+                ?.firstOrNull { SemanticsActions.OnClick in it.config && pick(it) }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true
+        }
+        add("usd", "US Dollar", "$")
         awaitMain { viewModel.currencies.value.size == 1 }
-        viewModel.addCurrency("ZWG", "", "")
+        add("ZWG", "", "")
         awaitMain { viewModel.currencies.value.size == 2 }
-        assertEquals(listOf("USD" to true, "ZWG" to false), viewModel.currencies.value.map { it.currencyCode to it.isDefault })
-        viewModel.setDefaultCurrency("ZWG")
+        assertEquals(listOf("USD US Dollar $ true", "ZWG null null false"), viewModel.currencies.value.map { "${it.currencyCode} ${it.currencyName} ${it.symbol} ${it.isDefault}" })
+        tapInRow("ZWG") { SemanticsProperties.Selected in it.config } // its radio button
         awaitMain { viewModel.currencies.value.any { it.currencyCode == "ZWG" && it.isDefault } }
         assertEquals(listOf("ZWG" to true, "USD" to false), viewModel.currencies.value.map { it.currencyCode to it.isDefault })
-        viewModel.deleteCurrency("USD")
+        tapInRow("USD") { node -> withDescendants(node).any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Delete") } }
         awaitMain { viewModel.currencies.value.size == 1 }
         assertEquals(listOf("ZWG" to null), viewModel.currencies.value.map { it.currencyCode to it.currencyName })
     }
