@@ -79,14 +79,17 @@ class OrganizationSettingsTest {
         SettingsUpdateHandler(editing, 0)("SIMPLE")
         assertEquals(false, editing.dualCurrencyEnabled.value)
         SettingsUpdateHandler(editing, 8)("Zimbabwe Two-Rate")
-        SettingsUpdateHandler(editing, 6)("rate-1")
-        SettingsUpdateHandler(editing, 7)("rate-2")
+        fun pick(menu: String, item: String) {
+            tapText(menu)
+            runMainTasks(200) // the open menu asks for frame after frame, so the looper is not idle
+            windowNodes().last { it.config.contains(SemanticsActions.OnClick) && item in nodeTexts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+            runMainTasks(200)
+        }
+        pick("Primary Rate *", "USD → ZWG (26.5)")
+        pick("Secondary Rate", "USD → ZWG (30)")
         editing._tieringEnabled.value = true
         SettingsUpdateHandler(editing, 1)(false) // the template's dual currency display turned off again
-        tapText("Preferred Currency")
-        runMainTasks(200) // the open menu asks for frame after frame, so the looper is not idle
-        windowNodes().last { it.config.contains(SemanticsActions.OnClick) && "ZAR" in nodeTexts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
-        runMainTasks(200)
+        pick("Preferred Currency", "ZAR")
         controller.recreate() // the device turned before Save: the screen made anew keeps the edits
         ShadowLooper.idleMainLooper()
         tapText("Save Settings")
