@@ -5,7 +5,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
+import app.appGraph
 import app.awaitScreen
+import app.prinezo.api.PrinezoApi2
 import app.closeDatabase
 import app.screenViewModel
 import app.semanticsNodes
@@ -16,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.R
 import net.lorsavia.zw.wiiva.domain.model.CashierRole
+import net.lorsavia.zw.wiiva.domain.model.saveCounters
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,5 +79,16 @@ class CashierLoginTest {
 
         activity.onOptionsItemSelected(RoboMenuItem(R.id.action_switch_cashier))
         awaitScreen { nav.currentDestination?.id == R.id.nav_cashier_login && activity.cashierSessionManager.currentCashier.value == null }
+    }
+
+    /** Job 10 after a restart: the cashier whose session the last run stored is signed in again once home opens. */
+    @Test
+    fun theStoredSessionIsRestoredWhenHomeOpens() {
+        val activity = startMain()
+        val login = activity.screenViewModel(R.id.nav_cashier_login, LoginViewModel::class.java)
+        val tino = runBlocking { login.authenticator.createCashier("Tino", "2580", "default-org", CashierRole.CASHIER).getOrThrow() }
+        runBlocking { (appGraph().preferencesRepository.get() as PrinezoApi2).saveCounters(tino.uuid) }
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_home)
+        awaitScreen { activity.cashierSessionManager.currentCashier.value?.uuid == tino.uuid }
     }
 }
