@@ -19,6 +19,7 @@ import net.lorsavia.zw.wiiva.domain.model.Feature
 import java.math.BigInteger
 import java.util.Date
 import kotlinx.coroutines.runBlocking
+import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.WiivaApplication
 import org.bouncycastle.asn1.x500.X500Name
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder
@@ -72,7 +73,11 @@ class AppInitializerTest {
         assertTrue(log.toString(), "⚠️ Certificate and key pair mismatch - re-issuing certificate" in log)
         assertTrue(log.toString(), "❌ Device certificate issuance failed" in log)
         assertEquals(stale, certificates.readDeviceCertificate())
-        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == "Missed Auto-Close" })
+        val alert = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last { it.extras.getString(Notification.EXTRA_TITLE) == "Missed Auto-Close" }
+        // Its tap opens the close of that day (MainActivity's navigate_to).
+        val opens = shadowOf(alert.contentIntent).savedIntent
+        assertEquals(listOf(MainActivity::class.java.name, "close_fiscal_day", "2000-01-01"),
+            listOf(opens.component?.className, opens.getStringExtra("navigate_to"), opens.getStringExtra("missed_date")))
     }
 
     @Test
