@@ -92,6 +92,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptTax
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
 import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
+import net.lorsavia.zw.wiiva.MainActivity
 import net.lorsavia.zw.wiiva.staging.R
 import net.lorsavia.zw.wiiva.ui.history.HistoryFragment
 import net.lorsavia.zw.wiiva.ui.home.HomeFragment
@@ -1023,6 +1024,17 @@ class ActivatedDeviceTest {
         assertEquals(listOf("Error updating organisation org-1", "Error upserting tax profile for org org-1",
             "Error getting branches for org org-1", "Error creating branch for org org-1"),
             ShadowLog.getLogsForTag("SupabaseOrgRepository").map { it.msg })
+    }
+
+    /** Job 18: a tap on the missed-close alert (MainActivity's navigate_to close_fiscal_day) closes the open day at the server. */
+    @Test
+    fun theMissedCloseAlertsTapClosesTheOpenDay() {
+        openDayAtTheServer()
+        runBlocking { preferences.setDebugMode(true) } // the auto-close setting
+        org.robolectric.Robolectric.buildActivity(MainActivity::class.java, Intent(activity, MainActivity::class.java)
+            .putExtra("navigate_to", "close_fiscal_day").putExtra("missed_date", "2026-12-16")).setup()
+        awaitScreen { server.dayStatus == "FiscalDayClosed" }
+        assertEquals(listOf(8), server.closed.map { it.fiscalDayNo })
     }
 
     @Test
