@@ -86,6 +86,8 @@ class HomeFragmentTest {
         assertEquals("100.00 -30.00 12.00 65.00 -25.00 6 42.00", "${summary.fiscalisedInvoiceAmount} ${summary.fiscalisedCreditNoteAmount} ${summary.fiscalisedDebitNoteAmount} " +
             "${summary.validatedInvoiceAmount} ${summary.validatedCreditNoteAmount} ${summary.validatedDebitNoteCount} ${summary.validatedDebitNoteAmount}")
         assertEquals(2, viewModel.syncState.value.pendingCount)
+        fun tap(tag: String) = awaitScreen { semanticsNodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
         // The summary card shows each figure beside its own label.
         ShadowLooper.idleMainLooper()
         assertEquals("Today, Fiscalised invoices, 1, 100.00, Fiscalised credit notes, 3, -30.00, Fiscalised debit notes, 4, 12.00, Validated invoices, 2, 65.00, " +
@@ -103,15 +105,14 @@ class HomeFragmentTest {
         viewModel.setFilter(ReceiptStatus.VALIDATED)
         awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("INV-2") }
         viewModel.setFilter(null)
-        viewModel.selectTab(HomeTab.DRAFTS)
+        // The tabs are the home's bottom bar.
+        tap("homeTab_DRAFTS")
         awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("DRAFT-1") }
         viewModel.selectTab(HomeTab.PENDING)
         awaitMain { viewModel.receipts.value.map { it.invoiceNo }.sorted() == listOf("INV-2", "INV-4") }
         assertEquals(ErrorStatus(999, "Device not activated"), viewModel.deviceStatus.value)
 
         // Scan a purchase QR, then a new invoice, the history, the settings and the cashier login from the dashboard's buttons.
-        fun tap(tag: String) = awaitScreen { semanticsNodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
-            ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
         tap("scanPurchaseButton")
         assertEquals(QRScannerActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
         val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
