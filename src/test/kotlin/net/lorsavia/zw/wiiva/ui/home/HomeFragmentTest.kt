@@ -12,6 +12,7 @@ import app.prinezo.api.ReceiptRepository
 import app.nodeTexts
 import app.semanticsNodes
 import app.startMain
+import app.typeText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -93,7 +94,7 @@ class HomeFragmentTest {
         assertEquals("Today, Fiscalised invoices, 1, 100.00, Fiscalised credit notes, 3, -30.00, Fiscalised debit notes, 4, 12.00, Validated invoices, 2, 65.00, " +
             "Validated credit notes, 5, -25.00, Validated debit notes, 6, 42.00", nodeTexts(semanticsNodes(activity.window.decorView)
             .first { it.config.getOrNull(SemanticsProperties.TestTag) == "homeDailySummary" }).joinToString())
-        viewModel.onSearchQueryChange("inv-2")
+        typeText("Search invoice, buyer or cashier", "inv-2")
         awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("INV-2") }
         viewModel.onSearchQueryChange("tendai") // the cashier
         awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("INV-2") }
