@@ -12,6 +12,8 @@ import app.prinezo.api.ReceiptRepository
 import app.nodeTexts
 import app.semanticsNodes
 import app.startMain
+import app.runMainTasks
+import app.windowNodes
 import app.typeText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -103,7 +105,10 @@ class HomeFragmentTest {
             awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("INV-1") }
         }
         viewModel.onSearchQueryChange("")
-        viewModel.setFilter(ReceiptStatus.VALIDATED)
+        tap("homeStatusFilter")
+        runMainTasks(200)
+        // The menu's VALIDATED, its window over the rows' badges.
+        windowNodes().last { it.config.getOrNull(SemanticsActions.OnClick) != null && "VALIDATED" in nodeTexts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
         awaitMain { viewModel.receipts.value.map { it.invoiceNo } == listOf("INV-2") }
         viewModel.setFilter(null)
         // The tabs are the home's bottom bar.
