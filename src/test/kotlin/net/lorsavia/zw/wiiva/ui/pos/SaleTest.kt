@@ -1,6 +1,7 @@
 package net.lorsavia.zw.wiiva.ui.pos
 
 import app.appGraph
+import app.repository.CategoryRepositoryImpl
 import app.closeDatabase
 import app.inLocale
 import app.semanticsNodes
@@ -33,6 +34,7 @@ import net.lorsavia.zw.wiiva.domain.model.Order
 import net.lorsavia.zw.wiiva.MainActivity
 import android.content.pm.PackageInfo
 import net.lorsavia.zw.wiiva.domain.model.Currency
+import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.domain.model.Customer
 import net.lorsavia.zw.wiiva.domain.model.IntegratedPaymentResult
 import net.lorsavia.zw.wiiva.domain.model.PaymentMethod
@@ -395,11 +397,15 @@ class SaleTest {
 
     @Test
     fun aHeldCartLeavesTheItemsShownUnderTheCategoryChosen() {
+        runBlocking { appGraph().preferencesRepository.get().deleteProduct("org-1") } // the organisation id setting, whose categories the POS offers
         val pos = (open(R.id.nav_pos) as POSFragment).posViewModel
         fun item(name: String, category: String) = Item(uuid = name, receiptLineName = name, categoryId = category, prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal("1.00"), null, null, null)))
-        runBlocking { pos.itemRepository.insertItems(arrayListOf(item("Tea", "drinks"), item("Bun", "bakery"))).getOrThrow() }
-        awaitMain { pos.uiState.value.filteredItems.size == 2 }
-        pos.setCategoryFilter("drinks")
+        runBlocking {
+            pos.itemRepository.insertItems(arrayListOf(item("Tea", "drinks"), item("Bun", "bakery"))).getOrThrow()
+            (appGraph().categoryRepository.get() as CategoryRepositoryImpl).saveCategory(Category("drinks", "org-1", "Drinks")).getOrThrow()
+        }
+        awaitMain { pos.uiState.value.filteredItems.size == 2 && pos.uiState.value.categories.isNotEmpty() }
+        tap("Drinks")
         runBlocking {
             pos.addItem(item("Tea", "drinks"))
             pos.submitOrder("T4", "cashier-1", null, false).getOrThrow()
