@@ -102,6 +102,22 @@ class ReceiptComposeFragmentTest {
         assertEquals("cashier-2 Tino", "${stored.cashierUuid} ${stored.cashierName}")
     }
 
+    /** The buyer typed into the editor's buyer screen is stored with the invoice, each detail under its own name. */
+    @Test
+    fun theBuyerTypedInTheEditorIsStoredWithTheInvoice() {
+        val viewModel = newInvoice()
+        viewModel.addLine(ReceiptLine("Sale", 0, null, "Bread", BigDecimal("5.00"), BigDecimal.ONE, BigDecimal("5.00"), TaxCode.VAT, BigDecimal("15.0"), 1))
+        viewModel.addPayment("Cash", 5.0)
+        tapText("Add buyer")
+        for ((tag, text) in listOf("buyerNameField" to "Chipo Traders", "buyerTinField" to "2000123456", "buyerVatField" to "220099887", "buyerCityField" to "Harare")) type(tag, text)
+        tapText("Save")
+        awaitScreen { (viewModel.uiState.value as Editing).receipt.buyerData != null }
+        tapText("Submit")
+        awaitScreen { viewModel.uiState.value is SubmitSuccessState }
+        val stored = runBlocking { viewModel.receiptRepository.findById((viewModel.uiState.value as SubmitSuccessState).response.receiptId) }!!
+        assertEquals("Chipo Traders 2000123456 220099887 Harare", stored.buyerData!!.run { "$buyerRegisterName $buyerTIN $vatNumber ${buyerAddress?.city}" })
+    }
+
     /**
      * Lines of two rates get one tax row per rate; with prices including VAT the total is the lines',
      * and switched to exclusive each rate's tax is added on top of its summed lines.
