@@ -119,5 +119,7 @@ class CustomerBalanceServiceTest {
         awaitScreen { screen.transactions.value.size == 3 }
         assertEquals(listOf("10.00", "70.00", "100.00", "10.00"), listOf(screen.balances.value["USD"]!!.setScale(2).toPlainString()) +
             screen.transactions.value.map { it.runningBalance.setScale(2).toPlainString() })
+        // Each is stored with the description typed for it.
+        assertEquals(listOf("Cash out", "Cash in", "Opening"), screen.transactions.value.map { it.transaction.description })
     }
 }
