@@ -4,6 +4,11 @@ import android.content.pm.PackageInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import app.tapText
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
 import app.awaitMain
 import app.awaitScreen
 import app.network.AppDatabaseProvider
@@ -63,5 +68,20 @@ class PaymentMethodSettingsViewModelTest {
         assertEquals(true to null, second.option(PaymentMethod.BELTALIX).let { it.available to it.requirement })
         second.toggleMethod(PaymentMethod.BELTALIX)
         assertEquals(true, second.option(PaymentMethod.BELTALIX).enabled)
+    }
+
+    @Test
+    fun aMethodSwitchedOffIsNotOfferedOnThePaymentScreen() {
+        loaded()
+        fun tagged(tag: String) = semanticsNodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        awaitScreen { tagged("methodSwitch_${PaymentMethod.CARD.code}")?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
+        awaitMain { kotlinx.coroutines.runBlocking { preferences.loadInvoices() }.isNotEmpty() }
+        // A sale's payment: its amount typed, Next offers the methods to pay it with.
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_payment, bundleOf("lineItems" to arrayListOf<ReceiptLine>(),
+            "totalAmount" to "5.00", "currency" to "USD"))
+        awaitScreen { tagged("amountInput")?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString("5")) != null }
+        tapText("Next")
+        awaitScreen { tagged("method_${PaymentMethod.CASH.code}") != null }
+        assertEquals(null, tagged("method_${PaymentMethod.CARD.code}"))
     }
 }
