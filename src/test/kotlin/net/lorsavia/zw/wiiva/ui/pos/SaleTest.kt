@@ -1,6 +1,10 @@
 package net.lorsavia.zw.wiiva.ui.pos
 
 import app.appGraph
+import app.db.entity.CredentialEntity
+import app.network.AppDatabaseProvider
+import app.sync.upsertCredential
+import net.lorsavia.zw.wiiva.ui.purchase.QRScannerActivity
 import app.repository.CategoryRepositoryImpl
 import app.closeDatabase
 import app.inLocale
@@ -192,6 +196,27 @@ class SaleTest {
         assertEquals("10.00", args.getString("changeDue"))
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertEquals("Change given: 10.00 USD", text(semanticsNodes(activity.window.decorView).single { it.config.getOrNull(SemanticsProperties.TestTag) == "changeMessage" }))
+    }
+
+    @Test
+    fun theCustomerWhoseCodeIsScannedOnThePaymentScreenIsTheSales() {
+        val fragment = open(R.id.nav_payment, bundleOf("lineItems" to arrayListOf(bread), "totalAmount" to "50.00", "currency" to "USD"))
+        val viewModel = (fragment as PaymentFragment).paymentViewModel
+        runBlocking {
+            (appGraph().customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("cust-1", "Chipo", "org-1")).getOrThrow()
+            // The customer's QR credential, as the cloud sync stores it.
+            AppDatabaseProvider.getDatabase(activity).getReminderSyncWorker().upsertCredential(CredentialEntity(0, "cred-1", "cust-1", "QR", "CARD-7731",
+                "ACTIVE", null, null, "org-1", null, null, 1, 0, null, 0, 0))
+        }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        semanticsNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "amountInput" }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("50"))
+        tap("Next")
+        tap("Scan QR")
+        val scan = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(QRScannerActivity::class.java.name, scan.intent.component!!.className)
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, android.content.Intent().putExtra("qr_code_value", "CARD-7731"))
+        awaitMain { viewModel.uiState.value.customer != null }
+        assertEquals("cust-1", viewModel.uiState.value.customer!!.uuid)
     }
 
     @Test
