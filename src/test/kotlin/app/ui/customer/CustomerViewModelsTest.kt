@@ -117,6 +117,20 @@ class CustomerViewModelsTest {
         awaitMain { missing.message.value == "Customer not found" }
     }
 
+    /** Opened from the home's Customers shortcut, the list opens the customer tapped in the form. */
+    @Test
+    fun aCustomerTappedInTheListOfTheHomesShortcutOpensInTheForm() {
+        runBlocking { repository.saveCustomer(Customer("cust-1", "Chipo", "org-1", buyerRegisterName = "Chipo", buyerTIN = "2000123456")).getOrThrow() }
+        val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
+        nav.navigate(R.id.nav_home)
+        tapText("Customers")
+        tapText("Chipo")
+        awaitMain { nav.currentDestination?.id == R.id.nav_customer_form }
+        val entry = nav.getBackStackEntry(R.id.customerFormFragment)
+        val form = ViewModelProvider(entry, HiltViewModelFactory(activity, entry))[CustomerFormViewModel::class.java]
+        awaitMain { form.buyerTin.value == "2000123456" }
+    }
+
     @Test
     fun editsOfAStoredCustomerOutlastTheScreensRecreation() {
         runBlocking { repository.saveCustomer(Customer("cust-1", "Chipo", "org-1", buyerTradeName = "Chipo Trade", buyerTIN = "2000123456")).getOrThrow() }
