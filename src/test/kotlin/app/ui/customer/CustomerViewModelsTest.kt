@@ -69,6 +69,13 @@ class CustomerViewModelsTest {
         val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
         nav.navigate(R.id.customerFormFragment, bundleOf("customer_uuid" to uuid))
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        return shownForm()
+    }
+
+    /** The view model of the form shown, once it is shown. */
+    private fun shownForm(): CustomerFormViewModel {
+        val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
+        awaitMain { nav.currentDestination?.id == R.id.nav_customer_form }
         val entry = nav.getBackStackEntry(R.id.customerFormFragment)
         return ViewModelProvider(entry, HiltViewModelFactory(activity, entry))[CustomerFormViewModel::class.java]
     }
@@ -80,7 +87,9 @@ class CustomerViewModelsTest {
     @Test
     fun buyerIsAddedFoundAndEdited() {
         runBlocking { preferences.deleteProduct("org-1") }
-        val add = form("")
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_customer_list)
+        tapText("Add customer")
+        val add = shownForm()
         // Typed into the form's fields and saved with its Save button.
         tapText("Save")
         awaitMain { add.message.value == "Name is required" }
@@ -125,9 +134,7 @@ class CustomerViewModelsTest {
         nav.navigate(R.id.nav_home)
         tapText("Customers")
         tapText("Chipo")
-        awaitMain { nav.currentDestination?.id == R.id.nav_customer_form }
-        val entry = nav.getBackStackEntry(R.id.customerFormFragment)
-        val form = ViewModelProvider(entry, HiltViewModelFactory(activity, entry))[CustomerFormViewModel::class.java]
+        val form = shownForm()
         awaitMain { form.buyerTin.value == "2000123456" }
     }
 
