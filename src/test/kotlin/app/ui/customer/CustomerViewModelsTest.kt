@@ -165,7 +165,7 @@ class CustomerViewModelsTest {
         runBlocking { preferences.deleteProduct("org-1") }
         val uri = Uri.parse("content://files/customers.csv")
         // As a spreadsheet saves it: a byte order mark first and a blank line last.
-        val csv = "\uFEFFName,TIN,Phone,District\nGift Moyo,2000999111,0771,Mbare\n,2000999222,0772,\nRuvimbo Dube,,0773,\n\n"
+        val csv = "\uFEFFName,TIN,Phone,District,VAT,City\nGift Moyo,2000999111,0771,Mbare,220011,Harare\n,2000999222,0772,,,\nRuvimbo Dube,,0773,,,\n\n"
         shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(csv.toByteArray()))
         val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
         nav.navigate(R.id.nav_customer_list)
@@ -178,7 +178,7 @@ class CustomerViewModelsTest {
         awaitMain { list.message.value != null }
         assertEquals("Imported 2 of 3 customers, 1 failed\nRow 3: Name is required", list.message.value)
         awaitMain { list.state.value.size == 2 }
-        assertEquals(listOf("2000999111 0771", "null 0773"), list.state.value.sortedBy { it.name }.map { "${it.buyerTIN} ${it.phoneNo}" })
+        assertEquals(listOf("2000999111 220011 0771 Harare", "null null 0773 null"), list.state.value.sortedBy { it.name }.map { "${it.buyerTIN} ${it.vatNumber} ${it.phoneNo} ${it.city}" })
         // The file's name is the buyer's (registered) name, which the search and the form read.
         list.setQuery("Ruvimbo")
         awaitMain { list.state.value.none { it.name == "Gift Moyo" } }
