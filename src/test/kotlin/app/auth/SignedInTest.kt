@@ -83,22 +83,12 @@ class SignedInTest : SignedInCloudTestBase() {
     }
 
     @Test
-    fun aFreshInstallSignsInFromTheSettingsScreen() {
-        val activity = startMain()
-        // Nothing but the overflow menu's Settings leads on from the onboarding of a device with no account.
-        shadowOf(activity).clickMenuItem(R.id.action_settings)
-        tapText("Sign in")
-        typeText("Email", "owner@example.com")
-        typeText("Password", "secret")
-        tapText("Sign In")
-        awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_onboarding }
-        assertEquals(owner, appGraph().supabaseClient.get().auth.currentUserOrNull()?.id)
-    }
-
-    @Test
     fun signInWithEmailLeadsToTheOnboardingWhereAnOrganisationIsCreated() {
         val activity = startMain()
-        val auth = activity.screenViewModel(R.id.nav_auth, AuthViewModel::class.java)
+        // Nothing but the overflow menu's Settings leads on from the onboarding of a device with no account: its Sign in.
+        shadowOf(activity).clickMenuItem(R.id.action_settings)
+        tapText("Sign in")
+        val auth = activity.screenViewModel(0, AuthViewModel::class.java)
         var reply: String? = "none"
         auth.signInWithEmail(activity, "owner@example.com", "wrong", false) { reply = it }
         awaitScreen { reply != "none" }
