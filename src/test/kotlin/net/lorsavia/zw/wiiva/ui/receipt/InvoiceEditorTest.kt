@@ -114,7 +114,7 @@ class InvoiceEditorTest {
     @Test
     fun lineEditorLooksTheHsCodeUpAndTheLineTakesThePickedCode() {
         (components.hsCodeDatabase.get() as HsCodeDatabase).openHelper.writableDatabase.execSQL(
-            "INSERT INTO hs_codes (hscode, section, description, parent, level) VALUES (?, ?, ?, NULL, 8)", arrayOf("19059000", "IV", "Bread and pastry"))
+            "INSERT OR REPLACE INTO hs_codes (hscode, section, description, parent, level) VALUES (?, ?, ?, NULL, 8)", arrayOf("19059000", "IV", "Bread and pastry"))
         newInvoiceOfBread()
         tap(button("Bread"))
         tap(await { windowNodes().lastOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&

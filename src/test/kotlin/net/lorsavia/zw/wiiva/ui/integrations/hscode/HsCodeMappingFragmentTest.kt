@@ -61,7 +61,7 @@ class HsCodeMappingFragmentTest {
         stepMain { "Not mapped" in rowTexts() }
         // The row's tap opens the HS code search on its product's name, whose pick is the product's code.
         (appGraph().hsCodeDatabase.get() as HsCodeDatabase).openHelper.writableDatabase.execSQL(
-            "INSERT INTO hs_codes (hscode, section, description, parent, level) VALUES (?, ?, ?, NULL, 8)", arrayOf("19059000", "IV", "Bread and pastry"))
+            "INSERT OR REPLACE INTO hs_codes (hscode, section, description, parent, level) VALUES (?, ?, ?, NULL, 8)", arrayOf("19059000", "IV", "Bread and pastry"))
         tapText("Bread")
         tapText("19059000")
         stepMain { "19059000" in rowTexts() }
