@@ -473,6 +473,15 @@ class ActivatedDeviceTest {
         assertEquals(listOf(1, null), listOf(queued(), runBlocking { preferences.applyFilter() }))
     }
 
+    /** Job 15: the settings screen's activation card of an activated device says so, and offers no activation. */
+    @Test
+    fun theSettingsScreensActivationCardOffersNoActivationOnAnActivatedDevice() {
+        openDayAtTheServer()
+        activity.screenViewModel(R.id.nav_config, ConfigViewModel::class.java)
+        awaitScreen { windowNodes().any { "Device activated" in nodeTexts(it) } }
+        assertTrue(windowNodes().none { it.config.getOrNull(SemanticsProperties.TestTag) == "activateDeviceButton" })
+    }
+
     /** Job 18: a close whose connection drops is the auto-close worker's network error, which it retries. */
     @Test
     fun theAutoCloseWorkerRetriesACloseWhoseConnectionDrops() {

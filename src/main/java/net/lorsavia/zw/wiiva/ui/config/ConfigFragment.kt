@@ -78,6 +78,7 @@ class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
                     val autoCloseStatus by viewModel.statusMessage.collectAsStateWithLifecycle()
                     val autoCloseLastAttempt by viewModel.lastAttemptInfo.collectAsStateWithLifecycle()
                     val syncMessage by viewModel.selectedItemState.collectAsStateWithLifecycle()
+                    val deviceActivated by viewModel.autoCloseScheduled.collectAsStateWithLifecycle()
 
                     ConfigScreen(
                         state = state,
@@ -99,6 +100,7 @@ class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
                         isAdmin = isAdmin,
                         onOpen = { NavigationActions(findNavController(), it)() },
                         activationStatus = activationStatus,
+                        deviceActivated = deviceActivated,
                         onRefreshActivation = viewModel::refreshDeviceStatus,
                         onNavigateToActivate = { findNavController().navigate(R.id.nav_activate) },
                         redeemMessage = when (val outcome = redeem) {

@@ -25,6 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.account.ui.LoginComposables
+import app.activation.ActivationStatus
 import app.config2.AutoCloseSettings
 import app.config2.ConfigUiState
 import app.pos.ui.PosActionLambda
@@ -36,8 +37,8 @@ import app.printer3.printerSection
  * configuration, the config hub's screens (handed to onOpen as their NavigationActions codes) and
  * (for an admin) the users; the redeem of a subscription's activation code and its outcome
  * ([redeemMessage]); and the device's activation status, with the way on to the activation
- * form that the home screen's registration card points to; the config hub's receipt printer card
- * (printer and auto-print), the POS mode that home's POS follows, the automatic close of the
+ * form that the home screen's registration card points to (hidden on an activated device); the config hub's
+ * receipt printer card (printer and auto-print), the POS mode that home's POS follows, the automatic close of the
  * fiscal day and its time, with the next closure ([autoCloseStatus]) and the last automatic close's
  * outcome ([autoCloseLastAttempt]), the way on to the hub's account card (sign-in, nav_auth) and
  * Sign out, and the feedback form with its outcome ([feedbackMessage]), the export of the database
@@ -66,6 +67,7 @@ fun ConfigScreen(
     isAdmin: Boolean,
     onOpen: (Int) -> Unit = {},
     activationStatus: String = "",
+    deviceActivated: Boolean = false,
     onRefreshActivation: () -> Unit = {},
     onNavigateToActivate: () -> Unit = {},
     redeemMessage: String? = null,
@@ -95,7 +97,7 @@ fun ConfigScreen(
     ) {
         TextButton(onClick = onDismiss) { Text("Back") }
         Text("Settings", style = MaterialTheme.typography.titleLarge)
-        LoginComposables.ActivationCard(false, activationStatus, onNavigateToActivate, null, onRefreshActivation)
+        LoginComposables.ActivationCard(false, activationStatus, onNavigateToActivate, ActivationStatus.ACTIVATED.takeIf { deviceActivated }, onRefreshActivation)
         OutlinedTextField(
             value = state.businessName,
             onValueChange = onBusinessNameChange,
