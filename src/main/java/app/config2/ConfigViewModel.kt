@@ -273,6 +273,8 @@ class ConfigViewModel(
             themeModeState.value = preferencesRepository.loadPrinterType()
             businessTypeState.value = preferencesRepository.loadTaxRates()
         }
+        // The device configuration's sections show the config that the authority's GetConfig stored.
+        viewModelScope.launch { offStandData.value = preferencesRepository.loadDayReports() }
         // The auto-close card shows the stored switch and time, as the hub's start (ConfigInitCoroutine) loaded them.
         refreshAutoCloseInfo()
     }

@@ -154,4 +154,13 @@ class DeviceSettingsSectionsTest {
         val bare = show(activity) { WiivaScreens.BranchInformationSection(stored.copy(deviceBranchAddress = Address(null, "Harare", "Samora Machel Ave", null))) }
         assertEquals(listOf("Branch Information", "Branch Name", "Main Branch", "Address", "Samora Machel Ave, Harare"), nodeTexts(semanticsNodes(bare).first()))
     }
+
+    @Test
+    fun theSettingsScreenShowsTheStoredFiscalConfigsSections() {
+        val activity = startMain()
+        runBlocking { (appGraph().preferencesRepository.get() as app.prinezo.api.PrinezoApi2).savePrinezoConfig(shopDeviceConfig()) }
+        activity.screenViewModel(R.id.nav_config, ConfigViewModel::class.java)
+        val sections = listOf("Taxpayer Information", "Device Information", "Branch Information", "Applicable Taxes", "System Information", "Receipt Printer")
+        awaitScreen { windowNodes().flatMap { nodeTexts(it) }.filter { it in sections }.distinct() == sections }
+    }
 }

@@ -79,6 +79,7 @@ class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
                     val autoCloseLastAttempt by viewModel.lastAttemptInfo.collectAsStateWithLifecycle()
                     val syncMessage by viewModel.selectedItemState.collectAsStateWithLifecycle()
                     val deviceActivated by viewModel.autoCloseScheduled.collectAsStateWithLifecycle()
+                    val deviceConfig by viewModel.offStandData.collectAsStateWithLifecycle()
 
                     ConfigScreen(
                         state = state,
@@ -135,7 +136,8 @@ class ConfigFragment : Fragment(), GeneratedComponentManager<Any> {
                         onSendFeedback = { email, comment -> if (viewModel.settingsState.value !is LoadingStatus) ConfigActionHandler(viewModel, 1).invoke(email, comment) },
                         onExportDatabase = { DeferredAction(viewModel, 15, requireContext()).invoke() },
                         onSyncNow = { ConfigActionLambda(viewModel, 6).invoke() },
-                        syncMessage = syncMessage
+                        syncMessage = syncMessage,
+                        deviceConfig = deviceConfig
                     )
                 }
             }

@@ -28,8 +28,10 @@ import app.account.ui.LoginComposables
 import app.activation.ActivationStatus
 import app.config2.AutoCloseSettings
 import app.config2.ConfigUiState
+import app.config2.DeviceConfigLambda
 import app.pos.ui.PosActionLambda
 import app.printer3.printerSection
+import net.lorsavia.zw.wiiva.domain.model.prinezo.PrinezoDeviceConfig
 
 /**
  * The settings screen of ConfigFragment: the business name, the tags, the receipt colours, the
@@ -38,7 +40,8 @@ import app.printer3.printerSection
  * (for an admin) the users; the redeem of a subscription's activation code and its outcome
  * ([redeemMessage]); and the device's activation status, with the way on to the activation
  * form that the home screen's registration card points to (hidden on an activated device); the config hub's
- * receipt printer card (printer and auto-print), the POS mode that home's POS follows, the automatic close of the
+ * device configuration sections of the stored fiscal config, its receipt printer card
+ * (printer and auto-print), the POS mode that home's POS follows, the automatic close of the
  * fiscal day and its time, with the next closure ([autoCloseStatus]) and the last automatic close's
  * outcome ([autoCloseLastAttempt]), the way on to the hub's account card (sign-in, nav_auth) and
  * Sign out, and the feedback form with its outcome ([feedbackMessage]), the export of the database
@@ -89,7 +92,8 @@ fun ConfigScreen(
     onSendFeedback: (String, String) -> Unit = { _, _ -> },
     onExportDatabase: () -> Unit = {},
     onSyncNow: () -> Unit = {},
-    syncMessage: String? = null
+    syncMessage: String? = null,
+    deviceConfig: PrinezoDeviceConfig? = null
 ) {
     Column(
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
@@ -154,6 +158,9 @@ fun ConfigScreen(
         // The hub's Sync now row: the cloud sync of local changes, and its outcome.
         OutlinedButton(onClick = onSyncNow, modifier = Modifier.fillMaxWidth()) { Text("Sync now") }
         syncMessage?.let { Text(it) }
+        // The hub's device configuration sections of the stored fiscal config (DeviceConfigLambda kinds 0-4:
+        // taxpayer, device, branch, applicable taxes, system information), ahead of its printer card.
+        deviceConfig?.let { config -> for (kind in 0..4) DeviceConfigLambda(config, kind)(null) }
         printerSection(0, null, printerType, onPrinterTypeChange, onAutoPrintChange, currentComposer, autoPrint)
         Text("POS mode")
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
