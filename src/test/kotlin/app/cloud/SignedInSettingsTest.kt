@@ -63,9 +63,12 @@ class SignedInSettingsTest : SignedInCloudTestBase() {
         }
     }
 
-    /** Taps the control that shows [text] twice at once, as a second tap while the first one's work runs. */
+    /**
+     * Taps the control that shows [text] twice at once, as a second tap while the first one's work runs: the stand-in
+     * answers no request until both taps are done, so the first one's request can't have come back before the second tap.
+     */
     private fun tapTwice(text: String) = awaitScreen {
-        windowNodes().lastOrNull { SemanticsActions.OnClick in it.config && text in nodeTexts(it) }?.config?.get(SemanticsActions.OnClick)?.action?.let { it(); it() } != null
+        windowNodes().lastOrNull { SemanticsActions.OnClick in it.config && text in nodeTexts(it) }?.config?.get(SemanticsActions.OnClick)?.action?.let { synchronized(cloud) { it(); it() } } != null
     }
 
     @Test
