@@ -83,13 +83,15 @@ class ConfigFragmentTest {
         awaitMain { runBlocking { preferences.loadTaxRates() } == "CANTEEN" }
         // The automatic close (job 18, paid for here) shows on as stored, takes a new time, and is switched off.
         typeText("Close time (HH:MM)", "21:30")
+        // The scheduler reads the clock between these two readings; either may be the side of 21:30 it was on.
+        val before = java.time.LocalDateTime.now()
         tapText("Set time")
         awaitMain { runBlocking { preferences.loadProducts() } == (21 to 30) && "Auto-close rescheduled" in windowNodes().flatMap { nodeTexts(it) } }
         // The queued close now waits for 21:30.
         val now = java.time.LocalDateTime.now()
-        val closeAt = now.toLocalDate().atTime(21, 30).let { if (it.isAfter(now)) it else it.plusDays(1) }
+        fun closeAt(at: java.time.LocalDateTime) = at.toLocalDate().atTime(21, 30).let { if (it.isAfter(at)) it else it.plusDays(1) }
         val delay = androidx.work.WorkManager.getInstance(activity).getWorkInfosForUniqueWork("auto_close_fiscal_day").get().single().initialDelayMillis
-        org.junit.Assert.assertTrue("$delay", kotlin.math.abs(delay - java.time.Duration.between(now, closeAt).toMillis()) < 120_000)
+        org.junit.Assert.assertTrue("$delay", listOf(before, now).any { kotlin.math.abs(delay - java.time.Duration.between(now, closeAt(it)).toMillis()) < 120_000 })
         awaitMain { windowNodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.getOrNull(2)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
         awaitMain { !runBlocking { preferences.flushQueue() } && "Auto-close disabled" in windowNodes().flatMap { nodeTexts(it) } }
         // Switched off, the day's close is no longer queued.
