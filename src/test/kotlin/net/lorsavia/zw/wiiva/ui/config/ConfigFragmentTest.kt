@@ -87,16 +87,16 @@ class ConfigFragmentTest {
         val before = java.time.LocalDateTime.now()
         tapText("Set time")
         awaitMain { runBlocking { preferences.loadProducts() } == (21 to 30) && "Auto-close rescheduled" in windowNodes().flatMap { nodeTexts(it) } }
-        // The queued close now waits for 21:30.
+        // The queued close now waits for 21:30 (WorkManager stores the replacement on its own thread).
         val now = java.time.LocalDateTime.now()
         fun closeAt(at: java.time.LocalDateTime) = at.toLocalDate().atTime(21, 30).let { if (it.isAfter(at)) it else it.plusDays(1) }
-        val delay = androidx.work.WorkManager.getInstance(activity).getWorkInfosForUniqueWork("auto_close_fiscal_day").get().single().initialDelayMillis
-        org.junit.Assert.assertTrue("$delay", listOf(before, now).any { kotlin.math.abs(delay - java.time.Duration.between(now, closeAt(it)).toMillis()) < 120_000 })
+        fun enqueued() = androidx.work.WorkManager.getInstance(activity).getWorkInfosForUniqueWork("auto_close_fiscal_day").get().filter { it.state == androidx.work.WorkInfo.State.ENQUEUED }
+        awaitMain { enqueued().singleOrNull()?.initialDelayMillis?.let { delay -> listOf(before, now).any { kotlin.math.abs(delay - java.time.Duration.between(now, closeAt(it)).toMillis()) < 120_000 } } == true }
         awaitMain { windowNodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.getOrNull(2)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
         awaitMain { !runBlocking { preferences.flushQueue() } && "Auto-close disabled" in windowNodes().flatMap { nodeTexts(it) } }
         // Switched off, the day's close is no longer queued.
-        fun queued() = androidx.work.WorkManager.getInstance(activity).getWorkInfosForUniqueWork("auto_close_fiscal_day").get().count { it.state == androidx.work.WorkInfo.State.ENQUEUED }
-        org.junit.Assert.assertEquals(0, queued())
+        fun queued() = enqueued().size
+        awaitMain { queued() == 0 }
         // Switched on again, it is queued once more.
         awaitMain { windowNodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.getOrNull(2)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
         awaitMain { "Auto-close scheduled" in windowNodes().flatMap { nodeTexts(it) } && queued() == 1 }
