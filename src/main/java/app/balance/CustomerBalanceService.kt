@@ -35,6 +35,7 @@ import app.sync.SupabaseTable
 import app.sync.SyncMarker2
 import app.sync.Versioned
 import app.prinezo.api.PrinezoApi2
+import app.repository.entityToReceipt
 import app.dispatch4.SupabaseClient
 import io.github.jan.supabase.auth.auth
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
@@ -264,6 +265,7 @@ class CustomerBalanceService(
                         version = txn.version,
                         lastModified = txn.lastModified
                     ),
+                    receipt = receipt?.entityToReceipt(),
                     runningBalance = balanceBefore,
                 ))
             }

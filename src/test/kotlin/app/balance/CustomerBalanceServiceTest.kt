@@ -2,7 +2,13 @@ package app.balance
 
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
+import app.appGraph
 import app.awaitScreen
+import app.nodeTexts
+import app.orders.store.findByBalanceAccount
+import app.orders.store.findByCustomer
+import app.prinezo.api.ReceiptRepository
+import app.sync.updateBalanceTransaction
 import app.tapText
 import app.windowNodes
 import androidx.compose.ui.text.AnnotatedString
@@ -20,9 +26,14 @@ import app.unconnectedSupabase
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.math.BigDecimal
+import java.util.Date
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.domain.model.Customer
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
+import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
+import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
+import net.lorsavia.zw.wiiva.domain.model.prinezo.SignatureData
 import net.lorsavia.zw.wiiva.staging.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -80,9 +91,18 @@ class CustomerBalanceServiceTest {
             service.getTransactionHistory(10, "cust-1").map { it.transaction.transactionType to it.runningBalance.setScale(2).toPlainString() })
 
         val activity = startMain()
+        // A posting that names its receipt (a sale posted to the balance, pulled from the cloud) shows that receipt's buyer.
+        (appGraph().receiptRepository.get() as ReceiptRepository).saveReceipt(Receipt(uuid = "rcpt-1", receiptType = ReceiptType.FiscalInvoice,
+            receiptCurrency = "USD", receiptCounter = 1, receiptGlobalNo = 1, invoiceNo = "INV-1", receiptDate = Date(), receiptLinesTaxInclusive = true,
+            receiptLines = emptyList(), receiptTaxes = emptyList(), receiptPayments = emptyList(), receiptTotal = BigDecimal("20.00"),
+            receiptDeviceSignature = SignatureData(ByteArray(0), ByteArray(0)), buyerData = Buyer("Chipo Traders", null, null, "2000123456", null, null)))
+        val transactions = database.getBudgetSyncWorker()
+        transactions.updateBalanceTransaction(transactions.findByBalanceAccount(database.getCategorySyncWorker().findByCustomer("cust-1").single().uuid, 10)
+            .single { it.transactionType == "ADJUSTMENT" }.copy(receiptUuid = "rcpt-1"))
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_customer_balance, bundleOf("customer_uuid" to "cust-1"))
         val screen = activity.screenViewModel(0, CashierViewModel::class.java)
         awaitScreen { screen.balances.value["USD"]?.setScale(2) == BigDecimal("35.00") && screen.transactions.value.size == 4 }
+        awaitScreen { "Chipo Traders" in windowNodes().flatMap { nodeTexts(it) } }
     }
 
     @Test
