@@ -117,8 +117,11 @@ class PurchaseReceiptJobsTest {
         paid()
         authority.vatNumber = "220012345"
         authority.receipts += sale
-        val fragment = open(destination = R.id.nav_purchase_receipt, args = bundleOf("receipt_url" to authority.receiptUrl(sale))) as PurchaseReceiptFragment
-        awaitMain { fragment.viewModel.savedReceiptId != null }
+        // Opened on a device in Thai, whose dates are of the Buddhist calendar, 543 years on: the page's date is read as written.
+        val fragment = inLocale("th-TH") {
+            (open(destination = R.id.nav_purchase_receipt, args = bundleOf("receipt_url" to authority.receiptUrl(sale))) as PurchaseReceiptFragment)
+                .also { awaitMain { it.viewModel.savedReceiptId != null } }
+        }
         val saved = runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().whereId(fragment.viewModel.savedReceiptId!!) }!!
         assertEquals(listOf("Acme Stores", "2000123456", "220012345", "INV-7", "Cash", "ZWG"), listOf(saved.businessName, saved.tin, saved.vatNumber, saved.invoiceNumber, saved.paymentMethod, saved.currency))
         // The page groups thousands ("12,345.67"); every amount is read whole.
@@ -132,19 +135,6 @@ class PurchaseReceiptJobsTest {
         val again = open(destination = R.id.nav_purchase_receipt, args = bundleOf("receipt_url" to authority.receiptUrl(sale))) as PurchaseReceiptFragment
         awaitMain { again.viewModel.receiptData.value?.category == "Stock" }
         assertEquals(app.db.entity.ReceiptStatus2.APPROVED, again.viewModel.receiptData.value!!.status)
-    }
-
-    @Test
-    fun aReceiptFetchedOnADeviceInThaiKeepsTheDateOnItsPage() = FiscalDeviceServer().use { authority ->
-        paid()
-        authority.receipts += sale
-        // Thai dates are of the Buddhist calendar, 543 years on.
-        val fragment = inLocale("th-TH") {
-            (open(destination = R.id.nav_purchase_receipt, args = bundleOf("receipt_url" to authority.receiptUrl(sale))) as PurchaseReceiptFragment)
-                .also { awaitMain { it.viewModel.savedReceiptId != null } }
-        }
-        val saved = runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().whereId(fragment.viewModel.savedReceiptId!!) }!!
-        assertEquals("05/03/2026 14:30", java.text.SimpleDateFormat("dd/MM/yyyy HH:mm", java.util.Locale.US).format(java.util.Date(saved.date)))
     }
 
     @Test
@@ -202,24 +192,18 @@ class PurchaseReceiptJobsTest {
     fun manualEntryIsSavedAsPendingPurchase() {
         val fragment = open(destination = R.id.nav_manual_purchase_input) as ManualPurchaseInputFragment
         val viewModel = fragment.viewModel.value
-        @Suppress("UNCHECKED_CAST")
-        (DispatchLambda(18, fragment) as (String) -> Unit)(
-            """{"date": "2026-03-05", "businessName": "Acme Farm Supplies, Harare", "tin": "1", "vatNumber": "22", "invoiceNumber": "INV-7", "netAmount": "100.00", "vatAmount": "15.00", "grossAmount": "115.00", "category": "Stock", "verificationCode": "AB12"}"""
-        )
-        awaitMain { viewModel.savedReceiptId != null }
+        // Typed on a device in Thai (of the Buddhist calendar): the date is kept as typed.
+        inLocale("th-TH") {
+            @Suppress("UNCHECKED_CAST")
+            (DispatchLambda(18, fragment) as (String) -> Unit)(
+                """{"date": "2026-03-05", "businessName": "Acme Farm Supplies, Harare", "tin": "1", "vatNumber": "22", "invoiceNumber": "INV-7", "netAmount": "100.00", "vatAmount": "15.00", "grossAmount": "115.00", "category": "Stock", "verificationCode": "AB12"}"""
+            )
+            awaitMain { viewModel.savedReceiptId != null }
+        }
         val saved = runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().whereId(viewModel.savedReceiptId!!) }!!
+        assertEquals("2026-03-05", java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date(saved.date)))
         assertEquals(listOf("Acme Farm Supplies, Harare", "1", "22", "INV-7", "AB12", "Stock"), listOf(saved.businessName, saved.tin, saved.vatNumber, saved.invoiceNumber, saved.verificationCode, saved.category))
         assertEquals(listOf(100.0, 15.0, 115.0, 15.0, 115.0), listOf(saved.netAmount, saved.vatAmount, saved.grossAmount, saved.vatPercentage, saved.paymentAmount).map { it.toDouble() })
-    }
-
-    @Test
-    fun aManualEntryOnADeviceInThaiKeepsTheDateTyped() {
-        val manual = open(destination = R.id.nav_manual_purchase_input) as ManualPurchaseInputFragment
-        inLocale("th-TH") {
-            runBlocking { manual.viewModel.value.saveManualReceipt("""{"date": "2026-03-05", "businessName": "Acme", "vatNumber": "22", "invoiceNumber": "INV-12", "netAmount": "10", "vatAmount": "1.50", "grossAmount": "11.50", "verificationCode": "CD34"}""") }
-        }
-        val saved = runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().whereId(manual.viewModel.value.savedReceiptId!!) }!!
-        assertEquals("2026-03-05", java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date(saved.date)))
     }
 
     @Test
@@ -296,26 +280,23 @@ class PurchaseReceiptJobsTest {
     }
 
     @Test
-    fun aPurchaseApprovedEarlyOnTheFirstOfTheMonthIsInTheMonth() {
+    fun purchasesApprovedAtTheMonthsFirstAndLastMomentsAreInTheMonth() {
         val manual = open(destination = R.id.nav_manual_purchase_input) as ManualPurchaseInputFragment
-        runBlocking { manual.viewModel.value.saveManualReceipt("""{"date": "2026-03-01", "businessName": "Acme", "invoiceNumber": "INV-9", "netAmount": "10", "vatAmount": "1.50", "grossAmount": "11.50"}""") }
+        runBlocking { manual.viewModel.value.saveManualReceipt("""{"date": "2026-03-01", "businessName": "Acme", "invoiceNumber": "INV-9", "netAmount": "10", "vatAmount": "1.50", "grossAmount": "11.50", "verificationCode": "EF56"}""") }
+        val early = manual.viewModel.value.savedReceiptId!!
+        runBlocking { manual.viewModel.value.saveManualReceipt("""{"date": "2026-03-31", "businessName": "Acme", "invoiceNumber": "INV-10", "netAmount": "10", "vatAmount": "1.50", "grossAmount": "11.50", "verificationCode": "GH78"}""") }
+        val late = manual.viewModel.value.savedReceiptId!!
+        assertTrue(late != early) // told apart by their verification codes
         val firstOfMonth = java.util.Calendar.getInstance().apply { set(java.util.Calendar.DAY_OF_MONTH, 1); set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 30) }
-        runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().updateStatus(manual.viewModel.value.savedReceiptId!!, app.db.entity.ReceiptStatus2.APPROVED, firstOfMonth.timeInMillis) }
-        val list = openList(manual)
-        awaitMain { list.viewModel.receipts.value.isNotEmpty() }
-        assertEquals(listOf("INV-9"), list.viewModel.receipts.value.map { it.invoiceInfo.invoiceNumber })
-        awaitScreen { semanticsNodes(list.requireView()).any { "Current period" in nodeTexts(it) } }
-    }
-
-    @Test
-    fun aPurchaseApprovedAtTheMonthsLastMomentIsInTheMonth() {
-        val manual = open(destination = R.id.nav_manual_purchase_input) as ManualPurchaseInputFragment
-        runBlocking { manual.viewModel.value.saveManualReceipt("""{"date": "2026-03-31", "businessName": "Acme", "invoiceNumber": "INV-10", "netAmount": "10", "vatAmount": "1.50", "grossAmount": "11.50"}""") }
         val lastMoment = java.util.Calendar.getInstance().apply { set(java.util.Calendar.DAY_OF_MONTH, getActualMaximum(java.util.Calendar.DAY_OF_MONTH)); set(java.util.Calendar.HOUR_OF_DAY, 23); set(java.util.Calendar.MINUTE, 59); set(java.util.Calendar.SECOND, 59); set(java.util.Calendar.MILLISECOND, 999) }
-        runBlocking { AppDatabase.INSTANCE!!.getPurchaseReceiptDao().updateStatus(manual.viewModel.value.savedReceiptId!!, app.db.entity.ReceiptStatus2.APPROVED, lastMoment.timeInMillis) }
+        runBlocking {
+            AppDatabase.INSTANCE!!.getPurchaseReceiptDao().updateStatus(early, app.db.entity.ReceiptStatus2.APPROVED, firstOfMonth.timeInMillis)
+            AppDatabase.INSTANCE!!.getPurchaseReceiptDao().updateStatus(late, app.db.entity.ReceiptStatus2.APPROVED, lastMoment.timeInMillis)
+        }
         val list = openList(manual)
         awaitMain { list.viewModel.receipts.value.isNotEmpty() }
-        assertEquals(listOf("INV-10"), list.viewModel.receipts.value.map { it.invoiceInfo.invoiceNumber })
+        assertEquals(listOf("INV-10", "INV-9"), list.viewModel.receipts.value.map { it.invoiceInfo.invoiceNumber }.sorted())
+        awaitScreen { semanticsNodes(list.requireView()).any { "Current period" in nodeTexts(it) } }
     }
 
     @Test
