@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 16: opening the fiscal day takes the next day number, restarts the receipt counter and catches up the global number. */
+/** Job 16: opening the fiscal day takes the next day number, restarts the receipt counter and catches up the global number; on a device in Arabic its dates stay in Latin digits (job 17 signs them). */
 @RunWith(RobolectricTestRunner::class)
 class OpenFiscalDayUseCaseTest {
     private val database = AppDatabaseProvider.getDatabase(RuntimeEnvironment.getApplication())
@@ -58,20 +58,14 @@ class OpenFiscalDayUseCaseTest {
         assertEquals(listOf(8), opened)
         assertEquals(listOf(8, 0, 120), listOf(preferences.getFiscalDayNo(), preferences.getReceiptCounter(), preferences.disconnect()))
 
+        // Opened on a device in Arabic (jobs 16 and 17): the opening date sent to the authority and kept for the close's signature is in Latin digits.
         preferences.deleteCustomer(130)
-        open().last()
-        assertEquals(listOf(9, 130), listOf(preferences.getFiscalDayNo(), preferences.disconnect()))
-    }
-
-    /** Jobs 16 and 17: on a device in Arabic, the opening date sent to the authority and kept for the close's signature is in Latin digits. */
-    @Test
-    fun aDayOpenedOnADeviceInArabicKeepsItsDatesInLatinDigits() = runBlocking {
-        preferences.deleteReport(321) // the device id
         val sent = inLocale("ar") {
             OpenFiscalDayUseCase(gateway, preferences)().last()
-            requests.single().toDto().fiscalDayOpened
+            requests.last().toDto().fiscalDayOpened
         }
-        val day = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(requests.single().fiscalDayOpened)
+        assertEquals(listOf(9, 130), listOf(preferences.getFiscalDayNo(), preferences.disconnect()))
+        val day = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(requests.last().fiscalDayOpened)
         assertEquals(listOf(day, day), listOf(sent.substringBefore('T'), preferences.saveProduct()))
     }
 }
