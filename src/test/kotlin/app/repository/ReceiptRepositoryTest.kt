@@ -96,19 +96,11 @@ class ReceiptRepositoryTest {
         preferences.deleteReport(321) // the device id
         assertEquals("https://fdms.invalid/receipt/0000000321150120260000000107" + "5289DF737DF57326", repository.generateQrCode(signed))
         assertEquals("5289-DF73-7DF5-7326", signed.receiptDeviceSignature.generateVerificationCode())
-        assertEquals(null, repository.generateQrCode(signed.copy(status = ReceiptStatus.VALIDATED)))
-    }
-
-    /** Job 21: on a device in Arabic, the QR link (ddMMyyyy) and the date submitted keep the authority's formats in Latin digits. */
-    @Test
-    fun qrLinkOnADeviceInArabicDatesTheReceiptInLatinDigits() = runBlocking {
-        val signed = imported("B-1", java.util.GregorianCalendar(2026, 0, 15, 10, 30).timeInMillis)
-            .copy(receiptGlobalNo = 107, receiptDeviceSignature = SignatureData(ByteArray(0), byteArrayOf(1, 2, 3)), status = ReceiptStatus.FISCALISED)
-        preferences.renameDevice("https://fdms.invalid/receipt/") // the QR URL setting
-        preferences.deleteReport(321) // the device id
+        // On a device in Arabic, the QR link (ddMMyyyy) and the date submitted keep the authority's formats in Latin digits.
         val (qr, sent) = inLocale("ar") { repository.generateQrCode(signed) to signed.toDto().receiptDate }
         assertEquals("https://fdms.invalid/receipt/0000000321150120260000000107" + "5289DF737DF57326", qr)
         assertEquals("2026-01-15T10:30:00", sent) // the date sent for submission, as the signature signs it
+        assertEquals(null, repository.generateQrCode(signed.copy(status = ReceiptStatus.VALIDATED)))
     }
 
     @Test
