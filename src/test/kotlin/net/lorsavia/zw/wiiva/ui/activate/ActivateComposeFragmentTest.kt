@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowLog
  * Job 5 with the authority on this machine (up before the application builds its graph, whose
  * public gateway keeps the host it was built with): the activation form registers the device, and
  * the issued certificate and the device's config are stored (its dates as the authority writes
- * them, on a device in another locale too); and (job 8) the start replaces a stored server
+ * them, on a device in Thai); and (job 8) the start replaces a stored server
  * certificate with the one that the authority serves now.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -84,7 +84,8 @@ class ActivateComposeFragmentTest {
 
     @Test
     fun activationAtTheAuthorityStoresTheIssuedCertificateAndTheDevicesConfig() {
-        val (activity, store) = activate()
+        // Activated on a device in Thai, whose dates are of the Buddhist calendar, 543 years on.
+        val (activity, store) = inLocale("th-TH") { activate() }
         assertEquals("ACTKEY01", authority.registered.last().activationKey)
         // The CSR's PEM body in 64-character lines with no blank line (OpenSSL refuses a blank one).
         val csrBody = authority.registered.last().certificateRequest.lines().drop(1).dropLast(1)
@@ -95,17 +96,12 @@ class ActivateComposeFragmentTest {
         assertTrue(CertificateManager(activity).verifyCertKeyPair())
         assertEquals(listOf(true, 321, "2000123456", "https://verify.example/"),
             runBlocking { listOf(store.loadReceipts(), store.getDeviceId(), store.loadDayReports()!!.taxPayerTIN, store.getQrUrl()) })
-        // The activated device goes on to the home screen.
-        awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_home }
-    }
-
-    @Test
-    fun theConfigStoredOnADeviceInThaiKeepsTheAuthoritysDates() {
-        // Thai dates are of the Buddhist calendar, 543 years on.
-        val store = inLocale("th-TH") { activate().second }
+        // The config's dates are stored as the authority writes them.
         val config = runBlocking { store.loadDayReports() }!!
         assertEquals(listOf("2030-01-01T00:00:00", "2020-01-01T00:00:00"),
             listOf(config.certificateValidTill, config.applicableTaxes.single().validFrom).map(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)::format))
+        // The activated device goes on to the home screen.
+        awaitScreen { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_home }
     }
 
     @Test
