@@ -37,11 +37,14 @@ class HsCodeMappingFragmentTest {
     fun configureOnAnIntegrationOpensARowForEachProductOfItsSource() {
         val activity = startMain()
         runBlocking {
-            PurchaseSync(AppDatabaseProvider.getDatabase(activity).getItemDao())
-                .insertPurchaseRecord("SALESINTELLECT", "p-1", "Bread", "BRD", "")
+            val mappings = PurchaseSync(AppDatabaseProvider.getDatabase(activity).getItemDao())
+            mappings.insertPurchaseRecord("SALESINTELLECT", "p-2", "Sugar 2kg", "SUG2", "")
+            mappings.insertPurchaseRecord("SALESINTELLECT", "p-1", "Bread", "BRD", "")
+            // Another source's product of the same id is not Sales Intellect's.
+            mappings.insertPurchaseRecord("VALSALIA", "p-1", "Bread", "BRD", "")
         }
         val viewModel = openMappings(activity)
-        assertEquals(listOf("Bread"), viewModel.mappings.value.map { it.productName })
+        assertEquals(listOf("Bread", "Sugar 2kg"), viewModel.mappings.value.map { it.productName })
     }
 
     /**
@@ -66,6 +69,8 @@ class HsCodeMappingFragmentTest {
         tapText("19059000")
         stepMain { "19059000" in rowTexts() }
         assertEquals(listOf("Sugar 2kg", "Bread"), rowTexts().filter { it == "Bread" || it == "Sugar 2kg" }.distinct())
+        // The other product keeps no code.
+        assertEquals(true, "Not mapped" in rowTexts())
         typeText("Filter products", "brd")
         stepMain { "Sugar 2kg" !in rowTexts() }
         assertEquals(false, "Not mapped" in rowTexts())
