@@ -166,45 +166,29 @@ class CanteenPOSFragmentTest {
         assertEquals(BigDecimal.ZERO, viewModel.state.value.totalAmount)
     }
 
+    /** A category shown, the favourites shown and all items shown each offer an item at its new price (an import or a sync changes it while it is shown). */
     @Test
-    fun aCategoryShownTakesAnItemsNewPrice() {
+    fun aCategoryTheFavouritesAndAllItemsShownTakeAnItemsNewPrice() {
         val graph = appGraph()
+        val items = graph.itemRepository.get() as ItemRepositoryImpl
         fun tea(price: String) = arrayListOf(Item(uuid = "tea", receiptLineName = "Tea", categoryId = "drinks",
             prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal(price), null, null, null))))
         runBlocking {
             graph.preferencesRepository.get().deleteProduct("org-1") // the organisation id setting
             (graph.categoryRepository.get() as CategoryRepositoryImpl).saveCategory(Category("drinks", "org-1", "Drinks")).getOrThrow()
-            (graph.itemRepository.get() as ItemRepositoryImpl).insertItems(tea("1.00").apply { add(Item(uuid = "bread", receiptLineName = "Bread")) }).getOrThrow()
+            items.insertItems(tea("1.00").apply { add(Item(uuid = "bread", receiptLineName = "Bread")) }).getOrThrow()
+            graph.preferencesRepository.get().addFavouriteItem("tea")
         }
         navController.navigate(R.id.nav_canteen_pos)
         ShadowLooper.idleMainLooper()
         val viewModel = canteen().viewModel
-        awaitScreen { viewModel.itemsFlow.value.isNotEmpty() }
+        awaitScreen { viewModel.state.value.favouriteItems.isNotEmpty() }
         tap("Drinks")
         assertEquals(listOf("Tea"), viewModel.state.value.categoryItems.map { it.receiptLineName })
-        // Tea's price changes (an import or a sync) while its category is shown.
-        runBlocking { (graph.itemRepository.get() as ItemRepositoryImpl).insertItems(tea("1.50")).getOrThrow() }
-        awaitScreen { viewModel.itemsFlow.value.first { it.uuid == "tea" }.priceFor("USD")?.compareTo(BigDecimal("1.50")) == 0 }
-        tap("Tea")
-        awaitScreen { viewModel.state.value.lineItems.isNotEmpty() }
-        assertEquals(BigDecimal("1.50"), viewModel.state.value.lineItems.single().receiptLineTotal.setScale(2))
-    }
-
-    /** The favourites shown, and all items shown, offer an item at its new price, as a category shown does. */
-    @Test
-    fun theFavouritesAndAllItemsShownTakeAnItemsNewPrice() {
-        val graph = appGraph()
-        val items = graph.itemRepository.get() as ItemRepositoryImpl
-        fun tea(price: String) = arrayListOf(Item(uuid = "tea", receiptLineName = "Tea", prices = listOf(PriceEntry("USD", "RETAIL", BigDecimal(price), null, null, null))))
-        runBlocking { items.insertItems(tea("1.00")).getOrThrow(); graph.preferencesRepository.get().addFavouriteItem("tea") }
-        navController.navigate(R.id.nav_canteen_pos)
-        ShadowLooper.idleMainLooper()
-        val viewModel = canteen().viewModel
-        awaitScreen { viewModel.state.value.favouriteItems.isNotEmpty() }
-        for ((chip, price) in listOf("Favourites" to "1.50", "All items" to "2.00")) {
+        for ((chip, price) in listOf("Drinks" to "1.50", "Favourites" to "2.00", "All items" to "2.50")) {
             tap(chip)
             runBlocking { items.insertItems(tea(price)).getOrThrow() }
-            awaitScreen { viewModel.itemsFlow.value.single().priceFor("USD")?.compareTo(BigDecimal(price)) == 0 }
+            awaitScreen { viewModel.itemsFlow.value.first { it.uuid == "tea" }.priceFor("USD")?.compareTo(BigDecimal(price)) == 0 }
             tap("Tea")
             awaitScreen { viewModel.state.value.lineItems.isNotEmpty() }
             assertEquals(chip, BigDecimal(price), viewModel.state.value.lineItems.single().receiptLineTotal.setScale(2))
