@@ -95,28 +95,31 @@ class PrintLogTest {
         val now = System.currentTimeMillis()
         val weekStart = PrintRange.TODAY.startTime - 6 * 24 * 60 * 60 * 1000L // today and the six days before it
         runBlocking {
-            for ((text, at) in listOf("#05-1 Ticket - 11:20 AM\nServer: Tendai\n2x Burger\n" to now, "#05-1 Ticket - 11:30 AM\nServer: Tendai\n1x Coke\n" to now + 1,
+            for ((text, at) in listOf("#05-2 Ticket - 11:10 AM\nServer: Tendai\n1x Coke\n" to now - 3, "#05-1 Ticket - 11:20 AM\nServer: Tendai\n2x Burger\n" to now, "**** REPRINT ****\n#05-1 Ticket - 11:30 AM\nServer: Tendai\n1x Coke\n" to now + 1,
                     "#07-2 Ticket - 11:40 AM\nServer: Rudo\n1x Tea\n" to now, "BILL\nServer: Rudo\nAmount due $ 5.00\n" to now, "BILL\nServer: Rudo\nAmount due $ 7.00\n" to now, "Receipt #77\nServer: Rudo\nTotal $ 5.00\n" to now,
                     "#04-9 Ticket - 9:00 PM\nServer: Tendai\n1x Tea\n" to PrintRange.YESTERDAY.startTime,
                     "#03-1 Ticket - 8:00 AM\nServer: Tendai\n1x Tea\n" to weekStart, "#02-1 Ticket - 9:00 PM\nServer: Tendai\n1x Tea\n" to weekStart - 1))
                 repository.record(byteArrayOf(0x1B, 0x40) + text.toByteArray(), at, "Bar", null, null)
         }
         fun row(vararg texts: String) = semanticsNodes(activity.window.decorView).firstOrNull { SemanticsActions.OnClick in it.config && nodeTexts(it) == texts.toList() }
-        awaitMain { row("Tendai", "2") != null }
+        // A server's row counts its prints, the reprint too; its orders count no reprint.
+        awaitMain { row("Tendai", "3") != null }
         val summary = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last()
         assertEquals(listOf("Tendai" to 2, "Rudo" to 1), ((summary as net.lorsavia.zw.wiiva.ui.settings.bridge.PrintSummaryFragment).viewModel.value as SalesViewModel).uiState.value.map { it.server to it.orderCount })
         val totals = semanticsNodes(activity.window.decorView).map { nodeTexts(it) }
         assertEquals(listOf(true, true, true), listOf(listOf("3", "Orders") in totals, listOf("2", "Bills") in totals, listOf("1", "Receipts") in totals))
-        row("Tendai", "2")!!.config[SemanticsActions.OnClick].action!!()
+        row("Tendai", "3")!!.config[SemanticsActions.OnClick].action!!()
         awaitMain { semanticsNodes(activity.window.decorView).any { "№ 05-1" in nodeTexts(it) } }
         val tickets = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last()
-        assertEquals(listOf("05-1" to 2), ((tickets as net.lorsavia.zw.wiiva.ui.settings.bridge.ServerTicketsFragment).viewModel.value as PrintEventsViewModel).events.value.map { it.orderKey to it.printCount })
+        // Newest first, and only the server's own orders.
+        assertEquals(listOf("05-1" to 2, "05-2" to 1), ((tickets as net.lorsavia.zw.wiiva.ui.settings.bridge.ServerTicketsFragment).viewModel.value as PrintEventsViewModel).events.value.map { it.orderKey to it.printCount })
         semanticsNodes(activity.window.decorView).first { SemanticsActions.OnClick in it.config && "№ 05-1" in nodeTexts(it) }.config[SemanticsActions.OnClick].action!!()
         ShadowLooper.idleMainLooper()
         val activityScreen = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last()
         val prints = (activityScreen as net.lorsavia.zw.wiiva.ui.settings.bridge.TicketActivityFragment).viewModel.value as PrintEventsViewModel2
         awaitMain { prints.events.value.size == 2 }
         assertEquals(listOf("Burger", "Coke"), prints.events.value.map { it.itemSummary })
+        assertEquals(listOf("05-1", "Tendai", listOf(false, true)), listOf(prints.orderKey, prints.server, prints.events.value.map { it.isReprint }))
 
         // YESTERDAY counts only yesterday's prints, and its server's tickets are yesterday's.
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_print_summary)
@@ -134,6 +137,6 @@ class PrintLogTest {
         // WEEK counts the prints of today and the six days before it.
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_print_summary)
         awaitMain { row("WEEK")?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
-        awaitMain { row("Tendai", "4") != null }
+        awaitMain { row("Tendai", "5") != null }
     }
 }

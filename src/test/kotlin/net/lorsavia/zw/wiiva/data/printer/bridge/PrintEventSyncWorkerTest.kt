@@ -166,33 +166,4 @@ class PrintEventSyncWorkerTest {
             listOf(event.printType, event.orderId, event.serverName, event.itemSummary, event.sourceIp, event.payloadSize, event.extractedText))
         service.onDestroy()
     }
-
-    @Test
-    fun summaryOpensAServersTicketsAndThenOneTicketsPrints() {
-        val activity = startMain()
-        val graph = (activity.application as net.lorsavia.zw.wiiva.WiivaApplication).b() as app.init.AppComponents
-        val repository = PrintEventRepository(activity, (graph.printEventDatabase.get() as PrintEventDatabase).printEventDao())
-        val now = System.currentTimeMillis()
-        runBlocking {
-            repository.record("#05-2 Ticket - 11:10 AM\nServer: Tendai\n1x Coke\n".toByteArray(), now - 3, "Kitchen", null, null)
-            repository.record("#05-1 Ticket - 11:20 AM\nServer: Tendai\n2x Burger\n".toByteArray(), now - 2, "Kitchen", null, null)
-            repository.record("**** REPRINT ****\n#05-1 Ticket - 11:25 AM\nServer: Tendai\n2x Burger\n".toByteArray(), now - 1, "Kitchen", null, null)
-            repository.record("#06-1 Ticket - 11:30 AM\nServer: Rudo\n1x Tea\n".toByteArray(), now, "Kitchen", null, null)
-        }
-        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_print_summary)
-        val view = activity.window.decorView
-        // Tendai has the most orders, so his row is first (the only one that the small screen shows).
-        awaitMain { semanticsNodes(view).any { nodeTexts(it) == listOf("Tendai", "3") } }
-        tap(view, "Tendai")
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
-        awaitMain { semanticsNodes(view).any { "№ 05-1" in nodeTexts(it) } }
-        // Newest first, and only the server's own orders.
-        val tickets = (host.childFragmentManager.fragments.last() as ServerTicketsFragment).viewModel.value as PrintEventsViewModel
-        assertEquals(listOf("05-1", "05-2"), tickets.events.value.map { it.orderKey })
-        tap(view, "№ 05-1")
-        awaitMain { host.childFragmentManager.fragments.lastOrNull() is TicketActivityFragment }
-        val ticket = (host.childFragmentManager.fragments.last() as TicketActivityFragment).viewModel.value as PrintEventsViewModel2
-        awaitMain { ticket.events.value.size == 2 }
-        assertEquals(listOf("05-1", "Tendai", listOf(false, true)), listOf(ticket.orderKey, ticket.server, ticket.events.value.map { it.isReprint }))
-    }
 }
