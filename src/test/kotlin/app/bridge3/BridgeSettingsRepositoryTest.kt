@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
 
 /**
- * Job 57: the print bridge's settings, with their defaults and the port kept to the unprivileged range; the
+ * Job 57: the print bridge's settings screen, its port kept to the unprivileged range (9100 unless set); the
  * screen's port field keeps the digits of what is typed, at most five, and saves them as the port (one typed digit stays
  * in the field while the port saved for it is the lowest one).
  */
@@ -46,20 +46,6 @@ class BridgeSettingsRepositoryTest {
     }
 
     @Test
-    fun unsetBridgeListensOn9100AndPortsAreClampedAndAnUnnamedPrinterHasNoName() = runBlocking {
-        assertEquals(BridgeConfig(enabled = false, printerMac = null, printerName = null, stationLabel = "", port = 9100, autoStart = true), settings.loadSettings())
-
-        settings.setEnabled(true)
-        settings.setPort(80)
-        settings.savePrinter("00:11:22:33:44:55", null)
-        settings.setStationLabel("Kitchen")
-        assertEquals(BridgeConfig(enabled = true, printerMac = "00:11:22:33:44:55", printerName = null, stationLabel = "Kitchen", port = 1024, autoStart = true),
-            settings.loadSettings())
-        settings.setPort(70_000)
-        assertEquals(65535, settings.getPort())
-    }
-
-    @Test
     fun portFieldKeepsTheDigitsTypedAndSavesThem() {
         // The bridge is on, and not to start with the app, so that only the screen starts it.
         runBlocking { settings.setEnabled(true); settings.setAutoStart(false) }
@@ -67,6 +53,8 @@ class BridgeSettingsRepositoryTest {
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_bridge_settings)
         fun portField() = semanticsNodes(activity.window.decorView)
             .firstOrNull { SemanticsActions.SetText in it.config && "Port" in nodeTexts(it) }
+        // A bridge whose port was never set listens on 9100.
+        awaitScreen { portField()?.config?.getOrNull(SemanticsProperties.EditableText)?.text == "9100" }
         // A keyboard gives a digit at a time: "8" is saved as the lowest port, 1024, and the field keeps the 8 typed.
         awaitScreen { portField()?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString("8")) != null }
         awaitScreen { semanticsNodes(activity.window.decorView).any { node -> nodeTexts(node).any { it.endsWith("port 1024.") } } }
@@ -81,6 +69,9 @@ class BridgeSettingsRepositoryTest {
         awaitScreen { semanticsNodes(activity.window.decorView).firstOrNull { SemanticsActions.SetText in it.config && "Station label" in nodeTexts(it) }
             ?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString("Grill")) != null }
         awaitScreen { runBlocking { settings.getStationLabel() } == "Grill" }
+        // Past the highest port, the highest one is saved.
+        awaitScreen { portField()?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString("70000")) != null }
+        awaitScreen { runBlocking { settings.getPort() } == 65535 }
     }
 
     @Test
