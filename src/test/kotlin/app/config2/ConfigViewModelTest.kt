@@ -50,19 +50,21 @@ class ConfigViewModelTest {
         val cache = RuntimeEnvironment.getApplication().getSharedPreferences("billing_cache", Context.MODE_PRIVATE)
         val now = System.currentTimeMillis()
         cache.edit().putString("cached_products", "[\"premium_subscription\",\"feature_generate_vat_return\"]")
-            .putLong("cached_at", now).putLong("cached_expires_at", now - 1000).commit()
-        access.billing.initialize()
-        Thread.sleep(200)
-        assertEquals(false, access.isFeatureUnlocked(Feature.GENERATE_VAT_RETURN))
-        // Without the backend's expiry, the cache lasts 7 days.
-        cache.edit().putLong("cached_at", now - 8L * 24 * 60 * 60 * 1000).putLong("cached_expires_at", 0).commit()
-        access.billing.initialize()
-        Thread.sleep(200)
-        assertEquals(false, access.isFeatureUnlocked(Feature.GENERATE_VAT_RETURN))
-        cache.edit().putLong("cached_expires_at", now + 60_000).commit()
+            .putLong("cached_at", now).putLong("cached_expires_at", now + 60_000).commit()
         access.billing.initialize()
         awaitScreen { access.isFeatureUnlocked(Feature.GENERATE_VAT_RETURN) }
         assertEquals(false, access.isFeatureUnlocked(Feature.POS))
+        // Past the backend's expiry it locks again (each case waits for the change, not for a time).
+        cache.edit().putLong("cached_expires_at", now - 1000).commit()
+        access.billing.initialize()
+        awaitScreen { !access.isFeatureUnlocked(Feature.GENERATE_VAT_RETURN) }
+        // Without the backend's expiry, the cache lasts 7 days.
+        cache.edit().putLong("cached_at", now - 6L * 24 * 60 * 60 * 1000).putLong("cached_expires_at", 0).commit()
+        access.billing.initialize()
+        awaitScreen { access.isFeatureUnlocked(Feature.GENERATE_VAT_RETURN) }
+        cache.edit().putLong("cached_at", now - 8L * 24 * 60 * 60 * 1000).commit()
+        access.billing.initialize()
+        awaitScreen { !access.isFeatureUnlocked(Feature.GENERATE_VAT_RETURN) }
 
         runBlocking { config.redeemCode("WIIVA-AB12-CD34") }
         assertEquals(ErrorStatus(0, "No organisation selected"), config.businessProfileState.value)
