@@ -282,12 +282,29 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         workerRunAfter { graph ->
             (graph.customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-2", "Tariro Foods", "org-b")).getOrThrow()
             (graph.receiptRepository.get() as ReceiptRepository).saveReceipt(sale("r-2"))
+            // What the other synced tables' repositories save is queued alike.
+            (graph.categoryRepository.get() as app.repository.CategoryRepositoryImpl).saveCategory(net.lorsavia.zw.wiiva.domain.model.Category("cat-1", "org-b", "Bakery")).getOrThrow()
+            (graph.exchangeRateRepository.get() as app.repository.ExchangeRateRepository).saveExchangeRate(
+                net.lorsavia.zw.wiiva.domain.model.ExchangeRate("rate-1", "org-b", "USD", "ZWG", BigDecimal("26.5"))).getOrThrow()
+            (graph.prinezoCashierApi.get() as app.repository.CashierRepository).setCashierPin(net.lorsavia.zw.wiiva.domain.model.Cashier("cashier-1", "Rudo", "org-b"), "0427").getOrThrow()
+            (graph.purchaseReceiptRepository.get() as app.repository.PurchaseReceiptRepositoryImpl).saveReceipt(net.lorsavia.zw.wiiva.domain.model.PurchaseReceiptData(
+                businessInfo = net.lorsavia.zw.wiiva.domain.model.BusinessInfo("Farm Supplies", "2000111222", "220099", "", "", "", ""),
+                invoiceInfo = net.lorsavia.zw.wiiva.domain.model.InvoiceInfo("P-1", "4", "", "SN-9", "77", Date(6_000)), items = emptyList(),
+                totals = net.lorsavia.zw.wiiva.domain.model.ReceiptTotals(BigDecimal("11.50"), "USD", "CASH", BigDecimal("11.50"), 1, BigDecimal("10.00"), BigDecimal("1.50"), BigDecimal(15), BigDecimal("11.50")),
+                verification = net.lorsavia.zw.wiiva.domain.model.VerificationInfo("", "V-1", "", null, null), status = app.db.entity.ReceiptStatus2.PENDING
+            ))
         }
         awaitNetwork(::awaitScreen) {
             runBlocking { AppDatabase.INSTANCE!!.getOrderDao().getPendingEntries() }.isEmpty()
         }
         assertEquals(listOf("r-2", "cashier-1"), listOf("uuid", "cashier_uuid").map { cloud.table("receipts").single().text(it) })
         assertEquals(listOf("c-2", "Tariro Foods"), listOf("uuid", "name").map { cloud.table("customers").single().text(it) })
+        assertEquals(listOf("cat-1", "Bakery"), listOf("id", "name").map { cloud.table("categories").single().text(it) })
+        assertEquals(listOf("rate-1", "org-b", "USD", "ZWG", "26.5"),
+            listOf("uuid", "organisation_id", "from_currency", "to_currency", "rate").map { cloud.table("exchange_rates").single().text(it) })
+        assertEquals(listOf("cashier-1", "org-b", "Rudo"), listOf("uuid", "organisation_id", "name").map { cloud.table("cashiers").single().text(it) })
+        assertEquals(listOf("org-b", "220099", "V-1", "11.5"),
+            listOf("organisation_id", "vat_number", "verification_code", "gross_amount").map { cloud.table("purchase_receipts").single().text(it) })
         // The worker pushes alone: the sync coordinator would have pulled as well.
         assertTrue(cloud.requests.none { it.method == "GET" && it.path == "/rest/v1/receipts" })
     }
