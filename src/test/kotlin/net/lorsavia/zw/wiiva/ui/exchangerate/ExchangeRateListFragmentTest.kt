@@ -9,6 +9,9 @@ import app.appGraph
 import app.awaitMain
 import app.network.AppDatabaseProvider
 import app.repository.CurrencyRepository
+import app.repository.ExchangeRateRepository
+import app.fiscal3.CurrencyConverter
+import java.math.BigDecimal
 import app.repository.PreferencesStore
 import app.nodeTexts
 import app.stepMain
@@ -29,7 +32,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 42 through the start: the list's "Add rate" button opens the form, whose Save stores the rate typed; the rate's Delete, confirmed, deletes it. */
+/**
+ * Job 42 through the start: a rate is refused without a default currency; the list's "Add rate" button opens the form, whose
+ * Save stores the rate typed, which converts amounts both ways from then on; the rate's Delete, confirmed, deletes it; of two
+ * rates of a pair the later one is in force.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ExchangeRateListFragmentTest {
     @After
@@ -40,6 +47,10 @@ class ExchangeRateListFragmentTest {
     @Test
     fun addRateOpensTheRateFormAndSavesTheRate() {
         val activity = startMain()
+        // With no default currency a rate is refused, and the screen's message says why.
+        val before = activity.screenViewModel(R.id.nav_exchange_rates, ExchangeRateListViewModel::class.java)
+        before.saveExchangeRate("ZWG", 26.5)
+        awaitMain { before.messageFlow.value == "Error saving rate: No default currency is set" }
         val database = AppDatabaseProvider.getDatabase(activity)
         val currencies = appGraph().currencyRepository.get() as CurrencyRepository
         runBlocking {
@@ -66,7 +77,19 @@ class ExchangeRateListFragmentTest {
         assertTrue(SemanticsProperties.Disabled !in save.config) // a disabled button keeps its click action
         save.config[SemanticsActions.OnClick].action!!.invoke()
         awaitMain { viewModel.ratesFlow.value.any { it.toCurrency == "ZAR" } }
-        assertEquals(13.75, viewModel.ratesFlow.value.single { it.toCurrency == "ZAR" }.rate.toDouble(), 0.0)
+        val rate = viewModel.ratesFlow.value.single { it.toCurrency == "ZAR" }
+        assertEquals(listOf("org-1", "USD", "ZAR", 13.75), listOf(rate.organisationId, rate.fromCurrency, rate.toCurrency, rate.rate.toDouble()))
+        assertEquals(false, viewModel.showFormFlow.value)
+        // The rate converts both ways from the time it was saved.
+        val converter = CurrencyConverter(appGraph().exchangeRateRepository.get() as ExchangeRateRepository)
+        val now = System.currentTimeMillis()
+        runBlocking {
+            assertEquals(BigDecimal("137.50"), converter.convert(BigDecimal("10"), "USD", "ZAR", now))
+            assertEquals(BigDecimal("10.00"), converter.convert(BigDecimal("137.50"), "ZAR", "USD", now))
+            // 1.01 USD is 13.8875 ZAR, rounded half up to cents.
+            assertEquals(BigDecimal("13.89"), converter.convert(BigDecimal("1.01"), "USD", "ZAR", now))
+            assertEquals(null, converter.convert(BigDecimal("10"), "USD", "ZAR", rate.effectiveFrom!! - 1))
+        }
 
         // The rate's Delete, confirmed in its dialog, deletes it.
         awaitMain { tagged(root, "deleteRate_ZAR") != null }
@@ -74,5 +97,13 @@ class ExchangeRateListFragmentTest {
         stepMain { windowNodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && "Delete" in nodeTexts(it) && it.config.getOrNull(SemanticsProperties.TestTag) != "deleteRate_ZAR" }
             ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
         awaitMain { viewModel.ratesFlow.value.none { it.toCurrency == "ZAR" } }
+        assertEquals(null, runBlocking { converter.convert(BigDecimal("10"), "USD", "ZAR", now) })
+
+        // Of two rates saved for the pair, the later one is in force.
+        viewModel.saveExchangeRate("ZAR", 13.75)
+        awaitMain { viewModel.ratesFlow.value.count { it.toCurrency == "ZAR" } == 1 }
+        viewModel.saveExchangeRate("ZAR", 14.0)
+        awaitMain { viewModel.ratesFlow.value.count { it.toCurrency == "ZAR" } == 2 }
+        assertEquals(BigDecimal("140.00"), runBlocking { converter.convert(BigDecimal("10"), "USD", "ZAR", System.currentTimeMillis()) })
     }
 }
