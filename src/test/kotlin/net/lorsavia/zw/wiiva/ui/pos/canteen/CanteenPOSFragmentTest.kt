@@ -20,6 +20,7 @@ import app.nodeTexts
 import app.repository.CategoryRepositoryImpl
 import app.repository.CurrencyRepository
 import app.repository.CustomerRepositoryImpl
+import app.repository.ExchangeRateRepository
 import app.repository.ItemRepositoryImpl
 import app.startMain
 import app.windowNodes
@@ -30,6 +31,7 @@ import net.lorsavia.zw.wiiva.domain.model.Category
 import net.lorsavia.zw.wiiva.domain.model.Combo
 import net.lorsavia.zw.wiiva.domain.model.Currency
 import net.lorsavia.zw.wiiva.domain.model.Customer
+import net.lorsavia.zw.wiiva.domain.model.ExchangeRate
 import net.lorsavia.zw.wiiva.domain.model.Item
 import net.lorsavia.zw.wiiva.domain.model.priceFor
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
@@ -47,7 +49,8 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.annotation.Config
 
 /**
- * Job 25 through the start: the canteen sells from all items and the barcode scanner, takes the
+ * Job 25 through the start: the canteen sells from all items (a line per item, in the sale currency at its tax; a line
+ * removed takes its amount off) and the barcode scanner, takes the
  * customer picked in the customer list, and hands the receipt to the payment screen, where that
  * customer's balance pays; it offers the favourites and combos that the item import stores.
  */
@@ -127,6 +130,96 @@ class CanteenPOSFragmentTest {
         tap("Pay from balance")
         assertEquals(listOf("CustomerBalance 1.00"), (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
             .childFragmentManager.fragments.last() as PaymentFragment).paymentViewModel.uiState.value.selectedPayments.map { "${it.method} ${it.amount}" })
+    }
+
+    /** Opens the canteen on [items] (selling in USD) and shows all items. */
+    private fun openOn(vararg items: Item): CanteenViewModel {
+        runBlocking { (appGraph().itemRepository.get() as ItemRepositoryImpl).insertItems(arrayListOf(*items)).getOrThrow() }
+        navController.navigate(R.id.nav_canteen_pos)
+        ShadowLooper.idleMainLooper()
+        val viewModel = canteen().viewModel
+        awaitScreen { viewModel.itemsFlow.value.size == items.size && viewModel.state.value.currency == "USD" }
+        tap("All items")
+        return viewModel
+    }
+
+    private fun CanteenViewModel.tapAndWait(name: String, lines: Int) {
+        tap(name)
+        awaitScreen { state.value.lineItems.size == lines && state.value.lineItems.any { it.receiptLineName == name } }
+    }
+
+    private fun usd(price: String) = PriceEntry("USD", "RETAIL", BigDecimal(price), null, null, null)
+
+    /** Lines are merged per item and priced in the sale currency, a foreign price converted at the rate in force, and taxed at the standard rate. */
+    @Test
+    fun itemsAddUpOnOneLineEachAndForeignPricesAreConverted() {
+        runBlocking {
+            val rates = appGraph().exchangeRateRepository.get() as ExchangeRateRepository
+            rates.saveExchangeRate(ExchangeRate("rate-1", "org-1", "USD", "ZWG", BigDecimal("26.5"), effectiveFrom = 0)).getOrThrow()
+            rates.saveExchangeRate(ExchangeRate("rate-2", "org-1", "USD", "ZAR", BigDecimal("19.20"), effectiveFrom = 0)).getOrThrow()
+        }
+        val viewModel = openOn(
+            // Bread's own USD price is taken, not its ZWG price converted.
+            Item(uuid = "item-1", receiptLineName = "Bread", prices = listOf(PriceEntry("ZWG", "RETAIL", BigDecimal("40.00"), null, null, null), usd("1.20"))),
+            // Tea's ZWG price of 20.00 ended at 1000; the price in effect is converted.
+            Item(uuid = "item-2", receiptLineName = "Tea", prices = listOf(PriceEntry("ZWG", "RETAIL", BigDecimal("20.00"), null, null, 1000),
+                PriceEntry("ZWG", "RETAIL", BigDecimal("26.50"), null, 1000, null))),
+            // Bun's ZAR 10.08 is USD 0.525, rounded half up.
+            Item(uuid = "item-3", receiptLineName = "Bun", prices = listOf(PriceEntry("ZAR", "RETAIL", BigDecimal("10.08"), null, null, null))))
+        viewModel.tapAndWait("Bread", 1)
+        viewModel.tapAndWait("Tea", 2)
+        tap("Bread")
+        awaitScreen { viewModel.state.value.totalQuantity?.toInt() == 3 }
+        viewModel.tapAndWait("Bun", 3)
+        val state = viewModel.state.value
+        assertEquals(listOf("Bread 2 2.40 1 15.0", "Tea 1 1.00 1 15.0", "Bun 1 0.53 1 15.0"), state.lineItems.map {
+            "${it.receiptLineName} ${it.receiptLineQuantity} ${it.receiptLineTotal.setScale(2)} ${it.taxId} ${it.taxPercent}"
+        })
+        assertEquals(BigDecimal("3.93") to BigDecimal(4), state.totalAmount!!.setScale(2) to state.totalQuantity)
+    }
+
+    /** An exempt item's line carries no percent; a tax code that names no code sells at the standard rate. A removed line takes its amount off, and the lines after it move up. */
+    @Test
+    fun anExemptLineCarriesNoPercentAndARemovedLineTakesItsAmountOff() {
+        val viewModel = openOn(
+            Item(uuid = "water", receiptLineName = "Water", taxCode = "EXE", prices = listOf(usd("1.00"))),
+            // The item form takes a tax code as free text.
+            Item(uuid = "soap", receiptLineName = "Soap", taxCode = "STD", prices = listOf(usd("2.00"))),
+            Item(uuid = "Bread", receiptLineName = "Bread", prices = listOf(usd("1.20"))),
+            Item(uuid = "Tea", receiptLineName = "Tea", prices = listOf(usd("1.00"))),
+            Item(uuid = "Bun", receiptLineName = "Bun", prices = listOf(usd("0.50"))))
+        viewModel.tapAndWait("Water", 1)
+        viewModel.tapAndWait("Soap", 2)
+        // The receipt checks match a line's percent with its tax's: exempt has none, 0% is the zero rate.
+        assertEquals(listOf("EXE 3 null", "null 1 1"), viewModel.state.value.lineItems.map { "${it.taxCode} ${it.taxId} ${it.taxPercent?.signum()}" })
+        tap("Remove")
+        tap("Remove")
+        awaitScreen { viewModel.state.value.lineItems.isEmpty() }
+        viewModel.tapAndWait("Bread", 1)
+        viewModel.tapAndWait("Tea", 2)
+        viewModel.tapAndWait("Bun", 3)
+        // The cart's Remove on the first line.
+        tap("Remove")
+        awaitScreen { viewModel.state.value.lineItems.size == 2 }
+        val state = viewModel.state.value
+        assertEquals(listOf("1 Tea", "2 Bun") to BigDecimal("1.50"), state.lineItems.map { "${it.receiptLineNo} ${it.receiptLineName}" } to state.totalAmount)
+    }
+
+    /** Tea's ZWG price is converted off the main thread; Bread, tapped meanwhile, keeps its line. */
+    @Test
+    fun anItemTappedWhileAForeignPriceIsConvertedKeepsItsLine() {
+        runBlocking {
+            (appGraph().exchangeRateRepository.get() as ExchangeRateRepository)
+                .saveExchangeRate(ExchangeRate("rate-1", "org-1", "USD", "ZWG", BigDecimal("26.5"), effectiveFrom = 0)).getOrThrow()
+        }
+        val viewModel = openOn(Item(uuid = "tea", receiptLineName = "Tea", prices = listOf(PriceEntry("ZWG", "RETAIL", BigDecimal("26.50"), null, null, null))),
+            Item(uuid = "bread", receiptLineName = "Bread", prices = listOf(usd("1.20"))))
+        tap("Tea")
+        tap("Bread")
+        awaitScreen { viewModel.state.value.lineItems.any { it.receiptLineName == "Tea" } }
+        // A conversion that ends before Bread is tapped adds Tea first, so only the lines kept are compared.
+        awaitScreen { viewModel.state.value.lineItems.size == 2 }
+        assertEquals(listOf("Bread", "Tea"), viewModel.state.value.lineItems.map { it.receiptLineName }.sorted())
     }
 
     @Test
