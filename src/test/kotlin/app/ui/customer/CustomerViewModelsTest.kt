@@ -9,9 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import app.awaitMain
 import app.balance.SequenceIncrementer
-import app.fiscal4.CustomerImporter
 import app.network.AppDatabaseProvider
-import app.repository.CurrencyRepository
 import app.repository.CustomerRepositoryImpl
 import app.repository.PreferencesStore
 import app.startMain
@@ -54,7 +52,6 @@ class CustomerViewModelsTest {
         CustomerSyncRepository(unconnectedSupabase(), database.getUserRemoteSource(), preferences, Moshi.Builder().add(KotlinJsonAdapterFactory()).build()),
         preferences, unconnectedSupabase()
     )
-    private val save = SaveCustomerUseCase(CurrencyRepository(database.getNotificationRemoteSource(), preferences, sequence), repository, preferences)
 
     @After
     fun close() {
@@ -82,7 +79,16 @@ class CustomerViewModelsTest {
 
     /** The form leaves its screen once it has saved. */
     private fun formLeft() = activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id != R.id.nav_customer_form
-    private fun search() = CustomerSearchViewModel(repository, preferences, CustomerImporter(save, preferences), app)
+    /** The view model of the customer list (nav_customer_list), opened if it is not on the back stack. */
+    private fun search(): CustomerSearchViewModel {
+        val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
+        if (runCatching { nav.getBackStackEntry(R.id.customerListFragment) }.isFailure) {
+            nav.navigate(R.id.nav_customer_list)
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        }
+        val entry = nav.getBackStackEntry(R.id.customerListFragment)
+        return ViewModelProvider(entry, HiltViewModelFactory(activity, entry))[CustomerSearchViewModel::class.java]
+    }
 
     @Test
     fun buyerIsAddedFoundAndEdited() {
@@ -167,11 +173,7 @@ class CustomerViewModelsTest {
         // As a spreadsheet saves it: a byte order mark first and a blank line last.
         val csv = "\uFEFFName,TIN,Phone,District,VAT,City\nGift Moyo,2000999111,0771,Mbare,220011,Harare\n,2000999222,0772,,,\nRuvimbo Dube,,0773,,,\n\n"
         shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(csv.toByteArray()))
-        val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
-        nav.navigate(R.id.nav_customer_list)
-        org.robolectric.shadows.ShadowLooper.idleMainLooper()
-        val entry = nav.getBackStackEntry(R.id.customerListFragment)
-        val list = ViewModelProvider(entry, HiltViewModelFactory(activity, entry))[CustomerSearchViewModel::class.java]
+        val list = search()
         while (shadowOf(activity).nextStartedActivityForResult != null) continue // the start's permission request
         tapText("Import customers (CSV or Excel)")
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
@@ -190,23 +192,18 @@ class CustomerViewModelsTest {
         ViewModelLaunchLambda(edit, 0).invoke()
         awaitMain { formLeft() }
         assertEquals(listOf("Mbare", 2), runBlocking { repository.findCustomerByKey(gift.uuid) }!!.let { listOf(it.district, it.version) })
-    }
 
-    @Test
-    fun excelWorkbookNumbersComeInAsTheirDigits() {
+        // A file named .xlsx is read as a workbook, whose numbers come in as their digits.
         val book = XSSFWorkbook()
         book.createSheet().apply {
             createRow(0).apply { createCell(0).setCellValue("Name"); createCell(1).setCellValue("TIN") }
-            createRow(1).apply { createCell(0).setCellValue("Gift Moyo"); createCell(1).setCellValue(2000999111.0) }
+            createRow(1).apply { createCell(0).setCellValue("Tendai Moyo"); createCell(1).setCellValue(2000999333.0) }
         }
-        val file = java.io.ByteArrayOutputStream().also { book.write(it) }.toByteArray()
-        // Picked from the list, a file named .xlsx is read as a workbook.
-        val uri = Uri.parse("content://files/customers.xlsx")
-        shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(file))
-        val list = search()
-        list.importCustomers(uri)
-        awaitMain { list.message.value != null }
-        assertEquals("Imported 1 of 1 customers", list.message.value)
-        assertEquals(listOf("2000999111"), runBlocking { repository.observeCustomers("").first() }.map { it.buyerTIN })
+        val workbook = Uri.parse("content://files/customers.xlsx")
+        shadowOf(app.contentResolver).registerInputStream(workbook, ByteArrayInputStream(java.io.ByteArrayOutputStream().also { book.write(it) }.toByteArray()))
+        tapText("Import customers (CSV or Excel)")
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(workbook))
+        awaitMain { list.message.value == "Imported 1 of 1 customers" }
+        assertEquals(listOf("2000999333"), runBlocking { repository.search("Tendai").first() }.map { it.buyerTIN })
     }
 }
