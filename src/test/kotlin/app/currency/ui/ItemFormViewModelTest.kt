@@ -154,38 +154,10 @@ class ItemFormViewModelTest {
         assertEquals(listOf(null, "RED", "Color"), listOf(runBlocking { items.getItemById(saved.uuid) }!!.imageUrl, reopened.colorInput.value, reopened.imageMode.value))
     }
 
-    /** The tax code typed in the form is the POS line's: a zero-rated item is sold at the 0% rate, not at 15%, at the POS and the canteen. */
-    @Test
-    fun posLineOfAZeroRatedItemTakesTheZeroRate() {
-        runBlocking { preferences.deleteProduct("org-1"); preferences.setAutoSync(true) }
-        val add = form()
-        awaitMain { add.taxEnabledFlow.value }
-        add.nameInput.value = "Milk"
-        add.fill("1.00")
-        add.taxCodeInput.value = "ZER"
-        add.saveItem()
-        awaitMain { add.saveSucceededFlow.value }
-        val activity = startMain()
-        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_pos)
-        ShadowLooper.idleMainLooper()
-        val pos = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
-            .childFragmentManager.fragments.last() as POSFragment).posViewModel
-        val milk = runBlocking { items.observeItems().first().single() }
-        runBlocking { pos.addItem(milk) }
-        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_canteen_pos)
-        ShadowLooper.idleMainLooper()
-        val canteen = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
-            .childFragmentManager.fragments.last() as CanteenPOSFragment).viewModel
-        awaitMain { canteen.taxesFlow.value.isNotEmpty() }
-        runBlocking { canteen.addItemLine(milk) }
-        for (line in listOf(pos.uiState.value.lineItems.single(), canteen.state.value.lineItems.single()))
-            assertEquals(listOf("1.00", "ZER", 0, 2), listOf(line.receiptLinePrice?.setScale(2)?.toPlainString(), line.taxCode?.code, line.taxPercent?.toInt(), line.taxId))
-    }
-
     /**
      * An item that came with only USD retail price entries, a standing one and a promotion under way (no default price), and a
-     * VAT tax id, repriced and made zero-rated in the form, sells on the POS at the form's price as a zero-rated line, and keeps
-     * its standing price for after the promotion.
+     * VAT tax id, repriced and made zero-rated in the form, sells on the POS and the canteen at the form's price as a zero-rated
+     * line (the tax code typed in the form is the line's: 0%, not 15%), and keeps its standing price for after the promotion.
      */
     @Test
     fun itemEditedInTheFormSellsAsEdited() {
@@ -205,9 +177,17 @@ class ItemFormViewModelTest {
         ShadowLooper.idleMainLooper()
         val pos = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
             .childFragmentManager.fragments.last() as POSFragment).posViewModel
-        runBlocking { pos.addItem(items.getItemById("milk")!!) }
-        val line = pos.uiState.value.lineItems.single()
-        assertEquals(listOf("1.50", "ZER", 0, 2), listOf(line.receiptLinePrice?.setScale(2)?.toPlainString(), line.taxCode?.code, line.taxPercent?.toInt(), line.taxId))
+        val milk = runBlocking { items.getItemById("milk")!! }
+        runBlocking { pos.addItem(milk) }
+        // The canteen sells it alike.
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_canteen_pos)
+        ShadowLooper.idleMainLooper()
+        val canteen = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+            .childFragmentManager.fragments.last() as CanteenPOSFragment).viewModel
+        awaitMain { canteen.taxesFlow.value.isNotEmpty() }
+        runBlocking { canteen.addItemLine(milk) }
+        for (line in listOf(pos.uiState.value.lineItems.single(), canteen.state.value.lineItems.single()))
+            assertEquals(listOf("1.50", "ZER", 0, 2), listOf(line.receiptLinePrice?.setScale(2)?.toPlainString(), line.taxCode?.code, line.taxPercent?.toInt(), line.taxId))
         assertEquals(BigDecimal("1.20"), runBlocking { items.getItemById("milk")!! }.priceFor("USD", atMillis = week))
     }
 
