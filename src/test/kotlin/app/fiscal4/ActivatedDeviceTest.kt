@@ -921,22 +921,10 @@ class ActivatedDeviceTest {
             listOf("si-1", "si-2").map { runBlocking { receipts.findByUuid(it) }!!.vatInclusionMethod?.name })
     }
 
-    /** Job 27: a receipt that the authority answers with a red validation error says why on its detail. */
-    @Test
-    fun receiptRefusedByTheAuthoritysValidationSaysWhyOnItsDetail() {
-        openDayAtTheServer()
-        server.validationErrors = listOf(ValidationErrorDto("RCPT020", "Red"))
-        val id = runBlocking { receipts.saveReceipt(sale.copy(uuid = "uuid-1", status = ReceiptStatus.VALIDATED, serverReceiptId = null)) }
-        navController.navigate(R.id.nav_receipt_detail, bundleOf("receiptId" to id))
-        ShadowLooper.idleMainLooper()
-        val detail = (shown() as ReceiptDetailFragment).viewModel.statusFlow
-        awaitScreen { detail.value.receipt != null }
-        ReceiptDetailActions(shown() as ReceiptDetailFragment, 5).invoke()
-        stepMain { detail.value.error != null }
-        assertEquals("Failed to submit to tax authority: RCPT020", detail.value.error)
-    }
-
-    /** Job 27: a detail's Submit that the server refuses, or whose answer is lost, says so and shows the receipt FAILED or UNKNOWN, with no Submit left. */
+    /**
+     * Job 27: a detail's Submit that the authority answers with a red validation error says why; one that the server refuses, or
+     * whose answer is lost, says so and shows the receipt FAILED or UNKNOWN, with no Submit left.
+     */
     @Test
     fun receiptRefusedOrUnansweredFromItsDetailSaysSoAndShowsItsState() {
         openDayAtTheServer()
@@ -950,6 +938,16 @@ class ActivatedDeviceTest {
             stepMain { detail.viewModel.statusFlow.value.let { it.error != null && it.receipt!!.status != ReceiptStatus.VALIDATED } }
             return detail
         }
+        server.validationErrors = listOf(ValidationErrorDto("RCPT020", "Red"))
+        val id = runBlocking { receipts.saveReceipt(sale.copy(uuid = "uuid-0", status = ReceiptStatus.VALIDATED, serverReceiptId = null)) }
+        navController.navigate(R.id.nav_receipt_detail, bundleOf("receiptId" to id))
+        ShadowLooper.idleMainLooper()
+        val red = (shown() as ReceiptDetailFragment).viewModel.statusFlow
+        awaitScreen { red.value.receipt != null }
+        ReceiptDetailActions(shown() as ReceiptDetailFragment, 5).invoke()
+        stepMain { red.value.error != null }
+        assertEquals("Failed to submit to tax authority: RCPT020", red.value.error)
+        server.validationErrors = null
         server.refused += "SubmitReceipt"
         val refused = submitFromDetail("uuid-1").viewModel.statusFlow.value
         assertEquals("Network failure: API error 400: java.lang.IllegalStateException: SubmitReceipt refused" to ReceiptStatus.FAILED, refused.error to refused.receipt!!.status)
