@@ -45,8 +45,10 @@ class ConfigFragmentTest {
             preferences.saveConfigSettings("""{"businessName":"Corner Shop","printerWidth":80}""")
             preferences.setDebugMode(true)
         }
-        cachePremiumSubscription()
+        // WorkManager is bound to this application before the entitlement opens: the start's own pass may then queue the
+        // auto-close, and its scheduler keeps the WorkManager that it finds first (an earlier test's, were it still bound).
         resetWorkManager(RuntimeEnvironment.getApplication())
+        cachePremiumSubscription()
         val activity = startMain()
         val access = appGraph().featureEntitlementRepository.get() as FeatureAccess
         access.billing.initialize()
