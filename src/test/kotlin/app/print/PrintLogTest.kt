@@ -93,7 +93,7 @@ class PrintLogTest {
         val activity = openOn(R.id.nav_print_summary)
         val repository = printEvents()
         val now = System.currentTimeMillis()
-        val weekStart = PrintRange.TODAY.startTime - 6 * 24 * 60 * 60 * 1000L // today and the six days before it
+        val weekStart = java.util.Calendar.getInstance().apply { timeInMillis = PrintRange.TODAY.startTime; add(java.util.Calendar.DAY_OF_MONTH, -6) }.timeInMillis // today and the six days before it (a day of a clock change is not 24 h)
         runBlocking {
             for ((text, at) in listOf("#05-2 Ticket - 11:10 AM\nServer: Tendai\n1x Coke\n" to now - 3, "#05-1 Ticket - 11:20 AM\nServer: Tendai\n2x Burger\n" to now, "**** REPRINT ****\n#05-1 Ticket - 11:30 AM\nServer: Tendai\n1x Coke\n" to now + 1,
                     "#07-2 Ticket - 11:40 AM\nServer: Rudo\n1x Tea\n" to now, "BILL\nServer: Rudo\nAmount due $ 5.00\n" to now, "BILL\nServer: Rudo\nAmount due $ 7.00\n" to now, "Receipt #77\nServer: Rudo\nTotal $ 5.00\n" to now,
