@@ -87,11 +87,11 @@ fun awaitNetwork(await: (() -> Boolean) -> Unit, done: () -> Boolean) {
 /** The program's dependency graph (app/init/AppComponents), as the running WiivaApplication holds it. */
 fun appGraph() = (RuntimeEnvironment.getApplication() as net.lorsavia.zw.wiiva.WiivaApplication).b() as app.init.AppComponents
 
-/** Only a test sets paid: the billing cache holds a premium subscription that the backend granted, for a minute. */
+/** Only a test sets paid: the billing cache holds a premium subscription that the backend granted, for ten minutes (a start on a busy machine may take more than one). */
 fun cachePremiumSubscription() {
     val now = System.currentTimeMillis()
     RuntimeEnvironment.getApplication().getSharedPreferences("billing_cache", 0).edit().putString("cached_products", "[\"premium_subscription\"]")
-        .putLong("cached_at", now).putLong("cached_expires_at", now + 60_000).commit()
+        .putLong("cached_at", now).putLong("cached_expires_at", now + 600_000).commit()
 }
 
 /** A Sunmi terminal, whose built-in printer service the stand-in answers (what it prints lands in PrinterServiceProxy.printed). */
