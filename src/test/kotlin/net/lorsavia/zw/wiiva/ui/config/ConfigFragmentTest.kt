@@ -86,12 +86,13 @@ class ConfigFragmentTest {
         // The automatic close (job 18, paid for here) shows on as stored, takes a new time, and is switched off.
         typeText("Close time (HH:MM)", "21:30")
         // The scheduler reads the clock between these two readings; either may be the side of 21:30 it was on.
-        val before = java.time.LocalDateTime.now()
+        val before = java.time.ZonedDateTime.now()
         tapText("Set time")
         awaitMain { runBlocking { preferences.loadProducts() } == (21 to 30) && "Auto-close rescheduled" in windowNodes().flatMap { nodeTexts(it) } }
         // The queued close now waits for 21:30 (WorkManager stores the replacement on its own thread).
-        val now = java.time.LocalDateTime.now()
-        fun closeAt(at: java.time.LocalDateTime) = at.toLocalDate().atTime(21, 30).let { if (it.isAfter(at)) it else it.plusDays(1) }
+        val now = java.time.ZonedDateTime.now()
+        // In the zone's time, as the scheduler's calendar counts it: a night of a clock change is an hour shorter or longer.
+        fun closeAt(at: java.time.ZonedDateTime) = at.with(java.time.LocalTime.of(21, 30)).let { if (it.isAfter(at)) it else it.plusDays(1) }
         fun enqueued() = androidx.work.WorkManager.getInstance(activity).getWorkInfosForUniqueWork("auto_close_fiscal_day").get().filter { it.state == androidx.work.WorkInfo.State.ENQUEUED }
         awaitMain { enqueued().singleOrNull()?.initialDelayMillis?.let { delay -> listOf(before, now).any { kotlin.math.abs(delay - java.time.Duration.between(now, closeAt(it)).toMillis()) < 120_000 } } == true }
         awaitMain { windowNodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.getOrNull(2)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
