@@ -499,7 +499,7 @@ class ActivatedDeviceTest {
     @Test
     fun theAutoCloseWorkerSchedulesTodaysCloseWhileItsTimeIsAhead() {
         openDayAtTheServer()
-        val closeTime = java.time.LocalTime.now().plusHours(2)
+        val closeTime = java.time.ZonedDateTime.now().plusHours(2).toLocalTime() // two hours from now, on the zone's time line (the clock's time two hours on is three hours away across the autumn change)
         runBlocking { preferences.setDebugMode(true); preferences.loadPage(closeTime.hour, closeTime.minute) }
         resetWorkManager(activity.application)
         OneTimeWorkRequestBuilder<AutoCloseFiscalDayWorker>().build().also { WorkManager.getInstance(activity).enqueue(it) }
