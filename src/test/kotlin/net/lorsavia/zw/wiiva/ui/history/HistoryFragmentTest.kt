@@ -169,7 +169,7 @@ class HistoryFragmentTest {
         runBlocking {
             receipts.saveReceipt(receipt("INV-FIRST", ReceiptStatus.FISCALISED, 0, first.time))
             receipts.saveReceipt(receipt("INV-LAST", ReceiptStatus.FISCALISED, 0, last.time))
-            receipts.saveReceipt(receipt("INV-AFTER", ReceiptStatus.FISCALISED, 1))
+            receipts.saveReceipt(receipt("INV-AFTER", ReceiptStatus.FISCALISED, 0, Date(last.timeInMillis + 1_000))) // the next day's first second
         }
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_history)
         ShadowLooper.idleMainLooper()
