@@ -1103,7 +1103,7 @@ class ActivatedDeviceTest {
             "CreditNoteByTax 15.0 1 null -50.0", "CreditNoteByTax 0.0 2 null -30.0", "CreditNoteByTax null 3 null -20.0", "CreditNoteTaxByTax 15.0 1 null -6.52",
             "BalanceByMoneyType null null Cash -100.0", "BalanceByMoneyType null null Card 60.0", "BalanceByMoneyType null null MobileWallet 40.0"),
             counters.map { "${it.fiscalCounterType} ${it.fiscalCounterTaxPercent} ${it.fiscalCounterTaxId} ${it.fiscalCounterMoneyType} ${it.fiscalCounterValue}" })
-        val data = "3218" + SimpleDateFormat("yyyy-MM-dd").format(Date()) + counters.joinToString("") { it.fiscalCounterType.uppercase() + it.fiscalCounterCurrency +
+        val data = "3218" + server.opened.single().fiscalDayOpened.substringBefore('T') + counters.joinToString("") { it.fiscalCounterType.uppercase() + it.fiscalCounterCurrency +
             (it.fiscalCounterMoneyType?.uppercase() ?: it.fiscalCounterTaxPercent?.let { percent -> String.format(Locale.ROOT, "%.2f", percent) } ?: "") +
             Math.round(it.fiscalCounterValue * 100) }
         assertEquals(Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(data.toByteArray()), Base64.NO_WRAP), close.fiscalDayDeviceSignature.hash)
