@@ -53,10 +53,15 @@ class ReportExportTest {
     private val viewModel = startMain().screenViewModel(R.id.nav_reports, ReportsViewModel::class.java)
         .also { while (shadowOf(app).nextStartedActivity != null) continue } // the start's permission request
 
+    /** FileProvider keeps the roots it first read, which lie in the folders of the test that shared first. */
+    private fun forgetFileProviderRoots() =
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
     @After
     fun close() {
         database.close()
         AppDatabase.INSTANCE = null
+        forgetFileProviderRoots()
     }
 
     private fun sale(no: Int, total: String, vararg lines: Pair<String, String>) = Receipt(
@@ -90,6 +95,7 @@ class ReportExportTest {
             // A credit note gives one Bread back (its total is negative; a note keeps its quantities positive).
             receipts.saveReceipt(sale(4, "-2.50", "Bread" to "1").copy(receiptType = ReceiptType.CreditNote))
         }
+        forgetFileProviderRoots()
         assertEquals("Name,Total Sold\n\"Milk \"\"2L\"\"\",3\n\"Bread\",2.5\n", export("Items Sold Report"))
         val endOfDay = export("End of Day Sales Report").lines().filter { it.isNotEmpty() }
         assertEquals(",,,Total - 12.25", endOfDay.last())
