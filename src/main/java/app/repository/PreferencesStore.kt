@@ -14,6 +14,8 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.Date
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentMap
 
 /**
  * Key-value settings kept as strings through PreferencesRemoteSource. Readers parse on the way out
@@ -27,8 +29,8 @@ class PreferencesStore(
      * One StateFlow per integration id, created on first request or first update and kept for the
      * life of this object.
      */
-    private val integrationFlows: MutableMap<String, MutableStateFlow<Boolean>> =
-        LinkedHashMap<String, MutableStateFlow<Boolean>>()
+    private val integrationFlows: ConcurrentMap<String, MutableStateFlow<Boolean>> =
+        ConcurrentHashMap<String, MutableStateFlow<Boolean>>()
 
     override suspend fun connect(): Boolean {
         return preferencesDao.loadPreferences("device_activated")?.toBoolean() ?: false

@@ -10,6 +10,14 @@ import app.closeDatabase
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import app.windowNodes
 import app.integrations.IntegrationSetupViewModel
+import app.network.AppDatabaseProvider
+import app.repository.IntegrationRepository
+import app.repository.PreferencesStore
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.CyclicBarrier
+import java.util.concurrent.Executors
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeoutOrNull
 import app.integrations.getIntegrationConnectedAt
 import app.nodeTexts
 import app.runMainTasks
@@ -96,6 +104,44 @@ class IntegrationSetupTest {
         stepMain { ShadowLog.getLogsForTag("IntegrationBgService").any { it.msg == "Valsalia import failed" } }
         assertEquals("Valsalia integration is not unlocked",
             ShadowLog.getLogsForTag("IntegrationBgService").last { it.msg == "Valsalia import failed" }.throwable.message)
+    }
+
+    /**
+     * At a start the integrations screen (main thread) and the start's import watcher (a worker
+     * thread) open the integrations' statuses at the same time; turning Sales Intellect on reaches
+     * both, each time (a settings store of its own per round, as a fresh start has).
+     */
+    @Test
+    fun statusesOpenedFromTwoThreadsAtOnceBothSeeTheIntegrationTurnedOn() {
+        val app = RuntimeEnvironment.getApplication()
+        val graphs = androidx.lifecycle.ViewModelProvider(startMain())[IntegrationSetupViewModel::class.java].integrationRepository
+        repeat(3) {
+            val repository = IntegrationRepository(app, PreferencesStore(AppDatabaseProvider.getDatabase(app).getOrderActivityDao()),
+                graphs.salesIntellectService, graphs.valsaliaService, graphs.valsaliaTokenManager, graphs.salesIntellectTokenManager)
+            runBlocking { repository.saveCredentials("sales_intellect", "si-token-1") }
+            val together = CyclicBarrier(2)
+            val listed = CountDownLatch(2)
+            val followers = Executors.newFixedThreadPool(2)
+            val turnedOn = (1..2).map {
+                followers.submit<Boolean> {
+                    together.await()
+                    var first = true
+                    runBlocking {
+                        withTimeoutOrNull(10_000) {
+                            repository.observeIntegrations().first { list ->
+                                if (first) listed.countDown().also { first = false }
+                                list.first { it.id == "sales_intellect" }.status == IntegrationStatus.ACTIVE
+                            }
+                        } != null
+                    }
+                }
+            }
+            listed.await()
+            runBlocking { repository.updateIntegrationStatus("sales_intellect", IntegrationStatus.ACTIVE) }
+            assertEquals(listOf(true, true), turnedOn.map { it.get() })
+            followers.shutdown()
+            runBlocking { repository.updateIntegrationStatus("sales_intellect", IntegrationStatus.DISABLED) }
+        }
     }
 
     /** The token dialog opens the Sales Intellect back office's API token page, where the token is issued. */
