@@ -91,6 +91,10 @@ fun runMainTasks(times: Int) {
     repeat(times) { if (looper.nextScheduledTaskTime != java.time.Duration.ZERO) looper.runOneTask() }
 }
 
+/** FileProvider keeps the roots it first read, which lie in the folders of the test that shared first. */
+fun forgetFileProviderRoots() =
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
 /** Closes the graph's database, so the next test starts from an empty one. */
 fun closeDatabase() {
     AppDatabase.INSTANCE?.close()

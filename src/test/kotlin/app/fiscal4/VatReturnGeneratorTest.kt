@@ -19,6 +19,7 @@ import app.repository.PreferencesStore
 import app.repository.PurchaseReceiptRepositoryImpl
 import app.repository.ReceiptRepositoryImpl
 import app.screenViewModel
+import app.forgetFileProviderRoots
 import app.startMain
 import app.sync.ReceiptSyncRepository
 import app.unconnectedSupabase
@@ -71,10 +72,6 @@ class VatReturnGeneratorTest {
     )
     private val purchases = PurchaseReceiptRepositoryImpl(database.getPurchaseReceiptDao(), preferences, sequence,
         database.getOrderDao(), Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), unconnectedSupabase())
-
-    /** FileProvider keeps the roots it first read, which lie in the folders of the test that shared first. */
-    private fun forgetFileProviderRoots() =
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     @After
     fun close() {

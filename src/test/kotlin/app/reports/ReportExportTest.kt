@@ -10,6 +10,7 @@ import app.repository.PreferencesStore
 import app.repository.ReceiptRepositoryImpl
 import app.awaitScreen
 import app.screenViewModel
+import app.forgetFileProviderRoots
 import app.startMain
 import app.tapText
 import app.sync.ReceiptSyncRepository
@@ -52,10 +53,6 @@ class ReportExportTest {
     )
     private val viewModel = startMain().screenViewModel(R.id.nav_reports, ReportsViewModel::class.java)
         .also { while (shadowOf(app).nextStartedActivity != null) continue } // the start's permission request
-
-    /** FileProvider keeps the roots it first read, which lie in the folders of the test that shared first. */
-    private fun forgetFileProviderRoots() =
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     @After
     fun close() {

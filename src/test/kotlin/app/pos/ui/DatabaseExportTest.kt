@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.navigation.findNavController
 import app.closeDatabase
 import app.network.AppDatabaseProvider
+import app.forgetFileProviderRoots
 import app.startMain
 import app.tapText
 import net.lorsavia.zw.wiiva.R
@@ -30,9 +31,7 @@ class DatabaseExportTest {
     @Test
     fun databaseWithItsSidecarsIsSharedAsTheExportFile() {
         close() // a database that an earlier test left open lies in that test's folder
-        // FileProvider keeps the roots it first read, which an earlier test's share put in that
-        // test's folders.
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        forgetFileProviderRoots() // an earlier test's share put FileProvider's roots in that test's folders
         val activity = startMain()
         val app = RuntimeEnvironment.getApplication()
         val database = app.getDatabasePath("fiscal_pos_database")

@@ -18,6 +18,7 @@ import app.withDescendants
 import app.nodeTexts
 import app.prinezo.api.BillingRepository
 import app.prinezo.api.ReceiptRepository
+import app.forgetFileProviderRoots
 import app.startMain
 import app.ui.screens.HistoryViewModel
 import java.math.BigDecimal
@@ -49,10 +50,6 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class HistoryFragmentTest {
-    /** FileProvider keeps the roots it first read, which lie in the folders of the test that shared first. */
-    private fun forgetFileProviderRoots() =
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-
     @After
     fun close() {
         closeDatabase()
