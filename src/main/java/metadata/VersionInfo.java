@@ -1,6 +1,6 @@
 package metadata;
 
-import common.HashCombiner;
+import hashing.HashCombiner;
 
 public final class VersionInfo {
 
@@ -38,7 +38,7 @@ public final class VersionInfo {
 
     public int hashCode() {
         int hash = Integer.hashCode(this.major) * 31;
-        int withMinor = HashCombiner.combine(this.minor, hash, 31);
+        int withMinor = HashCombiner.combineInt(this.minor, hash, 31);
         return Integer.hashCode(this.patch) + withMinor;
     }
 

@@ -1,6 +1,6 @@
 package oblanex;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,6 +1,6 @@
 package oblanex;
 
-import text.StringBuilders;
+import w.s_2;
 
 public final class SliceCheckpoint {
 
@@ -74,6 +74,6 @@ public final class SliceCheckpoint {
         sb.append(", remainingBytes=");
         sb.append(remaining);
         sb.append(", previousChunk=");
-        return StringBuilders.appendAndBuild(sb, chunk, "}");
+        return s_2.h(sb, chunk, "}");
     }
 }
