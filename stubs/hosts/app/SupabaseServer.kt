@@ -1,3 +1,5 @@
+// Stand-in: the cloud backend (Supabase's auth and REST API), which can't be had here; an HTTP
+// server on this machine that only the tests start.
 package app
 
 import com.squareup.moshi.Moshi
@@ -6,9 +8,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
-import io.github.jan.supabase.realtime.realtime
 import java.util.UUID
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -18,10 +18,6 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import org.junit.After
-import org.junit.AfterClass
-import org.junit.Before
-import org.junit.BeforeClass
 
 /**
  * The cloud backend (Supabase) on this machine, for the tests: GoTrue's password sign-in, sign-up,
@@ -256,33 +252,4 @@ class SupabaseServer : AutoCloseable {
         if (previousUrl == null) System.clearProperty("wiiva.supabase.url") else System.setProperty("wiiva.supabase.url", previousUrl)
         server.stop(0)
     }
-}
-
-/** After a signed-in test: the graph's realtime client stops reconnecting, and the database is closed. */
-fun closeSignedIn() {
-    runBlocking { appGraph().supabaseClient.get().realtime.disconnect() }
-    closeDatabase()
-}
-
-/**
- * A test class against the cloud stand-in: the server runs for the whole class (the graph's cloud
- * client is built as the application starts, before a test's fields), is reset before each test,
- * and each test ends with [closeSignedIn].
- */
-abstract class SignedInCloudTestBase {
-    companion object {
-        lateinit var cloud: SupabaseServer
-
-        @BeforeClass @JvmStatic
-        fun startCloud() { cloud = SupabaseServer() }
-
-        @AfterClass @JvmStatic
-        fun stopCloud() = cloud.close()
-    }
-
-    @Before
-    fun resetCloud() = cloud.reset()
-
-    @After
-    fun closeCloud() = closeSignedIn()
 }

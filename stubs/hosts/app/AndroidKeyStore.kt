@@ -1,3 +1,4 @@
+// Stand-in: the Android KeyStore provider, which Robolectric lacks; only the tests install it.
 package app
 
 import android.security.keystore.KeyGenParameterSpec

@@ -1,3 +1,5 @@
+// Stand-in: the integrations' hosts (Sales Intellect, Valsalia), which can't be had here; an HTTP
+// server on this machine that only the tests start.
 package app
 
 import com.squareup.moshi.Moshi

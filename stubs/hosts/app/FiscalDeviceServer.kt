@@ -1,3 +1,5 @@
+// Stand-in: the fiscal authority's device API and its receipt pages, which can't be had here; an
+// HTTP server on this machine that only the tests start.
 package app
 
 import android.util.Base64
