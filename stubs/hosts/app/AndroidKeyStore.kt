@@ -1,4 +1,4 @@
-// Stand-in: the Android KeyStore provider, which Robolectric lacks; only the tests install it.
+// Stand-in for the Android KeyStore provider, which Robolectric lacks; used by the tests only.
 package app
 
 import android.security.keystore.KeyGenParameterSpec
@@ -77,20 +77,14 @@ class AndroidKeyStore : Provider("AndroidKeyStore", "1.0", "in-memory Android Ke
     companion object {
         private val keys: MutableMap<String, SecretKey> = Collections.synchronizedMap(LinkedHashMap())
 
-        private fun install() {
+        fun install() {
             keys.clear()
             Security.removeProvider("AndroidKeyStore")
             Security.addProvider(AndroidKeyStore())
         }
 
-        private fun uninstall() {
+        fun uninstall() {
             Security.removeProvider("AndroidKeyStore")
         }
-    }
-
-    /** The provider installed, with no keys, for each test of the class that holds this rule, and removed after it. */
-    class Installed : org.junit.rules.ExternalResource() {
-        override fun before() = install()
-        override fun after() = uninstall()
     }
 }

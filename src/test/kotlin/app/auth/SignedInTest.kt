@@ -6,7 +6,7 @@ import android.app.NotificationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.navigation.findNavController
-import app.AndroidKeyStore
+import app.AndroidKeyStoreRule
 import app.FiscalDeviceServer
 import app.SignedInCloudTestBase
 import app.SupabaseServer
@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SignedInTest : SignedInCloudTestBase() {
     @get:Rule
-    val keyStore = AndroidKeyStore.Installed()
+    val keyStore = AndroidKeyStoreRule()
 
     private val owner get() = cloud.userId("owner@example.com")
 

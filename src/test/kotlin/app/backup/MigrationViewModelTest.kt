@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import app.AndroidKeyStore
+import app.AndroidKeyStoreRule
 import app.FiscalDeviceServer
 import app.appGraph
 import app.awaitScreen
@@ -58,7 +58,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MigrationViewModelTest {
     @get:Rule
-    val keyStore = AndroidKeyStore.Installed()
+    val keyStore = AndroidKeyStoreRule()
 
     @After
     fun close() = closeDatabase()

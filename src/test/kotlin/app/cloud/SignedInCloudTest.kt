@@ -17,7 +17,7 @@ import androidx.core.os.bundleOf
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
-import app.AndroidKeyStore
+import app.AndroidKeyStoreRule
 import app.SignedInCloudTestBase
 import app.SupabaseServer
 import app.init.AppComponents
@@ -106,7 +106,7 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class SignedInCloudTest : SignedInCloudTestBase() {
     @get:Rule
-    val keyStore = AndroidKeyStore.Installed()
+    val keyStore = AndroidKeyStoreRule()
 
     private val owner get() = cloud.userId("owner@example.com")
 

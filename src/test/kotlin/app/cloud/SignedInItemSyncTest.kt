@@ -1,7 +1,7 @@
 package app.cloud
 
 import app.appGraph
-import app.AndroidKeyStore
+import app.AndroidKeyStoreRule
 import app.SignedInCloudTestBase
 import app.awaitScreen
 import app.db.entity.PriceEntry
@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SignedInItemSyncTest : SignedInCloudTestBase() {
     @get:Rule
-    val keyStore = AndroidKeyStore.Installed()
+    val keyStore = AndroidKeyStoreRule()
 
     /**
      * Tea is made and pushed; another device re-prices its copy (version 2) to 2.00, and this one,

@@ -5,7 +5,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
-import app.AndroidKeyStore
+import app.AndroidKeyStoreRule
 import app.awaitScreen
 import app.certificates.ApiEmpty
 import app.nodeTexts
@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class RegistrationViewModelTest {
     @get:Rule
-    val keyStore = AndroidKeyStore.Installed()
+    val keyStore = AndroidKeyStoreRule()
 
     @After
     fun close() = closeDatabase()

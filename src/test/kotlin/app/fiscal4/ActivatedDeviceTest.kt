@@ -23,7 +23,7 @@ import app.receipt.ui2.ReceiptViewModel
 import app.receipt.ui2.ShowSubmitDialogState
 import app.receipt.ui2.SubmitSuccessState
 import app.receipt4.ReceiptDetailActions
-import app.AndroidKeyStore
+import app.AndroidKeyStoreRule
 import app.FiscalDeviceServer
 import app.awaitScreen
 import app.inLocale
@@ -128,7 +128,7 @@ import printerservice.PrinterServiceProxy
 @Config(qualifiers = "h1000dp")
 class ActivatedDeviceTest {
     @get:Rule
-    val keyStore = AndroidKeyStore.Installed()
+    val keyStore = AndroidKeyStoreRule()
 
     private val server = FiscalDeviceServer()
     private val activity = startMain()

@@ -3,7 +3,7 @@ package app.fiscal4
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Base64
-import app.AndroidKeyStore
+import app.AndroidKeyStoreRule
 import app.certificates.CertificateManager
 import app.closeDatabase
 import app.receipt.ui2.ReceiptViewModel
@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 class ReceiptSubmitterTest {
     @get:Rule
-    val keyStore = AndroidKeyStore.Installed()
+    val keyStore = AndroidKeyStoreRule()
 
     @After
     fun close() = closeDatabase()

@@ -3,7 +3,7 @@ package app.init
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
-import app.AndroidKeyStore
+import app.AndroidKeyStoreRule
 import app.FiscalDeviceServer
 import app.certificates.CertificateManager
 import app.certificatePem
@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class AppInitializerTest {
     @get:Rule
-    val keyStore = AndroidKeyStore.Installed()
+    val keyStore = AndroidKeyStoreRule()
 
     @After
     fun close() = closeDatabase()

@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
-import app.AndroidKeyStore
+import app.AndroidKeyStoreRule
 import app.IntegrationHostsServer
 import app.SignedInCloudTestBase
 import app.inLocale
@@ -93,7 +93,7 @@ class SignedInImportTest : SignedInCloudTestBase() {
     }
 
     @get:Rule
-    val keyStore = AndroidKeyStore.Installed()
+    val keyStore = AndroidKeyStoreRule()
 
     @Before
     fun resetHosts() = hosts.reset()

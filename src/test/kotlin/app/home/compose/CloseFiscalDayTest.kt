@@ -2,7 +2,7 @@ package app.home.compose
 
 import android.content.Intent
 import androidx.navigation.findNavController
-import app.AndroidKeyStore
+import app.AndroidKeyStoreRule
 import app.appGraph
 import app.awaitMain
 import app.closeDatabase
@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class CloseFiscalDayTest {
     @get:Rule
-    val keyStore = AndroidKeyStore.Installed()
+    val keyStore = AndroidKeyStoreRule()
 
     @After
     fun close() = closeDatabase()

@@ -3,7 +3,7 @@ package net.lorsavia.zw.wiiva.ui.gallery
 import android.widget.Button
 import android.widget.TextView
 import androidx.navigation.findNavController
-import app.AndroidKeyStore
+import app.AndroidKeyStoreRule
 import app.awaitScreen
 import app.certificates.CertificateManager
 import app.closeDatabase
@@ -30,7 +30,7 @@ import printerservice.PrinterServiceProxy
 @RunWith(RobolectricTestRunner::class)
 class GalleryFragmentTest {
     @get:Rule
-    val keyStore = AndroidKeyStore.Installed()
+    val keyStore = AndroidKeyStoreRule()
 
     @After
     fun close() = closeDatabase()

@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
-import app.AndroidKeyStore
+import app.AndroidKeyStoreRule
 import app.FiscalDeviceServer
 import app.appGraph
 import app.awaitScreen
@@ -58,7 +58,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h1000dp")
 class CanteenPOSFragmentTest {
     @get:Rule
-    val keyStore = AndroidKeyStore.Installed()
+    val keyStore = AndroidKeyStoreRule()
 
     private val activity = startMain()
     private val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
