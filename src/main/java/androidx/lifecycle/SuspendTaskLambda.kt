@@ -60,9 +60,14 @@ class q0_2 private constructor(
                     }
                     when (val result = viewModel.signAndSubmitToFdmsUseCase.submitReceipt(receipt, method)) {
                         is FiscalSuccess -> {
+                            var printError: String? = null
                             if (result.printMode == FollowUpAction.PRINT) {
-                                viewModel.multiModeHolder?.printReceipt(result.receipt, this.arg3 as OutputDevice)
-                                    ?.collect(IgnoringCollector)
+                                try {
+                                    viewModel.multiModeHolder?.printReceipt(result.receipt, this.arg3 as OutputDevice)
+                                        ?.collect(IgnoringCollector)
+                                } catch (e: Exception) {
+                                    printError = e.message ?: "Failed to print receipt"
+                                }
                             }
                             // The fiscalised receipt is dropped from the pending list.
                             val remaining = state.value.pendingReceipts.filter { item ->
@@ -72,6 +77,7 @@ class q0_2 private constructor(
                             state.value = state.value.copy(
                                 pendingReceipts = remaining,
                                 message = "Receipt fiscalised successfully",
+                                error = printError ?: state.value.error,
                                 processingReceiptIds = state.value.processingReceiptIds - receiptKey
                             )
                             // The callback fires only when the returned receipt carries an id.
