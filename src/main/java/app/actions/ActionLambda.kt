@@ -26,7 +26,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import app.bridge2.o2_2
 import app.bridge2.y0_2
 import uk.b0_2
-import b3.f
+import b3.f as f_b3
 import r8.a
 import r8.b
 import r8.c
