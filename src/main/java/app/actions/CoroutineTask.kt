@@ -53,7 +53,7 @@ import p2.e
 import p2.f
 import p2.y
 import p2.r
-import b3.f
+import b3.f as b3f
 import g7.b
 import r8.a
 import z8.c
@@ -99,14 +99,18 @@ class CoroutineTask(
             val integrationRepository = integrationsViewModel.integrationRepository
             val accessToken = fourthArg as String
             try {
-                // A failure to store the token is only logged. The integration is still marked
-                // ACTIVE below.
+                // A failure to store the token is logged and rethrown, so the integration is not
+                // marked ACTIVE below.
                 integrationRepository.salesIntellectTokenManager.storeAccessToken(accessToken)
             } catch (e: Exception) {
                 Log.d("SalesIntellectAuth", "Exception during token configuration", e)
+                throw e
             }
-            // With no setup this returns without resetting showSpinner.
-            val setup = integrationsViewModel._uiState.value.setup ?: return Unit
+            // With no setup this resets showSpinner and returns.
+            val setup = integrationsViewModel._uiState.value.setup ?: run {
+                integrationsViewModel._uiState.update { it.copy(showSpinner = false) }
+                return Unit
+            }
             integrationsViewModel.integrationRepository.updateIntegrationStatus(setup.id, IntegrationStatus.ACTIVE)
             integrationsViewModel._uiState.update {
                 it.copy(message = "${setup.name} enabled successfully", showSpinner = false, setup = null)
