@@ -100,12 +100,11 @@ class SuspendStageLambda(private val first: Any?, private val second: Any?, priv
         val data = BufferPool.providerFor(tempZone, 2)
         val name = data.time
         stage.begin()
-        while (true) {
+        try { while (true) {
             val dataSource = tempZone.runInContext(Phase.Main)
             // Main is rerun on every pass until no change both matches data.id and is pressed.
             if (!(dataSource.changes.any { Rules.matches(it.id, data.id) && it.pressed })) break
-        }
-        stage.end()
+        } } finally { stage.end() }
         return Unit
     }
 }
