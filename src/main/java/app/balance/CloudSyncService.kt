@@ -173,7 +173,7 @@ class CloudSyncService(
 
                     val hasPending = outboxDao.hasPendingOutboxEntry(
                         entityUuid,
-                        table.displayName
+                        table.singularName
                     )
 
                     // A local change still waiting in the outbox wins over the remote copy.
@@ -243,6 +243,7 @@ class CloudSyncService(
         syncStatusDao.sendRecordShort(table.tableName, "IDLE")
         Result.success(Unit)
     } catch (e: Exception) {
+        if (e is kotlinx.coroutines.CancellationException) throw e
         Log.e(TAG, "Error during ${table.displayName} pull", e)
         syncStatusDao.sendRecord(table.tableName, "ERROR", e.message)
         Result.failure(e)
@@ -294,6 +295,7 @@ class CloudSyncService(
                 Result.failure(Exception("Some sync operations failed"))
             }
         } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
             Log.e(TAG, "Error during full sync", e)
             Result.failure(e)
         }
@@ -321,6 +323,7 @@ class CloudSyncService(
         Log.d(TAG, "${table.singularName} sync completed successfully")
         Result.success(Unit)
     } catch (e: Exception) {
+        if (e is kotlinx.coroutines.CancellationException) throw e
         Log.e(TAG, "Error during ${table.singularName} sync", e)
         syncStatusDao.sendRecord(table.tableName, "ERROR", e.message)
         Result.failure(e)
