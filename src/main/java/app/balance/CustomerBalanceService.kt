@@ -155,7 +155,7 @@ class CustomerBalanceService(
         // reference until a new transaction is saved. If the count is 2, this gives "0003"; past
         // 9999 the field grows to five digits.
         val next = balanceTransactionDao.countTodayAdjustments() + 1
-        return "ADJ-$date-${String.format("%04d", next)}"
+        return "ADJ-$date-${String.format(Locale.US, "%04d", next)}"
     }
 
     /**
@@ -165,7 +165,7 @@ class CustomerBalanceService(
         val fmt = SimpleDateFormat("yyyyMMdd", Locale.US)
         val date = fmt.format(Date())
         val next = balanceTransactionDao.countTodayDeposits() + 1
-        return "DEP-$date-${String.format("%04d", next)}"
+        return "DEP-$date-${String.format(Locale.US, "%04d", next)}"
     }
 
     /**
