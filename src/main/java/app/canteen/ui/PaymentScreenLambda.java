@@ -2,7 +2,6 @@ package app.canteen.ui;
 
 import androidx.compose.runtime.Composer;
 
-import widgets.ColorScheme;
 import widgets.IconComposable;
 import app.payment.ui.LabelComposable;
 import app.payment.ui.LocalColorScheme;
