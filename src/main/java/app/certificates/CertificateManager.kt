@@ -64,7 +64,7 @@ class CertificateManager(val context: Context) {
             
             // Create trust manager that can capture server certificate on first connection
             val trustManager = try {
-                CertificateTrustManager(1, this)
+                createTrustManager()
             } catch (e: Exception) {
                 Log.e("CertificateManager", "Error creating trust manager", e)
                 throw e
@@ -485,6 +485,7 @@ class CertificateManager(val context: Context) {
             }
         } catch (e: Exception) {
             Log.e("CertificateManager", "Error retrieving stored key pair", e)
+            throw e
         }
         return null
     }
