@@ -1,6 +1,7 @@
 package app.certificates
 
 import app.prinezo.api.PrinezoApi2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import net.lorsavia.zw.wiiva.data.remote.SecureFiscalGatewayService
@@ -38,6 +39,8 @@ class ConnectivityChecker(
                 _error.value = "Ping failed: ${response.message()}"
                 false
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             _status.value = ServiceState.OFFLINE_ERROR
             _error.value = e.message ?: "Unknown connectivity error"
