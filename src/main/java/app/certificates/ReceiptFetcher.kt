@@ -51,8 +51,10 @@ class ReceiptFetcher {
             QueryRequest().apply { url(url) }
         )).execute()
 
-        if (!res.isSuccessful)
+        if (!res.isSuccessful) {
+            res.close()
             throw Exception("HTTP ${res.code}: ${res.message}")
+        }
 
         val html = res.body
             ?.string()
@@ -80,21 +82,24 @@ class ReceiptFetcher {
                     ?: throw Exception("validationSecurityCode not found")
         )
 
-        // Both form values are appended exactly as read from the first page.
+        // Both form values are appended URL-encoded, as read from the first page.
         val printUrl =
             buildString {
                 append("${webUrl}Receipt/Print?")
                 append("validationId=")
-                append(formData.validationId)
+                append(java.net.URLEncoder.encode(formData.validationId, "UTF-8"))
                 append("&validationSecurityCode=")
-                append(formData.validationSecurityCode)
+                append(java.net.URLEncoder.encode(formData.validationSecurityCode, "UTF-8"))
             }
 
         val request = QueryRequest().apply { url(printUrl) }
 
         val response = client.newCall(HttpRequestWrapper(request)).execute()
 
-        if (!response.isSuccessful) throw Exception("HTTP ${response.code}: ${response.message}")
+        if (!response.isSuccessful) {
+            response.close()
+            throw Exception("HTTP ${response.code}: ${response.message}")
+        }
 
         val body = response.body?.string()
             ?: throw Exception("Empty response body")
@@ -529,8 +534,8 @@ class ReceiptFetcher {
             qrCodeUrl = qrCode,
             verificationCode = verificationCode,
             verificationUrl = verifyUrl,
-            validationId = document.select("input[name='validationId']").first()?.attr("value"),
-            validationSecurityCode = document.select("input[name='validationSecurityCode']").first()?.attr("value")
+            validationId = document.select("input[name='validationId']").first()?.attr("value") ?: formData.validationId,
+            validationSecurityCode = document.select("input[name='validationSecurityCode']").first()?.attr("value") ?: formData.validationSecurityCode
         )
 
         // Every parsed receipt starts as PENDING.
