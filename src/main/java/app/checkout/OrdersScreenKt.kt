@@ -148,9 +148,8 @@ fun OrdersScreen(
         (if (composer.i(onNavigateBack)) 32 else 16) or
         (if (composer.i(onOrderSelected)) 256 else 128) or
         (if (composer.i(controller)) 2048 else 1024) or
-        // 0x6000 is 8192 | 16384, so both modifier flags are always set. modifier is never passed
-        // to i().
-        0x6000
+        // modifier is compared with g(), as in renderStowedOrder.
+        (if (composer.g(modifier)) 16384 else 8192)
     val restartModifier: t_2
     if (composer.O(dirty and 1, (dirty and 0x2493) != 9362)) {
         val state = p2.b_2.l(viewModel.uiStateFlow, composer)
@@ -170,7 +169,7 @@ fun OrdersScreen(
             composer.h0(rememberedScope)
         }
         val coroutineScope = rememberedScope as x_2
-        val baseModifier = q_2.i
+        val baseModifier = modifier
         f5_2.a(
             androidx.compose.ui.platform.a_2.a(baseModifier, "ordersListScreen"),
             x2.g_2.d(240660738, TopBarLambda(17, onNavigateBack), composer),
@@ -236,8 +235,7 @@ fun OrdersScreen(
             )
         }
         composer.q(false)
-        // When the body runs, the restart lambda receives q_2.i. When it is skipped, it receives
-        // the caller's modifier.
+        // Whether the body runs or is skipped, the restart lambda receives the caller's modifier.
         restartModifier = baseModifier
     } else {
         composer.R()
