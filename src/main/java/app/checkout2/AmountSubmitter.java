@@ -31,11 +31,12 @@ public final class AmountSubmitter implements Function0 {
     }
 
     /**
-     * The try also covers $nodata.i itself, so an exception thrown by that call is swallowed as
-     * well.
+     * The try also covers $nodata.i itself; an exception thrown by that call is passed on to the
+     * caller.
      */
     @Override
     public final Object invoke() {
+        boolean sending = false;
         try {
             Double it = fo.v_2.h((String) this.$amountState.getValue());
             // When fo.v_2.h returns null, the amount falls back to 0.0 and the rate below falls
@@ -47,10 +48,14 @@ public final class AmountSubmitter implements Function0 {
             // when $selected is set; otherwise "" is sent.
             if (!fo.p_2.I((String) this.$codeState.getValue())) {
                 String code = (String) this.$codeState.getValue();
+                sending = true;
                 this.$nodata.invoke(code, this.$selected ? (String) this.$serialState.getValue() : "", amount, rate,
                         this.$selectedSerialDevice$delegate.getIntValue());
             }
         } catch (Exception error) {
+            if (sending) {
+                throw error;
+            }
             // Invalid input is ignored
         }
         return Unit.INSTANCE;
