@@ -6,6 +6,7 @@ import app.util.CustomerSessionProvider
 import auth.AuthSessionManager
 import logging.LogHelper
 import net.lorsavia.zw.wiiva.domain.model.AuthenticationResult
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class AuthResultContinuation(
     private val viewModel: ConfigViewModel
@@ -79,6 +80,8 @@ internal class AuthResultContinuation(
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("ConfigViewModel", "Error handling post-authentication", e)
             LogHelper.postMessage("Authentication failed: ", e.message, viewModel.lastSyncErrorState)
