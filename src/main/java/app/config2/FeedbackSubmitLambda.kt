@@ -38,6 +38,7 @@ internal suspend fun FeedbackSubmitLambda(
             viewModel.settingsState.value = ApiEmpty
         } else if (response is ErrorStatus) {
             val message = (responseFlow.value as ErrorStatus).message
+            submitting.value = false
             service.showSnackbar(message, duration = SnackbarDuration.Long)
             viewModel.settingsState.value = ApiEmpty
         }
