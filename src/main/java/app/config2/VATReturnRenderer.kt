@@ -118,10 +118,11 @@ fun VatReturnPeriodSettings(
     onPeriodChange: (Int) -> Unit,
     modifier: Modifier = Modifier
 ) {
+    var periodText by remember(period) { mutableStateOf(period.toString()) }
     SettingsSection(title = "VAT Return Period", icon = Icons.Filled.CalendarMonth) {
         OutlinedTextField(
-            value = period.toString(),
-            onValueChange = { text -> text.toIntOrNull()?.let(onPeriodChange) },
+            value = periodText,
+            onValueChange = { text -> periodText = text; text.toIntOrNull()?.let(onPeriodChange) },
             modifier = Modifier.fillMaxWidth()
         )
     }
