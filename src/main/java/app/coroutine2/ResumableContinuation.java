@@ -19,7 +19,6 @@ public final class ResumableContinuation extends ContinuationBase {
         // Sets the sign bit of stateBits before handing this continuation back to doResume; the
         // lower bits stay unchanged.
         stateBits |= Integer.MIN_VALUE;
-        owner.doResume(null, this);
-        return SuspendMarker.COROUTINE_SUSPENDED;
+        return owner.doResume(null, this);
     }
 }
