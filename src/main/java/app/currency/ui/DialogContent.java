@@ -41,7 +41,7 @@ public final class DialogContent implements Function2 {
                     } else {
                         composer3.startReplaceableGroup(-510551524);
                     }
-                    composer3.endReplaceGroup();
+                    composer3.endReplaceableGroup();
                 } else {
                     composer3.skipToGroupEnd();
                 }
