@@ -16,7 +16,6 @@ import app.query.ModifierCompanion;
 import net.lorsavia.zw.wiiva.domain.model.Cashier;
 import net.lorsavia.zw.wiiva.domain.model.Customer;
 
-import widgets.ColorScheme;
 import app.payment.ui.DividerComposable;
 import app.payment.ui.LabelComposable;
 import app.payment.ui.LocalColorScheme;
