@@ -2,7 +2,10 @@ package app.exchangerate
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -81,23 +84,31 @@ class ExchangeRateListViewModel(
         }
     }
 
+    private var ratesJob: Job? = null
+
     /**
      * The two loads run as separate coroutines with no ordering. The first rate emission may
-     * therefore mark nothing active while _selectedCurrency is still null.
+     * therefore mark nothing active while _selectedCurrency is still null, so the rates are
+     * loaded again once it is set.
      */
     init {
         loadRates()
         viewModelScope.launch {
             loadCurrenciesCoroutine(this@ExchangeRateListViewModel)
         }
+        viewModelScope.launch {
+            _selectedCurrency.filterNotNull().first()
+            loadRates()
+        }
     }
 
     /**
-     * Also called after a successful save. Each call launches another collecting coroutine in
-     * viewModelScope.
+     * Also called after a successful save. Each call cancels the previous collecting coroutine
+     * and launches another in viewModelScope.
      */
     fun loadRates() {
-        viewModelScope.launch {
+        ratesJob?.cancel()
+        ratesJob = viewModelScope.launch {
             RatesLoadingCoroutine(this@ExchangeRateListViewModel)
         }
     }
