@@ -1,6 +1,7 @@
 package app.exchangerate
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import net.lorsavia.zw.wiiva.domain.model.toDomain
@@ -42,6 +43,8 @@ internal suspend fun RatesLoadingCoroutine(viewModel: ExchangeRateListViewModel)
                 viewModel._currencies.value = updatedRates
                 viewModel._isLoading.value = false
             }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("ExchangeRateListViewModel", "Error loading rates", e)
         viewModel._errorMessage.value = "Error loading rates: ${e.message}"
