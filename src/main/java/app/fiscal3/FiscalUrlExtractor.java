@@ -1,5 +1,6 @@
 package app.fiscal3;
 
+import android.net.Uri;
 import android.util.Log;
 
 import core.Unit;
@@ -64,9 +65,11 @@ public final class FiscalUrlExtractor implements Function1 {
                             str = text;
                         }
                     }
-                    // The host test is a substring match anywhere in the value; other barcode
-                    // types leave str null and are skipped.
-                    if (str != null && StringUtils.contains(str, app.certificates.ReceiptFetcher.Companion.getWebHost(), false)) {
+                    // The host parsed from the value must be the fiscal receipt host or one of its
+                    // subdomains; other barcode types leave str null and are skipped.
+                    String host = str != null ? Uri.parse(str).getHost() : null;
+                    String webHost = app.certificates.ReceiptFetcher.Companion.getWebHost();
+                    if (host != null && (host.equalsIgnoreCase(webHost) || host.toLowerCase().endsWith("." + webHost))) {
                         Log.d("PdfQrCodeExtractor", "Found valid fiscal receipt URL: ".concat(str));
                         this.continuation.resumeWith(str);
                         return Unit.INSTANCE;
