@@ -38,7 +38,12 @@ class PdfQrCodeExtractor(private val context: Context) {
                     return@suspendCancellableCoroutine
                 }
                 
-                val pdfRenderer = PdfRenderer(fileDescriptor)
+                val pdfRenderer = try {
+                    PdfRenderer(fileDescriptor)
+                } catch (e: Exception) {
+                    fileDescriptor.close()
+                    throw e
+                }
                 try {
                     // Only the first page is scanned. A QR code on any later page is never found.
                     val page = pdfRenderer.openPage(0)
