@@ -26,6 +26,7 @@ suspend fun ItemImporter.importItems(
         val rows = ArrayList<ParsedRow>()
         val errors = ArrayList<String>()
         var totalRows = 0
+        var savedCount = 0
 
         try {
             // Parse data rows
@@ -120,7 +121,7 @@ suspend fun ItemImporter.importItems(
                                 "ImportItemsUseCase",
                                 "Created category '$categoryName' uuid=${newCat.uuid} success=${result.isSuccess} error=${result.exceptionOrNull()?.message}"
                             )
-                            categoryMap[categoryName] = newCat.uuid
+                            if (result.isSuccess) categoryMap[categoryName] = newCat.uuid
                         }
                     }
                 }
@@ -149,6 +150,8 @@ suspend fun ItemImporter.importItems(
                         errors = listOf("Failed to save items: ${saveResult.exceptionOrNull()?.message}")
                     )
                 }
+
+                savedCount = items.size
 
                 // Stored uuid of each item: by uuid first, then by SKU, else the item's own uuid
                 val savedIds = items.map { item ->
@@ -205,8 +208,8 @@ suspend fun ItemImporter.importItems(
             Log.e("ImportItemsUseCase", "Import failed", e)
             return ImportResult(
                 total = totalRows,
-                success = rows.size,
-                failed = totalRows - rows.size,
+                success = savedCount,
+                failed = totalRows - savedCount,
                 errors = errors + listOf("File error: ${e.message}")
             )
         } finally {
