@@ -6,6 +6,7 @@ import app.certificates.ErrorStatus
 import app.certificates.Success
 import app.prinezo.api.PrinezoApi2
 import app.prinezo.api.PrinezoDayApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
@@ -109,6 +110,7 @@ class OpenFiscalDayUseCase(
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Sync failures are only logged
             Log.w("OpenFiscalDayUseCase", "Failed to sync globalNo from server", e)
         }
