@@ -5,6 +5,7 @@ import app.certificates.ApiResult
 import app.db.entity.ReceiptStatus2
 import app.tax.TaxJobRunner
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import net.lorsavia.zw.wiiva.domain.model.VATReturnData
@@ -24,7 +25,7 @@ class VatReturnGenerator(
      */
     fun generate(): Flow<ApiResult<VATReturnData>> = flow {
         emit(app.certificates.LoadingStatus())
-        try {
+        run {
             val TAG = "GenerateVATReturn"
 
             Log.d(
@@ -133,8 +134,10 @@ class VatReturnGenerator(
             emit(app.certificates.LoadingStatus("Generated VAT return with ${saleEntries.size} sales and ${purchaseEntries.size} purchase entries for currency $currency"))
 
             emit(app.certificates.Success(vatReturn))
-        } catch (e: Exception) {
-            // The try block's TAG is out of scope here, so it is declared again.
+        }
+    }.catch { e ->
+        if (e !is Exception) throw e
+            // The TAG declared above is out of scope here, so it is declared again.
             val TAG = "GenerateVATReturn"
             Log.e(TAG, "Error generating VAT return", e)
             // Any exception ends the flow with code 0 and its message instead of propagating to
@@ -145,7 +148,6 @@ class VatReturnGenerator(
                     message = "Failed to generate VAT return: ${e.message}"
                 )
             )
-        }
     }
 
 }
