@@ -24,16 +24,17 @@ class TaskRunner(
                 val selectedPayment = first as PaymentEntry
                 val state = third as p2.y0_2<PaymentUiState>
                 val viewModel = second as PaymentViewModel
-                // The index comes from the observed state but is checked again against the view
-                // model's current list, since the two may differ.
+                // The entry is looked up again in the view model's current list, since the
+                // observed state's list may differ from it.
                 val idx = state.value.selectedPayments.indexOf(selectedPayment)
                 if (idx >= 0) {
                     // Drop the entry and recompute the amounts from the payments that are left
                     val uiState = viewModel.uiState
                     val currentState = uiState.value
-                    if (idx in currentState.selectedPayments.indices) {
+                    val currentIdx = currentState.selectedPayments.indexOf(selectedPayment)
+                    if (currentIdx >= 0) {
                         val payments = vk.n_2.i0(currentState.selectedPayments)
-                        payments.removeAt(idx)
+                        payments.removeAt(currentIdx)
                         val newTotal = payments.fold(BigDecimal.ZERO) { acc, payment -> acc.add(payment.amount) }
                         // Clamped so the amount never goes below zero.
                         val remaining = newTotal.subtract(currentState.totalAmount).max(BigDecimal.ZERO)
