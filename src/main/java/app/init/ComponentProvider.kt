@@ -737,15 +737,17 @@ class ComponentProvider(
           val current = PrintEventDatabase.instance
           if (current == null) {
             synchronized(lock) {
-              val applicationContext = context.applicationContext
-              val builder = tc.w5_2.b(applicationContext, PrintEventDatabase::class.java,
-                  "print_events_database")
-              builder.p = false
-              builder.q_3 = true
-              builder.r = true
-              val database = builder.b() as PrintEventDatabase
-              PrintEventDatabase.instance = database
-              database
+              PrintEventDatabase.instance ?: run {
+                val applicationContext = context.applicationContext
+                val builder = tc.w5_2.b(applicationContext, PrintEventDatabase::class.java,
+                    "print_events_database")
+                builder.p = false
+                builder.q_3 = true
+                builder.r = true
+                val database = builder.b() as PrintEventDatabase
+                PrintEventDatabase.instance = database
+                database
+              }
             }
           } else {
             current
