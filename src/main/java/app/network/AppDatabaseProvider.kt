@@ -10,6 +10,7 @@ object AppDatabaseProvider : DatabaseFactory {
         // A cached instance is returned without locking; otherwise the lock is held on the
         // AppDatabase companion while building.
         return AppDatabase.INSTANCE ?: synchronized(AppDatabase) {
+            AppDatabase.INSTANCE?.let { return it }
             // applicationContext stops the database from holding an Activity. Every step from 1 to
             // 22 is listed, because without a destructive fallback Room refuses to open a database
             // whose path has a gap.
