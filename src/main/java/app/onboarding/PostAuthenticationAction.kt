@@ -3,6 +3,7 @@ package app.onboarding
 import android.util.Log
 import net.lorsavia.zw.wiiva.domain.model.AuthenticationResult
 import io.github.jan.supabase.auth.auth
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Decides the next onboarding step after sign-in. Every path ends by setting stepState, directly
@@ -81,6 +82,8 @@ class PostAuthenticationAction(private val viewModel: OnboardingViewModel) {
                     viewModel.stepState.value = OnboardingAction.ShowSyncing
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // This also catches exceptions thrown inside syncOrganizationData, so every failure
             // lands on ShowSyncing with a message.
