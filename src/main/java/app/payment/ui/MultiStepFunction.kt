@@ -155,8 +155,8 @@ class MultiStepFunction private constructor(
                     val readLevel = nestedLevel.element - index
                     val keyIndex = dependencies.findKeyIndex(p1)
                     dependencies.set(
-                        Math.min(readLevel, if (keyIndex >= 0) dependencies.values[keyIndex] else Int.MAX_VALUE),
-                        p1
+                        p1,
+                        Math.min(readLevel, if (keyIndex >= 0) dependencies.values[keyIndex] else Int.MAX_VALUE)
                     )
                 }
                 return Unit
