@@ -95,6 +95,8 @@ class PaymentMethodSettingsViewModel(
                 preferencesRepository.saveBatch(ArrayList(methods.filter { it.enabled }.map { it.method.code }))
             } catch (e: Exception) {
                 Log.e("PaymentMethodSettings", "Error saving settings", e)
+                val latest = stateFlow.value
+                stateFlow.value = latest.copy(methods = latest.methods.map { if (it.method == method) it.copy(enabled = option.enabled) else it })
             }
         }
     }
