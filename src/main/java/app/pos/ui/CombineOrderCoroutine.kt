@@ -27,6 +27,7 @@ class CombineOrderCoroutine(
             // On failure the current order is kept, so the merge can be retried.
             if (result.isFailure) {
                 Log.e("POSFragment", "Error combining order: " + result.exceptionOrNull()?.message)
+                POSFragment.setLoading(isLoading, false)
                 return
             }
             // The loading flag is cleared and the order dropped before printing, so a print
@@ -47,6 +48,7 @@ class CombineOrderCoroutine(
         } catch (e: Exception) {
             // This also catches errors raised while collecting print progress.
             Log.e("POSFragment", "Error in combine order flow", e)
+            POSFragment.setLoading(isLoading, false)
         }
     }
 }
