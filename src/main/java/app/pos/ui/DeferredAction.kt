@@ -121,16 +121,22 @@ class DeferredAction(
                             val total = finalState.totalAmount
                             
                             // When the tender exceeds the total, the excess comes off the last
-                            // payment only, so the passed amounts add up to the total. For
-                            // example, a total of 10 paid with 5 and 8 tenders 13, the overpayment
-                            // is 3, and the last payment becomes 5.
+                            // payment, then off earlier ones once a payment reaches zero, so the
+                            // passed amounts add up to the total. For example, a total of 10 paid
+                            // with 5 and 8 tenders 13, the overpayment is 3, and the last payment
+                            // becomes 5.
                             if (tendered.compareTo(total) > 0) {
-                                val lastIndex = rawPayments.lastIndex
-                                val lastPayment = rawPayments.last()
-                                val overpayment = tendered.subtract(total)
-                                rawPayments[lastIndex] = lastPayment.copy(
-                                    paymentAmount = lastPayment.paymentAmount.subtract(overpayment)
-                                )
+                                var lastIndex = rawPayments.lastIndex
+                                var overpayment = tendered.subtract(total)
+                                while (overpayment.signum() > 0 && lastIndex >= 0) {
+                                    val lastPayment = rawPayments[lastIndex]
+                                    val taken = lastPayment.paymentAmount.min(overpayment)
+                                    rawPayments[lastIndex] = lastPayment.copy(
+                                        paymentAmount = lastPayment.paymentAmount.subtract(taken)
+                                    )
+                                    overpayment = overpayment.subtract(taken)
+                                    lastIndex--
+                                }
                             }
                             rawPayments
                         }
