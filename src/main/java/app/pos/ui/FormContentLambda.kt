@@ -108,7 +108,7 @@ class FormContentLambda(
             val isEnabled = this.isEnabled
             val changed14 = changed13 or composer.changedBoolean(isEnabled)
             val onRemove = this.onRemove
-            val invalid = changed14 or composer.changed(onRemove)
+            val invalid = changed14 or composer.changed(onRemove) or composer.changed(state)
             // The content lambda is kept across recompositions and is rebuilt only when an input
             // changed or nothing is stored yet (empty sentinel).
             var content = composer.rememberedValue()
