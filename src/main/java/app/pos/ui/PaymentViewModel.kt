@@ -73,8 +73,10 @@ class PaymentViewModel(
             return
         }
         val zero = BigDecimal.ZERO
-        uiState.value = value.copy(changeDue = value.totalChangeDue, amountToCredit = zero, creditChangeToCustomer = false)
+        uiState.value = value.copy(changeDue = value.totalChangeDue, amountToCredit = zero, showCreditDialog = false, creditChangeToCustomer = false)
     }
+
+    private var balanceCustomerUuid: String? = null
 
     /**
      * Reads the customer's balance in the sale currency into the state, for a payment from the
@@ -83,6 +85,7 @@ class PaymentViewModel(
     fun loadCustomerData(customerUuid: String) {
         val value = uiState.value
         if (value.selectedPayments.any { it.method == "CustomerBalance" }) uiState.value = value.withPayments(value.selectedPayments.filter { it.method != "CustomerBalance" })
+        balanceCustomerUuid = customerUuid
         viewModelScope.launch {
             val balance = try {
                 (repository.delegate as CustomerBalanceService).getBalance(customerUuid, uiState.value.currency)
@@ -90,7 +93,7 @@ class PaymentViewModel(
                 Log.e("PaymentViewModel", "Error loading the customer balance", e)
                 null
             }
-            uiState.value = uiState.value.copy(customerBalance = balance)
+            if (balanceCustomerUuid == customerUuid) uiState.value = uiState.value.copy(customerBalance = balance)
         }
     }
 }
