@@ -287,13 +287,12 @@ class ReceiptScreenContent : jl.o_2<Any?, Any?, Any?, Any?> {
                         ReceiptComponents.StatusLabel(receipt.status, composer, 0)
                         val status = receipt.status
                         val approved = ReceiptStatus2.APPROVED
-                        if (status == approved) {
+                        if (status == approved && receipt.approvedAt != null) {
                             composer.W(-84531145)
                             val format: Format = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
                             val approvedAt: Any? = receipt.approvedAt
-                            // With no approvedAt the formatter receives epochFallback, 0 ms. It
-                            // then shows the epoch day in the default time zone instead of leaving
-                            // the text out.
+                            // This branch is taken only when approvedAt is set, so epochFallback
+                            // is not reached here.
                             y6_2.b(g5.d_2.y("Approved on: ", format.format(approvedAt ?: epochFallback)),
                                 null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                         } else {
@@ -428,7 +427,7 @@ class ReceiptScreenContent : jl.o_2<Any?, Any?, Any?, Any?> {
                         composer.q(true)
                         val status = receipt.status
                         val approved = ReceiptStatus2.APPROVED
-                        if (status == approved) {
+                        if (status == approved && receipt.approvedAt != null) {
                             composer.W(151273870)
                             val approvedRowModifier = androidx.compose.foundation.layout.c_2.d(base, 1.0f)
                             val approvedRowPolicy = p1.q0_2.a(p1.i_2.b, rowAlign, composer, 6)
@@ -447,8 +446,8 @@ class ReceiptScreenContent : jl.o_2<Any?, Any?, Any?, Any?> {
                                 e2_2.o(approvedKeyHash, composer, approvedKeyHash, setKeyHash)
                             }
                             p2.b_2.x(approvedMaterialized, setModifier, composer)
-                            // Unlike the compact layout, this pattern prints a two-digit year. A
-                            // missing approvedAt again falls back to 0 ms, the epoch.
+                            // Unlike the compact layout, this pattern prints a two-digit year. The
+                            // row is shown only when approvedAt is set.
                             val format: Format = SimpleDateFormat("MMM dd, yy", Locale.getDefault())
                             val approvedAt: Any? = receipt.approvedAt
                             val approvedText = format.format(approvedAt ?: epochFallback)
