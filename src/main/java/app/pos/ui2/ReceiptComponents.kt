@@ -43,7 +43,7 @@ fun receiptStatusBadge(
     val (bgColor, textColor, label) = when (status) {
         ReceiptStatus.FISCALISED -> Triple(colors.tertiaryContainer, colors.onTertiaryContainer, "Fiscalised")
         ReceiptStatus.FAILED -> Triple(colors.errorContainer, colors.onErrorContainer, "Failed")
-        ReceiptStatus.PENDING -> Triple(colors.errorContainer, colors.onErrorContainer, "Error")
+        ReceiptStatus.PENDING -> Triple(colors.secondaryContainer, colors.onSecondaryContainer, "Pending")
         // These three statuses share one badge and cannot be told apart on screen.
         ReceiptStatus.VALIDATED, ReceiptStatus.DEBITED, ReceiptStatus.CREDITED -> Triple(colors.primaryContainer, colors.onPrimaryContainer, "Proforma")
         ReceiptStatus.IMPORTED -> Triple(colors.surfaceVariant, colors.onSurfaceVariant, "Imported")
