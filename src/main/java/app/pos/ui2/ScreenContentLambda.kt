@@ -61,7 +61,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
     val id: Int
 
     constructor(variant: Int) {
-        id = 6
+        id = variant
     }
 
     /**
