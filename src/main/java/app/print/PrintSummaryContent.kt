@@ -104,7 +104,7 @@ internal fun PrintSummaryContent(
             }
         } else {
             LazyColumn(
-                modifier = Modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth().weight(1f, fill = false),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 // Each Pair is destructured as the server name first and the print count second.
