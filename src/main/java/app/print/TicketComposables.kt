@@ -106,10 +106,9 @@ fun TicketCard(summary: OrderSummaryRow, onClick: () -> Unit) {
 @Composable
 fun LabeledCount(label: String, count: Int, highlight: Boolean = false) {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
-        // A positive count wins over highlight. Highlight only changes the colour when the count
-        // is zero or negative.
-        val col = if (count > 0) MaterialTheme.colorScheme.onSurface else if(highlight)
-            MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurfaceVariant
+        // Highlight wins over a positive count. Highlight changes the colour for every count.
+        val col = if (highlight) MaterialTheme.colorScheme.error else if (count > 0)
+            MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.onSurfaceVariant
         Text(text = label, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelSmall)
         Spacer(Modifier.height(2.dp))
         Text(text = count.toString(), color = col, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.bodyMedium)
