@@ -31,6 +31,8 @@ object PrinterClient {
                     data.recycle()
                 }
             } catch (e: RemoteException) {
+                e.printStackTrace()
+                throw e
             }
         }
     }
@@ -53,6 +55,8 @@ object PrinterClient {
                     data.recycle()
                 }
             } catch (e: RemoteException) {
+                e.printStackTrace()
+                throw e
             }
         }
     }
@@ -122,6 +126,8 @@ object PrinterClient {
                     data.recycle()
                 }
             } catch (e: RemoteException) {
+                e.printStackTrace()
+                throw e
             }
         }
     }
