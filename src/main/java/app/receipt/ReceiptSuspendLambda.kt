@@ -225,8 +225,13 @@ class ReceiptSuspendLambda(
                     val created = result.receipt
                     // Printing happens before any submission event is emitted, whatever the
                     // submission result.
+                    // A print failure is only logged, so the submission result is still reported.
                     if (result.printMode != AutoPrintMode.NONE) {
-                        viewModel.printer.G0(created, printSettings).collect(ReceiptPrintCollector)
+                        try {
+                            viewModel.printer.G0(created, printSettings).collect(ReceiptPrintCollector)
+                        } catch (e: Exception) {
+                            Log.w("ReceiptVM", "Auto-print failed", e)
+                        }
                     }
                     val submission = result.submission
                     // A missing submission raises a confirmation event only when
