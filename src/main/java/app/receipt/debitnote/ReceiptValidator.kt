@@ -8,6 +8,7 @@ import app.util.DecimalUtils.toDecimal
 import app.prinezo.api.ReceiptRepository
 import app.prinezo.api.PrinezoDayApi
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.cancellation.CancellationException
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
@@ -23,7 +24,7 @@ import kotlin.math.abs
 class ReceiptValidator(private val gateway: PrinezoDayApi) {
 
     /**
-     * Any exception thrown by the config fetch or a check becomes a single "Validation error"
+     * Any exception other than cancellation thrown by the config fetch or a check becomes a single "Validation error"
      * entry. Errors from checks that already ran are kept.
      */
     suspend fun validate(receipt: Receipt, deviceId: Int, isVatTaxpayer: Boolean): ValidationOutcome {
@@ -46,6 +47,8 @@ class ReceiptValidator(private val gateway: PrinezoDayApi) {
             validateReceiptTotals(receipt, errors)
             validateCreditDebitNote(receipt, errors)
             validateBuyer(receipt, errors)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             errors.add("Validation error: ${e.message}")
         }
@@ -67,7 +70,7 @@ class ReceiptValidator(private val gateway: PrinezoDayApi) {
             errors.add("Cannot submit: Unresolved receipts in this fiscal day (${refs.joinToString(", ")}). Please resolve PENDING/UNKNOWN receipts first.")
         }
         // The previous receipt's signature hash links the receipt chain
-        val prevReceipt = impl.findByGlobalNo(receipt.fiscalDayNo)
+        val prevReceipt = impl.findByGlobalNo(receipt.receiptGlobalNo - 1)
         // If no previous receipt is found, no warning is raised. Only a found receipt whose
         // signature hash is null triggers the warning.
         if (prevReceipt != null && prevReceipt.receiptDeviceSignature?.hash == null) {
