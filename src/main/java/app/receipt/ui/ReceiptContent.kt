@@ -431,12 +431,11 @@ class ReceiptContent(
                         }
                         p2.b_2.x(m2c, a4.k.d, currentComposer2)
                         val f = taxItem.taxPercent
-                        // The fallback "Tax" is used only when taxPercent is null. When a percent
-                        // is present, a null taxCode prints as "null" through the string template,
-                        // e.g. "null (15.0%)". With a code "A" and percent 15.0 the label reads "A
-                        // (15.0%)".
+                        // The fallback "Tax" is used whenever taxCode is null, with or without a
+                        // percent, e.g. "Tax (15.0%)". With a code "A" and percent 15.0 the label
+                        // reads "A (15.0%)".
                         val taxLabel = if (f != null) {
-                            val code = taxItem.taxCode
+                            val code = taxItem.taxCode ?: "Tax"
                             "$code ($f%)"
                         } else {
                             taxItem.taxCode ?: "Tax"
