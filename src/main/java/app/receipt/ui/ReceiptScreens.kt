@@ -177,9 +177,8 @@ fun HsCodeInput(
     var curValue by remember { mutableStateOf("") }
     val trim = curValue.trim()
     // Valid means 4 to 10 characters after trimming, all digits. For example, " 8471 " passes as
-    // "8471", while "84.71" and an empty field fail. Char.isDigit also accepts non-ASCII decimal
-    // digits.
-    val valid = trim.length in 4..10 && trim.all { it.isDigit() }
+    // "8471", while "84.71" and an empty field fail. Only the ASCII digits 0 to 9 are accepted.
+    val valid = trim.length in 4..10 && trim.all { it in '0'..'9' }
     Dialog(onDismissRequest = onClose) {
         Card {
             Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
