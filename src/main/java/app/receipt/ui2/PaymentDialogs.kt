@@ -101,15 +101,15 @@ fun ProductEditor(
     }
 
     // Validate HS code based on tax rate
-    // - For any rate > 0%, require exactly 4 or 8 digits
+    // - For any rate > 0%, require exactly 4, 6 or 8 digits
     // - For 0% rate or no tax, require exactly 8 digits
     // - An empty HS code is not flagged as an error
     val isHsCodeLengthValid = when {
-        taxRate != null && taxRate > 0 -> hsCode.length == 4 || hsCode.length == 8
+        taxRate != null && taxRate > 0 -> hsCode.length == 4 || hsCode.length == 6 || hsCode.length == 8
         taxRate == 0.0 -> hsCode.length == 8
         // Exempt taxes have a null percent, so they need 8 digits like zero-rated ones.
         taxRate == null -> hsCode.length == 8
-        else -> hsCode.length == 4 || hsCode.length == 8
+        else -> hsCode.length == 4 || hsCode.length == 6 || hsCode.length == 8
     }
     // Char.isDigit accepts any Unicode decimal digit, and an empty code counts as numeric.
     val isHsCodeNumeric = hsCode.all { it.isDigit() }
