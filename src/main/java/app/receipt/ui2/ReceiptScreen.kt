@@ -104,8 +104,8 @@ class ReceiptScreen(
             is ReceiptLoadedState -> {
 
                 // A loaded receipt shows the new-receipt prompt only when canStartNewReceipt is
-                // false. Otherwise this state renders nothing.
-                if (!canStartNewReceipt) {
+                // true. Otherwise this state renders nothing.
+                if (canStartNewReceipt) {
                     ReceiptScreens.showNewReceiptPrompt(viewModel::startNewReceipt)
                 }
             }
