@@ -2,6 +2,7 @@ package app.receipt2
 
 import app.gallery.callbacks.CoroutineActionHandler as PendingReceiptsCollector
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import app.receipt2.ReceiptSuspendLambda as PendingReceiptsCombiner
@@ -35,6 +36,7 @@ class RefreshPendingInvoicesCoroutine(
                 combine(drafts, needsCorrection, imported, rejected, PendingReceiptsCombiner(5, null) as suspend (List<Receipt>, List<Receipt>, List<Receipt>, List<Receipt>) -> List<Receipt>)
                     .collect(PendingReceiptsCollector(6, viewModel))
             } catch (ex: Exception) {
+                if (ex is CancellationException) throw ex
                 val state = mutableStateFlow.value
                 mutableStateFlow.value = state.copy(
                             isLoading = false,
