@@ -161,6 +161,9 @@ class ReceiptPrinter {
                 }
             }
 
+            val qrSize = (125 * density).toInt().coerceAtMost(pageWidth - (col2x + halfWidth - (125 * density).toInt()))
+            val qrLeft = pageWidth - margin - qrSize
+
             // Buyer
             rightY += headerGap
             canvas.drawText("BUYER", col2x.toFloat(), rightY.toFloat(), headerPaint)
@@ -182,16 +185,16 @@ class ReceiptPrinter {
             }
             // Shown when there is no buyer data or every buyer field is null.
             if (buyerLines.isEmpty()) buyerLines.add("Customer: Walk-in")
+            // With a QR, buyer lines wrap before the QR's left edge so the bitmap does not cover them.
+            val buyerWidth = if (demo.qrContent != null) qrLeft - col2x - (5 * density).toInt() else halfWidth - (5 * density).toInt()
             for (line in buyerLines) {
-                for (wl in wrapText(line, labelPaint, halfWidth - (5 * density).toInt())) {
+                for (wl in wrapText(line, labelPaint, buyerWidth)) {
                     canvas.drawText(wl, col2x.toFloat(), rightY.toFloat(), labelPaint)
                     rightY += (11 * density).toInt()
                 }
             }
 
             // ── QR code and verification code (right side) ──────────────────────
-            val qrSize = (125 * density).toInt().coerceAtMost(pageWidth - (col2x + halfWidth - (125 * density).toInt()))
-            val qrLeft = pageWidth - margin - qrSize
             val qrContent = demo.qrContent
             val qr = if (qrContent != null) {
                 // The matrix is requested at qrSize by qrSize, so each bitmap pixel maps to one
