@@ -83,7 +83,7 @@ public final class CreditItemsLambda implements Function2 {
                 if (index >= 0 && index < creditItemsUiState.creditLines.size()) {
                     CreditLineItem creditLineItem = (CreditLineItem) creditItemsUiState.creditLines.get(index);
                     // For example, a price of 4.00 with max quantity 3 allows amounts up to 12.00.
-                    double maxAmount = creditLineItem.getLinePrice() * creditLineItem.getLeftToCredit();
+                    double maxAmount = creditLineItem.amountFor(creditLineItem.getLeftToCredit());
                     double amount = bb_2.a(doubleValue, 0.0d, maxAmount);
                     // A zero or negative price gives quantity 0 instead of dividing by zero or
                     // going negative.
