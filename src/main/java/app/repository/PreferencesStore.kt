@@ -57,11 +57,7 @@ class PreferencesStore(
         preferencesDao.uploadPreferences(prefs)
         // Creating the flow here means a later openReceiptStream returns it already holding the
         // new value, without a storage read.
-        val flow = integrationFlows.get(integrationId) ?: run {
-            val newFlow = MutableStateFlow(enabled)
-            integrationFlows.set(integrationId, newFlow)
-            newFlow
-        }
+        val flow = integrationFlows.getOrPut(integrationId) { MutableStateFlow(enabled) }
         flow.value = enabled
         changesFlow.value = Unit
     }
