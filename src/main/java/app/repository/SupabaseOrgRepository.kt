@@ -6,7 +6,10 @@ import app.dispatch4.SupabaseClient
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.postgrest
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
@@ -57,8 +60,9 @@ class SupabaseOrgRepository(private val supabase: SupabaseClient) {
                 .toDomain()
         )
     } catch (e: Exception) {
-        // Any exception, including a decode failure of the RPC result, is logged and returned as
-        // Result.failure rather than thrown.
+        if (e is kotlinx.coroutines.CancellationException) throw e
+        // Any other exception, including a decode failure of the RPC result, is logged and
+        // returned as Result.failure rather than thrown.
         Log.e("SupabaseOrgRepository", "Error upserting tax profile for org $orgId", e)
         Result.failure(e)
     }
@@ -89,9 +93,10 @@ class SupabaseOrgRepository(private val supabase: SupabaseClient) {
         serial: String,
         attributes: LinkedHashMap<String, JsonElement>?
     ) = try {
-        // Date.toString() gives the "EEE MMM dd HH:mm:ss zzz yyyy" form in the device's local
-        // zone, not ISO 8601.
-        val now = Date().toString()
+        // ISO 8601 timestamp in UTC, independent of the device's locale and time zone.
+        val now = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .format(Date())
         // Null when no session is signed in; the insert still goes ahead with a null user id.
         val userId = supabase.auth.currentSessionOrNull()?.user?.id
         // A null attributes map stays null rather than becoming an empty map.
@@ -117,6 +122,7 @@ class SupabaseOrgRepository(private val supabase: SupabaseClient) {
                 .toDomain()
         )
     } catch (e: Exception) {
+        if (e is kotlinx.coroutines.CancellationException) throw e
         Log.e("SupabaseOrgRepository", "Error assigning device $serial to org $orgId", e)
         Result.failure(e)
     }
@@ -138,6 +144,7 @@ class SupabaseOrgRepository(private val supabase: SupabaseClient) {
             Result.success(dto.toDomain())
         }
     } catch (e: Exception) {
+        if (e is kotlinx.coroutines.CancellationException) throw e
         Log.e("SupabaseOrgRepository", "Error getting device $serial", e)
         Result.failure(e)
     }
