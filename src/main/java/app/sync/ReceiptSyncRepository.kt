@@ -169,6 +169,7 @@ class ReceiptSyncRepository(
             )
             Result.success(result)
         } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
             Log.e("ReceiptSyncRepository", "Error upserting receipt to remote: ${entity.uuid}", e)
             Result.failure(e)
         }
