@@ -22,6 +22,7 @@ import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -162,41 +163,59 @@ object HistoryComponents {
         if (uiState.showFromDatePicker) {
             // The picker opens on today's date; Calendar.MONTH is zero-based, which is what
             // DatePickerDialog expects.
-            val calendar = Calendar.getInstance()
+            val calendar = remember { Calendar.getInstance() }
 
-            val dialog = android.app.DatePickerDialog(
-                ContextThemeWrapper(context, R.style.DatePickerTheme),
-                remember(calendar, viewModel) {
-                    // true marks the from-date picker, and the to-date picker passes false; the
-                    // dismiss listener gets 0 and 1.
-                    DatePickerListener(true, calendar, viewModel)
-                },
-                calendar[Calendar.YEAR],
-                calendar[Calendar.MONTH],
-                calendar[Calendar.DAY_OF_MONTH]
-            )
-            dialog.setOnDismissListener(remember(viewModel) {
+            val fromListener = remember(calendar, viewModel) {
+                // true marks the from-date picker, and the to-date picker passes false; the
+                // dismiss listener gets 0 and 1.
+                DatePickerListener(true, calendar, viewModel)
+            }
+            val fromDismissListener = remember(viewModel) {
                 ReceiptDialogDismissListener(viewModel, 0)
-            })
-            dialog.show()
+            }
+            val dialog = remember(context, fromListener, fromDismissListener) {
+                android.app.DatePickerDialog(
+                    ContextThemeWrapper(context, R.style.DatePickerTheme),
+                    fromListener,
+                    calendar[Calendar.YEAR],
+                    calendar[Calendar.MONTH],
+                    calendar[Calendar.DAY_OF_MONTH]
+                ).apply { setOnDismissListener(fromDismissListener) }
+            }
+            DisposableEffect(dialog) {
+                dialog.show()
+                onDispose {
+                    dialog.setOnDismissListener(null)
+                    dialog.dismiss()
+                }
+            }
         }
         if (uiState.showToDatePicker) {
-            val calendar = Calendar.getInstance()
+            val calendar = remember { Calendar.getInstance() }
 
-            val dialog = android.app.DatePickerDialog(
-                ContextThemeWrapper(context, R.style.DatePickerTheme),
-                remember(calendar, viewModel) {
-                    // false marks the to-date picker; its dismiss listener below gets 1.
-                    DatePickerListener(false, calendar, viewModel)
-                },
-                calendar[Calendar.YEAR],
-                calendar[Calendar.MONTH],
-                calendar[Calendar.DAY_OF_MONTH]
-            )
-            dialog.setOnDismissListener(remember(viewModel) {
+            val toListener = remember(calendar, viewModel) {
+                // false marks the to-date picker; its dismiss listener below gets 1.
+                DatePickerListener(false, calendar, viewModel)
+            }
+            val toDismissListener = remember(viewModel) {
                 ReceiptDialogDismissListener(viewModel, 1)
-            })
-            dialog.show()
+            }
+            val dialog = remember(context, toListener, toDismissListener) {
+                android.app.DatePickerDialog(
+                    ContextThemeWrapper(context, R.style.DatePickerTheme),
+                    toListener,
+                    calendar[Calendar.YEAR],
+                    calendar[Calendar.MONTH],
+                    calendar[Calendar.DAY_OF_MONTH]
+                ).apply { setOnDismissListener(toDismissListener) }
+            }
+            DisposableEffect(dialog) {
+                dialog.show()
+                onDispose {
+                    dialog.setOnDismissListener(null)
+                    dialog.dismiss()
+                }
+            }
         }
 
         Scaffold(
