@@ -8,6 +8,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType;
  * reading the map sends 0 to its default branch.
  */
 public abstract class ReceiptStatusSwitchMaps {
+    public static final int[] $SwitchMap$net$south17$zw$wiiva$domain$model$prinezo$ReceiptStatus;
     public static final int[] $SwitchMap$net$south17$zw$wiiva$domain$model$prinezo$ReceiptType;
 
     static {
@@ -74,5 +75,6 @@ public abstract class ReceiptStatusSwitchMaps {
             statusMap[ReceiptStatus.IMPORTED.ordinal()] = 11;
         } catch (NoSuchFieldError unused14) {
         }
+        $SwitchMap$net$south17$zw$wiiva$domain$model$prinezo$ReceiptStatus = statusMap;
     }
 }
