@@ -52,7 +52,7 @@ val KCallable<*>.isAccessible: Boolean
 fun Map<String, FlagValue?>.filterVisibleRemoteKeys(
     isAndroidAvailable: (String) -> Boolean,
 ): List<String> =
-    filterValues { !it?.isHidden!! && !it.isDisabled }
+    filterValues { it != null && !it.isHidden && !it.isDisabled }
         .keys
         .filter(isAndroidAvailable)
 
