@@ -143,7 +143,7 @@ public fun parseCacheControl(headers: p_2): c_2 {
                 if (pos < value.length && value[pos] == '\"') {
                     pos++ // consume '"' open quote
                     val parameterStart = pos
-                    val quoteEnd = value.indexOf('"', pos)
+                    val quoteEnd = value.indexOf('"', pos).let { if (it == -1) value.length else it }
                     parameter = value.substring(parameterStart, quoteEnd)
                     // pos now sits on the separator after the quote. The next pass reads it as an
                     // empty directive, which matches nothing, and consumes it.
