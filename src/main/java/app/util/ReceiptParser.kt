@@ -133,7 +133,7 @@ object ReceiptParser {
         val amountText = amountSpan.text().trim().replace(",", "")
         val amount = amountText.toBigDecimalOrNull()
         if (amount != null && amount > BigDecimal.ZERO) {
-          val description = divText.replace(amountText, "").trim()
+          val description = divText.replace(amountSpan.text().trim(), "").trim()
           if (description.isNotEmpty() &&
             !description.contains("Total") && !description.contains("VAT") &&
             !description.contains("Net") && !description.contains("Gross") &&
@@ -157,7 +157,7 @@ object ReceiptParser {
         val amountText = amountSpan.text().trim().replace(",", "")
         val amount = amountText.toBigDecimalOrNull()
         if (amount != null && amount > BigDecimal.ZERO) {
-          val description = divText.replace(amountText, "").trim()
+          val description = divText.replace(amountSpan.text().trim(), "").trim()
           if (description.isNotEmpty() &&
             !description.contains("Total") && !description.contains("VAT") &&
             !description.contains("Net") && !description.contains("Gross") &&
