@@ -65,8 +65,10 @@ public fun buildResourceRef(
                 if (offset < seg.segments.size && offset >= 0) seg.segment(offset).second else -1
             }
             if (secondaryIndex == symbolIndex) StringPair(null, 1, name) else {
-                store.load(secondaryIndex)
-                val secondaryName = (store.table.nodes[secondaryIndex] as Node).label
+                val secondaryName = if (secondaryIndex < 0) null else {
+                    store.load(secondaryIndex)
+                    (store.table.nodes[secondaryIndex] as Node).label
+                }
                 ReferenceTriple(null, name, secondaryName)
             }
         }
@@ -111,7 +113,7 @@ public fun buildResourceRef(
         if (ref is ReferenceTriple) {
             val privateRef = ref.label
             // ":label" is added only when the label differs from the name.
-            if (ref.name!! != privateRef) {
+            if (privateRef != null && ref.name != privateRef) {
                 sb.append(':')
                 val searchBuf = StringBuilder()
                 ReferenceEscaper.appendEscaped(privateRef, searchBuf)
