@@ -375,7 +375,7 @@ class DataBuffer {
 
     fun writeUInt32(fieldNumber: Int, value: Int) {
         writeTag(fieldNumber, 0)
-        writeInt32NoTag(value)
+        writeUInt32NoTag(value)
     }
 
     /**
@@ -756,8 +756,8 @@ class DataBuffer {
             }
             if (checkListSize) {
                 listSize = header.size() + listSize
-                // The check uses >=, so a list whose size exactly reaches the maximum is rejected.
-                if (listSize >= position) {
+                // The check uses >, so a list whose size exactly reaches the maximum is accepted.
+                if (listSize > position) {
                     throw HeaderListSizeException("Maximum header list size exceeded")
                 }
             }
