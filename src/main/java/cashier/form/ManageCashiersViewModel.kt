@@ -45,6 +45,7 @@ class ManageCashiersViewModel(
     /** Reads the list afresh: at the start, and after each change that CashierActionSuspend makes. */
     fun loadCashiers() {
         loadJob?.cancel()
+        loadingState.value = true
         loadJob = viewModelScope.launch {
             try {
                 // A FiscalException gets the permission message here; any other exception but the
