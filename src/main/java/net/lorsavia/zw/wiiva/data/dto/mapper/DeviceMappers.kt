@@ -126,7 +126,7 @@ fun TaxDto.toDomain(): Tax {
 }
 
 fun GetStatusResponseDto.toDomain(): DeviceStatus {
-    val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
     // Any unrecognised fiscal day status string is treated as CLOSED.
     return DeviceStatus(
         fiscalDayStatus = when (this.fiscalDayStatus) {
