@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -146,6 +147,7 @@ class SupabaseRealtimeManager(
     /**
      * Trigger sync with debouncing (wait 1 second for multiple changes)
      */
+    @Synchronized
     private fun triggerSync() {
         // Cancelling the pending job restarts the one-second window, so a burst collapses into one
         // syncAll after the last change. For example, changes at 0, 400 and 900 ms give a single
@@ -193,6 +195,8 @@ class SupabaseRealtimeManager(
             Log.d(TAG, "Realtime manager started successfully")
         } catch (e: Exception) {
             Log.e(TAG, "Error starting Realtime manager", e)
+            serviceScope.coroutineContext.cancelChildren()
+            supabaseClient.realtime.removeAllChannels()
         }
     }
 
@@ -236,10 +240,12 @@ class SupabaseRealtimeManager(
             Log.d(TAG, "Stopping Realtime manager")
 
             val realtime = supabaseClient.realtime
+            // The channels are removed too: a later start would get them back, already joined.
+            realtime.removeAllChannels()
             realtime.disconnect()
 
-            // Cancelling the scope also drops any pending debounced sync and all collectors.
-            serviceScope.cancel()
+            // Cancelling the scope's children also drops any pending debounced sync and all collectors.
+            serviceScope.coroutineContext.cancelChildren()
             isStarted = false
             _realtimeStatus.value = _realtimeStatus.value.copy(connected = false)
 
