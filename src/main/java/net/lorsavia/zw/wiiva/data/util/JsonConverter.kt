@@ -21,9 +21,9 @@ object JsonConverter {
                 // String amounts are parsed digit for digit. Non-numeric text throws
                 // NumberFormatException.
                 JsonReader.Token.STRING -> BigDecimal(reader.nextString())
-                // Numbers pass through Double, so 19.99 reads as 19.99 via its shortest decimal
-                // form, but they carry only double precision.
-                JsonReader.Token.NUMBER -> BigDecimal(reader.nextDouble().toString())
+                // Numbers are read as their literal text, so every digit is kept and 19.99
+                // reads as 19.99.
+                JsonReader.Token.NUMBER -> BigDecimal(reader.nextString())
                 JsonReader.Token.NULL -> {
                     reader.nextNull<Any>()
                     null
