@@ -293,8 +293,9 @@ class OutboxSyncWorker(
 
             // Update outbox with new base version for re-push; the re-push sends the payload, so
             // it carries the new version too
-            val updatedEntry = entry.copy(
-                payload = receiptSyncRepository.encode(receiptSyncRepository.findPage(entry.payload)!!
+            val currentEntry = outboxDao.updateUuidField(entry.entityUuid, entry.entityType) ?: entry
+            val updatedEntry = currentEntry.copy(
+                payload = receiptSyncRepository.encode(receiptSyncRepository.findPage(currentEntry.payload)!!
                     .copy(version = resolvedEntity.newVersion, lastModified = resolvedEntity.newLastModified)),
                 baseVersion = resolvedEntity.newVersion,
                 baseLastModified = resolvedEntity.newLastModified,
