@@ -202,7 +202,8 @@ class GalleryFragment : Fragment(), GeneratedComponentManager<Any> {
         binding.tvLogOutput.text = logBuilder.toString()
         // Posting defers the scroll until the new text has been laid out, so it reaches the real
         // end of the log.
-        binding.scrollView.post { binding.scrollView.fullScroll(View.FOCUS_DOWN) }
+        val scrollView = binding.scrollView
+        scrollView.post { scrollView.fullScroll(View.FOCUS_DOWN) }
     }
 
     /**
