@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.hardware.camera2.CameraCharacteristics
 import android.net.Uri
+import android.os.Build
 import android.util.Log
 import android.widget.Toast
 
@@ -329,7 +330,7 @@ class a_2(
     fun f(request: ValidationResultBase): w4_2 {
         val backend = X as TransportBackend
         val url = request.url as URL
-        val tag = "TRuntime." + "CctTransportBackend"
+        val tag = ("TRuntime." + "CctTransportBackend").let { if (Build.VERSION.SDK_INT <= 25) it.take(23) else it }
         if (Log.isLoggable(tag, Log.INFO)) {
             Log.i(tag, String.format("Making request to: %s", url))
         }
@@ -385,7 +386,7 @@ class a_2(
             return w4_2(400, null, 0L)
         }
         val statusCode = httpURLConnection.getResponseCode()
-        val statusTag = "TRuntime." + "CctTransportBackend"
+        val statusTag = ("TRuntime." + "CctTransportBackend").let { if (Build.VERSION.SDK_INT <= 25) it.take(23) else it }
         if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", statusCode))
         }
