@@ -88,6 +88,8 @@ class PurchaseReceiptViewModel(
 
             mutableDuplicate.value = result.isDuplicate
             savedReceiptId = result.receiptId
+            // A rejected receipt's state would keep the new receipt's approve and reject buttons disabled.
+            mutableSaveState.value = ApiEmpty
 
             // The load is started in viewModelScope, so this function returns before the receipt
             // is loaded.
