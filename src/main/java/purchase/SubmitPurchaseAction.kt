@@ -44,7 +44,7 @@ internal class SubmitPurchaseAction(
 ) : Function0<Unit>
 {
     /**
-     * Every check runs on the raw text before any parsing. A failed check sets one shared error
+     * Every check runs on the raw text before any value is used. A failed check sets one shared error
      * message and stops, so nothing is saved.
      */
     override fun invoke()
@@ -53,15 +53,18 @@ internal class SubmitPurchaseAction(
         if (businessName.value.isBlank() || tin.value.isBlank() || vatNumber.value.isBlank() ||
             invoiceNumber.value.isBlank() || netAmount.value.isBlank() || vatAmount.value.isBlank() ||
             grossAmount.value.isBlank() || category.value.isBlank() || verificationCode.value.isBlank() ||
-            lineItems.value.isEmpty() || lineItems.value.any { it.first.isBlank() || it.second.isBlank() }
+            lineItems.value.isEmpty() || lineItems.value.any { it.first.isBlank() || it.second.toBigDecimalOrNull() == null } ||
+            netAmount.value.toBigDecimalOrNull() == null || vatAmount.value.toBigDecimalOrNull() == null ||
+            grossAmount.value.toBigDecimalOrNull() == null ||
+            (discountAmount.value.isNotBlank() && discountAmount.value.toBigDecimalOrNull() == null) ||
+            (tipAmount.value.isNotBlank() && tipAmount.value.toBigDecimalOrNull() == null)
         )
         {
             viewModel.errorMessage.value = "Please fill in all required fields"
             return
         }
 
-        // Text that is not blank but does not parse, such as "12,50", becomes zero here instead of
-        // stopping the save.
+        // Amounts were checked above, so only a blank optional amount becomes zero here.
         val netAmountValue = netAmount.value.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO
         val vatAmountValue = vatAmount.value.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO
         val grossAmountValue = grossAmount.value.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO
@@ -84,8 +87,7 @@ internal class SubmitPurchaseAction(
             BigDecimal.ZERO
         }
 
-        // Line items whose price does not parse are dropped here even though they passed the blank
-        // check, so the list can be shorter than the form.
+        // Every price was checked above, so the list matches the form.
         val items = lineItems.value.mapNotNull { (name, price) ->
             val priceDecimal = price.toBigDecimalOrNull()
             if (name.isBlank() || priceDecimal == null) return@mapNotNull null
