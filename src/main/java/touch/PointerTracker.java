@@ -256,7 +256,7 @@ public final class PointerTracker {
      */
     public UnitResult nodeAt(UnitResult root, int pointerId) {
         long modCount = ((VersionedDocument) events).modCount;
-        if (!(nextPointerIndex == modCount && (UnitResult) pointerIndex == root)) {
+        if (!(nextPointerIndex == modCount && (UnitResult) pointerIndex == root && stylusPointers != null)) {
             pointerIndex = root;
             nextPointerIndex = modCount;
             stylusPointers = null;
