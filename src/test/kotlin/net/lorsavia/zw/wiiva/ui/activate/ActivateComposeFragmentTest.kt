@@ -121,4 +121,19 @@ class ActivateComposeFragmentTest {
         trust.checkServerTrusted(arrayOf(x509(authority.serverCertificate)), "ECDHE_ECDSA")
         assertThrows(CertificateException::class.java) { trust.checkServerTrusted(arrayOf(x509(replaced)), "ECDHE_ECDSA") }
     }
+
+    @Test
+    fun certificateManagersOwnClientRefusesAServerCertificateOtherThanTheStoredOne() {
+        val app = RuntimeEnvironment.getApplication() as WiivaApplication
+        val certificates = CertificateManager(app)
+        awaitScreen { ShadowLog.getLogsForTag("AppInitializer").any { it.msg == "✅ Application initialization completed successfully" } }
+        val keyPair = certificates.generateKeyPair()
+        certificates.storeDeviceCertificate(CertificateGenerator(app).buildTestCertificate(keyPair))
+        certificates.storeServerCertificate(authority.serverCertificate)
+        // The stored server certificate is kept: another one is refused, not captured in its place.
+        val other = CertificateFactory.getInstance("X.509").generateCertificate(CertificateGenerator(app).buildTestCertificate(keyPair).byteInputStream()) as X509Certificate
+        val trust = certificates.createSecureHttpClient().x509TrustManager!!
+        assertThrows(CertificateException::class.java) { trust.checkServerTrusted(arrayOf(other), "ECDHE_ECDSA") }
+        assertEquals(authority.serverCertificate, certificates.readServerCertificate())
+    }
 }
