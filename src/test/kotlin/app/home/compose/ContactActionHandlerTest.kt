@@ -6,8 +6,11 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import androidx.navigation.findNavController
+import app.awaitScreen
+import app.nodeTexts
 import app.startMain
 import app.tapText
+import app.windowNodes
 import net.lorsavia.zw.wiiva.staging.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -59,5 +62,13 @@ class ContactActionHandlerTest {
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals(authorityAddresses, clip.getItemAt(0).text.split(", "))
         assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun tappingTheRegistrationCardShowsItsHelp() {
+        val main = startMain()
+        main.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_home)
+        tapText("This device is not registered with the fiscal authority yet.")
+        awaitScreen { windowNodes().any { "Device registration" in nodeTexts(it) } }
     }
 }
