@@ -111,8 +111,8 @@ fun ProductEditor(
         taxRate == null -> hsCode.length == 8
         else -> hsCode.length == 4 || hsCode.length == 6 || hsCode.length == 8
     }
-    // Char.isDigit accepts any Unicode decimal digit, and an empty code counts as numeric.
-    val isHsCodeNumeric = hsCode.all { it.isDigit() }
+    // Only the ASCII digits 0 to 9 count, and an empty code counts as numeric.
+    val isHsCodeNumeric = hsCode.all { it in '0'..'9' }
     // Outside edit mode no error is shown, whatever the code holds.
     val isHsCodeError = isEditMode && hsCode.isNotEmpty() && (!isHsCodeLengthValid || !isHsCodeNumeric)
 
@@ -158,7 +158,7 @@ fun ProductEditor(
  */
 fun String.isValidHsCode(taxRate: Double?): Boolean {
     // First check if all characters are digits
-    if (!all { it.isDigit() }) {
+    if (!all { it in '0'..'9' }) {
         return false
     }
 
