@@ -7,6 +7,7 @@ import app.prinezo.api.ReceiptRepository
 import app.prinezo.api.referenceIndex
 import app.prinezo.api.PrinezoDayApi
 import kotlinx.coroutines.flow.firstOrNull
+import kotlin.coroutines.cancellation.CancellationException
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
@@ -360,6 +361,8 @@ class CreditNoteValidator(
 
 
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             errors.add("Credit note validation error: ${e.message}")
         }
