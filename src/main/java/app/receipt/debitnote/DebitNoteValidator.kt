@@ -9,6 +9,7 @@ import java.math.BigDecimal
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.cancellation.CancellationException
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptType
@@ -51,8 +52,8 @@ class DebitNoteValidator(
         }
 
         // The checks never stop at the first failure; each one appends to the shared lists. Any
-        // exception, including a failing cast of receiptRepository, becomes one extra error, and
-        // errors already collected are kept.
+        // exception but cancellation, including a failing cast of receiptRepository, becomes one
+        // extra error, and errors already collected are kept.
         try {
             // Check if device is VAT registered
             var isVatRegistered = false
@@ -81,6 +82,8 @@ class DebitNoteValidator(
             validateLines(receipt, isVatRegistered, errors, warnings)
             validateTotals(receipt, errors)
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             errors.add("Debit note validation error: ${e.message}")
         }
