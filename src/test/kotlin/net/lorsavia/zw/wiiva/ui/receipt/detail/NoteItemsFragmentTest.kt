@@ -118,6 +118,9 @@ class NoteItemsFragmentTest {
         assertEquals("1.73", amount())
         type("Quantity", "1.5")
         assertEquals("1.73", amount())
+        // Typing the line's whole amount, 1.725, is taken with no over-maximum error.
+        type("Amount", "1.725")
+        assertEquals(listOf("1.73", false), listOf(amount(), itemsScreen<CreditItemsFragment>().viewModel.uiState.value.creditLines.single().hasError))
         tapText("All")
         assertEquals("1.73", amount())
         tapText("Create credit note")
