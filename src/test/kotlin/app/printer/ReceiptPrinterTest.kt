@@ -3,11 +3,16 @@ package app.printer
 import alps.printer.AlpsPrintService
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.os.Binder
+import android.os.Parcel
+import android.os.RemoteException
 import app.appGraph
+import app.certificates.ErrorStatus
 import app.certificates.Success
 import app.closeDatabase
 import app.dispatch3.MultiModeHolder
 import app.prinezo.api.ReceiptRepository
+import app.printer2.PrinterClient
 import app.receipt.mapping.DemoParams
 import app.receipt.mapping2.ReceiptSupport
 import app.sunmiTerminal
@@ -141,6 +146,15 @@ class ReceiptPrinterTest {
         assertEquals(Success(Unit), runBlocking { print.printReceipt(plain, activity).last() })
         assertTrue(PrinterServiceProxy.printed.toString(), "$rule\nChocolate biscuit... | 1.20\n | EXE\nDiscount: Loyalty | -0.20\n | ZER\n$rule\nNet Amount Exempt1.20\n" +
             "Gross Amount1.20\n$rule\nNet Amount 0%-0.20\nGross Amount-0.20\n$rule\n" in PrinterServiceProxy.printed && "Thank you\n[QR " in PrinterServiceProxy.printed)
+        // A printer service that fails to start the job fails the print, and nothing is printed after it.
+        val service = PrinterClient.service
+        PrinterClient.service = PrinterServiceProxy(object : Binder() {
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean = throw RemoteException("printer offline")
+        })
+        PrinterServiceProxy.printed.setLength(0)
+        val failed = runBlocking { print.printReceipt(receipt, activity).last() }
+        PrinterClient.service = service
+        assertTrue(failed.toString(), failed is ErrorStatus && PrinterServiceProxy.printed.isEmpty())
         PosPrinterConnection.printed.setLength(0)
         // On an ALPS terminal the graph picks its built-in printer.
         ShadowBuild.setManufacturer("alps")
