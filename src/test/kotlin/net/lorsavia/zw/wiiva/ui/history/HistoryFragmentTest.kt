@@ -186,6 +186,27 @@ class HistoryFragmentTest {
         awaitScreen { state.value.receipts.isEmpty() && state.value.summary?.run { fiscalisedInvoiceCount == 0 && fiscalisedInvoiceAmount.signum() == 0 } == true }
     }
 
+    /** A date picker left open while the list changes stays one dialog, and its Cancel leaves none open. */
+    @Test
+    fun anOpenDatePickerIsShownOnceWhileTheListChanges() {
+        val activity = startMain()
+        val receipts = appGraph().receiptRepository.get() as ReceiptRepository
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_history)
+        ShadowLooper.idleMainLooper()
+        val history = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+            .childFragmentManager.fragments.last() as HistoryFragment
+        val state = (history.viewModel.value as HistoryViewModel).uiState
+        awaitScreen { buttons("From date").lastOrNull()?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
+        awaitScreen { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        runBlocking { receipts.saveReceipt(receipt("INV-NOW", ReceiptStatus.FISCALISED, 0)) }
+        awaitScreen { state.value.receipts.map { it.invoiceNo } == listOf("INV-NOW") }
+        fun pickers() = ShadowDialog.getShownDialogs().filter { it is DatePickerDialog && it.isShowing }
+        assertEquals(1, pickers().size)
+        (pickers().single() as DatePickerDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, pickers().size)
+    }
+
     @Test
     fun theLast30DaysRunFromTheFirstDaysStartToTheEndOfToday() {
         val activity = startMain()
