@@ -208,6 +208,8 @@ class SignedInTest : SignedInCloudTestBase() {
         val serial = runBlocking { onboarding.preferencesRepository.validateCredentials() }
         assertEquals(serial, device["serial"]!!.jsonPrimitive.content)
         assertEquals("Device_${serial.takeLast(4)}", device["additional_data"]!!.jsonObject["deviceName"]!!.jsonPrimitive.content)
+        // The time of the link is an ISO 8601 instant, as the cloud's timestamp column takes it.
+        java.time.Instant.parse(device["assigned_at"]!!.jsonPrimitive.content)
         val linked = runBlocking { (appGraph().orgRepository.get() as SupabaseOrgRepository).getDevice(serial) }.getOrThrow()
         assertEquals("org-b" to owner, linked.orgId to linked.assignedBy)
         // A device row that the cloud holds for another organisation is not taken over.
