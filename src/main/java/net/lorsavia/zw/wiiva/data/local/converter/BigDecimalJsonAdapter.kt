@@ -17,9 +17,9 @@ class BigDecimalJsonAdapter : JsonAdapter<BigDecimal>() {
                 null
             }
             JsonReader.Token.STRING -> BigDecimal(reader.nextString())
-            // Number tokens go through a double, so about 17 significant digits survive at most;
-            // Double.toString keeps 0.1 as "0.1".
-            JsonReader.Token.NUMBER -> BigDecimal(reader.nextDouble().toString())
+            // Number tokens are read as their literal text, so every digit is kept and 0.1 reads
+            // as 0.1.
+            JsonReader.Token.NUMBER -> BigDecimal(reader.nextString())
             else -> null
         }
     }
