@@ -11,6 +11,7 @@ import app.balance.SequenceIncrementer
 import app.coroutine.VatReturnEffectLambda
 import app.coroutine.VatReturnViewModel
 import app.certificates.CertificateManager
+import app.certificates.LoadingStatus
 import app.db.entity.ReceiptStatus2
 import app.network.AppDatabaseProvider
 import app.repository.FiscalGatewayRepository
@@ -22,6 +23,7 @@ import app.screenViewModel
 import app.forgetFileProviderRoots
 import app.startMain
 import app.sync.ReceiptSyncRepository
+import app.tax.TaxJobRunner
 import app.unconnectedSupabase
 import app.windowNodes
 import app.withDescendants
@@ -29,6 +31,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.math.BigDecimal
 import java.util.Date
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import net.lorsavia.zw.wiiva.data.local.AppDatabase
 import net.lorsavia.zw.wiiva.data.remote.PublicFiscalGatewayService
@@ -142,6 +146,13 @@ class VatReturnGeneratorTest {
 
         preferences.setAutoSync(false)
         assertEquals(listOf("40.00", "6.00", "46.00"), vatReturn().salesTotals.text())
+    }
+
+    @Test
+    fun aCollectorThatTakesOnlyTheFirstStatesGetsThemWithoutAnError() = runBlocking {
+        // A collector that stops early ends the job; its stop is not reported as a failed return.
+        val states = VatReturnGenerator(Date(0), Date(end), "USD", TaxJobRunner(receipts, purchases, preferences, null)).generate().take(2).toList()
+        assertEquals(listOf(LoadingStatus(), LoadingStatus("Generating VAT return...")), states)
     }
 
     @Test
