@@ -51,11 +51,11 @@ public final class FormFieldContent implements Function2 {
                         // must be matched by endReplaceableGroup.
                         composer.startReplaceableGroup(-925071043);
                         DividerComposable.Divider(androidx.compose.foundation.layout.c_2.k(ModifierCompanion.INSTANCE, 24), ColorSchemeRoles.primary((ColorScheme) composer.consume(LocalColorScheme.INSTANCE)), 0.0f, 0L, 0, 0.0f, composer, 6, 60);
-                        composer.endReplaceGroup();
+                        composer.endReplaceableGroup();
                     } else {
                         composer.startReplaceableGroup(-924812875);
                         NavButtonKt.NavButton(CursorColumns.getModifier(), "Save", null, ColorSchemeRoles.primary((ColorScheme) composer.consume(LocalColorScheme.INSTANCE)), composer, 48, 4);
-                        composer.endReplaceGroup();
+                        composer.endReplaceableGroup();
                     }
                 } else {
                     // Skipping leaves the previously drawn content in place.
@@ -70,12 +70,12 @@ public final class FormFieldContent implements Function2 {
                     if (((Boolean) this.state.getValue()).booleanValue()) {
                         composer2.startReplaceableGroup(2032537328);
                         DividerComposable.Divider(androidx.compose.foundation.layout.c_2.k(ModifierCompanion.INSTANCE, 20), 0L, 2, 0L, 0, 0.0f, composer2, 390, 58);
-                        composer2.endReplaceGroup();
+                        composer2.endReplaceableGroup();
                     } else {
                         composer2.startReplaceableGroup(2016363388);
                         // The empty group is still opened and closed so both branches keep the
                         // same group structure.
-                        composer2.endReplaceGroup();
+                        composer2.endReplaceableGroup();
                     }
                 } else {
                     composer2.skipToGroupEnd();
@@ -100,11 +100,11 @@ public final class FormFieldContent implements Function2 {
                     if (((Boolean) this.state.getValue()).booleanValue()) {
                         composer4.startReplaceableGroup(417630478);
                         DividerComposable.Divider(androidx.compose.foundation.layout.c_2.k(ModifierCompanion.INSTANCE, 24), ColorSchemeRoles.primary((ColorScheme) composer4.consume(LocalColorScheme.INSTANCE)), 0.0f, 0L, 0, 0.0f, composer4, 6, 60);
-                        composer4.endReplaceGroup();
+                        composer4.endReplaceableGroup();
                     } else {
                         composer4.startReplaceableGroup(417888646);
                         NavButtonKt.NavButton(CursorColumns.getModifier(), "Save", null, ColorSchemeRoles.primary((ColorScheme) composer4.consume(LocalColorScheme.INSTANCE)), composer4, 48, 4);
-                        composer4.endReplaceGroup();
+                        composer4.endReplaceableGroup();
                     }
                 } else {
                     composer4.skipToGroupEnd();
