@@ -163,6 +163,7 @@ class SupabaseOrgRepository(private val supabase: SupabaseClient) {
                 .toDomain()
         )
     } catch (e: Exception) {
+        if (e is kotlinx.coroutines.CancellationException) throw e
         Log.e("SupabaseOrgRepository", "Error creating organisation", e)
         Result.failure(e)
     }
@@ -196,6 +197,7 @@ class SupabaseOrgRepository(private val supabase: SupabaseClient) {
                 .toDomain()
         )
     } catch (e: Exception) {
+        if (e is kotlinx.coroutines.CancellationException) throw e
         Log.e("SupabaseOrgRepository", "Error creating branch for org $orgId", e)
         Result.failure(e)
     }
@@ -211,6 +213,7 @@ class SupabaseOrgRepository(private val supabase: SupabaseClient) {
                 .toDomain()
         )
     } catch (e: Exception) {
+        if (e is kotlinx.coroutines.CancellationException) throw e
         Log.e("SupabaseOrgRepository", "Error getting organisation $orgId", e)
         Result.failure(e)
     }
@@ -233,6 +236,7 @@ class SupabaseOrgRepository(private val supabase: SupabaseClient) {
                 .toDomain()
         )
     } catch (e: Exception) {
+        if (e is kotlinx.coroutines.CancellationException) throw e
         Log.e("SupabaseOrgRepository", "Error updating organisation $orgId", e)
         Result.failure(e)
     }
@@ -284,6 +288,7 @@ class SupabaseOrgRepository(private val supabase: SupabaseClient) {
                 .toDomain()
         )
     } catch (e: Exception) {
+        if (e is kotlinx.coroutines.CancellationException) throw e
         Log.e("SupabaseOrgRepository", "Error updating branch $branchId", e)
         Result.failure(e)
     }
