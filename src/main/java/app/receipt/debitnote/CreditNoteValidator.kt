@@ -428,7 +428,8 @@ class CreditNoteValidator(
         }
 
         // Check signature chain integrity
-        repo.findByGlobalNo(fiscalDayId)?.also {
+        repo.findByFiscalDayAndStatuses(fiscalDayId, ReceiptStatus.values().toList())
+            .maxByOrNull { it.receiptGlobalNo }?.also {
             // A missing signature and a signature without a hash both produce this warning only.
             if (it.receiptDeviceSignature?.hash == null) {
                 warnings.add("Previous receipt (" + it.invoiceNo + ") has no signature hash - chain may be broken")
