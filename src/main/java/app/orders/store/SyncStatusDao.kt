@@ -90,12 +90,9 @@ class SyncStatusDao(val database: RoomDatabase) {
     // Receipt reads and writes
     // ================================
 
-    /**
-     * The fiscalised receipt with the highest global number in the fiscal day, or null: the
-     * receipt that the next one chains to (the receipt validators pass a fiscal day number).
-     */
-    suspend fun findByGlobalNo(fiscalDayNo: Int): ReceiptEntity? =
-        performSuspending(database, true, false, LocalQueryRunner(fiscalDayNo, 4)) as ReceiptEntity?
+    /** The receipt with this global number, or null. */
+    suspend fun findByGlobalNo(globalNo: Int): ReceiptEntity? =
+        performSuspending(database, true, false, LocalQueryRunner(globalNo, 2)) as ReceiptEntity?
 
     /**
      * The receipt with this global number, or null; of several, the fiscalised one (a receipt
