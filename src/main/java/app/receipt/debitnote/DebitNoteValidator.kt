@@ -155,7 +155,8 @@ class DebitNoteValidator(
         }
 
         // Get the last receipt to verify signature chain
-        val lastReceipt = (receiptRepository as ReceiptRepositoryImpl).findByGlobalNo(fiscalDayNo)
+        val lastReceipt = (receiptRepository as ReceiptRepositoryImpl)
+            .findByFiscalDayAndStatuses(fiscalDayNo, ReceiptStatus.values().toList()).maxByOrNull { it.receiptGlobalNo }
         // A missing last receipt produces no message, and a missing hash is only a warning.
         if (lastReceipt != null) {
             // Validate signature hash exists
