@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import usecase.CloseFiscalDayUseCase
 
-/** Job 18: the daily auto-close runs only when enabled, and a failed run is kept for the missed-close alert. */
+/** The daily auto-close runs only when enabled, and a failed run is kept for the missed-close alert. */
 @RunWith(RobolectricTestRunner::class)
 class AutoCloseFiscalDayUseCaseTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -53,14 +53,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Jobs 45, 46 and 47: a purchase receipt comes in by URL (fetched from the authority's receipt
+ * A purchase receipt comes in by URL (fetched from the authority's receipt
  * page), by PDF, or typed in (its fields kept as
  * typed, spaces and commas and all; not without the VAT number and verification code that tell purchases
  * apart), through the start.
  * A receipt scanned again shows as saved; one rejected on the screen leaves the next one, scanned from the screen, to approve.
  * The page's date and a typed one are read as written on a device in another locale (Thai, of the
  * Buddhist calendar).
- * Job 48: the purchase list filters the period's receipts by status, or shows them all, and its rows by a search, from the
+ * The purchase list filters the period's receipts by status, or shows them all, and its rows by a search, from the
  * month's first moment to its last; a two-month period ending in January starts in December, and its
  * VAT return button opens that period in the list's currency.
  */

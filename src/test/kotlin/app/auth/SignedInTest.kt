@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 1 to 4 with a real session, against the cloud backend's stand-in on this machine: sign-in,
+ * With a real session, against the cloud backend's stand-in on this machine: sign-in,
  * the onboarding's organisation (picked, created, joined by invitation code, or found by the fiscal
  * device's VAT), the device row linking it, and the pull of the organisation's rows at the start.
  */
@@ -106,10 +106,10 @@ class SignedInTest : SignedInCloudTestBase() {
         assertTrue(signIn.query, "grant_type=password" in signIn.query)
         assertTrue(cloud.requests.toString(), cloud.requests.any { it.path == "/rest/v1/membership" && "user_id=eq.$owner" in it.query })
 
-        // Job 2: it creates one on the form, of the business type picked, which is stored with the device linked to it.
+        // It creates one on the form, of the business type picked, which is stored with the device linked to it.
         val onboarding = activity.screenViewModel(0, OnboardingViewModel::class.java)
         awaitScreen { onboarding.stepStateFlow.value == OnboardingAction.ShowCreateJoinDialog }
-        // Job 3: the device's own details (configured by hand) go to the new organisation's branch.
+        // The device's own details (configured by hand) go to the new organisation's branch.
         runBlocking { onboarding.preferencesRepository.saveManualConfig(ManualDeviceConfig("Corner Shop", Address(null, "Harare", "First St", null), null, null)) }
         typeText("Organization name", "Corner Shop")
         tapText("company")
@@ -129,7 +129,7 @@ class SignedInTest : SignedInCloudTestBase() {
         val onboarding = activity.screenViewModel(0, OnboardingViewModel::class.java)
         awaitScreen { onboarding.stepStateFlow.value == OnboardingAction.ShowCreateJoinDialog }
         onboarding.submit("Corner Shop", "SOLE_TRADER")
-        // Job 3: the refused link is told, and the device stays in the onboarding.
+        // The refused link is told, and the device stays in the onboarding.
         awaitScreen { ShadowToast.getTextOfLatestToast()?.contains("device_serial_key") == true }
         assertEquals(R.id.nav_onboarding, activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id)
         // Nor at the next start: the onboarding asks again instead of going on with the unlinked organisation.
@@ -192,7 +192,7 @@ class SignedInTest : SignedInCloudTestBase() {
         val activity = signIn()
         val onboarding = activity.screenViewModel(0, OnboardingViewModel::class.java)
 
-        // Job 2: the organisations the account may manage are offered; the one picked is stored.
+        // The organisations the account may manage are offered; the one picked is stored.
         awaitScreen { onboarding.stepStateFlow.value is SelectOrganization }
         assertEquals(listOf("Shop A", "Shop B"), (onboarding.stepStateFlow.value as SelectOrganization).organizations.map { it.name })
         tapText("Shop B")
@@ -202,7 +202,7 @@ class SignedInTest : SignedInCloudTestBase() {
         val config = runBlocking { onboarding.preferencesRepository.countPending() }!!
         assertEquals(listOf("Shop B", "First St", "0242", "2000"), listOf(config.name, config.address.street, config.contacts?.phoneNo, config.tin))
 
-        // Job 3: the device row written at the cloud, as the device lookup reads it back.
+        // The device row written at the cloud, as the device lookup reads it back.
         val device = cloud.table("device").single()
         assertEquals(listOf("org-b", owner, null), listOf("org_id", "assigned_by", "branch_id").map { (device[it] as? JsonPrimitive)?.contentOrNull })
         val serial = runBlocking { onboarding.preferencesRepository.validateCredentials() }
@@ -290,7 +290,7 @@ class SignedInTest : SignedInCloudTestBase() {
         val preferences = appGraph().preferencesRepository.get() as PrinezoApi2
         runBlocking { preferences.deleteProduct("org-b") }
         activity.screenViewModel(R.id.nav_auth, AuthViewModel::class.java).signInWithEmail(activity, "owner@example.com", "secret", false) {}
-        // Job 4: the onboarding pulls the stored organisation's details into the device's configuration.
+        // The onboarding pulls the stored organisation's details into the device's configuration.
         awaitScreen { runBlocking { preferences.countPending() }?.name == "Shop B" }
     }
 
@@ -371,7 +371,7 @@ class SignedInTest : SignedInCloudTestBase() {
         cloud.seed("organisation", organisation("org-a"), organisation("org-b"))
         cloud.refuse("device", "duplicate key value violates unique constraint device_serial_key")
         val (activity, _) = signInOnADeviceActivatedUnderTheVatOfOrgB(authority)
-        // Job 3: as with a picked organisation, the refused link is told and the device stays in the onboarding with none stored.
+        // As with a picked organisation, the refused link is told and the device stays in the onboarding with none stored.
         awaitScreen { ShadowToast.getTextOfLatestToast()?.contains("device_serial_key") == true }
         assertEquals(R.id.nav_onboarding, activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id)
         assertEquals(null, runBlocking { (appGraph().preferencesRepository.get() as PrinezoApi2).loadLogs() })

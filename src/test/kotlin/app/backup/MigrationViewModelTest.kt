@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 62: the device's state (receipts, settings, certificates and key pair) goes to a picked file
+ * The device's state (receipts, settings, certificates and key pair) goes to a picked file
  * once the fiscal day is closed at the authority's device API (its stand-in on this machine), and
  * comes back from it on a wiped device.
  */

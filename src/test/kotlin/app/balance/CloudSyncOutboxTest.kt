@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 61: a local change waits in the outbox, one row for each record, until the cloud sync can
+ * A local change waits in the outbox, one row for each record, until the cloud sync can
  * push it; with nobody signed in the sync refuses and the row stays.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 36: a customer's balance takes deposits, payments and adjustments, and its history walks back from it;
+ * A customer's balance takes deposits, payments and adjustments, and its history walks back from it;
  * the balance screen (nav_customer_balance, as the customer list opens it) shows them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
 
 /**
- * Job 57: the print bridge's settings screen, its port kept to the unprivileged range (9100 unless set); the
+ * The print bridge's settings screen, its port kept to the unprivileged range (9100 unless set); the
  * screen's port field keeps the digits of what is typed, at most five, and saves them as the port (one typed digit stays
  * in the field while the port saved for it is the lowest one).
  */

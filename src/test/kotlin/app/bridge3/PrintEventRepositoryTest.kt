@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Jobs 56 and 59: relayed ESC/POS prints are decoded, parsed and logged, then summed up per server; the
+ * Relayed ESC/POS prints are decoded, parsed and logged, then summed up per server; the
  * bridge service takes a job from a POS terminal over TCP on the configured port, logs it and relays it to the paired printer.
  */
 @RunWith(RobolectricTestRunner::class)

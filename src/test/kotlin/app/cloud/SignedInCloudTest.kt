@@ -102,7 +102,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 
-/** Jobs 12, 14, 26 (retrieving and cancelling a held order), 61 and 66 with a real session, against the cloud backend's stand-in on this machine. */
+/** Users, subscriptions, held orders (retrieving and cancelling one), the cloud sync and sign-out with a real session, against the cloud backend's stand-in on this machine. */
 @RunWith(RobolectricTestRunner::class)
 class SignedInCloudTest : SignedInCloudTestBase() {
     @get:Rule
@@ -255,7 +255,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         }
         // Every column the cloud row carries (counter, currency, payments, day) comes back as pushed.
         assertEquals(pushed.copy(cursor = null), runBlocking { appGraph().receiptSyncRepository.get().fetchPage("r-8") }!!.copy(id = pushed.id, cursor = null))
-        // Job 30 there: the history's export gives the total of 12.50 as this device gives it.
+        // There: the history's export gives the total of 12.50 as this device gives it.
         val history = activity.screenViewModel(R.id.nav_history, app.ui.screens.HistoryViewModel::class.java)
         val csv = app.ui.screens.HistoryViewModel.buildCsv(history, listOf(runBlocking { receipts.findByUuid("r-8") }!!))
         assertEquals("12.50", csv.lines()[1].split(",")[6])
@@ -601,7 +601,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         val pos = activity.screenViewModel(R.id.nav_pos, PosViewModel::class.java)
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_orders_list)
         tapText("Table T4")
-        // Job 26: the POS takes the order's lines back at their prices, and the order is marked retrieved.
+        // The POS takes the order's lines back at their prices, and the order is marked retrieved.
         // The cart takes the lines before the order's status is written, so both are awaited.
         awaitScreen { pos.uiState.value.lineItems == listOf(tea) && runBlocking { orders.findOpenOrder("T4", "org-b").getOrThrow() }?.status == "RETRIEVED" }
         assertEquals(BigDecimal("7.00"), pos.uiState.value.totalAmount)
@@ -625,9 +625,9 @@ class SignedInCloudTest : SignedInCloudTestBase() {
         for ((uuid, table) in listOf("order-1" to "T4", "order-2" to "T5")) runBlocking { Thread.sleep(5); orders.saveOrder(Order(uuid = uuid,
             tableName = table, currency = "USD", totalAmount = BigDecimal("7.00"), status = "STOWED", organisationId = "org-b", lineItems = listOf(tea))).getOrThrow() }
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_orders_list)
-        // Job 26: saved apart, T5 is listed over T4; the last Cancel (T4's), confirmed, cancels T4 alone, under the signed-in user.
+        // Saved apart, T5 is listed over T4; the last Cancel (T4's), confirmed, cancels T4 alone, under the signed-in user.
         awaitScreen { windowNodes().any { "Table T4" in nodeTexts(it) } }
-        // Job 26: T4's Print (the last) prints its ticket: Tea, 2 at 3.50, 7.00 in all, of which 7.00 - 7.00 / 1.15 = 0.91 is VAT.
+        // T4's Print (the last) prints its ticket: Tea, 2 at 3.50, 7.00 in all, of which 7.00 - 7.00 / 1.15 = 0.91 is VAT.
         PrinterServiceProxy.printed.setLength(0)
         tapText("Print")
         awaitScreen { "--- cut ---" in PrinterServiceProxy.printed }
@@ -665,7 +665,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
             nameField()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("T4"))
             tapText("Submit")
         }
-        // Job 26: the held order's ticket prints (auto-print is on by default), and the table fetches it back.
+        // The held order's ticket prints (auto-print is on by default), and the table fetches it back.
         hold("Tea")
         // Its tax is the 15% inside the line's 3.50.
         awaitScreen { printed == listOf("ORDER-T4 3.50 0.46") }
@@ -694,7 +694,7 @@ class SignedInCloudTest : SignedInCloudTestBase() {
             (appGraph().preferencesRepository.get() as PrinezoApi2).deleteProduct("org-b")
             sync.syncAll().getOrThrow()
         }
-        // Job 36 there: the balance and the deposit show as this device showed them, with their cents.
+        // There: the balance and the deposit show as this device showed them, with their cents.
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_customer_balance, bundleOf("customer_uuid" to "c-1"))
         awaitScreen { windowNodes().flatMap { app.nodeTexts(it) }.containsAll(listOf("20.00", "20.00 ZWG")) }
     }

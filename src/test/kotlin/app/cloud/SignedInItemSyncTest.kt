@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 38, 40 and 61: an item edited here and another device's copy of it, through the cloud backend's stand-in. */
+/** An item edited here and another device's copy of it, through the cloud backend's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SignedInItemSyncTest : SignedInCloudTestBase() {
     @get:Rule

@@ -75,7 +75,7 @@ class SignedInSettingsTest : SignedInCloudTestBase() {
     fun feedbackIsStoredInTheFeedbackTable() {
         // Sent from the settings screen, where the config hub's feedback form stands.
         val config = signedIn().screenViewModel(R.id.nav_config, ConfigViewModel::class.java)
-        // Job 14: a code is sent to the backend (which refuses it) once, however often Redeem is tapped while it is sent.
+        // A code is sent to the backend (which refuses it) once, however often Redeem is tapped while it is sent.
         typeText("Activation code", "WIIVA-AB12-CD34")
         tapTwice("Redeem")
         awaitScreen { config.businessProfileState.value is ErrorStatus }
@@ -94,7 +94,7 @@ class SignedInSettingsTest : SignedInCloudTestBase() {
         cloud.refuse("feedback", "feedback refused")
         ConfigActionHandler(config, 1).invoke("owner@example.com", "Still slow")
         awaitScreen { config.settingsState.value is ErrorStatus }
-        // Job 66: Sign out, beside it, ends the cloud session.
+        // Sign out, beside it, ends the cloud session.
         tapText("Sign out")
         awaitScreen { appGraph().supabaseClient.get().auth.currentSessionOrNull() == null }
         assertEquals(1, cloud.requests.count { it.path.endsWith("/redeem_activation_code") })
@@ -105,7 +105,7 @@ class SignedInSettingsTest : SignedInCloudTestBase() {
         cloud.seed("membership", MembershipSelectDto("m-org-b", cloud.userId("owner@example.com"), "org-b", "OWNER", true, null, "2026-01-01T00:00:00Z", null, null))
         signedIn().findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_config)
         awaitScreen { windowNodes().any { "Manage users" in nodeTexts(it) } }
-        // Job 66: once the session has ended, the screen no longer offers the owner's users.
+        // Once the session has ended, the screen no longer offers the owner's users.
         tapText("Sign out")
         awaitScreen { appGraph().supabaseClient.get().auth.currentSessionOrNull() == null && windowNodes().none { "Manage users" in nodeTexts(it) } }
     }
@@ -114,7 +114,7 @@ class SignedInSettingsTest : SignedInCloudTestBase() {
     fun syncNowOnTheSettingsScreenPushesTheDevicesCustomersAndSaysSo() {
         signedIn().findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_config)
         runBlocking { (appGraph().customerRepository.get() as CustomerRepositoryImpl).saveCustomer(Customer("c-3", "Rudo", "org-b")).getOrThrow() }
-        // Job 61: the config's Sync now sends the local changes to the cloud and tells the outcome.
+        // The config's Sync now sends the local changes to the cloud and tells the outcome.
         tapText("Sync now")
         awaitScreen { "Sync completed" in windowNodes().flatMap { nodeTexts(it) } }
         assertEquals("Rudo", cloud.table("customers").single()["name"]!!.jsonPrimitive.content)
@@ -139,7 +139,7 @@ class SignedInSettingsTest : SignedInCloudTestBase() {
             listOf(branch.id, branch.name, branch.address.city, branch.address.street, branch.address.houseNo, branch.contacts?.phoneNo))
         // The TIN typed goes to the organisation's tax profile.
         assertTrue(cloud.requests.any { it.path.endsWith("/upsert_tax_profile") && "\"tin\":\"2000123456\"" in it.body })
-        // Job 4 at the next start: of the onboarding's two passes over the stored organisation, the first home cancels the other;
+        // At the next start: of the onboarding's two passes over the stored organisation, the first home cancels the other;
         // one cancelled while it reads the branch stores nothing, so the device keeps the address and phone.
         val (reading, held) = java.util.concurrent.CountDownLatch(1) to java.util.concurrent.CountDownLatch(1)
         cloud.tables["organisation_branch"] = object : ArrayList<JsonObject>(cloud.table("organisation_branch")) {

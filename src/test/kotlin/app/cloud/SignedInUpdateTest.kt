@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** Jobs 67 and 60 with the cloud backend's stand-in on this machine: the update dialog at the start, and the print upload (under the device row of the organisation the device works for). */
+/** With the cloud backend's stand-in on this machine: the update dialog at the start, and the print upload (under the device row of the organisation the device works for). */
 @RunWith(RobolectricTestRunner::class)
 class SignedInUpdateTest : SignedInCloudTestBase() {
     @After

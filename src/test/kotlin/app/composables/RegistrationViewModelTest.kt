@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 5: activation makes the device key pair and its CSR, keeps the key pair, and ends in the
+ * Activation makes the device key pair and its CSR, keeps the key pair, and ends in the
  * gateway's error when the tax authority can't be reached; the device stays unactivated, with none
  * of the activation details stored. The form's submit checks the prefixes, and a registration
  * stores them as the invoice and proforma prefixes.

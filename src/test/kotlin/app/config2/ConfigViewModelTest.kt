@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Jobs 14, 18, 64 and 66, the config hub's view model as nav_config's fragment gets it, with the cloud
+ * The config hub's view model as nav_config's fragment gets it, with the cloud
  * backend out of reach: premium features stay locked unless a subscription is held, a redeem code
  * is refused with its reason, feedback that can't be stored says so, and signing out ends the
  * session.
@@ -41,7 +41,7 @@ class ConfigViewModelTest {
         val config = config()
         val access = config.featureEntitlementRepository as FeatureAccess
         assertEquals(false, access.isFeatureUnlocked(Feature.GENERATE_VAT_RETURN))
-        // Job 18 unpaid: the automatic close's switch (the screen's third) says why it stays off, and nothing is stored.
+        // Unpaid: the automatic close's switch (the screen's third) says why it stays off, and nothing is stored.
         awaitScreen { windowNodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.getOrNull(2)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
         awaitScreen { "Auto-close requires premium" in windowNodes().flatMap { nodeTexts(it) } }
         assertEquals(false, runBlocking { config.preferencesRepository.flushQueue() })

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 13: the organisation's pricing settings (dual currency display too) are saved and read back, the preview prices an item with them, and the supported currencies are kept. */
+/** The organisation's pricing settings (dual currency display too) are saved and read back, the preview prices an item with them, and the supported currencies are kept. */
 @RunWith(RobolectricTestRunner::class)
 class OrganizationSettingsTest {
     private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -117,11 +117,11 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import printerservice.PrinterServiceProxy
 
 /**
- * Jobs 15 to 18, 24 and 27 to 29 on a device activated with the fiscal authority (device 321, its key
+ * On a device activated with the fiscal authority (device 321, its key
  * and certificate, the fiscal mode), against the authority's device API on this machine: the day's
  * status, opening and close (also from the notification), a sale fiscalised with the server's
  * answer, its detail's Submit, a credit note of it and the notes' checks for a VAT taxpayer; imported
- * sales submitted from their review and the pending invoices (jobs 54 and 55); and job 3's push of
+ * sales submitted from their review and the pending invoices; and the push of
  * the device's details to its organisation.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -224,7 +224,7 @@ class ActivatedDeviceTest {
             close.fiscalDayCounters.map { "${it.fiscalCounterType} ${it.fiscalCounterCurrency} ${it.fiscalCounterTaxPercent} ${it.fiscalCounterTaxId} ${it.fiscalCounterMoneyType} ${it.fiscalCounterValue}" }.sorted())
     }
 
-    /** Job 19: a day whose close failed is still open (sales go on, Close day retries it), so home offers Close day and not Open day. */
+    /** A day whose close failed is still open (sales go on, Close day retries it), so home offers Close day and not Open day. */
     @Test
     fun dayWhoseCloseFailedOffersCloseDayAndNotOpenDay() {
         openDayAtTheServer()
@@ -242,7 +242,7 @@ class ActivatedDeviceTest {
         assertTrue(result.toString(), result is ReceiptSuccess)
     }
 
-    /** Jobs 17 and 19: a plain cashier's home leaves the fiscal day card, with its Open and Close day, out. */
+    /** A plain cashier's home leaves the fiscal day card, with its Open and Close day, out. */
     @Test
     fun aCashiersHomeOffersNoCloseDay() {
         openDayAtTheServer()
@@ -257,7 +257,7 @@ class ActivatedDeviceTest {
         assertEquals(null, semanticsNodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "closeDayButton" })
     }
 
-    /** Job 16: an open-day request that gets no answer ends as the open's network error; the day's number stays. */
+    /** An open-day request that gets no answer ends as the open's network error; the day's number stays. */
     @Test
     fun openDayWithoutAnAnswerEndsInItsNetworkError() {
         server.dropped += "OpenDay"
@@ -279,7 +279,7 @@ class ActivatedDeviceTest {
         runMainTasks(100)
     }
 
-    /** Job 16: "Fiscal day opened" is shown once; the home shown again does not say it again. */
+    /** "Fiscal day opened" is shown once; the home shown again does not say it again. */
     @Test
     fun openDaysMessageIsNotShownAgainWhenTheHomeComesBack() {
         navController.navigate(R.id.nav_home)
@@ -292,7 +292,7 @@ class ActivatedDeviceTest {
         assertEquals(null, viewModel.message.value)
     }
 
-    /** Job 17: "Fiscal day closed successfully" is shown once; the home shown again does not say it again. */
+    /** "Fiscal day closed successfully" is shown once; the home shown again does not say it again. */
     @Test
     fun closeDaysMessageIsNotShownAgainWhenTheHomeComesBack() {
         openDayAtTheServer()
@@ -308,10 +308,10 @@ class ActivatedDeviceTest {
     }
 
     /**
-     * Job 21: a sale that the authority refuses is FAILED with its answer, and one whose answer is
+     * A sale that the authority refuses is FAILED with its answer, and one whose answer is
      * lost is UNKNOWN with its payload; neither is counted nor moves the day's numbers, and the
      * UNKNOWN one stops the next sale until it is resolved. Both wait in the outbox in the states
-     * they end in (job 61).
+     * they end in.
      */
     @Test
     fun refusedOrUnansweredSaleIsNeitherCountedNorNumbered() {
@@ -335,13 +335,13 @@ class ActivatedDeviceTest {
         assertEquals(emptyList<Any>(), runBlocking { FiscalCounterRepository(AppDatabase.INSTANCE!!.getProfileSyncWorker()).loadCounters(8) })
         val next = submit("uuid-3") as ReceiptValidationFailure
         assertTrue(next.errors.toString(), next.errors!!.single().startsWith("Cannot submit: Unresolved receipts in this fiscal day (INV-000121)"))
-        // It stops the day's credit and debit notes too (jobs 28 and 29).
+        // It stops the day's credit and debit notes too.
         assertEquals(listOf(false, false), runBlocking { listOf((graph.creditNoteValidator.get() as CreditNoteValidator).checkPendingReceipts(8).isValid,
             (graph.debitNoteValidator.get() as DebitNoteValidator).submitFiscalDay(8).isValid) })
     }
 
     /**
-     * Jobs 24 and 21: a sale whose confirmation is left (Back) before the server answers, and which the server then
+     * A sale whose confirmation is left (Back) before the server answers, and which the server then
      * takes, stays unresolved with its numbers and is not counted; the next sale is stored unsent, so no number is used twice.
      */
     @Test
@@ -373,7 +373,7 @@ class ActivatedDeviceTest {
     }
 
     /**
-     * Jobs 21, 28 and 29: a Grey validation error, which the invoice editor reads as gray, fails the sale and its credit and debit notes as a Red one does;
+     * A Grey validation error, which the invoice editor reads as gray, fails the sale and its credit and debit notes as a Red one does;
      * each goes to the authority with its line's six-digit HS code cut to its first four digits.
      */
     @Test
@@ -395,7 +395,7 @@ class ActivatedDeviceTest {
         assertEquals(listOf("FiscalInvoice 1905", "CreditNote 1905", "DebitNote 1905"), server.receipts.map { "${it.receiptType} ${it.receiptLines.single().receiptLineHSCode}" })
     }
 
-    /** Jobs 21 and 24: payments from the customer's balance and by Beltalix go to the authority as Other, the money type that the day's balance counter gives them; the customer goes as the buyer. */
+    /** Payments from the customer's balance and by Beltalix go to the authority as Other, the money type that the day's balance counter gives them; the customer goes as the buyer. */
     @Test
     fun paymentsOfNoAuthorityMoneyTypeAreSentAsOther() {
         openDayAtTheServer()
@@ -410,7 +410,7 @@ class ActivatedDeviceTest {
             BuyerAddressDto("Harare", "Harare", "Speke Ave", "12", "CBD")), server.receipts.single().buyerData)
     }
 
-    /** Job 18: a close that the authority refuses, or takes and then fails, is the run's failure (not a network error to retry), recorded for the missed-close alert; the next run closes the day. */
+    /** A close that the authority refuses, or takes and then fails, is the run's failure (not a network error to retry), recorded for the missed-close alert; the next run closes the day. */
     @Test
     fun theDailyAutoCloseClosesTheOpenDayAtTheServer() {
         openDayAtTheServer()
@@ -428,7 +428,7 @@ class ActivatedDeviceTest {
         assertEquals(listOf(listOf(8, 8), "FiscalDayClosed", null), listOf(server.closed.map { it.fiscalDayNo }, server.dayStatus, runBlocking { preferences.applyFilter() }))
     }
 
-    /** Jobs 18 and 15: the auto-close worker keeps the time of its last failed and last successful close, which the settings' view model shows with the device status. */
+    /** The auto-close worker keeps the time of its last failed and last successful close, which the settings' view model shows with the device status. */
     @Test
     fun theAutoCloseWorkersLastOutcomeShowsInTheSettings() {
         openDayAtTheServer()
@@ -457,7 +457,7 @@ class ActivatedDeviceTest {
         assertEquals(listOf(androidx.work.WorkInfo.State.ENQUEUED), WorkManager.getInstance(activity).getWorkInfosForUniqueWork("auto_close_fiscal_day").get().map { it.state })
         val config = activity.screenViewModel(R.id.nav_config, ConfigViewModel::class.java)
         awaitScreen { windowNodes().any { node -> nodeTexts(node).any { it.startsWith("Last failed: ") } } }
-        // The hub's device status reads the day whose close failed, with the authority's error (job 15).
+        // The hub's device status reads the day whose close failed, with the authority's error.
         awaitScreen { config.deviceActivationStatus.value == "Fiscal Day Status: CLOSE_FAILED\nLast Fiscal Day: 8\nLast Receipt Number: 120\nError: COUNTERS_MISMATCH" }
         server.closeFailure = null
         runWorker()
@@ -473,7 +473,7 @@ class ActivatedDeviceTest {
         assertEquals(listOf(1, null), listOf(queued(), runBlocking { preferences.applyFilter() }))
     }
 
-    /** Job 15: the settings screen's activation card of an activated device says so, and offers no activation. */
+    /** The settings screen's activation card of an activated device says so, and offers no activation. */
     @Test
     fun theSettingsScreensActivationCardOffersNoActivationOnAnActivatedDevice() {
         openDayAtTheServer()
@@ -482,7 +482,7 @@ class ActivatedDeviceTest {
         assertTrue(windowNodes().none { it.config.getOrNull(SemanticsProperties.TestTag) == "activateDeviceButton" })
     }
 
-    /** Job 18: a close whose connection drops is the auto-close worker's network error, which it retries. */
+    /** A close whose connection drops is the auto-close worker's network error, which it retries. */
     @Test
     fun theAutoCloseWorkerRetriesACloseWhoseConnectionDrops() {
         openDayAtTheServer()
@@ -495,7 +495,7 @@ class ActivatedDeviceTest {
         assertEquals(androidx.work.WorkInfo.State.ENQUEUED, info().state)
     }
 
-    /** Job 18: a run that ends before the day's close time (one held past midnight) schedules that day's close, not the next day's. */
+    /** A run that ends before the day's close time (one held past midnight) schedules that day's close, not the next day's. */
     @Test
     fun theAutoCloseWorkerSchedulesTodaysCloseWhileItsTimeIsAhead() {
         openDayAtTheServer()
@@ -568,7 +568,7 @@ class ActivatedDeviceTest {
         assertTrue(text, text.startsWith("FiscalInvoice INV-000121\n") && text.endsWith("\n$qr"))
     }
 
-    /** Jobs 22 to 24: an item sold from the POS cart goes to the authority as a Sale line, the line type of its protocol and of the receipt checks. */
+    /** An item sold from the POS cart goes to the authority as a Sale line, the line type of its protocol and of the receipt checks. */
     @Test
     fun itemSoldFromTheCartGoesAsASaleLine() {
         openDayAtTheServer()
@@ -593,7 +593,7 @@ class ActivatedDeviceTest {
     }
 
     /**
-     * Job 21 on a device set to Thai, whose calendar is the Buddhist one (543 years on): the
+     * On a device set to Thai, whose calendar is the Buddhist one (543 years on): the
      * authority's dates, a tax valid till 2030 and the server date of the sale, read as it writes them.
      */
     @Test
@@ -639,7 +639,7 @@ class ActivatedDeviceTest {
         assertEquals(listOf(-7.5, -57.5, -57.5), listOf(sent.receiptTaxes.single().taxAmount, sent.receiptTaxes.single().salesAmountWithTax, sent.receiptPayments.single().paymentAmount))
     }
 
-    /** Jobs 21 and 28: a sale refused by the authority keeps global number 121, which the next sale is given; the credit note of that sale is made against it. */
+    /** A sale refused by the authority keeps global number 121, which the next sale is given; the credit note of that sale is made against it. */
     @Test
     fun creditNoteOfASaleNumberedAfterARefusedOneIsMadeAgainstIt() {
         openDayAtTheServer()
@@ -659,7 +659,7 @@ class ActivatedDeviceTest {
         assertEquals(listOf(null, "CreditNote", 1001L), listOf(state.value.error, server.receipts.last().receiptType, server.receipts.last().creditDebitNote?.receiptId))
     }
 
-    /** Jobs 28, 29 and 61: a credit note and a debit note that the authority refuses wait in the outbox as FAILED, the state they end in; a credit note whose answer is lost, as UNKNOWN. */
+    /** A credit note and a debit note that the authority refuses wait in the outbox as FAILED, the state they end in; a credit note whose answer is lost, as UNKNOWN. */
     @Test
     fun refusedNotesAreQueuedInTheStatesTheyEndIn() {
         openDayAtTheServer()
@@ -692,7 +692,7 @@ class ActivatedDeviceTest {
     }
 
     /**
-     * Job 29: a debit note of a fiscalised sale that the authority takes is fiscalised as the day's next receipt and counted;
+     * A debit note of a fiscalised sale that the authority takes is fiscalised as the day's next receipt and counted;
      * one whose answer is lost is left UNKNOWN, neither counted nor numbered.
      */
     @Test
@@ -718,7 +718,7 @@ class ActivatedDeviceTest {
         assertEquals(listOf("BalanceByMoneyType Cash 50.00", "DebitNoteByTax null 50.00", "DebitNoteTaxByTax null 6.52"), counted())
     }
 
-    /** Job 28: a credit note that the submitter refuses before sending (the day is closed at the server) ends the screen's wait with the reason, on the credit items screen and on the sale's detail. */
+    /** A credit note that the submitter refuses before sending (the day is closed at the server) ends the screen's wait with the reason, on the credit items screen and on the sale's detail. */
     @Test
     fun creditNoteRefusedForTheClosedDayShowsWhy() {
         runBlocking { receipts.saveReceipt(sale) }
@@ -741,7 +741,7 @@ class ActivatedDeviceTest {
         awaitScreen { detail.value.creditNoteState.error == null }
     }
 
-    /** Job 28: while the sale's detail sends its credit note, it offers no other note (a second would be refused as the first is unresolved, and end the first's wait). */
+    /** While the sale's detail sends its credit note, it offers no other note (a second would be refused as the first is unresolved, and end the first's wait). */
     @Test
     fun creditNoteBeingSentFromTheDetailOffersNoOtherNote() {
         openDayAtTheServer()
@@ -758,7 +758,7 @@ class ActivatedDeviceTest {
         stepMain { runBlocking { receipts.getReceiptsByReference(121).first() }.singleOrNull()?.status == ReceiptStatus.FISCALISED }
     }
 
-    /** Job 29: a debit note that the submitter refuses before sending (the day is closed at the server) reports the reason, on the debit items screen too. */
+    /** A debit note that the submitter refuses before sending (the day is closed at the server) reports the reason, on the debit items screen too. */
     @Test
     fun debitNoteRefusedForTheClosedDaySaysWhy() {
         runBlocking { receipts.saveReceipt(sale) }
@@ -775,7 +775,7 @@ class ActivatedDeviceTest {
         assertEquals("Failed to submit debit note: Cannot submit receipt - fiscal day is CLOSED." to emptyList<Any>(), state.value.error to server.receipts)
     }
 
-    /** Jobs 28 and 29: notes that their checks refuse (here for want of a reason) report the checks' reasons as text; notes of a sale not fiscalised are refused. */
+    /** Notes that their checks refuse (here for want of a reason) report the checks' reasons as text; notes of a sale not fiscalised are refused. */
     @Test
     fun notesRefusedByTheirChecksSayWhy() {
         openDayAtTheServer()
@@ -792,7 +792,7 @@ class ActivatedDeviceTest {
         assertEquals(emptyList<Any>(), server.receipts)
     }
 
-    /** Job 27: a validated sale's Submit is enabled only while the day is open at the server, as read when the detail loads. */
+    /** A validated sale's Submit is enabled only while the day is open at the server, as read when the detail loads. */
     @Test
     fun receiptDetailSubmitFollowsTheDayAtTheServer() {
         openDayAtTheServer()
@@ -809,7 +809,7 @@ class ActivatedDeviceTest {
         awaitScreen { !viewModel.statusFlow.value.isFiscalDayOpen && !submitEnabled() }
     }
 
-    /** Job 27: a validated sale without a proforma number (as one pulled from another device through the cloud) is not offered for submission. */
+    /** A validated sale without a proforma number (as one pulled from another device through the cloud) is not offered for submission. */
     @Test
     fun receiptDetailOffersNoSubmitWithoutAProformaNumber() {
         openDayAtTheServer()
@@ -822,7 +822,7 @@ class ActivatedDeviceTest {
             .config.contains(SemanticsProperties.Disabled))
     }
 
-    /** Job 27: a cashier's receipt detail offers neither a credit nor a debit note. */
+    /** A cashier's receipt detail offers neither a credit nor a debit note. */
     @Test
     fun aCashiersReceiptDetailOffersNoNotes() {
         val id = runBlocking { receipts.saveReceipt(sale) }
@@ -834,7 +834,7 @@ class ActivatedDeviceTest {
         assertEquals(emptyList<String>(), tags().filter { it in listOf("creditNoteButton", "debitNoteButton", "moreOptionsButton") })
     }
 
-    /** Jobs 30 and 27: a validated sale opened from the history and submitted from its detail counts as fiscalised in the history's summary when the history shows again. */
+    /** A validated sale opened from the history and submitted from its detail counts as fiscalised in the history's summary when the history shows again. */
     @Test
     fun historySummaryFollowsASaleSubmittedFromItsDetail() {
         openDayAtTheServer()
@@ -868,7 +868,7 @@ class ActivatedDeviceTest {
 
     private fun ReceiptViewModel.submitEdited() = submitReceipt((uiState.value as Editing).receipt, activity)
 
-    /** Jobs 20 and 27: an invoice made VAT-exclusive by the default setting, kept validated and submitted later from its detail, stays exclusive. */
+    /** An invoice made VAT-exclusive by the default setting, kept validated and submitted later from its detail, stays exclusive. */
     @Test
     fun exclusiveInvoiceSubmittedFromItsDetailKeepsItsVatMethod() {
         openDayAtTheServer()
@@ -889,7 +889,7 @@ class ActivatedDeviceTest {
     }
 
     /**
-     * Jobs 54 and 55: tax-exclusive sales imported from Sales Intellect, one corrected and submitted from its review and one
+     * Tax-exclusive sales imported from Sales Intellect, one corrected and submitted from its review and one
      * fiscalised from the home's pending invoices, are fiscalised as tax-exclusive.
      */
     @Test
@@ -922,7 +922,7 @@ class ActivatedDeviceTest {
     }
 
     /**
-     * Job 27: a detail's Submit that the authority answers with a red validation error says why; one that the server refuses, or
+     * A detail's Submit that the authority answers with a red validation error says why; one that the server refuses, or
      * whose answer is lost, says so and shows the receipt FAILED or UNKNOWN, with no Submit left.
      */
     @Test
@@ -959,7 +959,7 @@ class ActivatedDeviceTest {
         awaitScreen { semanticsNodes(activity.window.decorView).none { it.config.getOrNull(SemanticsProperties.TestTag) == "submitToAuthorityButton" } }
     }
 
-    /** Job 20: an invoice whose submission the closed day refuses is edited again from the error's Retry and keeps its proforma number when it is submitted again. */
+    /** An invoice whose submission the closed day refuses is edited again from the error's Retry and keeps its proforma number when it is submitted again. */
     @Test
     fun invoiceSubmittedAgainAfterARefusalKeepsItsProformaNumber() {
         runBlocking { preferences.setPrinting(true) } // submitted as soon as it is issued
@@ -973,7 +973,7 @@ class ActivatedDeviceTest {
         assertEquals("PRO1", (editor.uiState.value as Editing).receipt.proformaNumber)
     }
 
-    /** Job 20: after an invoice's submission gets no answer (UNKNOWN), the error's Retry and Submit do not send it again. */
+    /** After an invoice's submission gets no answer (UNKNOWN), the error's Retry and Submit do not send it again. */
     @Test
     fun unansweredInvoiceIsNotSubmittedAgainFromTheRetry() {
         openDayAtTheServer()
@@ -991,7 +991,7 @@ class ActivatedDeviceTest {
         assertEquals(listOf(ReceiptStatus.UNKNOWN, 0), listOf(runBlocking { receipts.findById(1) }!!.status, server.receipts.size))
     }
 
-    /** Job 20: a second tap on the submit dialog's Sign and submit while the first submission runs does not send the invoice again. */
+    /** A second tap on the submit dialog's Sign and submit while the first submission runs does not send the invoice again. */
     @Test
     fun signAndSubmitTappedTwiceSendsTheInvoiceOnce() {
         openDayAtTheServer()
@@ -1003,7 +1003,7 @@ class ActivatedDeviceTest {
         assertEquals(1, server.receipts.size)
     }
 
-    /** Jobs 28, 29 and 27: for a VAT taxpayer a line without an HS code stops a note at its checks, and a validated sale at its submission before anything is sent. */
+    /** For a VAT taxpayer a line without an HS code stops a note at its checks, and a validated sale at its submission before anything is sent. */
     @Test
     fun notesOfAVatTaxpayerNeedHsCodes() {
         server.vatNumber = "220012345"
@@ -1033,7 +1033,7 @@ class ActivatedDeviceTest {
             ShadowLog.getLogsForTag("SupabaseOrgRepository").map { it.msg })
     }
 
-    /** Job 18: a tap on the missed-close alert (MainActivity's navigate_to close_fiscal_day) closes the open day at the server. */
+    /** A tap on the missed-close alert (MainActivity's navigate_to close_fiscal_day) closes the open day at the server. */
     @Test
     fun theMissedCloseAlertsTapClosesTheOpenDay() {
         openDayAtTheServer()
@@ -1059,7 +1059,7 @@ class ActivatedDeviceTest {
     }
 
     /**
-     * Jobs 16, 22, 24, 28 and 17 in one day: the day opened from home, a POS sale in ZWG with a
+     * In one day: the day opened from home, a POS sale in ZWG with a
      * standard, a zero-rated and an exempt line paid by card and wallet, its credit note, and the
      * close, whose day signature covers the counters that it sends (none of zero), as the
      * authority rebuilds it from them: each counter in type, currency and tax id or money type

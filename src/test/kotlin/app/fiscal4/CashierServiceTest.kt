@@ -22,7 +22,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.unconnectedSupabase
 
-/** Jobs 9 and 10: owner and cashier set-up with PINs, PIN login, and the role rules behind them. */
+/** Owner and cashier set-up with PINs, PIN login, and the role rules behind them. */
 @RunWith(RobolectricTestRunner::class)
 class CashierServiceTest {
     private val database = AppDatabaseProvider.getDatabase(RuntimeEnvironment.getApplication())

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 37 and 40: items come in from a CSV file with their categories, favourites and combos, and are reset. */
+/** Items come in from a CSV file with their categories, favourites and combos, and are reset. */
 @RunWith(RobolectricTestRunner::class)
 class ItemImporterTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 16: opening the fiscal day takes the next day number, restarts the receipt counter and catches up the global number; on a device in Arabic its dates stay in Latin digits (job 17 signs them). */
+/** Opening the fiscal day takes the next day number, restarts the receipt counter and catches up the global number; on a device in Arabic its dates stay in Latin digits (the day's close signs them). */
 @RunWith(RobolectricTestRunner::class)
 class OpenFiscalDayUseCaseTest {
     private val database = AppDatabaseProvider.getDatabase(RuntimeEnvironment.getApplication())
@@ -58,7 +58,7 @@ class OpenFiscalDayUseCaseTest {
         assertEquals(listOf(8), opened)
         assertEquals(listOf(8, 0, 120), listOf(preferences.getFiscalDayNo(), preferences.getReceiptCounter(), preferences.disconnect()))
 
-        // Opened on a device in Arabic (jobs 16 and 17): the opening date sent to the authority and kept for the close's signature is in Latin digits.
+        // Opened on a device in Arabic: the opening date sent to the authority and kept for the close's signature is in Latin digits.
         preferences.deleteCustomer(130)
         val sent = inLocale("ar") {
             OpenFiscalDayUseCase(gateway, preferences)().last()

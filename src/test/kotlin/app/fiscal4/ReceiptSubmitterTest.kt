@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 21: the invoice screen's submitter stops at the unreachable authority's day status before
+ * The invoice screen's submitter stops at the unreachable authority's day status before
  * signing; its signer refuses a device without a certificate, and otherwise signs the receipt's
  * canonical data (device id, type, currency, global number, date, total in cents, each tax's percent,
  * tax and sales in cents by tax id, then the day's last fiscalised receipt's hash) with the device

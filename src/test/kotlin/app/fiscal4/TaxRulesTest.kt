@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 20, 43 and 54: a receipt's taxes, the tax that an HS code takes, and the rates a device loads. */
+/** A receipt's taxes, the tax that an HS code takes, and the rates a device loads. */
 @RunWith(RobolectricTestRunner::class)
 class TaxRulesTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -59,7 +59,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 48 and 49: purchases are captured once and approved, and the VAT return screen sets a period's output VAT against them. */
+/** Purchases are captured once and approved, and the VAT return screen sets a period's output VAT against them. */
 @RunWith(RobolectricTestRunner::class)
 class VatReturnGeneratorTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 /**
- * Jobs 8 and 69: at start-up an activated device whose stored certificate no longer matches its key pair,
+ * At start-up an activated device whose stored certificate no longer matches its key pair,
  * or has run out, asks for a new certificate; with the authority unreachable the stored certificate stays.
  */
 @RunWith(RobolectricTestRunner::class)

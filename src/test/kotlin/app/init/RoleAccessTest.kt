@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11: the guarded screens that each cashier role may open. */
+/** The guarded screens that each cashier role may open. */
 @RunWith(RobolectricTestRunner::class)
 class RoleAccessTest {
     @Test

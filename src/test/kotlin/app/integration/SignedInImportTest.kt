@@ -76,7 +76,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * Jobs 52-55 signed in with a paid plan, against the integrations' hosts on this machine: a token or
+ * Signed in with a paid plan, against the integrations' hosts on this machine: a token or
  * an OAuth login given on the integrations screen imports the host's sales, the home panel's refresh
  * imports again, and an imported receipt opens for review.
  */
@@ -185,7 +185,7 @@ class SignedInImportTest : SignedInCloudTestBase() {
         // The payment's type, not its name, gives its money type.
         assertEquals(listOf("MobileWallet 12.0"), receipt.receiptPayments.map { "${it.moneyTypeCode} ${it.paymentAmount}" })
 
-        // Job 54: the stored sale opens for review at its unmapped lines, its totals matching the
+        // The stored sale opens for review at its unmapped lines, its totals matching the
         // source's; with both lines mapped, the host's customer is a complete buyer.
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_si_review, Bundle().apply { putString("receipt_id", receipt.uuid) })
         val review = activity.screenViewModel(0, ReceiptViewModel::class.java)
@@ -194,7 +194,7 @@ class SignedInImportTest : SignedInCloudTestBase() {
         runBlocking { review.reconcileFirstLine("0902"); review.reconcileFirstLine("1905") }
         assertEquals(ReviewState.SAVING, review.state.value.step)
 
-        // Job 44: the codes given in the review map the host's products, and the next sale of them
+        // The codes given in the review map the host's products, and the next sale of them
         // comes in with those codes; with the device's standard tax they take it, and the sale's one
         // tax row takes 15 % out of the 12.00 of its lines.
         keepStandardTax()
@@ -253,7 +253,7 @@ class SignedInImportTest : SignedInCloudTestBase() {
         assertEquals(listOf(false, "15.0 3 0.81 6.21"), receipts().single { it.invoiceNo == "V-8" }.let { listOf(it.receiptLinesTaxInclusive) + it.receiptTaxes.map { t -> "${t.taxPercent} ${t.taxId} ${t.taxAmount} ${t.salesAmountWithTax}" } })
     }
 
-    /** Job 53 on a device set to Thai, whose calendar is the Buddhist one (543 years on): an imported sale keeps the date that Valsalia sends. */
+    /** On a device set to Thai, whose calendar is the Buddhist one (543 years on): an imported sale keeps the date that Valsalia sends. */
     @Test
     fun aValsaliaSaleImportedOnADeviceInThaiKeepsItsDate() {
         hosts.valsaliaCodes += "code-2"

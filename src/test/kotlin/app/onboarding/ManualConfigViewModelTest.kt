@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7: the manual (non-fiscal) configuration is typed under its labels, saved and read back by the next form. */
+/** The manual (non-fiscal) configuration is typed under its labels, saved and read back by the next form. */
 @RunWith(RobolectricTestRunner::class)
 class ManualConfigViewModelTest {
     @After

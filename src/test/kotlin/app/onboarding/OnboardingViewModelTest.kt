@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 2, 3 and 4: the start screen's organisation step, with the cloud backend out of reach.
+ * The start screen's organisation step, with the cloud backend out of reach.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingViewModelTest {
@@ -43,7 +43,7 @@ class OnboardingViewModelTest {
         awaitScreen { !onboarding.loadingFlow.value && onboarding.errorStateFlow.value != null }
         assertTrue(onboarding.errorStateFlow.value!!, onboarding.errorStateFlow.value!!.contains("/rpc/accept_invite"))
 
-        // Job 3: the device is linked only within a session.
+        // The device is linked only within a session.
         val linked = runBlocking { onboarding.authRepository.ensureDeviceRegistered("org-1") }
         assertEquals("Not authenticated", linked.exceptionOrNull()?.message)
         assertEquals(null, runBlocking { onboarding.preferencesRepository.loadLogs() })

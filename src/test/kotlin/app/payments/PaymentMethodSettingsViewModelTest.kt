@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 32 through the start (nav_payment_settings): payment methods are switched on and off, and the wallet method needs its app installed. */
+/** Through the start (nav_payment_settings): payment methods are switched on and off, and the wallet method needs its app installed. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentMethodSettingsViewModelTest {
     private val app = RuntimeEnvironment.getApplication()

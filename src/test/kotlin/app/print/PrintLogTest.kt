@@ -23,9 +23,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 58: the print log lists each relayed print as it is logged, and its card loads its raster image and marks a reprint; the
- * bridge settings' buttons open the print log and the print summary (jobs 57 and 59).
- * Job 59: the summary counts each server's prints of the range, a server opens its tickets and a ticket its prints.
+ * The print log lists each relayed print as it is logged, and its card loads its raster image and marks a reprint; the
+ * bridge settings' buttons open the print log and the print summary.
+ * The summary counts each server's prints of the range, a server opens its tickets and a ticket its prints.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrintLogTest {

@@ -50,7 +50,7 @@ import posprinter.PosPrinterConnection
 import printerservice.PrinterServiceProxy
 
 /**
- * Job 31: on a Sunmi terminal the graph picks the built-in printer; a fiscalised receipt prints its header,
+ * On a Sunmi terminal the graph picks the built-in printer; a fiscalised receipt prints its header,
  * lines, taxes, totals and the QR and verification code of its device signature (the stand-in keeps the text);
  * a credit note prints its negative VAT row (Sunmi and ALPS, whose printout has the same parts); a saved choice of the standard
  * print wins over the device's printer, and its A4 page draws the lines, totals and verification code.

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowBuild
 
 /**
- * Jobs 31 and 15 on the settings screen (nav_config): the printer chosen on its receipt printer card
+ * On the settings screen (nav_config): the printer chosen on its receipt printer card
  * is the one that createPrinter hands receipts to, and a fresh screen shows it; its device
  * sections show the fiscal config that GetConfig stored; a sale made after auto-print is switched off on
  * the settings screen is not printed.

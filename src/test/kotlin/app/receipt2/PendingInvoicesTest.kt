@@ -33,7 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 55: the pending (imported) invoices queue, a panel of the home screen. */
+/** The pending (imported) invoices queue, a panel of the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class PendingInvoicesTest {
     @After

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 50 through the start (nav_reports): today's sales and items-sold reports are written as CSV and shared. */
+/** Through the start (nav_reports): today's sales and items-sold reports are written as CSV and shared. */
 @RunWith(RobolectricTestRunner::class)
 class ReportExportTest {
     private val app = RuntimeEnvironment.getApplication()

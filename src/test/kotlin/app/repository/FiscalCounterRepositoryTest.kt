@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 17 and 21: each submitted receipt adds to the fiscal day's counters that the day's close sends. */
+/** Each submitted receipt adds to the fiscal day's counters that the day's close sends. */
 @RunWith(RobolectricTestRunner::class)
 class FiscalCounterRepositoryTest {
     private val database = AppDatabaseProvider.getDatabase(RuntimeEnvironment.getApplication())

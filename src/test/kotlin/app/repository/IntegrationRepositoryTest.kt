@@ -28,9 +28,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 51: each integration of the catalogue shows whether its POS app is installed (a package that the
+ * Each integration of the catalogue shows whether its POS app is installed (a package that the
  * manifest queries), set up, on or off.
- * Job 53: a login redirect is taken only with the state of the newest authorize URL; a refused one is told on the screen.
+ * A login redirect is taken only with the state of the newest authorize URL; a refused one is told on the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class IntegrationRepositoryTest {

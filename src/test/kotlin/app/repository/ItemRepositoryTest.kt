@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 37 and 38: items are stored with their prices, found by name, SKU or barcode, and replaced. */
+/** Items are stored with their prices, found by name, SKU or barcode, and replaced. */
 @RunWith(RobolectricTestRunner::class)
 class ItemRepositoryTest {
     private val app = RuntimeEnvironment.getApplication()

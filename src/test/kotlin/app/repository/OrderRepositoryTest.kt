@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 26: an order held on a table, one open order per table, and its cancellation. */
+/** An order held on a table, one open order per table, and its cancellation. */
 @RunWith(RobolectricTestRunner::class)
 class OrderRepositoryTest {
     private val database = AppDatabaseProvider.getDatabase(RuntimeEnvironment.getApplication())

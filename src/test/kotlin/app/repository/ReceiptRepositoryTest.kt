@@ -32,8 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Jobs 30, 52 and 55: imported receipts are stored once per source key (kept when a receipt is stored again) and listed by date and status.
- * Job 21: a fiscalised receipt's QR link. Job 30: the history summary.
+ * Imported receipts are stored once per source key (kept when a receipt is stored again) and listed by date and status.
+ * A fiscalised receipt's QR link. The history summary.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptRepositoryTest {
@@ -123,7 +123,7 @@ class ReceiptRepositoryTest {
             summary.fiscalisedDebitNoteAmount, summary.validatedInvoiceAmount, summary.validatedCreditNoteAmount, summary.validatedDebitNoteAmount).map { it.setScale(2).toPlainString() })
     }
 
-    /** Job 30: the history's summary of a range keeps the cents of totals of seven digits and more. */
+    /** The history's summary of a range keeps the cents of totals of seven digits and more. */
     @Test
     fun historySummaryOfARangeKeepsTheCentsOfLargeTotals() = runBlocking {
         repository.saveReceipt(imported("D-1", 1_000).copy(status = ReceiptStatus.FISCALISED, receiptTotal = BigDecimal("12345.67")))

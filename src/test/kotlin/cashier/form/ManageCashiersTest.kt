@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 9 and 10: the owner's user list follows each change made from it, inactive users included. */
+/** The owner's user list follows each change made from it, inactive users included. */
 @RunWith(RobolectricTestRunner::class)
 class ManageCashiersTest {
     @After
@@ -93,7 +93,7 @@ class ManageCashiersTest {
         runBlocking {
             PreferencesStore(AppDatabaseProvider.getDatabase(activity).getOrderActivityDao()).deleteProduct("org-1") // the organisation id setting
             list.cashierSessionManager.login(list.cashierRepository.createCashier("Rudo", "1111", "org-1", CashierRole.OWNER).getOrThrow())
-            // Logged out (job 10): the list is still the organisation's, as the login lists it.
+            // Logged out: the list is still the organisation's, as the login lists it.
             list.cashierSessionManager.logout()
         }
         node("Add", SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 1 and 66: the sign-in screen, with the cloud backend out of reach. Nobody is signed in,
+ * The sign-in screen, with the cloud backend out of reach. Nobody is signed in,
  * a sign-in reports why it failed, and a sign-out starts authentication over; a session whose
  * user can't be read is signed out.
  */

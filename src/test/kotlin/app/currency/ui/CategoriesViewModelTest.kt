@@ -26,7 +26,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.unconnectedSupabase
 
-/** Job 41 through the start: categories of the organisation are added, renamed and deleted on nav_edit_categories. */
+/** Through the start: categories of the organisation are added, renamed and deleted on nav_edit_categories. */
 @RunWith(RobolectricTestRunner::class)
 class CategoriesViewModelTest {
     private val database = AppDatabaseProvider.getDatabase(RuntimeEnvironment.getApplication())

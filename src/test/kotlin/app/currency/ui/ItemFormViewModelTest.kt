@@ -44,9 +44,9 @@ import org.robolectric.RuntimeEnvironment
 import retrofit2.Response
 
 /**
- * Job 38: the item form needs a name, and takes tax and HS codes only on a device activated for fiscal receipts
+ * The item form needs a name, and takes tax and HS codes only on a device activated for fiscal receipts
  * (elsewhere an edited item keeps its codes).
- * Job 39: a product found by its barcode fills the form; a failed lookup falls back to manual entry.
+ * A product found by its barcode fills the form; a failed lookup falls back to manual entry.
  */
 @RunWith(RobolectricTestRunner::class)
 class ItemFormViewModelTest {
@@ -119,7 +119,7 @@ class ItemFormViewModelTest {
         assertEquals(listOf("VAT", "19059000", "BRD-01", "6001234000011", BigDecimal("1.10"), "cat-1", true),
             runBlocking { items.getItemById(saved.uuid) }!!.let { listOf(it.taxCode, it.receiptLineHSCode, it.sku, it.barcode, it.cost, it.categoryId, it.soldByWeight) })
 
-        // Job 39: a barcode that can't be looked up leaves the details to be typed in.
+        // A barcode that can't be looked up leaves the details to be typed in.
         runBlocking { edit.lookUpProductByBarcode("6001234000011") }
         assertEquals("Failed to look up product. Please fill in the details manually." to false, edit.description.value to edit.loading.value)
         // One the database doesn't know tells the database's answer.
@@ -127,7 +127,7 @@ class ItemFormViewModelTest {
         assertEquals("product not found" to false, edit.description.value to edit.loading.value)
     }
 
-    /** Job 39: "Use details" of a product found by its barcode names the item and gives its SKU, and the saved item shows the product's picture. */
+    /** "Use details" of a product found by its barcode names the item and gives its SKU, and the saved item shows the product's picture. */
     @Test
     fun productFoundByBarcodeFillsTheFormAndItsPictureIsSaved() {
         runBlocking { preferences.deleteProduct("org-1") }

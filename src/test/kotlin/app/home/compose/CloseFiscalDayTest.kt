@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 17: the missed-close alert opens the home screen, where closing the day needs an activated
+ * The missed-close alert opens the home screen, where closing the day needs an activated
  * device; the day's counters are signed with the device key and CloseDay stops at the unreachable
  * authority. The day signature covers the device id, day number, opening date and the non-zero
  * counters in type, then currency order, and verifies against the stored public key.

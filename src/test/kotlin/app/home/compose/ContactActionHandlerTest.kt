@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6: help for unregistered users, a registration email (from the home screen's registration card) or the authority's addresses. */
+/** Help for unregistered users, a registration email (from the home screen's registration card) or the authority's addresses. */
 @RunWith(RobolectricTestRunner::class)
 class ContactActionHandlerTest {
     private val app: Application = RuntimeEnvironment.getApplication()

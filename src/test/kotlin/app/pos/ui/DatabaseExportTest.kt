@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
-/** Job 63: Export Database on the settings screen copies the database file and its -wal and -shm under the export name and offers them to the share sheet. */
+/** Export Database on the settings screen copies the database file and its -wal and -shm under the export name and offers them to the share sheet. */
 @RunWith(RobolectricTestRunner::class)
 class DatabaseExportTest {
     @After

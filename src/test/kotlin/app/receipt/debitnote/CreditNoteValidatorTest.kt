@@ -33,8 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 28: a credit note is checked against its original invoice and the notes already issued on it.
- * Job 29: a debit note is checked against its original and its HS codes.
+ * A credit note is checked against its original invoice and the notes already issued on it.
+ * A debit note is checked against its original and its HS codes.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreditNoteValidatorTest {

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 33 to 35: a buyer is added and edited on nav_customer_form, found, and customers are imported from a
+ * A buyer is added and edited on nav_customer_form, found, and customers are imported from a
  * file picked from the customer list's import button.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Jobs 67, 68 and 69 at the start: a push is shown and its type routes the tap, the update check fails without
+ * At the start: a push is shown and its type routes the tap, the update check fails without
  * its backend until "Remind me later" holds it off, and the start-up work gives the device its id.
  */
 @RunWith(RobolectricTestRunner::class)

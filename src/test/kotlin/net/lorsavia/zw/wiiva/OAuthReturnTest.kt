@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 53: the OAuth redirect goes back to MainActivity, whose integrations view model shows its outcome. */
+/** The OAuth redirect goes back to MainActivity, whose integrations view model shows its outcome. */
 @RunWith(RobolectricTestRunner::class)
 class OAuthReturnTest {
     @Test

@@ -33,7 +33,7 @@ class StartTest {
     /**
      * From Android 11 (the manifest targets SDK 34) the app sees another app, to find it installed or
      * bind its service, only when its manifest queries the package: the wallet payment method's app
-     * (jobs 23, 32) and the service that the Sunmi printer binds.
+     * and the service that the Sunmi printer binds.
      */
     @Test
     fun theAppsThatTheProgramLooksUpOrBindsAreQueried() {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 18 after a reboot: the boot broadcast queues the daily auto-close again (23:00 unless set; tomorrow's once
+ * After a reboot: the boot broadcast queues the daily auto-close again (23:00 unless set; tomorrow's once
  * today's time has passed), and only where the premium entitlement covers it; without it the reschedule queues nothing.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 18, the notification's "close now": the receiver gets its use cases from the application
+ * The notification's "close now": the receiver gets its use cases from the application
  * component, and a close that the fiscal host refuses (nothing listens here) sends the user to the
  * close-day screen.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 61: the start queues the periodic outbox push, which runs once a network is up; WorkManager
+ * The start queues the periodic outbox push, which runs once a network is up; WorkManager
  * builds OutboxSyncWorker through the app's worker factory. With nobody signed in to the cloud the
  * run asks to be retried and leaves the outbox row as it was, its retry budget untouched.
  */

@@ -44,10 +44,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 
 /**
- * Job 5 with the authority on this machine (up before the application builds its graph, whose
+ * With the authority on this machine (up before the application builds its graph, whose
  * public gateway keeps the host it was built with): the activation form registers the device, and
  * the issued certificate and the device's config are stored (its dates as the authority writes
- * them, on a device in Thai); and (job 8) the start replaces a stored server
+ * them, on a device in Thai); and the start replaces a stored server
  * certificate with the one that the authority serves now.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Jobs 10 and 11 through the start: a cashier picked on the login screen (which offers no deactivated
+ * Through the start: a cashier picked on the login screen (which offers no deactivated
  * user) types the PIN on its pad and lands on the home screen; the settings, which a cashier's role
  * may not open, turn it back;
  * "Switch cashier" ends the session and opens the login again.
@@ -81,7 +81,7 @@ class CashierLoginTest {
         awaitScreen { nav.currentDestination?.id == R.id.nav_cashier_login && activity.cashierSessionManager.currentCashier.value == null }
     }
 
-    /** Job 10 after a restart: the cashier whose session the last run stored is signed in again once home opens. */
+    /** After a restart: the cashier whose session the last run stored is signed in again once home opens. */
     @Test
     fun theStoredSessionIsRestoredWhenHomeOpens() {
         val activity = startMain()

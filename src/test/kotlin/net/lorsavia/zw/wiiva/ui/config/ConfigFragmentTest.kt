@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 15: the settings screen shows the stored settings and the next automatic close of the fiscal
+ * The settings screen shows the stored settings and the next automatic close of the fiscal
  * day (23:00 unless set), its view model reads the device status (not activated), and it stores
  * an added tag. It offers no way to a destination that the graph lacks (the department form).
  */
@@ -70,20 +70,20 @@ class ConfigFragmentTest {
         viewModel.addTag()
         viewModel.save()
         awaitMain { runBlocking { preferences.loadConfigSettings() }!!.contains("\"tags\":[\"Bakery\"]") }
-        // A subscription's activation code is sent to the backend from here (job 14), which refuses it with no organisation chosen.
+        // A subscription's activation code is sent to the backend from here, which refuses it with no organisation chosen.
         typeText("Activation code", "WIIVA-AB12-CD34")
         tapText("Redeem")
         awaitMain { "No organisation selected" in windowNodes().flatMap { nodeTexts(it) } }
-        // The receipt printer is chosen, and auto-print switched off, on the hub's printer card (job 31), where the sale's printer reads them.
+        // The receipt printer is chosen, and auto-print switched off, on the hub's printer card, where the sale's printer reads them.
         tapText("Auto-detect (default)")
         tapText("GOOJPRT PT-210 (Bluetooth)")
         awaitMain { runBlocking { preferences.loadPrinterType() } == "goojprt_pt210" }
         awaitMain { windowNodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.getOrNull(1)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
         awaitMain { !runBlocking { preferences.isAutoPrintSubmittedOrders() } }
-        // The POS mode, which home's POS follows to the canteen POS (job 25), is chosen beside it.
+        // The POS mode, which home's POS follows to the canteen POS, is chosen beside it.
         tapText("Canteen")
         awaitMain { runBlocking { preferences.loadTaxRates() } == "CANTEEN" }
-        // The automatic close (job 18, paid for here) shows on as stored, takes a new time, and is switched off.
+        // The automatic close (paid for here) shows on as stored, takes a new time, and is switched off.
         typeText("Close time (HH:MM)", "21:30")
         // The scheduler reads the clock between these two readings; either may be the side of 21:30 it was on.
         val before = java.time.ZonedDateTime.now()
@@ -103,13 +103,13 @@ class ConfigFragmentTest {
         // Switched on again, it is queued once more.
         awaitMain { windowNodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.getOrNull(2)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null }
         awaitMain { "Auto-close scheduled" in windowNodes().flatMap { nodeTexts(it) } && queued() == 1 }
-        // The config hub's rows open their screens (jobs 7, 13, 32, 51, 57, 62, 9), and the activation form is reached beside the status.
+        // The config hub's rows open their screens, and the activation form is reached beside the status.
         org.junit.Assert.assertTrue("Device not activated. Please activate the device first." in windowNodes().flatMap { nodeTexts(it) })
         val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
         listOf("Device configuration" to R.id.nav_manual_config, "Organisation settings" to R.id.nav_organization_settings,
             "Payment methods" to R.id.nav_payment_settings, "Integrations" to R.id.nav_integrations,
             "Print bridge" to R.id.nav_bridge_settings, "Backup and migration" to R.id.nav_migration, "Cashiers" to R.id.nav_manage_cashiers,
-            "Activate device" to R.id.nav_activate /* job 5, beside the activation status */).forEach { (label, destination) ->
+            "Activate device" to R.id.nav_activate /* beside the activation status */).forEach { (label, destination) ->
             tapText(label)
             awaitMain { navController.currentDestination?.id == destination }
             navController.popBackStack()

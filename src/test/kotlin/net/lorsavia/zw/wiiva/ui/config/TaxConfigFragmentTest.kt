@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 43: the tax configuration screen shows the stored tax settings and the device config's taxes, and stores a change made on it. */
+/** The tax configuration screen shows the stored tax settings and the device config's taxes, and stores a change made on it. */
 @RunWith(RobolectricTestRunner::class)
 class TaxConfigFragmentTest {
     private val preferences = PreferencesStore(AppDatabaseProvider.getDatabase(RuntimeEnvironment.getApplication()).getOrderActivityDao())

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 33 through the start: the POS opens the customer list, and the customer picked there comes back to the cart. */
+/** Through the start: the POS opens the customer list, and the customer picked there comes back to the cart. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class CustomerListFragmentTest {
@@ -69,7 +69,7 @@ class CustomerListFragmentTest {
         val pos = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last() as POSFragment
         awaitMain { pos.posViewModel.uiState.value.customer != null }
         assertEquals("cust-1", pos.posViewModel.uiState.value.customer!!.uuid)
-        // The card's Balance button opens that customer's balance account (job 36).
+        // The card's Balance button opens that customer's balance account.
         tap("Customer")
         awaitMain { semanticsNodes(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.TestTag) == "viewBalance_cust-2" } }
         semanticsNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "viewBalance_cust-2" }.config[SemanticsActions.OnClick].action!!.invoke()

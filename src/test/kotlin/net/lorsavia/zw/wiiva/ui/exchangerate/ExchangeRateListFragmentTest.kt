@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 42 through the start: a rate is refused without a default currency; the list's "Add rate" button opens the form, whose
+ * Through the start: a rate is refused without a default currency; the list's "Add rate" button opens the form, whose
  * Save stores the rate typed, which converts amounts both ways from then on; the rate's Delete, confirmed, deletes it; of two
  * rates of a pair the later one is in force.
  */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 import printerservice.PrinterServiceProxy
 
 /**
- * Job 65: the diagnostics screen's test run makes the device key pair and CSR, stores and checks a
+ * The diagnostics screen's test run makes the device key pair and CSR, stores and checks a
  * device and a server certificate against that key and builds the secure client, logging each step;
  * Reset, on a cleared log, removes the certificates and keys again; Test print reports the printer and prints its test page.
  */

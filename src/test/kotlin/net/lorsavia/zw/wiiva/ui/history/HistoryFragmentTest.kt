@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 30 through the start: the history lists the last 30 days' receipts and sums them, counts those waiting for the
+ * Through the start: the history lists the last 30 days' receipts and sums them, counts those waiting for the
  * cloud, its status menu filters them (a filter holds when receipts change), and Export shares the listed receipts as CSV.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -132,7 +132,7 @@ class HistoryFragmentTest {
     private fun buttons(description: String) = windowNodes().filter { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
         withDescendants(n).any { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
 
-    /** Job 30: the cloud sync is the premium bundle's, as the screen's action button has it; an unpaid device finds the top bar's Sync off too. */
+    /** The cloud sync is the premium bundle's, as the screen's action button has it; an unpaid device finds the top bar's Sync off too. */
     @Test
     fun anUnpaidDeviceCannotStartTheCloudSync() {
         val activity = startMain()

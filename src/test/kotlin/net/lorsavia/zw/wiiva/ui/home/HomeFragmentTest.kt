@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 19: the home dashboard lists today's receipts from Room, with the day's summary (a receipt kept as
+ * The home dashboard lists today's receipts from Room, with the day's summary (a receipt kept as
  * CREDITED or DEBITED, a note of a device that is not activated or the sale it notes, counts as validated), the pending and draft counts and the device status,
  * and its buttons open the QR scanner, a new invoice, the history, the settings, the cashier login and the POS of the stored mode.
  */

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Jobs 51 to 53: Setup on the integrations screen asks for the Sales Intellect token; saved, it
+ * Setup on the integrations screen asks for the Sales Intellect token; saved, it
  * turns the integration on, and the change starts its import (which the unpaid feature refuses, as
  * it does Valsalia's).
  * Install opens the store page of an integration that is not installed, once.
@@ -99,7 +99,7 @@ class IntegrationSetupTest {
         stepMain { control("Enable") != null }
         control("Enable")!!.config[SemanticsActions.OnClick].action!!()
         stepMain { viewModel.uiState.value.integrations.first { it.id == "sales_intellect" }.status == IntegrationStatus.ACTIVE }
-        // Job 53 alike: Valsalia turned on (its login made while the plan was paid) imports nothing unpaid either.
+        // Likewise: Valsalia turned on (its login made while the plan was paid) imports nothing unpaid either.
         runBlocking { viewModel.integrationRepository.updateIntegrationStatus("valsalia", IntegrationStatus.ACTIVE) }
         stepMain { ShadowLog.getLogsForTag("IntegrationBgService").any { it.msg == "Valsalia import failed" } }
         assertEquals("Valsalia integration is not unlocked",

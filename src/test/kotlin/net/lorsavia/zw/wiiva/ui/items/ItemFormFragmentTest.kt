@@ -34,9 +34,9 @@ import android.net.Uri
 import java.io.File
 
 /**
- * Job 38 through the start: tapping the item form's Category field lists the categories, and the one picked is the item's.
- * Job 39: the barcode that the scanner hands back is the item's and is offered for look-up.
- * Job 38: a picture picked from the gallery is copied into the app's own files as the item's image.
+ * Through the start: tapping the item form's Category field lists the categories, and the one picked is the item's.
+ * The barcode that the scanner hands back is the item's and is offered for look-up.
+ * A picture picked from the gallery is copied into the app's own files as the item's image.
  */
 @RunWith(RobolectricTestRunner::class)
 class ItemFormFragmentTest {

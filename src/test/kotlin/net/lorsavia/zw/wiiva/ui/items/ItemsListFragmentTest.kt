@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 37 and 40 through the start: a CSV file picked from the items list's "Import Items" comes in and
+ * Through the start: a CSV file picked from the items list's "Import Items" comes in and
  * is listed, opens in the item form with its price, and "Reset All Items", confirmed, empties the list.
  */
 @RunWith(RobolectricTestRunner::class)

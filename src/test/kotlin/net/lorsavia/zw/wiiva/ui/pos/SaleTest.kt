@@ -66,7 +66,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Jobs 22 to 24 and 26 through the start: the cart, the payment, the invoice and the held order. */
+/** Through the start: the cart, the payment, the invoice and the held order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class SaleTest {
@@ -413,7 +413,7 @@ class SaleTest {
             pos.addItem(tea)
             pos.submitOrder("T4", "cashier-1", held, true).getOrThrow()
         }
-        // Job 26: a line of the same name adds its quantity at the held price; a new line is appended.
+        // A line of the same name adds its quantity at the held price; a new line is appended.
         val combined = runBlocking { pos.findOpenOrder("T4", null).first() }!!
         assertEquals(listOf("1 Tea 3 10.50", "2 Bun 1 1.00") to "11.50", combined.lineItems.map {
             "${it.receiptLineNo} ${it.receiptLineName} ${it.receiptLineQuantity} ${it.receiptLineTotal.setScale(2)}"
@@ -435,7 +435,7 @@ class SaleTest {
             pos.addItem(item("Tea", "drinks"))
             pos.submitOrder("T4", "cashier-1", null, false).getOrThrow()
         }
-        // Job 26: the held cart is emptied; the items listed are still those of the category chip shown as chosen.
+        // The held cart is emptied; the items listed are still those of the category chip shown as chosen.
         assertEquals("drinks [Tea] []", pos.uiState.value.run { "$selectedCategoryId ${filteredItems.map { it.receiptLineName }} $lineItems" })
     }
 
@@ -477,7 +477,7 @@ class SaleTest {
             "currency" to "USD", "invoiceNumber" to "INV-7", "payments" to arrayListOf(Payment("Cash", BigDecimal("50.00"))),
             "customer" to Customer("cust-1", "Chipo", "org-1", buyerRegisterName = "Chipo Traders", vatNumber = "220099887", buyerTIN = "2000123456"))) as ConfirmationFragment
         val receipts = fragment.repository
-        // The proforma prefix as the manual configuration (job 7) stores it.
+        // The proforma prefix as the manual configuration stores it.
         runBlocking { fragment.dataSource.deleteByName("PF") }
         runBlocking { activity.cashierSessionManager.login(Cashier("cashier-2", "Tino", "org-1")) }
         tap("confirmSaleButton")

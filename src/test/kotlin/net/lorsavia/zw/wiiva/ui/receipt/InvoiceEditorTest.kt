@@ -47,7 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 20 through the start: the invoice editor issues only an invoice that passes the invoice
+ * Through the start: the invoice editor issues only an invoice that passes the invoice
  * checks (a failed one is edited again as it was), and the home list opens only drafts in it
  * (issued invoices open in the detail screen), whose unsaved lines outlast the editor made again.
  */
@@ -146,7 +146,7 @@ class InvoiceEditorTest {
         assertEquals("1.20", tagged("linePriceField").single().config[SemanticsProperties.EditableText].text)
     }
 
-    /** Jobs 38 and 20: a cloud item's receipt line price of 3.00, repriced to 3.50 in the item form, is picked at 3.50, as the POS sells it. */
+    /** A cloud item's receipt line price of 3.00, repriced to 3.50 in the item form, is picked at 3.50, as the POS sells it. */
     @Test
     fun aPickedItemTakesThePriceItWasGivenInTheItemForm() {
         addLineOfCatalogue(Item(uuid = "sugar", receiptLineName = "Sugar", receiptLinePrice = BigDecimal("3.00")))
@@ -162,7 +162,7 @@ class InvoiceEditorTest {
         assertEquals("3.50", tagged("linePriceField").single().config[SemanticsProperties.EditableText].text)
     }
 
-    /** Jobs 38 and 20: an item of the zero-rated tax code (as the item form keeps it, with no tax id) is added at the zero rate, as the POS sells it, even after an item of the 15% tax was picked; one of a tax the device doesn't list takes no tax from the item picked before it. */
+    /** An item of the zero-rated tax code (as the item form keeps it, with no tax id) is added at the zero rate, as the POS sells it, even after an item of the 15% tax was picked; one of a tax the device doesn't list takes no tax from the item picked before it. */
     @Test
     fun aPickedItemTakesTheTaxOfItsTaxCode() {
         addLineOfCatalogue(Item(uuid = "bread", receiptLineName = "Bread", taxId = 1, defaultPrice = BigDecimal("2.50")),

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 20 through the start: a new invoice gets a line typed in with its tax rate and a payment, and
+ * Through the start: a new invoice gets a line typed in with its tax rate and a payment, and
  * Submit on a device that is not activated stores it validated, with its tax and total, and reports it saved.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -89,7 +89,7 @@ class ReceiptComposeFragmentTest {
         assertEquals("5.00 0.65", "${stored.receiptTotal.setScale(2)} ${stored.receiptTaxes.single().taxAmount.setScale(2)}")
     }
 
-    /** Jobs 10 and 20: an invoice issued while a cashier is signed in is stored with that cashier, as a POS sale is. */
+    /** An invoice issued while a cashier is signed in is stored with that cashier, as a POS sale is. */
     @Test
     fun anInvoiceIssuedByTheSignedInCashierCarriesTheCashier() {
         val viewModel = newInvoice()

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 12: the settings screen's "Manage users" opens the users screen, which asks the cloud
+ * The settings screen's "Manage users" opens the users screen, which asks the cloud
  * backend (out of reach, nobody signed in) for the memberships and shows why it got none.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Jobs 56, 57, 59 and 60 through the start: the bridge settings screen turns the bridge on, which
+ * Through the start: the bridge settings screen turns the bridge on, which
  * then takes an ESC/POS job over TCP and logs it, and its switches show the stored settings; the
  * print summary drills down from a server to its tickets and to one ticket's prints; a logged print
  * queues its upload, and WorkManager runs PrintEventSyncWorker from the app's worker factory.

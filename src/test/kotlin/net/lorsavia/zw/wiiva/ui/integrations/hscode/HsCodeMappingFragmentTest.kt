@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 44 from the start: an integration's Configure on the integrations screen opens the HS code
+ * From the start: an integration's Configure on the integrations screen opens the HS code
  * screen of its source, with a row for each product that the source imported.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.annotation.Config
 
 /**
- * Job 25 through the start: the canteen sells from all items (a line per item, in the sale currency at its tax; a line
+ * Through the start: the canteen sells from all items (a line per item, in the sale currency at its tax; a line
  * removed takes its amount off) and the barcode scanner, takes the
  * customer picked in the customer list, and hands the receipt to the payment screen, where that
  * customer's balance pays; it offers the favourites and combos that the item import stores.

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 28: an invoice may hold one item on several lines. What a credit note credited of such lines
+ * An invoice may hold one item on several lines. What a credit note credited of such lines
  * is counted once, against the lines of its name and price, so the credit items screen offers each
  * line what is left of it.
  */

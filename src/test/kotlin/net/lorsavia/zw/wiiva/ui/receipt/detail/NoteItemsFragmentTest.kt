@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Jobs 28 and 29 on a device that is not activated: crediting the lines of a validated invoice, or
+ * On a device that is not activated: crediting the lines of a validated invoice, or
  * raising a price on it, stores a credited credit note or a debited debit note against it, marks the
  * invoice likewise and opens the note. Such invoices carry no global number: a note started from
  * one's detail takes that one, not the oldest. Back on an items screen after a note, its lines load
@@ -135,7 +135,7 @@ class NoteItemsFragmentTest {
         // The note is made out to the invoice's buyer.
         assertEquals(buyer, note.buyerData)
         assertEquals(ReceiptStatus.CREDITED, runBlocking { receipts.findByIndex(50) }!!.status)
-        // The note's detail offers Duplicate, which only a sales invoice takes (job 27): the note stays on screen with why.
+        // The note's detail offers Duplicate, which only a sales invoice takes: the note stays on screen with why.
         tapText("Duplicate")
         val detail = itemsScreen<ReceiptDetailFragment>().viewModel.statusFlow
         awaitScreen { detail.value.error != null }

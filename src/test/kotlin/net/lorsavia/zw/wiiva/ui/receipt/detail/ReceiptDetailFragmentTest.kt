@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 27: the detail screen loads the receipt from Room and shows its total, line and payment; submitting
+ * The detail screen loads the receipt from Room and shows its total, line and payment; submitting
  * it is refused on a device that is not activated, printing goes to the standard print (a failed print after it shows no success), and duplicating it
  * opens a new draft for the same buyer for editing, totalled from its lines.
  */

@@ -52,7 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Job 54: an imported receipt opened on nav_si_review is reconciled against its source total; once corrected, job 55's queue can fiscalise it. */
+/** An imported receipt opened on nav_si_review is reconciled against its source total; once corrected, the pending invoices queue can fiscalise it. */
 @RunWith(RobolectricTestRunner::class)
 class SalesIntellectReviewTest {
     private fun line(no: Int, hsCode: String?, total: String) = ReceiptLine(
