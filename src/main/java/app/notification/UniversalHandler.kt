@@ -8,7 +8,7 @@ import app.repository.PushNotificationRepository
 /**
  * R8 merged several small classes into this one, and each constructor keeps its dependency in
  * [delegate]. Built from PushNotificationRepository it is the start-up use case that subscribes
- * this device to the push topics every device receives (job 68); the view models that
+ * this device to the push topics every device receives; the view models that
  * ComponentSwitchingProvider builds take the other two forms.
  */
 class UniversalHandler private constructor(@JvmField val delegate: Any) {

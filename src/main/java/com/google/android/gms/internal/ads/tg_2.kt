@@ -1,6 +1,6 @@
 // tg_2 (the program's own class, missing from the tree; R8 merged it into a class of the ads
 // library, whose uses in LibraryCallbacks, SwitchLambda and LibraryCameraAdapters are library
-// code): the invoice manager of a sale (job 24). AppComponents' activity component builds it in
+// code): the invoice manager of a sale. AppComponents' activity component builds it in
 // createReceiptPipeline, and ConfirmationFragment and the receipt view models hand it receipts;
 // a sale's SaleBalanceContext is settled on the customer's balance once its invoice is stored.
 package com.google.android.gms.internal.ads
