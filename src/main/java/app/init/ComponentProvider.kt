@@ -280,7 +280,7 @@ class ComponentProvider(
           clientBuilder.c(30L, unit)
           clientBuilder.e(30L, unit)
           clientBuilder.a(loggingInterceptor)
-          clientBuilder.a(es.a_2(3))
+          clientBuilder.a(interceptors.ClientInterceptor(3))
           cs.x_2(clientBuilder)
         }
 

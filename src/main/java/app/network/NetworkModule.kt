@@ -3,7 +3,7 @@ package app.network
 import android.util.Log
 import app.certificates.CertificateManager
 import app.certificates.PrinezoHostnameVerifier
-import es.a_2 as ClientInterceptor
+import interceptors.ClientInterceptor
 import net.lorsavia.zw.wiiva.data.remote.ConnectivityInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor as ClientSettings
