@@ -227,7 +227,7 @@ class ComponentProvider(
         }
 
         8 -> {
-          val interceptor = ts.c_2(j.q_2(23))
+          val interceptor = ts.c_2(app.network.LogcatHttpLogger(23))
           interceptor.d = ts.a_2.BODY
           interceptor
         }
