@@ -2,6 +2,7 @@ package app.fiscal4
 
 import app.canteen.ui.CanteenViewModel
 import app.certificates.ApiResult
+import app.certificates.ServerCertificateSource
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import net.lorsavia.zw.wiiva.domain.model.Item
@@ -11,7 +12,7 @@ import kotlin.coroutines.Continuation
 /**
  * Suspend blocks that R8 merged into one class, chosen by [kind]; [completion] is the continuation
  * slot of the form that callers build them in, always null. Kind 0 is the flow body that
- * AppInitCoroutine builds over the server-certificate source ([receiver], a g2.k): it emits that
+ * AppInitCoroutine builds over the server-certificate source ([receiver], a ServerCertificateSource): it emits that
  * source's GetServerCertificate result. Kinds 23 and 24 are the canteen POS's item taps and
  * barcode scans (CanteenPosActions 3 and 5): the item goes on the receipt and flashes for a
  * moment; a barcode that no item carries sets the scan error instead. Kind 3 (androidx.lifecycle.r_2)
@@ -31,7 +32,7 @@ class PaymentCoroutine(
     override suspend fun invoke(scope: Any?) {
         when (kind) {
             0 -> (scope as FlowCollector<ApiResult<ServerCertificate>>)
-                .emit((receiver as g2.k).fetchServerCertificate())
+                .emit((receiver as ServerCertificateSource).fetchServerCertificate())
             23 -> addAndFlash(receiver as CanteenViewModel, argument as Item)
             24 -> {
                 val viewModel = receiver as CanteenViewModel

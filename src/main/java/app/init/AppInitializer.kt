@@ -12,6 +12,7 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.balance.FiscalNotificationService
 import app.certificates.CertificateManager
+import app.certificates.ServerCertificateSource
 import app.certificates.Success
 import app.dispatch3.MultiModeHolder
 import app.fiscal.FiscalDayScheduler
@@ -42,7 +43,7 @@ class AppInitializer(
     private val context: Context,
     private val preferencesRepository: PrinezoApi2,
     internal val deviceRepository: AppConfig,
-    internal val keyValueStore: g2.k,
+    internal val keyValueStore: ServerCertificateSource,
     internal val certificateManager: CertificateManager,
     private val integrationBackgroundService: IntegrationBgService,
     private val deviceIdProvider: AutoCloseFiscalDayUseCase,

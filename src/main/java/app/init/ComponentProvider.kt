@@ -77,6 +77,7 @@ import app.init.SessionHolder as AutoCloseFiscalDayWorkerFactory
 import app.init.SessionReference as PrintEventSyncWorkerFactory
 import app.certificates.ConnectivityChecker
 import app.certificates.ReceiptFetcher
+import app.certificates.ServerCertificateSource
 import org.apache.hc.client5.http.config.RequestConfig
 import org.apache.hc.client5.http.impl.classic.CloseableHttpClient
 import org.apache.hc.client5.http.impl.classic.HttpClients
@@ -176,7 +177,7 @@ class ComponentProvider(
           certificateHolder.i = networkDependencies
           val gatewayService = component.publicFiscalGatewayService.get() as PublicFiscalGatewayService
           val gatewayCertificateManager = component.certificateManager.get() as CertificateManager
-          val gatewayClient = g2.k(gatewayService, gatewayCertificateManager)
+          val gatewayClient = ServerCertificateSource(gatewayService, gatewayCertificateManager)
           AppInitializer(context, preferencesRepository, certificateHolder, gatewayClient,
               (component.certificateManager.get() as CertificateManager),
               (component.integrationBgService.get() as IntegrationBgService),

@@ -1,19 +1,15 @@
-// g2.k (the program's own class, missing from the tree; R8 gave it the name of a Compose text-input
-// class, whose uses in ReceiptSuspendLambda kind 2 and RetryFlow kind 0 are library code): the
-// server-certificate source that ComponentProvider builds for AppInitializer over the public
-// fiscal gateway service and the certificate manager.
-package g2
+// ServerCertificateSource (the program's own class, missing from the tree; R8 gave it g2.k, the
+// name of a Compose text-input class, whose uses in ReceiptSuspendLambda kind 2 and RetryFlow kind 0
+// are library code): the server-certificate source that ComponentProvider builds for
+// AppInitializer over the public fiscal gateway service and the certificate manager.
+package app.certificates
 
-import app.certificates.ApiResult
-import app.certificates.CertificateManager
-import app.certificates.ErrorStatus
-import app.certificates.Success
 import net.lorsavia.zw.wiiva.data.dto.mapper.toDomain
 import net.lorsavia.zw.wiiva.data.remote.PublicFiscalGatewayService
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ServerCertificate
 import java.io.IOException
 
-class k(
+class ServerCertificateSource(
     @JvmField val gatewayService: PublicFiscalGatewayService,
     @JvmField val certificateManager: CertificateManager
 ) {
