@@ -37,7 +37,6 @@ import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
 import net.lorsavia.zw.wiiva.data.worker.OutboxSyncWorker
-import q8.requestCertificate
 
 class AppInitializer(
     private val context: Context,

@@ -45,6 +45,7 @@ import app.repository.CashierRepository as ZimraSessionStore
 import app.integration.IntegrationBgService
 import app.integration.SalesIntellectImporter
 import app.integration.ValsaliaImporter
+import app.valsalia.mapping.AppConfig
 import app.valsalia.mapping.ValsaliaReceiptHandler
 import app.valsalia.mapping.ValsaliaReceiptMapper
 import app.network.AppDatabaseProvider
@@ -155,7 +156,6 @@ import cs.e
 import ts.d
 import bf.a
 import ji.a
-import q8.i
 
 /** Builds the dependency selected by [providerId] from the bindings held by [component]. */
 class ComponentProvider(
@@ -173,7 +173,7 @@ class ComponentProvider(
           val networkDependencies = component.networkDependencies.get() as NetworkDependencies
           // The holder gets the network dependencies before AppInitializer receives it, so the
           // initializer is never given it with i unset.
-          val certificateHolder = q8.j_2()
+          val certificateHolder = AppConfig()
           certificateHolder.i = networkDependencies
           val gatewayService = component.publicFiscalGatewayService.get() as PublicFiscalGatewayService
           val gatewayCertificateManager = component.certificateManager.get() as CertificateManager

@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import net.lorsavia.zw.wiiva.domain.model.prinezo.DeviceCertificate
-import q8.requestCertificate
 
 /**
  * Issues a new device certificate and logs the outcome.

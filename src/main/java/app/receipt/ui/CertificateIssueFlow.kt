@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * The flow block that issues the device certificate for [csr] (CsrGenerationCoroutine and the
- * device repository q8.j_2 build it): it runs [issueCertificate] on the secure gateway service
+ * device repository AppConfig build it): it runs [issueCertificate] on the secure gateway service
  * that [networkDependencies] makes, and passes on what that emits.
  */
 class CertificateIssueJob(

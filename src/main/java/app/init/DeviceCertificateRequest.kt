@@ -1,8 +1,7 @@
-// q8.j_2 (the program's own class, missing from the tree): the device repository that
-// ComponentProvider builds for AppInitializer. It is AppConfig under its obfuscated name:
-// CsrGenerationCoroutine reads the same network dependencies from AppConfig.target that
-// ComponentProvider sets here as i.
-package q8
+// The device repository's own members, missing from the tree: ComponentProvider builds AppConfig
+// as the device repository of AppInitializer and sets i, the network dependencies that
+// CsrGenerationCoroutine reads from AppConfig.target.
+package app.init
 
 import app.certificates.ApiResult
 import app.certificates.ErrorStatus
@@ -13,8 +12,6 @@ import app.valsalia.mapping.AppConfig
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.flow
 import net.lorsavia.zw.wiiva.domain.model.prinezo.DeviceCertificate
-
-typealias j_2 = AppConfig
 
 /** The network dependencies (secure gateway service and certificate manager). */
 var AppConfig.i: NetworkDependencies
