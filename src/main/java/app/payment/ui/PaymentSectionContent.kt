@@ -179,7 +179,7 @@ class PaymentSectionContent(
                 // slot equals p2.m_2.a. Otherwise the stored instance is reused, so the switch
                 // keeps the same callback across passes.
                 if (toggleChanged || onCheckedChange === p2.m_2.a) {
-                    onCheckedChange = eo.n_2(4, onToggle)
+                    onCheckedChange = ToggleOnCheckedChange(4, onToggle)
                     composer.h0(onCheckedChange)
                 }
                 // The switch receives !flag, so it takes the opposite of the value that shows the
