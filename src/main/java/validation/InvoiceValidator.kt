@@ -8,7 +8,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 
 /**
  * The checks that a sale's receipt passes before its invoice is created (the invoice manager
- * tg_2 runs them; provider 103 of the component builds it). Every failing check adds its
+ * CreateValidatedInvoiceUseCase runs them; provider 103 of the component builds it). Every failing check adds its
  * message, so the caller sees them all at once.
  */
 class InvoiceValidator {

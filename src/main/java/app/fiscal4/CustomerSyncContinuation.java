@@ -2,8 +2,6 @@ package app.fiscal4;
 
 import al.ContinuationImpl;
 
-import com.google.android.gms.internal.ads.tg_2;
-
 import java.util.Iterator;
 
 import net.lorsavia.zw.wiiva.domain.model.Customer;
@@ -22,9 +20,9 @@ public final class CustomerSyncContinuation extends ContinuationImpl {
     public String thirdText;
     public Customer customer;
     public InvoiceRequest request;
-    public final tg_2 pipeline;
+    public final CreateValidatedInvoiceUseCase pipeline;
 
-    public CustomerSyncContinuation(tg_2 pipeline, ContinuationImpl continuation) {
+    public CustomerSyncContinuation(CreateValidatedInvoiceUseCase pipeline, ContinuationImpl continuation) {
         super(continuation);
         this.pipeline = pipeline;
     }

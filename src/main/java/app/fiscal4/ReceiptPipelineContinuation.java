@@ -2,12 +2,10 @@ package app.fiscal4;
 
 import al.ContinuationImpl;
 
-import com.google.android.gms.internal.ads.tg_2;
-
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt;
 
 /**
- * Resume state for the static tg_2.a. The receipts, request, text, numbers and flags hold its
+ * Resume state for the static CreateValidatedInvoiceUseCase.a. The receipts, request, text, numbers and flags hold its
  * locals across suspension.
  */
 public final class ReceiptPipelineContinuation extends ContinuationImpl {
@@ -26,9 +24,9 @@ public final class ReceiptPipelineContinuation extends ContinuationImpl {
     public Receipt secondReceipt;
     public int firstNumber;
     public Receipt firstReceipt;
-    public final tg_2 pipeline;
+    public final CreateValidatedInvoiceUseCase pipeline;
 
-    public ReceiptPipelineContinuation(tg_2 pipeline, ContinuationImpl continuation) {
+    public ReceiptPipelineContinuation(CreateValidatedInvoiceUseCase pipeline, ContinuationImpl continuation) {
         super(continuation);
         this.pipeline = pipeline;
     }
@@ -36,8 +34,8 @@ public final class ReceiptPipelineContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resume, so tg_2.a reads these fields instead of its null arguments.
+        // The sign bit marks a resume, so CreateValidatedInvoiceUseCase.a reads these fields instead of its null arguments.
         this.label |= Integer.MIN_VALUE;
-        return tg_2.a(this.pipeline, null, null, this);
+        return CreateValidatedInvoiceUseCase.a(this.pipeline, null, null, this);
     }
 }

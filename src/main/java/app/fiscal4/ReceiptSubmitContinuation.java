@@ -2,17 +2,15 @@ package app.fiscal4;
 
 import al.ContinuationImpl;
 
-import com.google.android.gms.internal.ads.tg_2;
-
 /**
  * Resume state for submitter.b, which keeps only the label and result.
  */
 public final class ReceiptSubmitContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final tg_2 submitter;
+    public final CreateValidatedInvoiceUseCase submitter;
 
-    public ReceiptSubmitContinuation(tg_2 submitter, ContinuationImpl continuation) {
+    public ReceiptSubmitContinuation(CreateValidatedInvoiceUseCase submitter, ContinuationImpl continuation) {
         super(continuation);
         this.submitter = submitter;
     }

@@ -129,7 +129,7 @@ import app.navigation.Navigator;
 import app.tax.TaxJobRunner;
 
 import com.google.android.gms.internal.ads.gl0;
-import com.google.android.gms.internal.ads.tg_2;
+import app.fiscal4.CreateValidatedInvoiceUseCase;
 
 /**
  * Builds the view model selected by {@link #id} from the singleton and activity components.
@@ -649,7 +649,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
 
             case 37: {
 
-                tg_2 pipeline = activityComponent.createReceiptPipeline();
+                CreateValidatedInvoiceUseCase pipeline = activityComponent.createReceiptPipeline();
                 CompositeHandler compositeHandler = new CompositeHandler(ReceiptTaxCalculator.INSTANCE);
                 PrinezoApi prinezoApi = (PrinezoApi) (activityComponent.component.preferencesRepository.get());
                 PrinezoDayApi database = (PrinezoDayApi) (activityComponent.component.database.get());
@@ -685,7 +685,7 @@ public final class ComponentSwitchingProvider implements li.c_2 {
                 PurchaseSync purchaseSync = (PurchaseSync) singletonComponent.purchaseSync.get();
                 HsCodeRepository hsCodeRepository = (HsCodeRepository) singletonComponent.hsCodeRepository.get();
                 TaxCodeResolver taxCodeResolver = (TaxCodeResolver) singletonComponent.taxCodeResolver.get();
-                tg_2 pipeline = activityComponent.createReceiptPipeline();
+                CreateValidatedInvoiceUseCase pipeline = activityComponent.createReceiptPipeline();
                 PrinezoApi preferencesRepository = (PrinezoApi) singletonComponent.preferencesRepository.get();
                 MultiModeHolder cashierSession = activityComponent.createCashierSession();
 

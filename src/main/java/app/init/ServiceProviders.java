@@ -17,7 +17,7 @@ import app.repository.SupabaseUserRepository;
 import app.prinezo.api.ReceiptRepository;
 import app.prinezo.api.PrinezoApi;
 
-import com.google.android.gms.internal.ads.tg_2;
+import app.fiscal4.CreateValidatedInvoiceUseCase;
 
 import ki.ComponentHolder;
 
@@ -143,11 +143,11 @@ public final class ServiceProviders implements ServiceLocator, ComponentHolder, 
      * Builds a new pipeline on each call, with its own ReceiptAnalytics and a printer from
      * createPrinter. The other dependencies come from the component's providers.
      */
-    public final tg_2 createReceiptPipeline() {
+    public final CreateValidatedInvoiceUseCase createReceiptPipeline() {
         AppComponents component = this.component;
         // settingsManager is read twice, once for ReceiptAnalytics and once for the pipeline; both
         // get whatever that provider returns.
-        return new tg_2(new ReceiptAnalytics((FirebaseAnalytics) component.settingsManager.get()), (FirebaseAnalytics) component.settingsManager.get(), (InvoiceValidator) component.logger.get(),
+        return new CreateValidatedInvoiceUseCase(new ReceiptAnalytics((FirebaseAnalytics) component.settingsManager.get()), (FirebaseAnalytics) component.settingsManager.get(), (InvoiceValidator) component.logger.get(),
                 (ReceiptSubmitter) component.receiptSubmitter.get(), (ReceiptRepository) component.receiptRepository.get(), (PrinezoApi) component.preferencesRepository.get(), (CashierSessionManager) component.cashierSessionManager.get(), component.createPrinter(),
                 (CustomerBalanceService) component.customerBalanceService.get());
     }

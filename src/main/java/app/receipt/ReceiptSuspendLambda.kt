@@ -4,7 +4,7 @@ package app.receipt
 
 import android.graphics.Bitmap
 import android.util.Log
-import com.google.android.gms.internal.ads.tg_2
+import app.fiscal4.CreateValidatedInvoiceUseCase
 import integrations.SalesIntellectRepository
 import invoice.AutoPrintMode
 import invoice.InvoiceCounterFull
@@ -552,7 +552,7 @@ class ReceiptSuspendLambda(
                 Unit
             }
             6 -> {
-                val useCase = third as tg_2
+                val useCase = third as CreateValidatedInvoiceUseCase
                 val manager = useCase.K1 as CashierSessionManager
                 try {
                     // This check runs before the receipt is touched; any Exception it throws is

@@ -8,7 +8,7 @@ import app.repository.PurchaseSync
 import app.sync.receipts.ReceiptHandler
 import app.prinezo.api.ReceiptRepository
 import app.prinezo.api.PrinezoApi2
-import com.google.android.gms.internal.ads.tg_2
+import app.fiscal4.CreateValidatedInvoiceUseCase
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Buyer
 import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptLine
@@ -35,7 +35,7 @@ class ReceiptViewModel(
     private val productHsCodeMappingRepository: PurchaseSync,
     private val hsCodeRepository: HsCodeRepository,
     private val taxCodeResolver: TaxCodeResolver,
-    private val prefs: tg_2,
+    private val prefs: CreateValidatedInvoiceUseCase,
     private val preferencesRepository: PrinezoApi2,
     private val multiModeHolder: MultiModeHolder,
     private val receiptHandler: ReceiptHandler,

@@ -22,7 +22,7 @@ import app.fiscal4.ReceiptSubmitter
 import app.prinezo.api.FeatureEntitlementRepository
 import app.prinezo.api.PrinezoApi
 import app.prinezo.api.ReceiptRepository
-import com.google.android.gms.internal.ads.tg_2
+import app.fiscal4.CreateValidatedInvoiceUseCase
 import invoice.ReceiptValidationInvalid
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -56,12 +56,12 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.TaxRatesResult
  *
  * The constructor takes what the graph hands it (ComponentSwitchingProvider case 37), in that
  * order. Three of those arguments are R8-merged classes whose own types say nothing of their use
- * here, so they are held as given: the invoice pipeline (tg_2, from createReceiptPipeline), a
+ * here, so they are held as given: the invoice pipeline (CreateValidatedInvoiceUseCase, from createReceiptPipeline), a
  * CompositeHandler built over a ReceiptTaxCalculator, a TaggedDelegate over the settings store,
  * and a PurchaseSync; the view model computes and stores with the typed arguments beside them.
  */
 class ReceiptViewModel internal constructor(
-    /** The invoice pipeline that ReceiptSuspendLambda's invoice kinds run (tg_2). */
+    /** The invoice pipeline that ReceiptSuspendLambda's invoice kinds run (CreateValidatedInvoiceUseCase). */
     @JvmField val createValidatedInvoice: Any,
     private val totalsCalculator: Any,
     private val getTaxRatesUseCase: LoadTaxRatesUseCase,
@@ -293,16 +293,16 @@ class ReceiptViewModel internal constructor(
         viewModelScope.launch {
             setSubmitting(true)
             try {
-                val check = (createValidatedInvoice as tg_2).X.validate(receipt)
+                val check = (createValidatedInvoice as CreateValidatedInvoiceUseCase).X.validate(receipt)
                 if (check is ReceiptValidationInvalid) {
                     val error = ReceiptError("Validation failed: " + check.errors.joinToString("\n"), receipt.uuid)
                     failedCheck = error to receipt
                     _uiState.value = error
                     return@launch
                 }
-                val cashier = (createValidatedInvoice as tg_2).K1.currentCashier.value
+                val cashier = (createValidatedInvoice as CreateValidatedInvoiceUseCase).K1.currentCashier.value
                 val validated = persist(receipt.copy(status = ReceiptStatus.VALIDATED, cashierUuid = cashier?.uuid ?: receipt.cashierUuid, cashierName = cashier?.name ?: receipt.cashierName,
-                    proformaNumber = receipt.proformaNumber ?: (createValidatedInvoice as tg_2).nextProformaNumber())).also { edited = it }
+                    proformaNumber = receipt.proformaNumber ?: (createValidatedInvoice as CreateValidatedInvoiceUseCase).nextProformaNumber())).also { edited = it }
                 when {
                     !deviceActivatedState.value -> _uiState.value = SubmitSuccessState(savedResponse(validated))
                     preferencesRepository.isAutoSubmitToPrinezo() -> signAndSubmit(validated, host)

@@ -31,7 +31,7 @@ import app.util.DecimalUtils.roundToCents
 import app.pos.ui.PosCallback
 import app.prinezo.api.ReceiptRepository
 import app.prinezo.api.PrinezoApi2
-import com.google.android.gms.internal.ads.tg_2
+import app.fiscal4.CreateValidatedInvoiceUseCase
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.util.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -64,7 +64,7 @@ class ConfirmationFragment : Fragment(), GeneratedComponentManager<Any> {
     @Volatile
     var componentManager: FragmentComponentManager? = null
 
-    lateinit var invoiceManager: tg_2
+    lateinit var invoiceManager: CreateValidatedInvoiceUseCase
 
     lateinit var receiptStore: ReceiptSubmitter
 
@@ -279,7 +279,7 @@ class ConfirmationFragment : Fragment(), GeneratedComponentManager<Any> {
         componentInjected = true
         val eventBusEntryPoint = (generatedComponent() as PosCallback) as AppComponent
         val singleton = eventBusEntryPoint.session
-        invoiceManager = tg_2(
+        invoiceManager = CreateValidatedInvoiceUseCase(
             ReceiptAnalytics(singleton.settingsManager.get() as FirebaseAnalytics),
             singleton.settingsManager.get() as FirebaseAnalytics,
             singleton.logger.get() as InvoiceValidator,

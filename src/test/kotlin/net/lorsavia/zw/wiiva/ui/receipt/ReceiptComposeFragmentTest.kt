@@ -15,7 +15,7 @@ import app.nodeTexts
 import app.receipt.ui2.Editing
 import app.receipt.ui2.ReceiptViewModel
 import app.receipt.ui2.SubmitSuccessState
-import com.google.android.gms.internal.ads.tg_2
+import app.fiscal4.CreateValidatedInvoiceUseCase
 import java.math.BigDecimal
 import app.startMain
 import kotlinx.coroutines.runBlocking
@@ -93,7 +93,7 @@ class ReceiptComposeFragmentTest {
     @Test
     fun anInvoiceIssuedByTheSignedInCashierCarriesTheCashier() {
         val viewModel = newInvoice()
-        runBlocking { (viewModel.createValidatedInvoice as tg_2).K1.login(Cashier("cashier-2", "Tino", "org-1")) }
+        runBlocking { (viewModel.createValidatedInvoice as CreateValidatedInvoiceUseCase).K1.login(Cashier("cashier-2", "Tino", "org-1")) }
         viewModel.addLine(ReceiptLine("Sale", 0, null, "Bread", BigDecimal("5.00"), BigDecimal.ONE, BigDecimal("5.00"), TaxCode.VAT, BigDecimal("15.0"), 1))
         viewModel.addPayment("Cash", 5.0)
         viewModel.submitReceipt((viewModel.uiState.value as Editing).receipt, null)

@@ -1,23 +1,15 @@
-// tg_2 (the program's own class, missing from the tree; R8 merged it into a class of the ads
-// library, whose uses in LibraryCallbacks, SwitchLambda and LibraryCameraAdapters are library
-// code): the invoice manager of a sale. AppComponents' activity component builds it in
-// createReceiptPipeline, and ConfirmationFragment and the receipt view models hand it receipts;
-// a sale's SaleBalanceContext is settled on the customer's balance once its invoice is stored.
-package com.google.android.gms.internal.ads
+// CreateValidatedInvoiceUseCase (the program's own class, missing from the tree, named by its log
+// tags; R8 merged it into tg_2, a class of the ads library, whose uses in LibraryCallbacks,
+// SwitchLambda and LibraryCameraAdapters are library code): the invoice manager of a sale.
+// AppComponents' activity component builds it in createReceiptPipeline, and ConfirmationFragment
+// and the receipt view models hand it receipts; a sale's SaleBalanceContext is settled on the
+// customer's balance once its invoice is stored.
+package app.fiscal4
 
 import android.util.Log
 import app.balance.CustomerBalanceService
 import app.balance.ReceiptAnalytics
 import app.fiscal2.FiscalReceiptSubmitter
-import app.fiscal4.ErrorResult2
-import app.fiscal4.LockTimeoutError
-import app.fiscal4.PrintMode
-import app.fiscal4.ReceiptSubmitter
-import app.fiscal4.ReceiptSuccess
-import app.fiscal4.SaleBalanceContext
-import app.fiscal4.SaleSuccess
-import app.fiscal4.ValidationFailed
-import app.fiscal4.ValidationResultBase
 import app.printsync.requirePermission
 import app.prinezo.api.PrinezoApi
 import app.prinezo.api.ReceiptRepository
@@ -32,7 +24,7 @@ import net.lorsavia.zw.wiiva.domain.model.prinezo.Receipt
 import net.lorsavia.zw.wiiva.domain.model.prinezo.ReceiptStatus
 import validation.InvoiceValidator
 
-class tg_2(
+class CreateValidatedInvoiceUseCase(
     @JvmField val analytics: ReceiptAnalytics,
     @JvmField val firebaseAnalytics: FirebaseAnalytics,
     /** The invoice validator (provider 103). */
