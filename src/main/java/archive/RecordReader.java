@@ -221,8 +221,8 @@ public final class RecordReader implements EntryFactory, Handler, ComponentProvi
 				int last = input.readUByte();
 				result.last = last;
 				result.style = input.readShort();
-				// The array holds first - last + 1 entries, so first 5 and last 2 give 4 values.
-				result.values = RecordArrays.read((first - last) + 1, input);
+				// The array holds last - first + 1 entries, so first 2 and last 5 give 4 values.
+				result.values = RecordArrays.read((last - first) + 1, input);
 				return result;
 			}
 			case 21 -> {

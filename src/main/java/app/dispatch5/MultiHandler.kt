@@ -523,13 +523,18 @@ class MultiHandler : MenuCallback, InstallDiagnostics, Lockable, Visitor, Result
                     Log.w("FragmentManager", "No permissions were requested for $this")
                 } else {
                     val who = request.who
+                    val requestCode = request.requestCode
+                    val fragment = manager.fragmentStore.findFragmentByWho(who)
 
-                    // Warn when the stored request no longer matches a known fragment
-                    if (manager.fragmentStore.findFragmentByWho(who) == null) {
+                    // Warn when the stored request no longer matches a known fragment; a known
+                    // fragment gets the permissions and their grant results.
+                    if (fragment == null) {
                         Log.w(
                             "FragmentManager",
                             "Permission request result delivered for unknown Fragment $who",
                         )
+                    } else {
+                        fragment.onRequestPermissionsResult(requestCode, keys, grantResults)
                     }
                 }
             }

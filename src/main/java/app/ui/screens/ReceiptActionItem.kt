@@ -31,31 +31,31 @@ fun LazyItemScope.ReceiptActionItem(
         0 -> {
             isEnabled = HistoryUiStateState.value.selectedStatus == null
             // ReceiptActions runs only on click, never during composition.
-            onClick = {ReceiptActions(HistoryViewModel, ReceiptAction.PLEASE_FISCALISE)}
+            onClick = {ReceiptActions(HistoryViewModel, ReceiptAction.PLEASE_FISCALISE).invoke()}
             label =  HistoryComponents.singletonLambda10
         }
 
         1 -> {
             isEnabled = HistoryUiStateState.value.selectedStatus == ReceiptStatus.FISCALISED
-            onClick = {ReceiptActions(HistoryViewModel, ReceiptAction.CONFIRM_FISCALISED)}
+            onClick = {ReceiptActions(HistoryViewModel, ReceiptAction.CONFIRM_FISCALISED).invoke()}
             label =  HistoryComponents.singletonLambda11
         }
 
         2 -> {
             isEnabled = HistoryUiStateState.value.selectedStatus == ReceiptStatus.VALIDATED
-            onClick = {ReceiptActions(HistoryViewModel, ReceiptAction.FISCALISE)}
+            onClick = {ReceiptActions(HistoryViewModel, ReceiptAction.FISCALISE).invoke()}
             label =  HistoryComponents.singletonLambda12
         }
 
         3 -> {
             isEnabled = HistoryUiStateState.value.selectedStatus == ReceiptStatus.VALIDATED
-            onClick = {ReceiptActions(HistoryViewModel, ReceiptAction.VIEW_VALIDATION)}
+            onClick = {ReceiptActions(HistoryViewModel, ReceiptAction.VIEW_VALIDATION).invoke()}
             label =  HistoryComponents.singletonLambda13
         }
 
         else -> {
             isEnabled = HistoryUiStateState.value.selectedStatus == ReceiptStatus.DRAFT
-            onClick = {ReceiptActions(HistoryViewModel, ReceiptAction.VALIDATE)}
+            onClick = {ReceiptActions(HistoryViewModel, ReceiptAction.VALIDATE).invoke()}
             label =  HistoryComponents.singletonLambda14
         }
     }
