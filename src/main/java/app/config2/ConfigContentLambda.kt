@@ -20,7 +20,7 @@ class ConfigContentLambda(
         // body is always drawn as that container's content.
         when (variant) {
             0 -> {
-                ScreenContainer(ConfigContentLambda(fragment, accountSource, 1))
+                ScreenContainer(x2.g_2.d(-1470437218, ConfigContentLambda(fragment, accountSource, 1), composer), composer, 6)
             }
             else -> {
                 val viewModel = fragment.configViewModel
