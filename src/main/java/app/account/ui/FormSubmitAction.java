@@ -47,9 +47,9 @@ public final class FormSubmitAction implements Function0 {
       if (!p_2.I((String)this.$emailState.getValue()) && !p_2.I((String)this.$passwordState.getValue())) {
          // Loading is turned on and the old error cleared before LoginSubmitAction is handed off,
          // so the new attempt starts from a clean state.
-         LoginComposables.setBooleanState(this.$loadingState, true);
+         LoginComposables.INSTANCE.setBooleanState(this.$loadingState, true);
          this.$errorState.setValue(null);
-         z_2.z(x0_2.g(this.$viewModel), null, null, new LoginSubmitAction(this.$authRepository, this.$tokenState, this.$emailState, this.$passwordState, this.$loadingState, this.$errorState, null), 3);
+         z_2.z(x0_2.g(this.$viewModel), null, null, new LoginSubmitAction(this.$authRepository, this.$tokenState, this.$emailState, this.$passwordState, this.$loadingState, this.$errorState), 3);
       }
 
       return Unit.INSTANCE;
