@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -22,38 +23,42 @@ class VatPeriodCardContent(
     private val onSelect: (Int) -> Unit
 ) : Function3<BoxScope, Composer, Int, Unit> {
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(receiver: BoxScope, composer: Composer, changed: Int) {
-        val style = MaterialTheme.typography.bodyMedium
+        val content: @Composable BoxScope.() -> Unit = {
+            val style = MaterialTheme.typography.bodyMedium
 
-        Text(
-            "Select the period for VAT return generation",
-            modifier = Modifier.padding(bottom = 16.dp),
-            color = MaterialTheme.colorScheme.onSurfaceVariant,
-            style = style
-        )
-
-        // Both chips have weight 1f, so they split the row width evenly, with an 8dp gap.
-        Row(
-            modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.spacedBy(8.dp)
-        ) {
-            // A chip is selected only on an exact match, so any value other than 1 or 2 (e.g. 0)
-            // leaves both chips unselected.
-            val isSelected1 = selection == 1
-            FilterChip(
-                selected = isSelected1,
-                onClick = { onSelect(1) },
-                label = TaxScreens.Lambda12,
-                modifier = Modifier.weight(1f)
+            Text(
+                "Select the period for VAT return generation",
+                modifier = Modifier.padding(bottom = 16.dp),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = style
             )
 
-            val isSelected2 = selection == 2
-            FilterChip(
-                selected = isSelected2,
-                onClick = { onSelect(2) },
-                label = TaxScreens.Lambda13,
-                modifier = Modifier.weight(1f)
-            )
+            // Both chips have weight 1f, so they split the row width evenly, with an 8dp gap.
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.spacedBy(8.dp)
+            ) {
+                // A chip is selected only on an exact match, so any value other than 1 or 2
+                // (e.g. 0) leaves both chips unselected.
+                val isSelected1 = selection == 1
+                FilterChip(
+                    selected = isSelected1,
+                    onClick = { onSelect(1) },
+                    label = TaxScreens.Lambda12,
+                    modifier = Modifier.weight(1f)
+                )
+
+                val isSelected2 = selection == 2
+                FilterChip(
+                    selected = isSelected2,
+                    onClick = { onSelect(2) },
+                    label = TaxScreens.Lambda13,
+                    modifier = Modifier.weight(1f)
+                )
+            }
         }
+        (content as (BoxScope, Composer, Int) -> Unit)(receiver, composer, changed)
     }
 }
