@@ -10,8 +10,8 @@ public final class AsyncImageContinuation extends ContinuationFrame {
     public Object mResult;
 
     public AsyncImageContinuation(PainterStateCollector collector, ContinuationHandle continuation) {
-        this.mOwner = collector;
         super(continuation);
+        this.mOwner = collector;
     }
 
     @Override
