@@ -30,7 +30,7 @@ class MigrationTransferLambda(
             val dayApi: PrinezoDayApi = repository.dayApi
 
             // A null id means the device is not activated; the day status is then never fetched.
-            val deviceId = deviceRepository.clearHistory()
+            val deviceId = deviceRepository.getDeviceId()
 
             if (deviceId == null) {
                 downstream.emit(

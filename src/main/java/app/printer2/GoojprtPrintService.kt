@@ -212,7 +212,7 @@ class GoojprtPrintService(
         if (isFiscal) {
             printRow("Global Inv No:", "${receipt.receiptGlobalNo}")
             printRow("Fiscal Day:", "${receipt.fiscalDayNo}")
-            val deviceId = sender.clearHistory()
+            val deviceId = sender.getDeviceId()
             printRow("Device ID:", "$deviceId")
         }
         val dateFormat = SimpleDateFormat("", Locale.getDefault())

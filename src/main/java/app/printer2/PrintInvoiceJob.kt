@@ -23,7 +23,7 @@ suspend fun printInvoiceJob(
     val canvas = Canvas(bitmap)
     canvas.drawColor(Color.WHITE)
     val scale = 4.17f
-    val pageCount = support.prinezoApi.clearHistory()
+    val deviceId = support.prinezoApi.getDeviceId()
     val qrBitmap = support.receiptRepository.generateQrCode(receipt)
     ReceiptPrinter.drawReceipt(
         canvas = canvas,
@@ -31,7 +31,7 @@ suspend fun printInvoiceJob(
         prinezoDeviceConfig = deviceConfig,
         demo = DemoParams(
             scale = scale,
-            deviceId = pageCount,
+            deviceId = deviceId,
             qrContent = qrBitmap
         )
     )
