@@ -151,8 +151,8 @@ fun BackupRestoreContent(
 fun InvoiceContent(
     viewModel: MigrationViewModel,
     discoveredDevices: List<Any>,
-    importState: LoadingStatus,
-    exportStatus: LoadingStatus,
+    importState: ApiResult<*>,
+    exportStatus: ApiResult<*>,
     snackbarHostState: SnackbarHostState,
     onSwitchToReceiver: () -> Unit,
     modifier: Modifier
