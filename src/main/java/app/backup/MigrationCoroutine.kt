@@ -1,7 +1,8 @@
 package app.backup
 
-import androidx.lifecycle.viewModelScope
 import app.prinezo.api.PrinezoApi2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 // A stored device marks this device as the migration source.
@@ -12,10 +13,11 @@ suspend fun MigrationViewModel.migrationRoleCheck(preferencesRepository: Prinezo
 }
 
 /**
- * Returns before discovery has actually stopped.
+ * Returns before discovery has actually stopped. Runs in a scope of its own, as it is called
+ * from onCleared, when viewModelScope is already cancelled.
  */
 fun MigrationViewModel.stopDiscoveryCoroutine() {
-    viewModelScope.launch {
+    CoroutineScope(Dispatchers.IO).launch {
         discoveryRepository.stopDiscovery()
     }
 }
