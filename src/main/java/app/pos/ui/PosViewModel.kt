@@ -111,9 +111,10 @@ class PosViewModel(
 
     /**
      * Resolves an item's price for the given currency.
-     * First tries a direct price match, then converts from any available price.
+     * First tries a direct price match, then converts from any available price; null when no
+     * exchange rate converts that price.
      */
-    private suspend fun resolvePrice(item: Item, targetCurrency: String): BigDecimal {
+    private suspend fun resolvePrice(item: Item, targetCurrency: String): BigDecimal? {
         // 1. Try exact match on target currency
         val directPrice = item.priceFor(targetCurrency)
         if (directPrice != null) {
@@ -125,10 +126,8 @@ class PosViewModel(
             return if (sourceCurrency.equals(targetCurrency, ignoreCase = true)) {
                 amount
             } else {
-                // When the converter returns null, the unconverted amount is returned as is, still
-                // in the source currency. For example, a price of 10 held in another currency
-                // stays 10.
-                currencyConverter.convert(amount, sourceCurrency, targetCurrency, System.currentTimeMillis()) ?: amount
+                // The converter returns null when no rate is available, and so does this.
+                currencyConverter.convert(amount, sourceCurrency, targetCurrency, System.currentTimeMillis())
             }
         }
         // This is the last fallback, used only when the item has neither a direct price nor any
@@ -360,7 +359,8 @@ class PosViewModel(
      * quantity at the price the line already has; a new line takes the item's price in the cart
      * currency and the item's tax (its id, else the rate of its tax code), else the 15% rate, else
      * any positive rate, else the first. The price is resolved (a conversion suspends) before the
-     * cart is read, so a line added meanwhile is kept.
+     * cart is read, so a line added meanwhile is kept. An item whose price no exchange rate
+     * converts to the cart currency adds no line, and the screen says so.
      */
     suspend fun addItem(item: Item) {
         val price = resolvePrice(item, _state.value.currency)
@@ -374,6 +374,10 @@ class PosViewModel(
                     receiptLineTotal = quantity.multiply(line.receiptLinePrice ?: BigDecimal.ZERO))
             }
         } else {
+            if (price == null) {
+                _state.value = state.copy(errorMessage = "No exchange rate to ${state.currency} for ${item.receiptLineName}")
+                return
+            }
             val taxes = applicableTaxes.value.ifEmpty { defaultTaxes() }
             val taxId = taxes.taxIdFor(item)
             val tax = taxes.find { it.taxID == taxId }

@@ -469,6 +469,14 @@ class SaleTest {
     }
 
     @Test
+    fun anItemPricedOnlyInACurrencyWithNoRateToTheCartsIsNotAdded() {
+        val pos = (open(R.id.nav_pos) as POSFragment).posViewModel
+        runBlocking { pos.addItem(Item(uuid = "Tea", receiptLineName = "Tea", prices = listOf(PriceEntry("ZAR", "RETAIL", BigDecimal("18.00"), null, null, null)))) }
+        // Its 18.00 ZAR is no USD price: the cart stays empty and the screen says why.
+        assertEquals("[] No exchange rate to USD for Tea", pos.uiState.value.run { "$lineItems $errorMessage" })
+    }
+
+    @Test
     fun confirmingTheSaleStoresTheInvoiceAndOpensItsReceipt() {
         // Reached as a sale reaches it: from home, through the cart and its payment.
         listOf(R.id.nav_home, R.id.nav_pos).forEach { navController.navigate(it) }
