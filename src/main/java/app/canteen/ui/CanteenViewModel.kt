@@ -140,7 +140,7 @@ class CanteenViewModel(
      * meanwhile is kept.
      */
     suspend fun addItemLine(item: Item) {
-        val price: BigDecimal = resolvePrice(item, _receiptState.value.currency)
+        val price: BigDecimal? = resolvePrice(item, _receiptState.value.currency)
         var state = _receiptState.value
         val index = state.lineItems.indexOfFirst { it.receiptLineName == item.receiptLineName }
         val newLines = if (index >= 0) {
@@ -153,6 +153,10 @@ class CanteenViewModel(
                 it[index] = line.copy(receiptLineQuantity = newQty, receiptLineTotal = lineTotal)
             }
         } else {
+            if (price == null) {
+                _receiptState.value = state.copy(errorMessage = "No exchange rate to ${state.currency} for ${item.receiptLineName}")
+                return
+            }
             // Resolve tax: use item.taxId if set, else the rate of a ZER or EXE tax code, otherwise prefer a 15% tax, then any positive rate, then the first tax
             val taxIdValue = taxesFlow.value.taxIdFor(item)
             val tax = taxesFlow.value.find { it.taxID == taxIdValue }
@@ -225,7 +229,7 @@ class CanteenViewModel(
         }
     }
 
-    private suspend fun resolvePrice(item: Item, currency: String): BigDecimal {
+    private suspend fun resolvePrice(item: Item, currency: String): BigDecimal? {
         // 1. Try exact match in requested currency
         item.priceFor(currency)?.let { return it }
 
@@ -241,13 +245,13 @@ class CanteenViewModel(
         // case differs.
         if (anyCurrency.equals(currency, ignoreCase = true)) return anyPrice
 
-        // 3. Convert using the currency converter
+        // 3. Convert using the currency converter; null when no rate is available
         return currencyConverter.convert(
             amount = anyPrice,
             fromCurrency = anyCurrency,
             toCurrency = currency,
             dayStart = System.currentTimeMillis(),
-        ) ?: anyPrice // fall back to raw price in wrong currency rather than 0
+        )
     }
 
     fun filterItemsByCategory(categoryId: String) {

@@ -178,6 +178,14 @@ class CanteenPOSFragmentTest {
         assertEquals(BigDecimal("3.93") to BigDecimal(4), state.totalAmount!!.setScale(2) to state.totalQuantity)
     }
 
+    @Test
+    fun anItemPricedOnlyInACurrencyWithNoRateToTheSalesIsNotAdded() {
+        val viewModel = openOn(Item(uuid = "item-1", receiptLineName = "Tea", prices = listOf(PriceEntry("ZAR", "RETAIL", BigDecimal("18.00"), null, null, null))))
+        tap("Tea")
+        awaitScreen { viewModel.state.value.errorMessage.isNotEmpty() }
+        assertEquals("[] No exchange rate to USD for Tea", viewModel.state.value.run { "$lineItems $errorMessage" })
+    }
+
     /** An exempt item's line carries no percent; a tax code that names no code sells at the standard rate. A removed line takes its amount off, and the lines after it move up. */
     @Test
     fun anExemptLineCarriesNoPercentAndARemovedLineTakesItsAmountOff() {
