@@ -228,7 +228,7 @@ class CertificateManager(val context: Context) {
                 
                 CertificateTrustManager(0, certs)
             } else {
-                // No certificate yet - use permissive trust manager to capture server cert
+                // No certificate yet - capture the server certificate that the platform trusts
                 Log.d("CertificateManager", "No stored server certificate, using permissive trust manager to capture it")
                 try {
                     CertificateTrustManager(1, this)

@@ -129,9 +129,12 @@ class ActivateComposeFragmentTest {
         awaitScreen { ShadowLog.getLogsForTag("AppInitializer").any { it.msg == "✅ Application initialization completed successfully" } }
         val keyPair = certificates.generateKeyPair()
         certificates.storeDeviceCertificate(CertificateGenerator(app).buildTestCertificate(keyPair))
+        val other = CertificateFactory.getInstance("X.509").generateCertificate(CertificateGenerator(app).buildTestCertificate(keyPair).byteInputStream()) as X509Certificate
+        // With none stored yet, a certificate that no trusted authority vouches for is refused, not captured.
+        assertThrows(CertificateException::class.java) { certificates.createSecureHttpClient().x509TrustManager!!.checkServerTrusted(arrayOf(other), "ECDHE_ECDSA") }
+        assertEquals(null, certificates.readServerCertificate())
         certificates.storeServerCertificate(authority.serverCertificate)
         // The stored server certificate is kept: another one is refused, not captured in its place.
-        val other = CertificateFactory.getInstance("X.509").generateCertificate(CertificateGenerator(app).buildTestCertificate(keyPair).byteInputStream()) as X509Certificate
         val trust = certificates.createSecureHttpClient().x509TrustManager!!
         assertThrows(CertificateException::class.java) { trust.checkServerTrusted(arrayOf(other), "ECDHE_ECDSA") }
         assertEquals(authority.serverCertificate, certificates.readServerCertificate())
