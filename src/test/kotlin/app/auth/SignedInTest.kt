@@ -12,6 +12,7 @@ import app.SignedInCloudTestBase
 import app.SupabaseServer
 import app.init.AppComponents
 import app.auth.ui.AuthDestination
+import app.auth.ui.AuthError
 import app.auth.ui.Authenticated
 import app.auth.ui.AuthViewModel
 import app.auth.ui.RequiresConfirmation
@@ -276,9 +277,10 @@ class SignedInTest : SignedInCloudTestBase() {
         runBlocking { (appGraph().preferencesRepository.get() as PrinezoApi2).deleteProduct("org-a") }
         val auth = activity.screenViewModel(R.id.nav_auth, AuthViewModel::class.java)
         auth.signInWithEmail(activity, "owner@example.com", "secret", false) {}
-        // Refused, the account is signed out again.
-        awaitScreen { auth.stateFlow.value.let { it is Authenticated || it == AuthDestination.Idle } }
-        assertEquals(AuthDestination.Idle, auth.stateFlow.value)
+        // Refused, the account is signed out again, and the refusal stays shown.
+        val denied = AuthError("Your access has been denied by the organization owner")
+        awaitScreen { auth.stateFlow.value.let { it is Authenticated || it == AuthDestination.Idle || it == denied && appGraph().supabaseClient.get().auth.currentSessionOrNull() == null } }
+        assertEquals(denied, auth.stateFlow.value)
         assertEquals(null, appGraph().supabaseClient.get().auth.currentSessionOrNull())
     }
 

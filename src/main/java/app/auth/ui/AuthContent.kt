@@ -77,7 +77,8 @@ fun AuthContent(
     LaunchedEffect(state, isSignedIn) {
         val current = state
         when {
-            current is AuthError -> showDialog.value = isSignedIn
+            // Opened for a signed-in account, the dialog stays open when the error ends the session.
+            current is AuthError -> if (isSignedIn) showDialog.value = true
             isSignedIn && current !is AuthDestination.Idle && current !is AuthDestination.Verify ->
                 view.findNavController().navigate(R.id.nav_onboarding)
         }

@@ -15,11 +15,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The sign-in screen, with the cloud backend out of reach. Nobody is signed in,
  * a sign-in reports why it failed, and a sign-out starts authentication over; a session whose
- * user can't be read is signed out.
+ * user can't be read is signed out, its reason kept.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthViewModelTest {
@@ -54,6 +55,8 @@ class AuthViewModelTest {
             auth.importSession(UserSession("token", "refresh", expiresIn = 3600, tokenType = "bearer", user = null), autoRefresh = false)
         }
         val screen = activity.screenViewModel(R.id.nav_auth, AuthViewModel::class.java)
-        awaitScreen { screen.stateFlow.value == AuthDestination.Idle }
+        // The reason stays shown once the sign-out has run (here it fails: the backend is out of reach).
+        awaitScreen { ShadowLog.getLogsForTag("AuthViewModel").any { it.msg == "Sign-out failed" } }
+        assertEquals(AuthError("User information not available"), screen.stateFlow.value)
     }
 }
