@@ -4,6 +4,7 @@ import net.lorsavia.zw.wiiva.data.dto.request.integrations.salesintellect.SalesI
 import net.lorsavia.zw.wiiva.data.dto.response.integrations.salesintellect.SalesIntellectReceiptsResponse
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.HTTP
 
 interface SalesIntellectService {
@@ -13,5 +14,7 @@ interface SalesIntellectService {
     @HTTP(hasBody = true, method = "SEARCH", path = "v1.0/receipts")
     suspend fun getReceipts(@Body request: SalesIntellectReceiptsRequest): Response<SalesIntellectReceiptsResponse>
 
+    /** The receipts resource, read with a plain GET and no request: its status tells whether the token is taken. */
+    @GET("v1.0/receipts")
     suspend fun testConnection(): Response<Unit>
 }
