@@ -147,21 +147,17 @@ class AuthViewModel(
     /** Ends the cloud session; authentication starts over. */
     fun signOut() {
         viewModelScope.launch {
-            try {
-                supabase.auth.signOut()
-            } catch (e: Exception) {
-                Log.e("AuthViewModel", "Sign-out failed", e)
-            }
+            endSession()
             mutableState.value = AuthDestination.Idle
         }
     }
 
-    /**
-     * The block runs in viewModelScope, so it is cancelled when the view model is cleared.
-     */
-    fun dispatch(block: AuthViewModel.() -> Unit) {
-        viewModelScope.launch {
-            block()
+    /** Ends the cloud session; a failure is logged and the state is left as it is. */
+    suspend fun endSession() {
+        try {
+            supabase.auth.signOut()
+        } catch (e: Exception) {
+            Log.e("AuthViewModel", "Sign-out failed", e)
         }
     }
 

@@ -1,7 +1,5 @@
 package app.auth.ui
 
-import android.util.Log
-import io.github.jan.supabase.auth.auth
 import net.lorsavia.zw.wiiva.domain.model.AuthenticationResult
 
 /**
@@ -19,7 +17,7 @@ class AuthenticateAction(private val viewModel: AuthViewModel) {
             }
             is AuthenticationResult.AccessDenied -> {
                 viewModel.mutableState.value = AuthError("Your access has been denied by the organization owner")
-                signOut()
+                viewModel.endSession()
             }
             is AuthenticationResult.ConfirmAutoAssignment -> {
                 viewModel.mutableState.value = RequiresConfirmation(result.organization)
@@ -43,18 +41,9 @@ class AuthenticateAction(private val viewModel: AuthViewModel) {
                 // The repository's message is shown verbatim.
                 viewModel.mutableState.value = AuthError(result.message)
                 if (result.shouldLogout) {
-                    signOut()
+                    viewModel.endSession()
                 }
             }
-        }
-    }
-
-    /** Ends the cloud session and keeps the refusal shown (AuthViewModel.signOut would start over at Idle). */
-    private suspend fun signOut() {
-        try {
-            viewModel.supabase.auth.signOut()
-        } catch (e: Exception) {
-            Log.e("AuthViewModel", "Sign-out failed", e)
         }
     }
 }
