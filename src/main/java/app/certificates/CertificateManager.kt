@@ -240,10 +240,15 @@ class CertificateManager(val context: Context) {
         } catch (e: Exception) {
             Log.e("CertificateManager", "Error creating production trust manager, falling back to system default", e)
             // Fall back to system default trust manager
-            val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
-            trustManagerFactory.init(null as java.security.KeyStore?)
-            trustManagerFactory.trustManagers.first { it is X509TrustManager } as X509TrustManager
+            platformTrustManager()
         }
+    }
+
+    /** The platform's default trust manager, over the system's trusted authorities. */
+    fun platformTrustManager(): X509TrustManager {
+        val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+        trustManagerFactory.init(null as java.security.KeyStore?)
+        return trustManagerFactory.trustManagers.first { it is X509TrustManager } as X509TrustManager
     }
 
     fun readDeviceCertificate(): String? {

@@ -3,12 +3,10 @@ package app.certificates
 import android.util.Log
 import org.bouncycastle.openssl.jcajce.JcaPEMWriter as PemWriter
 import java.io.StringWriter
-import java.security.KeyStore
 import java.security.cert.CertificateException
 import java.security.cert.CertificateExpiredException
 import java.security.cert.CertificateNotYetValidException
 import java.security.cert.X509Certificate
-import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 // Custom trust manager implementation
@@ -80,9 +78,7 @@ class CertificateTrustManager(private val mode: Int, private val target: Any) : 
                 }
 
                 // Capture the server certificate only once the platform's trust store accepts its chain
-                val platformTrust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
-                platformTrust.init(null as KeyStore?)
-                (platformTrust.trustManagers.first { it is X509TrustManager } as X509TrustManager).checkServerTrusted(chain, authType)
+                (target as CertificateManager).platformTrustManager().checkServerTrusted(chain, authType)
                 val serverCert = chain[0] // First certificate in the chain is usually the server cert
 
                 // Validate the certificate dates
