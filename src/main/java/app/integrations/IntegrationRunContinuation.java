@@ -12,8 +12,8 @@ public final class IntegrationRunContinuation extends SuspendFrame {
     public final IntegrationOAuthCollector service;
 
     public IntegrationRunContinuation(IntegrationOAuthCollector integrationOAuthCollector, Resumable continuation) {
-        this.service = integrationOAuthCollector;
         super(continuation);
+        this.service = integrationOAuthCollector;
     }
 
     @Override
