@@ -223,7 +223,7 @@ class GoojprtPrintService(
         printText("")
     }
 
-    private suspend fun printReceiptLines(receipt: Receipt) {
+    suspend fun printReceiptLines(receipt: Receipt) {
         flushPending()
         printRow("Description", "Amount")
         flushBuffer()

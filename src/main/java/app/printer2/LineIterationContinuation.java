@@ -29,6 +29,6 @@ public final class LineIterationContinuation extends ContinuationImpl {
         // The sign bit marks a resume, while the low bits keep the step number.
         this.label |= Integer.MIN_VALUE;
         // The receipt argument is null, so a resume depends on the saved fields.
-        return GoojprtPrintService.printReceiptLines(owner, null, this);
+        return owner.printReceiptLines(null, this);
     }
 }
