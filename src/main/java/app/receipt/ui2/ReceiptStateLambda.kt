@@ -23,12 +23,12 @@ class ReceiptStateLambda(
             val viewModel = owner as ReceiptViewModel
             val value = viewModel.uiState
             val current = value.value
-            if (current is ReceiptState.Editing) {
+            if (current is Editing) {
                 val receipt = current.receipt
                 val newLines = receipt.receiptLines.toMutableList().apply {
                     removeAt(index)
                 }.mapIndexed { i, line ->
-                    line.copy(receiptLineNum = i + 1)
+                    line.copy(receiptLineNo = i + 1)
                 }
                 val newTaxes = ReceiptTaxCalculator.calculateReceiptTaxes(
                     newLines,
@@ -51,7 +51,7 @@ class ReceiptStateLambda(
                     receiptTotal = lt.add(tt)
                 )
                 // Other states are left unchanged, but the payload flag is still cleared.
-                value.value = ReceiptState.Editing(updated)
+                value.value = Editing(updated)
             }
             (payload as MutableState<Boolean>).value = false
             return Unit
