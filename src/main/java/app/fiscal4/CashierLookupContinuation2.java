@@ -3,7 +3,7 @@ package app.fiscal4;
 import net.lorsavia.zw.wiiva.domain.model.Cashier;
 
 /**
- * Suspension state for CashierService.lookupCashier; the cashier is kept across the suspension
+ * Suspension state for CashierService.createCashier; the cashier is kept across the suspension
  * point.
  */
 public final class CashierLookupContinuation2 extends al.c_2 {
@@ -22,7 +22,7 @@ public final class CashierLookupContinuation2 extends al.c_2 {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // All four inputs are null here, so the re-entered call cannot rely on them.
-        Object outcome = this.cashierService.lookupCashier(null, null, null, null, this);
+        Object outcome = this.cashierService.createCashier(null, null, null, null, this);
         return outcome == zk.a_2.COROUTINE_SUSPENDED ? outcome : uk.o_2.box(outcome);
     }
 }

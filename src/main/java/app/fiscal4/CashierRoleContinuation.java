@@ -5,7 +5,7 @@ import net.lorsavia.zw.wiiva.domain.model.CashierRole;
 
 /**
  * Keeps the cashier and role from before and after the update, plus two texts, across suspensions
- * of CashierService.updateCashierRole.
+ * of CashierService.updateCashier.
  */
 public final class CashierRoleContinuation extends al.c_2 {
     public Object result;
@@ -27,7 +27,7 @@ public final class CashierRoleContinuation extends al.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        Object outcome = this.cashierService.updateCashierRole(null, null, null, null, this);
+        Object outcome = this.cashierService.updateCashier(null, null, null, null, this);
         // The marker is returned unwrapped, and a finished outcome is wrapped in uk.o_2.
         return outcome == zk.a_2.COROUTINE_SUSPENDED ? outcome : uk.o_2.box(outcome);
     }
