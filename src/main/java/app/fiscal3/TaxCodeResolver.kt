@@ -28,7 +28,7 @@ class TaxCodeResolver(
      * Fetches and caches applicable taxes from device config.
      * Returns null if config unavailable.
      */
-    private suspend fun loadApplicableTaxes(): List<Tax>? {
+    suspend fun loadApplicableTaxes(): List<Tax>? {
         cachedTaxes?.let { return it }
 
         return try {
